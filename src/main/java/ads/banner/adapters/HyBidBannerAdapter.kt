@@ -1,0 +1,64 @@
+package ads.banner.adapters
+
+import android.content.Context
+import app.ads.view.AdViewImpl
+import app.core.ads.mediation.banner.BannerAdSize
+import app.ads.adapter.BaseBannerAdapter
+import ads.timer.TimerMarker
+import net.pubnative.lite.sdk.models.AdSize
+import net.pubnative.lite.sdk.views.HyBidAdView
+
+class HyBidBannerAdapter(
+  private val context: Context
+) : BaseBannerAdapter(),
+  BannerSizeable,
+  HyBidAdView.Listener {
+
+  private var adView: HyBidAdView? = null
+
+  override val adMetadata: TimerMarker?
+    get() = if (adView != null) AdViewImpl(adView!!) else null
+
+  override fun loadAd() {
+    val view = adView
+    if (view != null) {
+      // Size is set on every load, so a change of bannerAdSize takes effect at the next load.
+      val size = when (bannerAdSize) {
+        BannerAdSize.Leader -> AdSize.SIZE_728x90
+        BannerAdSize.Banner -> AdSize.SIZE_320x50
+      }
+      view.setAdSize(size)
+      view.load(config.adUnitId, this)
+    } else {
+      loadListener?.onFailed(this, "no banner view")
+    }
+  }
+
+  override fun onInitialized() {
+    // Created with no size or ad unit; loadAd supplies both.
+    adView = HyBidAdView(context)
+  }
+
+  override fun onStopped() {
+    adView?.destroy()
+    adView = null
+  }
+
+  override fun onAdLoaded() {
+    loadListener?.onLoaded(this)
+  }
+
+  override fun onAdLoadFailed(cause: Throwable) {
+    // A throwable without a message is reported as "error".
+    val message = cause.message ?: "error"
+    loadListener?.onFailed(this, message)
+  }
+
+  /**
+   * Impressions are not forwarded to any listener.
+   */
+  override fun onAdImpression() {}
+  override fun onAdClick() {
+    eventListener?.onClicked(this)
+  }
+}

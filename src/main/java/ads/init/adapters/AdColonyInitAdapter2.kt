@@ -1,0 +1,6 @@
+package ads.init.adapters
+
+/**
+ * Adapter type the registry returns for AdColony as adColonyInitAdapter.
+ */
+internal interface AdColonyInitAdapter2 : NetworkAdapter

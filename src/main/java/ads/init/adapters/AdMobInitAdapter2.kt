@@ -1,0 +1,6 @@
+package ads.init.adapters
+
+/**
+ * Adapter type the registry returns for four separate AdNetwork ordinals.
+ */
+internal interface AdMobInitAdapter2 : NetworkAdapter

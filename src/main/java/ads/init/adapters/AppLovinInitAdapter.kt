@@ -1,0 +1,6 @@
+package ads.init.adapters
+
+/**
+ * Adapter type the registry injects and returns as appLovinInitAdapter.
+ */
+internal interface AppLovinInitAdapter : NetworkAdapter

@@ -1,0 +1,6 @@
+package ads.init.adapters
+
+/**
+ * Adapter type the registry injects and returns as bidMachineInitAdapter.
+ */
+internal interface BidMachineInitAdapter : NetworkAdapter

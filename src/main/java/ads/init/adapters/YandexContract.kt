@@ -1,0 +1,6 @@
+package ads.init.adapters
+
+/**
+ * Marker type that adds no members to NetworkAdapter.
+ */
+internal interface YandexContract : NetworkAdapter

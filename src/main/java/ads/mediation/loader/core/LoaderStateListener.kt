@@ -1,0 +1,9 @@
+package ads.mediation.loader.core
+
+/**
+ * Called once when a load attempt ends in success or failure.
+ */
+interface LoaderStateListener {
+    fun onLoaded()
+    fun onLoadFailed()
+}

@@ -1,0 +1,24 @@
+package ads.mediation.position.rewarded
+
+import ads.config.network.AdFormat2
+import app.sdk.ads.data.repository.AdEventListener
+import ads.view.KeyProvider
+import ads.view.TimeProvider
+import ads.waterfall.stats.StatsTracker
+import app.sdk.ads.mediation.base.position.listener.InterstitialEventListener
+
+/**
+ * Tracks stats under the rewardedVideo format.
+ */
+class RewardedVideoAdPosition(
+    private val interstitialManagerAdPosition: KeyProvider,
+    private val dateTimeRepository : TimeProvider,
+    private val adMediationDelegate: AdEventListener,
+) : StatsTracker(AdFormat2.rewardedVideo, dateTimeRepository, adMediationDelegate), InterstitialEventListener {
+
+    /**
+     * Read through the key provider on every access rather than stored here.
+     */
+    override val sizeName: String
+        get() = interstitialManagerAdPosition.sizeName
+}

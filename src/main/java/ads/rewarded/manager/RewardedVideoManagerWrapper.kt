@@ -1,0 +1,10 @@
+package ads.rewarded.manager
+
+import ads.view.AdsContainer.AdManager
+
+/**
+ * Passes every AdManager call straight to the domain manager.
+ */
+class RewardedVideoManagerWrapper constructor(
+    private val rewardedVideoManagerDomain: AdManager
+) : AdManager by rewardedVideoManagerDomain

@@ -1,0 +1,33 @@
+package ads.rewarded.manager
+
+import ad.mediation.adapter.AdapterShowListener
+import ad.mediation.adapter.AdapterStateListener
+import ads.view.AdsContainer.ActiveStateProvider
+import kotlin.jvm.internal.Ref
+
+class SessionStateHandler(
+    private val tracker: RewardedVideoManagerDomain,
+    private val sessionActive: Ref.BooleanRef
+) : (ActiveStateProvider.State) -> Unit {
+    override fun invoke(state: ActiveStateProvider.State) {
+        when (state) {
+            ActiveStateProvider.State.Inactive -> {
+                // Going inactive arms the flag so the next Active state reports the session once.
+                sessionActive.element = true
+            }
+            ActiveStateProvider.State.Active -> {
+                if (sessionActive.element) {
+                    // The flag is cleared before the callbacks, so a repeated Active state reports
+                    // nothing. With no adapter, the flag stays set. Completion is reported before
+                    // shown.
+                    tracker.loader?.adapter?.let { adapter ->
+                        sessionActive.element = false
+                        (adapter as? AdapterStateListener)?.onAdapterCompleted(adapter)
+                        (adapter as? AdapterShowListener)?.onAdapterShown(adapter)
+                        tracker.pendingDisposable?.dispose()
+                    }
+                }
+            }
+        }
+    }
+}

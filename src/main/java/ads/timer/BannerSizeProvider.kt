@@ -1,0 +1,11 @@
+package ads.timer
+
+import ads.view.AdsContainer
+
+/**
+ * Supplies the banner's size and its screen position.
+ */
+interface BannerSizeProvider {
+    fun bannerSize(): Size
+    fun getBannerPosition(): AdsContainer.BannerController.BannerPosition
+}

@@ -1,0 +1,7 @@
+package ads.timer
+
+object DebugFlags {
+
+    @JvmField
+    var enabled = true
+}

@@ -1,0 +1,20 @@
+package ads.tracker
+
+import ads.tracker.config.AdsConfigComponent
+import analytics.prefs.AdShownCounterSource
+
+/**
+ * Each count goes straight to the local source, with no caching.
+ */
+class FenriVexRepository(
+    private val fenriVexLocalDataSource: AdShownCounterSource
+) : AdsConfigComponent.AdShownCounter, AdShownCounterSource {
+
+    override suspend fun getBannerShownCount(): Int {
+        return fenriVexLocalDataSource.getBannerShownCount()
+    }
+
+    override suspend fun getRewardedShownCount(): Int {
+        return fenriVexLocalDataSource.getRewardedShownCount()
+    }
+}

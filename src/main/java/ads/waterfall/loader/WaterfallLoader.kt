@@ -1,0 +1,130 @@
+package ads.waterfall.loader
+
+import ads.interstitial.adapters.logBidResult
+import ads.timer.ReusableTimer
+import ads.timer.WeakTargetTimer
+import app.AppDispatchers
+import app.bid.contract.BidAdapter
+import app.bid.contract.BidAdapterListener
+import javax.inject.Provider
+import kotlinx.coroutines.launch
+import mediation.interstitial.listener.AdLifecycleCallbacks
+import prebid.waterfall.WaterfallConfig
+import prebid.waterfall.WaterfallLineitemConfig
+
+open class WaterfallLoader : BidAdapterListener {
+
+    lateinit var eventBus: Provider<ReusableTimer>
+    internal lateinit var config: WaterfallConfig
+    /**
+     * Lazy values freeze what they read first; a later init() does not change them.
+     */
+    private val configLazy by lazy { config }
+    private var statsSink: AdLifecycleCallbacks? = null
+    private val statsLazy by lazy { statsSink }
+    lateinit var dispatchers: AppDispatchers
+    var listener: WaterfallListener? = null
+    private var waterfallState: WaterfallState? = null
+    var currentLineItem: WaterfallLineitemConfig? = null
+    var currentAdapter: BidAdapter? = null
+    var timeoutJob: WeakTargetTimer<WaterfallLoader>? = null
+
+    override fun onLoadFailed(
+        adapter: BidAdapter,
+        message: String,
+    ) {
+        adapter.apply {
+            adView?.logBidResult("no ad ($message)")
+            interstitialAd?.logBidResult("no ad ($message)")
+            rewardedAd?.logBidResult("no ad ($message)")
+        }
+
+        // Handled later on Main, so stop() below runs before the result is processed.
+        dispatchers.Main.launch {
+            handleAdapterResult(adapter = adapter, isSuccess = false)
+        }
+
+        adapter.stop()
+    }
+
+    override fun onLoaded(adapter: BidAdapter) {
+        adapter.apply {
+            adView?.logBidResult("ad")
+            interstitialAd?.logBidResult("ad")
+            rewardedAd?.logBidResult("ad")
+        }
+
+        dispatchers.Main.launch {
+            handleAdapterResult(adapter = adapter, isSuccess = true)
+        }
+    }
+
+    /**
+     * Returns null here; subclasses supply the adapter for a line item.
+     */
+    protected open fun createAdapter(lineitemConfig: WaterfallLineitemConfig): BidAdapter? = null
+
+    internal fun handleAdapterResult(
+        adapter: BidAdapter,
+        isSuccess: Boolean,
+    ) {
+        val config = adapter.getConfig()
+
+        // Identity check drops late results from adapters already replaced or reset.
+        if (adapter === currentAdapter) {
+            // Cancelled first so the timeout cannot report a second result for this adapter.
+            cancelTimeout()
+
+            statsLazy?.onAdRendered(
+                adNetworkAdapterConfig = config,
+                isSuccess = isSuccess,
+                reportingPrice = currentLineItem?.floorEcpm,
+            )
+            if (isSuccess) {
+                listener?.onAdSuccess(adapter)
+            } else {
+                listener?.onAdFailure(adapter)
+            }
+        }
+    }
+
+    protected fun reset() {
+        currentAdapter?.reset()
+        currentAdapter = null
+        currentLineItem = null
+        // Past the last line item getOrNull gives null, so hasCurrentLineItem() turns false;
+        // before init() it is always null.
+        currentLineItem =
+            waterfallState?.let {
+                it.lineItemIndex++
+                it.waterfallConfig.lineitems.getOrNull(it.lineItemIndex)
+            }
+    }
+
+    fun hasCurrentLineItem(): Boolean {
+        return currentLineItem != null
+    }
+
+    fun init(
+        config: WaterfallConfig,
+        statsSink: AdLifecycleCallbacks?,
+    ) {
+        this.config = config
+        this.statsSink = statsSink
+        "initiating loader with waterfall config: $config"
+        // A fresh state restarts the waterfall from the first line item.
+        this.waterfallState = WaterfallState(config)
+    }
+
+    fun dispose() {
+        cancelTimeout()
+        // Later results still record stats but notify no listener.
+        listener = null
+        currentAdapter?.stop()
+    }
+
+    private fun cancelTimeout() {
+        timeoutJob?.cancel()
+        timeoutJob = null
+    }
+}

@@ -1,0 +1,119 @@
+package app.ads
+
+import ads.config.AdConfig
+import ads.config.AdConfigs
+import ads.config.AdapterConfig
+import ads.config.banner.BannerConfig
+import ads.config.banner.BannerProcessingConfig
+import ads.config.interstitial.InterstitialConfig
+import ads.config.interstitial.InterstitialProcessingConfig
+import ads.config.network.AdNetworkAdapterConfig
+import ads.config.rewarded.RewardedVideoConfig
+import ads.config.rewarded.RewardedVideoProcessingConfig
+import ads.timer.DebugFlags
+import ads.view.AdsContainer.AdLoader2
+import ads.view.AdsContainer.AdManager
+import ads.view.AdsContainer.AdPresenter
+import ads.view.AdsContainer.BannerController
+
+class AdsManager(
+    val banner: BannerController,
+    val interstitial: AdLoader2,
+    val rewardedVideo: AdManager,
+) : AdPresenter {
+
+    /**
+     * Builds runtime configs from the raw ones. A null section stays null, and that ad type is
+     * then skipped in onAdClosed.
+     */
+    override fun onAdShown(adConfig: AdConfigs, enabled: Boolean) {
+        val bannerConfig = adConfig.bannerConfig?.run {
+            BannerConfig(
+                processingConfig = BannerProcessingConfig(
+                    processingConfig.showInterval.times(1000f).toLong(),
+                    processingConfig.preloadInterval.times(1000f).toLong(),
+                    processingConfig.reloadDelay.times(1000f).toLong(),
+                    processingConfig.shownTimeCountsOnlyIfVisible,
+                    processingConfig.postponePreloadUntilVisible,
+                    processingConfig.hideIfAppInactive,
+                    processingConfig.hideIfOverlapped,
+                    processingConfig.onClickSwitchToNext,
+                    processingConfig.onClickRemoveCurrent,
+                    processingConfig.sdkInitTimeout.times(1000f).toLong()
+                ),
+                adapterConfig = toAdapterConfig(adapterConfig)
+            )
+        }
+        val interstitialConfig = adConfig.interstitialConfig?.run {
+            InterstitialConfig(
+                processingConfig = InterstitialProcessingConfig(
+                    processingConfig.minShowDelay.times(1000f).toLong(),
+                    processingConfig.reloadDelay.times(1000f).toLong(),
+                    processingConfig.sdkInitTimeout.times(1000f).toLong(),
+                ),
+                adapterConfig = toAdapterConfig(adapterConfig),
+                allowedPositions = allowedPositions
+            )
+        }
+        val rewardedVideoConfig = adConfig.rewardedVideoConfig?.run {
+            RewardedVideoConfig(
+                processingConfig = RewardedVideoProcessingConfig(
+                    processingConfig.reloadDelay.times(1000f).toLong(),
+                    processingConfig.sdkInitTimeout.times(1000f).toLong(),
+                ),
+                adapterConfig = toAdapterConfig(adapterConfig)
+            )
+        }
+
+        // Both entry points share onAdClosed, so converted and ready-made configs are applied the
+        // same way.
+        onAdClosed(
+            AdConfig(
+                bannerConfig = bannerConfig,
+                interstitialConfig = interstitialConfig,
+                rewardedVideoConfig = rewardedVideoConfig
+            ),
+            enabled
+        )
+    }
+
+    override fun onAdClosed(adConfig: AdConfig, enabled: Boolean) {
+        // The flag is set before any loader runs, so every load below sees the new value.
+        DebugFlags.enabled = enabled
+
+        // Interstitial, then banner, then rewarded video. Each runs only if its section is
+        // present.
+        adConfig.interstitialConfig?.let { interstitialConfig ->
+            interstitial.load(
+                interstitialConfig
+            )
+        }
+        adConfig.bannerConfig?.let { config ->
+            banner.hideBanner(config)
+        }
+        adConfig.rewardedVideoConfig?.let { config ->
+            rewardedVideo.load(config)
+        }
+    }
+
+    /**
+     * Field-by-field copy with no checks. Values pass through unchanged.
+     */
+    fun toAdapterConfig(adapterConfig: AdapterConfig): AdNetworkAdapterConfig {
+        return AdNetworkAdapterConfig(
+            adapterConfig.adNetworkId,
+            adapterConfig.appId,
+            adapterConfig.adUnitId,
+            adapterConfig.extra
+        )
+    }
+
+    /**
+     * Stops all three unconditionally, even ones that never received a config.
+     */
+    override fun stop() {
+        banner.stop()
+        interstitial.stop()
+        rewardedVideo.stop()
+    }
+}

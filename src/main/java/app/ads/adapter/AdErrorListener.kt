@@ -1,0 +1,6 @@
+package app.ads.adapter
+
+interface AdErrorListener {
+    fun onError(adapter: AdAdapter, msg: String)
+    fun onAdExpired(adapter: AdAdapter)
+}

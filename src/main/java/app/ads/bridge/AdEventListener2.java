@@ -1,0 +1,4 @@
+package app.ads.bridge;
+
+public interface AdEventListener2 extends AdListener2 {
+}

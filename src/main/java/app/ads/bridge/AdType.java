@@ -1,0 +1,7 @@
+package app.ads.bridge;
+
+public enum AdType {
+    DISPLAY,
+    INTERSTITIAL,
+    VIDEO;
+}

@@ -1,0 +1,7 @@
+package app.ads.bridge;
+
+public interface AdViewCallbacks {
+    void onResponse(AdResponse adResponse);
+
+    void onError(AdError2 adError);
+}

@@ -1,0 +1,18 @@
+package app.ads.bridge;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResizeHandler extends AdCommand {
+    public static final int FLAGS = 0;
+
+    @Override
+    public void handle(JSONObject json, AdBridge adBridge) throws JSONException {
+        adBridge.resize(ResizeParser.parse(json));
+    }
+
+    @Override
+    public String commandName() {
+        return "resize";
+    }
+}

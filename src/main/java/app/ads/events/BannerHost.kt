@@ -1,0 +1,22 @@
+package app.ads.events
+
+import ads.timer.BannerSource
+import ads.timer.TimerMarker
+import ads.view.BannerController
+
+interface BannerHost : BannerSource {
+
+    val isVisible: Boolean
+
+    override val bannerPosition: BannerController.BannerPosition
+
+    /**
+     * Passing null detaches the listener; BannerContainer does this before stopping a banner.
+     */
+    fun setListener(listener: TimerMarker?)
+
+    fun setActive(active: Boolean)
+
+    fun stop()
+
+}

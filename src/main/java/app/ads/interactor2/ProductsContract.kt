@@ -1,0 +1,16 @@
+package app.ads.interactor2
+
+import ads.view.AdsContainer
+
+/**
+ * Gathers the AdsContainer listener and sink interfaces so one object can implement them all.
+ */
+interface ProductsContract : 
+    AdsContainer.AdEventListener2, 
+    AdsContainer.LifecycleListener, 
+    AdsContainer.LogSink, 
+    AdsContainer.FlagSink, 
+    AdsContainer.Lifecycle2,
+    AdsContainer.EventLogger, 
+    AdsContainer.DebugListener, 
+    AdsContainer.AnalyticsSink

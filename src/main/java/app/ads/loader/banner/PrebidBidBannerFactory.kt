@@ -1,0 +1,23 @@
+package app.ads.loader.banner
+
+import ads.prebid.banner.BidMachineAdapter
+import ads.prebid.banner.DtbAdapter
+import ads.prebid.banner.DummyAdapter
+import ads.prebid.banner.FacebookAdapter
+import ads.prebid.banner.PrebidAdapter
+import ads.prebid.banner.VerizonAdapter
+import app.ads.loader.TimedAdHolder
+import javax.inject.Provider
+
+/**
+ * Only holds the adapter providers and the inherited timestamp, and declares no methods of its
+ * own.
+ */
+class PrebidBidBannerFactory(
+        private val dummyAdapter: Provider<DummyAdapter>,
+        private val verizonAdapter: Provider<VerizonAdapter>,
+        private val amazonAdapter: Provider<DtbAdapter>,
+        private val bidMachineAdapter: Provider<BidMachineAdapter>,
+        private val smaatoAdapter: Provider<PrebidAdapter>,
+        private val facebookAdapter: Provider<FacebookAdapter>
+) : TimedAdHolder()

@@ -1,0 +1,24 @@
+package app.ads.view
+
+import ads.config.AdConfig
+import ads.config.AdConfigs
+import ads.view.AdPresenter
+
+/**
+ * Forwards every AdPresenter call unchanged to the wrapped presenter and adds no behaviour of its
+ * own.
+ */
+class AdManagerDelegate(private val adManager: AdPresenter) : AdPresenter {
+
+    override fun onAdShown(adConfig: AdConfigs, animate: Boolean) {
+        adManager.onAdShown(adConfig, animate)
+    }
+
+    override fun onAdClosed(adConfig: AdConfig, animate: Boolean){
+        adManager.onAdClosed(adConfig, animate)
+    }
+
+    override fun stop(){
+        adManager.stop()
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics
+
+import analytics.event.AnalyticsEvent
+import app.analytics.events.AppGoesBackgroundEvent
+
+internal class AppBackgroundContinuation(
+    private val analytics: Analytics
+) {
+    suspend fun run(): AnalyticsEvent {
+        // Screen and reason are read when run executes, not when constructed.
+        val screen = analytics.sourceProvider.getScreen()
+        val reason = analytics.appSessionRepository.getReason()
+        return analytics.toAnalyticsEvent(AppGoesBackgroundEvent(
+            screen,
+            reason
+        ))
+    }
+}

@@ -1,0 +1,16 @@
+package app.analytics
+
+import analytics.event.AnalyticsEvent
+import app.info.model.TrackedEvent
+
+internal class ReturnedEventsContinuation2(
+    private val event: TrackedEvent,
+    private val analytics: Analytics
+) {
+    /**
+     * Converts the caller-supplied event as is; no fields are added.
+     */
+    suspend fun run(): AnalyticsEvent {
+        return analytics.toAnalyticsEvent(event)
+    }
+}

@@ -1,0 +1,18 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+import app.info.model.YesNo
+
+/**
+ * Same params as BonusBucketUsed; only the event key tells the two apart.
+ */
+data class BonusHintUsed(
+    val rewardedVideo: YesNo,
+    val difficulty: Int
+) : TrackedEvent(
+    key = "Bonus_Hint_Used",
+    params = mapOf(
+        "Rewarded_Video" to rewardedVideo.label,
+        "Difficulty" to difficulty.toString()
+    )
+)

@@ -1,0 +1,8 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * Singleton with null params, so only the event name is carried.
+ */
+object Played240minIn5dEvent : TrackedEvent(name = "OP_Played_240min_In_5d", params = null)

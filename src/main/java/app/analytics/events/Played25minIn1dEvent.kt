@@ -1,0 +1,8 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * Singleton with null params, so only the event name is carried.
+ */
+object Played25minIn1dEvent : TrackedEvent(name = "OP_Played_25min_In_1d", params = null)

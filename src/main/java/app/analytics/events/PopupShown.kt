@@ -1,0 +1,19 @@
+package app.analytics.events
+
+import app.info.model.ErrorType
+import app.info.model.Screen
+import app.info.model.TrackedEvent
+
+/**
+ * The ErrorType label goes under "Popup_Name", and Source comes first.
+ */
+data class PopupShown(
+    val popupName: ErrorType,
+    val source: Screen
+) : TrackedEvent(
+    name = "Popup_Shown",
+    params = mapOf(
+        "Source" to source.label,
+        "Popup_Name" to popupName.label
+    )
+)

@@ -1,0 +1,8 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * Singleton with null params, so only the event name is carried.
+ */
+object Solved50In30dEvent : TrackedEvent(name = "OP_Solved_50_In_30d", params = null)

@@ -1,0 +1,8 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * Singleton with null params, so only the event name is carried.
+ */
+object SolvedEachEvent : TrackedEvent(name = "OP_Solved_Each", params = null)

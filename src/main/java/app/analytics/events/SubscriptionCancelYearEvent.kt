@@ -1,0 +1,8 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * Singleton with null params, so only the event name is carried.
+ */
+object SubscriptionCancelYearEvent : TrackedEvent(name = "OP_Subsc_Cancel_Year", params = null)

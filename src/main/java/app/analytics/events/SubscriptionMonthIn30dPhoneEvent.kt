@@ -1,0 +1,8 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * Singleton with null params, so only the event name is carried.
+ */
+object SubscriptionMonthIn30dPhoneEvent : TrackedEvent(name = "OP_Subsc_Month_In_30d_Phone", params = null)

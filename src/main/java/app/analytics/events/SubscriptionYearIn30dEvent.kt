@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * A singleton with no parameters, so the event carries only its name.
+ */
+object SubscriptionYearIn30dEvent : TrackedEvent(
+    eventName = "OP_Subsc_Year_In_30d",
+    parameters = null,
+)

@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import app.info.model.TrackedEvent
+
+/**
+ * A parameterless singleton; only its event name differs from SubscriptionYearIn30dEvent.
+ */
+object SubscriptionYearIn30dPhoneEvent : TrackedEvent(
+    eventName = "OP_Subsc_Year_In_30d_Phone",
+    parameters = null
+)

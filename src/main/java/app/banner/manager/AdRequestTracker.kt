@@ -1,0 +1,55 @@
+package app.banner.manager
+
+import app.ads.adapter.AdAdapter
+import ads.view.AdsContainer
+
+/**
+ * Tracks pending ad requests and reports to [listener] how long each one took
+ * once its adapter completes. An adapter without a pending request is reported
+ * with an elapsed time of 0.
+ */
+class AdRequestTracker(private val dateTimeRepository: AdsContainer.TimeProvider) {
+
+    val requests: MutableList<PendingRequest> = mutableListOf()
+    var listener: RequestResultListener? = null
+
+    private fun removeRequest(request: PendingRequest, completed: Boolean) {
+        listener?.onRequestComplete(
+            request.adapter,
+            dateTimeRepository.currentTime() - request.startTime,
+            completed
+        )
+        // Removal is by identity, so another pending request for the same adapter stays in the
+        // list.
+        requests.removeAll { req ->  req === request }
+    }
+
+    fun completeRequest(adapter: AdAdapter, completed: Boolean) {
+
+        // Only the first pending request for this adapter is matched, compared by identity, not
+        // equals.
+        val request = requests.firstOrNull { req -> req.adapter === adapter }
+        if(request != null) removeRequest(request, completed)
+        else {
+
+            val message = "request for adapter $adapter not found"
+            // Without a pending request the completion is still reported, with an elapsed time of
+            // 0.
+            listener?.onRequestComplete(
+                adapter,
+                0L,
+                completed)
+        }
+    }
+
+    inner class PendingRequest(
+        val adapter: AdAdapter
+    ) {
+        /**
+         * The start time is taken when the request object is constructed, not when it is added to
+         * requests.
+         */
+        val startTime: Long = dateTimeRepository.currentTime()
+    }
+
+}

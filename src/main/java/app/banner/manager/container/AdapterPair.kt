@@ -1,0 +1,18 @@
+package app.banner.manager.container
+
+import ads.timer.BannerSource
+import app.ads.adapter.AdAdapter
+
+class AdapterPair(
+    var foreground: AdAdapter,
+    var background: AdAdapter
+) {
+    /**
+     * Sets [bannerSource] as the ad listener of both the foreground and the background adapter.
+     */
+    fun dispatch(bannerSource: BannerSource?) {
+        // Both adapters always get the same source; passing null gives null to both.
+        foreground.setAdListener(bannerSource)
+        background.setAdListener(bannerSource)
+    }
+}

@@ -1,0 +1,86 @@
+package app.bid.prebid
+
+import ads.config.network.AdNetwork
+import app.ads.banner.wrapper.LazyBannerAdapterWrapper
+import app.ads.loader.banner.PrebidBidBannerFactory
+import app.bid.contract.BidAdapterHolder
+import app.core.RequestProvider
+import app.mediation.prebid.PrebidBidLoader
+import prebid.bidder.PrebidBidderConfig
+
+/**
+ * Creates [BidAdapterHolder] objects
+ */
+class PrebidBidBannerAdapterFactory(
+    private val dispatchers: RequestProvider,
+    private val prebidBidBannerAdapterFactory: PrebidBidBannerFactory,
+) : PrebidBidLoader() {
+
+    /**
+     * Nothing to clear, since this factory holds only fixed dependencies.
+     */
+    override fun reset() {
+    }
+
+    override fun createBidAdapter(bidderConfig: PrebidBidderConfig): BidAdapterHolder? {
+        val af = prebidBidBannerAdapterFactory
+
+        val holder = bidderConfig.adapterConfig
+        // An id matching no AdNetwork gives null, which the when below maps to no adapter.
+        val adNetwork = AdNetwork.values().firstOrNull { it.networkId == holder.adNetworkId }
+
+        // Only amazon, bidMachine, facebook, smaato, dummy and verizon produce an adapter; every
+        // other network, or an unknown id, yields null.
+        val adapter = when (adNetwork) {
+            AdNetwork.amazon -> af.amazonAdapter.get()
+            AdNetwork.bidMachine -> af.bidMachineAdapter.get()
+            AdNetwork.facebook -> af.facebookAdapter.get()
+            AdNetwork.smaato -> af.smaatoAdapter.get()
+            AdNetwork.dummy -> af.dummyAdapter.get()
+            AdNetwork.verizon -> af.verizonAdapter.get()
+            null -> null
+
+            AdNetwork.yandex,
+            AdNetwork.blinkco,
+            AdNetwork.tapjoy,
+            AdNetwork.bigoads,
+            AdNetwork.tiktok,
+            AdNetwork.freestar,
+            AdNetwork.vungle,
+            AdNetwork.kidoz,
+            AdNetwork.kuuvmeta,
+            AdNetwork.onetag,
+            AdNetwork.ironSource,
+            AdNetwork.appnexus,
+            AdNetwork.unity,
+            AdNetwork.mintegral,
+            AdNetwork.adColony,
+            AdNetwork.applovin,
+            AdNetwork.google,
+            AdNetwork.admost,
+            AdNetwork.appodeal,
+            AdNetwork.pubnative -> null
+            else -> null
+            }
+
+        // Prepared with the factory's load timeout; a null result, or no adapter at all, means
+        // this method returns null.
+        val adapter2 = adapter?.prepareAd(holder, af.loadTimeout)
+        if (adapter2 == null) {
+            if (adapter != null) {
+                // network id of the adapter that could not prepare the ad
+                val networkId = adapter.config.adNetworkId
+            }
+            val s = "failed to create adapter from config '$bidderConfig'"
+        }
+
+        adapter2?.let {
+            // Only a successfully prepared adapter is wrapped, together with the request provider.
+            val wrapper = LazyBannerAdapterWrapper(dispatchers, it)
+            return wrapper
+        }
+
+        return null
+    }
+
+}

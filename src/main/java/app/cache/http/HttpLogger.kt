@@ -1,0 +1,13 @@
+package app.cache.http
+
+import app.common.logging.Logger
+import w.r0.a.b
+
+/**
+ * Every message reaches Logger with the "HTTP: " prefix added in front.
+ */
+class HttpLogger : b {
+    override fun log(message: String) {
+        Logger.log("HTTP: $message")
+    }
+}

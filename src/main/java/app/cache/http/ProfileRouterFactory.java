@@ -1,0 +1,22 @@
+package app.cache.http;
+
+import app.init.AppRouter;
+import app.navigation2.ValueHolder;
+import javax.inject.Provider;
+
+public final class ProfileRouterFactory implements Provider {
+  public final CacheEntryMeta module;
+
+  public ProfileRouterFactory(CacheEntryMeta module) {
+    this.module = module;
+  }
+
+  /**
+   * Each call creates a new router in a new holder, with the second argument null.
+   */
+  @Override
+  public Object get() {
+    AppRouter router = new AppRouter();
+    return new ValueHolder<>(router, null);
+  }
+}

@@ -1,0 +1,32 @@
+package app.cache.http;
+
+import app.data.dao.FeatureDao;
+import com.garvolor.colorbynumber.data.db.room.AppDatabase;
+
+import java.util.Objects;
+
+public final class WorkDaoFactory implements v.a.a {
+  public final DatabaseModule module;
+
+  public final v.a.a<AppDatabase> database;
+
+  public WorkDaoFactory(DatabaseModule module, v.a.a<AppDatabase> database) {
+    this.module = module;
+    this.database = database;
+  }
+
+  @Override
+  public Object get() {
+    DatabaseModule instance = module;
+    // The database provider is called even if the module check below then fails.
+    AppDatabase appDatabase = database.get();
+
+    Objects.requireNonNull(instance);
+    k.u.c.i.f(appDatabase, "appDatabase");
+    FeatureDao workDao = appDatabase.getCompletionDao();
+
+    // A null DAO fails here with the quoted message instead of reaching its callers.
+    Objects.requireNonNull(workDao, "Cannot return null from a non-@Nullable @Provides method");
+    return workDao;
+  }
+}

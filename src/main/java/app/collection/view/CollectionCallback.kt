@@ -1,0 +1,6 @@
+package app.collection.view
+
+interface CollectionCallback {
+
+    fun onDone()
+}

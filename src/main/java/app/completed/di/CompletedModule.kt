@@ -1,0 +1,6 @@
+package app.completed.di
+
+/**
+ * Declares no members; CompletedArgsProvider takes an instance as a constructor argument.
+ */
+class CompletedModule

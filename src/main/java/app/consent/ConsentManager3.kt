@@ -1,0 +1,48 @@
+package app.consent
+
+import android.app.Application
+import app.consent2.VendorId
+import app.consent2.CmpConfig
+import kotlinx.coroutines.flow.Flow
+
+interface ConsentManager3 {
+
+    /**
+     * READY and ERROR drive the manager state, SHOW_NOTICE and HIDE_NOTICE the dialog state, and
+     * CONSENT_CHANGED a save of the consent string.
+     */
+    enum class CmpStatus {
+        READY,
+        ERROR,
+        SHOW_NOTICE,
+        HIDE_NOTICE,
+        CONSENT_CHANGED
+    }
+
+    fun hasVendorConsent(vendor: VendorId): Boolean
+
+    suspend fun initialize(
+        application: Application,
+        config: CmpConfig,
+        callback: suspend (Boolean) -> Unit
+    )
+
+    fun isCmpActive(): Boolean
+
+    fun isGdprApplicable(): Boolean
+
+    fun isInitialized(): Boolean
+
+    /**
+     * Returns null when there is no consent string.
+     */
+    suspend fun getConsentString(): String?
+
+    fun getStatusFlow(): Flow<CmpStatus>
+
+    fun getVendorResolver(): VendorResolver
+
+    fun removeListener(listener: s.c.k.i)
+
+    fun setListener(listener: s.c.k.i)
+}

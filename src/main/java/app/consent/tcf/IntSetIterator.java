@@ -1,0 +1,40 @@
+package app.consent.tcf;
+
+import com.iabtcf.utils.IntIterator;
+
+import java.util.Iterator;
+import java.util.Set;
+
+import k.q.g_2;
+
+/**
+ * Iterates the ids of a set. nextInt unboxes, so a null element throws NullPointerException.
+ */
+public final class IntSetIterator implements IntIterator {
+
+    public final Iterator<Integer> iterator;
+
+    public IntSetIterator(Set<Integer> intSet) {
+        this.iterator = g_2.k0(intSet).iterator();
+    }
+
+    @Override
+    public Integer next() {
+        return iterator.next();
+    }
+
+    @Override
+    public int nextInt() {
+        return iterator.next();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return iterator.hasNext();
+    }
+
+    @Override
+    public void remove() {
+        iterator.remove();
+    }
+}

@@ -1,0 +1,740 @@
+package app.consent.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+
+import androidx.lifecycle.LiveData;
+
+import io.didomi.sdk.exceptions.DidomiNotReadyException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import s.t.e0;
+import s.t.n0;
+
+import consent.ui.AppLog;
+import consent.ui.ConsentManager;
+import consent.ui.ConsentResolver;
+import consent.sdk.ui.ConsentSdk;
+import consent.ui.ConsentToken;
+import consent.ui.DeviceInfo;
+import consent.sdk.ui.Purpose;
+import consent.ui.TextResolver;
+import consent.sdk.ui.Vendor;
+import consent.sdk.ui.config.AppConfiguration;
+import consent.config.ConfigLoader;
+import consent.event.DialogShownEvent;
+import consent.event.EventDispatcher;
+import consent.event.LanguageListEvent;
+import consent.event.MessageEvent;
+import consent.event.ReadyEvent;
+import consent.event.TrackingEvent;
+import consent.config.model.TypedItem;
+import app.consent.ui2.VendorSelectionState;
+
+/**
+ * Holds the choices on the preferences screen. enabledVendors/disabledVendors track consent per
+ * purpose, enabledSet/disabledSet track legitimate-interest choices (TCF v2 only), and selection
+ * holds the vendor sets passed to saveConsent.
+ */
+public class PreferencesViewModel extends n0 {
+    public TextResolver textProvider;
+    public ConfigLoader config;
+    public ConsentResolver consentStatus;
+    public EventDispatcher eventBus;
+    public ConsentManager consentContext;
+    public DeviceInfo colorProvider;
+
+    public int accentColor;
+    public GradientDrawable buttonBackground;
+    public GradientDrawable secondaryButtonBackground;
+    public int buttonTextColor;
+    public int toggleColor;
+    public int backgroundColor;
+
+    public boolean hasBackground;
+    public boolean hasIcons;
+    public AppConfiguration.ThemeSettings uiTheme;
+    /**
+     * vendors holds Purpose items and purposes holds Vendor items. In TCF v2, consentedVendors
+     * holds the consent purposes and allVendors the legitimate-interest purposes.
+     */
+    public Set<Purpose> vendors;
+    public Set<Vendor> purposes;
+    public Set<Purpose> enabledVendors;
+    public Set<Purpose> disabledVendors;
+    public Set<Purpose> consentedVendors;
+    public Set<Purpose> allVendors;
+    public Set<Purpose> enabledSet;
+    public Set<Purpose> disabledSet;
+    public Set<Vendor> legitPurposes;
+    public boolean dismissed;
+    public boolean isAvailable;
+    public VendorSelectionState selection;
+    public e0<Purpose> selectedItem;
+    public e0<Integer> legitimateState;
+    public e0<Integer> consentState;
+    public AppConfiguration uiConfig;
+
+    {
+        hasIcons = false;
+        dismissed = false;
+        isAvailable = false;
+        VendorSelectionState selection1 = VendorSelectionState.NONE;
+        // Every instance starts with the same VendorSelectionState.INSTANCE object, so changes to
+        // its sets are seen by all of them.
+        selection = VendorSelectionState.INSTANCE;
+        // These empty defaults keep the size checks working when TCF v2 is off and the constructor
+        // never fills these sets.
+        consentedVendors = new HashSet<>();
+        allVendors = new HashSet<>();
+        enabledSet = new HashSet<>();
+        disabledSet = new HashSet<>();
+        selectedItem = new e0<>();
+        legitimateState = new e0<>();
+        consentState = new e0<>();
+    }
+
+    public interface Listener {
+    }
+
+    public PreferencesViewModel(ConfigLoader config, EventDispatcher eventBus, ConsentResolver consentStatus, TextResolver textProvider, ConsentManager consentContext, DeviceInfo colorProvider) {
+        this.config = config;
+        this.eventBus = eventBus;
+        this.consentStatus = consentStatus;
+        this.textProvider = textProvider;
+        this.consentContext = consentContext;
+        this.uiConfig = config.config;
+        this.colorProvider = colorProvider;
+
+        this.vendors = consentStatus.activePurposes;
+        this.purposes = (config.isTcfV2Enabled()) ? consentStatus.getVendorsWithPurposes() : consentStatus.vendors;
+        // This must come after vendors is assigned. filterToVendors keeps only items in vendors
+        // and returns an empty set while vendors is null.
+        this.enabledVendors = filterToVendors(consentContext.token.enabledPurposes.values());
+        this.disabledVendors = filterToVendors(consentContext.token.disabledPurposes.values());
+        this.isAvailable = this.uiConfig.getPreferences().isEnabled();
+
+        this.consentStatus.getSpecialFeatures();
+        this.consentStatus.getFeatures();
+        if (config.isTcfV2Enabled()) {
+            this.consentedVendors = this.consentStatus.getConsentPurposes();
+            this.allVendors = this.consentStatus.getLegIntPurposes();
+
+            ConsentToken token = consentContext.token;
+            Map<String, Purpose> _liPurposes = token.enabledLiPurposes;
+            // If no legitimate-interest choice is stored in either direction, every
+            // legitimate-interest purpose starts enabled.
+            boolean all = _liPurposes == null || _liPurposes.size() == 0;
+            Map<String, Purpose> _liPurposes2 = token.disabledLiPurposes;
+            if (all && (_liPurposes2 == null || _liPurposes2.size() == 0)) {
+                all = true;
+            } else {
+                all = false;
+            }
+
+            if (all) {
+                this.enabledSet = new HashSet<>(this.allVendors);
+                this.disabledSet = new HashSet<>();
+            } else {
+                this.enabledSet = new HashSet<>();
+                this.disabledSet = new HashSet<>();
+                // Purposes absent from the stored disabled map count as enabled, including ones
+                // the token has never seen.
+                HashSet token_disabled = new HashSet(consentContext.token.disabledLiPurposes.values());
+                for (Purpose purpose : this.allVendors) {
+                    if (token_disabled.contains(purpose)) {
+                        this.disabledSet.add(purpose);
+                    } else {
+                        this.enabledSet.add(purpose);
+                    }
+                }
+            }
+
+            this.legitPurposes = this.consentStatus.getVendorsWithLegInt();
+            VendorSelectionState vendorSelectionState = this.selection;
+            // These are copies, so later edits to the selection sets leave the token maps
+            // unchanged.
+            HashSet token_enabledLiVendors = new HashSet(consentContext.token.enabledLiVendors.values());
+            vendorSelectionState.additionalVendors = token_enabledLiVendors;
+            HashSet token_disabledLiVendors = new HashSet(consentContext.token.disabledLiVendors.values());
+            vendorSelectionState.requiredVendors = token_disabledLiVendors;
+        }
+
+        AppConfiguration.ThemeSettings theme = config.config.getTheme();
+        this.uiTheme = theme;
+
+        this.accentColor = g.a.d.e.i.i.a.e0.K(theme);
+        int backgroundColor = parseBackgroundColor(theme);
+
+        this.buttonBackground = g.a.d.e.i.i.a.e0.F(theme.getButtons().getHighlightButtons(), backgroundColor);
+        this.secondaryButtonBackground = g.a.d.e.i.i.a.e0.I(theme);
+
+        AppConfiguration.ThemeSettings.ThemeButtons.ButtonStyle highlightButtons = theme.getButtons().getHighlightButtons();
+        // The highlight button text falls back to black when the theme gives no colour.
+        this.buttonTextColor = Color.parseColor((highlightButtons.getTextColor() != null) ? highlightButtons.getTextColor() : "#000000");
+
+        this.toggleColor = g.a.d.e.i.i.a.e0.J(theme);
+        this.backgroundColor = Color.parseColor(theme.getLinkColor());
+
+        this.hasBackground = (theme.getLinkColor() != null);
+    }
+
+    public int parseBackgroundColor(AppConfiguration.ThemeSettings theme) {
+        String str = theme.getButtons().getHighlightButtons().getBackgroundColor();
+        // Color.alpha(1) is 1 >>> 24 = 0, so a missing background colour yields 0 (fully
+        // transparent).
+        return (str != null) ? Color.parseColor(str) : Color.alpha(1);
+    }
+
+    /**
+     * True when nothing has been chosen. In TCF v2 the legitimate-interest sets must also be at a
+     * default: empty, or all enabled with none disabled.
+     */
+    public boolean isUntouched() {
+        return this.config.isTcfV2Enabled() ? (
+            this.enabledVendors.size() == 0
+            && this.disabledVendors.size() == 0
+            && (this.enabledSet.size() == 0 || this.enabledSet.size() == this.allVendors.size())
+            && this.disabledSet.size() == 0
+        ) : (this.enabledVendors.size() == 0 && this.disabledVendors.size() == 0);
+    }
+
+    /**
+     * Exempt ids count as decided. Example without TCF v2: 3 enabled + 1 disabled + 1 exempt
+     * against 5 vendors gives true. The counts are summed, so an item that is both exempt and
+     * chosen counts twice.
+     */
+    public boolean isAllChoicesMade() {
+        return this.config.isTcfV2Enabled() ? (
+            this.enabledVendors.size() + this.disabledVendors.size() + this.consentContext.exemptIds.size()
+                == this.consentedVendors.size()
+                && this.enabledSet.size() + this.disabledSet.size() == this.allVendors.size()
+        ) : this.enabledVendors.size()
+            + this.disabledVendors.size()
+            + this.consentContext.exemptIds.size()
+            == vendors.size();
+    }
+
+    public String getAgreeAllLabel() {
+        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getAgreeToAll(), "agree_to_all_5b7ca45d");
+    }
+
+    public String getPreferencesText() {
+        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getMessage(), "preferences_message");
+    }
+
+    public String getDisagreeAllLabel() {
+        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getDisagreeToAll(), "disagree_to_all_c0355616");
+    }
+
+    public String getSaveLabel() {
+        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getSave(), "save_11a80ec3");
+    }
+
+    public boolean isOptionEnabled() {
+        return this.config.config.getPreferences().isOptionEnabled();
+    }
+
+    public String getViewPartnersLabel() {
+        // toUpperCase() uses the default locale, which can differ from languageCode.
+        return this.textProvider.lookupResourceText("view_our_partners", this.textProvider.languageCode, null).toUpperCase();
+    }
+
+    /**
+     * Order matters: fill selection, rebuild the view sets, save, dispatch, then hide. If
+     * updateConsent throws because the SDK is not ready, the event and the hiding steps are
+     * skipped.
+     */
+    public void agreeToAll() {
+        try {
+            HashSet vendorSet = new HashSet(this.purposes);
+            // Vendors already in legIntVendors stay there and are not added to consentVendors.
+            vendorSet.removeAll(this.selection.legIntVendors);
+            this.selection.consentVendors.addAll(vendorSet);
+            syncLegitPurposes();
+
+            if (this.config.isTcfV2Enabled()) {
+                this.enabledVendors = new HashSet(this.consentStatus.getConsentPurposes());
+            } else {
+                this.enabledVendors = new HashSet(this.vendors);
+            }
+            this.disabledVendors = new HashSet<>();
+            resetOptSets();
+            updateConsent();
+            LanguageListEvent languageListEvent = new LanguageListEvent();
+            this.eventBus.dispatch(languageListEvent);
+            syncDidomi();
+            hidePreferences();
+        } catch (DidomiNotReadyException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void disagreeToAll() {
+        try {
+            HashSet set = new HashSet(this.purposes);
+            set.removeAll(this.selection.consentVendors);
+            this.selection.legIntVendors.addAll(set);
+
+            // This mirrors syncLegitPurposes. A legitimate-interest vendor goes to requiredVendors
+            // unless it is already in additionalVendors.
+            if (this.legitPurposes != null) {
+                for (Vendor vendor : this.legitPurposes) {
+                    if (!this.selection.additionalVendors.contains(vendor)) {
+                        this.selection.requiredVendors.add(vendor);
+                    }
+                }
+            }
+            this.enabledVendors = new HashSet<>();
+            if (this.config.isTcfV2Enabled()) {
+                this.disabledVendors = new HashSet<>(this.consentStatus.getConsentPurposes());
+            } else {
+                this.disabledVendors = new HashSet<>(this.vendors);
+            }
+            // In TCF v2 this marks every legitimate-interest purpose disabled.
+            selectAllLegitimate();
+            updateConsent();
+            DialogShownEvent dialogShownEvent = new DialogShownEvent();
+            this.eventBus.dispatch(dialogShownEvent);
+            syncDidomi();
+            hidePreferences();
+        } catch (DidomiNotReadyException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void acceptAllPurposes() {
+        HashSet vendorSet = new HashSet(this.purposes);
+        vendorSet.removeAll(this.selection.legIntVendors);
+        this.selection.consentVendors.addAll(vendorSet);
+    }
+
+    public void disablePurposes() {
+        HashSet vendorSet = new HashSet(this.purposes);
+        vendorSet.removeAll(this.selection.consentVendors);
+        this.selection.legIntVendors.addAll(vendorSet);
+    }
+
+    /**
+     * If everything is disabled, vendors go to legIntVendors. If anything is enabled, vendors go
+     * to consentVendors. Otherwise the selection is left as it is. Not-ready and null-pointer
+     * errors are caught, so the event, notice hiding and dismissal always run.
+     */
+    public void savePreferences() {
+        try {
+            if (isAllConsented()) {
+                disablePurposes();
+            } else if (!(this.enabledVendors.size() == 0 && this.enabledSet.size() == 0)) {
+                acceptAllPurposes();
+            }
+            syncLegitPurposes();
+            updateConsent();
+        } catch (DidomiNotReadyException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e2) {
+            e2.printStackTrace();
+        }
+        ReadyEvent readyEvent = new ReadyEvent();
+        this.eventBus.dispatch(readyEvent);
+        syncDidomi();
+        hidePreferences();
+    }
+
+    /**
+     * Publishes the toggle states for one purpose: 0 disabled, 1 partial, 2 enabled. consentState
+     * comes from disabledSet, so any purpose not in it reports 2. legitimateState comes from the
+     * consent sets, and a purpose in neither set is 1.
+     */
+    public void updateVendorState(Purpose purpose) {
+        Integer consent_state;
+        if (this.disabledSet.contains(purpose)) {
+            consent_state = 0 /* DISABLED */;
+        } else {
+            consent_state = 2 /* ENABLED */;
+        }
+        this.consentState.l(consent_state);
+
+        Integer legitimate_state;
+        if (this.disabledVendors.contains(purpose)) {
+            legitimate_state = 0 /* DISABLED */;            
+        } else if (this.enabledVendors.contains(purpose)) {
+            legitimate_state = 2 /* ENABLED */;
+        } else {
+            legitimate_state = 1 /* PARTIAL */;                                
+        }
+        this.legitimateState.l(legitimate_state);
+    }
+
+    /**
+     * State 1 clears the purpose from both consent sets and dispatches no event. Values outside 0
+     * to 2 do nothing.
+     */
+    public void setVendorState(Purpose purpose, int state) {
+        if (state == 0 /* DISABLED */) {
+            this.enabledVendors.remove(purpose);
+            this.disabledVendors.add(purpose);
+            this.eventBus.dispatch(new MessageEvent(purpose.getId()));
+        } else if (state == 1 /* PARTIAL */) {
+            this.enabledVendors.remove(purpose);
+            this.disabledVendors.remove(purpose);
+        } else if (state == 2 /* ENABLED */) {
+            this.enabledVendors.add(purpose);
+            this.disabledVendors.remove(purpose);
+            this.eventBus.dispatch(new TrackingEvent(purpose.getId()));
+        }
+    }
+
+    /**
+     * Only 0 and 2 act. The event is dispatched even when TCF v2 is off or the purpose is not in
+     * allVendors, in which case the sets are unchanged.
+     */
+    public void setLegitimateState(Purpose purpose, int state) {
+        switch (state) {
+            case 0 /* DISABLED */:
+                disableVendor(purpose);
+                this.eventBus.dispatch(new MessageEvent(purpose.getId()));
+                break;
+
+            case 2 /* ENABLED */:
+                enableVendor(purpose);
+                this.eventBus.dispatch(new TrackingEvent(purpose.getId()));
+                break;
+        }
+    }
+
+    /**
+     * Without TCF v2 every purpose is consentable and none has legitimate interest, so only the
+     * consent sets change. The event is dispatched whether or not anything changed.
+     */
+    public void grantVendor(Purpose purpose) {
+        if (isConsentableVendor(purpose)) {
+            this.enabledVendors.add(purpose);
+            this.disabledVendors.remove(purpose);
+        }
+        if (hasLegitimateInterest(purpose)) {
+            enableVendor(purpose);
+        }
+        this.eventBus.dispatch(new TrackingEvent(purpose.getId()));
+    }
+
+    public void revokeVendor(Purpose purpose) {
+        if (isConsentableVendor(purpose)) {
+            this.enabledVendors.remove(purpose);
+            this.disabledVendors.add(purpose);
+        }
+        if (hasLegitimateInterest(purpose)) {
+            disableVendor(purpose);
+        }
+        this.eventBus.dispatch(new MessageEvent(purpose.getId()));
+    }
+
+    /**
+     * This does nothing unless TCF v2 is on and the purpose is in allVendors, which keeps
+     * enabledSet and disabledSet inside allVendors.
+     */
+    public void disableVendor(Purpose purpose) {
+        if (this.config.isTcfV2Enabled() && this.allVendors.contains(purpose)) {
+            this.enabledSet.remove(purpose);
+            this.disabledSet.add(purpose);
+        }
+    }
+
+    public void enableVendor(Purpose purpose) {
+        if (this.config.isTcfV2Enabled() && this.allVendors.contains(purpose)) {
+            this.enabledSet.add(purpose);
+            this.disabledSet.remove(purpose);
+        }
+    }
+
+    /**
+     * Unlike grantVendor, this has no consentable check and dispatches no event.
+     */
+    public void markEnabled(Purpose purpose) {
+        this.enabledVendors.add(purpose);
+        this.disabledVendors.remove(purpose);
+    }
+
+    public void markDisabled(Purpose purpose) {
+        this.enabledVendors.remove(purpose);
+        this.disabledVendors.add(purpose);
+    }
+
+    /**
+     * Without TCF v2 both sets stay empty, matching the constructor default.
+     */
+    public void selectAllLegitimate() {
+        if (this.config.isTcfV2Enabled()) {
+            this.enabledSet = new HashSet<>();
+            this.disabledSet = new HashSet<>(this.allVendors);
+            return;
+        }
+        this.enabledSet = new HashSet<>();
+        this.disabledSet = new HashSet<>();
+    }
+
+    /**
+     * A vendor already in requiredVendors is not also added to additionalVendors.
+     */
+    public void syncLegitPurposes() {
+        if (this.legitPurposes != null) {
+            for (Vendor vendor : this.legitPurposes) {
+                if (!this.selection.requiredVendors.contains(vendor)) {
+                    this.selection.additionalVendors.add(vendor);
+                }
+            }
+        }
+    }
+
+    /**
+     * Without TCF v2 both sets stay empty, matching the constructor default.
+     */
+    public void resetOptSets() {
+        if (this.config.isTcfV2Enabled()) {
+            this.enabledSet = new HashSet<>(this.allVendors);
+            this.disabledSet = new HashSet<>();
+            return;
+        }
+        this.enabledSet = new HashSet<>();
+        this.disabledSet = new HashSet<>();
+    }
+
+    /**
+     * Every consent purpose starts disabled, then only what filterNonExempt returns is kept.
+     */
+    public void resetVendors() {
+        this.enabledVendors = new HashSet<>();
+        if (this.config.isTcfV2Enabled()) {
+            this.disabledVendors = new HashSet<>(this.consentStatus.getConsentPurposes());
+        } else {
+            this.disabledVendors = new HashSet<>(this.vendors);
+        }
+        this.disabledVendors = this.consentContext.filterNonExempt(new HashSet<>(this.disabledVendors));
+    }
+
+    public void resetEnabled() {
+        if (this.config.isTcfV2Enabled()) {
+            this.enabledVendors = new HashSet<>(this.consentStatus.getConsentPurposes());
+        } else {
+            this.enabledVendors = new HashSet<>(this.vendors);
+        }
+        this.enabledVendors = this.consentContext.filterNonExempt(new HashSet<>(this.enabledVendors));
+        this.disabledVendors = new HashSet<>();
+    }
+
+    /**
+     * Shown only when enabled in config, not dismissed, some choice is still open, and nothing has
+     * been chosen yet.
+     */
+    public Boolean isPreferencesVisible() {
+        return (
+            this.isAvailable
+            && !this.dismissed
+            && !isAllChoicesMade()
+            && isUntouched()
+        );
+    }
+
+    /**
+     * Throws if the SDK is not ready, and callers rely on that to skip the steps after it.
+     */
+    public void updateConsent() throws DidomiNotReadyException {
+        ConsentSdk instance = ConsentSdk.getInstance();
+        Set<Purpose> set = this.enabledVendors;
+        Set<Purpose> set2 = this.disabledVendors;
+        Set<Purpose> set3 = this.enabledSet;
+        Set<Purpose> set4 = this.disabledSet;
+        VendorSelectionState vendorSelectionState = this.selection;
+        instance.saveConsent(set, set2, set3, set4, vendorSelectionState.consentVendors, vendorSelectionState.legIntVendors, vendorSelectionState.additionalVendors, vendorSelectionState.requiredVendors);
+    }
+
+    public boolean isIabEnabled() {
+        return this.config.isTcfV2Enabled();
+    }
+
+    /**
+     * Without TCF v2 every purpose counts as consentable.
+     */
+    public boolean isConsentableVendor(Purpose purpose) {
+        return !isIabEnabled() || purpose.consentPurpose;
+    }
+
+    public boolean hasLegitimateInterest(Purpose purpose) {
+        return isIabEnabled() && purpose.legitimateInterest;
+    }
+
+    /**
+     * True when every purpose is in disabledVendors and every legitimate-interest purpose is in
+     * disabledSet, compared by size only. Without TCF v2 allVendors and disabledSet are both
+     * empty, so only the first check matters.
+     */
+    public boolean isAllConsented() {
+        return this.vendors.size() == this.disabledVendors.size() && this.allVendors.size() == this.disabledSet.size();
+    }
+
+    public String getVendorName(Purpose purpose) {
+        return this.textProvider.translate(purpose.getName());
+    }
+
+    public void notifyPurposeChanged() {
+        try {
+            ConsentSdk instance = ConsentSdk.getInstance();
+            instance.checkReady();
+            instance.apiEvents.triggerUIActionPurposeChangedEvent();
+        } catch (DidomiNotReadyException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Both texts are looked up on every call. opt_in is returned when the selected item is custom.
+     */
+    public String getAcceptText() {
+        String cons = this.textProvider.getTextOrFallback("consent", null);
+
+        String opt = this.textProvider.getTextOrFallback("opt_in", null);
+
+        return hasSelectedVendor()
+            ? opt
+            : cons;
+    }
+
+    /**
+     * Every item in the collection gets an entry, so MapValueComparator can sort the same
+     * collection by this map.
+     */
+    public Map<TypedItem, String> getVendorNames(Collection<TypedItem> collection) {
+        HashMap hashMap = new HashMap();
+        for (TypedItem typedItem : collection) {
+            hashMap.put(typedItem, this.textProvider.translate(typedItem.nameKey()));
+        }
+        return hashMap;
+    }
+
+    public String getEssentialPurposeLabel() {
+        return this.textProvider.lookupResourceText("essential_purpose_label", this.textProvider.languageCode, null).toUpperCase();
+    }
+
+    public boolean hasConsentedVendors() {
+        // The cast requires getAllFeatures to return a HashSet.
+        return this.config.isTcfV2Enabled() && ((HashSet)this.consentStatus.getAllFeatures()).size() > 0;
+    }
+
+    public boolean hasSelectedVendor() {
+        // No selected item counts as not selected.
+        LiveData liveData = this.selectedItem;
+        return liveData != null && liveData.d() != null && ((Purpose) this.selectedItem.d()).custom;
+    }
+
+    public String getSelectedVendorName() {
+        // selectedItem must hold a value, or this throws.
+        return this.textProvider.translate(((Purpose) this.selectedItem.d()).getDescriptionLegal());
+    }
+
+    /**
+     * Sorting twice relies on Collections.sort being stable: items that share a configured
+     * position, including all unlisted ones, keep their label order. Example: entries [b, a] with
+     * purposes a, b, c give b, a, c.
+     */
+    public List<Purpose> getSortedVendors(Context context) {
+        ArrayList arrayList = new ArrayList(this.vendors);
+        Comparator comparator = new LabelComparator(this.textProvider);
+        List<PurposeEntry> purposeEntries = this.config.config.getPreferences().getPurposeEntries();
+        Collections.sort(arrayList, comparator);
+        if (purposeEntries != null && purposeEntries.size() != 0) {
+            Collections.sort(arrayList, new PurposeOrderComparator(purposeEntries));
+            // hasIcons is recomputed only when entries exist; otherwise it keeps its previous
+            // value.
+            this.hasIcons = false;
+            ArrayList<Purpose> purposesArrayList = arrayList;
+            for (Purpose purpose : purposesArrayList) {
+                for (int i = 0; i < purposeEntries.size(); i++) {
+                    PurposeEntry PurposeEntry = purposeEntries.get(i);
+                    DeviceInfo colorProvider = this.colorProvider;
+                    if (purpose.getId() != null && !purpose.getId().isEmpty()) {
+                        if (purpose.getId().equals(PurposeEntry.getPurposeId())) {
+                            // The entry is attached to the Purpose object itself. Purposes with a
+                            // null or empty id get none.
+                            purpose.uiState = PurposeEntry;
+                            // A drawable id of 0 is treated as no icon, and one resolvable icon is
+                            // enough to set hasIcons.
+                            if (!this.hasIcons && colorProvider.getDrawableId(context, PurposeEntry.getIcon()) != 0) {
+                                this.hasIcons = true;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * vendors is replaced first so the consent sets are refiltered against the new set.
+     */
+    public List<Purpose> getSortedVendorsFor(Context context, Set<Purpose> set) {
+        this.vendors = set;
+        this.enabledVendors = filterToVendors(this.consentContext.token.enabledPurposes.values());
+        this.disabledVendors = filterToVendors(this.consentContext.token.disabledPurposes.values());
+        return getSortedVendors(context);
+    }
+
+    /**
+     * Keeps only items present in vendors, and returns an empty set while vendors is null.
+     */
+    public final Set<Purpose> filterToVendors(Collection<Purpose> collection) {
+        HashSet purposeSet = new HashSet();
+        for (Purpose _purpose : collection) {
+            if (this.vendors != null) {
+                if (this.vendors.contains(_purpose)) {
+                    purposeSet.add(_purpose);
+                }
+            }
+        }
+        return purposeSet;
+    }
+
+    /**
+     * A not-ready SDK is logged and ignored here, unlike in updateConsent, which passes the
+     * exception on.
+     */
+    public final void syncDidomi() {
+        try {
+            ConsentSdk.getInstance().hideNotice();
+        } catch (DidomiNotReadyException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * When the fragment has no fragment manager, it is neither dismissed nor cleared; only a
+     * warning is logged.
+     */
+    public final void hidePreferences() {
+        try {
+            ConsentSdk instance = ConsentSdk.getInstance();
+            instance.checkReady();
+            if (instance.preferencesFragment == null) {
+                AppLog.warning("Cannot hide preferences as the fragment is null");
+                return;
+            }
+            if (instance.preferencesFragment.getFragmentManager() == null) {
+                AppLog.warning("Cannot hide preferences as the activity fragment manager is null");
+                return;
+            }
+            instance.preferencesFragment.dismiss();
+            instance.preferencesFragment = null;
+        } catch (DidomiNotReadyException e) {
+            e.printStackTrace();
+        }
+    }
+}

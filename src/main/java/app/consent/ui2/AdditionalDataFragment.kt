@@ -1,0 +1,45 @@
+package app.consent.ui2
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import consent.ui.BaseTvVendorDataFragment
+import io.consent.sdk.DimenRes
+import io.consent.sdk.helpers.formatDataProcessings
+import java.util.Locale
+
+/**
+ * Vendor data screen for additional data processing. It has no consent toggle and only lists the
+ * vendor's features.
+ */
+internal class AdditionalDataFragment : BaseTvVendorDataFragment() {
+    override fun bindHeader() {
+        descriptionTextView.text = model.additionalDataProcessingTitle.uppercase(Locale.getDefault())
+    }
+
+    override fun getDataProcessingType(): DataProcessingType {
+        return DataProcessingType.ADDITIONAL
+    }
+
+    override fun bindFocusListeners() {
+        consentContainer.visibility = View.GONE
+
+        // The read-more button's params object gets the left margin and is then set on
+        // legIntCheckbox as well, so both views share one instance. Without a context nothing
+        // changes.
+        context?.let {
+            (readMoreButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+                leftMargin = it.resources.getDimensionPixelSize(DimenRes.didomi_tv_slider_text_margin_left)
+            }.also {
+                legIntCheckbox.layoutParams = it
+            }
+        }
+    }
+
+    override fun bindConsentState() {
+        // With no selected vendor the text is set to null.
+        purposesTextView.text = model.selectedVendor.value?.let {
+            val features = model.vendorRepository.getVendorFeatures(it)
+            formatDataProcessings(model.languagesHelper, features)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.consent.ui2
+
+import androidx.lifecycle.ViewModel
+import consent.ui.ConsentResolver
+import consent.ui.TextResolver
+import consent.config.ConfigLoader
+import consent.config.model.DeviceStorageDisclosure
+import consent.config.model.DeviceStorageDisclosures
+
+internal class PurposesViewModel(
+    val configurationRepository: ConfigLoader,
+    val vendorRepository: ConsentResolver,
+    val languagesHelper: TextResolver
+) : ViewModel() {
+
+    var themeColor = configurationRepository.appConfiguration.theme.themeColor
+    /**
+     * Must be assigned before getDisclosure or selectDisclosure is called, or the lateinit access
+     * throws.
+     */
+    lateinit var disclosures: DeviceStorageDisclosures
+    var themeDrawable = configurationRepository.appConfiguration.theme.themeDrawable
+    var themeStyle = configurationRepository.appConfiguration.theme.themeStyle
+    var selectedDisclosure: DeviceStorageDisclosure? = null
+    var selectedIndex: Int = 0
+    var selectedVendorId: String? = null
+
+
+    /**
+     * Returns null for an out-of-range position or when the disclosures list itself is null.
+     */
+    fun getDisclosure(position: Int): DeviceStorageDisclosure? {
+        return disclosures.disclosures?.getOrNull(position)
+    }
+
+    /**
+     * selectedIndex is stored even if no disclosure exists at that index, so selectedDisclosure
+     * can be null while selectedIndex is set.
+     */
+    fun selectDisclosure(index: Int) {
+        selectedDisclosure = getDisclosure(index)
+        selectedIndex = index
+    }
+}

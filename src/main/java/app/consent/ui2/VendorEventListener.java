@@ -1,0 +1,8 @@
+package app.consent.ui2;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface VendorEventListener {
+
+}

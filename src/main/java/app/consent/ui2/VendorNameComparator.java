@@ -1,0 +1,22 @@
+package app.consent.ui2;
+
+import java.util.Comparator;
+
+import app.consent.sdk.Vendor;
+
+/**
+ * Orders vendors by name, ignoring case. A null name or a non-Vendor argument throws.
+ */
+public final class VendorNameComparator implements Comparator {
+    public static final VendorNameComparator INSTANCE = new VendorNameComparator();
+
+
+
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        Vendor vri1 = (Vendor) o1;
+        Vendor vri2 = (Vendor) o2;
+        return vri1.getName().compareToIgnoreCase(vri2.getName());
+    }
+}

@@ -1,0 +1,62 @@
+package app.consent2
+
+import android.app.Application
+import app.core.RequestProvider
+import kotlinx.coroutines.flow.Flow
+import s.c.k.i
+
+interface ConsentModule {
+
+    val gdprManager: GdprManager
+
+    interface ConsentDependencies {
+        val application: Application
+        val stringTransformer: ConsentStringTransformer
+        val remoteConfigSource: RemoteConfigSource
+        val dispatchers: RequestProvider
+    }
+
+    /**
+     * Extends VendorConsentSource, so an implementation also provides the vendor-consent queries
+     * declared there, not only the members listed here.
+     */
+    interface GdprManager : VendorConsentSource{
+        fun init()
+        fun showConsentDialog(activity: i)
+        override fun observeGdprApplicable(): Flow<Boolean>
+
+        suspend fun checkDialogRequired(): Boolean
+        suspend fun getConsentState(): ConsentState
+        suspend fun isGdprApplicable(): Boolean
+        override fun observeVendorConsent(adNetwork: AdNetwork): Flow<GdprVendorStatus>
+        fun observeDialogVisible(): Flow<Boolean>
+        suspend fun reloadConsent()
+    }
+
+    /**
+     * Interface for classes which modify cmp specific string to compatible form
+     */
+    interface ConsentStringTransformer {
+        suspend fun transform(consentString: String): String
+    }
+
+    interface RemoteConfigSource {
+        suspend fun saveConsent(consentString: String, gdprApplicable: Boolean)
+        suspend fun fetchRemoteConfig(): RemoteConfig
+        suspend fun refresh()
+    }
+
+    /**
+     * Sealed, so every exhaustive when over CmpConfig must be updated when a new CMP subclass is
+     * added.
+     */
+    sealed class CmpConfig {
+        data class DidomiConfig(val apiKey: String) : CmpConfig()
+    }
+
+    data class RemoteConfig(
+        val gdprApplicable: Boolean,
+        val cmpEnabled: Boolean,
+        val cmpNetwork: CmpConfig?
+    )
+}

@@ -1,0 +1,21 @@
+package app.converters
+
+import x.b.a.d
+
+/**
+ * Both directions map null to null without calling into d.
+ */
+class DateTimeConverter {
+
+    /**
+     * Converts value to UtcMillis.
+     */
+    fun toEpochMillis(dateTime: d?): Long? = dateTime?.B()
+
+    /**
+     * Converts value from UtcMillis.
+     */
+    fun fromEpochMillis(epochMillis: Long?): d? = epochMillis?.let {
+        d.u(it)
+    }
+}

@@ -1,0 +1,6 @@
+package app.converters
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class UnusedConverterOne

@@ -1,0 +1,6 @@
+package app.di.fragments.noconnection
+
+/**
+ * Has no members; it serves only as a type for injection.
+ */
+interface Arguments

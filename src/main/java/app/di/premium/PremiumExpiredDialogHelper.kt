@@ -1,0 +1,6 @@
+package app.di.premium
+
+/**
+ * Empty class with no members or constructor parameters.
+ */
+public class PremiumExpiredDialogHelper

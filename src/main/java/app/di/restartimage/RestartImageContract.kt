@@ -1,0 +1,9 @@
+package app.di.restartimage
+
+import app.screens.ScopeProvider
+
+/**************************
+ * CONTRACT
+ **************************/
+
+interface RestartImageContract : RestartImageActions, ScopeProvider

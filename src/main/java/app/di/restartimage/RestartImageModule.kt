@@ -1,0 +1,7 @@
+package app.di.restartimage
+
+/**************************
+ * MODULE
+ **************************/
+
+class RestartImageModule

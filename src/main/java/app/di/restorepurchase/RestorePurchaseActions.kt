@@ -1,0 +1,9 @@
+package app.di.restorepurchase
+
+import app.ui.base.Restorable
+
+/**************************
+ * ACTIONS
+ **************************/
+
+interface RestorePurchaseActions : Restorable

@@ -1,0 +1,9 @@
+package app.di.restorepurchase
+
+import app.screens.ScopeProvider
+
+/**************************
+ * CONTRACT
+ **************************/
+
+interface RestorePurchaseContract : RestorePurchaseActions, ScopeProvider

@@ -1,0 +1,7 @@
+package app.di.restorepurchase
+
+/**************************
+ * INTERACTOR
+ **************************/
+
+class RestorePurchaseInteractor(private val arguments: t.a<RestorePurchaseListener>)

@@ -1,0 +1,7 @@
+package app.di.restorepurchase
+
+/**************************
+ * MODULE
+ **************************/
+
+class RestorePurchaseModule

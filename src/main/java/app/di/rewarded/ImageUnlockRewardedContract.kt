@@ -1,0 +1,9 @@
+package app.di.rewarded
+
+import app.screens.ScopeProvider
+
+/**************************
+ * CONTRACT
+ **************************/
+
+interface ImageUnlockRewardedContract : ImageUnlockRewardedActions, ScopeProvider

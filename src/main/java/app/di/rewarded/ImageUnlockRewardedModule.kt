@@ -1,0 +1,7 @@
+package app.di.rewarded
+
+/**************************
+ * MODULE
+ **************************/
+
+class ImageUnlockRewardedModule

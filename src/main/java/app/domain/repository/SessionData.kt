@@ -1,0 +1,26 @@
+package app.domain.repository
+
+import app.info.model.AdOrigin
+import kotlinx.coroutines.flow.Flow
+import x.b.a.f
+
+/**
+ * Session figures are read through suspend calls, the reason is set and read synchronously, and
+ * the count is also exposed as a flow.
+ */
+interface SessionData {
+    suspend fun getSessionCount(): Int
+    suspend fun getStartTime(): f?
+    suspend fun getEventCount(): Int
+    suspend fun getFirstActiveTime(): f?
+    suspend fun getSessionDuration(): Long
+    suspend fun getActiveDayCount(): Int
+    fun getReason(): AdOrigin?
+    suspend fun clearSession()
+    fun setReason(state: AdOrigin)
+    suspend fun getLastActiveTime(): f?
+    suspend fun getTotalDuration(): Long
+    suspend fun getEndTime(): f?
+    suspend fun isSessionActive(): Boolean
+    fun sessionCountFlow(): Flow<Int>
+}

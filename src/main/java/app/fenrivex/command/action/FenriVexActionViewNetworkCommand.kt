@@ -1,0 +1,52 @@
+package app.fenrivex.command.action
+
+import action.log.ActionViewLog
+import ads.config.network.AdFormat2
+import fenrivex.model.action.ActionViewRequestModel
+import app.fenrivex.api.FenriVex
+import app.fenrivex.command.FenriVexBaseNetworkCommand
+import app.core.RequestProvider
+import app.crypto.api.Crypto
+import app.result.Result
+
+internal class FenriVexActionViewNetworkCommand(
+    dispatchers: RequestProvider,
+    private val json: FenriVex.RequestSerializer,
+    decryptorManager: Crypto.Cipher,
+    private val fenriVexApi: FenriVex.FenriVexApi,
+) : FenriVexBaseNetworkCommand<ActionViewLog, ActionViewRequestModel>(
+    dispatchers = dispatchers,
+    decryptorManager = decryptorManager
+) {
+
+    override fun serializeRequest(requestModel: ActionViewRequestModel): String {
+        return json.serializeView(requestModel)
+    }
+
+    override fun toModel(log: ActionViewLog): ActionViewRequestModel {
+        return log.adapterConfig.let {
+            ActionViewRequestModel(
+                adNetworkId = it.adNetworkId,
+                adSourceId = it.appId,
+                adUnitId = it.adUnitId,
+                position = log.position,
+                cpm = log.cpm.value.toFloat(),
+            )
+        }
+    }
+
+    override suspend fun makeApiRequest(
+        adType: AdFormat2,
+        request: FenriVex.ApiRequest
+    ): Result<out FenriVex.ApiResponse>? {
+        // Banner returns null, so banner views are silently dropped after the payload has already
+        // been built.
+        return when (adType) {
+            // Banner views are not sent
+            AdFormat2.Banner -> null
+            AdFormat2.Interstitial -> fenriVexApi.postInterstitialView(path = "v1/interstitial/view", request)
+            AdFormat2.Rewarded -> fenriVexApi.postRewardedView(path = "v1/rewarded/view", request)
+        }
+    }
+
+}

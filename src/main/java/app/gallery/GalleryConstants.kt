@@ -1,0 +1,6 @@
+package app.gallery
+
+/**
+ * Declares no members and holds no state.
+ */
+class GalleryConstants

@@ -1,0 +1,19 @@
+package app.gamescene;
+
+import v.a.a;
+
+/**
+ * Returns the Logger2 resolved by the wrapped provider unchanged. Any scoping comes from that
+ * provider.
+ */
+public final class ControllerInstanceProvider implements a {
+    public final EmptyMarker moduleInstance;
+    public final a<Logger2> controllerProvider;
+    public ControllerInstanceProvider(EmptyMarker moduleInstance, a<Logger2> controllerProvider) {
+        this.moduleInstance = moduleInstance;
+        this.controllerProvider = controllerProvider;
+    }
+    @Override public Object get() {
+        return controllerProvider.get();
+    }
+}

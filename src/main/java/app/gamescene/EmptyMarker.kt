@@ -1,0 +1,6 @@
+package app.gamescene
+
+/**
+ * Has no state and no members.
+ */
+class EmptyMarker

@@ -1,0 +1,129 @@
+package app.gamescene;
+
+import com.garvolor.colorbynumber.ui.gamescene.GameSceneFragment;
+
+import app.analytics.FragmentStateHost;
+import app.analytics.TaskHandler;
+import app.startup.data.ClockRepository;
+import app.config.remote.RemoteConfigSource;
+import app.core.RequestProvider;
+import app.domain.repository.DeviceInfoProvider;
+import app.domain.usecase.HasPremiumUseCase;
+import app.seldazo.PreviewHolder;
+import app.gamescene.interactor.GameSceneFragmentInteractor;
+import app.gl.shader.GameSceneGLRenderer;
+import app.handler.di.PopupActionQueue;
+import app.infosystem.trigger.SavedStateHandler;
+import app.info.model.AnalyticsTracker;
+import app.init.AppRouter;
+import app.ui.base.ScreenRouter;
+import s.t.k0;
+import v.a.a;
+
+/**
+ * Holds the providers rather than their values, so each create() call resolves all twenty
+ * dependencies at that moment.
+ */
+public final class GameSceneFactory implements GameSceneViewModel.Factory {
+    public final a<RequestProvider> dispatchers;
+    public final a<GameSceneFragmentInteractor> gameRepository;
+    public final a<GameLogic> gameState;
+    public final a<ScreenRouter> globalRouter;
+    public final a<AppRouter> router;
+    public final a<GameSceneGLRenderer> boardStore;
+    public final a<PreviewHolder> gameArgs;
+    public final a<FocusListener> gameController;
+    public final a<SavedStateHandler> soundPlayer;
+    /**
+     * levelProvider and progressProvider share the type ClockRepository, so swapping them here or
+     * in create() still compiles. Their position is the only check.
+     */
+    public final a<ClockRepository> levelProvider;
+    public final a<FragmentStateHost> timerProvider;
+    public final a<ClockRepository> progressProvider;
+    public final a<AnalyticsTracker> paletteProvider;
+    public final a<PopupActionQueue> analyticsProvider;
+    public final a<TaskHandler> billingProvider;
+    /**
+     * This is fully qualified because the imported AnalyticsTracker is app.info.model's. Both
+     * types are passed, promptProvider to the second one.
+     */
+    public final a<app.domain.device.AnalyticsTracker> promptProvider;
+    public final a<HasPremiumUseCase> colorProvider;
+    public final a<GameSceneFragment.Args> fragmentArgs;
+    public final a<RemoteConfigSource> rewardProvider;
+    public final a<DeviceInfoProvider> boardLayoutProvider;
+
+    public GameSceneFactory(
+
+            a<RequestProvider> dispatchers,
+            a<GameSceneFragmentInteractor> gameRepository,
+            a<GameLogic> gameState,
+            a<ScreenRouter> globalRouter,
+            a<AppRouter> router,
+            a<GameSceneGLRenderer> boardStore,
+            a<PreviewHolder> gameArgs,
+            a<FocusListener> gameController,
+            a<SavedStateHandler> soundPlayer,
+            a<ClockRepository> levelProvider,
+            a<FragmentStateHost> timerProvider,
+            a<ClockRepository> progressProvider,
+            a<AnalyticsTracker> paletteProvider,
+            a<PopupActionQueue> analyticsProvider,
+            a<TaskHandler> billingProvider,
+            a<app.domain.device.AnalyticsTracker> promptProvider,
+            a<HasPremiumUseCase> colorProvider,
+            a<GameSceneFragment.Args> fragmentArgs,
+            a<RemoteConfigSource> rewardProvider,
+            a<DeviceInfoProvider> boardLayoutProvider
+    ) {
+        this.dispatchers = dispatchers;
+        this.gameRepository = gameRepository;
+        this.gameState = gameState;
+        this.globalRouter = globalRouter;
+        this.router = router;
+        this.boardStore = boardStore;
+        this.gameArgs = gameArgs;
+        this.gameController = gameController;
+        this.soundPlayer = soundPlayer;
+        this.levelProvider = levelProvider;
+        this.timerProvider = timerProvider;
+        this.progressProvider = progressProvider;
+        this.paletteProvider = paletteProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.billingProvider = billingProvider;
+        this.promptProvider = promptProvider;
+        this.colorProvider = colorProvider;
+        this.fragmentArgs = fragmentArgs;
+        this.rewardProvider = rewardProvider;
+        this.boardLayoutProvider = boardLayoutProvider;
+    }
+
+    @Override
+    public GameSceneViewModel create(k0 handle) {
+        // Each call yields a separate view model with its own freshly resolved dependencies.
+        // Whether those are shared instances depends on the providers passed in.
+        return new GameSceneViewModel(handle,
+                dispatchers.get(),
+                gameRepository.get(),
+                gameState.get(),
+                globalRouter.get(),
+                router.get(),
+                boardStore.get(),
+                gameArgs.get(),
+                gameController.get(),
+                soundPlayer.get(),
+                levelProvider.get(),
+                timerProvider.get(),
+                progressProvider.get(),
+                paletteProvider.get(),
+                analyticsProvider.get(),
+                billingProvider.get(),
+                promptProvider.get(),
+                colorProvider.get(),
+                fragmentArgs.get(),
+                rewardProvider.get(),
+                boardLayoutProvider.get()
+        );
+    }
+}

@@ -1,0 +1,12 @@
+package app.gamescene.interactor
+
+class IncrementBucketUsedCount(private val interactor: GameSceneFragmentInteractor) {
+
+    suspend operator fun invoke() {
+        interactor.gameBonusInteractor.onBucketUsed()
+        // If no game state is received, only the bonus interactor records the use.
+        interactor.gameLogic.observeState().openSubscription().receiveOrNull()?.let { gameState ->
+            interactor.gamePlayDataRepository.onBucketUsed(gameState.image.id)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.main
+
+/**
+ * Has no members or state, so all instances are interchangeable.
+ */
+class EmptyHolderB

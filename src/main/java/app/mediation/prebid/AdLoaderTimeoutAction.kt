@@ -1,0 +1,12 @@
+package app.mediation.prebid
+
+/**
+ * Timer guard: fails whatever adapter currentBid holds, and does nothing when no bid is current.
+ */
+object AdLoaderTimeoutAction : (PrebidAdLoader, Unit) -> Unit {
+    override fun invoke(target: PrebidAdLoader, arg: Unit) {
+        target.currentBid?.adapter?.let {
+            PrebidAdLoader.finishLoad(target, it, false)
+        }
+    }
+}

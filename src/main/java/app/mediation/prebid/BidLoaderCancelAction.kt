@@ -1,0 +1,10 @@
+package app.mediation.prebid
+
+/**
+ * Timer guard: cancels the bid round through canceller, and does nothing when canceller is null.
+ */
+object BidLoaderCancelAction : (PrebidBidLoader, Unit) -> Unit {
+    override fun invoke(self: PrebidBidLoader, arg: Unit) {
+        self.canceller?.cancel()
+    }
+}

@@ -1,0 +1,11 @@
+package app.mediation.rewarded
+
+import ads.config.network.AdNetworkAdapterConfig
+
+/**
+ * Pairs the rewarded video timing settings with the adapter they apply to.
+ */
+internal data class RewardedVideoConfig(
+    val processingConfig: RewardedVideoProcessingConfig,
+    val adapterConfig: AdNetworkAdapterConfig
+)

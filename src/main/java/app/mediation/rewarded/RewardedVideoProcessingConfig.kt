@@ -1,0 +1,9 @@
+package app.mediation.rewarded
+
+/**
+ * Timing settings for rewarded video: the reload delay and the SDK init timeout.
+ */
+internal data class RewardedVideoProcessingConfig(
+    val reloadDelay: Long,
+    val sdkInitTimeout: Long
+)

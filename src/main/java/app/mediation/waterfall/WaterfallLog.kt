@@ -1,0 +1,9 @@
+package app.mediation.waterfall
+
+/**
+ * Record of one waterfall cycle: its delay and its line items.
+ */
+internal data class WaterfallLog(
+    val cycleDelay: Long,
+    val lineitems: List<WaterfallLineItem>
+)

@@ -1,0 +1,5 @@
+package app.model
+
+data class ShapeProcessingResult(
+    val shapes: List<ShapeProcessingModel>
+)

@@ -1,0 +1,6 @@
+package app.model
+
+data class Size(
+    val width: Int,
+    val height: Int
+)

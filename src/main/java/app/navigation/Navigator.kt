@@ -1,0 +1,9 @@
+package app.navigation
+
+/**
+ * Navigation entry points, implemented over the global router.
+ */
+interface Navigator {
+    fun openStart()
+    fun openDetails()
+}

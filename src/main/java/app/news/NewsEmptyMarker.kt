@@ -1,0 +1,6 @@
+package app.news
+
+/**
+ * Declares no members; instances carry no data.
+ */
+class NewsEmptyMarker

@@ -1,0 +1,22 @@
+package app.screens
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.gallery.GalleryViewModelProvider
+import z.a.a.d.a.b
+
+data class GalleryTabScreen(
+    private val categoryId: Long? = null
+) : b() {
+
+    override fun b(): Fragment {
+        val fragment: Fragment = GalleryViewModelProvider()
+        val bundle = Bundle()
+        // A null categoryId leaves "CATEGORY_ID" out; the empty bundle is still set.
+        if (categoryId != null) {
+            bundle.putLong("CATEGORY_ID", categoryId)
+        }
+        fragment.arguments = bundle
+        return fragment
+    }
+}

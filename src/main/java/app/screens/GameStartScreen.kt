@@ -1,0 +1,25 @@
+package app.screens
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.garvolor.colorbynumber.ui.gamestart.GameStartPopup
+import com.garvolor.colorbynumber.ui.model.ImageArg
+import z.a.a.d.a.b
+
+/**
+ * Defaults: no animation, auto-start on, not restored; only imageArg is required.
+ */
+class GameStartScreen(
+    private val imageArg: ImageArg,
+    private val showAnimation: Boolean = false,
+    private val autoStart: Boolean = true,
+    private val isRestored: Boolean = false,
+) : b() {
+    override fun b(): Fragment {
+        // Order follows GameStartPopup.Args; swapping the three Booleans still compiles.
+        val args = GameStartPopup.Args(imageArg, showAnimation, autoStart, isRestored)
+        val fragment: Fragment = GameStartPopup()
+        fragment.arguments = Bundle().apply { putParcelable("ARGS", args) }
+        return fragment
+    }
+}

@@ -1,0 +1,21 @@
+package app.screens
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.garvolor.colorbynumber.ui.dialogs.no_more_hints.NoMoreHintsDialog
+import z.a.a.d.a.b
+
+data class NoMoreHintsDialogScreen(val increaseBy: Int) : b() {
+
+    /**
+     * Each call builds a new dialog, with increaseBy wrapped in Args under the "ARGS" key.
+     */
+    override fun b(): Fragment {
+        val args = NoMoreHintsDialog.Args(increaseBy)
+        val fragment: Fragment = NoMoreHintsDialog()
+        val bundle = Bundle()
+        bundle.putParcelable("ARGS", args)
+        fragment.arguments = bundle
+        return fragment
+    }
+}

@@ -1,0 +1,6 @@
+package app.seldazo
+
+/**
+ * Has no members or state.
+ */
+class SeldaZoConstants

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * Declares no members or parameters, so instances hold no state.
+ */
+class SettingsConfig

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class SettingsUtils

@@ -1,0 +1,12 @@
+package app.shape.layout
+
+import app.core.Readiness
+
+/**
+ * Readiness plus fill and closed flags for a shape.
+ */
+interface ShapeStatus : Readiness {
+    override val isReady: Boolean
+    val isFilled: Boolean
+    val isClosed: Boolean
+}

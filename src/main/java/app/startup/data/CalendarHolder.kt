@@ -1,0 +1,6 @@
+package app.startup.data
+
+/**
+ * Маркерный интерфейс состояния, которым обмениваются интеракторы
+ */
+interface CalendarHolder

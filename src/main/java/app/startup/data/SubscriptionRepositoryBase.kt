@@ -1,0 +1,8 @@
+package app.startup.data
+
+import app.fenrivex.api.FenriVex
+
+/**
+ * Declares no members of its own; everything comes from FenriVex.
+ */
+interface SubscriptionRepositoryBase : FenriVex

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Some class hosting a state store
+ */
+interface StateHost : Initializable, StateStore

@@ -1,0 +1,3 @@
+package app.svg.parse
+
+data class ParsedImage(val id: Long, val isValid: Boolean, val width: Int, val height: Int, val shapes: List<ParsedShape>)

@@ -1,0 +1,3 @@
+package app.svg.parse
+
+data class ParsedShape(val id: Int, val color: Int, val path: String)

@@ -1,0 +1,6 @@
+package app.tabs
+
+/**
+ * Declares no members or state.
+ */
+internal class TabsPlaceholder

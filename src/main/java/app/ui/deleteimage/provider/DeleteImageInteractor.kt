@@ -1,0 +1,7 @@
+package app.ui.deleteimage.provider
+
+/**
+ * Holds only the argument source and exposes no operations.
+ */
+class DeleteImageInteractor(private val arguments: t.a<DeleteImageArguments>) {
+}

@@ -1,0 +1,28 @@
+package app.ui.dialogs.alert
+
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.lifecycle.LiveData
+import app.ui.base.InitOnceViewModel
+import s.t.e0
+
+class AlertViewModel(
+    private val arguments: AlertArguments
+) : InitOnceViewModel(), AlertComponent {
+
+    private val scope = MediaSessionCompat.c0(this)
+    private val mutableResultLiveData = e0<Int>()
+
+    override val resultLiveData: LiveData<Int> = mutableResultLiveData
+
+    /**
+     * Publishes the argument's result code on each call, whether or not state was restored.
+     */
+    override fun performRestore(restored: Boolean) {
+        mutableResultLiveData.l(arguments.resultCode)
+    }
+
+    override fun dismiss() {
+
+    }
+
+}

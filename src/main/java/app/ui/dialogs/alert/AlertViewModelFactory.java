@@ -1,0 +1,18 @@
+package app.ui.dialogs.alert;
+
+import v.a.a;
+
+public final class AlertViewModelFactory implements a {
+    public final a<AlertArguments> argumentsProvider;
+
+    public AlertViewModelFactory(a<AlertArguments> argumentsProvider) {
+        this.argumentsProvider = argumentsProvider;
+    }
+
+    @Override
+    public Object get() {
+        AlertArguments argumentsHolder = this.argumentsProvider.get();
+        // Each call wraps the arguments fetched now in a new AlertViewModel.
+        return new AlertViewModel(argumentsHolder);
+    }
+}

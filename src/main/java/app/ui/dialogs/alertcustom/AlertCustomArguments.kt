@@ -1,0 +1,6 @@
+package app.ui.dialogs.alertcustom
+
+/**
+ * Marker with no members. AlertCustomViewModel receives one.
+ */
+interface AlertCustomArguments

@@ -1,0 +1,3 @@
+package app.ui.dialogs.alertcustom
+
+class AlertCustomModule

@@ -1,0 +1,67 @@
+package app.ui.dialogs.noconnection;
+
+import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialog;
+
+import java.util.Objects;
+
+import app.util.Utils2;
+import s.t.n0;
+import s.t.o0;
+import s.t.p0;
+import s.t.q0;
+
+/**
+ * Resolves the no-connection view model from the dialog's view model store, so calls for the same
+ * dialog return one shared instance.
+ */
+public final class NoConnectionViewModelProvider implements v.a.a {
+    public final NoConnectionModule module;
+    public final v.a.a<NoConnectionDialog> dialogProvider;
+    public final v.a.a<NoConnectionViewModel> presenterProvider;
+
+    public NoConnectionViewModelProvider(NoConnectionModule module, v.a.a<NoConnectionDialog> provider, v.a.a<NoConnectionViewModel> provider2) {
+        this.module = module;
+        this.dialogProvider = provider;
+        this.presenterProvider = provider2;
+    }
+
+    @Override
+    public Object get() {
+        NoConnectionModule noConnectionModule = this.module;
+        q0 noConnectionDialog = this.dialogProvider.get();
+        v.a.a<NoConnectionViewModel> provider = this.presenterProvider;
+        // A null module fails here; the module is not used further.
+        Objects.requireNonNull(noConnectionModule);
+        k.u.c.i.f(noConnectionDialog, "dialog");
+        k.u.c.i.f(provider, "viewModel");
+        // The factory keeps the view model provider and builds from it only on a store miss.
+        NoConnectionViewModelFactory factory = new NoConnectionViewModelFactory(provider);
+        p0 viewModelStore = noConnectionDialog.getViewModelStore();
+        String canonicalName = NoConnectionViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<NoConnectionViewModel> viewModelClass = NoConnectionViewModel.class;
+        // For example, the key is
+        // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.dialogs.noconnection.NoConnectionViewModel".
+        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        // Reuse the view model kept in the dialog's store, or create and store a new one
+        n0 viewModel = viewModelStore.a.get(key);
+        // A null entry or one of another class means a new view model is created.
+        if (viewModelClass.isInstance(viewModel)) {
+            if ((Object) factory instanceof o0.e) {
+                ((o0.e) (Object) factory).b(viewModel);
+            }
+        } else {
+            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, NoConnectionViewModel.class) : factory.a(NoConnectionViewModel.class);
+            n0 previous = viewModelStore.a.put(key, viewModel);
+            // Whatever entry the new one replaces gets q1() first.
+            if (previous != null) {
+                previous.q1();
+            }
+        }
+        k.u.c.i.e(viewModel, "ViewModelProvider(dialog\u2026logViewModel::class.java)");
+        // Throws ClassCastException if the view model is not a NoConnectionScreen.
+        return (NoConnectionScreen) viewModel;
+    }
+}

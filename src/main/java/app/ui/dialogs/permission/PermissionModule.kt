@@ -1,0 +1,7 @@
+package app.ui.dialogs.permission
+
+/**
+ * Has no members; PermissionArgsProvider takes it but never reads it.
+ */
+public class PermissionModule {
+}

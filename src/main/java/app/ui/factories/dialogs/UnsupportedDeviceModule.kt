@@ -1,0 +1,3 @@
+package app.ui.factories.dialogs
+
+class UnsupportedDeviceModule

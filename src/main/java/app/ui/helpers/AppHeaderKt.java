@@ -1,0 +1,50 @@
+package app.ui.helpers;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.consent.sdk.ConsentSdk;
+import consent.ui.ResourceIds;
+import consent.ui.TextResolver;
+import app.consent.sdk.config.AppConfiguration;
+import consent.config.ConfigLoader;
+
+public final class AppHeaderKt {
+    /**
+     * Shows either the SDK logo or the app name, never both.
+     */
+    public static final void applyAppHeader(View view, String appName) {
+        ImageView logoView = (ImageView) view.findViewById(ResourceIds.app_logo);
+        TextView appNameView = (TextView) view.findViewById(ResourceIds.app_title);
+        ConsentSdk sdk = ConsentSdk.getInstance();
+        int logoResourceId = sdk.logoResourceId;
+        // A logo id of 0 means there is no logo, so the name text is shown instead.
+        if (logoResourceId == 0) {
+            // 8 is View.GONE, so the hidden view takes no layout space.
+            logoView.setVisibility(8);
+            appNameView.setText(appName);
+            return;
+        }
+        logoView.setImageResource(logoResourceId);
+        appNameView.setVisibility(8);
+    }
+
+    /**
+     * Returns the localized preferences title. If that title resolves to an empty string, the
+     * configured app name is used.
+     */
+    public static final String resolveAppName(ConfigLoader configurationRepository, TextResolver languagesHelper) {
+        AppConfiguration appConfiguration = configurationRepository.config;
+        AppConfiguration.AppSettings appSettings = appConfiguration.getApp();
+        String appName = appSettings.getName();
+        AppConfiguration appConfiguration2 = configurationRepository.config;
+        AppConfiguration.PreferencesSettings preferences = appConfiguration2.getPreferences();
+        AppConfiguration.PreferencesSettings.PreferencesContent content = preferences.getContent();
+        String localizedTitle = languagesHelper.getLocalizedValue(content.getTitle());
+        if (!(localizedTitle.length() == 0)) {
+            appName = localizedTitle;
+        }
+        return appName;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.helpers;
+
+import ads.interstitial.adapters.e0;
+
+import consent.ui.TextResolver;
+import consent.config.model.TypedItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class DataProcessingsFormatterKt {
+    /**
+     * Builds one bulleted line per item from its translated name key. The lines are joined with
+     * newlines.
+     */
+    public static final String formatDataProcessings(TextResolver languagesHelper, Collection<? extends TypedItem> dataProcessings) {
+        ArrayList list = new ArrayList(e0.U(dataProcessings, 10));
+        Iterator<? extends TypedItem> it = dataProcessings.iterator();
+        while (it.hasNext()) {
+            list.add(languagesHelper.translate(it.next().nameKey()));
+        }
+        ArrayList list2 = new ArrayList(e0.U(list, 10));
+        Iterator it2 = list.iterator();
+        while (it2.hasNext()) {
+            // For example, "Analytics" becomes "• Analytics".
+            list2.add("\u2022 " + ((String) it2.next()));
+        }
+        return k.q.g_2.B(k.q.g_2.Y(list2), "\n", null, null, 0, null, null, 62);
+    }
+}

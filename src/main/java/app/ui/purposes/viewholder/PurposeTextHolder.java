@@ -1,0 +1,34 @@
+package app.ui.purposes.viewholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Utils2;
+import consent.ui.LayoutResources;
+import consent.ui.ResourceIds;
+
+/**
+ * Text row; reads purposes_message like PurposesMessageHolder, but from item_tv_purpose_text.
+ */
+public final class PurposeTextHolder extends RecyclerView.ViewHolder {
+    public final TextView message;
+    public final View root;
+
+    public PurposeTextHolder(View view) {
+        super(view);
+        this.root = view;
+        View findViewById = view.findViewById(ResourceIds.purposes_message);
+        this.message = (TextView) findViewById;
+    }
+
+    /**
+     * Inflates unattached; RecyclerView adds the view to the parent.
+     */
+    public static final PurposeTextHolder create(ViewGroup viewGroup) {
+        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_purpose_text, viewGroup, false);
+        return new PurposeTextHolder(view);
+    }
+}

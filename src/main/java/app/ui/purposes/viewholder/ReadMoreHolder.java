@@ -1,0 +1,36 @@
+package app.ui.purposes.viewholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.Utils2;
+import consent.ui.LayoutResources;
+import consent.ui.ResourceIds;
+
+/**
+ * Read-more row with title and description from item_tv_title_description; both ids must exist
+ * there as TextViews.
+ */
+public final class ReadMoreHolder extends RecyclerView.ViewHolder {
+    public final TextView description;
+    public final TextView title;
+
+    public ReadMoreHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(ResourceIds.read_more_title);
+        this.title = (TextView) findViewById;
+        View findViewById2 = view.findViewById(ResourceIds.read_more_description);
+        this.description = (TextView) findViewById2;
+    }
+
+    /**
+     * Inflated unattached; RecyclerView attaches it.
+     */
+    public static final ReadMoreHolder create(ViewGroup viewGroup) {
+        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_title_description, viewGroup, false);
+        return new ReadMoreHolder(view);
+    }
+}

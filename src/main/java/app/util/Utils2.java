@@ -1,0 +1,819 @@
+package app.util;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.media2.common.MediaItem;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.explorestack.protobuf.BinaryWriter;
+import com.explorestack.protobuf.CodedOutputStream;
+import com.explorestack.protobuf.DescriptorProtos;
+import com.explorestack.protobuf.GeneratedMessageV3;
+import com.explorestack.protobuf.LazyStringList;
+import com.explorestack.protobuf.Struct;
+import com.explorestack.protobuf.Value;
+import com.explorestack.protobuf.adcom.AdcomProto;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.ads.zzaym;
+import com.inmobi.media.fn;
+import com.inmobi.media.gk;
+import com.my.target.ah;
+import com.smaato.sdk.core.util.Objects;
+import com.smaato.sdk.video.vast.parser.ParseError;
+import com.yandex.mobile.ads.impl.ye;
+
+import g.a.o.c;
+import g.b.a.f3;
+import g.b.a.z2;
+import g.f.a.e.l$d;
+import g.l.b.f.w.v_2;
+import g.l.d.u.d.u_2;
+import g.l.d.u.l.e;
+import g.m.f.p.g_2;
+import g.t.a.n0.e.c.s5;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import k.a.a.a.y0.e.q_2;
+import k.a.a.a.y0.e.z.b;
+import k.a.a.a.y0.m.n1.l;
+import k.u.c.i;
+import k.u.c.y_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import s.e0.w_2;
+import s.t.k0;
+import s.w.c.u.j;
+import s.w.c.u.x_2;
+
+import consent.ui.h1;
+
+public class Utils2 {
+    /**
+     * This is wall-clock time since the epoch. It can jump when the device clock is changed, so it
+     * should not be used to measure intervals.
+     */
+    public static long currentTimeMillis() {
+        return new Date().getTime();
+    }
+
+    /**
+     * Adds the untagged size of element i to i2, so i2 has to carry the tag size. getRaw avoids
+     * converting the element, and an index out of range throws.
+     */
+    public static int stringSizeWithTag(com.explorestack.protobuf.LazyStringList list, int i, int i2) {
+        return i2 + com.explorestack.protobuf.GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(i));
+    }
+
+    /**
+     * Int overflow wraps silently, and a null str throws. For example, "a" (hash 97), 3 and 31
+     * give 31 * 100 = 3100.
+     */
+    public static int hashScaled(String str, int i, int i2) {
+        return i2 * (str.hashCode() + i);
+    }
+
+    /**
+     * For example, 2, 3, 4, 5 give 4 + 6 + 5 = 15. Overflow wraps.
+     */
+    public static int computeLinear(int i, int i2, int i3, int i4) {
+        return i3 + (i * i2) + i4;
+    }
+
+    public static int sumFour(int i, int i2, int i3, int i4) {
+        return i + i2 + i3 + i4;
+    }
+
+    /**
+     * For example, 1, 2, 3, 4, 5 give ((1 + 2) * 3 + 4) * 5 = 65.
+     */
+    public static int computeNested(int i, int i2, int i3, int i4, int i5) {
+        return ((i4 + ((i + i2) * i3)) * i5);
+    }
+
+    /**
+     * f is unboxed, so a null f throws NullPointerException.
+     */
+    public static float multiplyAdd(Float f, float f2, float f3) {
+        return (f * f2) + f3;
+    }
+
+    public static int subtractChain(int i, int i2, int i3, int i4) {
+        return i - i2 - i3 - i4;
+    }
+
+    /**
+     * Multiplies before dividing so the fraction is kept as long as possible, though i * i2 can
+     * overflow. i3 of zero throws ArithmeticException. For example, 7, 3, 2, 1 give 21 / 2 + 1 =
+     * 11.
+     */
+    public static int scaleDivideAdd(int i, int i2, int i3, int i4) {
+        return (i * i2 / i3) + i4;
+    }
+
+    /**
+     * For example, 1, 2, 3, 20 give 20 - 9 = 11.
+     */
+    public static int computeDifference(int i, int i2, int i3, int i4) {
+        return i4 - ((i + i2) * i3);
+    }
+
+    /**
+     * For example, 2, 3, 4, 5 give (6 + 4) * 5 = 50.
+     */
+    public static int scaleSum(int i, int i2, int i3, int i4) {
+        return (i * i2 + i3) * i4;
+    }
+
+    /**
+     * Dividing first truncates toward zero, so 7, 2, 3, 1 give 3 * 3 + 1 = 10. A zero i2 throws.
+     */
+    public static int divideScaleAdd(int i, int i2, int i3, int i4) {
+        return (i / i2) * i3 + i4;
+    }
+
+    /**
+     * For example, 5, 2, 0.5 and 1 give 3 * 0.5 + 1 = 2.5.
+     */
+    public static float lerpScaled(float f, float f2, float f3, float f4) {
+        return (f - f2) * f3 + f4;
+    }
+
+    /**
+     * i4 of zero throws. The result truncates toward zero, so 10 - 2 * 3 over 3 gives 1.
+     */
+    public static int divideAfterSubtract(int i, int i2, int i3, int i4) {
+        return (i3 - i * i2) / i4;
+    }
+
+    /**
+     * String.valueOf turns null into "null", so a null str counts as length 4.
+     */
+    public static int stringLengthPlus(String str, int i) {
+        return String.valueOf(str).length() + i;
+    }
+
+    /**
+     * The append helpers change the caller's builder. Those returning toString() leave its content
+     * in place for further appends.
+     */
+    public static void appendStringLongString(StringBuilder sb, String str, long j, String str2) {
+        sb.append(str);
+        sb.append(j);
+        sb.append(str2);
+    }
+
+    public static String appendIntString(StringBuilder sb, int i, String str) {
+        sb.append(i);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static StringBuilder builderStringIntString(String str, int i, String str2) {
+        return new StringBuilder().append(str).append(i).append(str2);
+    }
+
+    public static String appendTwoStrings(StringBuilder sb, String str, String str2) {
+        sb.append(str);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static void logDebugFragmentToString(StringBuilder sb, Fragment fragment, String tag) {
+        sb.append(fragment);
+        Log.d(tag, sb.toString());
+    }
+
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(recyclerView.exceptionLabel());
+        return sb.toString();
+    }
+
+    public static String appendBooleanString(StringBuilder sb, boolean z, String str) {
+        sb.append(z);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static void reportError(String str, c.a aVar) {
+        aVar.i(new Exception(str));
+    }
+
+    /**
+     * The index is positional in the descriptor's message list, and an index out of range throws.
+     */
+    public static Object getMessageType(int index) {
+        return DescriptorProtos.getDescriptor().getMessageTypes().get(index);
+    }
+
+    /**
+     * The simple name appears twice, so Foo, "(" and ")" give "Foo(Foo)".
+     */
+    public static String appendSimpleNameTwice(Class cls, StringBuilder sb, String str, String str2) {
+        sb.append(cls.getSimpleName());
+        sb.append(str);
+        sb.append(cls.getSimpleName());
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static String concatTwo(String str, String str2) {
+        return str + str2;
+    }
+
+    public static String appendKotlinClassNameOf(k.a.a.a.y0.m.n1.i iVar, StringBuilder sb) {
+        sb.append(y_2.a(iVar.getClass()));
+        return sb.toString();
+    }
+
+    public static String appendIntChar(StringBuilder sb, int i, char c) {
+        sb.append(i);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    /**
+     * The value is stored under str before eVar.b() is called.
+     */
+    public static Object storeAndGet(Long l2, u_2 u2Var, String str, e eVar) {
+        u2Var.d(str, l2);
+        return eVar.b();
+    }
+
+    public static void appendFourStringParts(StringBuilder sb, String str, String str2, String str3, String str4) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        sb.append(str4);
+    }
+
+    public static String appendQualifiedName(x.b.a.w.e eVar, StringBuilder sb) {
+        sb.append(eVar.getClass().getName());
+        return sb.toString();
+    }
+
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+        sb.append(xmlPullParser.getPositionDescription());
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static String appendSimpleName(Class cls, StringBuilder sb, String str) {
+        sb.append(cls.getSimpleName());
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static String appendStringTwoChars(StringBuilder sb, String str, char c, char c2) {
+        sb.append(str);
+        sb.append(c);
+        sb.append(c2);
+        return sb.toString();
+    }
+
+    public static String appendFourStrings(StringBuilder sb, String str, String str2, String str3, String str4) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        sb.append(str4);
+        return sb.toString();
+    }
+
+    public static String appendListString(StringBuilder sb, List list, String str) {
+        sb.append(list);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static String appendKotlinClassName(l lVar, StringBuilder sb) {
+        sb.append(y_2.a(lVar.getClass()));
+        return sb.toString();
+    }
+
+    public static String appendMethodName(StackTraceElement stackTraceElement, StringBuilder sb) {
+        sb.append(stackTraceElement.getMethodName());
+        return sb.toString();
+    }
+
+    public static String appendClassFullName(Class cls, StringBuilder sb) {
+        sb.append(cls.getName());
+        return sb.toString();
+    }
+
+    public static void appendStringCharString(StringBuilder sb, String str, char c, String str2) {
+        sb.append(str);
+        sb.append(c);
+        sb.append(str2);
+    }
+
+    public static void logConcat(String str, String str2) {
+        ah.a(str + str2);
+    }
+
+    public static String concatUri(String str, Uri uri) {
+        return str + uri;
+    }
+
+    /**
+     * The return value is i3 + i4 and ignores the write, but an IOException from the write
+     * propagates before anything is returned.
+     */
+    public static int appendStringAndCodedOutputStream(LazyStringList lazyStringList, int i, CodedOutputStream codedOutputStream, int i2, int i3, int i4)
+            throws IOException {
+        GeneratedMessageV3.writeString(codedOutputStream, i2, lazyStringList.getRaw(i));
+        return i3 + i4;
+    }
+
+    public static String appendMixedParts(String str, int i, String str2, int i2, String str3) {
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(str);
+        sb2.append(i);
+        sb2.append(str2);
+        sb2.append(i2);
+        sb2.append(str3);
+        return sb2.toString();
+    }
+
+    public static void appendThreeStringParts(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+    }
+
+    public static String concatStringIntStringInt(String str, int i, String str2, int i2) {
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(str);
+        sb2.append(i);
+        sb2.append(str2);
+        sb2.append(i2);
+        return sb2.toString();
+    }
+
+    public static String concatFragment(String str, Fragment fragment, String str2) {
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(str);
+        sb2.append(fragment);
+        sb2.append(str2);
+        return sb2.toString();
+    }
+
+    public static String appendObjectString(StringBuilder sb, Object obj, String str) {
+        sb.append(obj);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static void appendIntStringIntString(StringBuilder sb, int i, String str, int i2, String str2) {
+        sb.append(i);
+        sb.append(str);
+        sb.append(i2);
+        sb.append(str2);
+    }
+
+    // Writes the length of the data written since the given offset, then the next tag.
+    public static void writeLengthPrefixedTag(BinaryWriter binaryWriter, int i, int i2, int i3) {
+        // The length is the byte count between offset i and now, so i must be a value read from
+        // getTotalBytesWritten() on this same writer before the field body was written. For
+        // example, offset 10 and a total of 25 write a length of 15.
+        binaryWriter.writeVarint32(binaryWriter.getTotalBytesWritten() - i);
+        binaryWriter.writeTag(i2, i3);
+    }
+
+    public static String appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        return sb.toString();
+    }
+
+    /**
+     * The full stack trace is appended before the combined text is passed on with level and tag.
+     */
+    public static void logStackTrace(Exception exc, StringBuilder sb, int level, String str) {
+        sb.append(Log.getStackTraceString(exc));
+        g.q.b.a.h.b.a.a(level, str, sb.toString());
+    }
+
+    public static void logWarningConcat(String str, String str2, String tag) {
+        Log.w(tag, str + str2);
+    }
+
+    public static String details_results(String str, long j) {
+        return str + j;
+    }
+
+    public static String appendObjectChar(StringBuilder sb, Object obj, char c) {
+        sb.append(obj);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    /**
+     * The map is mutable and starts with this single entry.
+     */
+    public static HashMap mapOf(String key, String value) {
+        HashMap hashMap = new HashMap<>();
+        hashMap.put(key, value);
+        return hashMap;
+    }
+
+    public static void putBooleanAndApply(JSONObject jSONObject, String str, boolean z, f3 f3Var, JSONObject jSONObject2) {
+        z2.i(jSONObject, str, z);
+        f3Var.a(jSONObject2).b();
+    }
+
+    /**
+     * Returning unboxes the Boolean, so a null result throws NullPointerException here.
+     */
+    public static boolean getCheckedFlag(b.b_2 flag, int value, String message) {
+        Boolean result = flag.d(value);
+        i.e(result, message);
+        return result;
+    }
+
+    public static String appendLongChar(StringBuilder sb, long j, char c) {
+        sb.append(j);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    public static String appendLongString(StringBuilder sb, long j, String str) {
+        sb.append(j);
+        sb.append(str);
+        return sb.toString();
+    }
+
+    public static Bundle bundleOf(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    /**
+     * Logs, then returns the exception rather than throwing it, so callers write "throw". The
+     * returned exception holds neither str nor throwable.
+     */
+    public static RemoteException logAndCreateRemoteException(String str, Throwable throwable) {
+        zzaym.zzc(str, throwable);
+        return new RemoteException();
+    }
+
+    public static LayoutInflater inflaterFrom(ViewGroup viewGroup, String paramName) {
+        i.f(viewGroup, paramName);
+        return LayoutInflater.from(viewGroup.getContext());
+    }
+
+    /**
+     * The one-argument addRule only suits verbs that need no anchor view. Verbs that need a
+     * sibling id use the two-argument form.
+     */
+    public static RelativeLayout.LayoutParams layoutParamsWithRule(int width, int height, int verb) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
+        params.addRule(verb);
+        return params;
+    }
+
+    /**
+     * TimeUnit.toMillis saturates at Long.MAX_VALUE or Long.MIN_VALUE instead of overflowing. For
+     * example, SECONDS and 5 give 5000.
+     */
+    public static l$d createMillisSetting(TimeUnit timeUnit, long duration, String str) {
+        return l$d.a(str, timeUnit.toMillis(duration));
+    }
+
+    /**
+     * The builder starts as a copy of struct. Entries of struct2 are merged in and replace those
+     * with the same key, and neither input is changed.
+     */
+    public static Struct mergeStructs(Struct struct, Struct struct2) {
+        return Struct.newBuilder(struct).mergeFrom(struct2).buildPartial();
+    }
+
+    /**
+     * The binder is read before the parcel is recycled. The parcel must not be touched by the
+     * caller after this returns.
+     */
+    public static IObjectWrapper readObjectWrapperAndRecycle(Parcel parcel) {
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+        parcel.recycle();
+        return wrapper;
+    }
+
+    /**
+     * list.getClass() serves only to throw NullPointerException when list is null. Only list2 is
+     * wrapped.
+     */
+    public static s5 wrapList(List list, List list2) {
+        list.getClass();
+        return new s5(list2);
+    }
+
+    /**
+     * Positional index into the enum types, and an index out of range throws.
+     */
+    public static Object getAdcomEnumType(int index) {
+        return AdcomProto.getDescriptor().getEnumTypes().get(index);
+    }
+
+    /**
+     * The three checks run in argument order before the provider is queried.
+     */
+    public static Object checkAndGet(String str, String str2, Class cls, String str3, k0 k0Var, String str4,
+            v.a.a provider) {
+        i.f(str, str2);
+        i.f(cls, str3);
+        i.f(k0Var, str4);
+        return provider.get();
+    }
+
+    /**
+     * capacity is only the starting size and the builder grows past it. A negative value throws
+     * NegativeArraySizeException.
+     */
+    public static String sizedConcatInt(int capacity, String str, int value) {
+        return new StringBuilder(capacity).append(str).append(value).toString();
+    }
+
+    public static StringBuilder builderStartingWithChar(char c) {
+        return new StringBuilder().append(c);
+    }
+
+    public static String sizedConcatTwoInts(int capacity, String str, int value, String str2, int value2) {
+        return new StringBuilder(capacity).append(str).append(value).append(str2).append(value2).toString();
+    }
+
+    public static StringBuilder sizedBuilderTwoInts(int capacity, String str, int value, String str2, int value2) {
+        return new StringBuilder(capacity).append(str).append(value).append(str2).append(value2);
+    }
+
+    public static StringBuilder sizedBuilderFourStrings(int capacity, String str, String str2, String str3, String str4) {
+        return new StringBuilder(capacity).append(str).append(str2).append(str3).append(str4);
+    }
+
+    public static String sizedConcatLong(int capacity, String str, long value) {
+        return new StringBuilder(capacity).append(str).append(value).toString();
+    }
+
+    public static StringBuilder builderStartingWith(String str) {
+        return new StringBuilder().append(str);
+    }
+
+    public static String sizedConcatLongString(int capacity, String str, long value, String str2) {
+        return new StringBuilder(capacity).append(str).append(value).append(str2).toString();
+    }
+
+    public static String sizedConcatTwoStrings(int capacity, String str, String str2) {
+        return new StringBuilder(capacity).append(str).append(str2).toString();
+    }
+
+    public static String sizedConcatThreeStrings(int capacity, String str, String str2, String str3) {
+        return new StringBuilder(capacity).append(str).append(str2).append(str3).toString();
+    }
+
+    public static StringBuilder builderMixedParts(String str, int value, String str2, int value2, String str3) {
+        return new StringBuilder().append(str).append(value).append(str2).append(value2).append(str3);
+    }
+
+    public static String sizedConcatFourStrings(int capacity, String str, String str2, String str3, String str4) {
+        return new StringBuilder(capacity).append(str).append(str2).append(str3).append(str4).toString();
+    }
+
+    public static StringBuilder builderStringLongString(String str, long value, String str2) {
+        return new StringBuilder().append(str).append(value).append(str2);
+    }
+
+    public static StringBuilder builderTwoStrings(String str, String str2) {
+        return new StringBuilder().append(str).append(str2);
+    }
+
+    public static StringBuilder builderThreeStrings(String str, String str2, String str3) {
+        return new StringBuilder().append(str).append(str2).append(str3);
+    }
+
+    public static StringBuilder builderFiveStrings(String str, String str2, String str3, String str4, String str5) {
+        return new StringBuilder().append(str).append(str2).append(str3).append(str4).append(str5);
+    }
+
+    /**
+     * setNumberValue changes valueBuilder itself, so a reused builder keeps the number. A repeated
+     * key replaces the earlier field.
+     */
+    public static void putNumberField(Value.Builder valueBuilder, double number, Struct.Builder structBuilder, String key) {
+        structBuilder.putFields(key, valueBuilder.setNumberValue(number).build());
+    }
+
+    public static StringBuilder builderWrapping(String str, k.a.a.a.y0.m.n1.i iVar, String str2) {
+        return new StringBuilder().append(str).append(iVar).append(str2);
+    }
+
+    public static StringBuilder builderWrapping(String str, l lVar, String str2) {
+        return new StringBuilder().append(str).append(lVar).append(str2);
+    }
+
+    public static StringBuilder builderWrapping(String str, x.b.a.w.e eVar, String str2) {
+        return new StringBuilder().append(str).append(eVar).append(str2);
+    }
+
+    public static void notifyError(Exception exc, fn listener) {
+        listener.a(new gk(exc));
+    }
+
+    public static void logWarningInt(String str, int value, String tag) {
+        Log.w(tag, str + value);
+    }
+
+    /**
+     * Concatenation renders a null str as "null", never as null.
+     */
+    public static String toStringValue(String str) {
+        return "" + str;
+    }
+
+    /**
+     * Only checks list. The result is a new empty list, not a copy.
+     */
+    public static ArrayList checkAndNewList(List list, String message) {
+        i.e(list, message);
+        return new ArrayList<>();
+    }
+
+    public static String concatChar(String str, char c) {
+        return str + c;
+    }
+
+    /**
+     * require() throws XmlPullParserException unless the current event matches. A null namespace
+     * or name is not checked.
+     */
+    public static ArrayList requireAndNewList(XmlPullParser xmlPullParser, int type, String namespace, String name)
+            throws IOException, XmlPullParserException {
+        xmlPullParser.require(type, namespace, name);
+        return new ArrayList<>();
+    }
+
+    /**
+     * exc becomes the cause of the new exception, so its trace survives in the error.
+     */
+    public static void addParseError(String message, Exception exc, String str, List list) {
+        list.add(ParseError.buildFrom(str, new Exception(message, exc)));
+    }
+
+    public static String concatStringCharString(String str, char c, String str2) {
+        return str + c + str2;
+    }
+
+    public static String concatInt(String str, int value) {
+        return str + value;
+    }
+
+    public static String concatStringIntString(String str, int value, String str2) {
+        return str + value + str2;
+    }
+
+    /**
+     * Merges other into a builder seeded from proto and leaves both arguments unchanged.
+     */
+    public static q_2 mergeProto(q_2 proto, q_2 other) {
+        q_2.c builder = q_2.t(proto);
+        builder.f(other);
+        return builder.h();
+    }
+
+    public static void logConcatThree(String str, String str2, String str3, String tag) {
+        v_2.a0(tag, str + str2 + str3);
+    }
+
+    public static JSONObject triggerAndNewJson() {
+        w_2.i0().q().c();
+        return new JSONObject();
+    }
+
+    public static void logErrorConcat(String str, String str2, String str3, Throwable throwable, int value) {
+        h1.e(str + str2 + str3, throwable, value);
+    }
+
+    public static void forwardEvent(int value, int value2, String str, boolean z) {
+        w_2.i0().l().e(value, value2, str, z);
+    }
+
+    public static void logWarningSized(int capacity, String str, int value, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(str).append(value).toString());
+    }
+
+    /**
+     * Calling str.toString() makes a null str throw before anything is put.
+     */
+    public static void putConverted(String str, HashMap hashMap, String key) {
+        hashMap.put(key, g_2.b(str.toString()));
+    }
+
+    public static String concatStringLongString(String str, long value, String str2) {
+        return str + value + str2;
+    }
+
+    /**
+     * concat throws on a null str, whereas + would print "null".
+     */
+    public static void logConcatInt(int value, String str, String tag) {
+        ye.c(tag, str.concat(String.valueOf(value)));
+    }
+
+    /**
+     * Values are boxed to Integer. If keys repeat, the later put wins.
+     */
+    public static void putFourInts(int value, HashMap hashMap, String key, int value2, String key2, int value3,
+            String key3, int value4, String key4) {
+        hashMap.put(key, value);
+        hashMap.put(key2, value2);
+        hashMap.put(key3, value3);
+        hashMap.put(key4, value4);
+    }
+
+    /**
+     * apply() updates the in-memory map at once and writes to disk in the background. commit()
+     * would block until the write finishes.
+     */
+    public static void removePreference(SharedPreferences preferences, String key) {
+        preferences.edit().remove(key).apply();
+    }
+
+    /**
+     * jVar is passed both as the target and into the task it receives.
+     */
+    public static void postMediaTask(j jVar, MediaItem mediaItem, int value, int value2) {
+        jVar.g(new x_2(jVar, mediaItem, value, value2));
+    }
+
+    public static String concatClass(String str, Class cls) {
+        return str + cls;
+    }
+
+    public static void appendAndLog(StringBuilder sb, String str, String str2, g.f.a.e.k0 logger, String tag) {
+        sb.append(str);
+        sb.append(str2);
+        logger.f(tag, sb.toString());
+    }
+
+    public static String concatObject(String str, Object obj) {
+        return str + obj;
+    }
+
+    public static String concatThree(String str, String str2, String str3) {
+        return str + str2 + str3;
+    }
+
+    /**
+     * toString() gives the class name, followed by the message if there is one.
+     */
+    public static void appendAndLogThrowable(Throwable throwable, StringBuilder sb) {
+        sb.append(throwable.toString());
+        ah.b(sb.toString());
+    }
+
+    public static String concatFour(String str, String str2, String str3, String str4) {
+        return str + str2 + str3 + str4;
+    }
+
+    /**
+     * list.getClass() throws on a null list. A null items adds nothing to target.
+     */
+    public static void addAllIfNotNull(List list, List target, List items) {
+        list.getClass();
+        Objects.onNotNull(items, value -> target.addAll(value));
+    }
+
+    public static String concatFive(String str, String str2, String str3, String str4, String str5) {
+        return str + str2 + str3 + str4 + str5;
+    }
+
+    public static String concatType(String str, Type type) {
+        return str + type;
+    }
+
+    public static void notifyJsonError(JSONException exc, fn listener) {
+        listener.a(new gk(exc));
+    }
+
+    public static String concatField(String str, x.b.a.w.j field) {
+        return str + field;
+    }
+}

@@ -1,0 +1,24 @@
+package app.videoplayer.dispatch;
+
+import com.verizon.ads.VideoPlayer;
+import com.verizon.ads.videoplayer.VerizonVideoPlayerView;
+
+/**
+ * Delivers onPaused to every listener in playerView.b, in iteration order; does nothing when none
+ * are registered.
+ */
+public final class PausedNotifier implements Runnable {
+    public final VerizonVideoPlayerView playerView;
+
+    public PausedNotifier(VerizonVideoPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override
+    public final void run() {
+        VerizonVideoPlayerView playerView = this.playerView;
+        for (VideoPlayer.VideoPlayerListener listener : playerView.b) {
+            listener.onPaused(playerView);
+        }
+    }
+}

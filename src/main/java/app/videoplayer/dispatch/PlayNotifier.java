@@ -1,0 +1,24 @@
+package app.videoplayer.dispatch;
+
+import com.verizon.ads.VideoPlayer;
+import com.verizon.ads.videoplayer.VerizonVideoPlayerView;
+
+/**
+ * Delivers onPlay to every listener in playerView.b, in iteration order; does nothing when none
+ * are registered.
+ */
+public final class PlayNotifier implements Runnable {
+    public final VerizonVideoPlayerView playerView;
+
+    public PlayNotifier(VerizonVideoPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override
+    public final void run() {
+        VerizonVideoPlayerView playerView = this.playerView;
+        for (VideoPlayer.VideoPlayerListener listener : playerView.b) {
+            listener.onPlay(playerView);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package banner
+
+import consent.ui.TextResolver
+import consent.config.ConfigLoader
+import consent.event.EventDispatcher
+import consent.sdk.core.state.ConsentState
+
+/**
+ * Only uiStateRepository is kept as a property; the other three go to BannerViewModel.
+ */
+internal class ConsentViewModel(
+    configurationRepository: ConfigLoader,
+    eventsRepository: EventDispatcher,
+    languagesHelper: TextResolver,
+    val uiStateRepository: ConsentState
+) : BannerViewModel(configurationRepository, eventsRepository, languagesHelper)

@@ -1,0 +1,6 @@
+package banner.adapter
+
+/**
+ * An adapter that receives a Prebid bid through setBid.
+ */
+interface PrebidBanner : BidReceiver

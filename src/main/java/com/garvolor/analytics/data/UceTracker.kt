@@ -1,0 +1,140 @@
+package com.garvolor.analytics.data
+
+import ads.tracker.AnalyticsGateway
+import analytics.config.AnalyticsComponent
+import analytics.model.UceCriterionValues
+import app.core.RequestProvider
+import app.crypto.api.Crypto
+import com.google.gson.Gson
+import com.garvolor.analytics.data.model.UcEvent
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import q.a.m2.k_2
+import q.a.n2.i
+
+class UceTracker(
+    private val dispatchers: RequestProvider,
+    private val sessionRepository: AnalyticsComponent.ElapsedTimeSource,
+    private val analyticsRepository: AnalyticsGateway,
+    private val analyticsManager: AnalyticsComponent.AnalyticsEventSink,
+    private val decryptor: Crypto.Cipher,
+) : AnalyticsComponent.CriterionValueStore {
+    private val configFlow = k_2<String>()
+    private val criterionChecker = UceCriterionValues(
+        analyticsRepository = analyticsRepository,
+    )
+
+    private var events: List<UcEvent> = ArrayList()
+    private val coroutineScope = dispatchers.createRequest("uce")
+
+    init {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
+            i(configFlow).collect { encryptedConfig ->
+                val decryptedConfig = Gson().fromJson(
+                    encryptedConfig,
+                    UceConfig::class.java,
+                )
+                // Gson returns null for empty input and can leave non-null Kotlin fields null,
+                // hence both checks.
+                if (decryptedConfig != null && decryptedConfig.events != null) {
+                    events = decryptedConfig.events
+                    GlobalScope.launch(dispatchers.createMaybe()) {
+                        // A null name checks every event, since a new config may hold events whose
+                        // criteria are already met.
+                        checkAndSendEvents(null)
+                    }
+                }
+            }
+        }
+
+        // Decodes the UCE config from the analytics config and hands it to the parser above.
+        dispatchers.createObservable().launch {
+            analyticsRepository.getConfigFlow().collect { config ->
+                val encryptedUceConfig =
+                    decryptor.encrypt(
+                        plainText = config.uceEncoded,
+                    )
+                configFlow.u(encryptedUceConfig)
+            }
+        }
+    }
+
+    override suspend fun setCriterionValue(
+        name: String,
+        value: Double,
+    ) {
+        GlobalScope.launch(dispatchers.createMaybe()) {
+            criterionChecker.setValue(name, value)
+            dispatchers.createObservable().launch(coroutineScope) {
+                checkAndSendEvents(name)
+            }
+        }
+    }
+
+    override suspend fun saveCriterionValue(
+        name: String,
+        value: Double,
+    ) {
+        // Adds to the stored value rather than replacing it; stored 3.0 plus 2.0 stores 5.0.
+        val newValue = criterionChecker.getValue(name) + value
+        setCriterionValue(name, newValue)
+    }
+
+    private suspend fun checkAndSendEvents(name: String?) {
+        // Takes a snapshot, so a config update that reassigns events during the loop does not
+        // change the list being walked.
+        val list = events
+        val categoryName = name
+        if (categoryName != null) {
+            list.filter { it.title == categoryName }
+        }
+
+        list.forEach { event ->
+            if (shouldSend(event)) {
+                analyticsManager.trackEvent(
+                    event =
+                        AnalyticsComponent.PropertiesEvent(event.title),
+                )
+                // Recorded after tracking so that shouldSend skips this title on later passes.
+                analyticsRepository.setUceSentEvent(
+                    event = event.title,
+                )
+            }
+        }
+    }
+
+    /**
+     * An event with no criteria counts as met, because all() on an empty collection is true.
+     */
+    private suspend fun areAllCriterionMet(event: UcEvent): Boolean =
+        event.criteria.all { (fieldName, criterion) ->
+            val value = criterionChecker.getValue(fieldName)
+            // Met when the stored value is at least the threshold, so equality passes: with
+            // threshold 5.0, a value of 5.0 sends and 4.9 does not.
+            !(criterion > value)
+        }
+
+    private suspend fun isWithinTimeLimit(event: UcEvent): Boolean {
+        val sessionDuration = sessionRepository.getElapsedTime()
+        // The limit is inclusive: elapsed time equal to hoursLimit still allows sending.
+        return sessionDuration <= event.hoursLimit
+    }
+
+    /**
+     * The sent flag is checked first, so an event already recorded never reaches the elapsed-time
+     * or criterion lookups.
+     */
+    private suspend fun shouldSend(event: UcEvent): Boolean {
+        val isSent = analyticsRepository.getUceSentEvent(event.title)
+        if (isSent) return false
+
+        if (!isWithinTimeLimit(event)) return false
+
+        return areAllCriterionMet(event)
+    }
+
+    data class UceConfig(
+        val events: List<UcEvent>,
+    )
+}

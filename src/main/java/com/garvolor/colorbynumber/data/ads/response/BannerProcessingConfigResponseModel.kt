@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.data.ads.response
+
+import com.garvolor.ads2.data.response.IBannerProcessingConfigResponseModel
+import f.r.a.JsonClass
+
+/**
+ * All three values are required Longs; none may be missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class BannerProcessingConfigResponseModel(
+    override val preloadInterval: Long,
+    override val reloadDelay: Long,
+    override val showInterval: Long
+) : IBannerProcessingConfigResponseModel

@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.data.ads.response
+
+import app.ads.domain.config.AdConfig
+import g.u.a.JsonClass
+
+/**
+ * The generated adapter requires all three properties and rejects explicit nulls.
+ */
+@JsonClass(generateAdapter = true)
+data class InterstitialConfig (
+    override val processingConfig: InterstitialProcessingConfig,
+    override val adapterConfig: AdNetworkAdapterConfig,
+    override val allowedPositions: List<String>,
+) : AdConfig

@@ -1,0 +1,27 @@
+package com.garvolor.colorbynumber.data.db.room.entity
+
+import com.garvolor.colorbynumber.domain.model.TutorialLikesState
+import time.TimeOutSeconds
+import time.Timestamp
+
+/**
+ * Only id, the unseen flag, lastSessionImageOpened and gamesStarted have defaults, so every other
+ * field must be given when constructing; lastTimeWhenGotBoostersBenefits may be null.
+ */
+data class StatisticsEntity(
+    val id: Long = 0,
+    val isPicturesInMyCollectionUnseen: Boolean = false,
+    val lastSessionImageOpened: Int = 0,
+    val tutorialLikesState: TutorialLikesState,
+    val tutorialLikesSpentTime: TimeOutSeconds,
+    val bucketsUsedCount: Int,
+    val isBucketsEventAsReward: Boolean,
+    val hintsUsedCount: Int,
+    val isHintsEventAsReward: Boolean,
+    val timeHintsUsedCount: Int,
+    val limitedShopItems: String,
+    val startedGamesCount: Int,
+    val lastTimeWhenGotBoostersBenefits: Timestamp?,
+    val gameSceneOpenedCount: Int,
+    val gamesStarted: Int = 0,
+)

@@ -1,0 +1,18 @@
+package com.garvolor.colorbynumber.data.di
+
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import javax.inject.Inject
+import javax.inject.Provider
+import q00.PausePopupContentDao
+
+class PopupContentDaoProvider @Inject constructor(
+    private val database: AppDatabase
+) : Provider<PausePopupContentDao> {
+
+    /**
+     * Delegates on every call; this provider keeps no DAO of its own.
+     */
+    override fun get(): PausePopupContentDao {
+        return database.popupContentDao()
+    }
+}

@@ -1,0 +1,34 @@
+package com.garvolor.colorbynumber.data.di
+
+import javax.inject.Inject
+import javax.inject.Provider
+import kc0.INativeNetworkApi
+import l00.GameStartPopupLibgdxBinding
+import l00.StatsServerApi
+import or.ActionCallback
+import retrofit2.converter.moshi.MoshiConverterFactory
+import s80.RouterWatcher
+
+/**
+ * Both dependencies are supplied by StatsApiProvider__Factory from the injecting scope.
+ */
+class StatsApiProvider @Inject constructor(
+    private val nativeNetworkApi: INativeNetworkApi,
+    private val moshiConverterFactory: MoshiConverterFactory
+) : Provider<StatsServerApi> {
+
+    /**
+     * Every call builds the API again through nativeNetworkApi; this provider caches nothing.
+     */
+    override fun get(): StatsServerApi {
+        // The leading flag keeps its default value.
+        val api = nativeNetworkApi.buildNetworkApi(
+            clientConfigurator = ActionCallback(6),
+            apiClass = GameStartPopupLibgdxBinding::class.java,
+            converterFactory = moshiConverterFactory,
+            urlProvider = RouterWatcher(4)
+        )
+        
+        return api as StatsServerApi
+    }
+}

@@ -1,0 +1,41 @@
+package com.garvolor.colorbynumber.data.facebook
+
+import android.net.Uri
+
+import com.facebook.share.model.ShareLinkContent
+import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
+
+import lifecycle.IActivityTracker
+import lifecycle.getMainActivityInstance
+
+import javax.inject.Inject
+
+import si.b_2
+import si.c_2
+
+import interactor.IAnalyticsInteractor
+
+class FacebookManager @Inject constructor(
+    private val activityTracker: IActivityTracker,
+    private val imageInteractor: ImageInteractor,
+    private val analyticsInteractor: IAnalyticsInteractor
+) {
+
+    suspend fun share(imageId: Long) {
+        // Analytics are submitted before any lookup, so a share counts as initiated even when it
+        // then returns early.
+        analyticsInteractor.submitShareInitiated(imageId)
+        // Returns silently when the image or its shareLink is missing.
+        val link = imageInteractor.getImage(imageId)?.shareLink ?: return
+
+        // Returns silently when no main activity instance is available.
+        with(b_2(getMainActivityInstance(activityTracker) ?: return)) {
+            show(
+                ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse(link))
+                    .build(),
+                c_2.AUTOMATIC
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.data.infosystem.response
+
+import g.u.a.JsonClass
+
+/**
+ * Both fields are required; its adapter throws if either is absent or null in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class InfoSystemItemResponse(
+    val infoBlock: InfoSystemInfoBlock,
+    val placement: InfoSystemItemPlacement
+)

@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.data.infosystem.response
+
+import g.u.a.JsonClass
+
+/**
+ * items is required, while abTests may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class InfoSystemResponse(
+    val items: List<InfoSystemItemResponse>,
+    val abTests: Map<String, String>?
+)

@@ -1,0 +1,34 @@
+package com.garvolor.colorbynumber.data.model
+
+import android.os.Parcelable
+
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.IRect
+
+import images.IImageItem
+
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+
+import parcelers.ImageItemParceler
+import parcelers.RectParceler
+
+/**
+ * IImageItem and IRect are interface types, so Parcelize writes them through the listed parcelers
+ * instead of its built-in rules.
+ */
+@Parcelize
+@TypeParceler<IImageItem, ImageItemParceler>
+@TypeParceler<IRect, RectParceler>
+internal data class ImageArg constructor(
+  override val imageItem: IImageItem,
+  override val clickedRect: IRect,
+) : IImageArg, Parcelable {
+  override fun copyInner(
+    imageItem: IImageItem,
+    clickedRect: IRect,
+  ): IImageArg = copy(
+    imageItem = imageItem,
+    clickedRect = clickedRect,
+  )
+}

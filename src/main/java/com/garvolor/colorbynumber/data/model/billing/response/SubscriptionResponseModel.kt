@@ -1,0 +1,11 @@
+package com.garvolor.colorbynumber.data.model.billing.response
+
+import moshi.JsonClass
+
+/**
+ * A missing data key and a null one both give null data.
+ */
+@JsonClass(generateAdapter = true)
+data class SubscriptionResponseModel(
+    val data: UserSubscriptionsData?
+)

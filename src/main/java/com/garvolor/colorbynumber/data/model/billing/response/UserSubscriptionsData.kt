@@ -1,0 +1,11 @@
+package com.garvolor.colorbynumber.data.model.billing.response
+
+import moshi.JsonClass
+
+/**
+ * A missing subscriptions key and a null one both give null.
+ */
+@JsonClass(generateAdapter = true)
+data class UserSubscriptionsData(
+    val subscriptions: UserSubscriptions?
+)

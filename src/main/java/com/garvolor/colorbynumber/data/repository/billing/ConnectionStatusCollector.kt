@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.data.repository.billing
+
+import billingdata.ConnectionStatusData
+import billingmappers.ConnectionStatusMapper
+import com.garvolor.colorbynumber.domain.model.billing.BillingConnectionStatus
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConnectionStatusCollector(
+    private val downStream: FlowCollector<BillingConnectionStatus>
+) : FlowCollector<ConnectionStatusData> {
+    /**
+     * Values are mapped and forwarded one by one in arrival order, with no buffering or filtering.
+     */
+    override suspend fun emit(value: ConnectionStatusData) {
+        downStream.emit(ConnectionStatusMapper.toDomain(value))
+    }
+}

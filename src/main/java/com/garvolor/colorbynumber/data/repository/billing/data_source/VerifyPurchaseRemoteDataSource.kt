@@ -1,0 +1,28 @@
+package com.garvolor.colorbynumber.data.repository.billing.data_source
+
+import api.ColorServerApi
+import billing.IVerifyPurchaseRemoteDataSource
+import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
+import com.garvolor.colorbynumber.data.model.billing.request.ReceiptRequest
+import javax.inject.Inject
+import mapper.toDomain
+
+class VerifyPurchaseRemoteDataSource @Inject constructor(
+    private val serverApi: ColorServerApi
+) : IVerifyPurchaseRemoteDataSource {
+
+    /**
+     * Failures from validatePurchase pass through unchanged. Only a successful response is mapped
+     * to the domain model.
+     */
+    override suspend fun verifyPurchase(receipt: String): Result<SubscriptionPurchased> {
+        val requestReceipt = ReceiptRequest(receipt)
+        return serverApi.validatePurchase(requestReceipt)
+            .fold(
+            onSuccess = { response ->
+                Result.success(response.toDomain())
+            },
+            onFailure = { throwable -> Result.failure(throwable) })
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.garvolor.colorbynumber.data.repository.category
+
+import category.ICategoryDbDataSource
+import coroutines.IApplicationScope
+import coroutines.IDispatchers
+import fs.IFsDataSource
+import image.IImageRemoteDataSource
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * With no singleton or scope flags, each call builds a separate repository with its own
+ * categoryUpdates flow. One instance does not see lists emitted by another.
+ */
+class CategoryRepository__Factory : Factory<CategoryRepository> {
+    override fun createInstance(scope: Scope): CategoryRepository {
+        val factoryScope = getTargetScope(scope)
+        // Order must match the constructor: dispatchers, application scope, image remote, category
+        // database, file system.
+        return CategoryRepository(
+            factoryScope.getInstance(IDispatchers::class.java),
+            factoryScope.getInstance(IApplicationScope::class.java),
+            factoryScope.getInstance(IImageRemoteDataSource::class.java),
+            factoryScope.getInstance(ICategoryDbDataSource::class.java),
+            factoryScope.getInstance(IFsDataSource::class.java)
+        )
+    }
+    override fun getTargetScope(scope: Scope): Scope = scope
+    override fun hasScopeAnnotation(): Boolean = false
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
+    override fun hasSingletonAnnotation(): Boolean = false
+    override fun hasReleasableAnnotation(): Boolean = false
+}

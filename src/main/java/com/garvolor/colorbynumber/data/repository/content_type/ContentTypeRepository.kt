@@ -1,0 +1,74 @@
+package com.garvolor.colorbynumber.data.repository.content_type
+
+import settings.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.domain.model.ContentType
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import domain.IContentTypeRepository
+import transaction.ITransactionExecutor
+import coroutines.IApplicationScope
+import coroutines.IDispatchers
+import javax.inject.Inject
+
+class ContentTypeRepository @Inject constructor(
+    applicationScope: IApplicationScope,
+    dispatchers: IDispatchers,
+    private val appSettingsLocalDataSource: IAppSettingsLocalDataSource,
+    private val transactionExecutor: ITransactionExecutor,
+) : IContentTypeRepository {
+
+    // Loaded on first request and shared by all later callers.
+    private val contentTypeDeferred: Deferred<ContentType> = applicationScope.async(
+        context = dispatchers.unconfined,
+        start = CoroutineStart.LAZY,
+    ) {
+        val contentType = appSettingsLocalDataSource.getContentType()
+
+        // A failed read and a stored null both fall back to PIXEL_ART, so getContentType never
+        // fails.
+        val resultContentType: ContentType = if (contentType.isSuccess) {
+            val dataValue = contentType.getOrThrow()
+            dataValue ?: ContentType.PIXEL_ART
+        } else {
+            ContentType.PIXEL_ART
+        }
+
+        resultContentType
+    }
+
+    /**
+     * Writes false, so the gallery cache reset is not requested again on the next start.
+     */
+    override suspend fun clearResetGalleryCacheOnAppStart(): Result<Unit> {
+        return appSettingsLocalDataSource.setResetGalleryCacheOnAppStart(
+            isReset = false,
+        )
+    }
+
+    /**
+     * The value read on first call is kept; setContentType writes storage only, so this instance
+     * keeps returning the earlier type.
+     */
+    override suspend fun getContentType(): ContentType {
+        return contentTypeDeferred.await()
+    }
+
+    override suspend fun isResetGalleryCacheOnAppStart(): Result<Boolean> {
+        return appSettingsLocalDataSource.isResetGalleryCacheOnAppStart()
+    }
+
+    override suspend fun setContentType(contentType: ContentType): Result<Unit> {
+        // Both writes share one transaction; the reset flag is set only after the content type is
+        // saved, and a failed save is returned unchanged.
+        return transactionExecutor.execute {
+            appSettingsLocalDataSource.setContentType(contentType)
+                .fold(
+                    onSuccess = {
+                        appSettingsLocalDataSource.setResetGalleryCacheOnAppStart(true)
+                    },
+                    onFailure = { Result.failure(it) },
+                )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvolor.colorbynumber.data.repository.default_values
+
+import settings.IAppSettingsLocalDataSource
+import statistics.IStatisticsLocalDataSource
+import repository.IDefaultValuesRepository
+import utils.ITransactionExecutor
+import javax.inject.Inject
+
+class DefaultValuesRepository @Inject constructor(
+    private val transactionExecutor: ITransactionExecutor,
+    private val statisticsLocalDataSource: IStatisticsLocalDataSource,
+    private val appSettingsLocalDataSource: IAppSettingsLocalDataSource,
+) : IDefaultValuesRepository {
+
+    override suspend fun initDefaultValues(): Result<Unit> {
+        // Both stores are initialised inside one transactionExecutor call, and its single Result
+        // covers the pair.
+        return transactionExecutor.execute {
+            statisticsLocalDataSource.initDefaultValues()
+            appSettingsLocalDataSource.initDefaultValues()
+        }
+    }
+
+    override suspend fun saveDefaultCdnHosts(): Result<Unit> {
+        // Passes a one-entry host list and returns the Result from setCdnHosts unchanged.
+        return appSettingsLocalDataSource.setCdnHosts(listOf("https://cdn.example"))
+    }
+
+    companion object
+}

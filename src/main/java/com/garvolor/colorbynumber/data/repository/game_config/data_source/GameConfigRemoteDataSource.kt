@@ -1,0 +1,15 @@
+package com.garvolor.colorbynumber.data.repository.game_config.data_source
+
+import com.garvolor.colorbynumber.data.api.ColorServerApi
+import gameconfig.IGameConfigRemoteDataSource
+import javax.inject.Inject
+
+class GameConfigRemoteDataSource @Inject constructor(
+    private val serverApi: ColorServerApi
+) : IGameConfigRemoteDataSource {
+
+    /**
+     * Returns the API's Result unchanged, with no retry or caching.
+     */
+    override suspend fun getGameConfig(): Result<String> = serverApi.getGameConfig()
+}

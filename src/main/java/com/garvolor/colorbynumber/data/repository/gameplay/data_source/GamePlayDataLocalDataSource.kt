@@ -1,0 +1,38 @@
+package com.garvolor.colorbynumber.data.repository.gameplay.data_source
+
+import dbcall.ISafeDbCall
+import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
+import gameplay.IGamePlayDataLocalDataSource
+import javax.inject.Inject
+import dao.GamePlayDataDao
+import mapper.toDb
+import mapper.toDomain
+
+class GamePlayDataLocalDataSource @Inject constructor(
+    private val dao: GamePlayDataDao,
+    private val safeDbCall: ISafeDbCall,
+) : IGamePlayDataLocalDataSource {
+
+    /**
+     * Only this call is wrapped by safeDbCall into a Result; database errors from getBy, save and
+     * removeDataForImage reach the caller.
+     */
+    override suspend fun hasAnyLongTaps(): Result<Boolean> = safeDbCall.wrap {
+        dao.hasAnyLongTaps()
+    }
+
+    // Images without stored data get an empty record for that image.
+    override suspend fun getBy(imageId: Long): GamePlayData =
+        dao.getBy(imageId)
+            ?.toDomain()
+            ?: GamePlayData(imageId)
+
+    override suspend fun save(data: GamePlayData) =
+        dao.insert(data.toDb())
+
+    override suspend fun removeDataForImage(imageId: Long) {
+        // When no record is stored, getBy yields an empty record, so delete is still called, with
+        // that empty record.
+        getBy(imageId).toDb().let { dao.delete(it) }
+    }
+}

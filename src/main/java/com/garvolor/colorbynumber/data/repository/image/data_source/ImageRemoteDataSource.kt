@@ -1,0 +1,34 @@
+package com.garvolor.colorbynumber.data.repository.image.data_source
+
+import com.garvolor.colorbynumber.data.network.ImageApi
+import h20.RemoteImageDataSource
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import w90.IDispatchers
+
+class ImageRemoteDataSource @Inject constructor(
+  private val dispatchers: IDispatchers,
+  private val imageApi: ImageApi
+) : RemoteImageDataSource {
+
+  /**
+   * Loads the file from the API on the IO dispatcher.
+   */
+  private suspend fun getImageFromApi(imageFileName: String) : Result<ResponseBody> {
+    // Runs on the IO dispatcher so the network call stays off the caller's thread; any thrown
+    // exception becomes a failed Result.
+    return withContext(dispatchers.io) {
+      runCatching { imageApi.loadFile(imageFileName) }
+    }
+  }
+
+  /**
+   * The URL is passed through unchanged as the file name.
+   */
+  override suspend fun loadFile(
+    fileUrl: String
+  ): Result<ResponseBody> {
+    return getImageFromApi(fileUrl)
+  }
+}

@@ -1,0 +1,140 @@
+package com.garvolor.colorbynumber.data.repository.migration
+
+import com.garvolor.colorbynumber.domain.model.AppSettings
+
+import domain.IDeviceRepository
+import domain.IPluginMigrationDataRepository
+import domain.IUserPropertiesRepository
+import domain.PluginData
+import domain.SessionInfo
+import domain.UserPropertiesInfo
+
+import javax.inject.Inject
+
+import kotlin.jvm.optionals.getOrNull
+
+import migrationdata.AppSettingsData
+import migrationdata.SettingsData
+import migrationdata.StatisticsData
+
+import migrationsource.FrontImageLayerActor
+import migrationsource.IFragmentInteractorParams
+
+import settings.IAppSettingsLocalDataSource
+import settings.ISettingsLocalDataSource
+
+import statistics.IStatisticsLocalDataSource
+
+import subscription.IActiveSubscriptionLocalDataSource
+
+import time.Timestamp
+
+class PluginMigrationData600Repository @Inject constructor(
+    private val appSessionMigrationLocalDataSource: FrontImageLayerActor,
+    private val appStatisticsMigrationLocalDataSource: IFragmentInteractorParams,
+    private val statisticsLocalDataSource: IStatisticsLocalDataSource,
+    private val userPropertiesRepository: IUserPropertiesRepository,
+    private val appSettingsLocalDataSource: IAppSettingsLocalDataSource,
+    private val settingsLocalDataSource: ISettingsLocalDataSource,
+    private val deviceRepository: IDeviceRepository,
+    private val activeSubscriptionLocalDataSource: IActiveSubscriptionLocalDataSource,
+) : IPluginMigrationDataRepository {
+
+    /**
+     * Clears the session migration preferences first, then the statistics ones.
+     */
+    override suspend fun clearData() {
+        appSessionMigrationLocalDataSource.removePreferences()
+        appStatisticsMigrationLocalDataSource.removePreferences()
+    }
+
+    // Stops at the first part that fails and returns its failure.
+    override suspend fun getPluginData(): Result<PluginData> {
+        // Only the session and total time reads can fail here; the remaining parts always return
+        // success.
+        val session = getSession().getOrElse { return Result.failure(it) }
+        val totalTime = getTotalTime().getOrElse { return Result.failure(it) }
+        val statistics = getStatistics().getOrElse { return Result.failure(it) }
+        val appSettings = getAppSettings().getOrElse { return Result.failure(it) }
+        val settings = getSettings().getOrElse { return Result.failure(it) }
+        val hasPremium = hasPremium().getOrElse { return Result.failure(it) }
+        return Result.success(
+            PluginData(
+                session = session,
+                totalTime = totalTime,
+                statistics = statistics,
+                appSettings = appSettings,
+                settings = settings,
+                hasPremium = hasPremium,
+            )
+        )
+    }
+
+    /**
+     * An empty Optional becomes a null session; a failed read is passed on unchanged.
+     */
+    private suspend fun getSession(): Result<SessionInfo?> =
+        appSessionMigrationLocalDataSource.getSessionInfo().map { it.getOrNull() }
+
+    /**
+     * An empty Optional becomes null; a failed read is passed on unchanged.
+     */
+    private suspend fun getTotalTime(): Result<Timestamp?> =
+        appStatisticsMigrationLocalDataSource.getTotalTime().map { it.getOrNull() }
+
+    private suspend fun getStatistics(): Result<StatisticsData> {
+        // A failed read or empty Optional counts as zero games started.
+        val gamesStarted = statisticsLocalDataSource.getCurrentOptional()
+            .getOrNull()
+            ?.getOrNull()
+            ?.gamesStarted
+            ?: 0
+
+        // A failed read gives null user properties rather than a failure.
+        val userPropertiesInfo: UserPropertiesInfo? = userPropertiesRepository
+            .getUserPropertiesInfo()
+            .getOrNull()
+
+        return Result.success(
+            StatisticsData(
+                userPropertiesInfo = userPropertiesInfo,
+                gamesStarted = gamesStarted
+            )
+        )
+    }
+
+    private suspend fun getAppSettings(): Result<AppSettingsData> {
+        // A failed read gives null app settings, so this always succeeds.
+        val appSettings: AppSettings? = appSettingsLocalDataSource.getCurrent().getOrNull()
+        val isInterstitialsAllowed = settingsLocalDataSource.isInterstitialsAllowed()
+        return Result.success(
+            AppSettingsData(
+                appSettings = appSettings,
+                isInterstitialsAllowed = isInterstitialsAllowed
+            )
+        )
+    }
+
+    /**
+     * Wraps in success without catching, so an exception from the device repository propagates to
+     * the caller.
+     */
+    private suspend fun getSettings(): Result<SettingsData> {
+        val settings = settingsLocalDataSource.getSubmittedAbTests()
+        return Result.success(
+            SettingsData(
+                deviceUid = deviceRepository.getDeviceUid(),
+                deviceGid = deviceRepository.getDeviceGid(),
+                submittedAbTests = settings,
+            )
+        )
+    }
+
+    // A subscription that cannot be read counts as no premium.
+    private suspend fun hasPremium(): Result<Boolean> =
+        activeSubscriptionLocalDataSource
+            .getActiveSubscription()
+            .map { it.getOrNull()?.isSubscribed == true }
+            .recover { false }
+
+}

@@ -1,0 +1,54 @@
+package com.garvolor.colorbynumber.data.repository.news.data_source
+
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import com.garvolor.colorbynumber.data.db.room.dao.NewsDao
+import com.garvolor.colorbynumber.data.db.room.entity.NewsEntity
+import com.garvolor.colorbynumber.domain.model.News
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItem
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class NewsLocalDataSource @Inject constructor(
+    private val newsDao: NewsDao,
+    appDatabase: AppDatabase,
+    private val transactionExecutor: ITransactionExecutor
+) : INewsLocalDataSource {
+
+    /**
+     * Emits a new list whenever the DAO flow does, copying id, newsId and gotRead into each News.
+     */
+    override fun getUpdates(): Flow<List<News>> {
+        return newsDao.getUpdates().map { list ->
+            list.map {
+                News(
+                    it.id,
+                    it.newsId,
+                    it.gotRead
+                )
+            }
+        }
+    }
+
+    override suspend fun markAsGotRead(id: Long) {
+        newsDao.markAsGotRead(id)
+    }
+
+    /**
+     * Syncs stored rows with the given items by newsId. For example, stored A,B and incoming B,C
+     * inserts C, deletes A, and leaves B with its gotRead flag. An empty list deletes every stored
+     * row.
+     */
+    override suspend fun updateItems(items: List<InfoSystemItem>) {
+        val newsEntities = items.map { NewsEntity(newsId = it.id.placementId) }.toTypedArray()
+        val existingItems = newsDao.getAllItems()
+        val newItems = newsEntities.filter { entity -> existingItems.none { entity.newsId == it.newsId } }
+        val removedItems = existingItems.filter { entity -> newsEntities.none { it.newsId == entity.newsId } }
+        // Store news not yet known and drop the ones no longer listed
+        transactionExecutor.execute {
+            newsDao.insertItems(newItems)
+            newsDao.deleteItems(removedItems)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.garvolor.colorbynumber.data.repository.stats.data_source
+
+import api.StatsServerApi
+import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventItemRequest
+import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventRequest
+import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
+import datetime.IDateTimeProvider
+import mapper.toDomain
+import statsremote.IStatsRemoteDataSource
+import javax.inject.Inject
+
+class StatsRemoteDataSource @Inject constructor(
+    private val statsApi: StatsServerApi,
+    private val dateTimeProvider: IDateTimeProvider,
+) : IStatsRemoteDataSource {
+
+    /**
+     * Sends all given events in one request. A failed call is returned unchanged, and only a
+     * success is mapped to the domain response.
+     */
+    override suspend fun sendImageCompleted(events: List<ImageCompletedEvent>) =
+        statsApi.sendImageCompleted(
+            ImageCompletedEventRequest(
+                events.map { domain ->
+                    ImageCompletedEventItemRequest(
+                        eventId = domain.id.toString(),
+                        imageId = domain.imageId.value,
+                        hintsUsedCount = domain.hintsUsedCount,
+                        bucketsUsedCount = domain.bucketsUsedCount,
+                        spentTimeInSeconds = domain.spentTimeInSeconds.value,
+                        mode = domain.mode.value,
+                        completedAt = dateTimeProvider.convertToDateTimeString(domain.completedAt),
+                    )
+                }
+            )
+        ).map { it.toDomain() }
+
+}

@@ -1,0 +1,10 @@
+package com.garvolor.colorbynumber.di
+
+import javax.inject.Qualifier
+
+/**
+ * Runtime retention lets the injector match this qualifier on injection points.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Qualifier
+annotation class TabNavigation

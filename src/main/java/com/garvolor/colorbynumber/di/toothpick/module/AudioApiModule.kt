@@ -1,0 +1,46 @@
+package com.garvolor.colorbynumber.di.toothpick.module
+
+import android.content.Context
+
+import sounds.IAudioDependency
+import sounds.IAudioManagerApi
+
+import audio.AudioController
+import audio.AudioInstaller
+import audio.IAudioManager
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import toothpick.config.Module
+
+class AudioApiModule : Module() {
+    init {
+        bind(IAudioDependency::class.java).toProvider(AudioDataSourceProvider::class.java).providesSingleton()
+        bind(IAudioManager::class.java).toProvider(AudioApiProvider::class.java).singleton()
+        // Both types resolve through the IAudioManager binding rather than having their own
+        // implementation.
+        bind(AudioInstaller::class.java).to(IAudioManager::class.java)
+        bind(AudioController::class.java).to(IAudioManager::class.java)
+    }
+
+    class AudioApiProvider @Inject constructor(private val audioDependency: IAudioDependency) :
+        Provider<IAudioManager> {
+        /**
+         * AudioProvider.get runs only on the first get() call, once per provider instance. Later
+         * calls reuse it.
+         */
+        val audioManagerLazy: Lazy<IAudioManagerApi> = lazy { AudioProvider.get(audioDependency) }
+        override fun get(): IAudioManager {
+            return audioManagerLazy.value.audioManager
+        }
+    }
+
+    class AudioDataSourceProvider @Inject constructor(val context: Context) :
+        Provider<IAudioDependency> {
+        /**
+         * Passes the provider itself, which carries the context, into AudioDataSource.
+         */
+        override fun get(): IAudioDependency = AudioDataSource(this)
+    }
+}

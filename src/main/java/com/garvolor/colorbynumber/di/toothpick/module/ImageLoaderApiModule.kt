@@ -1,0 +1,56 @@
+package com.garvolor.colorbynumber.di.toothpick.module
+
+import cdn.CdnClient
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import toothpick.config.Module
+
+import imageloader.IImageLoader
+import imageloader.IImageLoader2
+import imageloader.ImageLoaderApi
+import imageloader.ImageLoaderHttpClient
+
+/**
+ * The loader sits on top of the CDN: IImageLoader needs ImageLoaderHttpClient, which needs
+ * CdnClient, which needs CdnApi.
+ */
+class ImageLoaderApiModule : Module() {
+
+    class ImageLoaderApiHttpClientProvider
+        @Inject
+        constructor(
+            val cdnClient: CdnClient,
+        ) : Provider<ImageLoaderHttpClient> {
+
+            override fun get(): ImageLoaderHttpClient {
+                // Passes the provider itself; its cdnClient property holds the injected client. A
+                // new instance is created per get() call.
+                return RouterWatcher(this)
+            }
+        }
+
+    class ImageLoaderApiProvider
+        @Inject
+        constructor(
+            val httpClient: ImageLoaderHttpClient,
+        ) : Provider<IImageLoader> {
+
+            // createImageLoaderApi runs once, on the first get(), with the injected client.
+            val lazyImageLoaderApi: Lazy<ImageLoaderApi> = lazy {
+                createImageLoaderApi(httpClient)
+            }
+
+            override fun get(): IImageLoader {
+                return lazyImageLoaderApi.value.imageLoader
+            }
+        }
+
+    init {
+        bind(ImageLoaderHttpClient::class.java).toProvider(ImageLoaderApiHttpClientProvider::class.java).singleton()
+        bind(IImageLoader::class.java).toProvider(ImageLoaderApiProvider::class.java).singleton()
+        // IImageLoader2 is an alias and resolves through IImageLoader's binding.
+        bind(IImageLoader2::class.java).to(IImageLoader::class.java)
+    }
+}

@@ -1,0 +1,48 @@
+package com.garvolor.colorbynumber.di.toothpick.module
+
+import com.garvolor.colorbynumber.di.toothpick.module.NotificationApiModule.NotificationInteractorProvider
+import notifications.NotificationsApi
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Toothpick factory for NotificationInteractorProvider.
+ */
+class `NotificationApiModule$NotificationInteractorProvider__Factory` : Factory<NotificationInteractorProvider> {
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    /**
+     * NotificationsApi is resolved from the requesting scope, where its singleton provider returns
+     * the one lazily built API.
+     */
+    override fun createInstance(scope: Scope): NotificationInteractorProvider {
+        return NotificationInteractorProvider(
+            api = getTargetScope(scope).getInstance(NotificationsApi::class.java)
+        )
+    }
+
+    /**
+     * All annotation flags are false, so only the module binding sets lifetime.
+     */
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+        return false
+    }
+}

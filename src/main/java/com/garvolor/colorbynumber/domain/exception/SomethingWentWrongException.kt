@@ -1,0 +1,6 @@
+package com.garvolor.colorbynumber.domain.exception
+
+/**
+ * ERROR
+ */
+class SomethingWentWrongException(t: Throwable) : Exception(t)

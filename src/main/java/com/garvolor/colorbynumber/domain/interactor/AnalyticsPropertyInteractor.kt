@@ -1,0 +1,44 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.domain.interactor.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.IDispatchers
+import com.garvolor.vbplugin.domain.analytics.AnalyticsUserProperty
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Suppress("unused")
+class AnalyticsPropertyInteractor @Inject constructor(
+    private val dispatchers: IDispatchers,
+    private val subscriptionRepository: ISubscriptionRepository,
+    private val userBenefitsInteractor: IUserBenefitsInteractor,
+    private val coreAnalyticsApi: ICoreAnalyticsApi,
+    private val contentTypeRepository: IContentTypeRepository
+) : IAnalyticsPropertyInteractor {
+
+    override fun init(
+        coroutineScope: CoroutineScope
+    ) {
+        // The coroutine runs on the computation dispatcher inside the caller's scope, so it is
+        // cancelled when that scope is cancelled.
+        coroutineScope.launch(
+            context = dispatchers.computation
+        ) {
+        }
+    }
+
+    /**
+     * A single property is wrapped in a one-element list, so both overloads reach the API through
+     * the same updateUserProperties call.
+     */
+    private fun submit(property: AnalyticsUserProperty) {
+        coreAnalyticsApi.updateUserProperties(listOf(property))
+    }
+
+    private fun submit(properties: List<AnalyticsUserProperty>) {
+        coreAnalyticsApi.updateUserProperties(properties)
+    }
+}

@@ -1,0 +1,55 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import coreanalytics.ICoreAnalyticsApi
+import coroutines.IDispatchers
+import repository.IContentTypeRepository
+import repository.ISubscriptionRepository
+import toothpick.Factory
+import toothpick.Scope
+import userbenefits.IUserBenefitsInteractor
+
+/**
+ * Each call builds a new AnalyticsPropertyInteractor. Every annotation flag below is false, so
+ * Toothpick treats it as unscoped and neither caches nor releases it.
+ */
+class AnalyticsPropertyInteractor__Factory : Factory<com.garvolor.colorbynumber.domain.interactor.AnalyticsPropertyInteractor> {
+
+  override fun createInstance(scope: Scope): com.garvolor.colorbynumber.domain.interactor.AnalyticsPropertyInteractor {
+    val targetScope = getTargetScope(scope)
+    val dispatchers = targetScope.getInstance(IDispatchers::class.java)
+    val subscriptionRepository = targetScope.getInstance(ISubscriptionRepository::class.java)
+    val userBenefitsInteractor = targetScope.getInstance(IUserBenefitsInteractor::class.java)
+    val coreAnalyticsApi = targetScope.getInstance(ICoreAnalyticsApi::class.java)
+    val contentTypeRepository = targetScope.getInstance(IContentTypeRepository::class.java)
+    // Arguments follow the constructor's parameter order. A new constructor parameter needs a
+    // matching lookup above.
+    return AnalyticsPropertyInteractor(dispatchers, subscriptionRepository, userBenefitsInteractor, coreAnalyticsApi, contentTypeRepository)
+  }
+
+  /**
+   * Dependencies resolve from the requesting scope itself, not a fixed ancestor.
+   */
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,57 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import coroutines.ICoroutineScope
+import interactors.ISettingsAnalyticsInteractor
+import repository.IAppSettingsRepository
+import repository.IContentTypeRepository
+import repository.IRemoteConfigRepository
+import toothpick.Factory
+import toothpick.Scope
+import utils.ITransactionExecutor
+
+/**
+ * Each call builds a new AppSettingsInteractor. All annotation flags are false, so the scope keeps
+ * no singleton instance of it.
+ */
+class AppSettingsInteractor__Factory : Factory<com.garvolor.colorbynumber.domain.interactor.AppSettingsInteractor> {
+
+  override fun createInstance(scope: Scope): com.garvolor.colorbynumber.domain.interactor.AppSettingsInteractor {
+    val targetScope = getTargetScope(scope)
+    // Lookups mirror the constructor's parameter order. Adding or reordering a constructor
+    // parameter needs the same change here and in the call below.
+    val coroutineScope = targetScope.getInstance(ICoroutineScope::class.java)
+    val remoteConfigRepository = targetScope.getInstance(IRemoteConfigRepository::class.java)
+    val appSettingsRepository = targetScope.getInstance(IAppSettingsRepository::class.java)
+    val transactionExecutor = targetScope.getInstance(ITransactionExecutor::class.java)
+    val settingsAnalyticsInteractor = targetScope.getInstance(ISettingsAnalyticsInteractor::class.java)
+    val contentTypeRepository = targetScope.getInstance(IContentTypeRepository::class.java)
+    return AppSettingsInteractor(coroutineScope, remoteConfigRepository, appSettingsRepository, transactionExecutor, settingsAnalyticsInteractor, contentTypeRepository)
+  }
+
+  /**
+   * Dependencies resolve from the scope that asked for the interactor, not from a fixed parent.
+   */
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+}

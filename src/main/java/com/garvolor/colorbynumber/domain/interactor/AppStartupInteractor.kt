@@ -1,0 +1,120 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.interactor.billing.BillingInteractor
+import appsettings.IClientAppSettingsInteractor
+import appstate.IAppStateRepository
+import appstate.IMainActivityStateRepository
+import audioad.IAudioAdInteractor
+import coreapis.ICoreApis
+import coroutines.IDispatchers
+import gallery.IGalleryInteractor
+import imageloading.IImageLoader2
+import infosystem.IInfoSystemInteractor
+import interactors.ContentTypeInteractor
+import interactors.GameStartEventListener
+import interactors.IAppStartupInteractor
+import interactors.ICdnInteractor
+import interactors.IContentDeliveryParamsUpdateInteractor
+import interactors.IDataCommandInteractor
+import interactors.IEmbeddedInteractor
+import interactors.IFirstLaunchInteractor
+import interactors.IGameConfigInteractor
+import interactors.INotificationsInteractor
+import interactors.ISettingsInteractor
+import interactors.IStartNewDayInteractor
+import interactors.PluginInitState
+import inventory.IInventoryInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import permissions.IPermissionsNavigationInteractor
+import plugin.INativeInterstitialInteractor
+import plugin.INativeRewardedVideoInteractor
+import plugin.IPluginMigrationDataProvider
+import push.IPushManager
+import repository.ICategoryRepository
+import repository.IImageRepository
+import repository.IStatsAnalyticsRepository
+import userbenefits.IUserBenefitsInteractor
+import utils.IAsserts
+
+class AppStartupInteractor @Inject constructor(
+    private val dispatchers: IDispatchers,
+    private val imageRepository: IImageRepository,
+    private val categoryRepository: ICategoryRepository,
+    private val statsAnalyticsRepository: IStatsAnalyticsRepository,
+    private val notificationsInteractor: INotificationsInteractor,
+    private val coreApis: ICoreApis,
+    private val imageLoader: IImageLoader2,
+    private val firstLaunchInteractor: IFirstLaunchInteractor,
+    private val clientAppSettingsInteractor: IClientAppSettingsInteractor,
+    private val pluginMigrationDataProvider: IPluginMigrationDataProvider,
+    private val nativeInterstitialInteractor: INativeInterstitialInteractor,
+    private val nativeRewardedVideoInteractor: INativeRewardedVideoInteractor,
+    private val permissionsNavigationInteractor: IPermissionsNavigationInteractor,
+    private val settingsInteractor: ISettingsInteractor,
+    private val galleryInteractor: IGalleryInteractor,
+    private val asserts: IAsserts,
+    private val appStateRepository: IAppStateRepository,
+    private val mainActivityStateRepository: IMainActivityStateRepository,
+    private val dataCommandInteractor: IDataCommandInteractor,
+    private val pushManager: IPushManager,
+    private val inventoryInteractor: IInventoryInteractor,
+    private val billingInteractor: BillingInteractor,
+    private val cdnInteractor: ICdnInteractor,
+    private val gameConfigInteractor: IGameConfigInteractor,
+    private val infoSystemInteractor: IInfoSystemInteractor,
+    private val userBenefitsInteractor: IUserBenefitsInteractor,
+    private val embeddedInteractor: IEmbeddedInteractor,
+    private val startNewDayInteractor: IStartNewDayInteractor,
+    private val contentTypeInteractor: ContentTypeInteractor,
+    private val audioAdInteractor: IAudioAdInteractor,
+    private val contentDeliveryParamsUpdateInteractor: IContentDeliveryParamsUpdateInteractor,
+    private val gameStartTrackerInteractor: GameStartEventListener,
+) : IAppStartupInteractor {
+
+    // Starts at NONE. Only SUCCESS is ever assigned in this class.
+    private val pluginInitState = MutableStateFlow(PluginInitState.NONE)
+
+    // Callbacks waiting for the plugin initialization; touched only on the main thread.
+    private val pluginInitCallbacks = arrayListOf<() -> Unit>()
+
+    override fun init(coroutineScope: CoroutineScope) {
+        // main.immediate runs at once when already on the main thread and otherwise posts to it.
+        // The callback list may only be touched on the main thread.
+        coroutineScope.launch(dispatchers.main.immediate) {
+            onPluginInitDone()
+        }
+    }
+
+    private fun onPluginInitDone() {
+        asserts.assertMainThread()
+        // State flips before callbacks run. A callback that registers another one then gets it
+        // invoked directly, instead of adding to the list mid-iteration.
+        pluginInitState.value = PluginInitState.SUCCESS
+        pluginInitCallbacks.forEach { it() }
+        // Clearing drops the references so nothing runs twice if init is called again.
+        pluginInitCallbacks.clear()
+    }
+
+    override fun addOnPluginInitDone(callback: () -> Unit) {
+        asserts.assertMainThread()
+        // After init, the callback runs synchronously on the caller's stack. Before init, it is
+        // queued.
+        if (pluginInitState.value == PluginInitState.SUCCESS) {
+            callback()
+        } else {
+            pluginInitCallbacks.add(callback)
+        }
+    }
+
+    override fun isPluginInitDone() = pluginInitState.value == PluginInitState.SUCCESS
+
+    override suspend fun waitIsInitializationDone(): PluginInitState {
+        // Returns immediately once init has run, and suspends indefinitely if init is never
+        // called.
+        return pluginInitState.first { it != PluginInitState.NONE }
+    }
+}

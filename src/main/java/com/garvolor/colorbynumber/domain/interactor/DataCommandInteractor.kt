@@ -1,0 +1,52 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
+import com.garvolor.colorbynumber.domain.command.GameConfigReloadCommand
+import com.garvolor.colorbynumber.domain.command.InfoSystemReloadDataCommand
+import com.garvolor.colorbynumber.domain.command.SubscriptionValidationCommand
+import com.garvolor.colorbynumber.domain.command.UserInfoDataCommand
+import coroutines.ICoroutineScope
+import coroutines.IDispatchers
+import interactors.IDataCommandInteractor
+import interactors.IStartNewDayInteractor
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlinx.coroutines.launch
+import network.IDataCommandExecutor
+import repository.ILocalizationRepository
+
+class DataCommandInteractor @Inject constructor(
+    private val coroutineScope: ICoroutineScope,
+    private val dispatchers: IDispatchers,
+    private val localizationRepository: ILocalizationRepository,
+    private val startNewDayInteractor: IStartNewDayInteractor,
+    private val dataCommandExecutor: IDataCommandExecutor,
+    private val userInfoDataCommand: Provider<UserInfoDataCommand>,
+    private val subscriptionValidationCommand: Provider<SubscriptionValidationCommand>,
+    private val galleryReloadDataCommand: Provider<GalleryReloadDataCommand>,
+    private val infoSystemReloadDataCommand: Provider<InfoSystemReloadDataCommand>,
+    private val gameConfigReloadCommand: Provider<GameConfigReloadCommand>,
+) : IDataCommandInteractor {
+
+    /**
+     * Returns without waiting for the executor or for the day commands started below.
+     */
+    override fun init() {
+        // Commands are passed as Providers, so the executor obtains command instances itself. The
+        // empty callback means completion is not observed here.
+        dataCommandExecutor.init(
+            required = listOf(subscriptionValidationCommand, userInfoDataCommand),
+            optional = listOf(
+                galleryReloadDataCommand,
+                gameConfigReloadCommand,
+                infoSystemReloadDataCommand,
+            ),
+            callback = {}
+        )
+        // Launched after the executor call and runs on the computation dispatcher. init() does not
+        // wait for it, so command setup may finish after init() returns.
+        coroutineScope.launch(dispatchers.computation) {
+            startNewDayInteractor.initializeCommands()
+        }
+    }
+}

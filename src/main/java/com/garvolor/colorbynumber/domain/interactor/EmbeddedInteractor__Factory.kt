@@ -1,0 +1,46 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import coreapi.ICoreAppStateApi
+import coreapi.ICoreNetworkApi
+import coroutines.IApplicationScope
+import coroutines.ICoroutineScope
+import coroutines.IDispatchers
+import repository.IAppSettingsRepository
+import repository.IContentOrderRepository
+import repository.IEmbeddedRepository
+import repository.IRemoteConfigRepository
+import state.IMainActivityStateService
+import time.IDateTimeProvider
+import toothpick.Factory
+import toothpick.Scope
+import utils.ITransactionExecutor
+
+/**
+ * Every annotation check returns false, so the scope gets no scope, singleton or releasable rule
+ * for EmbeddedInteractor.
+ */
+class EmbeddedInteractor__Factory : Factory<EmbeddedInteractor> {
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun createInstance(scope: Scope): EmbeddedInteractor {
+    val targetScope = getTargetScope(scope)
+    // All twelve arguments are positional and must follow the constructor order. IApplicationScope
+    // and ICoroutineScope are separate bindings, and swapping them would launch work in the wrong
+    // scope.
+    return EmbeddedInteractor(targetScope.getInstance(IApplicationScope::class.java), targetScope.getInstance(ICoroutineScope::class.java), targetScope.getInstance(IMainActivityStateService::class.java), targetScope.getInstance(IDispatchers::class.java), targetScope.getInstance(IRemoteConfigRepository::class.java), targetScope.getInstance(IAppSettingsRepository::class.java), targetScope.getInstance(IDateTimeProvider::class.java), targetScope.getInstance(ITransactionExecutor::class.java), targetScope.getInstance(IContentOrderRepository::class.java), targetScope.getInstance(ICoreAppStateApi::class.java), targetScope.getInstance(IEmbeddedRepository::class.java), targetScope.getInstance(ICoreNetworkApi::class.java)
+        )
+  }
+
+  /**
+   * Dependencies resolve from the scope passed in.
+   */
+  override fun getTargetScope(scope: Scope): Scope = scope
+}

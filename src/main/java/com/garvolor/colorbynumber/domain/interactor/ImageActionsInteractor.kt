@@ -1,0 +1,228 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.StartImageInfo
+import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
+
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+import javax.inject.Inject
+
+/**
+ * Logic for actions with images (delete, restart)
+ */
+class ImageActionsInteractor @Inject constructor(
+    private val coroutineScope: ICoroutineScope,
+    private val applicationScope: IApplicationScope,
+    private val dispatchers: IDispatchers,
+    private val router: IImageActionsRouter,
+    private val gameStartTrackerInteractor: IGameStartTrackerInteractor,
+    private val userBenefitsInteractor: IUserBenefitsInteractor,
+    private val imageInteractor: ImageInteractor,
+    private val analyticsInteractor: IAnalyticsInteractor,
+    private val imageConsumerAnalytics: IImageConsumerAnalytics,
+    private val remoteConfigRepository: IRemoteConfigRepository,
+    private val premiumPopupManager: IPremiumPopupManager,
+    private val parcelizeRepository: IParcelizeRepository,
+    private val galleryInteractor: IGalleryInteractor,
+) : IImageActionsInteractor {
+
+    /**
+     * The restore popup opens only after the first non-null last-active date arrives; if that flow
+     * never yields one, nothing happens. A successful result deletes the image and reports
+     * RemoveItem, while any failure is reported as RestoreDraft.
+     */
+    override fun onDeleteImageClicked(imageId: ImageId, gameSource: GameSource) {
+        coroutineScope.launch(dispatchers.Main.immediate) {
+            // The date is read once before the popup, so both analytics branches report the same
+            // value.
+            val lastActiveUserDateMs =
+                userBenefitsInteractor.lastActiveDateFlow.filterNotNull().first()
+            premiumPopupManager.launchDeletedImageRestorePopup(parentId = null) { result ->
+                if (result.isSuccess) {
+                    onDeleteImageConfirmed(imageId)
+                    analyticsInteractor.reportDeletePictureDialog(
+                        choose = ChooseRestoreDialog.RemoveItem,
+                        gameSource = gameSource,
+                        date = lastActiveUserDateMs
+                    )
+                } else {
+                    analyticsInteractor.reportDeletePictureDialog(
+                        choose = ChooseRestoreDialog.RestoreDraft,
+                        gameSource = gameSource,
+                        date = lastActiveUserDateMs
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * This runs on the application scope rather than the screen scope, so deletion, back
+     * navigation and the report are not cut short when the screen closes.
+     */
+    override fun onDeleteImageConfirmed(imageId: ImageId) {
+        applicationScope.launch(dispatchers.io) {
+            // The image is looked up before the delete. If it isn't found, null is reported as the
+            // category.
+            val image = galleryInteractor.getImageById(imageId)
+            imageInteractor.deleteImage(imageId)
+            router.navigateBack()
+            analyticsInteractor.reportRemovedDraft(image?.categoryStr)
+        }
+    }
+
+    override fun onRestartImageClicked(
+        imageId: ImageId,
+        categoryId: CategoryId?,
+        startImageInfo: StartImageInfo,
+        clickedRect: Rect,
+        badges: PicturePreviewBadges
+    ) {
+        coroutineScope.launch(dispatchers.Main.immediate) {
+            // The restart is ads-free if any of these sources is true. Because || short-circuits,
+            // later flows are not collected once an earlier one yields true.
+            val restartNoAds = userBenefitsInteractor.isPremiumFlow.first()
+                    || remoteConfigRepository.isRestartNoAdsFlow.first()
+                    || userBenefitsInteractor.isRewardedCoinFlow.first()
+            val lastActiveUserDateMs =
+                userBenefitsInteractor.lastActiveDateFlow.filterNotNull().first()
+
+            // When restartNoAds is true no popup is requested, and the success branch skips the
+            // dialog report.
+            premiumPopupManager.launchRestartImagePopupIfNeeded(needShowPopup = !restartNoAds) { result ->
+                if (result.isSuccess) {
+                    onRestartImageConfirmed(
+                        imageArg = startImageInfo.toRestartEntity(
+                            imageId = imageId,
+                            categoryId = categoryId,
+                            badges = badges
+                        ),
+                        gameSource = startImageInfo.gameSource,
+                        tabsSource = startImageInfo.tabsSource
+                    )
+
+                    // first verify that popup was shown and then report analytics
+                    if (!restartNoAds) {
+                        analyticsInteractor.reportRestartPictureDialog(
+                            choose = ChooseRestoreDialog.RestartAsIs,
+                            gameSource = startImageInfo.gameSource,
+                            isSubscription = false,
+                            date = lastActiveUserDateMs
+                        )
+                    }
+                } else {
+                    // Causes other than these two are ignored: the image is not restarted and
+                    // nothing is reported.
+                    when (result.cause) {
+                        is UserUnSubscribedHandling -> {
+                            // The premium screen result is awaited in a new coroutine on
+                            // coroutineScope. If that scope is cancelled first, the restart never
+                            // happens.
+                            coroutineScope.launch(dispatchers.Main.immediate) {
+                                if (premiumPopupManager.launchPremiumScreen(
+                                        parentResult = UserUnSubscribedHandling,
+                                        shouldReturnResult = true,
+                                    ) == UserSubscribedHandling
+                                ) {
+                                    // The image restarts only when the user returns subscribed;
+                                    // any other result leaves it untouched.
+                                    onRestartImageConfirmed(
+                                        imageArg = startImageInfo.toRestartEntity(
+                                            imageId = imageId,
+                                            categoryId = categoryId,
+                                            badges = badges
+                                        ),
+                                        gameSource = startImageInfo.gameSource,
+                                        tabsSource = startImageInfo.tabsSource
+                                    )
+                                    // isSubscription = true distinguishes this restart from the
+                                    // as-is restart after the popup.
+                                    analyticsInteractor.reportRestartPictureDialog(
+                                        choose = ChooseRestoreDialog.RestartAsIs,
+                                        gameSource = startImageInfo.gameSource,
+                                        isSubscription = true,
+                                        date = lastActiveUserDateMs
+                                    )
+                                }
+                            }
+                        }
+                        DismissedClick -> {
+                            // Dismissing the popup still restarts the image, but with
+                            // needCropCorners = true, and it is reported as RestartCropped.
+                            onRestartImageConfirmed(
+                                imageArg = startImageInfo.toRestartEntity(
+                                    imageId = imageId,
+                                    categoryId = categoryId,
+                                    needCropCorners = true,
+                                    badges = badges
+                                ),
+                                gameSource = startImageInfo.gameSource,
+                                tabsSource = startImageInfo.tabsSource
+                            )
+                            analyticsInteractor.reportRestartPictureDialog(
+                                choose = ChooseRestoreDialog.RestartCropped,
+                                gameSource = startImageInfo.gameSource,
+                                isSubscription = false,
+                                date = lastActiveUserDateMs
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRestartImageConfirmed(
+        imageArg: IImageArg,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+    ) {
+        // These two calls run synchronously on the caller's thread, before the save and navigation
+        // below begin.
+        imageConsumerAnalytics.onImageRestart(imageArg.imageItem, gameSource)
+        gameStartTrackerInteractor.onRestartImageClicked(imageArg.imageItem.imageId, gameSource)
+        applicationScope.launch(dispatchers.io) {
+            // The entity is saved before navigating, so it is stored under its trackId by the time
+            // the game start popup opens.
+            parcelizeRepository.saveEntityToTrackId(imageArg, imageArg.imageItem.trackId)
+            // isRestart is always true here because this is the only caller of
+            // navigateToGameScreen.
+            navigateToGameScreen(imageArg, tabsSource, gameSource, true)
+        }
+    }
+
+    // Opens the game start popup with the level start interstitial placement
+    private suspend fun navigateToGameScreen(
+        imageArg: IImageArg,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+        isRestart: Boolean,
+    ) {
+        router.openGameStartPopup(
+            imageArg,
+            false,
+            tabsSource,
+            gameSource,
+            isRestart,
+            GameStartInterstitialPlacement.LevelStart
+        )
+    }
+}

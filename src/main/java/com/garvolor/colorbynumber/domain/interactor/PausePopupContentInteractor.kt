@@ -1,0 +1,47 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.model.ImageId
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+import repository.IImageRepository
+import repository.IPausePopupContentRepository
+import repository.IRemoteConfigRepository
+import utils.ITransactionExecutor
+import coroutines.IDispatchers
+import interactor.IPausePopupContentInteractor
+
+class PausePopupContentInteractor @Inject constructor(
+	private val dispatchers: IDispatchers,
+    private val remoteConfigRepository: IRemoteConfigRepository,
+	private val pausePopupContentRepository: IPausePopupContentRepository,
+    private val imageRepository: IImageRepository,
+	private val transactionExecutor: ITransactionExecutor
+): IPausePopupContentInteractor {
+
+	// Only images that are part of the configured pause popup content are stored as shown
+	override suspend fun setImagesShown(images: List<ImageId>) = remoteConfigRepository
+		.getCurrentCached()
+		.pausePopupContentOrder
+		.let { order -> images.filter { it in order } }
+		.let { shown -> transactionExecutor.execute { pausePopupContentRepository.setImagesShown(shown) } }
+
+	/**
+	 * Reads the next two images inside a transaction, unlike getShownImages below, which calls the
+	 * repository directly.
+	 */
+	override suspend fun getNextTwoImages() = transactionExecutor.execute {
+		pausePopupContentRepository.getNextTwoImages()
+	}
+
+	override suspend fun getShownImages() = pausePopupContentRepository.getShownImages()
+
+	override fun init(coroutineScope: CoroutineScope) {
+		// Returns at once. Repository init runs later on the computation dispatcher inside a
+		// transaction, so callers cannot wait for it to finish.
+		coroutineScope.launch(dispatchers.computation) {
+			transactionExecutor.execute { pausePopupContentRepository.init() }
+		}
+	}
+
+}

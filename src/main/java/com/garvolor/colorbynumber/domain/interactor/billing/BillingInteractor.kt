@@ -1,0 +1,55 @@
+package com.garvolor.colorbynumber.domain.interactor.billing
+
+import billing.BillingRestoreResult
+import billing.IBillingInteractor
+
+import subscription.ISubscriptionInteractor
+import subscription.RestoreResult
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+import repository.IBillingRepository
+
+import coroutines.ICoroutineScope
+import coroutines.IDispatchers
+
+import interactor.IShopInteractor
+import interactor.ShopRestoreResult
+
+internal class BillingInteractor @Inject constructor(
+    private val coroutineScope: ICoroutineScope,
+    private val dispatchers: IDispatchers,
+    private val billingRepository: IBillingRepository,
+    private val subscriptionInteractor: ISubscriptionInteractor,
+    private val shopInteractor: IShopInteractor
+) : IBillingInteractor {
+    override fun init() {
+        // Repository init is launched on the computation dispatcher and not awaited, so
+        // subscription and shop init may start before it finishes.
+        coroutineScope.launch(dispatchers.computation) { billingRepository.initBillingAction(isApplicationInit = true) }
+        subscriptionInteractor.init()
+        shopInteractor.init()
+    }
+
+    /**
+     * Subscription restore finishes before shop restore starts. Error from either side wins over
+     * Restored, and Restored from either wins over NothingToRestore. For example, subscription
+     * Restored with shop Error gives Error.
+     */
+    override suspend fun restorePurchase(): BillingRestoreResult {
+        val subscriptionRestoreResult = subscriptionInteractor.restorePurchase()
+        val shopRestoreResult = shopInteractor.restorePurchase()
+
+        return when {
+            subscriptionRestoreResult == RestoreResult.Error || shopRestoreResult == ShopRestoreResult.Error -> {
+                BillingRestoreResult.Error
+            }
+            subscriptionRestoreResult == RestoreResult.Restored || shopRestoreResult == ShopRestoreResult.Restored -> {
+                BillingRestoreResult.Restored
+            }
+            else -> BillingRestoreResult.NothingToRestore
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+import h40.AlertDialogArguments
+import h40.IAlertDialogInteractorDi
+import ka0.State
+import s30.BaseInteractor
+import z30.IPopupInteractor
+import javax.inject.Inject
+
+class AlertDialogInteractor @Inject constructor(
+    private val state: State<AlertDialogArguments>,
+    private val popupInteractor: IPopupInteractor
+) : BaseInteractor(), IAlertDialogInteractorDi {
+
+    override fun init(restored: Boolean) {}
+
+    override fun onNegativeClicked() {
+        // A null negative action makes this tap a no-op.
+        state.get().negativePopupAction?.let(popupInteractor::invokeAction)
+    }
+
+    override fun onPositiveClicked() {
+        // The positive action is always invoked.
+        popupInteractor.invokeAction(state.get().positivePopupAction)
+    }
+}

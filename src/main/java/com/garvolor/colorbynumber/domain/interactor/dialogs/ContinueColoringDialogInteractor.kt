@@ -1,0 +1,116 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+import com.garvolor.colorbynumber.domain.model.analytics.event.PopupAskToContinueClosedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.PopupAskToContinueOpenedEvent
+import h40.AskToContinueReason
+import h40.ContinueColoringDialogArgsContract
+import h40.ContinueColoringDialogRouter
+import h40.ContinueColoringUpdate
+import h40.Dismissed
+import h40.Hidden
+import h40.IContinueColoringDialogInteractorDi
+import h40.InnerState
+import h40.Visible
+import hg0.ICoreAnalyticsApi
+import hg0.ICoreNavigationApi
+import ka0.State
+import kotlin.properties.Delegates
+import kotlinx.coroutines.launch
+import s30.BaseInteractor
+import s30.IFragmentInteractorParams
+import u40.IInventoryInteractor
+import v50.IDeviceService
+import w90.IApplicationScope
+import w90.IDispatchers
+import z30.IGameAnalyticsInteractor
+import z30.IPopupInteractor
+import javax.inject.Inject
+
+class ContinueColoringDialogInteractor @Inject constructor(
+    private val router: ContinueColoringDialogRouter,
+    private val gameAnalyticsInteractor: IGameAnalyticsInteractor,
+    private val state: State<ContinueColoringDialogArgsContract>,
+    private val params: IFragmentInteractorParams,
+    private val dispatchers: IDispatchers,
+    private val deviceService: IDeviceService,
+    applicationScope: IApplicationScope,
+    private val popupInteractor: IPopupInteractor,
+    private val coreNavigationApi: ICoreNavigationApi,
+    private val coreAnalyticsApi: ICoreAnalyticsApi,
+    private val inventoryInteractor: IInventoryInteractor
+) : BaseInteractor(), IContinueColoringDialogInteractorDi {
+    /**
+     * The observer runs on every assignment, even with an unchanged value; each move to Dismissed
+     * sends one Refresh.
+     */
+    private var innerState: InnerState by Delegates.observable(Visible) { _, oldValue: InnerState, newValue: InnerState ->
+        when (newValue) {
+            Visible, Hidden -> Unit
+            Dismissed -> state.update(ContinueColoringUpdate.Refresh)
+        }
+    }
+
+    override fun init(restored: Boolean) {
+        // Only the first saved state sets up the popup; the second one needs no work.
+        when (state.get().savedState.ordinal) {
+            0 -> {
+                // Set on restore too, so the buttons still respond after recreation; while Visible
+                // they ignore taps.
+                innerState = Hidden
+
+                // A restored dialog skips the open event and the init work, so neither repeats.
+                if (!restored) {
+                    coreNavigationApi.trackNavigation(PopupAskToContinueOpenedEvent())
+
+                    params.coroutineScope.launch(dispatchers.main.immediate) {
+                        runOnInit()
+                    }
+                }
+            }
+            1 -> Unit
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * Back dismisses the dialog exactly as Continue does.
+     */
+    override fun onBackPressed() {
+        onContinueClicked()
+    }
+
+    override fun onContinueClicked() {
+        when (innerState) {
+            Visible, Dismissed -> Unit
+            Hidden -> {
+                // Set before any work, so a second tap or back press during this handling is
+                // ignored.
+                innerState = Dismissed
+
+                params.coroutineScope.launch(dispatchers.main.immediate) {
+                    runOnContinue()
+                }
+
+                popupInteractor.invokeAction(popupInteractor.continuePaining())
+                coreAnalyticsApi.sendEvent(PopupAskToContinueClosedEvent(AskToContinueReason.Continue))
+
+                // Unlike the launch above, this one uses the scope's own dispatcher.
+                params.coroutineScope.launch {
+                    runAfterContinue()
+                }
+            }
+        }
+    }
+
+    override fun onChooseAnotherClicked() {
+        when (innerState) {
+            Visible, Dismissed -> Unit
+            Hidden -> {
+                // Same single-use guard as Continue; later taps do nothing.
+                innerState = Dismissed
+                popupInteractor.invokeAction(popupInteractor.chooseAnotherPictureFromContinue())
+                coreAnalyticsApi.sendEvent(PopupAskToContinueClosedEvent(AskToContinueReason.Gallery))
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+import h40.ContinueColoringDialogArgsContract
+import h40.ContinueColoringDialogRouter
+import hg0.ICoreAnalyticsApi
+import hg0.ICoreNavigationApi
+import ka0.State
+import s30.IFragmentInteractorParams
+import toothpick.Factory
+import toothpick.Scope
+import u40.IInventoryInteractor
+import v50.IDeviceService
+import w90.IApplicationScope
+import w90.IDispatchers
+import z30.IGameAnalyticsInteractor
+import z30.IPopupInteractor
+
+/**
+ * No scope or singleton flag is set, so each request builds a fresh interactor with its own
+ * innerState.
+ */
+class ContinueColoringDialogInteractor__Factory : Factory<ContinueColoringDialogInteractor> {
+  override fun getTargetScope(scope: Scope): Scope = scope
+
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  override fun createInstance(scope: Scope): ContinueColoringDialogInteractor {
+    val targetScope = getTargetScope(scope)
+    // Arguments follow constructor order; State comes from the raw class, so its type argument is
+    // unchecked until the value is read.
+    return ContinueColoringDialogInteractor(targetScope.getInstance(ContinueColoringDialogRouter::class.java), targetScope.getInstance(IGameAnalyticsInteractor::class.java), targetScope.getInstance(State::class.java) as State<ContinueColoringDialogArgsContract>, targetScope.getInstance(IFragmentInteractorParams::class.java), targetScope.getInstance(IDispatchers::class.java), targetScope.getInstance(IDeviceService::class.java), targetScope.getInstance(IApplicationScope::class.java), targetScope.getInstance(IPopupInteractor::class.java), targetScope.getInstance(ICoreNavigationApi::class.java), targetScope.getInstance(ICoreAnalyticsApi::class.java), targetScope.getInstance(IInventoryInteractor::class.java)
+)
+}
+}

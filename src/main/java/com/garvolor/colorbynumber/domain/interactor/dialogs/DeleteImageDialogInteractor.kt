@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+import h40.IDeleteImageDialogInteractorDi
+import s30.BaseInteractor
+import javax.inject.Inject
+
+/**
+ * Has no dependencies and does nothing on init, restored or not.
+ */
+class DeleteImageDialogInteractor @Inject constructor() : BaseInteractor(),
+    IDeleteImageDialogInteractorDi {
+
+    override fun init(restored: Boolean) {}
+}

@@ -1,0 +1,20 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+import h40.IDiscolorAllPicturesDialogInteractorDi
+import s30.BaseInteractor
+import s50.IImageRepository
+import javax.inject.Inject
+
+class DiscolorAllPicturesDialogInteractor @Inject constructor(
+    private val imageRepository: IImageRepository
+) : BaseInteractor(), IDiscolorAllPicturesDialogInteractorDi {
+
+    override fun init(restored: Boolean) {}
+
+    /**
+     * Callers need a coroutine; the reset covers all completed images with no filtering here.
+     */
+    override suspend fun onDiscolorAllPictures() {
+        imageRepository.resetAllCompletedImagesProgress()
+    }
+}

@@ -1,0 +1,43 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+import dialogs.IStatisticsDialogInteractor
+import dialogs.IStatisticsDialogRouter
+import navigation.ExitReason
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import core.BaseInteractor
+import core.IFragmentInteractorParams
+
+class StatisticsDialogInteractor @Inject constructor(
+	val params: IFragmentInteractorParams,
+	val router: IStatisticsDialogRouter,
+) : IStatisticsDialogInteractor, BaseInteractor() {
+
+	/**
+	 * Nothing to set up, whether restored or not.
+	 */
+	override fun init(restored: Boolean) {
+	}
+
+	/**
+	 * Back and done are handled in params.coroutineScope.
+	 */
+	override fun onBackPressed() {
+		params.coroutineScope.launch {
+			handleBackPressed()
+		}
+	}
+
+	override fun onDoneClicked() {
+		params.coroutineScope.launch {
+			handleDoneClicked()
+		}
+	}
+
+	/**
+	 * This only delegates to the interface default.
+	 */
+	override fun onExit(exitReason: ExitReason) {
+		super<IStatisticsDialogInteractor>.onExit(exitReason)
+	}
+}

@@ -1,0 +1,24 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+import dialogs.IUnsupportedDeviceDialogInteractor
+import navigation.ExitReason
+import javax.inject.Inject
+import core.BaseInteractor
+
+/**
+ * This interactor has no dependencies and no setup. Back and exit use the interface defaults.
+ */
+class UnsupportedDeviceDialogInteractor @Inject constructor(
+) : IUnsupportedDeviceDialogInteractor, BaseInteractor() {
+
+	override fun init(restored: Boolean) {
+	}
+
+	override fun onBackPressed() {
+		super<IUnsupportedDeviceDialogInteractor>.onBackPressed()
+	}
+
+	override fun onExit(exitReason: ExitReason) {
+		super<IUnsupportedDeviceDialogInteractor>.onExit(exitReason)
+	}
+}

@@ -1,0 +1,39 @@
+package com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup
+
+import com.garvolor.colorbynumber.domain.model.analytics.event.DifficultyPopupClosedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.DifficultyPopupOpenedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsDifficultyPopupCloseReason
+import dh0.AnalyticsEventRouter
+import hg0.ICoreAnalyticsApi
+import hg0.ICoreNavigationApi
+import i40.IDifficultySelectorPopupFragmentAnalyticsInteractor
+import javax.inject.Inject
+
+class DifficultySelectorPopupFragmentAnalyticsInteractor @Inject constructor(
+    private val coreNavigationApi: ICoreNavigationApi,
+    private val coreAnalyticsApi: ICoreAnalyticsApi,
+) : IDifficultySelectorPopupFragmentAnalyticsInteractor {
+
+    override fun onPopupOpened() {
+        val screenOpenedEvent = DifficultyPopupOpenedEvent()
+        // The opened event goes through AnalyticsEventRouter together with the navigation API,
+        // while both close events go straight to the analytics API.
+        AnalyticsEventRouter.submit(screenOpenedEvent, coreNavigationApi)
+    }
+
+    override fun onPopupClosedByCloseButton() {
+        // Closing with the close button is reported with the Gallery reason. Only the play path
+        // reports Continue.
+        val popupClosedEvent = DifficultyPopupClosedEvent(
+            closeReason = AnalyticsDifficultyPopupCloseReason.Gallery
+        )
+        coreAnalyticsApi.sendEvent(popupClosedEvent)
+    }
+
+    override fun onPopupClosedToContinue() {
+        val popupClosedEvent = DifficultyPopupClosedEvent(
+            closeReason = AnalyticsDifficultyPopupCloseReason.Continue
+        )
+        coreAnalyticsApi.sendEvent(popupClosedEvent)
+    }
+}

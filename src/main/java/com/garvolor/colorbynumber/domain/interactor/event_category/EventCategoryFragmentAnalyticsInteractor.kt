@@ -1,0 +1,22 @@
+package com.garvolor.colorbynumber.domain.interactor.event_category
+
+import analytics.AnalyticsEventRouter
+import com.garvolor.colorbynumber.domain.model.analytics.event.ScreenEventOpenedEvent
+import coreapi.ICoreAnalyticsApi
+import coreapi.ICoreNavigationApi
+import eventcategory.IEventCategoryFragmentAnalyticsInteractor
+import javax.inject.Inject
+
+@Suppress("UNUSED_PARAMETER")
+class EventCategoryFragmentAnalyticsInteractor @Inject constructor(
+    coreAnalyticsApi: ICoreAnalyticsApi,
+    private val coreNavigationApi: ICoreNavigationApi
+) : IEventCategoryFragmentAnalyticsInteractor {
+    /**
+     * Sends the screen-opened event through AnalyticsEventRouter with the navigation API; the
+     * caller skips this when the screen is restored.
+     */
+    override fun submitScreenOpen() {
+        AnalyticsEventRouter.submit(ScreenEventOpenedEvent(), coreNavigationApi)
+    }
+}

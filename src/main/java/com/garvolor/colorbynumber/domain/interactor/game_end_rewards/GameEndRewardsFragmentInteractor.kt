@@ -1,0 +1,347 @@
+package com.garvolor.colorbynumber.domain.interactor.game_end_rewards
+
+import com.garvolor.colorbynumber.domain.model.inventory.BucketsCount
+import com.garvolor.colorbynumber.domain.model.inventory.Inventory
+import hg0.CoreGameApi
+import javax.inject.Inject
+import ka0.State
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import l40.AdState
+import l40.AnalyticsInteractor
+import l40.ClaimingState
+import l40.ClaimingX2State
+import l40.ClosingState
+import l40.DoneState
+import l40.EmptyAdState
+import l40.EmptyState
+import l40.FragmentInteractor
+import l40.GameEndRewardsFragmentState
+import l40.GameEndRewardsRouter
+import l40.IdleState
+import l40.LoadedState
+import l40.ReadyState
+import l40.RewardedVideoAdState
+import l40.ScreenState
+import l40.ScreenValue
+import s30.IFragmentInteractorParams
+import s30.IFragmentLifecycle
+import s30.IFragmentNavigationLifecycle
+import s50.IRemoteConfigRepository
+import u40.IInventoryInteractor
+import w90.IDispatchers
+import z30.IAudioInteractor
+import z30.IPopupInteractor
+import z30.IRewardedVideoInteractor
+import z30.RewardedVideoPlacement
+
+class GameEndRewardsFragmentInteractor @Inject constructor(
+    private val state: State<GameEndRewardsFragmentState>,
+    private val router: GameEndRewardsRouter,
+    private val params: IFragmentInteractorParams,
+    private val dispatchers: IDispatchers,
+    fragmentLifecycle: IFragmentLifecycle,
+    private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
+    private val gameEndRewardsFragmentAnalyticsInteractor: AnalyticsInteractor,
+    private val rewardedVideoInteractor: IRewardedVideoInteractor,
+    private val inventoryInteractor: IInventoryInteractor,
+    private val audioInteractor: IAudioInteractor,
+    private val popupInteractor: IPopupInteractor,
+    private val remoteConfigRepository: IRemoteConfigRepository,
+    private val coreGameApi: CoreGameApi
+) : FragmentInteractor {
+
+    private val screenStateFlow = MutableStateFlow<ScreenValue>(EmptyState)
+    /**
+     * The logic state, kept apart from screenStateFlow. It starts at IdleState, and init moves it
+     * to LoadedState.
+     */
+    private var currentState: ScreenState = IdleState
+
+    /**
+     * Pairs the states before and after applyTransition so side effects run only on a real change,
+     * not on repeated taps.
+     */
+    class StateChange(val from: ScreenState, val to: ScreenState) {
+
+        /**
+         * Invokes the handler for the new state, only if the state actually changed
+         */
+        fun whenChanged(
+            onIdle: ((stateIgnored: IdleState) -> Unit)? = null,
+            onLoaded: ((stateIgnored: LoadedState) -> Unit)? = null,
+            onClaiming: ((stateIgnored: ClaimingState) -> Unit)? = null,
+            onClaimingX2: ((stateIgnored: ClaimingX2State) -> Unit)? = null,
+            onReady: ((stateIgnored: ReadyState) -> Unit)? = null,
+            onClosing: ((stateIgnored: ClosingState) -> Unit)? = null,
+            onDone: ((stateIgnored: DoneState) -> Unit)? = null
+        ) {
+            if (to != from) {
+                when (to) {
+                    is IdleState -> onIdle?.invoke(to)
+                    is LoadedState -> onLoaded?.invoke(to)
+                    is ClaimingState -> onClaiming?.invoke(to)
+                    is ClaimingX2State -> onClaimingX2?.invoke(to)
+                    is ReadyState -> onReady?.invoke(to)
+                    is ClosingState -> onClosing?.invoke(to)
+                    is DoneState -> onDone?.invoke(to)
+                }
+            }
+        }
+    }
+
+    override fun getScreenStateFlow(): MutableStateFlow<ScreenValue> {
+        return screenStateFlow
+    }
+
+    /**
+     * Moves to the state returned by the handler for the current state;
+     * a current state without a handler is an illegal transition
+     */
+    private fun applyTransition(
+        onIdle: ((stateIgnored: IdleState) -> ScreenState?)? = null,
+        onLoaded: ((stateIgnored: LoadedState) -> ScreenState?)? = null,
+        onClaiming: ((stateIgnored: ClaimingState) -> ScreenState?)? = null,
+        onClaimingX2: ((stateIgnored: ClaimingX2State) -> ScreenState?)? = null,
+        onReady: ((stateIgnored: ReadyState) -> ScreenState?)? = null,
+        onClosing: ((stateIgnored: ClosingState) -> ScreenState?)? = null,
+        onDone: ((stateIgnored: DoneState) -> ScreenState?)? = null
+    ): StateChange {
+        // A missing handler, or one that returns null, throws IllegalStateException. A handler
+        // returning its own argument keeps the state, and StateChange.whenChanged then calls
+        // nothing.
+        val from = currentState
+        val to: ScreenState = when (from) {
+            is IdleState -> onIdle?.invoke(from) ?: throw IllegalStateException()
+            is LoadedState -> onLoaded?.invoke(from) ?: throw IllegalStateException()
+            is ClaimingState -> onClaiming?.invoke(from) ?: throw IllegalStateException()
+            is ClaimingX2State -> onClaimingX2?.invoke(from) ?: throw IllegalStateException()
+            is ReadyState -> onReady?.invoke(from) ?: throw IllegalStateException()
+            is ClosingState -> onClosing?.invoke(from) ?: throw IllegalStateException()
+            is DoneState -> onDone?.invoke(from) ?: throw IllegalStateException()
+        }
+        currentState = to
+        return StateChange(from, to)
+    }
+
+    private suspend fun addReward(bucketsCount: BucketsCount) {
+        inventoryInteractor.incrementBucketsCount(bucketsCount)
+    }
+
+    private fun animateClaim(inventory: Inventory) {
+        // Loaded or Pending starts a count animation from the reward amount to the current
+        // inventory amount. A screen already Ready, Animating or Doubled is left unchanged.
+        screenStateFlow.value = when (val screenState = screenStateFlow.value) {
+            EmptyState -> throw IllegalStateException()
+            is RouterWatcher.Loaded -> RouterWatcher.Animating(screenState.bucketsCount, inventory.bucketsCount)
+            is RouterWatcher.Ready, is RouterWatcher.Animating, is RouterWatcher.Doubled -> screenState
+            is RouterWatcher.Pending -> RouterWatcher.Animating(screenState.bucketsCount, inventory.bucketsCount)
+        }
+    }
+
+    private fun animateClaimX2(fromBucketsCount: BucketsCount, toBucketsCount: BucketsCount) {
+        // A doubling can start only from Pending or Loaded. Any screen that has already advanced
+        // throws.
+        screenStateFlow.value = when (screenStateFlow.value) {
+            EmptyState -> throw IllegalStateException()
+            is RouterWatcher.Pending, is RouterWatcher.Loaded -> RouterWatcher.Doubled(fromBucketsCount, toBucketsCount)
+            is RouterWatcher.Ready -> throw IllegalStateException()
+            is RouterWatcher.Animating -> throw IllegalStateException()
+            is RouterWatcher.Doubled -> throw IllegalStateException()
+        }
+    }
+
+    private suspend fun animateScreen() {
+        screenStateFlow.value = when (val screenState = screenStateFlow.value) {
+            EmptyState -> throw IllegalStateException()
+            is RouterWatcher.Pending -> {
+                val position = remoteConfigRepository.getSnapshot().rewardedLevelFirstTimePositions.positions
+                    .firstOrNull { it.placement == RewardedVideoPlacement.GAME_END_REWARD_X2 }
+                // No x2 offer until the player has completed the configured number of games
+                val adState: AdState = if (position?.takeIf {
+                        // Example: with gamesCompletedCount 3, a player with 2 completed games
+                        // gets EmptyAdState and one with 3 gets the ad check. With no
+                        // GAME_END_REWARD_X2 position configured, availability is always checked.
+                        it.gamesCompletedCount > coreGameApi.statisticsFlow.value.gamesCompleted
+                    } != null
+                ) {
+                    EmptyAdState
+                } else {
+                    RewardedVideoAdState(rewardedVideoInteractor.isRewardedVideoAvailableToShow())
+                }
+                RouterWatcher.Ready(screenState.bucketsCount, adState)
+            }
+            is RouterWatcher.Ready -> throw IllegalStateException()
+            is RouterWatcher.Animating -> throw IllegalStateException()
+            is RouterWatcher.Doubled -> throw IllegalStateException()
+            is RouterWatcher.Loaded -> throw IllegalStateException()
+        }
+    }
+
+    private fun finishFlow() {
+        // The close runs in a coroutine, but the claimed flag below is set at once, before the
+        // router has closed.
+        params.coroutineScope.launch {
+            router.close()
+        }
+        state.update { it.copy(isGameEndRewardClaimed = true) }
+    }
+
+    override fun init(restored: Boolean) {
+        params.coroutineScope.launch {
+            if (!restored) {
+                // The reward is added only on a first start. A restored screen has already granted
+                // it, so adding it again would credit the buckets twice.
+                addReward(state.get().gameEndRewardBucketCount)
+            }
+        }
+
+        // Set to Pending before the transition, because animateScreen, launched from onLoaded,
+        // throws for any other screen value.
+        screenStateFlow.value = RouterWatcher.Pending(state.get().gameEndRewardBucketCount)
+
+        applyTransition(
+            onIdle = { LoadedState }
+        ).whenChanged(
+            onLoaded = { params.coroutineScope.launch { animateScreen() } }
+        )
+
+        params.coroutineScope.launch {
+            if (!restored) {
+                gameEndRewardsFragmentAnalyticsInteractor.onScreenShown()
+            }
+        }
+    }
+
+    /**
+     * Plays the popup reveal sound when the reward starts to appear
+     */
+    override fun onRewardAppearAnimationStarted() {
+        audioInteractor.playPopupReveal()
+    }
+
+    /**
+     * Signal when the booster appeared part of animation started
+     */
+    override fun onBoosterAppeared() {
+        audioInteractor.playRewardReveal()
+    }
+
+    override fun onBoostersValuesHiddenAnimationStarted() {
+        audioInteractor.playRewardCounter()
+    }
+
+    /**
+     * Claiming closes the screen the same way as the close button
+     */
+    override fun onClaimClicked() {
+        onCloseClicked()
+    }
+
+    override fun onClaimX2Clicked() {
+        // Only LoadedState and ClaimingState launch the video and move to ClaimingX2State. Later
+        // states keep themselves, so extra taps show no second video. IdleState has no handler and
+        // throws.
+        applyTransition(
+            onLoaded = {
+                params.coroutineScope.launch {
+                    rewardedVideoInteractor.showRewardedVideo(RewardedVideoPlacement.GAME_END_REWARD_X2)
+                }
+                ClaimingX2State
+            },
+            onClaiming = {
+                params.coroutineScope.launch {
+                    rewardedVideoInteractor.showRewardedVideo(RewardedVideoPlacement.GAME_END_REWARD_X2)
+                }
+                ClaimingX2State
+            },
+            onClaimingX2 = { it },
+            onReady = { it },
+            onClosing = { it },
+            onDone = { it }
+        )
+    }
+
+    override fun onClaimAnimationDone() {
+        // Valid only in ReadyState. Any other state throws, so the flow finishes at most once.
+        applyTransition(
+            onReady = {
+                finishFlow()
+                DoneState
+            }
+        )
+    }
+
+    override fun onClaimX2AnimationDone() {
+        // Valid only in ClosingState. Every other state throws.
+        applyTransition(
+            onClosing = {
+                finishFlow()
+                DoneState
+            }
+        )
+    }
+
+    override fun onCloseClicked() {
+        // Loaded, Claiming and ClaimingX2 all collapse to ReadyState, and animateClaim starts
+        // once, on that change. Calls from Ready onward keep the state and do nothing. IdleState
+        // throws.
+        applyTransition(
+            onLoaded = { ReadyState },
+            onClaiming = { ReadyState },
+            onClaimingX2 = { ReadyState },
+            onReady = { it },
+            onClosing = { it },
+            onDone = { it }
+        ).whenChanged(
+            onReady = {
+                params.coroutineScope.launch { animateClaim(inventoryInteractor.getInventory()) }
+            }
+        )
+    }
+
+    override fun onBackPressed() {
+        // Same transitions as onCloseClicked, so back and close end the screen the same way.
+        applyTransition(
+            onLoaded = { ReadyState },
+            onClaiming = { ReadyState },
+            onClaimingX2 = { ReadyState },
+            onReady = { it },
+            onClosing = { it },
+            onDone = { it }
+        ).whenChanged(
+            onReady = {
+                params.coroutineScope.launch { animateClaim(inventoryInteractor.getInventory()) }
+            }
+        )
+    }
+
+    override fun onScreenAnimationDone(adState: AdState) {
+        when (adState) {
+            EmptyAdState -> Unit
+            is RewardedVideoAdState -> params.coroutineScope.launch {
+                gameEndRewardsFragmentAnalyticsInteractor.onRewardedVideoOffered(adState)
+            }
+        }
+
+        // Idle, Claiming and ClaimingX2 are kept as they are. Only Loaded advances to
+        // ClaimingState, and Ready, Closing and Done throw.
+        applyTransition(
+            onIdle = { it },
+            onLoaded = { ClaimingState },
+            onClaiming = { it },
+            onClaimingX2 = { it }
+        )
+
+        // Only the Ready screen value, set by animateScreen, may become Loaded. Any other value
+        // means the events came out of order and throws.
+        screenStateFlow.value = when (val screenState = screenStateFlow.value) {
+            EmptyState -> throw IllegalStateException()
+            is RouterWatcher.Pending -> throw IllegalStateException()
+            is RouterWatcher.Ready -> RouterWatcher.Loaded(screenState.bucketsCount, screenState.adState)
+            is RouterWatcher.Animating -> throw IllegalStateException()
+            is RouterWatcher.Doubled -> throw IllegalStateException()
+            is RouterWatcher.Loaded -> throw IllegalStateException()
+        }
+    }
+}

@@ -1,0 +1,1006 @@
+package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
+
+import adbreak.IAdBreakResultInteractor
+import ads.AdShowResult
+import audioad.IAudioAdInteractor
+import benefits.IUserBenefitsInteractor
+import benefits.isUnlimitedBucketsEnabled
+import clock.IDateTimeProvider
+import clock.ISystemClockProvider
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GetHintsInteractor
+import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
+import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
+import com.garvolor.colorbynumber.domain.model.Difficulty
+import com.garvolor.colorbynumber.domain.model.GameColoringMode
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
+import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.Percent
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.RectF
+import com.garvolor.colorbynumber.domain.model.TotalShapes
+import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import com.garvolor.logger.Logger
+import common.GameStateFlagUpdate
+import common.GameStateUpdate
+import core.CoreAdsApi
+import core.CoreGameApi
+import core.LevelNumber
+import device.IAdPosition
+import device.IDeviceService
+import deviceinfo.IDeviceInfoTracker
+import dispatching.IApplicationScope
+import dispatching.IDispatchers
+import extensions.imageId
+import fragment.IFragmentInteractorParams
+import fragment.IFragmentLifecycle
+import fragment.IFragmentNavigationLifecycle
+import gamedata.ColorSelectedPaletteAction
+import gamedata.GameDataPreview
+import gamedata.IBonusRewardedPopupManager
+import gamedata.IGameDataProviderDomain
+import gamedata.PaletteData
+import gameevents.FillAmount
+import gameevents.FinishAll
+import gameevents.GameState
+import gameevents.GameStateActive
+import gameevents.GameStateDisabled
+import gameevents.GameStateFinished
+import gameevents.GameStateNone
+import gameevents.IGameEventsProducer
+import gameevents.IUiEventsProvider
+import gameevents.PreviewGone
+import gamescene.AppStateObserverTask
+import gamescene.BackExitTask
+import gamescene.BenefitsConfigStatisticsCombiner
+import gamescene.BoosterAnimationFinishedTask
+import gamescene.BoosterObserverTask
+import gamescene.BoosterStateActive
+import gamescene.BoosterStateDisabled
+import gamescene.BoosterStateFinished
+import gamescene.BoosterStateNone
+import gamescene.BucketsObserverTask
+import gamescene.ChangingConfigurationsTask
+import gamescene.ColorChangeObserverTask
+import gamescene.ColorSelectedTask
+import gamescene.ColorUnselectedTask
+import gamescene.ColoringModeStateUpdate
+import gamescene.CombinedStateObserverTask
+import gamescene.CompletedImageCover
+import gamescene.CompletedImageTask
+import gamescene.ComputationPaletteTask
+import gamescene.ComputationPreviewTask
+import gamescene.ComputationSceneTask
+import gamescene.ContinueColoringCallback
+import gamescene.ExitAction
+import gamescene.ExitActionBack
+import gamescene.ExitActionMenu
+import gamescene.ExitActionNext
+import gamescene.ExitActionPopped
+import gamescene.ExitActionShare
+import gamescene.ExitActionTargetImageReady
+import gamescene.ExitSource
+import gamescene.FillColorTask
+import gamescene.FindNextShapeTask
+import gamescene.FinishGameIoTask
+import gamescene.FontFoundTask
+import gamescene.GameColoringModeChangedTask
+import gamescene.GameEndObserverTask
+import gamescene.GameEventsCollectTask
+import gamescene.GameSceneStartTask
+import gamescene.GameSceneState
+import gamescene.GameSourceObserverTask
+import gamescene.GetHintsClickedTask
+import gamescene.GetHintsInactive
+import gamescene.HintsObserverTask
+import gamescene.IGameSceneFragmentAnalytics
+import gamescene.IGameSceneLibgdxFragmentInteractor
+import gamescene.IGameSceneRouter
+import gamescene.IncorrectColoringFlow
+import gamescene.IncorrectColoringSourceTask
+import gamescene.IncrementBucketUsedCountTask
+import gamescene.IncrementColorChangedCountTask
+import gamescene.IncrementHintUsedCountTask
+import gamescene.InteractorCallback
+import gamescene.InterstitialObserverTask
+import gamescene.InventoryObserverTask
+import gamescene.IoSceneTask
+import gamescene.LayoutInitFailedTask
+import gamescene.LifecycleObserverTask
+import gamescene.MainThreadSceneTask
+import gamescene.MainThreadStartTask
+import gamescene.MenuExitTask
+import gamescene.MusicButtonClickedTask
+import gamescene.NextExitTask
+import gamescene.NumbersVisibleChangedTask
+import gamescene.PaletteObserverTask
+import gamescene.PaletteTouchedTask
+import gamescene.PinchHintTransform
+import gamescene.PlayTimeImageIdTask
+import gamescene.PlayTimeObserverTask
+import gamescene.PreviewObserverTask
+import gamescene.PreviewReadyTask
+import gamescene.PreviewSkippedTask
+import gamescene.ProgressObserverTask
+import gamescene.RemoteConfigMappedFlow
+import gamescene.ReportGameFinishTask
+import gamescene.RestoreAwareAudioTask
+import gamescene.RestoreAwareBannerTask
+import gamescene.RestoreAwareColoringTask
+import gamescene.RestoreAwareEventsTask
+import gamescene.RestoreAwareFontTask
+import gamescene.RestoreAwareHintsTask
+import gamescene.RestoreAwarePaletteTask
+import gamescene.RestoreAwarePinchTask
+import gamescene.RestoreAwarePreviewTask
+import gamescene.RestoreAwareSceneTask
+import gamescene.RestoreAwareUiTask
+import gamescene.SaveColoringStepTask
+import gamescene.SaveGameStateTask
+import gamescene.SavePreviewTask
+import gamescene.SettingsObserverTask
+import gamescene.ShapeBackgroundSelectedTask
+import gamescene.ShapeColoredObserverTask
+import gamescene.ShareExitTask
+import gamescene.ShowGetHintsObserverTask
+import gamescene.StatisticsMappedFlow
+import gamescene.TargetImageReadyExitTask
+import gamescene.TutorialObserverTask
+import gamescene.UiEventListener
+import gamescene.UserBenefitsApplicationTask
+import gamescene.UserBenefitsMappedFlow
+import gamescene.UserBenefitsSceneTask
+import gamescene.toCurrentGameInfo
+import imagemaker.ICompletedImageMaker
+import imagemaker.IPreviewImageMaker
+import interactors.BackgroundMusicType
+import interactors.IAnalyticsInteractor
+import interactors.IAppSettingsInteractor
+import interactors.IAppStateInteractor
+import interactors.IAudioInteractor
+import interactors.IGameAnalyticsInteractor
+import interactors.IGameStartTrackerInteractor
+import interactors.IInterstitialInteractor
+import interactors.IKeepScreenOnInteractor
+import interactors.IPopupInteractor
+import interactors.ISettingsAnalyticsInteractor
+import interactors.IVibrationInteractor
+import inventory.IInventoryInteractor
+import issues.IssueKey
+import java.time.Duration
+import java.time.LocalDateTime
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.ExitReason
+import repository.IAppSettingsRepository
+import repository.ICategoryRepository
+import repository.IContentTypeRepository
+import repository.IGamePlayDataRepository
+import repository.IGameSceneRepository
+import repository.IImageRepository
+import repository.IRemoteConfigRepository
+import repository.ISettingsRepository
+import repository.IStatisticsRepository
+import shared.BucketCountStateUpdate
+import stateholder.IStateHolder
+import time.TimeSpan
+
+class GameSceneLibgdxFragmentInteractor @Inject constructor(
+    val applicationScope: IApplicationScope,
+    val dispatchers: IDispatchers,
+    val state: IStateHolder<GameSceneState>,
+    val router: IGameSceneRouter,
+    val params: IFragmentInteractorParams,
+    val fragmentLifecycle: IFragmentLifecycle,
+    val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
+    val gameSceneLibgdxFragmentAnalyticsInteractor: IGameSceneFragmentAnalytics,
+    val gameEventsProducer: IGameEventsProducer,
+    val uiEventsProvider: IUiEventsProvider,
+    val gameDataProviderDomain: IGameDataProviderDomain,
+    val userBenefitsInteractor: IUserBenefitsInteractor,
+    val remoteConfigRepository: IRemoteConfigRepository,
+    val popupInteractor: IPopupInteractor,
+    val getHintsInteractor: GetHintsInteractor,
+    val imageRepository: IImageRepository,
+    val inventoryInteractor: IInventoryInteractor,
+    val analyticsInteractor: IAnalyticsInteractor,
+    val gamePlayDataRepository: IGamePlayDataRepository,
+    val bonusRewardedPopupManager: IBonusRewardedPopupManager,
+    val audioInteractor: IAudioInteractor,
+    val vibrationInteractor: IVibrationInteractor,
+    val appStateInteractor: IAppStateInteractor,
+    val dateTimeProvider: IDateTimeProvider,
+    val adBreakResultInteractor: IAdBreakResultInteractor,
+    val completedImageMaker: ICompletedImageMaker,
+    val gameSceneOpenContinueColoringInteractor: GameSceneOpenContinueColoringInteractor,
+    val settingsRepository: ISettingsRepository,
+    val settingsAnalyticsInteractor: ISettingsAnalyticsInteractor,
+    val appSettingsRepository: IAppSettingsRepository,
+    val gameSceneRepository: IGameSceneRepository,
+    val coreAdsApi: CoreAdsApi,
+    val coreGameApi: CoreGameApi,
+    val gameAnalyticsInteractor: IGameAnalyticsInteractor,
+    val interstitialInteractor: IInterstitialInteractor,
+    val deviceService: IDeviceService,
+    val previewImageMaker: IPreviewImageMaker,
+    val categoryRepository: ICategoryRepository,
+    val statisticsRepository: IStatisticsRepository,
+    deviceInfoTracker: IDeviceInfoTracker,
+    val imageInteractor: ImageInteractor,
+    val singleJobCoroutineLauncher: SingleJobCoroutineLauncher,
+    val keepScreenOnInteractor: IKeepScreenOnInteractor,
+    val gameStartTrackerInteractor: IGameStartTrackerInteractor,
+    val systemClockProvider: ISystemClockProvider,
+    val audioAdInteractor: IAudioAdInteractor,
+    val gameSceneRecommendationInteractor: GameSceneRecommendationInteractor,
+    val appSettingsInteractor: IAppSettingsInteractor,
+    contentTypeRepository: IContentTypeRepository,
+) : IGameSceneLibgdxFragmentInteractor {
+    // Throttles the select-color hint in showPaletteHintIfPossible. A null value means the next
+    // hint is shown without waiting.
+    var lastSelectColorHintTime: LocalDateTime? = null
+
+    val viewStateFlow: MutableStateFlow<ViewStatus> = MutableStateFlow(ViewStatusIdle)
+
+    // tryEmit succeeds while up to 10 events are buffered for slow collectors. Beyond that, a
+    // tryEmit returns false.
+    val uiEventsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 10)
+    val canShowPaletteHintFlow = MutableSharedFlow<Boolean>(replay = 1)
+    val colorSelectionEnabledFlow = MutableStateFlow(false)
+    val longTapTutorialFlow = MutableStateFlow(false)
+    val fillColorEnabledFlow = MutableStateFlow(false)
+    // This flow has no replay, so an emission made while nothing is collecting is lost.
+    val shapeProperlyColoredFlow = MutableSharedFlow<Unit>()
+    val lastSelectedColorFlow = MutableSharedFlow<Any>(replay = 1)
+    val pendingState = MutableSharedFlow<Unit>(replay = 1)
+    val sceneReplayFlow = MutableSharedFlow<Any>(replay = 1)
+    val boosterReplayFlow = MutableSharedFlow<Any>(replay = 1)
+    val sceneEventsFlow = MutableSharedFlow<Any>()
+    val paletteHintReminderFlow = MutableSharedFlow<Boolean>(replay = 1)
+    val awaitInterstitialResultFlow = MutableStateFlow(false)
+    val tooltipEventsFlow = MutableSharedFlow<Any>()
+    val tooltipReplayFlow = MutableSharedFlow<Any>(replay = 1)
+
+    // Guards savePreview so that only the first call launches a save. compareAndSet flips the flag
+    // even when the game is ending, so that call blocks later saves too unless something resets
+    // it.
+    val previewSaveStarted = AtomicBoolean(false)
+
+    // Taken from the held state in init and reset to zero when the ad result with ordinal 1
+    // arrives.
+    var interstitialInGameIntervalTimeSpent: TimeSpan = TimeSpan.zero
+
+    val playTimeStateFlow: MutableStateFlow<PlayTimeState> = MutableStateFlow(PlayTimeStateIdle)
+    val isViewResumedFlow = MutableStateFlow(false)
+    val recommendationFlow = MutableSharedFlow<Any>(replay = 1)
+    val previewEventsFlow = MutableSharedFlow<Any>()
+
+    // These replay one value, so a collector that subscribes after the emission, such as a
+    // recreated view, still gets the latest value.
+    override val previewStateFlow = MutableSharedFlow<Any>(replay = 1)
+    override val paletteDataUiFlow = MutableSharedFlow<PaletteData>(replay = 1)
+    override val gameDataReadyFlow = MutableSharedFlow<Unit>(replay = 1)
+    override val gameSceneReadyToShowFlow = MutableSharedFlow<Unit>(replay = 1)
+
+    override val showGetHintsFlow: MutableStateFlow<GetHintsState> = MutableStateFlow(GetHintsInactive)
+
+    override val gameIsEndingFlow = MutableStateFlow(false)
+    override val showSelectColorHintFlow = MutableSharedFlow<Unit>()
+    override val shouldExitFlow = MutableStateFlow(false)
+
+    override val coverGameSceneFlow = MutableSharedFlow<Any>(replay = 1)
+
+    override val showPinchHintFlow = MutableStateFlow(false)
+    override val paletteTouchedFlow = MutableSharedFlow<Any>()
+    override val colorSelectedFlow = MutableSharedFlow<Any>()
+
+    override val bannerHeightFlow = MutableSharedFlow<Int>(replay = 1)
+
+    // Starts true, so back presses do nothing until something hides the lock screen.
+    override val isLockScreenVisibleFlow = MutableStateFlow(true)
+
+    // The counts come from a single state snapshot, while shapes, difficulty and play time come
+    // from the caller. CurrentGameInfo takes its arguments by position, so their order must match
+    // its constructor.
+    private fun buildCurrentGameInfo(
+        state: IStateHolder<GameSceneState>,
+        coloredShapes: ColoredShapes,
+        coloredShapesByBrush: ColoredShapes,
+        difficulty: Difficulty,
+        playTime: TimeSpan,
+    ): CurrentGameInfo {
+        val gameState = state.get()
+        val imageItem = gameState.imageArg.imageItem
+        return CurrentGameInfo(
+            imageItem.imageId,
+            imageItem.gameMode,
+            LevelNumber(gameState.levelNumber),
+            gameState.hintsUsedCount,
+            gameState.bucketsUsedCount,
+            gameState.colorChangedCount,
+            coloredShapes,
+            coloredShapesByBrush,
+            imageItem.categoryId,
+            imageItem.categoryListIds,
+            imageItem.imageMode,
+            difficulty,
+            imageItem.imageSource,
+            playTime,
+            gameState.longTapCount,
+            gameState.zoomCount,
+            gameState.misTapCount,
+            gameState.unlimitedBucketsEnabled,
+            gameState.unlimitedHintsEnabled,
+            gameState.svgDifficulty,
+            gameState.gameSource,
+            imageItem.positionInCategory,
+            imageItem.badges,
+        )
+    }
+
+    fun cancelPaletteHintReminder() {
+        // tryEmit lets this be called from code that does not suspend. The replayed false replaces
+        // any pending true.
+        paletteHintReminderFlow.tryEmit(false)
+    }
+
+    // The keep-screen-on hold is released before navigating. Games from an EVENT source return to
+    // the event, and every other source returns to the tabs.
+    suspend fun exitFromGameScene(source: ExitSource) {
+        keepScreenOnInteractor.onGameSceneClosed()
+        when (state.get().gameSource) {
+            GameSource.EVENT -> router.exitFromGameSceneToEvent(source)
+            else -> {
+                Logger.log("exitFromGameSceneToTabs, source: $source, gameSource: ${state.get().gameSource}")
+                router.exitFromGameSceneToTabs(source)
+            }
+        }
+    }
+
+    // Marks the lock screen visible before anything else, so onBackPressed ignores back presses
+    // while the finish sequence runs. The reward buckets are granted only when neither the user's
+    // benefits nor this game's state give unlimited buckets. For example, a
+    // gameEndRewardBucketCount of 3 adds 3 to the inventory and mirrors the same 3 into the scene
+    // state.
+    suspend fun finishGame(preview: GameDataPreview, rect: Rect) {
+        isLockScreenVisibleFlow.value = true
+        audioInteractor.stopBackgroundMusic()
+        audioInteractor.playPictureCompleted()
+        val remoteConfig = remoteConfigRepository.getCurrentCached()
+        val userBenefits = userBenefitsInteractor.userBenefitsFlow.first()
+        if (!userBenefits.isUnlimitedBucketsEnabled() && !state.get().unlimitedBucketsEnabled) {
+            val rewardBucketCount = remoteConfig.gameEndRewardBucketCount
+            inventoryInteractor.incrementBucketsCount(rewardBucketCount)
+            state.update(BucketCountStateUpdate(rewardBucketCount, 6))
+        }
+        val imageId = state.get().imageId
+        // The completed image and the finishing IO run in parallel on applicationScope, so
+        // cancelling the fragment scope does not cancel them. Both are awaited before the cover is
+        // emitted. If either one throws, await rethrows and no cover is shown.
+        val completedImageJob = applicationScope.async(
+            dispatchers.computation,
+            block = CompletedImageTask(this, preview, imageId, null),
+        )
+        val ioJob = applicationScope.async(dispatchers.io, block = FinishGameIoTask(2, null))
+        completedImageJob.await()
+        ioJob.await()
+        // The cover is emitted only after both jobs have finished, so it never shows a completed
+        // image that is still being built.
+        coverGameSceneFlow.emit(CompletedImageCover(state.get().imageId, preview, rect))
+    }
+
+    // New games, and saved images that have no analytics game id, are reported as new. Otherwise
+    // the stored id is reused for a continue report. For a game not started from new, getImage
+    // must return the image, and a null throws here.
+    suspend fun gameOpened(mode: GameColoringMode) {
+        val gameState = state.get()
+        if (gameState.startedFromNew) {
+            reportNewGame(mode)
+            return
+        }
+        val savedImage = imageRepository.getImage(state.get().imageId)!!
+        val analyticsGameId = savedImage.analyticsGameId
+        if (analyticsGameId == null) {
+            reportNewGame(mode)
+            return
+        }
+        val playTime = imageRepository.getImagePlayTime(state.get().imageId)
+        val inventory = inventoryInteractor.inventoryFlow.first()
+        gameAnalyticsInteractor.reportContinue(
+            analyticsGameId,
+            buildCurrentGameInfo(
+                state,
+                gameState.coloredShapes,
+                gameState.coloredShapesByBrush,
+                gameState.difficulty,
+                playTime,
+            ),
+            inventory,
+            deviceService.orientation,
+            mode,
+        )
+    }
+
+    // The mode is looked up in app settings only once. After that it is cached in the scene state,
+    // and later calls return the cached value.
+    suspend fun getCurrentGameColoringMode(): GameColoringMode {
+        state.get().gameColoringMode?.let { return it }
+        val gameColoringMode = appSettingsInteractor.getGameColoringMode()
+        state.update(ColoringModeStateUpdate(gameColoringMode, 0))
+        return gameColoringMode
+    }
+
+    fun incrementBucketUsedCount() {
+        applicationScope.launch(block = IncrementBucketUsedCountTask(this, null))
+    }
+
+    fun incrementColorChangedCount() {
+        applicationScope.launch(block = IncrementColorChangedCountTask(this, null))
+    }
+
+    fun incrementHintUsedCount() {
+        applicationScope.launch(block = IncrementHintUsedCountTask(this, null))
+    }
+
+    fun resetInterstitialInGameIntervalTimeSpentIfAdShown(adShowResult: AdShowResult) {
+        // Only the result with ordinal 1 resets the in-game interval
+        when (adShowResult.ordinal) {
+            1 -> {
+                audioAdInteractor.onInterstitialShown()
+                interstitialInGameIntervalTimeSpent = TimeSpan.zero
+            }
+        }
+    }
+
+    // Fill only works while color selection and fill are both enabled and the game is not ending.
+    fun onFillColorClicked() {
+        if (colorSelectionEnabledFlow.value && !gameIsEndingFlow.value && fillColorEnabledFlow.value) {
+            singleJobCoroutineLauncher.lockUntilScreenResumed(FillColorTask(this, null))
+        }
+    }
+
+    // Find-next needs the long-tap tutorial to be finished, because longTapTutorialFlow becomes
+    // true only in onLongTapTutorialCompleted.
+    fun onFindNextShapeClicked() {
+        if (colorSelectionEnabledFlow.value && longTapTutorialFlow.value && !gameIsEndingFlow.value) {
+            singleJobCoroutineLauncher.lockUntilScreenResumed(FindNextShapeTask(this, null))
+        }
+    }
+
+    fun onFontFound(fonts: List<*>) {
+        applicationScope.launch(dispatchers.io, block = FontFoundTask(this, fonts, null))
+    }
+
+    fun onGameColoringModeChanged(mode: GameColoringMode) {
+        applicationScope.launch(block = GameColoringModeChangedTask(this, mode, null))
+    }
+
+    // While the tutorial runs, color selection, fill and find-next are all turned off together.
+    // onLongTapTutorialCompleted turns them back on.
+    fun onLongTapTutorialActivated(reportStart: Boolean) {
+        longTapTutorialFlow.value = false
+        fillColorEnabledFlow.value = false
+        colorSelectionEnabledFlow.value = false
+        if (reportStart) {
+            gameAnalyticsInteractor.onLongTapTutorialStarted()
+        }
+    }
+
+    fun onLongTapTutorialCompleted(duration: TimeSpan) {
+        longTapTutorialFlow.value = true
+        fillColorEnabledFlow.value = true
+        colorSelectionEnabledFlow.value = true
+        gameAnalyticsInteractor.onLongTapTutorialCompleted(duration)
+    }
+
+    fun onMusicButtonClicked() {
+        applicationScope.launch(block = MusicButtonClickedTask(this, null))
+    }
+
+    fun onNumbersVisibleChanged(visible: Boolean) {
+        applicationScope.launch(block = NumbersVisibleChangedTask(null, this, visible))
+    }
+
+    fun onShapeBackgroundSelected(background: HighlightedShapesBackground) {
+        applicationScope.launch(block = ShapeBackgroundSelectedTask(this, background, null))
+    }
+
+    fun playGameSceneBackgroundMusic() {
+        audioInteractor.updateBackgroundMusicType(BackgroundMusicType.GameScene)
+        audioInteractor.playBackgroundMusic()
+    }
+
+    suspend fun saveColoringStep(imageId: ImageId, colorId: Int, shapeId: Int, source: ImageColoringStepSource) {
+        withContext(dispatchers.io, SaveColoringStepTask(this, imageId, colorId, shapeId, source, null))
+    }
+
+    // Only an InProgress state adds play time. Idle, Initialized and Stopped return without
+    // saving.
+    suspend fun savePlayTime() {
+        val playTimeState = playTimeStateFlow.value
+        when (playTimeState) {
+            PlayTimeStateIdle, is PlayTimeState.Initialized -> return
+            is PlayTimeState.Stopped -> return
+            is PlayTimeState.InProgress -> {
+                // This read becomes the new resume mark, so the next save counts only the time
+                // after this call. For example, if play resumed at 100 s and this runs at 160 s,
+                // 60 s is saved, the total grows by 60 s, and the next save measures from 160 s.
+                val deviceElapsedTime = dateTimeProvider.deviceElapsedTime
+                val elapsed = dateTimeProvider.deviceElapsedTime.minus(playTimeState.resumeTime)
+                // The image id is read on the immediate main dispatcher by PlayTimeImageIdTask,
+                // and it gets the elapsed time as well.
+                val imageId = withContext(
+                    dispatchers.main.immediate,
+                    PlayTimeImageIdTask(this, elapsed, null),
+                )
+                imageRepository.savePlayTime(imageId, elapsed)
+                playTimeStateFlow.value = PlayTimeState.InProgress(
+                    deviceElapsedTime,
+                    playTimeState.totalPlayTime.plus(elapsed),
+                )
+            }
+        }
+    }
+
+    suspend fun schedulePaletteHintReminder() {
+        paletteHintReminderFlow.emit(true)
+    }
+
+    // reportProgress returns true only when it sent a report. Only then is the state updated and
+    // the current coloredShapes stored as the count sent to analytics, which is the baseline for
+    // the next report.
+    suspend fun sendGameProgress() {
+        val inventory = inventoryInteractor.inventoryFlow.first()
+        val gameState = state.get()
+        if (gameAnalyticsInteractor.reportProgress(
+                gameState.shapesCountSentToAnalytics,
+                gameState.toCurrentGameInfo(),
+                inventory,
+                deviceService.orientation,
+                gameState.hintsUsedCount,
+                gameState.bucketsUsedCount,
+                gameState.colorChangedCount,
+                gameState.goodEyeRewardCount,
+            )
+        ) {
+            state.update(GameStateUpdate(gameState, 13))
+            imageRepository.setShapesCountSentToAnalytics(gameState.imageId, gameState.coloredShapes)
+        }
+    }
+
+    suspend fun setupGameStats() {
+        if (state.get().isGameStatsInitialized) return
+        val inventory = inventoryInteractor.inventoryFlow.first()
+        val hintsCount = inventory.hintsCount
+        val bucketsCount = inventory.bucketsCount
+        Logger.log(
+            "unlimitedHintsEnabled: ${state.get().unlimitedHintsEnabled}" +
+                ", unlimitedBucketsEnabled: ${state.get().unlimitedBucketsEnabled}" +
+                ", hintsCount: $hintsCount" +
+                ", bucketsCount: $bucketsCount",
+        )
+        val gamePlayData = gamePlayDataRepository.getBy(state.get().imageId)
+        state.update(GameStateUpdate(gamePlayData, 12))
+    }
+
+    // Waits for the first canShowPaletteHint value, since that flow replays one value. If a color
+    // is already selected, the hint is skipped and the throttle is cleared.
+    suspend fun showPaletteHintIfPossible() {
+        if (!canShowPaletteHintFlow.first()) return
+        val currentTime = dateTimeProvider.currentTime
+        val now = dateTimeProvider.convertToLocalDateTime(currentTime.milliseconds.value)
+        if (paletteDataUiFlow.first().selectedPaletteAction is ColorSelectedPaletteAction) {
+            lastSelectColorHintTime = null
+            return
+        }
+        val lastTime = lastSelectColorHintTime
+        // skip the hint when the previous one was shown less than 3 seconds ago
+        if (lastTime != null && Duration.between(lastTime, now).toMillis() <= 3000L) {
+            // A skipped call also clears the timestamp, so the call after a skip always shows the
+            // hint. For example, with a hint shown at 0 s, a call at 2 s is skipped and a call at
+            // 2.5 s shows it.
+            lastSelectColorHintTime = null
+            return
+        }
+        // The timestamp is stored before emitting, so calls that arrive during the emit are
+        // already measured against this hint.
+        lastSelectColorHintTime = now
+        showSelectColorHintFlow.emit(Unit)
+        schedulePaletteHintReminder()
+        appSettingsRepository.setHintChooseColorShown()
+    }
+
+    // transformLatest cancels the pinch-hint handling of the previous incorrect-coloring event
+    // when a new one arrives.
+    fun showPinchHintOnIncorrectColoring(): Flow<Any?> {
+        val incorrectColoringFlow = flow(block = IncorrectColoringSourceTask(this, null))
+        return IncorrectColoringFlow(incorrectColoringFlow).transformLatest(PinchHintTransform(null, this))
+    }
+
+    fun toGameState(boosterState: BoosterState): GameState = when (boosterState) {
+        BoosterStateNone -> GameStateNone
+        is BoosterState.Counted -> GameState.Counted(boosterState.count)
+        BoosterStateActive -> GameStateActive
+        BoosterStateDisabled -> GameStateDisabled
+        BoosterStateFinished -> GameStateFinished
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+    // The progress is truncated to a whole percent, so 42.9 becomes 42.
+    fun tryToShowAudioAd(progress: Float) {
+        audioAdInteractor.onShapeColored(
+            Percent(progress.toInt()),
+            InteractorCallback(this, 0),
+            InteractorCallback(this, 1),
+        )
+    }
+
+    // The bonus picture count goes up by one only for an image in a BONUS category that was not
+    // already completed. A missing image, category id or category leaves the count unchanged.
+    suspend fun updateBonusPicturesCount(imageId: ImageId, alreadyCompleted: Boolean) {
+        val savedImage = imageRepository.getImage(imageId) ?: return
+        val categoryId = savedImage.categoryId ?: return
+        val category = categoryRepository.getBy(categoryId)
+        if (category == null || category.categoryType != CategoryType.BONUS || alreadyCompleted) return
+        imageRepository.setBonusImagesCount(imageRepository.getBonusImagesCount() + 1)
+    }
+
+    // Before the game data is initialized there is no preview to save, so the call does nothing.
+    fun updatePreview() {
+        if (gameDataProviderDomain.isGameDataInitialized) {
+            savePreview(gameDataProviderDomain.gameDataPreview)
+        }
+    }
+
+    // Target-image-ready exits skip the preview save, and every other exit action saves it. Game
+    // finish is reported only when the state says it has not been reported yet.
+    fun handleExit(exitAction: ExitAction) {
+        val isTargetImageReady = when (exitAction) {
+            ExitActionBack, ExitActionMenu, ExitActionShare, ExitActionNext, ExitActionPopped -> false
+            is ExitActionTargetImageReady -> true
+        }
+        if (!state.get().isGameFinishReported) {
+            state.update(GameStateFlagUpdate(18))
+            params.coroutineScope.launch(
+                dispatchers.main.immediate,
+                block = ReportGameFinishTask(null, this, isTargetImageReady),
+            )
+        }
+        // Set before the exit tasks launch. onExit ignores a later POPPED reason and
+        // onGetHintsClicked ignores clicks while this is true.
+        shouldExitFlow.value = true
+        audioAdInteractor.onExitFromGameScene()
+        if (gameDataProviderDomain.isGameDataInitialized) {
+            if (!isTargetImageReady) {
+                savePreview(gameDataProviderDomain.gameDataPreview)
+            }
+            val imageId = state.get().imageId
+            // Saving the game state runs on applicationScope, so it continues after the fragment
+            // scope is cancelled by the exit.
+            applicationScope.launch(
+                dispatchers.io,
+                block = SaveGameStateTask(this, imageId, isTargetImageReady, null),
+            )
+        }
+        when (exitAction) {
+            ExitActionMenu ->
+                params.coroutineScope.launch(dispatchers.main.immediate, block = MenuExitTask(this, null))
+            ExitActionShare ->
+                params.coroutineScope.launch(dispatchers.main.immediate, block = ShareExitTask(this, null))
+            ExitActionNext ->
+                params.coroutineScope.launch(dispatchers.main.immediate, block = NextExitTask(this, null))
+            ExitActionBack ->
+                params.coroutineScope.launch(dispatchers.main.immediate, block = BackExitTask(this, null))
+            is ExitActionTargetImageReady ->
+                params.coroutineScope.launch(
+                    dispatchers.main.immediate,
+                    block = TargetImageReadyExitTask(this, exitAction, null),
+                )
+            // A popped exit has already left the screen, so no exit navigation is launched.
+            ExitActionPopped -> Unit
+        }
+    }
+
+    // The analytics id returned by reportNew is stored with the image, so the next open of this
+    // image takes the continue path in gameOpened.
+    suspend fun reportNewGame(mode: GameColoringMode) {
+        val gameState = state.get()
+        val imageId = gameState.imageId
+        val playTime = imageRepository.getImagePlayTime(imageId)
+        val inventory = inventoryInteractor.inventoryFlow.first()
+        val info = buildCurrentGameInfo(
+            state,
+            gameState.coloredShapes,
+            gameState.coloredShapesByBrush,
+            gameState.difficulty,
+            playTime,
+        )
+        val orientation = deviceService.orientation
+        val analyticsGameId = gameAnalyticsInteractor.reportNew(info, inventory, orientation, mode)
+        imageInteractor.updateAnalyticsImageId(imageId, analyticsGameId)
+    }
+
+    // A preview is saved at most once while previewSaveStarted stays true, and never once the game
+    // is ending. The save runs on applicationScope so it outlives the fragment.
+    fun savePreview(preview: GameDataPreview) {
+        if (previewSaveStarted.compareAndSet(false, true) && !gameIsEndingFlow.value) {
+            val imageId = state.get().imageId
+            applicationScope.launch(dispatchers.io, block = SavePreviewTask(this, preview, imageId, null))
+        }
+    }
+
+    // Fragment-bound observers run in params.coroutineScope, while UserBenefitsApplicationTask
+    // uses applicationScope and keeps running after the fragment scope ends. shouldExit and
+    // awaitInterstitialResult are copied back from the held state, so a restored scene keeps those
+    // flags.
+    override fun init(restored: Boolean) {
+        params.coroutineScope.launch(block = GameSceneStartTask(this, null))
+        gameSceneRecommendationInteractor.init(recommendationFlow)
+        shouldExitFlow.value = state.get().shouldExit
+        params.coroutineScope.launch(dispatchers.main.immediate, block = MainThreadStartTask(this, null))
+        params.coroutineScope.launch(block = GameEventsCollectTask(this, null))
+        params.coroutineScope.launch(block = RestoreAwareEventsTask(null, this, restored))
+        getHintsInteractor.init(restored)
+        uiEventsProvider.addEventListener(UiEventListener(this))
+        params.coroutineScope.launch(dispatchers.main.immediate, block = RestoreAwareUiTask(null, this, restored))
+        params.coroutineScope.launch(dispatchers.main.immediate, block = RestoreAwareSceneTask(null, this, restored))
+        params.coroutineScope.launch(dispatchers.main.immediate, block = MainThreadSceneTask(this, null))
+        params.coroutineScope.launch(block = InventoryObserverTask(this, null))
+        bonusRewardedPopupManager.initialize(params.coroutineScope, restored, state, InteractorCallback(this, 2))
+        gameSceneOpenContinueColoringInteractor.init(shouldExitFlow, ContinueColoringCallback(this, null))
+        params.coroutineScope.launch(block = HintsObserverTask(this, null))
+        params.coroutineScope.launch(block = BucketsObserverTask(this, null))
+        params.coroutineScope.launch(block = PaletteObserverTask(this, null))
+        params.coroutineScope.launch(block = PreviewObserverTask(this, null))
+        if (state.get().awaitInterstitialResult) {
+            awaitInterstitialResultFlow.value = true
+        }
+        params.coroutineScope.launch(block = PlayTimeObserverTask(this, null))
+        params.coroutineScope.launch(block = LifecycleObserverTask(this, null))
+        params.coroutineScope.launch(block = AppStateObserverTask(this, null))
+
+        // This is a cold flow definition. Each of the two launches below collects it separately,
+        // each with its own distinctUntilChanged.
+        val userBenefitsFlow = UserBenefitsMappedFlow(userBenefitsInteractor.userBenefitsFlow).distinctUntilChanged()
+        // UNDISPATCHED runs the task in the caller until its first suspension, before init
+        // continues.
+        params.coroutineScope.launch(
+            start = CoroutineStart.UNDISPATCHED,
+            block = UserBenefitsSceneTask(this, null, userBenefitsFlow),
+        )
+        applicationScope.launch(
+            dispatchers.computation,
+            block = UserBenefitsApplicationTask(this, null, userBenefitsFlow),
+        )
+        params.coroutineScope.launch(block = ShapeColoredObserverTask(this, null))
+        params.coroutineScope.launch(block = ColorChangeObserverTask(this, null))
+        params.coroutineScope.launch(block = BoosterObserverTask(this, null))
+        params.coroutineScope.launch(block = TutorialObserverTask(this, null))
+        params.coroutineScope.launch(block = ProgressObserverTask(this, null))
+        params.coroutineScope.launch(block = GameEndObserverTask(this, null))
+        // Also starts in the caller right away, ahead of the restore-aware tasks launched after
+        // it.
+        params.coroutineScope.launch(
+            start = CoroutineStart.UNDISPATCHED,
+            block = UndispatchedRestoreTask(null, this, restored),
+        )
+        params.coroutineScope.launch(block = RestoreAwareAudioTask(null, this, restored))
+        params.coroutineScope.launch(block = RestoreAwareHintsTask(null, this, restored))
+        params.coroutineScope.launch(block = RestoreAwarePaletteTask(null, this, restored))
+        params.coroutineScope.launch(block = RestoreAwarePreviewTask(null, this, restored))
+        params.coroutineScope.launch(block = RestoreAwareBannerTask(null, this, restored))
+        params.coroutineScope.launch(block = RestoreAwarePinchTask(null, this, restored))
+        params.coroutineScope.launch(block = RestoreAwareFontTask(null, this, restored))
+        params.coroutineScope.launch(block = RestoreAwareColoringTask(null, this, restored))
+        params.coroutineScope.launch(dispatchers.io, block = IoSceneTask(this, null))
+        params.coroutineScope.launch(block = InterstitialObserverTask(this, null))
+        // The interval counter is taken from the held state, so time spent before a restore still
+        // counts toward the interstitial interval.
+        interstitialInGameIntervalTimeSpent = state.get().interstitialInGameIntervalTimeSpent
+
+        // The combined value is emitted only when all three sources have emitted at least once.
+        // Null results from the combiner are dropped and repeats are suppressed. Both collectors
+        // below subscribe separately, so the combine runs twice.
+        val combinedStateFlow = combine(
+            userBenefitsInteractor.userBenefitsFlow,
+            RemoteConfigMappedFlow(remoteConfigRepository.updates).distinctUntilChanged(),
+            StatisticsMappedFlow(coreGameApi.statisticsFlow).distinctUntilChanged(),
+            BenefitsConfigStatisticsCombiner(4, null),
+        ).filterNotNull().distinctUntilChanged()
+        params.coroutineScope.launch(block = CombinedStateSceneTask(this, null, combinedStateFlow))
+        params.coroutineScope.launch(block = CombinedStateObserverTask(this, null, combinedStateFlow))
+        params.coroutineScope.launch(block = ShowGetHintsObserverTask(this, null))
+        params.coroutineScope.launch(block = SettingsObserverTask(this, null))
+        params.coroutineScope.launch(block = GameSourceObserverTask(this, null))
+        params.coroutineScope.launch(dispatchers.computation, block = ComputationSceneTask(this, null))
+        params.coroutineScope.launch(dispatchers.computation, block = ComputationPaletteTask(this, null))
+        params.coroutineScope.launch(block = RestoreAwareGameOpenTask(null, this, restored))
+        params.coroutineScope.launch(dispatchers.computation, block = ComputationPreviewTask(this, null))
+    }
+
+    override fun onAudioAdPositionAvailable(audioAdPosition: IAdPosition) {
+        audioAdInteractor.onPositionAvailable(audioAdPosition)
+    }
+
+    // Back is ignored while the lock screen is visible. isLockScreenVisibleFlow starts true, and
+    // finishGame sets it true again.
+    override fun onBackPressed() {
+        if (!isLockScreenVisibleFlow.value) {
+            handleExit(ExitActionBack)
+        }
+    }
+
+    override fun onBoosterAnimationFinished() {
+        params.coroutineScope.launch(dispatchers.main.immediate, block = BoosterAnimationFinishedTask(this, null))
+    }
+
+    override fun onChangingConfigurations() {
+        params.coroutineScope.launch(block = ChangingConfigurationsTask(this, null))
+    }
+
+    // Selection and unselection are ignored while color selection is disabled, for example during
+    // the long-tap tutorial.
+    override fun onColorSelected(colorId: Int) {
+        if (!colorSelectionEnabledFlow.value) return
+        params.coroutineScope.launch(dispatchers.main.immediate, block = ColorSelectedTask(this, colorId, null))
+    }
+
+    override fun onColorUnselected() {
+        if (!colorSelectionEnabledFlow.value) return
+        params.coroutineScope.launch(dispatchers.main.immediate, block = ColorUnselectedTask(this, null))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        Logger.log("GameScene, onDestroyView")
+        params.coroutineScope.launch(dispatchers.main.immediate, block = DestroyViewTask(this, null))
+    }
+
+    // POPPED is handled here only when no exit is already in progress. This stops handleExit from
+    // running twice for an exit that was started from inside the scene.
+    override fun onExit(exitReason: ExitReason) {
+        if (exitReason == ExitReason.POPPED && !shouldExitFlow.value) {
+            handleExit(ExitActionPopped)
+        }
+    }
+
+    override fun onFillAmount(amount: Int) {
+        gameEventsProducer.sendEvent(FillAmount(amount))
+    }
+
+    override fun onFinishAll() {
+        gameEventsProducer.sendEvent(FinishAll)
+    }
+
+    // Only a Progress state turns Active, and it keeps its hints count, progress, max and start
+    // time. Any other state is left as it is.
+    override fun onGetHintsAppeared() {
+        val value = showGetHintsFlow.value
+        showGetHintsFlow.value = when (value) {
+            is GetHintsState.Progress -> GetHintsState.Active(
+                value.hintsCount,
+                value.progress,
+                value.max,
+                value.startedTime,
+            )
+            else -> value
+        }
+    }
+
+    // Clicks that arrive after an exit has started are ignored.
+    override fun onGetHintsClicked() {
+        if (shouldExitFlow.value) return
+        singleJobCoroutineLauncher.lockUntilScreenResumed(GetHintsClickedTask(this, null))
+    }
+
+    // Reports a non-fatal issue and tracks the failed start for this image before the failure task
+    // runs.
+    override fun onLibgdxLayoutInitFailed() {
+        Logger.nonFatal(IssueKey("CNA-628"), Exception("libgdx layout init failed"))
+        val imageId = state.get().imageArg.imageItem.imageId
+        gameStartTrackerInteractor.onGameScenePrepareDataFail(imageId)
+        params.coroutineScope.launch(block = LayoutInitFailedTask(this, null))
+    }
+
+    override fun onPaletteTouched() {
+        if (!colorSelectionEnabledFlow.value) return
+        // Clearing the throttle means the next palette hint is not suppressed by a hint shown
+        // before this touch.
+        lastSelectColorHintTime = null
+        params.coroutineScope.launch(dispatchers.main.immediate, block = PaletteTouchedTask(this, null))
+    }
+
+    override fun onPreviewGone() {
+        gameEventsProducer.sendEvent(PreviewGone)
+    }
+
+    override fun onPreviewReady(pos: RectF) {
+        params.coroutineScope.launch(dispatchers.main.immediate, block = PreviewReadyTask(this, pos, null))
+    }
+
+    override fun onPreviewSkipped() {
+        params.coroutineScope.launch(dispatchers.main.immediate, block = PreviewSkippedTask(this, null))
+    }
+
+    override fun onRestoreInstanceState() {
+        super.onRestoreInstanceState()
+    }
+
+    override fun onSaveInstanceState() {
+        gameSceneOpenContinueColoringInteractor.onSaveInstanceState()
+        state.update(GameStateUpdate(this, 11))
+    }
+
+    override fun onTargetImageReady() {
+        handleExit(ExitActionTargetImageReady(state.get().imageId, state.get().gameEndRewardBucketCount))
+    }
+
+    override fun onViewCreated() {
+        Logger.log("GameScene, onViewCreated")
+        // A view can be created from Idle or after Destroyed. Creating it again while Ready or
+        // Started throws, which means a second onViewCreated without a destroy between them is
+        // rejected.
+        viewStateFlow.value = when (viewStateFlow.value) {
+            ViewStatusIdle -> ViewStatusReady
+            ViewStatusReady -> throw IllegalStateException()
+            ViewStatusStarted -> throw IllegalStateException()
+            ViewStatusDestroyed -> ViewStatusReady
+        }
+    }
+
+    override fun onViewPaused() {
+        isViewResumedFlow.value = false
+    }
+
+    override fun onViewResumed() {
+        isViewResumedFlow.value = true
+    }
+
+    override fun playAdBreakRewardSound() {
+        audioInteractor.playAdBreakReward()
+    }
+
+    data class ColoringInfo(val totalShapes: TotalShapes, val coloredShapes: ColoredShapes)
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+
+    // InProgress holds the mark where timing resumed and the total play time accumulated before
+    // that mark.
+    sealed class PlayTimeState {
+        data class InProgress(
+            val resumeTime: time.TimeMark,
+            val totalPlayTime: TimeSpan,
+        ) : PlayTimeState()
+
+        data class Initialized(
+            val totalPlayTime: TimeSpan,
+        ) : PlayTimeState()
+
+        data class Stopped(
+            val totalPlayTime: TimeSpan,
+        ) : PlayTimeState()
+    }
+
+    sealed class ViewStatus
+}

@@ -1,0 +1,41 @@
+package com.garvolor.colorbynumber.domain.interactor.gameend
+
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.ImageSource
+import com.garvolor.colorbynumber.domain.model.analytics.event.GameEndActionEvent
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGameEndAction
+import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import coreapi.ICoreAnalyticsApi
+import analytics.AnalyticsDispatcher
+import gameendscreen.IGameEndFragmentAnalytics
+import javax.inject.Inject
+
+class GameEndFragmentAnalyticsInteractor @Inject constructor(
+    private val coreAnalyticsApi: ICoreAnalyticsApi
+) : IGameEndFragmentAnalytics {
+
+    override fun submitAction(
+        imageId: Long,
+        gameMode: GameMode,
+        categoryId: CategoryId?,
+        imageMode: ImageMode?,
+        imageSource: ImageSource?,
+        difficulty: Int,
+        action: AnalyticsGameEndAction
+    ) {
+        // Null inputs become "None" so every event carries all fields. Ids and difficulty are sent
+        // as decimal strings, e.g. 42 becomes "42".
+        val analyticsEvent = GameEndActionEvent(
+            imageId = "$imageId",
+            gameMode = gameMode.toAnalytics()?.value ?: "None",
+            categoryId = categoryId?.let { "${it.value}" } ?: "None",
+            imageMode = imageMode?.toAnalytics(imageSource)?.value ?: "None",
+            imageDifficulty = "$difficulty",
+            gameEndButtonType = action
+        )
+
+        AnalyticsDispatcher.submit(analyticsEvent, coreAnalyticsApi)
+    }
+}

@@ -1,0 +1,92 @@
+package com.garvolor.colorbynumber.domain.interactor.plugin_migration
+
+import pluginapi.IPluginMigrationDataProvider_6_0_0
+import pluginapi.MigrationDataResult
+import pluginapi.MigrationSettings
+import pluginapi.MigrationStatistics
+
+import javax.inject.Inject
+
+import plugindata.AppSettingsData
+import plugindata.SettingsData
+import plugindata.StatisticsData
+
+import repository.IPluginMigrationData600Repository
+
+import time.Timestamp
+
+import counters.PictureCompletedCount
+import counters.PictureCompletedCountRecord
+import counters.PictureStartedCount
+
+import interactor.IFirstLaunchInteractor
+
+class PluginMigrationDataProvider600 @Inject constructor(
+    private val pluginMigrationData600Repository: IPluginMigrationData600Repository,
+    private val firstLaunchInteractor: IFirstLaunchInteractor,
+) : IPluginMigrationDataProvider_6_0_0 {
+
+    /**
+     * Null means nothing to migrate. Otherwise a result is always returned, with null fields
+     * wherever a source section or value is absent.
+     */
+    override suspend fun getMigrationData(): MigrationDataResult? {
+        // if was first launch, then it new client, so we doesn't need to migrate data
+        if (firstLaunchInteractor.isClientFirstLaunch()) {
+            return null
+        }
+
+        // A failed read throws here instead of returning null, so an error is never taken for
+        // "nothing to migrate".
+        val pluginData = pluginMigrationData600Repository.getPluginData().getOrThrow()
+
+        val totalTime = pluginData.totalTime
+        // These casts keep null as null but throw if a section holds an object of another type.
+        val statistics = pluginData.statistics as StatisticsData?
+        val session = pluginData.session
+        val appSettings = pluginData.appSettings as AppSettingsData?
+        val settings = pluginData.settings as SettingsData?
+
+        val migrationStatistics = MigrationStatistics(
+            totalTime = totalTime?.milliseconds,
+            totalPlayTime = statistics?.totalPlayTimeCounter?.milliseconds,
+            pictureStarted = statistics?.let { PictureStartedCount(it.pictureStartedCount.toInt()) },
+            pictureCompleted = statistics?.let { PictureCompletedCount(it.pictureCompletedCount.toInt()) },
+            pictureCompletedRecord = statistics?.let { PictureCompletedCountRecord(it.pictureCompletedCount.toInt()) },
+            sessionsCount = session?.sessionsCount,
+            activeDaysCount = session?.activeDaysCount,
+            firstSessionDate = session?.firstSessionDate,
+            lastSessionStartDate = session?.lastSessionStartDate,
+            lastSessionUpdateDate = session?.lastSessionUpdateDate,
+            lastSessionActiveTime = session?.lastSessionActiveTime?.milliseconds,
+        )
+
+        val migrationSettings = MigrationSettings(
+            deviceUid = settings?.deviceUid,
+            deviceGid = settings?.deviceGid,
+            isPremium = pluginData.isPremium,
+            isNeedSendNoticeSkipRequest = appSettings?.needSendNoticeSkipRequest,
+            timestampDidomiPrevHeavyLaunch = appSettings?.didomiPrevHeavyLaunchTimeMs?.let { Timestamp(it.toLong()) },
+            abTests = settings?.submittedAbTests,
+            allowedToShowInterstitials = appSettings?.isAllowedToShowInterstitials,
+            timestampRateAppLastShown = appSettings?.rateAppLastShownTime?.let { Timestamp(it.toLong()) },
+            gamesCountRateAppLastShown = appSettings?.rateAppLastShownGamesCount,
+            isRateAppOpened = settings?.rateAppOpened,
+        )
+
+        val result = MigrationDataResult(
+            statistics = migrationStatistics,
+            settings = migrationSettings,
+        )
+
+        return result
+    }
+
+    /**
+     * Stored data is cleared only in this callback, so it can still be read again if migration
+     * stops before completing.
+     */
+    override suspend fun onCompeted() {
+        pluginMigrationData600Repository.clearData()
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
+
+import coreapis.ICoreAnalyticsApi
+import coreapis.ICoreNavigationApi
+import javax.inject.Inject
+import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
+
+/**
+ * Toothpick builds this through its generated factory, which returns a new instance on every
+ * request.
+ */
+class RateAppPopupFragmentAnalyticsInteractor @Inject constructor(
+    coreNavigationApi: ICoreNavigationApi,
+    coreAnalyticsApi: ICoreAnalyticsApi
+) : IRateAppPopupFragmentAnalyticsInteractor {
+
+    override fun onStarClicked(stars: Int) {
+    }
+}

@@ -1,0 +1,61 @@
+package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
+
+import core.IFragmentInteractorParams
+import core.IFragmentLifecycle
+import coreapis.ICoreSupportApi
+import coroutines.IDispatchers
+import interactors.IRateUsCommunicatorInteractor
+import mvvm.State
+import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
+import ratepopup.IRateAppPopupFragmentRouter
+import toothpick.Factory
+import toothpick.Scope
+
+class RateAppPopupFragmentInteractor__Factory : Factory<RateAppPopupFragmentInteractor> {
+  override fun createInstance(scope: Scope): RateAppPopupFragmentInteractor {
+    getTargetScope(scope).let { targetScope ->
+      val param1 = targetScope.getInstance(IDispatchers::class.java) as coroutines.IDispatchers
+      // State is looked up by its raw class, so the generic argument is not checked at runtime.
+      val param2 = targetScope.getInstance(State::class.java) as mvvm.State<ratepopup.IRateAppPopupFragmentState>
+      val param3 = targetScope.getInstance(IRateAppPopupFragmentRouter::class.java) as ratepopup.IRateAppPopupFragmentRouter
+      val param4 = targetScope.getInstance(IFragmentInteractorParams::class.java) as core.IFragmentInteractorParams
+      val param5 = targetScope.getInstance(IFragmentLifecycle::class.java) as core.IFragmentLifecycle
+      val param6 = targetScope.getInstance(IRateAppPopupFragmentAnalyticsInteractor::class.java) as ratepopup.IRateAppPopupFragmentAnalyticsInteractor
+      val param7 = targetScope.getInstance(IRateUsCommunicatorInteractor::class.java) as interactors.IRateUsCommunicatorInteractor
+      val param8 = targetScope.getInstance(ICoreSupportApi::class.java) as coreapis.ICoreSupportApi
+      // The arguments follow the constructor's parameter order, so reordering the constructor
+      // needs the same change here.
+      return RateAppPopupFragmentInteractor(param1, param2, param3, param4, param5, param6, param7, param8)
+    }
+  }
+
+  /**
+   * The requesting scope is used as is, so every dependency must be reachable from it.
+   */
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  /**
+   * No singleton or scope flag is set, so each request builds a new interactor with its own state.
+   */
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+}

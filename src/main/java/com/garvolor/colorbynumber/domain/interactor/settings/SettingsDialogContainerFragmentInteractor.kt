@@ -1,0 +1,15 @@
+package com.garvolor.colorbynumber.domain.interactor.settings
+
+import settings.ISettingsDialogContainerFragmentInteractor
+
+import javax.inject.Inject
+
+import fragment.BaseFragmentInteractor
+
+/**
+ * Has no dependencies or state, and init does nothing whether or not restored.
+ */
+class SettingsDialogContainerFragmentInteractor @Inject constructor() : BaseFragmentInteractor(),
+  ISettingsDialogContainerFragmentInteractor {
+  override fun init(restored: Boolean) = Unit
+}

@@ -1,0 +1,36 @@
+package com.garvolor.colorbynumber.domain.interactor.settings
+
+import settings.ISettingsFragmentAnalyticsInteractor
+
+import com.garvolor.colorbynumber.domain.model.analytics.event.PurchaseRestoreFinishedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.PurchaseRestoreStartedEvent
+
+import coreapi.ICoreAnalyticsApi
+
+import analytics.AnalyticsDispatcher
+
+import javax.inject.Inject
+
+import timeout.TimeOutSeconds
+
+/**
+ * Sends restore-purchase analytics events through AnalyticsDispatcher using the core analytics
+ * API. No state is kept between the started and finished events.
+ */
+class SettingsFragmentAnalyticsInteractor @Inject constructor(
+  private val coreAnalyticsApi: ICoreAnalyticsApi
+) : ISettingsFragmentAnalyticsInteractor {
+
+  /**
+   * seconds is passed unchanged into the finished event.
+   */
+  override fun submitPurchaseRestoreFinished(seconds: TimeOutSeconds) {
+    val event = PurchaseRestoreFinishedEvent(seconds)
+    AnalyticsDispatcher.submit(event, coreAnalyticsApi)
+  }
+
+  override fun submitPurchaseRestoreStarted() {
+    val event = PurchaseRestoreStartedEvent()
+    AnalyticsDispatcher.submit(event, coreAnalyticsApi)
+  }
+}

@@ -1,0 +1,42 @@
+package com.garvolor.colorbynumber.domain.interactor.shop
+
+import com.garvolor.colorbynumber.domain.model.analytics.event.PopupShopClosedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.PopupShopOpenedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.ScreenShopOpenedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.ShopFailedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsScreenFailedReason
+import shop.IShopFragmentAnalyticsInteractor
+import navigationevents.AnalyticsEventRouter
+import coreapi.ICoreAnalyticsApi
+import coreapi.ICoreNavigationApi
+import analyticsevents.AnalyticsDispatcher
+import javax.inject.Inject
+
+/**
+ * Opens go through AnalyticsEventRouter with the navigation API. Failure and popup close go
+ * through AnalyticsDispatcher with the analytics API.
+ */
+class ShopFragmentAnalyticsInteractor @Inject constructor(
+  private val coreNavigationApi: ICoreNavigationApi,
+  private val coreAnalyticsApi: ICoreAnalyticsApi
+) : IShopFragmentAnalyticsInteractor {
+
+  override fun submitScreenOpen() {
+    AnalyticsEventRouter.submit(ScreenShopOpenedEvent(), coreNavigationApi)
+  }
+
+  /**
+   * The reason is passed unchanged into ShopFailedEvent.
+   */
+  override fun submitScreenFailed(reason: AnalyticsScreenFailedReason) {
+    AnalyticsDispatcher.submit(ShopFailedEvent(reason), coreAnalyticsApi)
+  }
+
+  override fun submitPopupOpen() {
+    AnalyticsEventRouter.submit(PopupShopOpenedEvent(), coreNavigationApi)
+  }
+
+  override fun submitPopupClosed() {
+    AnalyticsDispatcher.submit(PopupShopClosedEvent(), coreAnalyticsApi)
+  }
+}

@@ -1,0 +1,28 @@
+package com.garvolor.colorbynumber.domain.interactor.shop_tab
+
+import d50.IShopTabFragmentInteractor
+import d50.IShopTabFragmentRouter
+import d50.IStoreTabFragmentAnalyticsInteractor
+import ka0.State
+import s30.IFragmentInteractorParams
+import s30.IFragmentLifecycle
+import w90.IDispatchers
+
+import javax.inject.Inject
+
+/**
+ * Built by ShopTabFragmentInteractor__Factory, which resolves all six constructor arguments from
+ * the given scope in declaration order.
+ */
+class ShopTabFragmentInteractor @Inject constructor(
+    dispatchers: IDispatchers,
+    state: State,
+    router: IShopTabFragmentRouter,
+    params: IFragmentInteractorParams,
+    fragmentLifecycle: IFragmentLifecycle,
+    fragmentAnalyticsInteractor: IStoreTabFragmentAnalyticsInteractor,
+) : IShopTabFragmentInteractor {
+
+    override fun init(restored: Boolean) {}
+
+}

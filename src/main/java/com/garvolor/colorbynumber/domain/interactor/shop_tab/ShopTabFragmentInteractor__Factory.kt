@@ -1,0 +1,47 @@
+package com.garvolor.colorbynumber.domain.interactor.shop_tab
+
+import d50.IShopTabFragmentRouter
+import d50.IStoreTabFragmentAnalyticsInteractor
+import ka0.State
+import s30.IFragmentInteractorParams
+import s30.IFragmentLifecycle
+import w90.IDispatchers
+
+import toothpick.Factory
+import toothpick.Scope
+
+@Suppress("ClassName")
+class ShopTabFragmentInteractor__Factory : Factory<com.garvolor.colorbynumber.domain.interactor.shop_tab.ShopTabFragmentInteractor> {
+  override fun createInstance(scope: Scope): com.garvolor.colorbynumber.domain.interactor.shop_tab.ShopTabFragmentInteractor {
+    // getTargetScope returns the scope it was given, so every dependency is looked up there rather
+    // than in a parent scope.
+    val parentScope = getTargetScope(scope)
+    
+    return ShopTabFragmentInteractor( 
+      parentScope.getInstance(IDispatchers::class.java)
+      , parentScope.getInstance(State::class.java)
+      , parentScope.getInstance(IShopTabFragmentRouter::class.java)
+      , parentScope.getInstance(IFragmentInteractorParams::class.java)
+      , parentScope.getInstance(IFragmentLifecycle::class.java)
+      , parentScope.getInstance(IStoreTabFragmentAnalyticsInteractor::class.java)
+    )
+  }
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  /**
+   * All five flags are false, so Toothpick creates a new instance on each request instead of
+   * caching one in a scope.
+   */
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+}

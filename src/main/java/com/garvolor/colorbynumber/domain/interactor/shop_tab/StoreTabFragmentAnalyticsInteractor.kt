@@ -1,0 +1,18 @@
+package com.garvolor.colorbynumber.domain.interactor.shop_tab
+
+import d50.IStoreTabFragmentAnalyticsInteractor
+import hg0.ICoreAnalyticsApi
+import hg0.ICoreNavigationApi
+
+import javax.inject.Inject
+
+/**
+ * Created by its Toothpick factory with the navigation and analytics APIs resolved from the
+ * requesting scope.
+ */
+class StoreTabFragmentAnalyticsInteractor @Inject constructor(
+    coreNavigationApi: ICoreNavigationApi,
+    coreAnalyticsApi: ICoreAnalyticsApi,
+) : IStoreTabFragmentAnalyticsInteractor {
+
+}

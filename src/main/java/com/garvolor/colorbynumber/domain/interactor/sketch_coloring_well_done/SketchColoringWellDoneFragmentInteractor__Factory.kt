@@ -1,0 +1,76 @@
+package com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done
+
+import e50.ISketchColoringWellDoneFragmentAnalyticsInteractor
+import e50.ISketchColoringWellDoneFragmentRouter
+import hg0.ICoreAdsApi
+import ka0.State
+import k50.IUserBenefitsInteractor
+import m40.IGameDataProviderDomain
+import s30.IFragmentInteractorParams
+import s30.IFragmentLifecycle
+import s30.IFragmentNavigationLifecycle
+import ta0.IDateTimeProvider
+import toothpick.Factory
+import toothpick.Scope
+import w90.IDispatchers
+import z30.IAudioInteractor
+import z30.IInterstitialInteractor
+import z30.IPopupInteractor
+import z30.IRateUsInteractor
+
+/**
+ * Toothpick factory for the interactor. All flags below are false, so each request builds a new
+ * instance and the scope keeps none of them.
+ */
+class SketchColoringWellDoneFragmentInteractor__Factory : Factory<SketchColoringWellDoneFragmentInteractor> {
+
+    override fun createInstance(scope: Scope): SketchColoringWellDoneFragmentInteractor {
+        val targetScope = getTargetScope(scope)
+        // Arguments are positional and must follow the constructor's parameter order. Each one is
+        // looked up by its interface class in the target scope.
+        return SketchColoringWellDoneFragmentInteractor(
+            targetScope.getInstance(IDispatchers::class.java) as IDispatchers,
+            targetScope.getInstance(State::class.java) as State<ISketchColoringWellDoneFragmentState>,
+            targetScope.getInstance(ISketchColoringWellDoneFragmentRouter::class.java) as ISketchColoringWellDoneFragmentRouter,
+            targetScope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams,
+            targetScope.getInstance(IFragmentLifecycle::class.java) as IFragmentLifecycle,
+            targetScope.getInstance(IFragmentNavigationLifecycle::class.java) as IFragmentNavigationLifecycle,
+            targetScope.getInstance(ISketchColoringWellDoneFragmentAnalyticsInteractor::class.java) as ISketchColoringWellDoneFragmentAnalyticsInteractor,
+            targetScope.getInstance(IInterstitialInteractor::class.java) as IInterstitialInteractor,
+            targetScope.getInstance(IRateUsInteractor::class.java) as IRateUsInteractor,
+            targetScope.getInstance(IAudioInteractor::class.java) as IAudioInteractor,
+            targetScope.getInstance(IDateTimeProvider::class.java) as IDateTimeProvider,
+            targetScope.getInstance(IGameDataProviderDomain::class.java) as IGameDataProviderDomain,
+            targetScope.getInstance(IPopupInteractor::class.java) as IPopupInteractor,
+            targetScope.getInstance(ICoreAdsApi::class.java) as ICoreAdsApi,
+            targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor
+        )
+    }
+
+    /**
+     * Dependencies resolve from the scope passed in, since this factory names no scope of its own.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+  }

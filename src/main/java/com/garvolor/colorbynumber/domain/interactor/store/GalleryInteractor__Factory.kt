@@ -1,0 +1,88 @@
+package com.garvolor.colorbynumber.domain.interactor.store
+
+import hg0.ICoreAppStateApi
+import k50.IUserBenefitsInteractor
+import s50.IAppSettingsRepository
+import s50.ICategoryRepository
+import s50.IContentTypeRepository
+import s50.IImageRepository
+import s50.IRemoteConfigRepository
+import s50.ISettingsRepository
+import s50.IPreloadPreviewRepository
+import s50.IGalleryRepository
+import toothpick.Factory
+import toothpick.Scope
+import v50.ITransactionExecutor
+import w90.ICoroutineScope
+import w90.IDispatchers
+import ta0.IDateTimeProvider
+import z30.IAppStateInteractor
+import z30.IContentTypeInteractor
+import z30.IEmbeddedInteractor
+import z30.IFirstLaunchInteractor
+
+/**
+ * Toothpick factory for GalleryInteractor. It creates a new instance on every request and caches
+ * nothing, because every annotation flag is false.
+ */
+class GalleryInteractor__Factory : Factory<GalleryInteractor> {
+
+    override fun createInstance(scope: Scope): GalleryInteractor {
+        val targetScope = getTargetScope(scope)
+        // Arguments must keep the constructor's parameter order. GalleryUpdateLogic is requested
+        // by its concrete class. Unless the scope binds it, its own unscoped factory then supplies
+        // it, so each GalleryInteractor receives a fresh GalleryUpdateLogic.
+        return GalleryInteractor(
+            targetScope.getInstance(ICoroutineScope::class.java) as ICoroutineScope,
+            targetScope.getInstance(IDateTimeProvider::class.java) as IDateTimeProvider,
+            targetScope.getInstance(IImageRepository::class.java) as IImageRepository,
+            targetScope.getInstance(IGalleryRepository::class.java) as IGalleryRepository,
+            targetScope.getInstance(ICategoryRepository::class.java) as ICategoryRepository,
+            targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor,
+            targetScope.getInstance(IRemoteConfigRepository::class.java) as IRemoteConfigRepository,
+            targetScope.getInstance(IDispatchers::class.java) as IDispatchers,
+            targetScope.getInstance(IEmbeddedInteractor::class.java) as IEmbeddedInteractor,
+            targetScope.getInstance(GalleryUpdateLogic::class.java) as GalleryUpdateLogic,
+            targetScope.getInstance(ICoreAppStateApi::class.java) as ICoreAppStateApi,
+            targetScope.getInstance(IAppSettingsRepository::class.java) as IAppSettingsRepository,
+            targetScope.getInstance(ISettingsRepository::class.java) as ISettingsRepository,
+            targetScope.getInstance(IFirstLaunchInteractor::class.java) as IFirstLaunchInteractor,
+            targetScope.getInstance(IPreloadPreviewRepository::class.java) as IPreloadPreviewRepository,
+            targetScope.getInstance(IAppStateInteractor::class.java) as IAppStateInteractor,
+            targetScope.getInstance(IContentTypeInteractor::class.java) as IContentTypeInteractor,
+            targetScope.getInstance(IContentTypeRepository::class.java) as IContentTypeRepository,
+            targetScope.getInstance(ITransactionExecutor::class.java) as ITransactionExecutor
+        )
+    }
+
+    /**
+     * Lookups run against the caller's scope unchanged, so every dependency must be reachable from
+     * there.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    /**
+     * False here, so no cached instance is shared across scope requests.
+     */
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+  }

@@ -1,0 +1,115 @@
+package com.garvolor.colorbynumber.domain.interactor.tabs
+
+import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import core.FragmentInteractor
+import core.IFragmentInteractorParams
+import core.IFragmentNavigationLifecycle
+import coroutines.IDispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+import manager.IScreenTracker
+import mvvm.State
+import popup.IPopupInteractor
+import repository.IImageRepository
+import repository.IRemoteConfigRepository
+import repository.IStatisticsRepository
+import store.IGalleryInteractor
+import tabs.ITabsControllerObserver
+import tabs.ITabsControllerRouter
+import tabs.TabsControllerState
+import time.IDateTimeProvider
+
+class TabsFragmentInteractor @Inject constructor(
+    private val state: State<TabsControllerState>,
+    private val params: IFragmentInteractorParams,
+    private val dispatchers: IDispatchers,
+    private val router: ITabsControllerRouter,
+    fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
+    private val galleryInteractor: IGalleryInteractor,
+    private val imageRepository: IImageRepository,
+    private val remoteConfigRepository: IRemoteConfigRepository,
+    private val statisticsRepository: IStatisticsRepository,
+    private val userBenefitsInteractor: IUserBenefitsInteractor,
+    private val popupInteractor: IPopupInteractor,
+    private val dateTimeProvider: IDateTimeProvider,
+    private val screenTracker: IScreenTracker
+) : FragmentInteractor(), ITabsControllerObserver {
+
+    // Replays only the latest screen state to new collectors.
+    override val screenStateFlow = MutableSharedFlow<TabsControllerState>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /**
+     * Always holds a value, starting false, so a new collector gets the current flag at once.
+     */
+    override val isShowProgressFlow = MutableStateFlow(false)
+
+    /**
+     * Every call starts all four coroutines, so a second call duplicates the gallery, statistics
+     * and tab observers.
+     */
+    override fun init(restored: Boolean) {
+        // main.immediate runs the initial load without a dispatch when already on the main thread;
+        // the observers run on computation, so their order relative to it is not fixed.
+        params.coroutineScope.launch(dispatchers.main.immediate) { loadInitialState() }
+        params.coroutineScope.launch(dispatchers.computation) { observeGalleryState() }
+        params.coroutineScope.launch(dispatchers.computation) { observeStatistics() }
+        params.coroutineScope.launch(dispatchers.computation) { observeTabs() }
+    }
+
+    override fun onGalleryClicked() {
+        selectTab(SelectedTab.Gallery)
+    }
+
+    override fun onMyWorkClicked() {
+        selectTab(SelectedTab.MyWork)
+    }
+
+    override fun onCalendarClicked() {
+        selectTab(SelectedTab.Calendar)
+    }
+
+    override fun onShopClicked() {
+        selectTab(SelectedTab.Shop)
+    }
+
+    /**
+     * Tracking runs in a launched coroutine, so the caller returns before it finishes.
+     */
+    override fun onTabOpened(selectedTab: SelectedTab) {
+        params.coroutineScope.launch(dispatchers.main.immediate) { trackTabOpened(selectedTab) }
+    }
+
+    // Routes to the chosen tab, then updates the state.
+    private suspend fun openSelectedTab(selectedTab: SelectedTab) {
+        when (selectedTab) {
+            SelectedTab.Gallery -> {
+                // categoryId is read at routing time, so a later change does not reach an already
+                // opened tab.
+                router.openGalleryTab(state.get().categoryId)
+            }
+            SelectedTab.MyWork -> {
+                router.openMyWorkTab()
+            }
+            SelectedTab.Calendar -> {
+                router.openCalendarTab()
+            }
+            SelectedTab.Shop -> {
+                router.openShopTab()
+            }
+        }
+
+        // Cleared only after the router call returns.
+        state.update { it.copy(isLoading = false) }
+    }
+
+    /**
+     * Every call launches a new coroutine, so repeated clicks on one tab route again; all are
+     * cancelled with params.coroutineScope.
+     */
+    fun selectTab(tab: SelectedTab) {
+        params.coroutineScope.launch(dispatchers.main.immediate) { openSelectedTab(tab) }
+    }
+}

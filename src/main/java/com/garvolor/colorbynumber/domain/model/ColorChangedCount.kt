@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.domain.model
+
+@JvmInline
+value class ColorChangedCount(val value: Int) {
+
+    init {
+        require(value >= 0)
+    }
+
+    /**
+     * Adding a negative that takes the total below zero throws IllegalArgumentException.
+     */
+    operator fun plus(value: Int) = ColorChangedCount(value = this.value + value)
+}

@@ -1,0 +1,4 @@
+package com.garvolor.colorbynumber.domain.model
+
+@JvmInline
+value class ColorValue(val value: Int)

@@ -1,0 +1,6 @@
+package com.garvolor.colorbynumber.domain.model
+
+data class ContentOrderNewPicturesInfo(
+    val positions: List<Int>,
+    val imagesIds: List<ImageId>,
+)

@@ -1,0 +1,5 @@
+package com.garvolor.colorbynumber.domain.model
+
+enum class ContentType {
+    New, Old
+}

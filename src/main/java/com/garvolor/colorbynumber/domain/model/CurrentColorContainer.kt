@@ -1,0 +1,50 @@
+package com.garvolor.colorbynumber.domain.model
+
+import com.garvolor.logger.Logger
+
+class CurrentColorContainer () {
+    var shapesCount: Int = 0
+        private set
+
+    var active: Boolean = true
+    var colors = emptyArray<Int?>()
+
+    fun init(shapesCount: Int): CurrentColorContainer {
+        this.active = true
+        this.shapesCount = shapesCount
+        colors = Array<Int?>(shapesCount + 1) {null}
+        return this
+    }
+
+    fun getColor(shapeId: Int): ColorValue {
+        val color = colors[shapeId]
+        if (this.active && color != null) {
+            return ColorValue(color)
+        } else {
+            Logger.log("active: ${active}")
+            Logger.log("shapesCount: ${shapesCount}")
+            Logger.log("shapeId: ${shapeId}")
+            for (currentColors in colors.toList().chunked(100)) {
+                Logger.log("currentColors: ${currentColors}")
+            }
+            throw IllegalStateException()
+        }
+    }
+
+    fun setColor(shapeId: Int, color: ColorValue) {
+        if (!active) throw IllegalStateException()
+
+        colors[shapeId] = color.value
+    }
+
+    fun copyFrom(container: CurrentColorContainer) {
+        active = true
+        shapesCount = container.shapesCount
+        colors = arrayOfNulls<Int>(shapesCount + 1)
+        System.arraycopy(container.colors, 0, colors, 0, shapesCount + 1)
+    }
+
+    fun reset() {
+        active = false
+    }
+}

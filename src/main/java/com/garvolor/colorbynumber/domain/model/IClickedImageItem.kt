@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.domain.model
+
+import images.ImageItem
+
+/**
+ * parentScreenName may be null; clickedRect and imageItem are always present.
+ */
+interface IClickedImageItem {
+  val parentScreenName: String?
+  val clickedRect: Rect
+  val imageItem: ImageItem
+}

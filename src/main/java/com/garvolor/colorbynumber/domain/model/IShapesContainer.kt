@@ -1,0 +1,41 @@
+package com.garvolor.colorbynumber.domain.model
+
+import imagenumbers.ReadyState
+
+interface IShapesContainer {
+
+    data class Shape(
+        val id: ShapeId,
+        val pathId: PathId,
+    )
+
+    fun clear()
+
+    fun genPathFromPathData(pathData: String): PathId
+    fun computeBounds(pathId: PathId): RectF
+
+    /**
+     * Suspending, so touch-zone preparation for many shapes can run without blocking the caller.
+     */
+    suspend fun prepareTouchZones(shapes: List<Shape>)
+
+    fun getBezierPoints(
+        pathId: PathId,
+        bezierPointsDensity: Float,
+    ): List<PointF>
+
+    /**
+     * Nullable result: callers must handle the case where no bitmap data is produced.
+     */
+    suspend fun getBitmapData(
+        imageNumbersInfo: ReadyState,
+        shapeMapScale: Float,
+    ): BitmapData?
+
+    class BitmapData(
+        val bytes: ByteArray,
+        val rowBytes: Int,
+        val width: Int,
+        val height: Int,
+    )
+}

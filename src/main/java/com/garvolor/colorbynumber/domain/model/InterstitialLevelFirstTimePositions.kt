@@ -1,0 +1,5 @@
+package com.garvolor.colorbynumber.domain.model
+
+data class InterstitialLevelFirstTimePositions(
+    val positions: List<InterstitialLevelFirstTimePosition>
+)

@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.domain.model
+
+import notification.IGameDataProvider
+
+/**
+ * Implements IGameDataProvider by overriding its id, messageId and triggerTime properties.
+ */
+data class NotificationModel(
+    override val id: Long,
+    override val messageId: Int,
+    override val triggerTime: Long,
+) : IGameDataProvider

@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.domain.model
+
+import count.PictureCompletedCount
+import placement.RewardPlacement
+
+/**
+ * Equality and hashCode use both the placement and the count.
+ */
+data class RewardedLevelFirstTimePosition(
+    val placement: RewardPlacement,
+    val gamesCompletedCount: PictureCompletedCount,
+)

@@ -1,0 +1,13 @@
+package com.garvolor.colorbynumber.domain.model
+
+import shape.ShapeType
+
+/**
+ * Equality covers all four fields, so two entities with the same id can still differ.
+ */
+data class ShapeEntity(
+    val id: ShapeId,
+    val color: ColorValue,
+    val shapePath: ShapePath,
+    val shapeType: ShapeType
+)

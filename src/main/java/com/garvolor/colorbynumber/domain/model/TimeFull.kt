@@ -1,0 +1,8 @@
+package com.garvolor.colorbynumber.domain.model
+
+import time.Timestamp
+
+/**
+ * Not a data class, so equality is by reference; TimeDay is a distinct type.
+ */
+class TimeFull(val value: Timestamp)

@@ -1,0 +1,16 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import popupevent.PopupEvents.PopupEvent
+import popupname.PopupName
+import analyticsparam.AnalyticsParam
+
+class DifficultyPopupOpenedEvent : PopupEvent() {
+    /**
+     * Popup name reuses PopupSource.DifficultySelector.rawValue, the same source the closed event
+     * passes.
+     */
+    override val popup = PopupName(PopupSource.DifficultySelector.rawValue)
+
+    override val params: List<AnalyticsParam> = emptyList()
+}

@@ -1,0 +1,20 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import dh0.RouterWatcher
+import id0.AnalyticsParam
+import ld0.PopupName
+import pg0.DefaultParam
+
+class PopupAdBreakOpenedEvent : RouterWatcher.PopupEvent() {
+    /**
+     * Reuses PopupSource.AdBreak.rawValue, the same string PopupAdBreakClosedEvent puts into its
+     * event name.
+     */
+    override val popup = PopupName(PopupSource.AdBreak.rawValue)
+    override val params: List<AnalyticsParam> = emptyList()
+    override val defaultParams: Set<DefaultParam> = setOf(
+        DefaultParam.Source_Screen,
+        DefaultParam.Source_Previous_Screen,
+    )
+}

@@ -1,0 +1,22 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsModel
+import h40.AskToContinueCloseReason
+import id0.AnalyticsParam
+import pg0.DefaultParam
+
+class PopupAskToContinueClosedEvent(
+    val reason: AskToContinueCloseReason,
+) : PopupClosedEvent(
+    popupSource = PopupSource.AskToContinue,
+) {
+    override val params = listOf(
+        AnalyticsParam("Reason", reason.toAnalyticsModel().rawValue),
+    )
+
+    /**
+     * No default params, unlike the AdBreak, GameLoading and GamePause popups.
+     */
+    override val defaultParams: Set<DefaultParam> = emptySet()
+}

@@ -1,0 +1,16 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import dh0.RouterWatcher
+import id0.AnalyticsParam
+import ld0.PopupName
+import pg0.DefaultParam
+
+class PopupAskToContinueOpenedEvent : RouterWatcher.PopupEvent() {
+    override val popup = PopupName(PopupSource.AskToContinue.rawValue)
+    override val params: List<AnalyticsParam> = emptyList()
+    /**
+     * Empty defaults match PopupAskToContinueClosedEvent, so neither side requests source screens.
+     */
+    override val defaultParams: Set<DefaultParam> = emptySet()
+}

@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import dh0.RouterWatcher
+import id0.AnalyticsParam
+import ld0.PopupName
+
+class PopupContinuePreviousOpenedEvent : RouterWatcher.PopupEvent() {
+    /**
+     * Has no defaultParams override, so it keeps RouterWatcher.PopupEvent's own.
+     */
+    override val popup = PopupName(PopupSource.ContinuePrevious.rawValue)
+    override val params: List<AnalyticsParam> = emptyList()
+}

@@ -1,0 +1,25 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import dh0.RouterWatcher
+import id0.AnalyticsParam
+import ld0.PopupName
+import pg0.DefaultParam
+
+class PopupGameLoadingOpenedEvent : RouterWatcher.PopupEvent() {
+    /**
+     * Shares PopupSource.GameLoading with PopupGameLoadingClosedEvent. That event's name embeds
+     * this raw value.
+     */
+    override val popup = PopupName(PopupSource.GameLoading.rawValue)
+
+    override val params: List<AnalyticsParam> = emptyList()
+
+    /**
+     * Changing these affects only the opened event. The closed event repeats them separately.
+     */
+    override val defaultParams: Set<DefaultParam> = setOf(
+        DefaultParam.Source_Screen,
+        DefaultParam.Source_Previous_Screen,
+    )
+}

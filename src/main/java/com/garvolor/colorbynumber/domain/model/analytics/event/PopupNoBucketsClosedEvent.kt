@@ -1,0 +1,18 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import id0.AnalyticsParam
+
+class PopupNoBucketsClosedEvent(
+    reason: AnalyticsRefillBoostersCloseReason,
+) : PopupClosedEvent(
+    popupSource = PopupSource.NoBuckets,
+) {
+    /**
+     * The reason type is shared with PopupNoHintsClosedEvent. There is no defaultParams override.
+     */
+    override val params = listOf(
+        AnalyticsParam("Reason", reason.rawValue),
+    )
+}

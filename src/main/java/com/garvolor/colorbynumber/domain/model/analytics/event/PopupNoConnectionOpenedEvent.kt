@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import dh0.RouterWatcher
+import id0.AnalyticsParam
+import ld0.PopupName
+
+class PopupNoConnectionOpenedEvent : RouterWatcher.PopupEvent() {
+    /**
+     * There is no matching closed event here, so only opening is logged.
+     */
+    override val popup = PopupName(PopupSource.NoConnection.rawValue)
+    override val params: List<AnalyticsParam> = emptyList()
+}

@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.domain.model.analytics.event
+
+import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
+import dh0.RouterWatcher
+import id0.AnalyticsParam
+import ld0.PopupName
+
+class PopupNoHintsOpenedEvent : RouterWatcher.PopupEvent() {
+    /**
+     * The popup name must stay equal to the source used by PopupNoHintsClosedEvent.
+     */
+    override val popup = PopupName(PopupSource.NoHints.rawValue)
+    override val params: List<AnalyticsParam> = emptyList()
+}

@@ -1,0 +1,11 @@
+package com.garvolor.colorbynumber.domain.model.game_config
+
+import lifetime.LifetimeValue
+
+/**
+ * A missing timer is the None object rather than a null value.
+ */
+sealed class ShopItemConfigTimer {
+    data class Lifetime(val value: LifetimeValue) : ShopItemConfigTimer()
+    data object None : ShopItemConfigTimer()
+}

@@ -1,0 +1,11 @@
+package com.garvolor.colorbynumber.domain.model.recommendation
+
+/**
+ * Each of the four entries is nullable, so any one can be absent on its own.
+ */
+data class Recommendations(
+    val firstSlot: ImageRecommendation.Image.FirstSlot?,
+    val secondSlot: ImageRecommendation.Image.SecondSlot?,
+    val thirdSlot: ImageRecommendation.Image.ThirdSlot?,
+    val infoSystem: ImageRecommendation.InfoSystem?,
+)

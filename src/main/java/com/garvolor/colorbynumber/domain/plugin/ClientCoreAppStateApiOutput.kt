@@ -1,0 +1,46 @@
+package com.garvolor.colorbynumber.domain.plugin
+
+import apis.ICoreAppStateApi
+import appstate.BackgroundReason
+import coroutines.IApplicationScope
+import interactor.IAppStateHandleInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import time.Duration
+
+class ClientCoreAppStateApiOutput @Inject constructor(
+    private val appStateHandleInteractor: IAppStateHandleInteractor,
+    private val applicationScope: IApplicationScope,
+) : ICoreAppStateApi {
+    /**
+     * Returns at once. The handler runs later in applicationScope, so callers can't assume it has
+     * finished.
+     */
+    override fun goesForeground(
+        isAppLaunch: Boolean,
+        backgroundTime: Duration,
+        backgroundReason: BackgroundReason,
+        isFullscreenAdShown: Boolean,
+        isNewSession: Boolean,
+    ) {
+        applicationScope.launch {
+            appStateHandleInteractor.goesForeground(
+                isAppLaunch = isAppLaunch,
+                backgroundTime = backgroundTime,
+                backgroundReason = backgroundReason,
+                isFullscreenAdShown = isFullscreenAdShown,
+                isNewSession = isNewSession,
+            )
+        }
+    }
+
+    /**
+     * Launched separately from goesForeground, so the order between the two handlers depends on
+     * the scope's dispatcher.
+     */
+    override fun goesBackground(backgroundReason: BackgroundReason) {
+        applicationScope.launch {
+            appStateHandleInteractor.goesBackground(backgroundReason = backgroundReason)
+        }
+    }
+}

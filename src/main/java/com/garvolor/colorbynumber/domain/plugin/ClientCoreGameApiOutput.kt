@@ -1,0 +1,39 @@
+package com.garvolor.colorbynumber.domain.plugin
+
+import apis.GameInterruption
+import apis.GameInterruptStats
+import apis.ICoreGameApi
+import coroutines.IApplicationScope
+import datetime.IDateTimeProvider
+import interactor.IGameInterruptedInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+
+class ClientCoreGameApiOutput @Inject constructor(
+    private val applicationScope: IApplicationScope,
+    private val gameInterruptedInteractor: IGameInterruptedInteractor,
+    private val dateTimeProvider: IDateTimeProvider,
+) : ICoreGameApi {
+    override fun interrupted(interruption: GameInterruption) {
+        // The time is read before launching, so the timestamp marks this call rather than when the
+        // coroutine runs.
+        val currentTime = dateTimeProvider.getCurrentTime()
+        // UNDISPATCHED runs the interactor on the caller's thread up to its first suspension,
+        // before this method returns.
+        applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            gameInterruptedInteractor.interrupted(timestamp = currentTime)
+        }
+    }
+
+    override fun resumed(
+        interruption: GameInterruption,
+        interruptStats: GameInterruptStats,
+    ) {
+        // This is captured at the call for the same reason as in interrupted().
+        val currentTime = dateTimeProvider.getCurrentTime()
+        applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
+            gameInterruptedInteractor.resumed(timestamp = currentTime)
+        }
+    }
+}

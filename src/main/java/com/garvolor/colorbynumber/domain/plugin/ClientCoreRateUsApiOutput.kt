@@ -1,0 +1,37 @@
+package com.garvolor.colorbynumber.domain.plugin
+
+import clientcore.IRateUsApi
+import coroutines.IApplicationScope
+import interactor.IRateUsCommunicatorInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import lifecycle.IDomainActivityTracker
+import rateus.ICustomRateUsRouter
+import tw0.l_2
+
+class ClientCoreRateUsApiOutput @Inject constructor(
+	private val router: ICustomRateUsRouter,
+	private val domainActivityTracker: IDomainActivityTracker,
+	private val applicationScope: IApplicationScope,
+	private val rateUsCommunicatorInteractor: IRateUsCommunicatorInteractor,
+) : IRateUsApi {
+
+	override fun showCustomPopup(completion: l_2) {
+		// UNDISPATCHED runs the router call on the caller's thread until its first suspension, so
+		// the popup request starts before this method returns.
+		applicationScope.launch(
+			start = CoroutineStart.UNDISPATCHED,
+			block = {
+				router.showCustomPopup(completion)
+			},
+		)
+		// Runs in its own coroutine, so waiting for an activity never delays the popup. The
+		// interactor is told only after awaitActivity resumes.
+		applicationScope.launch(block = {
+			domainActivityTracker.awaitActivity()
+			rateUsCommunicatorInteractor.onCustomPopupShown()
+		})
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.garvolor.colorbynumber.domain.plugin
+
+import clientcore.IRemoteConfigApi
+import coroutines.IApplicationScope
+import coroutines.IDispatchers
+import javax.inject.Inject
+import json.IJsonService
+import kotlinx.coroutines.launch
+import repository.IRemoteConfigRepository
+
+class ClientCoreRemoteConfigApiOutput @Inject constructor(
+	private val dispatchers: IDispatchers,
+	private val applicationScope: IApplicationScope,
+	private val remoteConfigRepository: IRemoteConfigRepository,
+	private val jsonService: IJsonService,
+) : IRemoteConfigApi {
+
+	/**
+	 * Returns at once. Parsing and the repository update run on the io dispatcher, so malformed
+	 * JSON fails inside the coroutine, not at the caller.
+	 */
+	override fun update(json: String) {
+		applicationScope.launch(
+			context = dispatchers.io,
+			block = {
+				remoteConfigRepository.update(jsonService.parseRemoteConfig(json))
+			},
+		)
+	}
+
+}

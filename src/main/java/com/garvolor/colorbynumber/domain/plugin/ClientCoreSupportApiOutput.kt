@@ -1,0 +1,23 @@
+package com.garvolor.colorbynumber.domain.plugin
+
+import clientcore.ISupportApi
+import interactor.ISupportInteractor
+import toothpick.InjectConstructor
+
+/**
+ * Forwards the support message count to the interactor.
+ */
+@InjectConstructor
+class ClientCoreSupportApiOutput(
+    private val supportInteractor: ISupportInteractor,
+) : ISupportApi {
+
+	/**
+	 * The count is stored as given, with no range check. Zero or negative values pass straight
+	 * through.
+	 */
+	override fun updateMessagesCount(count: Int) {
+		supportInteractor.unreadMessages = count
+	}
+
+}

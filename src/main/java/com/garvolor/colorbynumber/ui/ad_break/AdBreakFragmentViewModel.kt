@@ -1,0 +1,26 @@
+package com.garvolor.colorbynumber.ui.ad_break
+
+import a40.IAdBreakFragmentInteractor
+
+import e60.ViewModelBase
+
+import javax.inject.Inject
+
+import w5.asLiveData
+
+import z50.FrontImageLayerActor
+
+class AdBreakFragmentViewModel @Inject constructor(
+    interactor: IAdBreakFragmentInteractor
+) : ViewModelBase(), FrontImageLayerActor {
+
+    /**
+     * Exposes the interactor's flow as LiveData for the fragment to observe.
+     */
+    override val screenState = interactor.screenStateFlow.asLiveData()
+
+    /**
+     * Needs no setup, whether restored or not.
+     */
+    override fun init(restored: Boolean) {}
+}

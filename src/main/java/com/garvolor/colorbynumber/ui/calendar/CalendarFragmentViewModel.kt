@@ -1,0 +1,31 @@
+package com.garvolor.colorbynumber.ui.calendar
+
+import androidx.lifecycle.asLiveData
+
+import domain.ICalendarFragmentInteractor
+
+import javax.inject.Inject
+
+import mvvm.ViewModelBase
+
+import viewmodel.ICalendarFragmentViewModel
+import viewmodel.IViewModelInitializer
+
+class CalendarFragmentViewModel @Inject constructor(
+    interactor: ICalendarFragmentInteractor
+) : ViewModelBase(),
+    ICalendarFragmentViewModel,
+    IViewModelInitializer {
+
+    /**
+     * asLiveData collects each interactor flow only while its LiveData has active observers.
+     */
+    override val toolbarInfo = interactor.toolbarInfoFlow.asLiveData()
+    override val screenState = interactor.screenStateFlow.asLiveData()
+
+    /**
+     * There is nothing to set up; both values come straight from the interactor.
+     */
+    override fun init(restored: Boolean) {}
+
+}

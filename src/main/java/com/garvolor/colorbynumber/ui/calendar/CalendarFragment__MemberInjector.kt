@@ -1,0 +1,27 @@
+package com.garvolor.colorbynumber.ui.calendar
+
+import domain.ICalendarFragmentActions
+
+import imageloader.IImageLoader
+
+import inflater.IAsyncLayoutInflater
+
+import time.IDateTimeProvider
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+import viewmodel.ICalendarFragmentViewModel
+
+@Suppress("RedundantVisibilityModifier", "DEPRECATION")
+class CalendarFragment__MemberInjector : MemberInjector<CalendarFragment> {
+  override fun inject(target: CalendarFragment, scope: Scope) {
+    // Each field is resolved from the scope passed in, so that scope must provide all five
+    // interfaces.
+    target.viewModel = scope.getInstance(ICalendarFragmentViewModel::class.java)
+    target.imageLoader = scope.getInstance(IImageLoader::class.java)
+    target.asyncLayoutInflater = scope.getInstance(IAsyncLayoutInflater::class.java)
+    target.actions = scope.getInstance(ICalendarFragmentActions::class.java)
+    target.dateTimeProvider = scope.getInstance(IDateTimeProvider::class.java)
+  }
+}

@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.ui.calendar
+
+import javax.inject.Inject
+
+import mvvm.ViewModelBase
+
+import viewmodel.ICalendarTabFragmentViewModel
+
+class CalendarTabFragmentViewModel @Inject constructor() :
+    ViewModelBase(),
+    ICalendarTabFragmentViewModel {
+
+    /**
+     * There is no setup or restore work, and the restored flag is ignored.
+     */
+    override fun init(restored: Boolean) {}
+}

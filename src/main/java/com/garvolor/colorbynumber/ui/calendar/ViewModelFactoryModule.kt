@@ -1,0 +1,100 @@
+package com.garvolor.colorbynumber.ui.calendar
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import b60.ViewModelBase
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentInteractor
+import f40.CalendarFragmentAnalytics
+import f40.ICalendarFragmentInteractor
+import f40.ICalendarFragmentInteractorDi
+import javax.inject.Inject
+import javax.inject.Provider
+import ka0.State
+import toothpick.Scope
+import toothpick.config.Module
+
+/**
+ * Toothpick module for the calendar screen. Both interactor interfaces end up resolving to one
+ * CalendarFragmentInteractor per scope.
+ */
+class ViewModelFactoryModule : Module() {
+    init {
+        bind(ICalendarFragmentInteractorDi::class.java)
+            .to(CalendarFragmentInteractor::class.java)
+            .singleton()
+        // The provider returns the ICalendarFragmentInteractorDi singleton, so this binding shares
+        // that instance rather than creating a second interactor.
+        bind(ICalendarFragmentInteractor::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
+
+        bind(CalendarFragmentAnalytics::class.java)
+            .to(CalendarFragmentAnalyticsInteractor::class.java)
+            .singleton()
+
+        // Named binding. Callers must ask for "ViewModelFactory", because "ViewModelSavedState"
+        // also binds ViewModelBase.
+        bind(ViewModelBase::class.java)
+            .withName("ViewModelFactory")
+            .toProvider(ViewModelFactoryProvider::class.java)
+            .providesSingleton()
+    }
+
+    class ViewModelFactoryProvider @Inject constructor(
+        val scope: Scope,
+        val defaultSavedState: Bundle,
+        val registryOwner: SavedStateRegistryOwner,
+        val storeOwner: ViewModelStoreOwner,
+    ) : Provider<ViewModelBase> {
+        override fun get(): ViewModelBase {
+            val viewModelFactory = CalendarViewModelFactory(this, registryOwner, defaultSavedState)
+            // ViewModelProvider reuses a CalendarFragmentViewModel already held by storeOwner, so
+            // the factory builds one only on the first request per store.
+            val value = ViewModelProvider(storeOwner, viewModelFactory)[CalendarFragmentViewModel::class.java]
+            return value
+        }
+
+        /**
+         * Installs the handle into the receiver scope before the view model is requested, so the
+         * view model and SaveStateProvider can resolve it.
+         */
+        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelBase? {
+            installModules(
+                object : Module() {
+                    init {
+                        bind(SavedStateHandle::class.java).toInstance(handle)
+
+                        bind(ViewModelBase::class.java)
+                            .withName("ViewModelSavedState")
+                            .to(CalendarFragmentViewModel::class.java)
+                            .singleton()
+                        bind(State::class.java)
+                            .toProvider(SaveStateProvider::class.java)
+                            .providesSingleton()
+                    }
+                })
+            // The name must match the withName above, or the plain ViewModelBase binding is looked
+            // up instead.
+            return getInstance(ViewModelBase::class.java, "ViewModelSavedState")
+        }
+    }
+
+    class ViewModelInteractorProvider @Inject constructor(
+        val calendarFragmentInteractorDi: ICalendarFragmentInteractorDi,
+    ) : Provider<ICalendarFragmentInteractorDi> {
+        override fun get(): ICalendarFragmentInteractorDi = calendarFragmentInteractorDi
+    }
+
+    /**
+     * Resolvable only in a scope where withSavedState has bound a SavedStateHandle.
+     */
+    class SaveStateProvider @Inject constructor(
+        val handle: SavedStateHandle,
+    ) : Provider<State> {
+        override fun get(): State = RouterWatcher(this)
+    }
+}

@@ -1,0 +1,16 @@
+package com.garvolor.colorbynumber.ui.core
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+import z30.IScreenNavigationHandler
+
+class BaseDialogFragmentView__MemberInjector : MemberInjector<BaseDialogFragmentView> {
+  private val superMemberInjector: MemberInjector<BaseDialogFragment> = BaseDialogFragment__MemberInjector()
+
+  override fun inject(target: BaseDialogFragmentView, scope: Scope) {
+    // Base class fields are injected first, then screenNavigationHandler.
+    this.superMemberInjector.inject(target, scope)
+    target.screenNavigationHandler = scope.getInstance(IScreenNavigationHandler::class.java)
+  }
+}

@@ -1,0 +1,28 @@
+package com.garvolor.colorbynumber.ui.core
+
+import e60.IFragmentViewModel
+
+import s30.IBaseActions
+import s30.IInteractorInitializer
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+import ja0.IViewModelScopeProvider
+
+import z30.IAppStartupInteractor
+
+class BaseDialogFragment__MemberInjector : MemberInjector<BaseDialogFragment> {
+
+  /**
+   * Sets the five fields BaseDialogFragment relies on. Each one is resolved from the given scope
+   * by its interface type.
+   */
+  override fun inject(target: BaseDialogFragment, scope: Scope) {
+    target.baseActions = scope.getInstance(IBaseActions::class.java)
+    target.baseViewModel = scope.getInstance(IFragmentViewModel::class.java)
+    target.interactorInitializer = scope.getInstance(IInteractorInitializer::class.java)
+    target.viewModelScopeProvider = scope.getInstance(IViewModelScopeProvider::class.java)
+    target.appStartupInteractor = scope.getInstance(IAppStartupInteractor::class.java)
+  }
+}

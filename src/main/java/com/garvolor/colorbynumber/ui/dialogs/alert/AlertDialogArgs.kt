@@ -1,0 +1,27 @@
+package com.garvolor.colorbynumber.ui.dialogs.alert
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import dialogs.AlertDialogArguments
+import interactor.AlertButton
+import interactor.AlertMessage
+import interactor.NegativeAlertButton
+import interactor.PopupAction
+import kotlinx.parcelize.Parcelize
+
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class AlertDialogArgs(
+        override val message: AlertMessage,
+        override val positiveButton: AlertButton,
+        override val positivePopupAction: PopupAction,
+        override val negativeButton: NegativeAlertButton?,
+        override val negativePopupAction: PopupAction?
+
+): AlertDialogArguments, Parcelable {
+
+	/**
+	 * Returns this same instance rather than a copy; its properties are read-only vals.
+	 */
+	override fun copyInner(): AlertDialogArguments = this
+}

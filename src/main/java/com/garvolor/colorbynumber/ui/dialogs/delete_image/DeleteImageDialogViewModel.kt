@@ -1,0 +1,35 @@
+package com.garvolor.colorbynumber.ui.dialogs.delete_image
+
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+
+import contracts.IPremiumPopupManager
+
+import deleting.CommonCoroutines
+import deleting.DeleteImageAction
+
+import interactors.IImageActionsInteractor
+
+import javax.inject.Inject
+
+import state.State
+
+import viewmodels.ViewModelBase
+
+class DeleteImageDialogViewModel @Inject constructor(
+    val imageActionsInteractor: IImageActionsInteractor,
+    val args: State<IPremiumPopupManager>,
+    val singleJobCoroutineLauncher: SingleJobCoroutineLauncher
+) : ViewModelBase(), CommonCoroutines {
+
+    /**
+     * Nothing to prepare, whether the view model is fresh or restored.
+     */
+    override fun init(restored: Boolean) = Unit
+
+    /**
+     * Each click builds a new DeleteImageAction and hands it to the launcher.
+     */
+    override fun onConfirmationClicked() {
+        singleJobCoroutineLauncher.lockForever(DeleteImageAction(this, null))
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvolor.colorbynumber.ui.dialogs.discolor_all
+
+import mvvm.ViewModelBase
+
+import discolor.IConfirmationDialogViewModel
+
+import javax.inject.Inject
+
+import interactors.IPopupInteractor
+
+class DiscolorAllPicturesDialogViewModel @Inject constructor(
+    val popupInteractor: IPopupInteractor
+) : ViewModelBase(), IConfirmationDialogViewModel {
+    /**
+     * Nothing to set up, and the restored flag is ignored.
+     */
+    override fun init(restored: Boolean) { }
+
+    /**
+     * Both building the action and running it are left to popupInteractor.
+     */
+    override fun onConfirmationClicked() {
+        popupInteractor.invokeAction(popupInteractor.discolorAllPicturesConfirmed())
+    }
+}

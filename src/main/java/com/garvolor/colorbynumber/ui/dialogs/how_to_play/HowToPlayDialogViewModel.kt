@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.ui.dialogs.how_to_play
+
+import base.ViewModelBase
+import common.ICoroutineScope
+import javax.inject.Inject
+
+class HowToPlayDialogViewModel @Inject constructor(
+): ViewModelBase(),  ICoroutineScope {
+
+    /**
+     * Nothing to set up or restore, so the restored flag is ignored.
+     */
+    override fun init(restored: Boolean) {
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
+
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import domain.INoAdsLeftDialogRouter
+import javax.inject.Inject
+import javax.inject.Provider
+
+class NoAdsLeftDialogRouterProvider @Inject constructor(
+    private val router: FragmentRouter
+) : Provider<INoAdsLeftDialogRouter> {
+
+    /**
+     * Returns the injected FragmentRouter itself, so every INoAdsLeftDialogRouter request shares
+     * that one instance.
+     */
+    override fun get(): INoAdsLeftDialogRouter = router
+}

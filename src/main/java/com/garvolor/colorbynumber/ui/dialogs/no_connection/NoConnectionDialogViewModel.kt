@@ -1,0 +1,59 @@
+package com.garvolor.colorbynumber.ui.dialogs.no_connection
+
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import coroutines.IApplicationScope
+import coroutines.IDispatchers
+import dialogs.INoConnectionDialogArgs
+import dialogs.INoConnectionDialogRouter
+import interactor.IAnalyticsInteractor
+import interactor.IPopupInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import mvvm.State
+import noconnection.INoConnectionDialogViewModelBase
+import state.MutableStateValue
+import viewmodel.ViewModelBase
+
+class NoConnectionDialogViewModel @Inject constructor(
+    internal val router: INoConnectionDialogRouter,
+    internal val popupInteractor: IPopupInteractor,
+
+    private val arguments: State<INoConnectionDialogArgs>,
+    private val dispatchers: IDispatchers,
+    private val applicationScope: IApplicationScope,
+
+    internal val analyticsInteractor: IAnalyticsInteractor,
+    private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher
+) : ViewModelBase(), INoConnectionDialogViewModelBase {
+
+    override val showRetryButton =
+        MutableStateValue<Boolean>()
+
+    /**
+     * The restored flag is not read, so the init job is launched on every call.
+     */
+    override fun init(restored: Boolean) {
+        // The job runs in the application scope on the io dispatcher.
+        applicationScope.launch(
+            dispatchers.io, block = initJob()
+        )
+
+        // Set as soon as launch returns, without waiting for the init job.
+        showRetryButton.value = arguments().showRetryButton
+    }
+
+    override fun onBackPressed() {
+        // Back and retry both go through the one injected SingleJobCoroutineLauncher.
+        singleJobCoroutineLauncher.lockForever(onBackPressedJob())
+    }
+
+    override fun onRetry() {
+        singleJobCoroutineLauncher.lockForever(onRetryJob())
+    }
+
+    /**
+     * Reads the current arguments on each call instead of caching them.
+     */
+    private fun arguments(): INoConnectionDialogArgs =
+        arguments.get()
+}

@@ -1,0 +1,72 @@
+package com.garvolor.colorbynumber.ui.dialogs.no_connection
+
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import com.garvolor.common.mvvm.base.view_model.BaseViewModel
+import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
+import coroutines.IApplicationScope
+import coroutines.IDispatchers
+import dialogs.INoConnectionDialogArgs
+import dialogs.INoConnectionDialogRouter
+import interactor.IAnalyticsInteractor
+import interactor.IPopupInteractor
+import mvvm.State
+import toothpick.Factory
+import toothpick.MemberInjector
+import toothpick.Scope
+
+/**
+ * Builds the view model by constructor injection, then runs BaseViewModel's member injector. No
+ * scope or singleton flags, so each call returns a new instance.
+ */
+@Suppress("ClassName")
+class NoConnectionDialogViewModel__Factory : Factory<NoConnectionDialogViewModel> {
+
+    private val memberInjector: MemberInjector<BaseViewModel> =
+        BaseViewModel__MemberInjector()
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createInstance(scope: Scope): NoConnectionDialogViewModel {
+        val targetScope = getTargetScope(scope)
+        val noConnectionDialogViewModel = NoConnectionDialogViewModel(
+            INoConnectionDialogRouter::class.java.let(
+                targetScope::getInstance
+            ),
+            IPopupInteractor::class.java.let(targetScope::getInstance),
+            State::class.java.let(targetScope::getInstance) as State<INoConnectionDialogArgs>,
+            IDispatchers::class.java.let(targetScope::getInstance),
+            IApplicationScope::class.java.let(targetScope::getInstance),
+            IAnalyticsInteractor::class.java.let(targetScope::getInstance),
+            SingleJobCoroutineLauncher::class.java.let(
+                targetScope::getInstance
+            )
+        )
+        // Runs after the constructor, so BaseViewModel's injected members are unset while the
+        // constructor body executes.
+        memberInjector.inject(noConnectionDialogViewModel, targetScope)
+        return noConnectionDialogViewModel
+    }
+}

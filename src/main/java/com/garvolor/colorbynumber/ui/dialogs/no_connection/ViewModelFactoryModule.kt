@@ -1,0 +1,101 @@
+package com.garvolor.colorbynumber.ui.dialogs.no_connection
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import com.garvolor.colorbynumber.domain.interactor.dialogs.NoConnectionDialogInteractor
+import e60.BindingsModule
+import h40.INoConnectionDialogInteractor
+import h40.INoConnectionDialogInteractorDi
+import javax.inject.Inject
+import javax.inject.Provider
+import ka0.State
+import m60.INoConnectionDialogViewModel
+import toothpick.Scope
+import toothpick.config.Module
+
+/**
+ * Toothpick module for the no-connection dialog. The view model comes from a ViewModelProvider, so
+ * one instance is kept per ViewModelStoreOwner across provider calls.
+ */
+class ViewModelFactoryModule : Module() {
+
+    init {
+        // Singleton within the scope this module is installed in, so every lookup of the Di
+        // interface returns the same interactor.
+        bind(INoConnectionDialogInteractorDi::class.java)
+            .to(NoConnectionDialogInteractor::class.java)
+            .singleton()
+
+        // providesSingleton caches the first result of the provider's get(), which is the Di-bound
+        // interactor.
+        bind(INoConnectionDialogInteractor::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
+
+        // Lookups must use the name "ViewModelFactory". The name "ViewModelSavedState" in
+        // withSavedState is a separate binding.
+        bind(INoConnectionDialogViewModel::class.java)
+            .withName("ViewModelFactory")
+            .toProvider(ViewModelFactoryProvider::class.java)
+            .providesSingleton()
+    }
+
+    class ViewModelInteractorProvider @Inject constructor(
+        private val noConnectionDialogInteractorDi: INoConnectionDialogInteractorDi,
+    ) : Provider<INoConnectionDialogInteractorDi> {
+
+        override fun get(): INoConnectionDialogInteractorDi {
+            return noConnectionDialogInteractorDi
+        }
+    }
+
+    class SaveStateProvider @Inject constructor(
+        val handle: SavedStateHandle,
+    ) : Provider<State<*>> {
+
+        override fun get(): State<*> {
+            return SaveStateProviderState(this)
+        }
+    }
+
+    class ViewModelFactoryProvider @Inject constructor(
+        private val scope: Scope,
+        private val defaultSavedState: Bundle,
+        private val registryOwner: SavedStateRegistryOwner,
+        private val storeOwner: ViewModelStoreOwner,
+    ) : Provider<INoConnectionDialogViewModel> {
+
+        override fun get(): INoConnectionDialogViewModel {
+            val factory = NoConnectionDialogViewModelFactory(this, registryOwner, defaultSavedState)
+
+            // ViewModelProvider returns the instance already held by storeOwner's ViewModelStore.
+            // The factory only runs when no instance exists for this class key.
+            return ViewModelProvider(storeOwner, factory)
+                .get(NoConnectionDialogViewModel::class.java)
+        }
+
+        /**
+         * Installs a bindings module on the receiver scope, then resolves the view model by name.
+         * Its State comes from SaveStateProvider, which reads the handle bound here.
+         */
+        fun Scope.withSavedState(handle: SavedStateHandle): INoConnectionDialogViewModel? {
+            val module = BindingsModule().apply {
+                bind(SavedStateHandle::class.java).toInstance(handle)
+                bind(INoConnectionDialogViewModel::class.java)
+                    .withName("ViewModelSavedState")
+                    .to(NoConnectionDialogViewModel::class.java)
+                bind(State::class.java)
+                    .toProvider(SaveStateProvider::class.java)
+            }
+
+            // Must run before getInstance, or the named binding and SavedStateHandle cannot be
+            // resolved.
+            installModules(module)
+
+            return getInstance(INoConnectionDialogViewModel::class.java, "ViewModelSavedState")
+        }
+    }
+}

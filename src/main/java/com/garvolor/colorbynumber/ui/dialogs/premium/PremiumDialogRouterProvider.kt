@@ -1,0 +1,15 @@
+package com.garvolor.colorbynumber.ui.dialogs.premium
+
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import javax.inject.Inject
+import javax.inject.Provider
+import premium.IPremiumDialogRouter
+
+class PremiumDialogRouterProvider @Inject constructor(
+  private val fragmentRouter: FragmentRouter,
+) : Provider<IPremiumDialogRouter> {
+  /**
+   * Hands out the FragmentRouter itself rather than a separate router.
+   */
+  override fun get(): IPremiumDialogRouter = fragmentRouter
+}

@@ -1,0 +1,37 @@
+package com.garvolor.colorbynumber.ui.dialogs.restart_image
+
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import interactor.IImageActionsInteractor
+import javax.inject.Inject
+import mvvm.State
+import restartimage.IDialogViewModel
+import viewmodel.ViewModelBase
+
+/**
+ * Confirms an image restart by passing the image, tab source and game source held in state to the
+ * interactor.
+ */
+class RestartImageDialogViewModel @Inject constructor(
+    private val imageActionsInteractor: IImageActionsInteractor,
+    private val state: State<RestartImageDialogState>,
+    private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher
+): ViewModelBase(), IDialogViewModel {
+    /**
+     * Nothing to prepare on first creation or on restore, because the dialog's data is read from
+     * the injected state.
+     */
+    override fun init(restored: Boolean) {}
+
+    override fun onConfirmationClicked() {
+        // Runs at most once; further clicks are ignored
+        singleJobCoroutineLauncher.lockForever {
+            // All three fields are read from the same state object when the launched job builds
+            // the reset parameters.
+            imageActionsInteractor.resetImage(ResetImageParams(
+                imageArg = state.value.imageArg,
+                tabsSource = state.value.tabsSource,
+                gameSource = state.value.gameSource
+            ))
+        }
+    }
+}

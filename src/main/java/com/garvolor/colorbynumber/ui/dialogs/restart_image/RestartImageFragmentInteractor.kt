@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.ui.dialogs.restart_image
+
+import fragment.BaseFragmentInteractor
+import javax.inject.Inject
+import restartimage.IDialogInteractor
+
+class RestartImageFragmentInteractor @Inject constructor(
+
+): BaseFragmentInteractor(), IDialogInteractor {
+    /**
+     * Nothing to prepare on first creation or on restore.
+     */
+    override fun init(restored: Boolean) {}
+}

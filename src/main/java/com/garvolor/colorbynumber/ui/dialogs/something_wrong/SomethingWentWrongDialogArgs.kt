@@ -1,0 +1,24 @@
+package com.garvolor.colorbynumber.ui.dialogs.something_wrong
+
+import android.os.Parcelable
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
+import dialogs.ISomethingWentWrongDialogArgs
+import interactor.PopupAction
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+import parceler.CurrentGameInfoParceler
+
+@Suppress("NewApi")
+@Parcelize
+@TypeParceler<CurrentGameInfo?, CurrentGameInfoParceler>()
+data class SomethingWentWrongDialogArgs(
+    override val popupAction: PopupAction,
+    override val closePopupAction: PopupAction,
+    override val currentGameInfo: CurrentGameInfo? = null,
+    override val resumeRequestTriggered: Boolean = false,
+): ISomethingWentWrongDialogArgs, Parcelable {
+    // Only resumeRequestTriggered changes. The popup actions and game info carry over unchanged.
+    override fun copyInner(resumeRequestTriggered: Boolean): ISomethingWentWrongDialogArgs {
+        return copy(resumeRequestTriggered = resumeRequestTriggered)
+    }
+}

@@ -1,0 +1,61 @@
+package com.garvolor.colorbynumber.ui.event_category
+
+import base.ViewModelBase
+import datetime.IDateTimeProvider
+import dispatching.IDispatchers
+import eventcategory.IEventCategoryFragmentInteractor
+import eventcategoryui.IEventCategoryViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import timers.TimerInfo
+import w5.w1_2
+
+class EventCategoryFragmentViewModel @Inject constructor(
+    private val interactor: IEventCategoryFragmentInteractor,
+    private val dateTimeProvider: IDateTimeProvider,
+    private val dispatchers: IDispatchers
+) : ViewModelBase(), IEventCategoryViewModel {
+
+    override val images: w1_2<List<Image>> = w1_2()
+
+    override val bgPath: w1_2<String?> = w1_2()
+
+    override val title: w1_2<String> = w1_2()
+
+    override val duration: w1_2<Long> = w1_2()
+
+    /**
+     * Holds the running countdown so that a later listenTimer call can cancel it first.
+     */
+    private var listenJob: Job? = null
+
+    // Restarts the countdown on the computation dispatcher, dropping any previous one
+    private fun listenTimer(timerInfo: TimerInfo) {
+        listenJob?.cancel()
+        listenJob = viewModelScope.launch(dispatchers.computation) {
+            while (isActive) {
+                // postValue is used because this loop runs on the computation dispatcher. Example:
+                // an end time 60000 ms ahead posts 60000, then about 59000 a second later.
+                duration.postValue(timerInfo.endTime - dateTimeProvider.currentTimeMillis())
+                // The loop ends only when the job is cancelled, by a new listenTimer call or by
+                // viewModelScope.
+                delay(1000)
+            }
+        }
+    }
+
+    override fun init(restored: Boolean) {
+        viewModelScope.launch {
+            val category = interactor.getEventCategory()
+            title.value = category.title
+            bgPath.value = category.bgPath
+            images.value = category.images
+            // The countdown starts only after the category loads, so duration has no value until
+            // then.
+            listenTimer(category.timer)
+        }
+    }
+}

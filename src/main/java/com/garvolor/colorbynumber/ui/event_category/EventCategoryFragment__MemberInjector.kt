@@ -1,0 +1,26 @@
+package com.garvolor.colorbynumber.ui.event_category
+
+import eventcategory.IEventCategoryFragmentActions
+import eventcategoryui.IEventCategoryFragmentViewModel
+import imageloader.IImageLoader
+import inflater.IAsyncLayoutInflater
+import toothpick.MemberInjector
+import toothpick.Scope
+
+@Suppress("ClassName", "DEPRECATION", "RemoveExplicitTypeArguments")
+class EventCategoryFragment__MemberInjector : MemberInjector<EventCategoryFragment> {
+    /**
+     * Sets the four lateinit fields from the scope. Reading any of them before this runs throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun inject(target: EventCategoryFragment, scope: Scope) {
+        
+            target.viewModel = scope.getInstance<IEventCategoryFragmentViewModel>(IEventCategoryFragmentViewModel::class.java)
+        
+            target.actions = scope.getInstance<IEventCategoryFragmentActions>(IEventCategoryFragmentActions::class.java)
+        
+            target.imageLoader = scope.getInstance<IImageLoader>(IImageLoader::class.java)
+        
+            target.asyncLayoutInflater = scope.getInstance<IAsyncLayoutInflater>(IAsyncLayoutInflater::class.java)
+        }
+}

@@ -1,0 +1,408 @@
+package com.garvolor.colorbynumber.ui.gallery
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.recyclerview.widget.GridLayoutManager
+import app.analytics.FragmentStateHost
+import app.infosystem.config.LinkType
+import app.gallery2.TimeSource
+import app.info.model.Screen
+import app.screens.GridSpacingDecoration
+import app.core.coloring.ui.animateColors
+import app.ui.base.BaseFragment
+import app.gallery.GallerySpanSizeLookup
+import app.core.coloring.ui.gallery.GalleryViewModel
+import app.ui.gallery.adapter.GalleryAdapter
+import app.ui.gallery.adapter.ImageItemListener
+import app.gallery.banner.PremiumBannerView
+import app.gallery.banner.TextBannerView
+import app.home.model.HomeUi
+import app.home.model.ItemType
+import app.home.model.ItemUi
+import app.core.common.android.view.extensions.ui.fadeIn
+import app.core.common.android.view.extensions.ui.setVisible
+import app.core.images.loading.ImageLoaderHolder
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.CutoutTopView
+import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.ui.GalleryRecyclerView
+import com.garvolor.colorbynumber.ui.gallery.ui.GalleryTabLayout
+import com.garvolor.colorbynumber.ui.gallery.ui.banner.GalleryBannerView
+import javax.inject.Inject
+import kotlinx.android.parcel.Parcelize
+
+class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
+    GalleryRecyclerView.OnStateListener {
+
+    @Inject lateinit var viewModel: GalleryViewModel
+    @Inject lateinit var imageLoader: ImageLoaderHolder.ImageLoader
+
+    @Parcelize
+    data class Args(val categoryId: Long?) : Parcelable, TimeSource {
+        override fun getTimeMillis() = categoryId
+    }
+
+    @Inject
+    lateinit var screenTracker: FragmentStateHost
+
+    override val layoutId = R.layout.fragment_gallery
+
+    override fun onHeaderVisible() {
+        // Hides the banner and fades the tabs from white to transparent white; onScrollStarted
+        // reverses both.
+        view?.findViewById<GalleryBannerView>(R.id.bannerView)?.hide()
+        view?.findViewById<GalleryTabLayout>(R.id.tabLayout)
+            ?.animateColors(R.color.white, R.color.transparent_white)
+    }
+
+    override fun onScrollStarted() {
+        view?.findViewById<GalleryBannerView>(R.id.bannerView)?.let { bannerView ->
+            if (bannerView.banners.isEmpty()) {
+                // Nothing to show yet; show once banners arrive
+                bannerView.pendingShow = true
+            } else {
+                bannerView.pendingShow = false
+                // The banner list can shrink while the index stays put, so the index is reset to 0
+                // when it is past the end; otherwise the lookup of the active banner below would
+                // go out of range.
+                if (bannerView.currentIndex.get() >= bannerView.banners.size) {
+                    bannerView.currentIndex.set(0)
+                }
+                bannerView.showActiveBanner()
+                // Slides the banner down from one banner height above into place over 100 ms, only
+                // when it is currently displaced.
+                if (bannerView.translationY != 0f) {
+                    bannerView.slideAnimator.animateTranslationY(
+                        bannerView, -bannerView.height.toFloat(), 0f, 100L
+                    )
+                }
+                bannerView.startRotation()
+                bannerView.activeBanner = bannerView.banners[bannerView.currentIndex.get()]
+                // The shown callback fires only when the active banner has content.
+                bannerView.activeBanner?.content?.let { content ->
+                    bannerView.onBannerShownListener?.invoke(content)
+                }
+            }
+        }
+        view?.findViewById<GalleryTabLayout>(R.id.tabLayout)
+            ?.animateColors(R.color.transparent_white, R.color.white)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The fragment is registered with the tracker before the base class inflates the layout.
+        screenTracker.trackFragment(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun getScrollOffset(): Int {
+        // Returns 0 when either view is absent. Otherwise the offset is the banner height when
+        // banners exist, and the cutout height when there are none.
+        val bannerView =
+            view?.findViewById<GalleryBannerView>(R.id.bannerView) ?: return 0
+        val cutoutTop = view?.findViewById<CutoutTopView>(R.id.cutoutTop) ?: return 0
+        return (if (bannerView.banners.isEmpty()) cutoutTop else bannerView).height
+    }
+
+    override fun onHeaderOffsetChanged(transitionY: Float) {
+        view?.findViewById<GalleryTabLayout>(R.id.tabLayout)?.let {
+            it.translationY = transitionY
+        }
+
+        val bannerView = view?.findViewById<GalleryBannerView>(R.id.bannerView) ?: return
+        val cutoutTop = view?.findViewById<CutoutTopView>(R.id.cutoutTop) ?: return
+        // Example with a cutout height of 100: a transitionY of 150 gives a transition of 50 and
+        // an alpha of 0.5. A transitionY of 195 gives an alpha of 0.05, which hides the view. A
+        // transitionY of 100 or less gives an alpha of 1 or more.
+        val transition = transitionY - cutoutTop.height
+        val maxTransition = cutoutTop.height.toFloat()
+        val backgroundCutout = requireView().findViewById<View>(R.id.backgroundCutout)
+
+        // When banners exist, or the header has moved past twice the cutout height, the background
+        // cutout is always hidden.
+        if (!bannerView.banners.isEmpty() || transition > maxTransition) {
+            backgroundCutout.visibility = View.GONE
+            return
+        }
+        val alpha = 1 - transition / maxTransition
+        backgroundCutout.alpha = alpha
+        backgroundCutout.invalidate()
+        // Alpha values below 0.1 hide the view entirely instead of drawing it nearly transparent.
+        backgroundCutout.visibility = if (alpha < 0.1f) View.GONE else View.VISIBLE
+    }
+
+    override fun onDestroyView() {
+        // The view is still reachable inside onDestroyView, so requireView does not throw here.
+        super.onDestroyView()
+        // Clearing the adapter means the next onViewCreated sees a null adapter and sets up the
+        // grid again.
+        requireView().findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView).adapter = null
+        requireView().findViewById<GalleryBannerView>(R.id.bannerView).apply {
+            // Pending rotation callbacks are dropped so they do not run against a destroyed view.
+            rotationHandler?.removeCallbacksAndMessages(null)
+            rotationHandler = null
+        }
+    }
+
+    override fun onBackPressed() {
+        viewModel.onBackPressed()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        val onCalendarItemClick = { item: ClickedImageItem ->
+            viewModel.onImageClicked(item)
+        }
+
+        val onInfoItemClick = { item: ItemUi.InfoSystemUi ->
+            viewModel.onInfoBlockClicked(item.infoId)
+        }
+        val onInfoItemShown = { item: ItemUi.InfoSystemUi ->
+            viewModel.onInfoBlockShown(item.infoId)
+        }
+
+        val onOpenOneCategory = { categoryId: Long ->
+            viewModel.onCategorySelected(categoryId)
+        }
+        val imageActionsListener = object : ImageItemListener {
+            override fun onImageClick(item: ImageItem) {
+
+            }
+
+            override fun onCalendarClick(item: ClickedImageItem) {
+                viewModel.onImageClicked2(item)
+            }
+
+            override fun onInfoClick(item: ClickedImageItem) {
+                viewModel.onClickedImageSelected(item)
+            }
+
+            override fun onImageLongClick(item: ImageItem) {
+                viewModel.onImageItemSelected(item)
+            }
+        }
+        val adapter = GalleryAdapter(
+            imageLoader, onCalendarItemClick, onInfoItemClick, onInfoItemShown, onOpenOneCategory,
+            imageActionsListener
+        )
+        // Returns false for positions at or past itemCount. first throws if no ItemType id matches
+        // the view type.
+        val isHolderVisible: (Int) -> Boolean = { position ->
+            position < adapter.itemCount &&
+                    ItemType.values().first { it.id == adapter.getItemViewType(position) } ==
+                    ItemType.IMAGE
+        }
+        view.apply {
+            findViewById<ContentLoadingProgressBar>(R.id.progress).show()
+            findViewById<GalleryBannerView>(R.id.bannerView).apply {
+                this.imageLoader = this@GalleryFragment.imageLoader
+                onBannerClickListener = { banner ->
+                    viewModel.onInfoBlockClicked(banner.infoId)
+                }
+                onBannerShownListener = { banner ->
+                    viewModel.onInfoBlockShown(banner.infoId)
+                }
+            }
+            findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView).apply {
+                onStateListener = this@GalleryFragment
+            }
+            findViewById<GalleryTabLayout>(R.id.tabLayout).apply {
+                onTabSelectedListener = {
+                    viewModel.showOptions(it)
+                }
+            }
+            // Tabs are bound only when the category differs from the last one bound, so the
+            // immediate call and the observer's first delivery do not bind twice.
+            var lastSelectedTabs: HomeUi.CategoriesTabsUi? = null
+            val selectedTabsListener: (HomeUi.CategoriesTabsUi?) -> Unit = { tab: HomeUi.CategoriesTabsUi? ->
+                if (tab != lastSelectedTabs) {
+                    lastSelectedTabs = tab
+                    tab?.let {
+                        findViewById<GalleryTabLayout>(R.id.tabLayout).bindTabs(it)
+                    }
+                }
+            }
+            viewModel.getSelectedCategory().apply {
+                selectedTabsListener.invoke(value)
+                // Observers from an earlier view are removed before re-observing, so one LiveData
+                // never drives two listeners.
+                removeObservers(viewLifecycleOwner)
+                observe(viewLifecycleOwner, selectedTabsListener)
+            }
+            var lastItems: List<ItemUi>? = null
+            val listListener: (List<ItemUi>?) -> Unit = { items ->
+                if (items != lastItems) {
+                    lastItems = items
+                    if (items != null) {
+                        // Only the first non-null list builds the grid. Later lists only go to
+                        // submitList.
+                        if (findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView).adapter == null) {
+                            findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView).apply {
+                                val itemPerRowCount = resources.getInteger(R.integer.gallery_items_per_row)
+                                val imageHolderPadding =
+                                    resources.getDimensionPixelSize(R.dimen.imageHolderPadding)
+                                addItemDecoration(
+                                    GridSpacingDecoration(
+                                        itemPerRowCount,
+                                        imageHolderPadding.toFloat(),
+                                        { position -> isHolderVisible.invoke(position) })
+                                )
+                                val grLayoutManager = GridLayoutManager(
+                                    this@GalleryFragment.context,
+                                    itemPerRowCount, 1, false
+                                ).apply {
+                                    spanSizeLookup = GallerySpanSizeLookup(adapter, itemPerRowCount)
+                                }
+                                layoutManager = grLayoutManager
+                                // The list is submitted, the progress hidden and the tabs shown
+                                // before the adapter is attached.
+                                adapter.submitList(items)
+                                view.findViewById<ContentLoadingProgressBar>(R.id.progress).hide()
+                                view.findViewById<GalleryTabLayout>(R.id.tabLayout)?.setVisible(true)
+                                setAdapter(adapter)
+                            }
+                        } else {
+                            adapter.submitList(items)
+                        }
+                    }
+                }
+            }
+            viewModel.getCategories().apply {
+                listListener.invoke(value)
+                removeObservers(viewLifecycleOwner)
+                observe(viewLifecycleOwner, listListener)
+            }
+
+            // Banners are reconciled by infoId: changed ones are rebound, unknown ones are added,
+            // and absent ones are removed.
+            val bannersListener = { banners: List<ItemUi.InfoSystemUi>? ->
+                if (banners != null) {
+                    findViewById<GalleryBannerView>(R.id.bannerView)?.let { bannerView ->
+                        val currentBanners =
+                            bannerView.banners.associateBy { it.content.infoId }
+
+                        banners.forEach { newContent ->
+                            if (currentBanners.containsKey(newContent.infoId)) {
+                                // Update existing banner if content has changed
+                                currentBanners[newContent.infoId]?.let { bannerView ->
+                                    if (bannerView.item != newContent) {
+                                        bannerView.bindContent(newContent)
+                                    }
+                                }
+                            } else {
+                                // Add new banner
+                                val newBanner = if (newContent.type == LinkType.PREMIUM) {
+                                    PremiumBannerView(bannerView.context)
+                                } else {
+                                    TextBannerView(bannerView.context)
+                                }
+                                bannerView.addView(newBanner)
+                                newBanner.bindContent(newContent)
+                                bannerView.imageLoader?.let { newBanner.imageLoader = it }
+                                bannerView.banners.add(newBanner)
+                            }
+                        }
+
+                        // Remove banners that are no longer in the new list
+                        bannerView.banners.filter { currentBanner ->
+                            banners.none { it.infoId == currentBanner.content.infoId }
+                        }.forEach {
+                            bannerView.banners.remove(it)
+                            // If the removed banner was on screen, rotation moves to the next
+                            // banner first so the slot is not left blank.
+                            if (it.visibility == View.VISIBLE) {
+                                bannerView.advanceBanner()
+                                bannerView.showActiveBanner()
+                            }
+                            bannerView.removeView(it)
+                        }
+                        // An empty list hides the banner. A show requested while empty happens
+                        // here once banners exist.
+                        if (bannerView.banners.isEmpty()) {
+                            bannerView.hide()
+                        }
+                        if (bannerView.pendingShow) bannerView.show()
+                    }
+                }
+            }
+            viewModel.getFilteredImages().apply {
+                removeObservers(viewLifecycleOwner)
+                observe(viewLifecycleOwner, bannersListener)
+            }
+
+            val loadingListener = { isLoading: Boolean? ->
+                isLoading?.let {
+                    val update = view.findViewById<Button>(R.id.update)
+                    update.fadeIn()
+                }
+            }
+            viewModel.getLoading().apply {
+                removeObservers(viewLifecycleOwner)
+                observe(viewLifecycleOwner, loadingListener)
+            }
+            val emptyListListener = { isEmpty: Boolean? ->
+                isEmpty?.let {
+                    val bannerView = findViewById<GalleryBannerView>(R.id.bannerView)
+                    // true starts banner rotation; false stops it and drops queued rotation
+                    // callbacks.
+                    if (isEmpty) bannerView?.startRotation() else bannerView?.apply {
+                        isRotating = false
+                        rotationHandler?.removeCallbacksAndMessages(null)
+                    }
+                }
+            }
+            viewModel.getEmptyList().apply {
+                removeObservers(viewLifecycleOwner)
+                observe(viewLifecycleOwner, emptyListListener)
+            }
+            findViewById<Button>(R.id.update).setOnClickListener {
+                // The button stays unclickable through a 500 ms fade out, a 500 ms pause and a 500
+                // ms fade in, so it is re-enabled about 1.5 s later.
+                it.isClickable = false
+                findViewById<Button>(R.id.update)
+                    .animate()
+                    .alpha(0f)
+                    .setStartDelay(0)
+                    .setDuration(500)
+                    .setListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            // Null-safe calls because the view may be gone by the time the first
+                            // fade ends.
+                            findViewById<Button>(R.id.update)?.animate()?.alpha(1f)
+                                ?.setStartDelay(500)
+                                ?.setDuration(500)
+                                ?.setListener(object : AnimatorListenerAdapter() {
+                                    override fun onAnimationEnd(animation: Animator) {
+                                        findViewById<Button>(R.id.update)?.isClickable = true
+                                    }
+                                })?.start()
+                        }
+                    })
+
+                // The refresh starts at click time and does not wait for the animation.
+                viewModel.refresh()
+            }
+        }
+    }
+
+    override val screenLifecycleHost: GalleryViewModel
+        get() = viewModel
+
+    override val source: Screen?
+        get() = Screen.GALLERY
+
+    override fun onScreenAttached() {
+        viewModel.onScreenClosed()
+    }
+}

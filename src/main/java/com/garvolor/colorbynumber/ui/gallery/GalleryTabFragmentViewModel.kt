@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.ui.gallery
+
+import basemodels.ViewModelBase
+import galleryui.IGalleryTabFragmentViewModel
+import javax.inject.Inject
+
+class GalleryTabFragmentViewModel @Inject constructor() : ViewModelBase(), IGalleryTabFragmentViewModel {
+
+  /**
+   * There is no state to set up, so restored is ignored.
+   */
+  override fun init(restored: Boolean) {
+  }
+}

@@ -1,0 +1,23 @@
+package com.garvolor.colorbynumber.ui.gallery
+
+import com.garvolor.colorbynumber.di.GalleryNavigation
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
+import javax.inject.Inject
+import javax.inject.Provider
+import k11.c_2
+import navigation.FixedCicerone
+
+/**
+ * Provides the navigator holder of the gallery's [FixedCicerone].
+ */
+class GalleryTabNavigatorHolderProvider @Inject constructor(
+    @GalleryNavigation private val cicerone: FixedCicerone<ExtendedRouter>
+) : Provider<c_2> {
+    /**
+     * Delegates on every call to the cicerone qualified by GalleryNavigation; nothing is cached
+     * here.
+     */
+    override fun get(): c_2 {
+        return cicerone.getNavigatorHolder()
+    }
+}

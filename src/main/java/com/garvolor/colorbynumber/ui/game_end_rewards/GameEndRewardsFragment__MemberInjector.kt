@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.ui.game_end_rewards
+
+import interactor.IGameEndRewardsFragmentActions
+import toothpick.MemberInjector
+import toothpick.Scope
+import viewmodel.IGameEndRewardsFragmentViewModel
+
+class GameEndRewardsFragment__MemberInjector : MemberInjector<GameEndRewardsFragment> {
+  /**
+   * Fills both fields from the given scope, which must already hold bindings for both interfaces
+   * when this runs.
+   */
+  override fun inject(target: GameEndRewardsFragment, scope: Scope) {
+    target.viewModel = scope.getInstance(IGameEndRewardsFragmentViewModel::class.java) as IGameEndRewardsFragmentViewModel
+    target.actions = scope.getInstance(IGameEndRewardsFragmentActions::class.java) as IGameEndRewardsFragmentActions
+  }
+}

@@ -1,0 +1,28 @@
+package com.garvolor.colorbynumber.ui.game_pause_popup
+
+import androidx.lifecycle.asLiveData
+import e60.ViewModelBase
+import h70.IGamePausePopupViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import o40.IGamePausePopupFragmentInteractor
+import z30.InactiveMenuState
+
+class GamePausePopupFragmentViewModel
+@Inject constructor(
+        interactor: IGamePausePopupFragmentInteractor
+) : ViewModelBase(), IGamePausePopupViewModel {
+
+    // asLiveData collects the interactor flow only while the LiveData has active observers.
+    override val viewState = interactor.viewState.asLiveData()
+
+    // Emits Unit for every inactive state of the image long-tap menu
+    override val onImageLongTapMenuInactive = interactor.getImageLongTapMenuStateFlow()
+            .filterIsInstance<InactiveMenuState>()
+            .map { Unit }
+            .asLiveData()
+
+    // Does nothing, so a restored instance and a fresh one behave the same.
+    override fun init(restored: Boolean) {}
+}

@@ -1,0 +1,19 @@
+package com.garvolor.colorbynumber.ui.game_pause_popup
+
+import h70.IGamePausePopupFragmentViewModel
+import o40.IGamePausePopupFragmentActions
+import toothpick.MemberInjector
+import toothpick.Scope
+import yb0.IImageLoader
+
+class GamePausePopupFragment__MemberInjector : MemberInjector<GamePausePopupFragment> {
+  /**
+   * All three fields stay unset until this runs, so the fragment must not read them before
+   * injection.
+   */
+  override fun inject(target: GamePausePopupFragment, scope: Scope) {
+    target.viewModel = scope.getInstance(IGamePausePopupFragmentViewModel::class.java)
+    target.actions = scope.getInstance(IGamePausePopupFragmentActions::class.java)
+    target.imageLoader = scope.getInstance(IImageLoader::class.java)
+  }
+}

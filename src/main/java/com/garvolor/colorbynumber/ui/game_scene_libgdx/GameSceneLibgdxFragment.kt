@@ -1,0 +1,510 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ads.CoreAdsApi
+import appinfo.IAppInfoTracker
+import base.BaseFragment2
+import clicks.setScaledClickListener
+import com.garvolor.colorbynumber.domain.model.ColorIndex
+import com.garvolor.colorbynumber.domain.model.RectF
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxStateProcessor
+import com.garvolor.logger.Logger
+import coroutines.IDispatchers
+import databinding.GameSceneLibgdxBinding
+import extensions.animateScaleFadeIn
+import extensions.cyclicRotateTo
+import extensions.smoothScrollTo
+import fragmentlifecycle.IFragmentLifecycle
+import game.GameScreenArgs
+import game.IGameSceneLibgdxFragmentActions
+import gamescene.AnimatorEndListener
+import gamescene.AnimatorUpdateListener
+import gamescene.ContinuationCallback
+import gamescene.FadeOutListener
+import gamescene.GameSceneViewModel
+import gamescene.PaletteScrollListener
+import gamescene.PinchCancelListener
+import gamescene.installViewModel
+import gamescene.toBundle
+import imageloader.IImageLoader
+import injection.ScopeInjectable
+import javax.inject.Inject
+import javax.inject.Provider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import logging.debugV
+import modules.ViewModelModule
+import navigation.NodeName
+import nodes.GameStartNode
+import palette.HintsController
+import palette.PaletteAdapter
+import palette.PaletteItemAnimator
+import source.ScreenSource
+import toothpick.Scope
+import toothpick.ktp.binding.module
+import touch.FragmentTouchListener
+import views.CutoutHelper
+
+class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
+
+    class State(
+        var pinchJob: Job? = null,
+        var libgdxStateProcessor: LibgdxStateProcessor? = null,
+    )
+
+    companion object Factory2 {
+        fun getInstance(gameScreenArgs: GameScreenArgs): GameSceneLibgdxFragment {
+            return GameSceneLibgdxFragment().apply {
+                arguments = GameSceneLibgdxFragmentState(
+                    imageArg = gameScreenArgs.imageArg,
+                    tabsSource = gameScreenArgs.tabsSource,
+                    gameSource = gameScreenArgs.gameSource,
+                    startedFromNew = gameScreenArgs.startedFromNew,
+                    coloredShapes = gameScreenArgs.coloredShapes,
+                    coloredShapesByBrush = gameScreenArgs.coloredShapesByBrush,
+                    difficulty = gameScreenArgs.difficulty,
+                    longClickTimeout = gameScreenArgs.longClickTimeout,
+                    showCompletedColors = gameScreenArgs.showCompletedColors,
+                    displayPaletteShapesCounter = gameScreenArgs.displayPaletteShapesCounter,
+                    autoSelectColor = gameScreenArgs.autoSelectColor,
+                    unlimitedBucketsEnabled = gameScreenArgs.unlimitedBucketsEnabled,
+                    unlimitedHintsEnabled = gameScreenArgs.unlimitedHintsEnabled,
+                    svgDifficulty = gameScreenArgs.svgDifficulty,
+                    levelNumber = gameScreenArgs.levelNumber,
+                ).toBundle()
+            }
+        }
+    }
+
+    @Inject
+    lateinit var appInfoTracker: IAppInfoTracker
+
+    @Inject
+    lateinit var actions: IGameSceneLibgdxFragmentActions
+
+    @Inject
+    lateinit var coreAdsApi: CoreAdsApi
+
+    @Inject
+    lateinit var viewModel: GameSceneViewModel
+
+    @Inject
+    lateinit var fragmentLifecycle: IFragmentLifecycle
+
+    @Inject
+    lateinit var libgdxStateProcessorProvider: Provider<LibgdxStateProcessor>
+
+    @Inject
+    lateinit var imageLoader: IImageLoader
+
+    @Inject
+    lateinit var dispatchers: IDispatchers
+
+    override val nodeName: NodeName
+        get() = scene
+
+    override val layoutId = R.layout.fragment_game_scene_libgdx
+
+    override val source: ScreenSource
+        get() = ScreenSource.GAME
+    private val scene = GameStartNode.GAME_SCENE
+
+    private var sessionState = State()
+
+    override fun installScopeModules(scope: Scope) {
+        scope.installModules(
+            module {
+                bind(IGameSceneLibgdxFragmentActions::class.java).toProviderInstance {
+                    // The parent fragment must implement IGameSceneLibgdxFragmentActions, or the
+                    // cast throws when the binding is first resolved; the result is kept as a
+                    // singleton in this scope.
+                    this@GameSceneLibgdxFragment.parentFragment as IGameSceneLibgdxFragmentActions
+                }.providesSingleton()
+            },
+            ViewModelModule(),
+        )
+        scope.installViewModel(this)
+    }
+
+    override fun onBackPressed() {
+        actions.onBackPressed()
+    }
+
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
+        // Runs only for a configuration change, not for a final destroy.
+        if (activity?.isChangingConfigurations == true) {
+            actions.onChangingConfigurations()
+        }
+    }
+
+    override fun onDestroyViewInternal() {
+        super.onDestroyViewInternal()
+        sessionState.libgdxStateProcessor?.onDestroyView()
+        // Reset after the old processor is told the view is gone, so a recreated view starts with
+        // no processor and no pinch job from the previous view.
+        sessionState = State()
+        actions.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        actions.onViewCreated()
+        with(GameSceneLibgdxBinding.bind(view)) {
+            // The Provider hands out a processor for each created view; it is stored in
+            // sessionState so onDestroyViewInternal can reach it.
+            libgdxStateProcessorProvider.get().also { processor ->
+                sessionState.libgdxStateProcessor = processor
+                processor.onViewCreated(viewLifecycleOwner, libgdx, viewModel.getBannerHeightForLibgdxProcessor())
+                observeSyncAndSafeDistinct(viewModel.gameSceneReadyToShow, "readyToShow") { show ->
+                    if (!show) return@observeSyncAndSafeDistinct
+                    showTargetImage()
+                }
+                observeSyncAndSafeDistinct(viewModel.gameDataReady, "gameDataReady", processor::loadGameDataIfNeeded)
+            }
+
+            val paletteAdapter = PaletteAdapter(
+                onItemClick = { viewModel.onPaletteItemClick(it) },
+                onShowAllClick = { actions.showFullPalette(it) },
+            )
+            palette.layoutManager = LinearLayoutManager(palette.context, LinearLayoutManager.HORIZONTAL, false)
+            palette.adapter = paletteAdapter
+            palette.itemAnimator = PaletteItemAnimator(palette).apply {
+                moveDuration = 2 * 250L
+                removeDuration = 2 * 500L
+            }
+            palette.addOnScrollListener(PaletteScrollListener(this@GameSceneLibgdxFragment))
+            palette.setOnTouchListener(FragmentTouchListener(this@GameSceneLibgdxFragment))
+            observeSyncAndSafeDistinct(viewModel.paletteItemsState, "paletteItems") { state ->
+                paletteAdapter.submitList(state.items)
+                palette.scrollToPosition(state.selectedItemIndex)
+                viewModel.paletteLastOpenedState = state
+            }
+            var actionDebounceJob: Job? = null
+            observeSyncAndSafeDistinct(viewModel.paletteItemAction, "paletteAction") {
+                val previousActionJob = actionDebounceJob
+                // Each action starts a new job that waits 200 ms and then fades the tap hint out
+                // with no start delay. The previous job is captured first so it can be cancelled
+                // once this one's delay ends.
+                actionDebounceJob = fragmentLifecycle.scope.launch(Dispatchers.Main.immediate) {
+                    delay(200)
+                    fadeOutTapHint(0)
+                    previousActionJob?.cancel()
+                }
+            }
+
+            observeSyncAndSafeDistinct(viewModel.previewData, "previewData") { preview ->
+                preview ?: return@observeSyncAndSafeDistinct
+                initPreviewOnReady(this@GameSceneLibgdxFragment)
+            }
+
+            observeSafe(viewModel.showHintPosition, "hintPosition") { position ->
+                fadeOutTapHint(0)
+                position?.let(viewModel::onTapHintDisplayed)
+                position ?: return@observeSafe
+                // Shown 1500 ms later in the view lifecycle scope, so a destroyed view never gets
+                // the hint.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    delay(1500)
+                    showTapHint(position)
+                }
+            }
+            getHints.setScaledClickListener { viewModel.onGetHintsClicked() }
+            val hintsController = HintsController(
+                hints = getHints,
+                hintsText = getHintsText,
+                hintsTimer = getHintsTimer,
+                hintsRippleRing = getHintsRippleRing,
+            )
+            observeSyncAndSafe(viewModel.showGetHints, "getHints") { hintsState ->
+                hintsController.update(hintsState)
+            }
+
+            observeSafe(viewModel.gameIsEnding, "gameEnd") {
+                viewModel.preFinishLevel()
+                showTargetImage()
+                fragmentLifecycle.scope.launch {
+                    delay(500)
+                    actions.closeGameAndScreenWithDialog()
+                }
+            }
+            if (appInfoTracker.isGameDebugButtonsEnabled()) {
+                CutoutHelper.show(finishAll)
+                finishAll.setOnClickListener {
+                    // Needs at least one emitted palette state, because last() throws on an empty
+                    // replay cache. Each unavailable item is clicked count times.
+                    val completedItems = viewModel.paletteItemsState.replayCache.last().items.mapNotNull { item ->
+                        item.item?.takeIf { !it.available }
+                    }
+                    completedItems.forEach { itemData ->
+                        repeat(itemData.count) {
+                            viewModel.onPaletteItemClicked(itemData.colorIndex)
+                        }
+                    }
+                }
+                CutoutHelper.show(fillOne)
+                fillOne.setOnClickListener {
+                    // selectedItemIndex must be a valid index into items, or this throws.
+                    val item = viewModel.paletteLastOpenedState.run { items[selectedItemIndex] }.item ?: return@setOnClickListener
+                    repeat(item.count) {
+                        sessionState.libgdxStateProcessor?.fillElement()
+                    }
+                }
+                CutoutHelper.show(fillTen)
+                fillTen.setOnClickListener {
+                    val item = viewModel.paletteLastOpenedState.run { items[selectedItemIndex] }.item ?: return@setOnClickListener
+                    // Fills min(count, 10) elements: a count of 4 gives 4 fills, a count of 25
+                    // gives 10.
+                    repeat(10) {
+                        if (item.count > it) {
+                            sessionState.libgdxStateProcessor?.fillElement()
+                        }
+                    }
+                }
+            }
+            observeSyncAndSafeDistinct(viewModel.coverSurfaceView, "cover") { coverState ->
+                fadeOutView(coverState.coverView)
+            }
+            observeSafe(viewModel.showPinchHint, "pinchHint") { diff ->
+                sessionState.pinchJob?.cancel()
+                if (diff == null) return@observeSafe
+                sessionState.pinchJob = viewLifecycleOwner.lifecycleScope.launch {
+                    delay(1500)
+                    animatePinch(diff.x, diff.y)
+                    // Reached only when animatePinch resumes normally; a cancelled job throws out
+                    // of the suspension and never clears the field here.
+                    sessionState.pinchJob = null
+                }
+            }
+
+            // Runs after layout because header.top and the root size are 0 before it. With
+            // header.top 120 on a 1080x2340 root, system gestures are excluded from Rect(0, 120,
+            // 1080, 2340).
+            root.doOnLayout {
+                ViewCompat.setSystemGestureExclusionRects(
+                    root,
+                    listOf(
+                        Rect(
+                            0, header.top,
+                            root.width, root.height,
+                        ),
+                    ),
+                )
+            }
+            observeSyncAndSafeDistinct(viewModel.bannerHeight, "banner") {
+                // Assumes the libgdx view has MarginLayoutParams; the cast throws otherwise.
+                // Reassigning layoutParams requests a new layout with the banner height as bottom
+                // margin.
+                libgdx.layoutParams = libgdx.layoutParams.apply {
+                    this as ViewGroup.MarginLayoutParams
+                    bottomMargin = it
+                }
+            }
+            observeSyncAndSafeDistinct(viewModel.isLockScreenVisible, "banner") {
+                banner.isVisible = it
+            }
+        }
+    }
+
+    private fun GameSceneLibgdxBinding.showTargetImage() {
+        CutoutHelper.show(targetImageBg)
+        CutoutHelper.show(targetImage)
+        actions.onTargetImageReady()
+    }
+
+    private fun GameSceneLibgdxBinding.showTapHint(position: Int) {
+        val recycler = palette
+        val popup = hintPopupText
+        val hint = tapHint
+        val layoutManager = recycler.layoutManager ?: return
+
+        layoutManager.findViewByPosition(position)?.let { view ->
+
+            hint.animate().cancel()
+            popup.animate().cancel()
+            // Centers the popup over the palette: a 1000 px palette and a 400 px popup give a
+            // translation of 300.
+            popup.translationX = (palette.measuredWidth - popup.measuredWidth) / 2f
+
+            popup.animateScaleFadeIn(4f, 100f)
+            val centerX = view.left
+            hint.setRotation(20f)
+            // The pivot is the middle of the right edge, so the hint swings around that point.
+            hint.pivotX = hint.width.toFloat()
+            hint.pivotY = hint.height.toFloat() / 2
+            hint.translationX = centerX.toFloat()
+
+            ObjectAnimator.ofFloat(hint, View.ALPHA, 1f).apply {
+                duration = 300L
+                startDelay = 0L
+            }.start()
+            hint.cyclicRotateTo(
+                lifecycleOwner = this@GameSceneLibgdxFragment,
+                endAngle = 20f,
+                duration = 500L,
+                repeatCount = 6,
+                updateListener = { fraction, angle ->
+                    if (fraction == 1f) fadeOutTapHint(0)
+                },
+            )
+        }
+    }
+
+    /**
+     * Moves from 0 to the end offset and back forever. With INFINITE repeats the animator never
+     * ends unless it is cancelled, so onEnd is also passed to the update listener.
+     */
+    private fun animateArrow(view: View, endX: Float, endY: Float, onEnd: (Animator) -> Unit) {
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
+            view,
+            PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0f, endX),
+            PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, 0f, endY),
+        ).apply {
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500L
+            interpolator = AccelerateInterpolator()
+            addListener(AnimatorEndListener(onEnd))
+            addUpdateListener(AnimatorUpdateListener(onEnd))
+        }
+        // Kept on the view so the running animation can be cancelled later.
+        view.tag = animator
+        animator.start()
+    }
+
+    /**
+     * The two arrows move in opposite directions by the same offset. This suspends until the
+     * callback resumes it; on cancellation PinchCancelListener receives the binding.
+     */
+    private suspend fun GameSceneLibgdxBinding.animatePinch(startX: Float, startY: Float) = suspendCancellableCoroutine<Unit> { cont ->
+        val continuationCallback = ContinuationCallback(cont)
+        animateArrow(arrowUp, -startX, -startY, continuationCallback)
+        animateArrow(arrowDown, startX, startY, continuationCallback)
+        cont.invokeOnCancellation(
+            PinchCancelListener(this),
+        )
+    }
+
+    private fun GameSceneLibgdxBinding.initPreviewOnReady(
+        fragment: GameSceneLibgdxFragment,
+    ) {
+        root.doOnLayout {
+            val parent = libgdx
+            // Converts to coordinates relative to the libgdx view with y growing upward from its
+            // bottom edge. With parent top 0 and height 2000, and a 500 px high frame at top 300,
+            // y is 1700 and bottom is 1200, so top is greater than bottom.
+            val x = previewFrame.left - parent.left.toFloat()
+            val y = parent.height - (previewFrame.top - parent.top).toFloat()
+            val previewRect = RectF(
+                left = x,
+                top = y,
+                right = previewFrame.width + x,
+                bottom = y - previewFrame.height,
+            )
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                actions.showStartPopup(
+                    viewLifecycleOwner.lifecycleScope,
+                    previewRect,
+                ) { onCancel, action ->
+                    if (onCancel) onBackPressed()
+                    else action(fragment)
+                }
+            }
+        }
+    }
+
+    // Resumes the continuation only for the first result; later results are only logged.
+    private fun <T> initPreviewResumeOnce(continuation: Continuation<T>, resumed: Ref.BooleanRef, result: T) {
+        if (!resumed.element) {
+            // The flag is set before resuming, so any later call, even a reentrant one, only logs.
+            resumed.element = true
+            continuation.resume(result)
+            return
+        }
+        debugV("got image result twice", Logger)
+    }
+
+    private fun fadeOutView(coverView: View) {
+        coverView.animate()
+            .alpha(0f)
+            .setDuration(500)
+            .setListener(FadeOutListener(coverView))
+            .start()
+    }
+
+    // Returns -1 when the color is not in the palette.
+    private fun findPaletteItemIndex(adapter: PaletteAdapter, colorIndex: Int) = adapter.currentList
+        .indexOfFirst { (it as? PaletteAdapter.Row.ItemRow)?.item?.colorIndex == ColorIndex(colorIndex) }
+        .takeIf { it >= 0 }
+        ?: run {
+            Logger.run {
+                log("palette item not found: $colorIndex")
+                nonFatal(Exception("wrong palette item index"))
+            }
+            -1
+        }
+
+    private fun GameSceneLibgdxBinding.fadeOutTapHint(startDelay: Long) {
+        tapHint.animate().cancel()
+        tapHint.animate().apply {
+            alpha(0f)
+            setDuration(300)
+            setStartDelay(startDelay)
+        }.start()
+        hintPopupText.animate().cancel()
+        hintPopupText.animate().apply {
+            alpha(0f)
+            setDuration(300)
+            setStartDelay(startDelay)
+        }.start()
+    }
+
+    private fun scrollToItemIfNeeded(
+        recyclerView: RecyclerView,
+        holder: RecyclerView.ViewHolder,
+    ) {
+        val centerX = holder.itemView.x
+        val itemWidth = holder.itemView.measuredWidth
+        val rvWidth = recyclerView.measuredWidth
+        // itemView.x is the item's left edge. With a 1000 px list and 100 px items, an x below 100
+        // scrolls to the previous position (not below 0), and an x above 800 scrolls to the next
+        // one.
+        if (centerX < itemWidth) {
+            recyclerView.smoothScrollTo(
+                (holder.bindingAdapterPosition - 1).coerceAtLeast(0),
+                250f,
+            )
+        }
+        if (centerX + itemWidth > rvWidth - itemWidth) {
+            recyclerView.smoothScrollTo(
+                (holder.bindingAdapterPosition + 1).coerceAtMost(recyclerView.adapter?.itemCount ?: 0),
+                250f,
+            )
+        }
+    }
+
+    override fun injectInto(scope: Scope) {
+        scope.inject(this)
+    }
+}

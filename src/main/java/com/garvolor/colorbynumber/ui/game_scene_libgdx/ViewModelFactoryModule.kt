@@ -1,0 +1,89 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx
+
+import android.os.Bundle
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneLibgdxFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import e60.BindingsModule
+import e9.SavedStateRegistryOwner
+import i70.ViewModel
+import javax.inject.Inject
+import javax.inject.Provider
+import ka0.State
+import p40.IGameSceneLibgdxFragmentAnalyticsInteractor
+import p40.IGameSceneLibgdxFragmentInteractor
+import p40.IGameSceneLibgdxFragmentInteractorDi
+import toothpick.Scope
+import toothpick.config.Module
+import w5.SavedStateHandle
+import w5.ViewModelProvider
+import w5.ViewModelStoreOwner
+
+/**
+ * Toothpick bindings for the game scene; a binding marked singleton yields one instance per scope
+ * that installs this module.
+ */
+class ViewModelFactoryModule: Module() {
+    init {
+        bind(SingleJobCoroutineLauncher::class.java).singleton()
+        bind(IGameSceneLibgdxFragmentInteractorDi::class.java).to(GameSceneLibgdxFragmentInteractor::class.java).singleton()
+        // The provider hands back the injected Di singleton, so the interactor and Di interfaces
+        // resolve to the same GameSceneLibgdxFragmentInteractor object.
+        bind(IGameSceneLibgdxFragmentInteractor::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
+        bind(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java).to(GameSceneLibgdxFragmentAnalyticsInteractor::class.java)
+            .singleton()
+        // Named so it stays apart from the "ViewModelSavedState" ViewModel binding that
+        // withSavedState installs later in the same scope.
+        bind(ViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
+    }
+
+    class ViewModelInteractorProvider @Inject constructor(
+        private val fragmentInteractorDi: IGameSceneLibgdxFragmentInteractorDi
+    ): Provider<IGameSceneLibgdxFragmentInteractorDi> {
+        override fun get(): IGameSceneLibgdxFragmentInteractorDi {
+            return fragmentInteractorDi
+        }
+    }
+
+    /**
+     * Builds the view model through ViewModelProvider, so a view model already held by storeOwner
+     * is reused instead of a new one being injected.
+     */
+    class ViewModelFactoryProvider @Inject constructor(
+        val scope: Scope,
+        private val defaultSavedState: Bundle,
+        private val registryOwner: SavedStateRegistryOwner,
+        private val storeOwner: ViewModelStoreOwner
+    ): Provider<ViewModel> {
+        override fun get(): ViewModel {
+            // defaultSavedState supplies the default values for the SavedStateHandle.
+            val factory = SavedStateFactory(this, registryOwner, defaultSavedState)
+            return ViewModelProvider(storeOwner, factory).get(GameSceneLibgdxFragmentViewModel::class.java)
+        }
+
+        // Installs the saved state handle into this scope and resolves the view model bound to it.
+        fun Scope.withSavedState(handle: SavedStateHandle): ViewModel? {
+            val module = BindingsModule()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            // The name here must match the lookup below; without it, this binding would clash with
+            // the "ViewModelFactory" one.
+            module.bind(ViewModel::class.java).withName("ViewModelSavedState").to(GameSceneLibgdxFragmentViewModel::class.java)
+            // Not marked singleton, so each State request calls get() again and wraps the same
+            // handle.
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
+            // Must come before getInstance, since the view model needs SavedStateHandle, which
+            // only this module binds.
+            installModules(module)
+            return getInstance(ViewModel::class.java, "ViewModelSavedState")
+        }
+    }
+
+    /**
+     * Supplies State objects that are built from the SavedStateHandle in the current scope.
+     */
+    class SaveStateProvider @Inject constructor(private val handle: SavedStateHandle): Provider<State> {
+        override fun get(): State {
+            return SaveState(this)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
+
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardGesturesActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
+import j70.IFragmentInteractorParams
+import j70.TouchInfo
+import javax.inject.Inject
+import n40.IUiEventsProducer
+import ue.Actor
+
+/**
+ * Classic mode acts only on clicks; drags are never consumed and the other lifecycle and board
+ * hooks do nothing.
+ */
+class ClassicGameColoringOrchestrator @Inject constructor(
+    private val imageClickProcessor: ImageClickProcessor,
+    private val paletteAutoSelector: PaletteAutoSelector,
+    private val uiEventsProducer: IUiEventsProducer
+): IFragmentInteractorParams {
+    private var shapeColoredListener: tw0.v_2? = null
+
+    override fun init() {}
+
+    override fun resize() {}
+
+    override fun dispose() {
+        shapeColoredListener = null
+    }
+
+    override fun onTouchDown(x: Float, y: Float, pointer: Int) {}
+
+    override fun onTouchUp(x: Float, y: Float, pointer: Int) {}
+
+    override fun onClick(x: Float, y: Float, touchInfo: TouchInfo) {
+        // The action is read once, before the call, so the whole click uses the same action even
+        // if the selector changes meanwhile.
+        val action = paletteAutoSelector.action
+
+        // The lambdas forward, in order, a click with the screen coordinates, a hit and a miss;
+        // the processor decides which of them run.
+        imageClickProcessor.onClick(
+            touchInfo,
+            action,
+            { uiEventsProducer.onClick(x, y) },
+            { uiEventsProducer.onHit() },
+            { uiEventsProducer.onMiss() }
+        )
+    }
+
+    /**
+     * Returning false reports every drag as not consumed by this mode.
+     */
+    override fun onDrag(x: Float, y: Float, finished: Boolean): Boolean = false
+
+    override fun setup(
+        boardGesturesActor: BoardGesturesActor,
+        boardActor: BoardActor,
+        onShapeColoredListener: tw0.v_2
+    ) {
+        // Only the listener is kept; the board actors passed in are not retained.
+        this.shapeColoredListener = onShapeColoredListener
+    }
+
+    override fun onBoardReady() {}
+
+    override fun onAct(
+        deltaX: Float,
+        deltaY: Float,
+        deltaScale: Float,
+        hasHighlightedShape: Boolean
+    ) {}
+
+    override fun onGameFinished() {}
+
+    override fun onModeSelected(coloringModeButtonActor: Actor) {}
+
+    override fun onModeUnselected() {}
+
+    override fun onColorSelected() {}
+
+    override fun onColorUnselected() {}
+
+    override fun onPreBoardTransform() {}
+
+    override fun onPostBoardTransform() {}
+
+    override fun onBoardAnimatedToInitialPos() {}
+}

@@ -1,0 +1,112 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
+
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentActions
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.platform.IAppInfoTracker
+import com.garvolor.logger.Logger
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import javax.inject.Inject
+
+class LibgdxStateProcessor @Inject constructor(
+    private val dispatchers: IDispatchers,
+    private val appInfoTracker: IAppInfoTracker,
+    private val libgdxScene: ILibgdxScene,
+    private val glDispatcher: GlDispatcher,
+    private val screenInfoInitializer: IScreenInfoInitializer,
+    private val actions: IGameSceneLibgdxFragmentActions,
+) {
+
+    private lateinit var inflateJob: Job
+    private lateinit var renderJob: Job
+
+    private var state: ReadyState = InitialState.instance
+    /**
+     * Only the state swap runs under the lock. The callback runs after the lock is released, so
+     * observers and actions never hold it.
+     */
+    private fun updateState(action: (ReadyState) -> ReadyState, doAfterChange: ((ReadyState) -> Unit)? = null) {
+        val change: ReadyState
+        synchronized(this) {
+            // The action may run while other threads wait on the lock, so it should only build the
+            // new state.
+            change = action.invoke(state)
+            state = change
+        }
+        doAfterChange?.invoke(change)
+    }
+
+    fun onGameDataReady() {
+        libgdxScene.onGameDataReady()
+    }
+
+    fun onViewCreated(
+        viewLifecycleOwner: LifecycleOwner,
+        libgdxLayout: LibgdxLayoutForFragments,
+        bannerHeightLiveData: LiveData<Int>
+    ) {
+        // The observer is bound to the view lifecycle owner, so banner-height updates stop when
+        // the view is destroyed.
+        updateState(
+            action = { it.copy(libgdxLayout = libgdxLayout) },
+            doAfterChange = {
+                bannerHeightLiveData.observe(viewLifecycleOwner) { bannerHeight ->
+                    libgdxScene.onBannersHeightChanged(bannerHeight)
+                }
+            }
+        )
+    }
+
+    /**
+     * Inflates on the computation dispatcher and logs elapsed milliseconds. For example,
+     * 12_700_000 ns logs 12 ms because integer division truncates.
+     */
+    private suspend fun inflateViewAsync(libgdxLayout: LibgdxLayoutForFragments, layoutId: Int): View {
+        val startTimeNanos = SystemClock.elapsedRealtimeNanos()
+        // The context is read on the caller's thread, before switching dispatchers.
+        val context = libgdxLayout.context
+        return withContext(dispatchers.computation) {
+            // With a null parent, the root view's layout params are not applied.
+            val view = LayoutInflater.from(context).inflate(layoutId, null)
+            Logger.instance.log("LibgdxStateProcessor, inflateViewAsync: ${(SystemClock.elapsedRealtimeNanos() - startTimeNanos) / 1_000_000} ms")
+            view
+        }
+    }
+
+    private fun onGameLayoutInflated(view: View) {
+        updateState(action = { it.copy(gameLayout = view) })
+    }
+
+    private fun onLibgdxLayoutInitFailed() {
+        // The flag is stored before the callback runs, so the callback already sees the failed
+        // state.
+        updateState(
+            action = { it.copy(isLibgdxLayoutInitFailed = true) },
+            doAfterChange = { actions.onLibgdxLayoutInitFailed() }
+        )
+    }
+
+    private fun onLibgdxLayoutReady() {
+        updateState(action = { it.copy(isLibgdxLayoutReady = true) })
+    }
+
+    fun onDestroyView() {
+        updateState(
+            action = { libgdxState ->
+                libgdxState
+            },
+            doAfterChange = {
+            }
+        )
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+}

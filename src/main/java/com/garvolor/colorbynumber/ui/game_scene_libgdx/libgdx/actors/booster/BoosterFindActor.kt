@@ -1,0 +1,140 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
+
+import actors.BaseActor
+import actors.setBounds
+import actors.updateOrigin
+import android.app.Application
+import audio.IAudioInteractor
+import bucket.IBoosterBucket
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Touchable
+import com.badlogic.gdx.scenes.scene2d.ui.Image
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IPoolProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
+import dispatch.IGlDispatcher
+import effects.FxRunnable
+import gamestate.BoosterState
+import gamestate.IUiEventsProducer
+import javax.inject.Inject
+import layout.CroppedRect
+import promo.PromoState
+
+/**
+ * Find booster button. Drawing and state display are left to the injected helper; this actor adds
+ * the lens image and promo handling.
+ */
+class BoosterFindActor @Inject constructor(
+    application: Application,
+    private val screenInfoUi: IScreenInfoUi,
+    private val textureProvider: ITextureProvider,
+    private val glDispatcher: IGlDispatcher,
+    poolProviderUi: IPoolProvider,
+    fontProvider: ISimpleFontProvider,
+    private val uiEventsProducer: IUiEventsProducer,
+    private val boosterButtonStateHelper: BoosterButtonStateHelper,
+    private val audioProvider: IAudioProvider,
+    private val audioInteractor: IAudioInteractor
+) :
+    BaseActor("BoosterFindActor"), IBoosterBucket {
+
+    private var findLensImage: Image? = null
+    private var promoStarted = false
+
+    fun getImageGroup(): Actor {
+        return boosterButtonStateHelper.getImageGroup()
+    }
+
+
+    override fun init() {
+        // The lens starts hidden and non-touchable, so it never takes touches from the button
+        // beneath it.
+        findLensImage = Image(textureProvider.getBoosterFindLensBig())
+        findLensImage!!.setTouchable(Touchable.disabled)
+        findLensImage!!.setVisible(false)
+        boosterButtonStateHelper.init(this, textureProvider.getBtnBoosterFind())
+        val boosterFindListener = BoosterFindListener(
+            this
+        )
+        // The listener sits on imageGroup, so only touches inside that group's bounds reach it;
+        // the circle behind it is non-touchable.
+        boosterButtonStateHelper.getImageGroup().addListener(boosterFindListener)
+        // Added after the helper's layers, so the lens draws above the button.
+        this.addActor(findLensImage)
+    }
+
+    fun onPromo(state: PromoState) {
+        when (state) {
+            PromoState.STARTED -> {
+                // The flag is never cleared, so only the first STARTED runs this animation, even
+                // after an ENDED.
+                if (!promoStarted) {
+                    promoStarted = true
+                    glDispatcher.runAnimation(
+                        BoosterFindAnimation(
+                            this,
+                            1
+                        )
+                    )
+                }
+            }
+            // Unlike STARTED, this runs on every ENDED.
+            PromoState.ENDED -> {
+                glDispatcher.runAnimation(
+                    BoosterFindAnimation(
+                        this,
+                        0
+                    )
+                )
+            }
+        }
+    }
+
+    override fun dispose() {}
+
+    override fun resize() {
+        // The actor covers the whole game scene; the button layers are placed in its coordinates
+        // by the rects below.
+        setBounds(this, screenInfoUi.gameScenePos)
+        val boosterFindPos: CroppedRect = screenInfoUi.boosterFindPos
+        val boosterFindCirclePos: CroppedRect = screenInfoUi.boosterFindCirclePos
+        val boosterFindIconPos: CroppedRect = screenInfoUi.boosterFindIconPos
+        val boosterFindCountBgPos: CroppedRect = screenInfoUi.boosterFindCountBgPos
+        val boosterFindCountTextPos: CroppedRect = screenInfoUi.boosterFindCountTextPos
+        val boosterFindCountIconPos: CroppedRect = screenInfoUi.boosterFindCountIconPos
+        boosterButtonStateHelper.resize(
+            boosterFindPos,
+            boosterFindCirclePos,
+            boosterFindIconPos,
+            boosterFindCountBgPos,
+            boosterFindCountTextPos,
+            boosterFindCountIconPos
+        )
+        // Skipped before init. The lens takes the same rect as imageGroup, with its origin at its
+        // center.
+        if (findLensImage != null) {
+            setBounds(findLensImage!!, screenInfoUi.boosterFindPos)
+            updateOrigin(findLensImage!!, findLensImage!!.getWidth() / 2, findLensImage!!.getHeight() / 2)
+        }
+    }
+
+    fun startFindEffect(onAnimationDone: () -> Unit) {
+        // Only startFindEffect is dispatched here; findDialog is passed to it as its argument, and
+        // onAnimationDone is given only to findDialog.
+        val findDialog: FxRunnable = FxRunnable(20, this, onAnimationDone)
+        val startFindEffect: FxRunnable = FxRunnable(21, this, findDialog)
+        glDispatcher.run(startFindEffect)
+    }
+
+    fun updateState(nextState: BoosterState)
+    {
+        boosterButtonStateHelper.updateState(nextState)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+}

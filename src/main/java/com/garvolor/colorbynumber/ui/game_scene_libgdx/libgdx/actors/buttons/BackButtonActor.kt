@@ -1,0 +1,45 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
+
+import actorbounds.ActorBoundsUtils
+
+import rects.height
+import rects.width
+
+import gameui.IScreenInfoUi
+import gameui.ITextureProvider
+
+import javax.inject.Inject
+
+import layers.BgImageLayerActor
+
+import ue.j_2
+
+import we.f_2
+
+class BackButtonActor @Inject constructor(
+  private val screenInfoUi: IScreenInfoUi,
+  private val textureProvider: ITextureProvider,
+) : BgImageLayerActor("BackButtonActor") {
+
+  private var icon : f_2? = null
+
+  override fun init() {
+    icon = f_2(textureProvider.icBack)
+      .apply { setTouchable(j_2.disabled) }
+      .also { addActor(it) }
+  }
+
+  /**
+   * If called before init, icon is still null and only the button's own bounds change.
+   */
+  override fun resize() {
+    screenInfoUi.backPos.apply {
+      // Bounds go first because the center origin below depends on the new size.
+      ActorBoundsUtils.setBounds(this@BackButtonActor, this)
+      // 1 is the center alignment
+      setOrigin(1)
+
+      icon?.setSize(width(), height())
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
+
+import com.garvolor.colorbynumber.domain.model.GameColoringMode
+
+import actorbounds.ActorBoundsUtils
+
+import rects.height
+import rects.width
+
+import gameui.IScreenInfoUi
+import gameui.ITextureProvider
+
+import javax.inject.Inject
+
+import layers.BgImageLayerActor
+
+import ue.j_2
+
+import we.f_2
+
+class ColoringModeButtonActor @Inject constructor(
+  private val screenInfoUi: IScreenInfoUi,
+  private val textureProvider: ITextureProvider,
+) : BgImageLayerActor("ColoringModeButtonActor") {
+
+  private var ringActor : f_2? = null
+  private var tapActor : f_2? = null
+
+  /**
+   * Both layers start at color.d 0 and stay there until setGameColoringMode picks one.
+   */
+  override fun init() {
+    tapActor = f_2(textureProvider.gameModeTap)
+      .apply {
+        color.d = 0f
+        setTouchable(j_2.disabled)
+      }
+
+    ringActor = f_2(textureProvider.gameModeRing)
+      .apply {
+        color.d = 0f
+        setTouchable(j_2.disabled)
+      }
+
+    addActor(tapActor)
+    addActor(ringActor)
+  }
+
+  override fun resize() {
+    screenInfoUi.coloringModePos.apply {
+      // Bounds go first because the center origin below depends on the new size.
+      ActorBoundsUtils.setBounds(this@ColoringModeButtonActor, this)
+      // 1 is the center alignment
+      setOrigin(1)
+
+      val rectWidth = width()
+      val rectHeight = height()
+      // Before init both layers are null and are skipped.
+      tapActor?.setSize(rectWidth, rectHeight)
+      ringActor?.setSize(rectWidth, rectHeight)
+    }
+  }
+
+  /**
+   * Classic with brush sets ring to 1 and makes the button touchable. Classic without brush sets
+   * both to 0 and makes it untouchable. Brush sets tap to 1 and makes it touchable. Both are never
+   * 1.
+   */
+  fun setGameColoringMode(gameColoringMode: GameColoringMode) {
+    when (gameColoringMode) {
+      is GameColoringMode.Classic -> {
+        if (gameColoringMode.isBrushAvailable) {
+          setTouchable(j_2.enabled)
+          ringActor?.apply { color.d = 1f }
+          tapActor?.apply { color.d = 0f }
+        } else {
+          setTouchable(j_2.disabled)
+          ringActor?.apply { color.d = 0f }
+          tapActor?.apply { color.d = 0f }
+        }
+      }
+
+      GameColoringMode.Brush -> {
+        setTouchable(j_2.enabled)
+        ringActor?.apply { color.d = 0f }
+        tapActor?.apply { color.d = 1f }
+      }
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
+
+import gameui.IScreenInfoUi
+import gameui.ITextureProvider
+
+import javax.inject.Inject
+
+import layers.BgImageLayerActor
+
+import ue.j_2
+
+import we.f_2
+
+class NumbersVisibleButtonActor @Inject constructor(
+  screenInfoUi: IScreenInfoUi,
+  private val textureProvider: ITextureProvider,
+) : BgImageLayerActor("NumbersVisibleButtonActor") {
+
+  private var numbersOnActor : f_2? = null
+  private var numbersOffActor : f_2? = null
+
+
+  override fun init() {
+    numbersOnActor = f_2(textureProvider.numbersOn)
+      .apply {
+        color.d = 0f
+        setTouchable(j_2.disabled)
+      }
+      .also { addActor(it) }
+
+    numbersOffActor = f_2(textureProvider.numbersOff)
+      .apply {
+        color.d = 0f
+        setTouchable(j_2.disabled)
+      }
+      .also { addActor(it) }
+  }
+
+  override fun resize() {
+    // layout is applied in setBounds
+  }
+
+  /**
+   * Any bounds change resizes both icons; super comes first so the center origin below uses the
+   * new width and height.
+   */
+  override fun setBounds(x: Float, y: Float, width: Float, height: Float) {
+    super.setBounds(x, y, width, height)
+    // 1 is the center alignment
+    setOrigin(1)
+
+    numbersOnActor?.setSize(width, height)
+    numbersOffActor?.setSize(width, height)
+  }
+
+  /**
+   * Exactly one icon ends at color.d 1; before the first call both are 0 from init.
+   */
+  fun setNumbersVisible(isVisible: Boolean) {
+    if (isVisible) {
+      numbersOnActor?.apply { color.d = 1f }
+      numbersOffActor?.apply { color.d = 0f }
+    } else {
+      numbersOnActor?.apply { color.d = 0f }
+      numbersOffActor?.apply { color.d = 1f }
+    }
+  }
+}

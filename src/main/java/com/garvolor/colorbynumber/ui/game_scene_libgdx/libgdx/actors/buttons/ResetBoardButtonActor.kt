@@ -1,0 +1,66 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
+
+import actorbounds.ActorBoundsUtils
+
+import rects.height
+import rects.width
+
+import gameui.IScreenInfoUi
+import gameui.ITextureProvider
+
+import javax.inject.Inject
+
+import layers.BgImageLayerActor
+
+import ve.a_2
+
+import ue.j_2
+
+import we.f_2
+
+class ResetBoardButtonActor @Inject constructor(
+  private val screenInfoUi: IScreenInfoUi,
+  private val textureProvider: ITextureProvider,
+) : BgImageLayerActor("ResetBoardButtonActor") {
+
+  private var icon : f_2? = null
+
+  /**
+   * Starts false, so hideWithAnimate does nothing until showWithAnimate has run once.
+   */
+  private var shown : Boolean = false
+
+  fun hideWithAnimate() {
+    if (!shown) return
+    shown = false
+
+    // Cancels a running fade in the other direction, so a show and a hide never run at once.
+    clearActions()
+    addAction(a_2.alpha(0f, 0.3f))
+  }
+
+  override fun init() {
+    icon = f_2(textureProvider.icZoom)
+      .apply { setTouchable(j_2.disabled) }
+      .also { addActor(it) }
+  }
+
+  override fun resize() {
+    screenInfoUi.resetBoardPos.apply {
+      ActorBoundsUtils.setBounds(this@ResetBoardButtonActor, this)
+      // 1 is the center alignment
+      setOrigin(1)
+
+      icon?.setSize(width(), height())
+    }
+  }
+
+  fun showWithAnimate() {
+    // Repeat calls return early and don't restart the 0.3 fade.
+    if (shown) return
+    shown = true
+
+    clearActions()
+    addAction(a_2.alpha(1f, 0.3f))
+  }
+}

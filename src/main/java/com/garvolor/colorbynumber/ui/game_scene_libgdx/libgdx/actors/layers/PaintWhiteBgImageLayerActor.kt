@@ -1,0 +1,25 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
+
+import android.content.Context
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
+import javax.inject.Inject
+
+class PaintWhiteBgImageLayerActor @Inject constructor(
+    private val context: Context,
+    renderThreadsPool: RenderThreadsPool,
+    glDrawEventsProducer: IGlDrawEventsProducer,
+) : BaseLayerActor(context, renderThreadsPool, glDrawEventsProducer) {
+
+    override var isStatic: Boolean = false
+
+    /**
+     * Repainted only on game data changes. The drawn job is ignored, so board moves and zooms
+     * leave this layer untouched.
+     */
+    override fun isAllowedToInvalidate(
+        jobDrawn: DrawnJob?,
+        params: LayerParams,
+    ): Boolean = params.dynamicParams.gameDataChanged
+
+}

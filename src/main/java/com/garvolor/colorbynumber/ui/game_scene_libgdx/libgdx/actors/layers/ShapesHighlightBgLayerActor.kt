@@ -1,0 +1,25 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
+
+import android.content.Context
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
+import javax.inject.Inject
+
+class ShapesHighlightBgLayerActor @Inject constructor(
+    private val context: Context,
+    renderThreadsPool: RenderThreadsPool,
+    glDrawEventsProducer: IGlDrawEventsProducer,
+) : BaseLayerActor(context, renderThreadsPool, glDrawEventsProducer) {
+
+    override var isStatic: Boolean = false
+
+    /**
+     * Only a change in the shapes to highlight triggers a redraw. Game data, position and scale
+     * changes alone do not.
+     */
+    override fun isAllowedToInvalidate(
+        jobDrawn: DrawnJob?,
+        params: LayerParams,
+    ): Boolean = params.dynamicParams.shapesToHighlightChanged
+
+}

@@ -1,0 +1,19 @@
+package com.garvolor.colorbynumber.ui.game_scope_libgdx
+
+import d80.IViewModelInitializer
+import e60.ViewModelBase
+import javax.inject.Inject
+import ka0.State
+import q40.ISeldaZoLibgdxFragmentInteractor
+import q40.ISeldaZoLibgdxFragmentState
+
+class SeldaZoLibgdxFragmentViewModel @Inject constructor(
+    interactor: ISeldaZoLibgdxFragmentInteractor,
+    state: State<ISeldaZoLibgdxFragmentState>
+) : ViewModelBase(), IViewModelInitializer {
+
+    /**
+     * The restored flag is ignored, so a fresh start and a restored start behave the same.
+     */
+    override fun init(restored: Boolean) = Unit
+}

@@ -1,0 +1,82 @@
+package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PorterDuff
+
+import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
+import com.garvolor.colorbynumber.domain.model.ColorValue
+
+import seldazo.IGameDataProvider
+
+import imagemaker.ColoredImageResult
+import imagemaker.CachedBitmapResult
+import imagemaker.FilePathResult
+import imagemaker.ICompletedImageMakerUi
+import imagemaker.IGrayscaleImageMakerUi
+
+import gamemodel.GameData
+import gamemodel.ShapeDrawingUnit
+import gamemodel.ShapeWithColor
+import gamemodel.ShapeWithTargetColor
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.coroutineScope
+
+import device.IDeviceInfoTracker
+
+import repository.IImageRepository
+
+import dispatching.IDispatchers
+
+internal class CompletedImageMaker @Inject constructor(
+    dispatchers: IDispatchers,
+    private val imageRepository: IImageRepository,
+    gameDataProvider: IGameDataProvider,
+    private val deviceInfoTracker: IDeviceInfoTracker,
+    private val grayscaleImageMakerUi: IGrayscaleImageMakerUi,
+) : BaseImageMaker(dispatchers, gameDataProvider), ICompletedImageMakerUi {
+
+    /**
+     * Tries the in-memory bitmap first, then the stored file path. Returns null when the image is
+     * unknown or has no completed path.
+     */
+    override suspend fun getColoredImage(imageId: Long): ColoredImageResult? =
+        cachedBitmap?.let { CachedBitmapResult(it) } ?: imageRepository.getImage(imageId)?.completedPath?.let {
+            FilePathResult(it)
+        }
+
+    override suspend fun prepare(gameData: GameData): ByteArray? {
+        // coroutineScope returns only after every coroutine started inside it finishes. A failure
+        // cancels the others and is rethrown here.
+        return coroutineScope {
+            prepareImage(this@CompletedImageMaker, gameData)
+        }
+    }
+
+    override fun drawBackground(canvas: Canvas) {
+        // CLEAR mode wipes the canvas to transparent, so the color passed has no visible effect.
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR)
+    }
+
+    override fun getBgShapeColorForPreparing(
+        shapeDrawingUnit: BgShapeDrawingUnit
+    ): ColorValue? {
+        // Keeps the background shape's own color, which may be null.
+        return shapeDrawingUnit.color
+    }
+
+    /**
+     * The when has no else branch, so a new ShapeDrawingUnit subtype must be handled here.
+     */
+    override fun getShapeColor(shapeDrawingUnit: ShapeDrawingUnit): ColorValue =
+        when (shapeDrawingUnit) {
+            is ShapeWithTargetColor -> shapeDrawingUnit.targetColor
+            is ShapeWithColor -> shapeDrawingUnit.color
+        }
+
+    private var cachedBitmap: Bitmap? = null
+
+}

@@ -1,0 +1,54 @@
+package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
+
+import gamestart.GameData
+import gamestart.IGameDataProducer
+import gamestart.IGameDataSink
+
+import toothpick.InjectConstructor
+
+import kotlin.jvm.Volatile
+
+/**
+ * One-shot hand-off between a producer and a consumer. Whichever side arrives first is stored, and
+ * the other side takes it and clears the slot.
+ */
+@InjectConstructor
+class GameDataHolder: IGameDataProducer, IGameDataSink {
+
+    @Volatile
+    @JvmField
+    var gameData: GameData? = null
+
+    @Volatile
+    @JvmField
+    var receiver: ((GameData) -> Unit)? = null
+
+
+    override fun isGameDataAvailable(): Boolean = gameData != null
+
+    /**
+     * Data that is already waiting goes straight to this receiver and is dropped from the holder.
+     * Otherwise the receiver is stored, replacing any earlier one.
+     */
+    override fun receive(receiver: (GameData) -> Unit) {
+        gameData?.also {
+            gameData = null
+            receiver(it)
+        } ?: run {
+            this.receiver = receiver
+        }
+    }
+
+    /**
+     * A waiting receiver is called once and then forgotten. Otherwise the data is stored,
+     * replacing any unconsumed earlier value.
+     */
+    override fun send(gameData: GameData) {
+        receiver?.also {
+            receiver = null
+            it(gameData)
+        } ?: run {
+            this.gameData = gameData
+        }
+    }
+}

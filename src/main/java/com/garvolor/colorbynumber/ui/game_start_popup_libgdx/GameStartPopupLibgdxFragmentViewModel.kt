@@ -1,0 +1,24 @@
+package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
+
+import androidx.lifecycle.asLiveData
+
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentInteractor
+
+import viewmodel.ViewModelBase
+
+import presentation.IStatisticsRepository
+
+import javax.inject.Inject
+
+class GameStartPopupLibgdxFragmentViewModel @Inject
+constructor(
+    interactor: IGameStartPopupLibgdxFragmentInteractor,
+) : ViewModelBase(),
+    IStatisticsRepository {
+    // viewState mirrors the interactor's flow. asLiveData collects it only while the LiveData has
+    // an active observer.
+    override val viewState = interactor.viewCommandsFlow.asLiveData()
+
+    override fun init(restored: Boolean) {
+    }
+}

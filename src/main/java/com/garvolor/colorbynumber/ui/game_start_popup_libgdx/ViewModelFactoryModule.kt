@@ -1,0 +1,100 @@
+package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentInteractor
+import interactors.IGameStartPopupLibgdxFragmentAnalyticsInteractor
+import interactors.IGameStartPopupLibgdxFragmentInteractorDi
+import interactors.IGameStartPopupLibgdxViewModelInteractor
+import javax.inject.Inject
+import javax.inject.Provider
+import states.State
+import toothpick.Scope
+import toothpick.config.Module
+import viewmodels.IGameStartPopupLibgdxFragmentViewModel
+
+internal class ViewModelFactoryModule(
+) : Module() {
+
+  /**
+   * Both interactor bindings use singleton(), so each is created once per scope this module is
+   * installed in.
+   */
+  init {
+    bind(IGameStartPopupLibgdxFragmentInteractorDi::class.java)
+      .to(GameStartPopupLibgdxFragmentInteractor::class.java)
+      .singleton()
+    bind(IGameStartPopupLibgdxViewModelInteractor::class.java)
+      .toProvider(ViewModelInteractorProvider::class.java)
+      .providesSingleton()
+    bind(IGameStartPopupLibgdxFragmentAnalyticsInteractor::class.java)
+      .to(GameStartPopupLibgdxFragmentAnalyticsInteractor::class.java)
+      .singleton()
+    // This binding is named "ViewModelFactory". Only lookups that pass that exact name reach it;
+    // an unnamed lookup does not.
+    bind(IGameStartPopupLibgdxFragmentViewModel::class.java).withName("ViewModelFactory")
+      .toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
+  }
+
+  class ViewModelInteractorProvider @Inject constructor(
+    val fragmentInteractorDi: IGameStartPopupLibgdxFragmentInteractorDi,
+  ) : Provider<IGameStartPopupLibgdxFragmentInteractorDi> {
+
+    override fun get() =
+      fragmentInteractorDi
+  }
+
+  class ViewModelFactoryProvider @Inject constructor(
+    val scope: Scope,
+    val defaultSavedState: Bundle,
+    val registryOwner: SavedStateRegistryOwner,
+    val storeOwner: ViewModelStoreOwner,
+  ) : Provider<IGameStartPopupLibgdxFragmentViewModel> {
+
+    override fun get(): IGameStartPopupLibgdxFragmentViewModel {
+      val viewModelFactory = GameStartPopupViewModelFactory(
+          this,
+          registryOwner,
+          defaultSavedState)
+      // ViewModelProvider returns the instance already kept by storeOwner. The factory is
+      // consulted only when that store holds none, so repeated get() calls with the same owner
+      // give the same view model.
+      val viewModel = ViewModelProvider(storeOwner, viewModelFactory)
+      return viewModel[GameStartPopupLibgdxFragmentViewModel::class.java]
+    }
+
+    // Installs the saved state handle and a named view model binding into this scope, then resolves it
+    fun Scope.withSavedState(handle: SavedStateHandle): IGameStartPopupLibgdxFragmentViewModel? {
+      installModules(Module().apply {
+        // The handle is bound as an instance, so the view model and SaveStateProvider resolved
+        // here share this one handle object.
+        bind(SavedStateHandle::class.java)
+          .toInstance(handle)
+        bind(IGameStartPopupLibgdxFragmentViewModel::class.java)
+          .withName("ViewModelSavedState")
+          .to(GameStartPopupLibgdxFragmentViewModel::class.java)
+          .singleton()
+        // This binding has no singleton modifier, so each State lookup asks the provider again.
+        bind(State::class.java).toProvider(SaveStateProvider::class.java)
+      })
+      // The name must match "ViewModelSavedState" above, or the lookup reaches no binding.
+      return getInstance(IGameStartPopupLibgdxFragmentViewModel::class.java, "ViewModelSavedState")
+    }
+  }
+
+  /**
+   * This provider can only be created in a scope where a SavedStateHandle is bound, as
+   * withSavedState does.
+   */
+  class SaveStateProvider @Inject constructor(
+    val handle: SavedStateHandle,
+  ) : Provider<State> {
+
+    override fun get() =
+      SaveStateProviderState(this)
+  }
+}

@@ -1,0 +1,93 @@
+package com.garvolor.colorbynumber.ui.gameend
+
+import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import com.garvolor.colorbynumber.domain.interactor.gameend.GameEndFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.gameend.GameEndFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentAnalytics
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentState
+import com.garvolor.common.mvvm.base.interactor.State
+import viewmodel.IViewModelFactory
+import javax.inject.Inject
+import javax.inject.Provider
+import toothpick.Scope
+import toothpick.config.Module
+import toothpick.ktp.binding.module
+
+/**
+ * Bindings for the game end screen: the interactor, analytics and the named view model factory.
+ */
+class ViewModelFactoryModule : Module() {
+    init {
+        bind(IGameEndFragmentInteractorDi::class.java).to(GameEndFragmentInteractor::class.java).singleton()
+        // The provider returns the singleton bound above, so IGameEndFragmentInteractor and
+        // IGameEndFragmentInteractorDi resolve to one shared instance.
+        bind(IGameEndFragmentInteractor::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
+
+        bind(IGameEndFragmentAnalytics::class.java).to(GameEndFragmentAnalyticsInteractor::class.java).singleton()
+
+        // This binding is reachable only with the QUALIFIER name. An unnamed IViewModelFactory
+        // lookup does not use it.
+        bind(IViewModelFactory::class.java)
+            .withName(ViewModelFactoryProvider.QUALIFIER)
+            .toProvider(ViewModelFactoryProvider::class.java)
+            .providesSingleton()
+    }
+
+    class ViewModelInteractorProvider @Inject constructor(
+        private val interactor: IGameEndFragmentInteractorDi
+    ) : Provider<IGameEndFragmentInteractorDi> {
+        override fun get(): IGameEndFragmentInteractorDi = interactor
+    }
+
+    class ViewModelFactoryProvider @Inject constructor(
+        private val scope: Scope,
+        private val defaultSavedState: Bundle,
+        private val registryOwner: SavedStateRegistryOwner,
+        private val storeOwner: ViewModelStoreOwner
+    ) : Provider<IViewModelFactory> {
+        override fun get(): IViewModelFactory {
+            // Goes through ViewModelProvider, so a view model already held in storeOwner's store
+            // is returned instead of a new one.
+            val factory = SavedStateViewModelFactory(this, registryOwner, defaultSavedState)
+            return ViewModelProvider(storeOwner, factory).get(GameEndFragmentViewModel::class.java)
+        }
+
+        // Binds the given handle and the view model in this scope, then returns the view model from it
+        fun Scope.withSavedState(handle: SavedStateHandle): IViewModelFactory? {
+            val newModule = module {
+                bind(SavedStateHandle::class.java).toInstance(handle)
+                bind(IViewModelFactory::class.java)
+                    .withName("ViewModelSavedState")
+                    .to(GameEndFragmentViewModel::class.java)
+
+                // State is bound only in this module, so the view model's State comes from
+                // SaveStateProvider and this handle.
+                bind(State::class.java).toProvider(SaveStateProvider::class.java)
+            }
+            this.installModules(newModule)
+            // This name must match the one bound above.
+            return this.getInstance(IViewModelFactory::class.java, "ViewModelSavedState")
+        }
+
+        companion object {
+            const val QUALIFIER = "ViewModelFactory"
+        }
+    }
+
+    /**
+     * Wraps the SavedStateHandle in scope in a State for the view model.
+     */
+    class SaveStateProvider @Inject constructor(
+        val savedStateHandle: SavedStateHandle
+    ) : Provider<State<IGameEndFragmentState>> {
+        override fun get(): State<IGameEndFragmentState> = SavedStateState(this)
+    }
+}

@@ -1,0 +1,208 @@
+package com.garvolor.colorbynumber.ui.main
+
+import benefits.IUserBenefitsInteractor
+import benefits.isPremiumImagesAsFree
+import com.garvolor.colorbynumber.domain.GalleryTarget
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.utils.RectManager
+import coroutines.IApplicationScope
+import coroutines.IDispatchers
+import deeplinks.DeepLinkHandler
+import gallery.IGalleryInteractor
+import interactors.IGameStartTrackerInteractor
+import interactors.IImageLongTapMenuInteractor
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import navigation.IDeepLinksRouter
+import popups.IPremiumPopupManager
+import popups.UnlockImageRewardedPopupManager
+import repositories.IImageRepository
+import repositories.IRemoteConfigRepository
+import settings.SettingsSection
+import support.ICoreSupportApi
+
+class DeepLinksNavigator @Inject constructor(
+    private val dispatchers: IDispatchers,
+    private val applicationScope: IApplicationScope,
+    private val router: IDeepLinksRouter,
+    private val imageRepository: IImageRepository,
+    private val galleryInteractor: IGalleryInteractor,
+    private val rectManager: RectManager,
+    private val premiumPopupManager: IPremiumPopupManager,
+    private val userBenefitsInteractor: IUserBenefitsInteractor,
+    private val rewardedPopupManager: UnlockImageRewardedPopupManager,
+    private val remoteConfigRepository: IRemoteConfigRepository,
+    private val coreSupportApi: ICoreSupportApi,
+    private val gameStartTrackerInteractor: IGameStartTrackerInteractor,
+    private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
+) : DeepLinkHandler {
+
+    override suspend fun openGallery(arguments: GalleryTarget?) {
+        when (arguments) {
+            is GalleryTarget.ImageTarget -> {
+                // The anchor rect is computed before the launch, on the caller's context, and
+                // captured by the coroutine.
+                val anchorRect = rectManager.calculateImageRect()
+                // The lookup runs in the application scope on the io dispatcher, so openGallery
+                // returns without waiting, and the work continues after the caller's scope ends.
+                applicationScope.launch(dispatchers.io) {
+                    val imageArg = galleryInteractor.getImageArg(arguments.imageId, anchorRect, arguments.source)
+                    openImage(
+                        imageArg = imageArg,
+                        categoryId = null,
+                        tabsSource = TabsSource.GALLERY,
+                        gameSource = GameSource.GALLERY,
+                        mode = imageRepository.getImageMode(arguments.imageId),
+                        isResumeWork = false,
+                    )
+                }
+            }
+            is GalleryTarget.CategoryTarget -> {
+                openTab(SelectedTab.Gallery)
+                // This second reset runs in its own coroutine, launched only after the first reset
+                // has returned, so the category is applied on top of an already shown gallery tab.
+                applicationScope.launch {
+                    openTab(SelectedTab.Gallery, arguments.categoryId)
+                }
+            }
+            // No target opens the gallery tab with no category.
+            null -> {
+                openTab(SelectedTab.Gallery)
+            }
+        }
+    }
+
+    override suspend fun openHelp() {
+        openTab(SelectedTab.MyWork)
+        coreSupportApi.showHelpCenter()
+    }
+
+    override suspend fun openMyWork() {
+        openTab(SelectedTab.MyWork)
+    }
+
+    override suspend fun openCalendar() {
+        openTab(SelectedTab.Calendar)
+    }
+
+    override suspend fun openTutorial() {
+        openTab(SelectedTab.MyWork)
+        // Settings opens in its own coroutine, launched after the My Work reset has returned;
+        // openTutorial does not wait for it.
+        applicationScope.launch { openSettings(SettingsSection.HowToPlay) }
+    }
+
+    /**
+     * Every tab switch resets navigation to the tabs screen; categoryId defaults to null for
+     * callers that target a tab without a category.
+     */
+    private suspend fun openTab(tab: SelectedTab, categoryId: CategoryId? = null) {
+        router.resetToTabsScreen(tab, categoryId)
+    }
+
+    // Opens the settings screen; the how-to-play section also shows its dialog on top.
+    private suspend fun openSettings(section: SettingsSection) {
+        router.openSettingsFromTabs(section)
+        when (section) {
+            SettingsSection.HowToPlay -> router.openHowToPlayDialogScreen()
+            else -> {}
+        }
+    }
+
+    private suspend fun openImage(
+        imageArg: IImageArg,
+        categoryId: CategoryId?,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+        mode: ImageMode,
+        isResumeWork: Boolean,
+    ) {
+        // The click is tracked before the mode is checked, so it is recorded even when a paywall
+        // or reward dialog is shown instead of the game.
+        gameStartTrackerInteractor.onImageClicked(
+            imageId = imageArg.imageItem.imageId,
+            source = gameSource
+        )
+
+        // Only the current benefits value is read; later emissions do not change this decision.
+        val userBenefits = userBenefitsInteractor.userBenefitsFlow.first()
+        val gameStartInterstitialPlacement = GameStartInterstitialPlacement.LevelStart
+        when (mode) {
+            ImageMode.FREE -> {
+                router.openGameStartPopupByDeeplink(
+                    imageArg = imageArg,
+                    categoryId = categoryId,
+                    shouldShowDonateBeforeGameStart = false,
+                    tabsSource = tabsSource,
+                    gameSource = gameSource,
+                    gameStartInterstitialPlacement = gameStartInterstitialPlacement,
+                    isResumeWork = false
+                )
+            }
+            ImageMode.PREMIUM -> {
+                // Premium images start like free ones when the user's benefits allow it; otherwise
+                // the unlock dialog is shown and no game popup opens.
+                val isPremiumImagesAsFree = isPremiumImagesAsFree(userBenefits)
+                if (isPremiumImagesAsFree) {
+                    router.openGameStartPopupByDeeplink(
+                        imageArg = imageArg,
+                        categoryId = categoryId,
+                        shouldShowDonateBeforeGameStart = false,
+                        tabsSource = tabsSource,
+                        gameSource = gameSource,
+                        gameStartInterstitialPlacement = gameStartInterstitialPlacement,
+                        isResumeWork = false
+                    )
+                } else {
+                    premiumPopupManager.showPremiumDialogForUnlockImage(GameSource.GALLERY)
+                }
+            }
+            ImageMode.REWARDED -> {
+                // Resumed work skips the rewarded check and always opens the game popup.
+                if (!isResumeWork) {
+                    val remoteConfig = remoteConfigRepository.getCurrentCached()
+                    val isRewardedAdEnabled =
+                        remoteConfig.rewardedPicturesType != RewardedPicturesType.FREE
+                    // The reward dialog is shown only when remote config does not mark rewarded
+                    // pictures as FREE and the user's benefits enable reward ads; any other
+                    // combination opens the image directly.
+                    if (isRewardedAdEnabled && userBenefits.isRewardAdEnabled) {
+                        rewardedPopupManager.showRewardDialog(
+                            image = imageArg,
+                            source = tabsSource,
+                            gameSource = gameSource
+                        )
+                    } else {
+                        router.openGameStartPopupByDeeplink(
+                            imageArg = imageArg,
+                            categoryId = categoryId,
+                            shouldShowDonateBeforeGameStart = false,
+                            tabsSource = tabsSource,
+                            gameSource = gameSource,
+                            gameStartInterstitialPlacement = gameStartInterstitialPlacement,
+                            isResumeWork = false
+                        )
+                    }
+                } else {
+                    router.openGameStartPopupByDeeplink(
+                        imageArg = imageArg,
+                        categoryId = categoryId,
+                        shouldShowDonateBeforeGameStart = false,
+                        tabsSource = tabsSource,
+                        gameSource = gameSource,
+                        gameStartInterstitialPlacement = gameStartInterstitialPlacement,
+                        isResumeWork = false
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.garvolor.colorbynumber.ui.main
+
+import com.garvolor.colorbynumber.utils.RectManager
+import store.IGalleryInteractor
+import coreapis.ICoreSupportApi
+import mainui.IDeepLinksRouter
+import repository.IImageRepository
+import repository.IRemoteConfigRepository
+import toothpick.Factory
+import toothpick.Scope
+import popups.IPremiumPopupManager
+import popups.UnlockImageRewardedPopupManager
+import coroutines.IApplicationScope
+import coroutines.IDispatchers
+import interactor.GameStartEventListener
+import interactor.IImageLongTapMenuInteractor
+import benefits.IUserBenefitsInteractor
+
+/**
+ * Builds a new DeepLinksNavigator on every call. All the scope and singleton flags below are
+ * false, so nothing is cached and each injection gets a fresh instance.
+ */
+class DeepLinksNavigator__Factory : Factory<com.garvolor.colorbynumber.ui.main.DeepLinksNavigator> {
+  override fun createInstance(scope: Scope): com.garvolor.colorbynumber.ui.main.DeepLinksNavigator {
+    // Lookups run in the caller's own scope because getTargetScope returns it unchanged. Every one
+    // of the thirteen types must be bound there or in a parent scope.
+    val targetScope = getTargetScope(scope)
+    val param1 = targetScope.getInstance(IDispatchers::class.java) as IDispatchers
+    val param2 = targetScope.getInstance(IApplicationScope::class.java) as IApplicationScope
+    val param3 = targetScope.getInstance(IDeepLinksRouter::class.java) as IDeepLinksRouter
+    val param4 = targetScope.getInstance(IImageRepository::class.java) as IImageRepository
+    val param5 = targetScope.getInstance(IGalleryInteractor::class.java) as IGalleryInteractor
+    val param6 = targetScope.getInstance(RectManager::class.java) as RectManager
+    val param7 = targetScope.getInstance(IPremiumPopupManager::class.java) as IPremiumPopupManager
+    val param8 = targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor
+    val param9 = targetScope.getInstance(UnlockImageRewardedPopupManager::class.java) as UnlockImageRewardedPopupManager
+    val param10 = targetScope.getInstance(IRemoteConfigRepository::class.java) as IRemoteConfigRepository
+    val param11 = targetScope.getInstance(ICoreSupportApi::class.java) as ICoreSupportApi
+    val param12 = targetScope.getInstance(GameStartEventListener::class.java) as GameStartEventListener
+    val param13 = targetScope.getInstance(IImageLongTapMenuInteractor::class.java) as IImageLongTapMenuInteractor
+    // Arguments are positional. param1 to param13 must follow the DeepLinksNavigator constructor's
+    // parameter order.
+    return DeepLinksNavigator(param1,param2,param3,param4,param5,param6,param7,param8,param9,param10,param11,param12,param13)
+  }
+  /**
+   * Returning the given scope ties no instance to a parent scope, so the navigator lives only as
+   * long as its holder keeps it.
+   */
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+  override fun  hasReleasableAnnotation(): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,20 @@
+package com.garvolor.colorbynumber.ui.main
+
+import com.garvolor.colorbynumber.di.GlobalNavigation
+import javax.inject.Inject
+import javax.inject.Provider
+import links.IOpenLinkRouter
+import presentation.ILinkOpener
+import routing.ExtendedRouter
+
+/**
+ * Each get() call creates a new ILinkOpener from this provider and its global router.
+ */
+class OpenLinkRouterProvider @Inject constructor(
+    @GlobalNavigation val globalRouter: ExtendedRouter
+) : Provider<IOpenLinkRouter> {
+
+    override fun get(): IOpenLinkRouter {
+        return ILinkOpener(this)
+    }
+}

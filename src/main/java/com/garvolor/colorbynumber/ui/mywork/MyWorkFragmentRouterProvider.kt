@@ -1,0 +1,15 @@
+package com.garvolor.colorbynumber.ui.mywork
+
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import javax.inject.Inject
+import javax.inject.Provider
+import interactor.IMyWorkFragmentRouter
+
+class MyWorkFragmentRouterProvider @Inject constructor(
+    private val fragmentRouter: FragmentRouter
+) : Provider<IMyWorkFragmentRouter> {
+    /**
+     * Every get() returns the same injected FragmentRouter instance.
+     */
+    override fun get(): IMyWorkFragmentRouter = fragmentRouter
+}

@@ -1,0 +1,19 @@
+package com.garvolor.colorbynumber.ui.mywork
+
+import inflater.IAsyncLayoutInflater
+import myworkui.IMyWorkFragmentViewModel
+import toothpick.MemberInjector
+import toothpick.Scope
+import interactor.IMyWorkFragmentActions
+import imageloader.IImageLoader
+
+class MyWorkFragment__MemberInjector : MemberInjector<MyWorkFragment> {
+  override fun inject(target:MyWorkFragment, scope:Scope) {
+    // Each type must be bound in the scope or getInstance throws. The casts assume the binding
+    // returns that interface.
+    target. viewModel = (scope.getInstance(IMyWorkFragmentViewModel::class.java)) as IMyWorkFragmentViewModel
+    target. actions = (scope.getInstance(IMyWorkFragmentActions::class.java)) as IMyWorkFragmentActions
+    target. imageLoader = (scope.getInstance(IImageLoader::class.java)) as IImageLoader
+    target. asyncLayoutInflater = (scope.getInstance(IAsyncLayoutInflater::class.java)) as IAsyncLayoutInflater
+  }
+}

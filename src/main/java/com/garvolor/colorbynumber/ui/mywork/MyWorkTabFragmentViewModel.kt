@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.ui.mywork
+
+import base.ViewModelBase
+import javax.inject.Inject
+import myworkui.TabViewModelContract
+
+class MyWorkTabFragmentViewModel @Inject constructor() : ViewModelBase(), TabViewModelContract {
+    /**
+     * Does the same whether fresh or restored, since this model keeps no state.
+     */
+    override fun init(restored: Boolean) {}
+}

@@ -1,0 +1,18 @@
+package com.garvolor.colorbynumber.ui.mywork
+
+import com.garvolor.colorbynumber.di.MyWorkNavigation
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
+import cicerone.FixedCicerone
+import javax.inject.Inject
+import javax.inject.Provider
+import k11.c_2
+
+class MyWorkTabNavigatorHolderProvider @Inject constructor(
+    @MyWorkNavigation private val cicerone: FixedCicerone<ExtendedRouter>
+) : Provider<c_2> {
+    /**
+     * Exposes only the navigator holder of the MyWorkNavigation-qualified cicerone, not its
+     * router.
+     */
+    override fun get() = cicerone.navigatorHolder
+}

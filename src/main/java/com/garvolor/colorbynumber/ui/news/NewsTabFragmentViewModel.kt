@@ -1,0 +1,15 @@
+package com.garvolor.colorbynumber.ui.news
+
+import base.ViewModelBase
+
+import javax.inject.Inject
+
+import newsui.INewsTabFragmentViewModel
+
+class NewsTabFragmentViewModel @Inject constructor() : ViewModelBase(), INewsTabFragmentViewModel {
+
+    /**
+     * Nothing to set up; restored makes no difference.
+     */
+    override fun init(restored: Boolean) {}
+}

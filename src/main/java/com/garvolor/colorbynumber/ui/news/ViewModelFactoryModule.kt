@@ -1,0 +1,84 @@
+package com.garvolor.colorbynumber.ui.news
+
+import android.os.Bundle
+import com.garvolor.colorbynumber.domain.interactor.news.NewsFragmentInteractor
+import e60.BindingsModule
+import e9.SavedStateRegistryOwner
+import javax.inject.Inject
+import javax.inject.Provider
+import ka0.State
+import m80.ViewModelBase
+import toothpick.Scope
+import toothpick.config.Module
+import w5.SavedStateHandle
+import w5.ViewModelProvider
+import w5.ViewModelStoreOwner
+import x40.INewsFragmentInteractor
+import x40.INewsFragmentInteractorDi
+
+/**
+ * Toothpick module for the news screen. The interactor and the named "ViewModelFactory" view model
+ * are both cached, so each is built at most once.
+ */
+class ViewModelFactoryModule : Module() {
+
+  class ViewModelInteractorProvider @Inject constructor(
+    private val newsFragmentInteractorDi: INewsFragmentInteractorDi,
+  ) : Provider<INewsFragmentInteractorDi> {
+    override fun get() = newsFragmentInteractorDi
+  }
+
+  class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) :
+    Provider<State> {
+    override fun get(): State = SavedStateHandleState(this)
+  }
+
+  class ViewModelFactoryProvider @Inject constructor(
+    private val scope: Scope,
+    private val defaultSavedState: Bundle,
+    private val registryOwner: SavedStateRegistryOwner,
+    private val storeOwner: ViewModelStoreOwner
+  ) : Provider<ViewModelBase> {
+    override fun get(): ViewModelBase {
+      // The factory gets this provider, the registry owner and the default bundle. The store owner
+      // decides which stored view model instance is reused.
+      val factory = RouterWatcher(this, registryOwner, defaultSavedState)
+      val provider = ViewModelProvider(storeOwner, factory)
+      return provider.get(NewsFragmentViewModel::class.java)
+    }
+
+    /**
+     * Installs a module into the receiver scope and then resolves from it. The name
+     * "ViewModelSavedState" must match in the bind and in getInstance, or the lookup fails.
+     */
+    fun Scope.withSavedState(handle: SavedStateHandle): ViewModelBase? =
+      BindingsModule().apply {
+        bind(SavedStateHandle::class.java)
+          .toInstance(handle)
+        bind(ViewModelBase::class.java)
+          .withName("ViewModelSavedState")
+          .to(NewsFragmentViewModel::class.java)
+        bind(State::class.java).toProvider(SaveStateProvider::class.java)
+      }.let { installModules(it); getInstance(ViewModelBase::class.java, "ViewModelSavedState") }
+  }
+
+  init {
+    bind(INewsFragmentInteractorDi::class.java)
+      .to(NewsFragmentInteractor::class.java)
+      .singleton()
+
+    // Served through the Di binding, so both interfaces resolve to the one singleton
+    // NewsFragmentInteractor.
+    bind(INewsFragmentInteractor::class.java)
+      .toProvider(ViewModelInteractorProvider::class.java)
+      .providesSingleton()
+
+
+    // Callers must request this binding by the name "ViewModelFactory". Because of
+    // providesSingleton, get() runs once and its result is reused.
+    bind(ViewModelBase::class.java)
+      .withName("ViewModelFactory")
+      .toProvider(ViewModelFactoryProvider::class.java)
+      .providesSingleton()
+  }
+}

@@ -1,0 +1,16 @@
+package com.garvolor.colorbynumber.ui.settings
+
+import javax.inject.Inject
+
+import core.ViewModelBase
+
+import presentation.ViewModelInitializer
+
+class SettingsDialogContainerFragmentViewModel @Inject constructor()
+  : ViewModelBase(), ViewModelInitializer {
+
+  /**
+   * There is nothing to set up, whether the view model is new or restored.
+   */
+  override fun init(restored: Boolean) {}
+}

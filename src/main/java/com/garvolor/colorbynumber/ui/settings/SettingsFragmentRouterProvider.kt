@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.ui.settings
+
+import contracts.ISettingsFragmentRouter
+
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Exposes FragmentRouter as ISettingsFragmentRouter and returns the same instance on every get().
+ */
+class SettingsFragmentRouterProvider @Inject constructor(
+    val fragmentRouter: FragmentRouter
+) : Provider<ISettingsFragmentRouter> {
+    override fun get(): ISettingsFragmentRouter = fragmentRouter
+}

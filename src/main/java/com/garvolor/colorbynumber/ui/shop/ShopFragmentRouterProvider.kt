@@ -1,0 +1,16 @@
+package com.garvolor.colorbynumber.ui.shop
+
+import shopdomain.IShopFragmentRouter
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Exposes the injected FragmentRouter as IShopFragmentRouter without creating a new object.
+ */
+class ShopFragmentRouterProvider @Inject constructor(
+    val fragmentRouter: FragmentRouter
+) : Provider<IShopFragmentRouter> {
+
+    override fun get(): IShopFragmentRouter = fragmentRouter
+}

@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.ui.shop
+
+import shopinteractor.IShopFragmentActions
+import shopui.IShopFragmentViewModel
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class ShopFragment__MemberInjector : MemberInjector<ShopFragment> {
+
+  override fun inject(target : ShopFragment, scope: Scope) {
+    // The view model is resolved by its interface binding, IShopFragmentViewModel, from the
+    // caller's scope.
+    target.viewModel = scope.getInstance(IShopFragmentViewModel::class.java) as IShopFragmentViewModel
+    target.actions = scope.getInstance(IShopFragmentActions::class.java) as IShopFragmentActions
+  }
+
+}

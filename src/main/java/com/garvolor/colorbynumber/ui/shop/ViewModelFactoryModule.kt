@@ -1,0 +1,97 @@
+package com.garvolor.colorbynumber.ui.shop
+
+import android.os.Bundle
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopFragmentInteractor
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import shopdomain.IFragmentInteractorParams
+import shopdomain.IShopFragmentAnalyticsInteractor
+import shopdomain.IShopFragmentInteractor
+
+import shopstate.State
+
+import toothpick.Scope
+import toothpick.config.Module
+
+import viewfactory.ViewModelFactory
+
+/**
+ * Toothpick module for the shop screen. Every binding below goes into the scope together when the
+ * module is installed.
+ */
+class ViewModelFactoryModule : Module() {
+
+    init {
+        // One launcher per scope that installs this module, shared by everything that injects it
+        // from there.
+        bind(SingleJobCoroutineLauncher::class.java).singleton()
+        bind(IFragmentInteractorParams::class.java).to(ShopFragmentInteractor::class.java).singleton()
+        bind(IShopFragmentInteractor::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
+        bind(IShopFragmentAnalyticsInteractor::class.java).to(ShopFragmentAnalyticsInteractor::class.java).singleton()
+        // Bound under the name "ViewModelFactory", so only a lookup that passes that exact name
+        // reaches it. An unnamed ViewModelFactory lookup does not match.
+        bind(ViewModelFactory::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
+    }
+
+    class ViewModelInteractorProvider @Inject constructor(
+        val fragmentInteractorDi : IFragmentInteractorParams
+    ) : Provider<IFragmentInteractorParams> {
+        override fun get(): IFragmentInteractorParams {
+            return fragmentInteractorDi
+        }
+    }
+
+    /**
+     * Its dependencies come from the scope it is resolved in. That scope must already hold a
+     * Bundle, a SavedStateRegistryOwner and a ViewModelStoreOwner.
+     */
+    class ViewModelFactoryProvider @Inject constructor(
+        val scope : Scope,
+        val defaultSavedState: Bundle,
+        val registryOwner: SavedStateRegistryOwner,
+        val storeOwner: ViewModelStoreOwner
+    ) : Provider<ViewModelFactory> {
+
+        override fun get(): ViewModelFactory {
+            val factory = SavedStateViewModelFactory(this, registryOwner, defaultSavedState)
+            // ViewModelProvider keeps the view model in storeOwner's store, so repeated calls for
+            // the same owner return the stored ShopFragmentViewModel.
+            val vm = ViewModelProvider(storeOwner, factory).get(ShopFragmentViewModel::class.java)
+            return vm
+        }
+
+
+        /**
+         * The factory is looked up by the name "ViewModelSavedState", which is separate from the
+         * "ViewModelFactory" binding in init.
+         */
+        fun Scope.withSavedState(handle: SavedStateHandle) : ViewModelFactory? {
+            val module = Module().apply {
+                bind(SavedStateHandle::class.java).toInstance(handle)
+                bind(ViewModelFactory::class.java).withName("ViewModelSavedState").toClass(ShopFragmentViewModel::class.java)
+                bind(State::class.java).toProvider(SaveStateProvider::class.java)
+            }
+            // The module must be installed before the lookup below, or the named binding is not in
+            // the scope.
+            this.installModules(module)
+            return this.getInstance(ViewModelFactory::class.java, "ViewModelSavedState")
+        }
+
+    }
+
+    class SaveStateProvider @Inject constructor(val handle: SavedStateHandle):Provider<State> {
+        override fun get(): State {
+            return SaveState(this)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garvolor.colorbynumber.ui.shop_tab
+
+import basemodel.ViewModelBase
+
+import javax.inject.Inject
+
+import shoptabdomain.IShopTabFragmentInteractor
+
+import viewmodel.IInitializableViewModel
+
+/**
+ * The interactor is a plain constructor parameter, not a property, so nothing keeps it after
+ * construction.
+ */
+class ShopTabFragmentViewModel @Inject constructor(
+    interactor: IShopTabFragmentInteractor
+) : ViewModelBase(), IInitializableViewModel
+{
+    // region IInitializableViewModel
+
+    override fun init(restored: Boolean) {
+        // no operations
+    }
+
+    // endregion
+}

@@ -1,0 +1,22 @@
+package com.garvolor.colorbynumber.ui.shop_tab
+
+import com.garvolor.colorbynumber.di.NewsNavigation
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import k11.c_2
+
+import navigation.FixedCicerone
+
+/**
+ * Hands out the navigator holder of the cicerone qualified with NewsNavigation.
+ */
+class ShopTabNavigatorHolderProvider @Inject constructor(
+     @param:NewsNavigation val cicerone: FixedCicerone<ExtendedRouter>
+) : Provider<c_2> {
+    override fun get(): c_2 {
+        return cicerone.navigatorHolder
+    }
+}

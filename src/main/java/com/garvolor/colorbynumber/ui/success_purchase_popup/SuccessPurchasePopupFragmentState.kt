@@ -1,0 +1,21 @@
+package com.garvolor.colorbynumber.ui.success_purchase_popup
+
+import android.os.Parcelable
+import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
+import interactor.ISuccessPurchasePopupFragmentState
+import interactor.RewardPhase
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.TypeParceler
+import parcelers.RewardParceler
+
+@Parcelize
+@TypeParceler<ShopItemConfigReward, RewardParceler>()
+data class SuccessPurchasePopupFragmentState constructor(
+    override val reward: ShopItemConfigReward,
+    override val savedState: RewardPhase = RewardPhase.Initial,
+) : ISuccessPurchasePopupFragmentState,
+    Parcelable {
+
+    override fun copyInner(savedState: RewardPhase): SuccessPurchasePopupFragmentState =
+        copy(savedState = savedState)
+}

@@ -1,0 +1,24 @@
+package com.garvolor.colorbynumber.ui.success_purchase_popup
+
+import androidx.lifecycle.asLiveData
+import base.ViewModelBase
+import interactor.ISuccessPurchasePopupFragmentInteractor
+import javax.inject.Inject
+import successpopup.SuccessPurchasePopupViewModelContract
+
+class SuccessPurchasePopupFragmentViewModel @Inject constructor(
+    interactor: ISuccessPurchasePopupFragmentInteractor
+) : ViewModelBase(),
+    SuccessPurchasePopupViewModelContract {
+
+    /**
+     * The interactor flow is collected only while the fragment's observer is active.
+     */
+    override val screenState =
+        interactor.screenStateFlow.asLiveData()
+
+    /**
+     * No setup is needed on first start or restore.
+     */
+    override fun init(restored: Boolean) { }
+}

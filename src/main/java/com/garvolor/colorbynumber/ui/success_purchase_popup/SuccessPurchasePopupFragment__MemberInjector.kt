@@ -1,0 +1,16 @@
+package com.garvolor.colorbynumber.ui.success_purchase_popup
+
+import interactor.ISuccessPurchasePopupFragmentActions
+import successpopup.ISuccessPurchasePopupFragmentViewModel
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class SuccessPurchasePopupFragment__MemberInjector : MemberInjector<SuccessPurchasePopupFragment> {
+    /**
+     * Both lateinit fields must be set here before onViewCreated or onBackPressed reads them.
+     */
+    override fun inject(target: SuccessPurchasePopupFragment, scope: Scope) {
+        target.viewModel = scope.getInstance(ISuccessPurchasePopupFragmentViewModel::class.java)
+        target.actions = scope.getInstance(ISuccessPurchasePopupFragmentActions::class.java)
+    }
+}

@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.ui.tabs
+
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import tabsinteractor.ITabsControllerRouter
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Exposes the injected FragmentRouter as ITabsControllerRouter. Every get() returns that same
+ * object.
+ */
+class TabsControllerRouterProvider @Inject constructor(private val fragmentRouter: FragmentRouter) :
+    Provider<ITabsControllerRouter> {
+    override fun get(): ITabsControllerRouter {
+        return fragmentRouter
+    }
+}

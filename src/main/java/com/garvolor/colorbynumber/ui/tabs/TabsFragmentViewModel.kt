@@ -1,0 +1,24 @@
+package com.garvolor.colorbynumber.ui.tabs
+
+import androidx.lifecycle.asLiveData
+import mvvm.ViewModelBase
+import tabsinteractor.TabsInteractorProvider
+import tabsviewmodel.ViewModelFactory
+import javax.inject.Inject
+
+class TabsFragmentViewModel @Inject constructor(
+    interactor: TabsInteractorProvider,
+) : ViewModelBase(), ViewModelFactory {
+
+    /**
+     * asLiveData collects the flow only while the LiveData has active observers.
+     */
+    override val screenState = interactor.screenStateFlow.asLiveData()
+    override val isShowProgress = interactor.isShowProgressFlow.asLiveData()
+    /**
+     * Nothing to restore: both values come straight from the interactor flows.
+     */
+    override fun init(restored: Boolean) {
+    }
+
+}

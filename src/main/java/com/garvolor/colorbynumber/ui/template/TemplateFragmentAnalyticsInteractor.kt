@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.ui.template
+
+import apis.ICoreAnalyticsApi
+import apis.ICoreNavigationApi
+import javax.inject.Inject
+import templateapi.ITemplateFragmentAnalyticsInteractor
+
+/**
+ * The constructor arguments are not stored, so the class keeps no state.
+ */
+class TemplateFragmentAnalyticsInteractor @Inject constructor(
+    coreNavigationApi: ICoreNavigationApi,
+    coreAnalyticsApi: ICoreAnalyticsApi,
+) : ITemplateFragmentAnalyticsInteractor

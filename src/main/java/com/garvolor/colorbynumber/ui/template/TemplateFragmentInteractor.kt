@@ -1,0 +1,32 @@
+package com.garvolor.colorbynumber.ui.template
+
+import coroutines.IDispatchers
+import fragmentcore.IFragmentInteractorParams
+import fragmentcore.IFragmentLifecycle
+import interactor.State
+import javax.inject.Inject
+import templateapi.ITemplateFragmentAnalyticsInteractor
+import templateapi.ITemplateFragmentRouter
+import templateapi.ITemplateFragmentState
+import templateapi.TemplateFragmentInteractorBase
+
+/**
+ * Only the state is kept as a property; the other arguments are taken for injection but not
+ * retained.
+ */
+class TemplateFragmentInteractor @Inject constructor(
+    dispatchers: IDispatchers,
+    private val state: State<ITemplateFragmentState>,
+    router: ITemplateFragmentRouter,
+    params: IFragmentInteractorParams,
+    fragmentLifecycle: IFragmentLifecycle,
+    fragmentAnalyticsInteractor: ITemplateFragmentAnalyticsInteractor,
+) : TemplateFragmentInteractorBase {
+
+    /**
+     * This reads someId from the current state whether or not restored is true.
+     */
+    override fun init(restored: Boolean) {
+        state.get().someId
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvolor.colorbynumber.ui.template
+
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import mvvm.ViewModelBase
+import templateapi.ITemplateFragmentInteractor
+import templateapi.ITemplateFragmentViewModel
+import templateapi.TemplateFragmentInitAction
+import w5.w1_2
+
+class TemplateFragmentViewModel @Inject constructor(
+    interactor: ITemplateFragmentInteractor
+) : ViewModelBase(),
+    ITemplateFragmentViewModel {
+
+    override val sampleData = w1_2()
+
+    override fun init(restored: Boolean) {
+        // The job is tied to viewModelScope, so it is cancelled when the view model is cleared;
+        // restored is not read here.
+        viewModelScope.launch(block = TemplateFragmentInitAction())
+    }
+}

@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.utils
+
+import fa0.IAsyncLayoutInflater
+import javax.inject.Inject
+import v50.IAsyncLayoutInflaterInitializer
+
+class AsyncLayoutInflaterInitializer @Inject constructor(
+    private val asyncLayoutInflater: IAsyncLayoutInflater
+): IAsyncLayoutInflaterInitializer {
+    /**
+     * This adds no guard, so calling init twice calls the inflater's init twice.
+     */
+    override fun init() = asyncLayoutInflater.init()
+}

@@ -1,0 +1,69 @@
+package com.garvolor.colorbynumber.utils
+
+import premiumrouter.IPremiumPopupRouter
+import coreapis.ICoreNetworkApi
+import userbenefits.IUserBenefitsInteractor
+import screentracker.IScreenTracker
+import parcelize.IParcelizeRepository
+import toothpick.Factory
+import toothpick.Scope
+import appscope.IApplicationScope
+import popup.IPopupInteractor
+
+class PremiumPopupManager__Factory : Factory<com.garvolor.colorbynumber.utils.PremiumPopupManager> {
+
+  override
+
+  fun createInstance(scope : Scope) : com.garvolor.colorbynumber.utils.PremiumPopupManager  = run {
+
+    // getTargetScope returns the given scope, so all seven dependencies are requested from it.
+    val targetScope = getTargetScope(scope)
+
+    // Named arguments tie each binding to its parameter, so reordering the constructor's
+    // parameters needs no change here.
+    PremiumPopupManager(
+
+      router = targetScope.getInstance( IPremiumPopupRouter::class.java ),
+
+      popupInteractor = targetScope.getInstance( IPopupInteractor::class.java ),
+
+      applicationScope = targetScope.getInstance( IApplicationScope::class.java ),
+
+      userBenefitsInteractor = targetScope.getInstance( IUserBenefitsInteractor::class.java ),
+
+      coreNetworkApi = targetScope.getInstance( ICoreNetworkApi::class.java ),
+
+      parcelizeRepository = targetScope.getInstance( IParcelizeRepository::class.java ),
+
+      screenTracker = targetScope.getInstance( IScreenTracker::class.java ),
+
+    )
+
+  }
+
+  override fun getTargetScope(scope : Scope) : Scope  = scope
+
+  override
+
+  /**
+   * All flags are false: the class declares no scope, singleton or releasable annotation.
+   */
+  fun hasProvidesSingletonAnnotation() : Boolean  = false
+
+  override
+
+  fun hasScopeAnnotation() : Boolean  = false
+
+  override
+
+  fun hasSingletonAnnotation() : Boolean  = false
+
+  override
+
+  fun hasProvidesReleasableAnnotation() : Boolean  = false
+
+  override
+
+  fun hasReleasableAnnotation() : Boolean  = false
+
+}

@@ -1,0 +1,42 @@
+package com.garvolor.common.mvvm.base.view_model
+
+import androidx.annotation.CallSuper
+import androidx.lifecycle.ViewModel
+import com.garvolor.logger.Logger
+import coroutines.IClosableScope
+import coroutines.IModuleScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import viewmodel.IViewModelScope
+import viewmodel.IViewModelScopeProvider
+import javax.inject.Inject
+
+abstract class BaseViewModel : ViewModel(), IViewModelScope, IViewModelScopeProvider {
+
+    @Inject
+    internal lateinit var moduleScope: IModuleScope
+    /**
+     * The injected module scope acts as this ViewModel's scope, so closing it in onCleared closes
+     * moduleScope itself. Reading it before injection throws, because moduleScope is lateinit.
+     */
+    override val viewModelScope: IClosableScope get() = moduleScope
+
+    private val visibleState = MutableStateFlow(false)
+
+    @CallSuper
+    override fun onViewCreated() {
+        visibleState.tryEmit(true)
+    }
+
+    @CallSuper
+    override fun onDestroyView() {
+        visibleState.tryEmit(false)
+    }
+
+    @CallSuper
+    final override fun onCleared() {
+        viewModelScope.close()
+        Logger.instance.d("$this viewModelScope closed")
+    }
+
+    abstract override fun init()
+}

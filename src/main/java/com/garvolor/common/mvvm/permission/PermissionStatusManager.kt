@@ -1,0 +1,27 @@
+package com.garvolor.common.mvvm.permission
+
+import permissionapi.Permission
+import permissionapi.PermissionStatus
+import permissionapi.PermissionStatusProvider
+
+import permissionstatus.IPermissionStatusService
+
+import javax.inject.Inject
+
+public class PermissionStatusManager @Inject constructor(
+  private val permissionStatusService: IPermissionStatusService
+) : PermissionStatusProvider {
+
+  override fun getPermissionStatus(permission: Permission): PermissionStatus {
+    val result = permissionStatusService.checkPermission(permission = permission)
+
+    // Failure maps to ERROR, not DENIED, so getOrThrow below cannot throw. PermissionStatusService
+    // always succeeds, so it never yields ERROR.
+    if (result.isFailure) {
+      return PermissionStatus.ERROR
+    }
+    val isGranted = result.getOrThrow()
+
+    return if (isGranted) PermissionStatus.GRANTED else PermissionStatus.DENIED
+  }
+}

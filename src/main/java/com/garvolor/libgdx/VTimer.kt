@@ -1,0 +1,17 @@
+package com.garvolor.libgdx
+
+import gdxsupport.CallbackRunnable
+import gdxsupport.TimerFactory
+import gdxsupport.TimerHandle
+import gdxsupport.TimerHandleImpl
+import javax.inject.Inject
+import ze.d1_2
+
+class VTimer @Inject constructor() : TimerFactory {
+    /**
+     * The delay is in seconds. The handle wraps whatever d1_2.schedule returns.
+     */
+    override fun schedule(seconds: Float, callback: Runnable): TimerHandle {
+        return TimerHandleImpl(d1_2.schedule(CallbackRunnable(callback), seconds))
+    }
+}

@@ -1,0 +1,7 @@
+package consent.event;
+
+/**
+ * Delivered to visitVendorMap; receiving adapters are then unregistered.
+ */
+public class OneTimeEvent extends Event {
+}

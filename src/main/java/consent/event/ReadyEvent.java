@@ -1,0 +1,7 @@
+package consent.event;
+
+/**
+ * No payload; the dispatcher delivers it to visitLegIntSet.
+ */
+public class ReadyEvent extends Event {
+}

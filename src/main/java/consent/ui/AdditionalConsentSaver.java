@@ -1,0 +1,55 @@
+package consent.ui;
+
+import android.content.SharedPreferences;
+
+import app.ui.helpers.VendorLookupKt;
+import consent.config.ConfigLoader;
+import consent.config.DidomiConfig;
+import consent.config.model.AdditionalConsent;
+import consent.config.model.GoogleConfig;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Writes the additional-consent string for the "google" vendor into the given preferences.
+ */
+public final class AdditionalConsentSaver {
+    public final UserPreferences vendorRepository;
+    public final GoogleConfig vendorsConfig;
+
+    public AdditionalConsentSaver(ConfigLoader configurationRepository, UserPreferences vendorRepository) {
+        Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
+        Intrinsics.checkNotNullParameter(vendorRepository, "vendorRepository");
+        this.vendorRepository = vendorRepository;
+        DidomiConfig didomiConfig2 = configurationRepository.config;
+        Intrinsics.checkNotNullExpressionValue(didomiConfig2, "configurationRepository.appConfiguration");
+        DidomiConfig.AppSettings app = didomiConfig2.getApp();
+        Intrinsics.checkNotNullExpressionValue(app, "configurationRepository.appConfiguration.app");
+        DidomiConfig.AppSettings.VendorSettings vendors = app.getVendors();
+        Intrinsics.checkNotNullExpressionValue(vendors, "configurationRepository.…Configuration.app.vendors");
+        // May be null, and then saveAdditionalConsent never writes anything.
+        this.vendorsConfig = vendors.getGoogle();
+    }
+
+    public final void saveAdditionalConsent(SharedPreferences sharedPreferences, ConsentManager consentRepository) {
+        AdditionalConsent additionalConsent;
+        Intrinsics.checkNotNullParameter(sharedPreferences, "preferences");
+        Intrinsics.checkNotNullParameter(consentRepository, "consentRepository");
+        Vendor findVendor = VendorLookupKt.findVendor(this.vendorRepository.vendorMap, "google");
+        // Nothing is written unless the vendor exists, is enabled and is in the vendor list. Any
+        // stored value is then left as it was.
+        if (!(findVendor != null && findVendor.isEnabled() && this.vendorRepository.vendors.contains(findVendor))) {
+            return;
+        }
+        GoogleConfig googleConfig = this.vendorsConfig;
+        if (googleConfig != null && (additionalConsent = googleConfig.getAdditionalConsent()) != null) {
+            // The positive string is used only for status ENABLE. Every other status picks the
+            // negative one.
+            String positive = consentRepository.getPurposeStatus("google") == ConsentStatus.ENABLE ? additionalConsent.getPositive() : additionalConsent.getNegative();
+            if (positive != null) {
+                // A null string leaves the stored value untouched. Readers look the value up by
+                // this exact key. apply() persists asynchronously.
+                sharedPreferences.edit().putString("IABTCF_AddtlConsent", positive).apply();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package consent.ui;
+
+import android.content.DialogInterface;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    /**
+     * Holds no state, so one shared instance serves every dialog.
+     */
+    public static final BottomSheetShowListener INSTANCE = new BottomSheetShowListener();
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        int defaultFlag = ConsentNoticeFragment2.DEFAULT_FLAG;
+        // If the sheet view isn't found nothing happens; otherwise its current height goes to
+        // behavior.j and the coordinator's parent is laid out again.
+        FrameLayout frameLayout = (FrameLayout) ((g.l.b.f.q.b) dialogInterface).findViewById(IdRes.design_bottom_sheet);
+        if (frameLayout != null) {
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) frameLayout.getParent();
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+            behavior.j(frameLayout.getHeight());
+            coordinatorLayout.getParent().requestLayout();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package consent.ui;
+
+import app.consent.ui2.VendorsViewModel;
+import s.t.f0;
+
+public final class ConsentChoiceObserver implements f0 {
+  public final VendorsBottomSheet owner;
+
+  @Override
+  public final void a(Object o) {
+    VendorsBottomSheet v = owner;
+    Integer integer = (Integer) o;
+    VendorsViewModel viewModel = v.viewModel;
+    // Choices that arrive during an update are ignored, so they are not applied a second time.
+    if(viewModel.updatingState) {
+      return;
+    }
+    Vendor vendor = (Vendor) viewModel.selectedVendor.d();
+    // A null choice or a vendor without legitimate-interest processing leaves everything
+    // unchanged.
+    if(vendor != null && v.viewModel.hasLegIntDataProcessing(vendor) && integer != null) {
+      int consent = integer;
+      v.viewModel.updateLegInt(vendor, consent);
+      // The row is refreshed after the update so it draws the new value, and then the all-vendors
+      // switch is recomputed.
+      int idx = v.vendorsAdapter.viewModel.vendors.indexOf(vendor);
+      v.vendorsAdapter.notifyItemChanged(idx);
+      v.updateAllVendorsSwitch();
+    }
+
+  }
+
+  public ConsentChoiceObserver(VendorsBottomSheet owner) {
+    super();
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,22 @@
+package consent.ui;
+
+import android.view.View;
+
+import app.ui.purposes.viewholder.ItemDetailHolder;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FocusRootState extends ItemDetailHolder {
+    /**
+     * Armed flag set and read by FocusKeyListener. It starts false, so the first right release
+     * only arms the row.
+     */
+    public boolean focusRequested = false;
+    public final View focusedView;
+
+    public FocusRootState(View view, FocusListener focusListener) {
+        super(view, focusListener);
+        Intrinsics.checkNotNullParameter(view, "rootView");
+        Intrinsics.checkNotNullParameter(focusListener, "focusListener");
+        this.focusedView = view;
+    }
+}

@@ -1,0 +1,21 @@
+package consent.ui;
+
+import android.view.View;
+
+import app.ui.purposes.viewholder.PurposeDetailHolder;
+import k.u.c.i;
+
+/**
+ * PurposeKeyListener reads and sets this holder's inherited focused flag to arm right-key
+ * selection.
+ */
+public final class FocusableRowHolder extends PurposeDetailHolder {
+    public final View rootView;
+
+    public FocusableRowHolder(View rootView, FocusListener focusListener) {
+        super(rootView, focusListener);
+        i.f(rootView, "rootView");
+        i.f(focusListener, "focusListener");
+        this.rootView = rootView;
+    }
+}

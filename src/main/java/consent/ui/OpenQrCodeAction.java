@@ -1,0 +1,42 @@
+package consent.ui;
+
+import androidx.fragment.app.Fragment;
+
+import app.consent.ui2.VendorActionListener;
+import k.u.c.i;
+
+/**
+ * Opens the vendor privacy screen in the slider container on behalf of the vendor detail adapter.
+ */
+public final class OpenQrCodeAction extends k.u.c.j implements k.u.b.a {
+    public final TvVendorDetailAdapter owner;
+
+    public OpenQrCodeAction(TvVendorDetailAdapter owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    public Object invoke() {
+        VendorActionListener vendorActionListener = this.owner.focusHelper;
+        // Does nothing when there is no focus helper or the fragment has no activity.
+        if (vendorActionListener != null) {
+            // Any other VendorActionListener implementation makes this cast throw
+            // ClassCastException.
+            VendorDetailFragment2.ActionListener actionListener = (VendorDetailFragment2.ActionListener) vendorActionListener;
+            Fragment fragment = actionListener.fragment;
+            int defaultFlag = VendorDetailFragment2.DEFAULT_FLAG;
+            s.q.d.c it = fragment.getActivity();
+            if (it != null) {
+                VendorPrivacyFragment existingFragment = new VendorPrivacyFragment();
+                i.e(it, "it");
+                s.q.d.p supportFragmentManager = it.getSupportFragmentManager();
+                s.q.d.a transaction = new s.q.d.a(supportFragmentManager);
+                transaction.i(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha);
+                transaction.g(ResourceIds.slider_fragment_container, existingFragment, "io.didomi.dialog.QR_CODE");
+                transaction.d("io.didomi.dialog.QR_CODE");
+                transaction.k();
+            }
+        }
+        return k.o.a;
+    }
+}

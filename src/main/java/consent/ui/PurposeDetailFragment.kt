@@ -1,0 +1,184 @@
+package consent.ui
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.Fragment
+import app.consent.ui.factory.ViewModelsFactory
+import app.consent.ui.TvPurposesModel
+import io.didomi.sdk.switchlibrary.RMSwitch
+import java.util.Locale
+
+/**
+ * Detail pane for the selected purpose. It builds the title, description, read-more row, consent
+ * switch and legitimate-interest checkbox, then hides the settings header when neither control row
+ * is shown.
+ */
+class PurposeDetailFragment : Fragment() {
+  private lateinit var model: TvPurposesModel
+  private lateinit var rootView: View
+  private lateinit var consentButton: View
+  private lateinit var legIntContainer: View
+  private lateinit var legIntCheckbox: AppCompatCheckBox
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Model
+    val consentSdk = ConsentSdk.getInstance()
+    val activity = activity
+    // model is assigned only when an activity is attached, and onCreateView reads it without a
+    // check, so the fragment must be created while attached.
+    if (activity != null) {
+      consentSdk.checkReady()
+      val configProvider = consentSdk.configProvider
+      consentSdk.checkReady()
+      val eventBus = consentSdk.eventBus
+      val userStatus = consentSdk.userStatus
+      consentSdk.checkReady()
+      val vendorsState = consentSdk.vendorsState
+      consentSdk.checkReady()
+      val consentStatusHelper = consentSdk.consentStatusHelper
+      consentSdk.checkReady()
+      model = ViewModelsFactory.createPurposesModelFactory(configProvider, eventBus, userStatus, vendorsState, consentStatusHelper, consentSdk.eventFilter).getFromActivity(activity) as TvPurposesModel
+    }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    // Inflate the layout for this fragment
+    val itemLayoutId = LayoutResources.fragment_tv_purpose_detail
+    val view = inflater.inflate(itemLayoutId, container, false)
+    rootView = view as View
+    // Titles and description
+    val purposeTitleTextView = view.findViewById<TextView>(ResourceIds.purpose_title)
+    val purposeTitle: String? = model.getVendorName(model.selectedPurpose?.value)
+    if (TextUtils.isEmpty(purposeTitle)) {
+      purposeTitleTextView.setVisibility(View.GONE)
+    } else {
+      purposeTitleTextView.setVisibility(View.VISIBLE)
+      purposeTitleTextView.setText(purposeTitle)
+    }
+    val purposeDescriptionTextView = rootView.findViewById<TextView>(ResourceIds.purpose_description)
+    val item: Purpose? = model.selectedPurpose?.value
+    // TextUtils.isEmpty is true for a null item as well, so the else branch runs only with a
+    // non-null item and a non-empty description, which is what item!! relies on.
+    if (TextUtils.isEmpty(item?.description)) {
+      purposeDescriptionTextView.setVisibility(View.GONE)
+    } else {
+      purposeDescriptionTextView.setVisibility(View.VISIBLE)
+      purposeDescriptionTextView.setText(model.languagesHelper.translate(item!!.description))
+    }
+    // Read more button
+    val readMoreButton = rootView.findViewById<View>(ResourceIds.button_read_more)
+    val divider = rootView.findViewById<View>(ResourceIds.divider)
+    // The divider shows and hides together with the read-more row, which appears only when a
+    // selected vendor name is non-empty.
+    if (TextUtils.isEmpty(model.getSelectedVendorName())) {
+      readMoreButton.setVisibility(View.GONE)
+      divider.setVisibility(View.GONE)
+    } else {
+      readMoreButton.setVisibility(View.VISIBLE)
+      divider.setVisibility(View.VISIBLE)
+      val readMoreTextView = rootView.findViewById<TextView>(ResourceIds.text_view_read_more)
+      readMoreTextView.setText(model.languagesHelper.getTranslatedText("read_more", null as String?))
+      val arrowImageView = rootView.findViewById<ImageView>(ResourceIds.image_view_detail)
+      readMoreButton.setOnFocusChangeListener(DetailFocusListener(this, readMoreTextView, arrowImageView))
+      readMoreButton.setOnClickListener(ButtonClickListener(this))
+      readMoreButton.setOnKeyListener(DpadRightKeyListener(this))
+    }
+    // Consent
+    consentButton = rootView.findViewById<View>(ResourceIds.purpose_consent)
+    consentButton.setVisibility(View.VISIBLE)
+    val item2: Purpose? = model.selectedPurpose.value
+    // The switch applies only to a purpose that is not selected and needs consent.
+    if (item2 != null && !item2.selected && item2.consentNeeded) {
+      val consentSwitch = rootView.findViewById<RMSwitch>(ResourceIds.purpose_item_consent_switch)
+      val consentStatusTextView: TextView? = rootView.findViewById(ResourceIds.purpose_consent_status)
+      val context = consentSwitch.getContext()
+      consentSwitch.setSwitchToggleCheckedColor(ContextCompat.getColor(context, ColorResources.didomi_tv_neutrals))
+      val context2 = consentSwitch.getContext()
+      consentSwitch.setSwitchToggleNotCheckedColor(ContextCompat.getColor(context2, ColorResources.didomi_tv_neutrals))
+      val context3 = consentSwitch.getContext()
+      consentSwitch.setSwitchBkgNotCheckedColor(ContextCompat.getColor(context3, ColorResources.didomi_tv_background_c))
+      val context4 = consentSwitch.getContext()
+      consentSwitch.setSwitchBkgCheckedColor(ContextCompat.getColor(context4, ColorResources.didomi_tv_primary_brand))
+      val itemState = model.selectedPurposeConsentState.value
+      // Any state value other than 2 shows the switch off.
+      consentSwitch.setChecked(itemState == 2)
+
+      if (consentStatusTextView != null) {
+        // The label is taken from the switch after its initial value is set, and the listener is
+        // attached only afterwards.
+        consentStatusTextView.text = if (consentSwitch.isChecked) model.consentOnLabel else model.consentOffLabel
+      }
+      consentSwitch.f(PurposeSwitchListener6(this, consentStatusTextView))
+      val consentTitleTextView = rootView.findViewById<TextView>(ResourceIds.purpose_consent_title)
+      consentTitleTextView.setText(model.getAcceptText())
+      consentButton.setOnFocusChangeListener(FocusColorListener2(this, consentTitleTextView, consentStatusTextView))
+      consentButton.setOnClickListener(SwitchClickListener(consentSwitch))
+    } else {
+      consentButton.setVisibility(View.GONE)
+    }
+
+    legIntContainer = rootView.findViewById<View>(ResourceIds.purpose_leg_int)
+    legIntCheckbox = rootView.findViewById<AppCompatCheckBox>(ResourceIds.purpose_item_leg_int_switch)
+    // Made visible first and hidden in both fallback branches.
+    legIntContainer.setVisibility(View.VISIBLE)
+    val item3 = model.selectedPurpose.value as? Purpose
+    if (item3 != null) {
+      // The checkbox needs IAB enabled, a purpose with legitimate interest, and no selected
+      // vendor.
+      if (model.isIabEnabled && item3.legitimateInterest && !model.hasSelectedVendor()) {
+        val legIntTitleTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_title)
+        val legIntStatusTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_subtitle)
+        legIntCheckbox.setOnClickListener(LegitimateInterestClickListener(this, legIntStatusTextView))
+        val item4: Purpose? = model.selectedPurpose.value
+        // Checked means the purpose is absent from enabledSet. This matches the "object to"
+        // wording, so checked means objecting.
+        legIntCheckbox.setChecked(!model.enabledSet.contains(item4))
+        val enabledName: String = if (legIntCheckbox.isChecked()) "object_to_legitimate_interest_status_on" else "object_to_legitimate_interest_status_off"
+        legIntStatusTextView.setText(model.languagesHelper.getTranslatedText(enabledName, null as String?))
+        legIntTitleTextView.setText(model.languagesHelper.getTranslatedText("object_to_legitimate_interest", null as String?))
+        legIntContainer.setOnFocusChangeListener(FocusColorListener3(this, legIntTitleTextView, legIntStatusTextView))
+      } else {
+        legIntContainer.setVisibility(View.GONE)
+      }
+      legIntContainer.setOnClickListener(ToggleClickListener(this))
+    } else {
+      legIntContainer.setVisibility(View.GONE)
+    }
+    val settingsTitleTextView = rootView.findViewById<TextView>(ResourceIds.settings_title)
+    // Both control sections must have set their visibility before this check, so it has to stay
+    // after them.
+    if (consentButton.getVisibility() == View.GONE && legIntContainer.getVisibility() == View.GONE) {
+      settingsTitleTextView.setVisibility(View.GONE)
+    } else {
+      settingsTitleTextView.setVisibility(View.VISIBLE)
+      val enabledName = model.languagesHelper.getTranslatedText("settings", null as String?).uppercase(Locale.getDefault())
+      settingsTitleTextView.setText(enabledName)
+    }
+    return rootView as View?
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+
+  fun showAdditionalInfo() {
+    val readMoreFragment = TvReadMoreFragment()
+    // If the fragment is not attached to a manager, nothing is shown.
+    val fm = fragmentManager ?: return
+    val transaction = BackStackRecord(fm)
+    // The arguments are, in order: enter, exit, pop-enter and pop-exit animations.
+    transaction.setCustomAnimations(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha)
+    transaction.g(ResourceIds.slider_fragment_container, readMoreFragment, null as String?)
+    // The back-stack entry lets Back return to this pane.
+    transaction.addToBackStack("io.didomi.dialog.TV_PURPOSE_ADDITIONAL_INFO_FRAGMENT")
+    transaction.k()
+  }
+}

@@ -1,0 +1,39 @@
+package consent.ui;
+
+import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import io.didomi.sdk.switchlibrary.RMTristateSwitch;
+
+/**
+ * Switch listener that moves a purpose between the enabled and disabled sets of the host
+ * fragment's model.
+ */
+public final class PurposeSwitchListener3 implements RMTristateSwitch.a {
+    public final PurposeDetailFragment2 host;
+    public final Purpose purpose;
+
+    @Override
+    public final void a(RMTristateSwitch rmts, int state) {
+        // Only state 2 enables; every other state, including the middle one, disables the purpose.
+        if (state == 2) {
+            host.model.enabledVendors.add(purpose);
+            host.model.disabledVendors.remove(purpose);
+        } else {
+            host.model.enabledVendors.remove(purpose);
+            host.model.disabledVendors.add(purpose);
+        }
+        host.model.legitimateState.l(state);
+        // A not-ready SDK only skips the event; the set changes above are already applied.
+        try {
+            ConsentSdk sdk = ConsentSdk.getInstance();
+            sdk.checkReady();
+            sdk.apiEvents.triggerUIActionPurposeChangedEvent();
+        } catch (DidomiNotReadyException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public PurposeSwitchListener3(PurposeDetailFragment2 host, Purpose purpose) {
+        this.host = host;
+        this.purpose = purpose;
+    }
+}

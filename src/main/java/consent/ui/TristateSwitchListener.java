@@ -1,0 +1,69 @@
+package consent.ui;
+
+import android.util.SparseArray;
+
+import app.consent.sdk.ui.ConsentCallback;
+import app.consent.ui.PreferencesViewModel;
+import io.didomi.sdk.switchlibrary.RMTristateSwitch;
+
+/**
+ * Applies a three-state switch change to the view model and refreshes the matching row.
+ */
+public final class TristateSwitchListener implements RMTristateSwitch.a {
+
+    public final SparseArray states;
+    public final int position;
+    public final ConsentCallback parentCallbacks;
+
+    public final PreferencesViewModel viewModel;
+    public final Purpose purpose;
+
+    public TristateSwitchListener(SparseArray states, int position, ConsentCallback callback, PreferencesViewModel viewModel, Purpose purpose) {
+        this.states = states;
+        this.position = position;
+        this.parentCallbacks = callback;
+        this.viewModel = viewModel;
+        this.purpose = purpose;
+
+    }
+
+    @Override
+    public final void a(RMTristateSwitch switchView, int state) {
+        SparseArray sparseArray = this.states;
+        int index = this.position;
+        ConsentCallback accessor = this.parentCallbacks;
+        PreferencesViewModel viewModel2 = this.viewModel;
+        Purpose purpose = this.purpose;
+        // The state is stored by position even when there is no callback, so the row keeps it when
+        // rebound.
+        sparseArray.put(index, state);
+        if (accessor != null) {
+            viewModel2.selectedItem.select(purpose);
+            // The callback must be a PurposesDialogFragment.Callback, or this cast throws.
+            PurposesDialogFragment ctx = ((PurposesDialogFragment.Callback) accessor).getFragment();
+            PreferencesViewModel viewModel3 = ctx.viewModel;
+            // State 0 revokes, 2 grants, and 1 clears the explicit choice. In state 1, a purpose
+            // with legitimate interest is then enabled again.
+            if (state == 0) {
+                viewModel3.revokeVendor(purpose);
+            } else if (state == 1) {
+                if (viewModel3.isConsentableVendor(purpose)) {
+                    viewModel3.enabledVendors.remove(purpose);
+                    viewModel3.disabledVendors.remove(purpose);
+                }
+                if (viewModel3.hasLegitimateInterest(purpose)) {
+                    viewModel3.enableVendor(purpose);
+                }
+            } else if (state == 2) {
+                viewModel3.grantVendor(purpose);
+            }
+
+            viewModel3.notifyPurposeChanged();
+
+            PurposesAdapter adapter = ctx.adapter;
+            // The purpose is passed as payload, so the adapter can do a partial rebind.
+            adapter.notifyItemChanged(adapter.items.indexOf(purpose), purpose);
+            ctx.updateButtons();
+        }
+    }
+}

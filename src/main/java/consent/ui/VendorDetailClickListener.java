@@ -1,0 +1,45 @@
+package consent.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.consent.ui2.VendorsViewModel;
+
+public final class VendorDetailClickListener implements View.OnClickListener {
+    public final VendorsViewModel viewModel;
+    public final Vendor vendor;
+    public final VendorsAdapter.Listener listener;
+
+    public VendorDetailClickListener(VendorsViewModel vendorsViewModel, Vendor vendor, VendorsAdapter.Listener listener) {
+        this.viewModel = vendorsViewModel;
+        this.vendor = vendor;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VendorsViewModel viewModel = this.viewModel;
+        Vendor vendor = this.vendor;
+        VendorsAdapter.Listener listener = this.listener;
+        // The view model is updated even when the listener is null. Only opening the detail
+        // fragment depends on the listener.
+        viewModel.selectedVendor.l(vendor);
+        viewModel.saveRequested.l(vendor.getName());
+        viewModel.refreshVendorState(vendor);
+        if (listener != null) {
+            // The listener must be a VendorsBottomSheet; any other implementation throws
+            // ClassCastException.
+            FragmentManager manager = ((VendorsBottomSheet) listener).getChildFragmentManager();
+            VendorDetailFragment newInstance = new VendorDetailFragment();
+            // The detail fragment is given the bottom sheet's child manager, the same one that
+            // adds it.
+            newInstance.fragmentManager = manager;
+            BackStackRecord transaction = new BackStackRecord(manager);
+            // The tag lets the open detail fragment be found again through this manager.
+            transaction.doAddOp(0, newInstance, "io.didomi.dialog.VENDOR_DETAIL", 1);
+            transaction.k();
+        }
+    }
+}

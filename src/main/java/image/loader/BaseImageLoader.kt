@@ -1,0 +1,7 @@
+package image.loader
+
+/**
+ * Adds no members; subclasses still have to supply requestFactory.
+ */
+abstract class BaseImageLoader : ImageLoaderHolder {
+}

@@ -1,0 +1,7 @@
+package network.provider
+
+/**
+ * Adds no members; subclasses still have to supply the factory.
+ */
+abstract class BaseNetworkMonitorProvider : NetworkMonitorProvider {
+}

@@ -1,0 +1,11 @@
+package permission
+
+/**
+ * Every variant carries the permission list it applies to.
+ */
+sealed class PermissionResult(open val permissions: List<Permission>) {
+    data class Denied(override val permissions: List<Permission>) : PermissionResult(permissions)
+    data class Granted(override val permissions: List<Permission>) : PermissionResult(permissions)
+    data class Rationale(override val permissions: List<Permission>) : PermissionResult(permissions)
+    data class RationaleDenied(override val permissions: List<Permission>) : PermissionResult(permissions)
+}

@@ -1,0 +1,10 @@
+package prebid.bidder
+
+import ads.config.network.AdNetworkAdapterConfig
+
+/**
+ * Holds one bidder's adapter settings; PrebidConfig collects these per bidder.
+ */
+data class PrebidBidderConfig(
+    val adapterConfig: AdNetworkAdapterConfig,
+)

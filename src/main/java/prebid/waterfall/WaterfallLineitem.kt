@@ -1,0 +1,11 @@
+package prebid.waterfall
+
+import ads.config.network.AdNetworkInfo
+
+/**
+ * Runtime lineitem; its eCPM is a plain Double here, not UsDollar.
+ */
+interface WaterfallLineitem {
+    fun getEcpm(): Double
+    val adapterConfig: AdNetworkInfo
+}

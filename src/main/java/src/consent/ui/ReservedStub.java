@@ -1,0 +1,4 @@
+package consent.ui;
+
+public final class ReservedStub {
+}

@@ -1,0 +1,6 @@
+package app.di.viewmodel
+
+/**
+ * Declares no members, state or behavior.
+ */
+class SplashStub

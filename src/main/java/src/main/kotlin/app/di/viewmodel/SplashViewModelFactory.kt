@@ -1,0 +1,17 @@
+package app.di.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.Provider2
+
+class SplashViewModelFactory(
+    private val provider: Provider2,
+) : ViewModelProvider.Factory {
+
+    /**
+     * Ignores modelClass and returns whatever provider gives, cast unchecked to T.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return provider.get() as T
+    }
+}

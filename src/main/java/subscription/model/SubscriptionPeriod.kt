@@ -1,0 +1,10 @@
+package subscription.model
+
+/**
+ * Each value matches one field of SubscriptionData.
+ */
+enum class SubscriptionPeriod {
+    WEEK,
+    MONTH,
+    YEAR,
+}

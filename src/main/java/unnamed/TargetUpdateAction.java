@@ -1,0 +1,135 @@
+package unnamed;
+
+import app.banner.manager.AdStateController;
+import app.banner.manager.AdapterListener;
+import app.banner.manager.container.AdapterPair;
+import app.banner.manager.container.ViewabilityGate;
+import app.ads.adapter.AdAdapter;
+
+import k.u.c.i;
+
+/**
+ * One-argument action on an AdStateController. Kinds 0 to 3 open a viewability gate, kind 4 starts
+ * the background load, and kind 5 swaps the adapters. All kinds return unit.
+ */
+public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
+    public static final TargetUpdateAction redrawPending = new TargetUpdateAction(0);
+    public static final TargetUpdateAction redrawAfterReset = new TargetUpdateAction(1);
+    public static final TargetUpdateAction redrawSecondary = new TargetUpdateAction(2);
+    public static final TargetUpdateAction redrawTertiary = new TargetUpdateAction(3);
+    public static final TargetUpdateAction reloadAdapters = new TargetUpdateAction(4);
+    public static final TargetUpdateAction resetAdapters = new TargetUpdateAction(5);
+    public final int kind;
+
+    public TargetUpdateAction(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override // k.u.b.l
+    public final Object invoke(Object obj) {
+        AdStateController target;
+        k.o unit = k.o.a;
+        switch (this.kind) {
+            case 0:
+                target = (AdStateController) obj;
+                i.f(target, "target");
+                ViewabilityGate viewabilityGate = target.loadStep;
+                // onTime is set before tryStart so the start attempt sees it. Kinds 0 and 2 do
+                // exactly the same thing.
+                viewabilityGate.onTime = true;
+                viewabilityGate.tryStart();
+                return unit;
+            case 1:
+                target = (AdStateController) obj;
+                i.f(target, "target");
+                // reset runs before onTime is set, so the flag set afterwards is never undone by
+                // the reset.
+                target.loadStep.reset();
+                ViewabilityGate viewabilityGate2 = target.loadStep;
+                viewabilityGate2.onTime = true;
+                viewabilityGate2.tryStart();
+                return unit;
+            case 2:
+                target = (AdStateController) obj;
+                i.f(target, "target");
+                ViewabilityGate viewabilityGate3 = target.loadStep;
+                viewabilityGate3.onTime = true;
+                viewabilityGate3.tryStart();
+                return unit;
+            case 3:
+                target = (AdStateController) obj;
+                i.f(target, "target");
+                // Kind 3 acts on switchStep rather than loadStep.
+                ViewabilityGate viewabilityGate4 = target.switchStep;
+                viewabilityGate4.onTime = true;
+                viewabilityGate4.tryStart();
+                return unit;
+            case 4:
+                target = (AdStateController) obj;
+                i.f(target, "target");
+                // The listener is optional, but adapters is not: a null adapters always ends in
+                // throw null.
+                AdapterListener adapterListener = target.listener;
+                if (adapterListener != null) {
+                    AdapterPair adapterPair = target.adapters;
+                    if (adapterPair != null) {
+                        // The listener hears about the load before interstitialTimer is cancelled
+                        // and before the background adapter starts loading.
+                        adapterListener.onLoadStarted(adapterPair.background);
+                    } else {
+                        i.l("adapters");
+                        throw null;
+                    }
+                }
+                target.interstitialTimer.cancel();
+                AdapterPair adapterPair2 = target.adapters;
+                if (adapterPair2 != null) {
+                    adapterPair2.background.load();
+                    return unit;
+                }
+                i.l("adapters");
+                throw null;
+            case 5:
+                target = (AdStateController) obj;
+                i.f(target, "target");
+                AdapterPair adapterPair3 = target.adapters;
+                if (adapterPair3 != null) {
+                    // Swap the foreground and background adapters.
+                    synchronized (adapterPair3) {
+                        // Doing all three assignments under the pair's lock means any code
+                        // synchronized on the same pair never sees both slots holding the same
+                        // adapter.
+                        AdAdapter adAdapter = adapterPair3.foreground;
+                        adapterPair3.foreground = adapterPair3.background;
+                        adapterPair3.background = adAdapter;
+                    }
+                    // The listener receives the new foreground, which was the background adapter
+                    // before the swap.
+                    AdapterListener adapterListener2 = target.listener;
+                    if (adapterListener2 != null) {
+                        AdapterPair adapterPair4 = target.adapters;
+                        if (adapterPair4 != null) {
+                            adapterListener2.onAdapterSwitched(adapterPair4.foreground);
+                        } else {
+                            i.l("adapters");
+                            throw null;
+                        }
+                    }
+                    AdapterPair adapterPair5 = target.adapters;
+                    if (adapterPair5 != null) {
+                        // The old foreground, now in the background slot, is reset outside the
+                        // lock.
+                        adapterPair5.background.reset();
+                        return unit;
+                    }
+                    i.l("adapters");
+                    throw null;
+                }
+                i.l("adapters");
+                throw null;
+            default:
+                throw null;
+        }
+    }
+}
