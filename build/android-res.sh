@@ -37,6 +37,8 @@ for d in "$T"/aars/*/; do
     pkgs+=("$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# other packages whose R the sources import, with the app's ids
+pkgs+=(com.garvolor.colorbynumber com.iab.gdpr_android com.singular.sdk app.ui.banner app.beagle.core)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
@@ -45,6 +47,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -F "$OUT/resources.ap_"
 
 APP_PKG=$(sed -n 's/.*[[:space:]]package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
+# BuildConfig with the fields the sources read
+mkdir -p "$GEN/${APP_PKG//.//}"
+cat > "$GEN/${APP_PKG//.//}/BuildConfig.java" <<JAVA
+package $APP_PKG;
+
+public final class BuildConfig {
+    public static final boolean SHOW_FPS = false;
+}
+JAVA
 CFG=$T/test-classes/com/android/tools
 mkdir -p "$CFG"
 cat > "$CFG/test_config.properties" <<PROPS
