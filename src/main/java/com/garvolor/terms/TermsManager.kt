@@ -1,7 +1,7 @@
 package com.garvolor.terms
 
-import concurrency.ICoroutineScope
-import concurrency.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import domain.ITermsManager
 import domain.ITermsRepository
 import domain.ITermsUiController
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.IDeviceNavigator
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 internal class TermsManager @Inject constructor(
     private val termsRepositoryDependency: ITermsRepository,

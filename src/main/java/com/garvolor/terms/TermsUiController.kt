@@ -11,7 +11,7 @@ import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import callback.SuspendAction
 import com.garvolor.colorbynumber.oilpainting.R
-import concurrency.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import databinding.TermsPopupBinding
 import domain.ITermsUiController
 import domain.TermsLocale

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data
 
-import aa0.IDatabaseTransaction
+import com.garvolor.common.db.IDatabaseTransaction
 import androidx.room.withTransaction
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigRemote
 import com.garvolor.colorbynumber.data.model.remote_config.RemoteConfigDataResponseModel
 import k00.toRawValue
 import t30.BgImageLayerActor
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data
 import com.squareup.moshi.Moshi
 import toothpick.Factory
 import toothpick.Scope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 class JsonService__Factory() : Factory<JsonService> {
   override fun createInstance(scope: Scope): JsonService {

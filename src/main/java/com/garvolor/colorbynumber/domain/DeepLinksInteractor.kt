@@ -10,8 +10,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import deeplink.DeepLinkHandler
 import interactor.IAnalyticsInteractor
 import interactor.IDeepLinksInteractor

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain
 
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import deeplink.DeepLinkHandler
 import interactor.IAnalyticsInteractor
 import toothpick.Factory

@@ -26,7 +26,7 @@ import g40.ImageItem
 import g40.ScreenSource
 import p40.GameSceneExitSource
 import p40.GameScreenArgs
-import ua0.Duration2
+import com.garvolor.common.time.Duration2
 import x50.AppNavigator
 import z30.AlertButton
 import z30.AlertMessage

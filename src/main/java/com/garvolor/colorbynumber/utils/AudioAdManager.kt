@@ -21,7 +21,7 @@ import l50.IScreenTracker
 import s50.IRemoteConfigRepository
 import v50.IAdPosition
 import v50.IAudioAdManager
-import w90.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import z30.IAudioInteractor
 
 class AudioAdManager @Inject constructor(

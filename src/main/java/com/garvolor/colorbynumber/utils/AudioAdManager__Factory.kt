@@ -9,7 +9,7 @@ import l50.IScreenTracker
 import s50.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
-import w90.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import z30.IAudioInteractor
 
 class AudioAdManager__Factory : Factory<AudioAdManager> {

@@ -16,7 +16,7 @@ import connection.NetworkConnectionChecker
 import results.fail
 import parcelize.IParcelizeRepository
 import domainutils.IPremiumPopupManager
-import appscope.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import popup.CloseSomethingWentWrongAction
 import popup.IPopupInteractor
 import popup.PopupAction

@@ -7,7 +7,7 @@ import screentracker.IScreenTracker
 import parcelize.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
-import appscope.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import popup.IPopupInteractor
 
 class PremiumPopupManager__Factory : Factory<com.garvolor.colorbynumber.utils.PremiumPopupManager> {

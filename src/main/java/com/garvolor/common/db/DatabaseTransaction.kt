@@ -1,6 +1,6 @@
 package com.garvolor.common.db
 
-import database.IDatabaseTransaction
+import com.garvolor.common.db.IDatabaseTransaction
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import javax.inject.Inject

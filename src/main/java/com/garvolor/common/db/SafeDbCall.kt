@@ -1,6 +1,6 @@
 package com.garvolor.common.db
 
-import database.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import android.database.CursorWindowAllocationException
 import android.os.Build
 import com.garvolor.logger.Logger

@@ -20,11 +20,11 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import bw.LogMessage
 import com.garvolor.logger.Logger
-import ta0.IDateTimeProvider
-import ta0.TimeZoneMode
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.time.TimeZoneMode
 import toothpick.InjectConstructor
-import ua0.Duration2
-import ua0.Timestamp
+import com.garvolor.common.time.Duration2
+import com.garvolor.common.time.Timestamp
 
 @InjectConstructor
 internal class DateTimeProvider : IDateTimeProvider {

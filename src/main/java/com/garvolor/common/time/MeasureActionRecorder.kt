@@ -2,11 +2,11 @@ package com.garvolor.common.time
 
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
-import timing.ActionKey
-import timing.ActionRecorder
-import timing.ISystemClockProvider
-import timeunits.BootTime
-import timeunits.Duration2
+import com.garvolor.common.time.ActionKey
+import com.garvolor.common.time.ActionRecorder
+import com.garvolor.common.time.ISystemClockProvider
+import com.garvolor.common.time.BootTime
+import com.garvolor.common.time.Duration2
 
 class MeasureActionRecorder @Inject constructor(
     private val clockProvider: ISystemClockProvider

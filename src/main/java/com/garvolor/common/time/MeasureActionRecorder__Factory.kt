@@ -1,6 +1,6 @@
 package com.garvolor.common.time
 
-import timing.ISystemClockProvider
+import com.garvolor.common.time.ISystemClockProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,10 +1,10 @@
 package com.garvolor.common.time
 
 import android.os.SystemClock
-import timing.ISystemClockProvider
+import com.garvolor.common.time.ISystemClockProvider
 import toothpick.InjectConstructor
-import timeunits.BootTime
-import timeunits.UpTime
+import com.garvolor.common.time.BootTime
+import com.garvolor.common.time.UpTime
 
 @InjectConstructor
 class SystemClockProvider : ISystemClockProvider {

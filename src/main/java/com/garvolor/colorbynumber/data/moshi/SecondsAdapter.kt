@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import time.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 class SecondsAdapter {
     @FromJson

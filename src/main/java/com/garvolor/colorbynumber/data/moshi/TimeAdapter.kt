@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 class TimeAdapter {
     @FromJson

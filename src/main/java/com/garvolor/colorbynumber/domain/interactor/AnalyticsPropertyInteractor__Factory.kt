@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import coreanalytics.ICoreAnalyticsApi
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import repository.IContentTypeRepository
 import repository.ISubscriptionRepository
 import toothpick.Factory

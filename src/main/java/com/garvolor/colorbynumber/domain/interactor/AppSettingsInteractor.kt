@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import repository.IAppSettingsRepository
 import repository.IContentTypeRepository
 import repository.IRemoteConfigRepository
-import executor.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import errors.nonFatalOnError
 import results.failureResult
 import com.garvolor.logger.Logger

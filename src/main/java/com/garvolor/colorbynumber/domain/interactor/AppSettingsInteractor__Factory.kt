@@ -1,13 +1,13 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import interactors.ISettingsAnalyticsInteractor
 import repository.IAppSettingsRepository
 import repository.IContentTypeRepository
 import repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 /**
  * Each call builds a new AppSettingsInteractor. All annotation flags are false, so the scope keeps

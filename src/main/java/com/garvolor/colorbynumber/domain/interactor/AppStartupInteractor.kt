@@ -6,7 +6,7 @@ import appstate.IAppStateRepository
 import appstate.IMainActivityStateRepository
 import audioad.IAudioAdInteractor
 import coreapis.ICoreApis
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import gallery.IGalleryInteractor
 import imageloading.IImageLoader2
 import infosystem.IInfoSystemInteractor

@@ -6,8 +6,8 @@ import audio.AudioObject
 import audio.Volume
 import com.garvolor.colorbynumber.domain.model.remote_config.SoundPosition
 import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDefault
-import concurrency.IApplicationScope
-import concurrency.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import contract.BackgroundMusicType
 import contract.IAudioInteractor
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import repository.IContentTypeRepository
 import repository.IGalleryRepository
 import repository.IInfoSystemRepository

@@ -5,8 +5,8 @@ import com.garvolor.colorbynumber.domain.command.GameConfigReloadCommand
 import com.garvolor.colorbynumber.domain.command.InfoSystemReloadDataCommand
 import com.garvolor.colorbynumber.domain.command.SubscriptionValidationCommand
 import com.garvolor.colorbynumber.domain.command.UserInfoDataCommand
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import interactors.IStartNewDayInteractor
 import javax.inject.Provider
 import network.IDataCommandExecutor

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.remote_config.getCurrentDeliveryOrder
 import coreapi.CoreAppStateApi
 import coreapi.ICoreNetworkApi
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import embedded.ContentOrderDay
 import embedded.ContentOrderState
 import embedded.IEmbeddedInteractor
@@ -27,12 +27,12 @@ import repository.IEmbeddedRepository
 import repository.IRemoteConfigRepository
 import repository.ImageEntry
 import repository.NewImage
-import scope.IApplicationScope
-import scope.ICoroutineScope
-import scope.IDispatchers
-import time.Timestamp
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.time.Timestamp
 import timeout.withTimeoutOrNull
-import transaction.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 class EmbeddedInteractor @Inject constructor(
     private val applicationScope: IApplicationScope,
@@ -77,7 +77,7 @@ class EmbeddedInteractor @Inject constructor(
 
         val currentRemoteConfig = remoteConfigRepository.getCurrent()
         val contentOrder = currentRemoteConfig.contentOrder
-        val splashCloseTime = dateTimeProvider.getCurrentTime()
+        val splashCloseTime = dateTimeProvider.currentTime
 
         val newImagesInfo = buildNewPicturesOrder(currentRemoteConfig.contentOrderNewPictures)
 
@@ -104,7 +104,7 @@ class EmbeddedInteractor @Inject constructor(
             // batches again with a fresh time.
             applicationScope.launch(dispatchers.computation) {
                 val newImages = contentOrderRepository.getNewImages().getOrNull() ?: return@launch
-                updateNewImagesIfPossible(newImages, dateTimeProvider.getCurrentTime())
+                updateNewImagesIfPossible(newImages, dateTimeProvider.currentTime)
             }
 
             updateNewImagesIfPossible(newImagesInfo, splashCloseTime)
@@ -190,7 +190,7 @@ class EmbeddedInteractor @Inject constructor(
     override fun init() {
         coroutineScope.launch(dispatchers.computation) {
             val newImages = contentOrderRepository.getNewImages().getOrNull() ?: return@launch
-            updateNewImagesIfPossible(newImages, dateTimeProvider.getCurrentTime())
+            updateNewImagesIfPossible(newImages, dateTimeProvider.currentTime)
         }
     }
 
@@ -214,10 +214,10 @@ class EmbeddedInteractor @Inject constructor(
 
         applicationScope.launch(dispatchers.computation) {
             val currentNewImages = contentOrderRepository.getNewImages().getOrNull() ?: return@launch
-            updateNewImagesIfPossible(currentNewImages, dateTimeProvider.getCurrentTime())
+            updateNewImagesIfPossible(currentNewImages, dateTimeProvider.currentTime)
         }
 
-        updateNewImagesIfPossible(newImages, dateTimeProvider.getCurrentTime())
+        updateNewImagesIfPossible(newImages, dateTimeProvider.currentTime)
 
         embeddedReadyState.value = true
     }

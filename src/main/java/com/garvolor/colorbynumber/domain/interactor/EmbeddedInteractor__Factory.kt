@@ -2,18 +2,18 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import coreapi.ICoreAppStateApi
 import coreapi.ICoreNetworkApi
-import coroutines.IApplicationScope
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import repository.IAppSettingsRepository
 import repository.IContentOrderRepository
 import repository.IEmbeddedRepository
 import repository.IRemoteConfigRepository
 import state.IMainActivityStateService
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 /**
  * Every annotation check returns false, so the scope gets no scope, singleton or releasable rule

@@ -1,15 +1,15 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import gallery.IGalleryInteractor
 import interactors.IFavoritesInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.IImageRepository
 import repository.IRemoteConfigRepository
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 class FavoriteInteractor @Inject constructor(
     private val imageRepository: IImageRepository,

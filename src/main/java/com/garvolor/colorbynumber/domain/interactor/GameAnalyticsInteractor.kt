@@ -27,7 +27,7 @@ import device.DeviceOrientation
 import game.IGameAnalyticsInteractor
 import game.InterruptReason
 import params.AdditionalParam
-import time.Duration2
+import com.garvolor.common.time.Duration2
 import tutorial.TutorialStepName
 import javax.inject.Inject
 import kotlin.math.roundToInt

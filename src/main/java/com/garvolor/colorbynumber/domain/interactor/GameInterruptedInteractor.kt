@@ -5,7 +5,7 @@ import contracts.IGameInterruptedInteractor
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 import toothpick.InjectConstructor
 
 @InjectConstructor

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import l50.ScreenTracker
 import s50.IParcelizeRepository
-import ta0.ISystemClockProvider
+import com.garvolor.common.time.ISystemClockProvider
 import ta0.TimedResult
-import ua0.BootTime
-import ua0.Duration
-import ua0.TimeOutSeconds
-import w90.ICoroutineScope
-import w90.IDispatchers
+import com.garvolor.common.time.BootTime
+import com.garvolor.common.time.Duration
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import z30.GameStartAction
 import z30.GameStartEventListener
 

@@ -50,7 +50,7 @@ class ImageActionsInteractor @Inject constructor(
      * RemoveItem, while any failure is reported as RestoreDraft.
      */
     override fun onDeleteImageClicked(imageId: ImageId, gameSource: GameSource) {
-        coroutineScope.launch(dispatchers.Main.immediate) {
+        coroutineScope.launch(dispatchers.main.immediate) {
             // The date is read once before the popup, so both analytics branches report the same
             // value.
             val lastActiveUserDateMs =
@@ -96,7 +96,7 @@ class ImageActionsInteractor @Inject constructor(
         clickedRect: Rect,
         badges: PicturePreviewBadges
     ) {
-        coroutineScope.launch(dispatchers.Main.immediate) {
+        coroutineScope.launch(dispatchers.main.immediate) {
             // The restart is ads-free if any of these sources is true. Because || short-circuits,
             // later flows are not collected once an earlier one yields true.
             val restartNoAds = userBenefitsInteractor.isPremiumFlow.first()
@@ -136,7 +136,7 @@ class ImageActionsInteractor @Inject constructor(
                             // The premium screen result is awaited in a new coroutine on
                             // coroutineScope. If that scope is cancelled first, the restart never
                             // happens.
-                            coroutineScope.launch(dispatchers.Main.immediate) {
+                            coroutineScope.launch(dispatchers.main.immediate) {
                                 if (premiumPopupManager.launchPremiumScreen(
                                         parentResult = UserUnSubscribedHandling,
                                         shouldReturnResult = true,

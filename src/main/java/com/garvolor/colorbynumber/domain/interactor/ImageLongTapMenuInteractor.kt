@@ -10,8 +10,8 @@ import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.logger.Logger
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import images.ImageItem
 import interactors.CloseReason
 import interactors.DisabledFavoriteMenuButton

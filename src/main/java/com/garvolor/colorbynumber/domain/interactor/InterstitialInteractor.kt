@@ -27,7 +27,7 @@ import nativeads.StateInterstitialParams
 import repository.IParcelizeRepository
 import repository.IRemoteConfigRepository
 import state.IState
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 class InterstitialInteractor @Inject constructor(
     private val nativeInterstitialInteractor: INativeInterstitialInteractor,

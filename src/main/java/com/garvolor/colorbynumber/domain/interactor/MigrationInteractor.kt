@@ -22,8 +22,8 @@ import s50.IStatisticsRepository
 import hg0.ICoreAnalyticsApi
 import t30.ISharedPrefsAppService
 import t30.SharedPrefsKey
-import ua0.Timestamp
-import v50.ITransactionExecutor
+import com.garvolor.common.time.Timestamp
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import z30.IMigrationInteractor
 
 class MigrationInteractor @Inject constructor(

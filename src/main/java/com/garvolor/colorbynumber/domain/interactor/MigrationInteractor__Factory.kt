@@ -11,7 +11,7 @@ import repository.IRemoteConfigRepository
 import repository.ISettingsRepository
 import repository.IStatisticsRepository
 import repository.IGalleryRepository
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import apis.ICoreAnalyticsApi
 import toothpick.Factory
 import toothpick.Scope

@@ -13,7 +13,7 @@ import notifications.ISchedulingStrategy
 import notifications.INotificationsManager
 import repository.IConstantsRepository
 import repository.INotificationsRepository
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import apis.ICoreAppStateApi
 import statistics.StatisticsHelper
 import interactors.INotificationsLocalizationDependency

@@ -4,7 +4,7 @@ import notifications.INotificationsInteractorFactory
 import notifications.INotificationsManager
 import repository.IConstantsRepository
 import repository.INotificationsRepository
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import apis.ICoreAppStateApi
 import userbenefits.IUserBenefitsInteractor
 import interactors.INotificationsLocalizationDependency

@@ -7,8 +7,8 @@ import javax.inject.Inject
 import repository.IImageRepository
 import repository.IPausePopupContentRepository
 import repository.IRemoteConfigRepository
-import utils.ITransactionExecutor
-import coroutines.IDispatchers
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.common.coroutines.IDispatchers
 import interactor.IPausePopupContentInteractor
 
 class PausePopupContentInteractor @Inject constructor(

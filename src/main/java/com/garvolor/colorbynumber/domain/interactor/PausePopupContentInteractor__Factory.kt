@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import repository.IImageRepository
 import repository.IPausePopupContentRepository
 import repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 class PausePopupContentInteractor__Factory : Factory<PausePopupContentInteractor> {
   override fun createInstance(scope: Scope): PausePopupContentInteractor {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import repository.IParcelizeRepository
-import coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import interactor.AlertButton
 import interactor.AlertMessage
 import interactor.IPopupInteractor

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor
 import repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
-import coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import interactor.IPopupRouter
 
 class PopupActionInteractor__Factory : Factory<PopupActionInteractor> {

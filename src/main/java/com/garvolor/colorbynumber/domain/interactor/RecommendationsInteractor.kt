@@ -22,7 +22,7 @@ import recommendation.IRecommendationsInteractor
 import recommendation.PublishedAtComparator
 import repository.IImageRepository
 import repository.IRemoteConfigRepository
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import java.time.LocalDate
 import java.time.LocalTime
 import javax.inject.Inject
@@ -272,7 +272,7 @@ internal class RecommendationsInteractor @Inject constructor(
             }
 
             if (selectedImage == null) {
-                val currentDateTime = dateTimeProvider.getCurrentTime()
+                val currentDateTime = dateTimeProvider.currentTime
                 // Fallback pool: ALL categories, plus EVENT categories whose show window contains
                 // the current time, with both ends inclusive. An event missing either bound is
                 // skipped.

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigLabel
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
 import core.IAnalytics
-import core.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.withContext

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 import mx0.a4_2
 import ro0.errorResult
 import sa0.ResultWrapper
-import w90.ICoroutineScope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import s50.IBillingRepository
 import s50.IStatisticsRepository
-import ta0.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import z30.IGameConfigInteractor
 import z30.IShopInteractor
 import z30.LabelNone

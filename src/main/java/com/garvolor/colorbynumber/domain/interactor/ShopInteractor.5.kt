@@ -9,8 +9,8 @@ import java.text.DecimalFormatSymbols
 import java.util.Currency
 import s50.IAppSettingsRepository
 import s50.IBillingRepository
-import w90.ICoroutineScope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IShopInteractor
 
 internal class ShopInteractor(

@@ -6,7 +6,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.TimeZoneType
 
-import datetime.Timestamp
+import com.garvolor.common.time.Timestamp
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ class TouchScreenInteractor @Inject constructor(
         }
         if (isEventExcluded) return
 
-        coroutineScope.launch(dispatchers.Main.immediate) {
+        coroutineScope.launch(dispatchers.main.immediate) {
             touchEventsFlow.emit(event)
             if (event.action == Action.UP) {
                 handleTouchEvent(

@@ -18,11 +18,11 @@ import logging.asError
 import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository
 import store.IGalleryInteractor
-import time.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import tutorial.TutorialStepName
 import tutorial.reportStepCompleted
 import tutorial.reportStepStarted
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 /**
  * Drives the likes tutorial. The persisted state (None, Started, Completed) decides whether it is

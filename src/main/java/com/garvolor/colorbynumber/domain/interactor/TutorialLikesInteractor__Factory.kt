@@ -7,7 +7,7 @@ import repository.IStatisticsRepository
 import store.IGalleryInteractor
 import toothpick.Factory
 import toothpick.Scope
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 /**
  * Toothpick factory. Constructor arguments are resolved in the same order as the constructor

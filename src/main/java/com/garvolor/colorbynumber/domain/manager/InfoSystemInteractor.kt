@@ -112,7 +112,7 @@ class InfoSystemInteractor @Inject constructor(
   }
 
   override suspend fun popupWasShown(infoSystemId: InfoSystemId) {
-    repository.popupWasShown(infoSystemId.placementId, dateTimeProvider.getCurrentTime().milliseconds.value)
+    repository.popupWasShown(infoSystemId.placementId, dateTimeProvider.currentTime.milliseconds.value)
   }
 
   override suspend fun getNextPopupForStartNewSession(): InfoSystemPopup? {
@@ -206,7 +206,7 @@ class InfoSystemInteractor @Inject constructor(
     }
 
     val hourInMillis = TimeUnit.HOURS.toMillis(1L)
-    val currentTime = dateTimeProvider.getCurrentTime().milliseconds.value
+    val currentTime = dateTimeProvider.currentTime.milliseconds.value
     val lastShownTime = repository.getLastTimeWhenPopupWasShown(item.id.placementId)
     // Integer division rounds elapsed hours down. With cooldown 2, 119 minutes gives 1, so the
     // popup is still held back.

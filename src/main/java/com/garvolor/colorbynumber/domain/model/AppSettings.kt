@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.model
 
 import s50.CommonCoroutines
-import ua0.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * As a data class, equals, hashCode and copy cover every constructor property, so adding a field

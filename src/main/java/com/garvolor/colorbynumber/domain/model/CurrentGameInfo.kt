@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import level.LevelNumber
-import time.Duration2
+import com.garvolor.common.time.Duration2
 
 /**
  * Immutable snapshot of the current game; change it with copy(). categoryId, imageMode and

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * isCompleted is never null here; toDailyImage turns a null source flag into false.

@@ -4,7 +4,7 @@ package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.domain.interactor.ImageTapMenuInteractor
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 fun GalleryImageModel.toDailyImage(
     publishedAt: Timestamp,

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Every field has a default, so an instance can be built with no arguments. Copy it with copy() to

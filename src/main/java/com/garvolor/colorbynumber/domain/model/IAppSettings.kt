@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Read-only view. Nullable fields here make null differ from false, empty or zero.

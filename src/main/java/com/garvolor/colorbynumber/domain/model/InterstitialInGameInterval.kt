@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import ua0.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 /**
  * Pairs a game number with its timeout.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import ua0.Timestamp
+import com.garvolor.common.time.Timestamp
 
 data class LimitedShopItem(
     val productId: String,

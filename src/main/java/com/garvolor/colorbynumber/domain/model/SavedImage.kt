@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import benefits.UserBenefitsState
 import benefits.isPremiumImagesAsFree
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 // The mode icon is shown only while the image is still locked for the user.
 fun SavedImage.isShowModeIcon(

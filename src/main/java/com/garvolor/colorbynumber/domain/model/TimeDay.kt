@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Not a data class: two instances with the same Timestamp are not equal.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Not a data class, so equality is by reference; TimeDay is a distinct type.

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.plugin
 
 import apis.ICoreAppApi
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
@@ -41,7 +41,7 @@ class ClientAppSettingsInteractor @Inject constructor(
      * Lazy, so the context is read on first launch(). It inherits applicationScope's context,
      * including any Job, and runs collectors on the IO dispatcher.
      */
-    private val coroutineScope by lazy { CoroutineScope(applicationScope.coroutineContext + dispatchers.IO) }
+    private val coroutineScope by lazy { CoroutineScope(applicationScope.coroutineContext + dispatchers.io) }
 
     /**
      * Must finish before launch() or any read of staticSettings or dynamicSettings, since both

@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.domain.plugin
 
 import apis.ICoreAppStateApi
 import appstate.BackgroundReason
-import coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import interactor.IAppStateHandleInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import time.Duration
+import com.garvolor.common.time.Duration
 
 class ClientCoreAppStateApiOutput @Inject constructor(
     private val appStateHandleInteractor: IAppStateHandleInteractor,

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.domain.plugin
 import apis.GameInterruption
 import apis.GameInterruptStats
 import apis.ICoreGameApi
-import coroutines.IApplicationScope
-import datetime.IDateTimeProvider
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.time.IDateTimeProvider
 import interactor.IGameInterruptedInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
@@ -18,7 +18,7 @@ class ClientCoreGameApiOutput @Inject constructor(
     override fun interrupted(interruption: GameInterruption) {
         // The time is read before launching, so the timestamp marks this call rather than when the
         // coroutine runs.
-        val currentTime = dateTimeProvider.getCurrentTime()
+        val currentTime = dateTimeProvider.currentTime
         // UNDISPATCHED runs the interactor on the caller's thread up to its first suspension,
         // before this method returns.
         applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
@@ -31,7 +31,7 @@ class ClientCoreGameApiOutput @Inject constructor(
         interruptStats: GameInterruptStats,
     ) {
         // This is captured at the call for the same reason as in interrupted().
-        val currentTime = dateTimeProvider.getCurrentTime()
+        val currentTime = dateTimeProvider.currentTime
         applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
             gameInterruptedInteractor.resumed(timestamp = currentTime)
         }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.plugin
 
 import clientcore.IRateUsApi
-import coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import interactor.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.plugin
 
 import clientcore.IRemoteConfigApi
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import json.IJsonService
 import kotlinx.coroutines.launch

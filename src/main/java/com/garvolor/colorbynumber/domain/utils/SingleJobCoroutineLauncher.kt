@@ -40,7 +40,7 @@ class SingleJobCoroutineLauncher @Inject constructor(
         if (job == null) {
             skipLogged = false
             attemptCount = 0
-            lockStartTime = systemClockProvider.bootTime.milliseconds
+            lockStartTime = systemClockProvider.getBootTime().milliseconds
             // Created here so its stack trace points at the call that took the lock when a later
             // skip is reported.
             lockTrace = Exception("Actions is locked")
@@ -49,7 +49,7 @@ class SingleJobCoroutineLauncher @Inject constructor(
             return params.coroutineScope.launch(context = dispatchers.main.immediate) { runLaunchAction(action) }
         } else if (fragmentLifecycle.getCurrentState() == Lifecycle.State.RESUMED && !skipLogged) {
             attemptCount++
-            val timeDiff = systemClockProvider.bootTime.milliseconds - lockStartTime
+            val timeDiff = systemClockProvider.getBootTime().milliseconds - lockStartTime
             // Rejections within the first 3000 ms only raise attemptCount.
             if (timeDiff >= Duration2(milliseconds = SKIPPED_ACTION_WARNING_OFFSET)) {
                 Logger.logger.let {

@@ -2,16 +2,16 @@ package com.garvolor.colorbynumber.domain.utils
 
 import cancellation.checkAndThrowCancellation
 import com.garvolor.logger.Logger
-import coroutines.ICoroutineScope
-import datetime.TimeOutSeconds
-import db.IDatabaseTransaction
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.db.IDatabaseTransaction
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import results.ResultWrapper
-import time.IDateTimeProvider
-import transactions.ITransactionExecutor
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 /**
  * Runs each block in a database transaction, logs its start and end, and warns while it runs past
@@ -54,7 +54,7 @@ class TransactionExecutor @Inject constructor(
         val transactionId = transactionCounter.getAndIncrement()
         // Keeps the caller's stack trace for the logs of slow transactions
         val timeoutException = Exception()
-        val startTime = dateTimeProvider.getCurrentTime()
+        val startTime = dateTimeProvider.currentTime
         val previousTransactionId = lastTransactionId.get()
         var transactionThread: Thread? = null
         // The watcher is cancelled in onCompleted, so it logs only while this transaction is

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.utils
 
-import coroutines.ICoroutineScope
-import db.IDatabaseTransaction
-import time.IDateTimeProvider
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.db.IDatabaseTransaction
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 

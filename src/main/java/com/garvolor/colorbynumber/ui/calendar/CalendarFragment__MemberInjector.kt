@@ -6,7 +6,7 @@ import imageloader.IImageLoader
 
 import inflater.IAsyncLayoutInflater
 
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import ca0.installCommonCoroutinesDependencies
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 
 import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.common.mvvm.base.activity.BaseCommonActivity

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs
 
 import toothpick.MemberInjector
 import toothpick.Scope
-import coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import interactor.IAudioInteractor
 
 class TabletPhoneFragment__MemberInjector : MemberInjector<TabletPhoneFragment> {

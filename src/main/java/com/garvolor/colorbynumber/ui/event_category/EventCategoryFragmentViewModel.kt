@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.event_category
 
 import base.ViewModelBase
-import datetime.IDateTimeProvider
-import dispatching.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.coroutines.IDispatchers
 import eventcategory.IEventCategoryFragmentInteractor
 import eventcategoryui.IEventCategoryViewModel
 import javax.inject.Inject

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.event_category
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import datetime.IDateTimeProvider
-import dispatching.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.coroutines.IDispatchers
 import eventcategory.IEventCategoryFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector

@@ -6,7 +6,7 @@ import contract.IGalleryFragmentArgs
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import parcel.CategoryIdParceler
-import serialization.DurationParceler
+import com.garvolor.common.time.DurationParceler
 import timing.TimePassed
 
 @Parcelize

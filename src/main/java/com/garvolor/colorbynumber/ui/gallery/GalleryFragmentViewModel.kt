@@ -6,8 +6,8 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.ui.shop.ShopOfferTimer
 import contract.GalleryFragmentInteractorSource
 import contract.IGalleryFragmentArgs
-import datetime.IDateTimeProvider
-import dispatch.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.coroutines.IDispatchers
 import fragment.IFragmentLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch

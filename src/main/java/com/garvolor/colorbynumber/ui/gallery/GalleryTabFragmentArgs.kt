@@ -6,8 +6,8 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import gallerydomain.IGalleryTabFragmentArgs
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
-import parcelers.DurationParceler
-import timing.Duration
+import com.garvolor.common.time.DurationParceler
+import com.garvolor.common.time.Duration
 
 /**
  * The defaults describe a fresh tab: no category chosen and zero in-progress time. Categories and

@@ -24,7 +24,7 @@ import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxStateProcessor
 import com.garvolor.logger.Logger
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import databinding.GameSceneLibgdxBinding
 import extensions.animateScaleFadeIn
 import extensions.cyclicRotateTo

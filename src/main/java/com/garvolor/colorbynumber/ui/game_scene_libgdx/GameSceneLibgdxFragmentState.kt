@@ -35,10 +35,10 @@ import parcelers.PaletteActionSerializer
 import parcelers.RecommendationsSerializer
 import parcelers.RectSerializer
 import parcelers.ZoomCountSerializer
-import time.Duration
-import time.Timestamp
-import timeparcelers.DurationSerializer
-import timeparcelers.TimestampSerializer
+import com.garvolor.common.time.Duration
+import com.garvolor.common.time.Timestamp
+import com.garvolor.common.time.DurationSerializer
+import com.garvolor.common.time.TimestampSerializer
 
 /**
  * Only the fields after svgDifficulty have defaults, so a fresh state needs the image, level,

@@ -12,8 +12,8 @@ import j10.ColoredShapesParceler
 import j10.DifficultyParceler
 import j10.IImageArgParceler
 import q40.ISeldaZoLibgdxFragmentState
-import ua0.Duration
-import x90.DurationParceler
+import com.garvolor.common.time.Duration
+import com.garvolor.common.time.DurationParceler
 
 class SeldaZoLibgdxFragmentState(
     override val imageArg: IImageArg,

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
 
 import analytics.IContentAnalyticsInteractor
-import clock.ISystemClockProvider
+import com.garvolor.common.time.ISystemClockProvider
 import clock.TimedResult
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.Bytes
@@ -27,8 +27,8 @@ import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.domain.model.Size
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
-import concurrency.ICoroutineScope
-import concurrency.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import device.IDeviceService
 import gamedata.GameDataState
 import gamedata.IGameDataProducer

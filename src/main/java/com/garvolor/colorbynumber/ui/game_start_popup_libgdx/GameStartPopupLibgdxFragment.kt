@@ -73,12 +73,12 @@ import popup.PreviewSuccess
 
 import screens.GameStartNode
 
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 import toothpick.Scope
 
-import units.TimeOutSeconds
-import units.Timestamp
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 
 class GameStartPopupLibgdxFragment : BaseFragment2() {
 

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
-import durationparcelers.DurationParceler
+import com.garvolor.common.time.DurationParceler
 import durations.PlayDuration
 import gameendargs.IGameEndFragmentArgs
 import images.ImageItem

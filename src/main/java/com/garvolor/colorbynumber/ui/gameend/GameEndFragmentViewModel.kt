@@ -37,7 +37,7 @@ import s40.SuggestionPosition
 import s50.IImageRepository
 import s50.IRemoteConfigRepository
 import v50.formatToTimer
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import y40.IPermissionsInteractor
 import z30.AlertDialogButton
 import z30.AlertDialogMessage

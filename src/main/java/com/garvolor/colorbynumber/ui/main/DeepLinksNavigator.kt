@@ -12,8 +12,8 @@ import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.utils.RectManager
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import deeplinks.DeepLinkHandler
 import gallery.IGalleryInteractor
 import interactors.IGameStartTrackerInteractor

@@ -10,8 +10,8 @@ import toothpick.Factory
 import toothpick.Scope
 import popups.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import interactor.GameStartEventListener
 import interactor.IImageLongTapMenuInteractor
 import benefits.IUserBenefitsInteractor

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.shop
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import concurrency.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mvvm.ViewModelBase

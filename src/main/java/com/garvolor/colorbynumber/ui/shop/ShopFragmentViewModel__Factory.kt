@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.shop
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import concurrency.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import screenlifecycle.IFragmentLifecycle
 import shopinteractor.IShopFragmentInteractor
 import toothpick.Factory

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 import offerlabels.Discount
 import offerlabels.NoLabel
 import shopui.timerFlow
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 class ShopOfferTimer @Inject constructor(
     private val dateTimeProvider: IDateTimeProvider,

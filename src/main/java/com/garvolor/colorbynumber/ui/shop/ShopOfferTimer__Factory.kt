@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.shop
 
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -7,13 +7,13 @@ import appstate.ICoreAppStateApi
 import base.BaseFragment2
 import com.garvolor.colorbynumber.oilpainting.R
 import databinding.SketchColoringWellDoneBinding
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import gamenodes.GameStartNode
 import imageloader.IImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nodes.NodeName
-import time.Duration2
+import com.garvolor.common.time.Duration2
 import toothpick.Scope
 import viewclick.setScaledClickListener
 import viewutils.roundCorners

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
-import duration.Duration
+import com.garvolor.common.time.Duration
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import parcelers.BucketsCountParceler
@@ -19,7 +19,7 @@ import parcelers.DifficultyParceler
 import parcelers.ImageArgParceler
 import parcelers.RecommendationsParceler
 import parcelers.RectParceler
-import timeparcel.DurationParceler
+import com.garvolor.common.time.DurationParceler
 
 /**
  * Properties of the types listed below are written to and read from the Parcel through the named

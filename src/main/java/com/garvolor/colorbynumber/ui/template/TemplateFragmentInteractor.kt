@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.template
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import fragmentcore.IFragmentInteractorParams
 import fragmentcore.IFragmentLifecycle
 import interactor.State

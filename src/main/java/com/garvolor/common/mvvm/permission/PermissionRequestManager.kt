@@ -9,7 +9,7 @@ import api.Permission
 import api.PermissionAnswer
 import api.PermissionStatus
 import api.RequestResult
-import coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull

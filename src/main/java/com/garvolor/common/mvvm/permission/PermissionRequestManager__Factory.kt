@@ -2,7 +2,7 @@ package com.garvolor.common.mvvm.permission
 
 import api.INavigationDependency
 import api.IPermissionStatusManager
-import coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import lifecycle.IDomainActivityTracker
 import permissions.IPermissionRequestService
 import toothpick.Factory

@@ -7,7 +7,7 @@ import api.Permission
 import api.PermissionAnswer
 import api.RequestPermissionResult
 import com.garvolor.logger.Logger
-import coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn

@@ -7,7 +7,7 @@ import permissionapi.IPermissionResultProvider
 import toothpick.Factory
 import toothpick.Scope
 
-import coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 
 /**
  * Builds an unscoped PermissionRequestService. Every has*Annotation flag is false, so this factory

@@ -5,7 +5,7 @@ import api.ActivityLifecycleService
 import api.AppStateEvent
 import api.IAppStateRepository
 import appstate.AppState
-import coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.combine

@@ -1,7 +1,7 @@
 package com.garvolor.common.mvvm.repository
 
 import api.ActivityLifecycleService
-import coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import state.AppStateService
 import toothpick.Factory
 import toothpick.Scope

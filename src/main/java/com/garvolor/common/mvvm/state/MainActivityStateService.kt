@@ -4,7 +4,7 @@ import activityutil.ActivityForegroundChecker
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import dispatchers.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

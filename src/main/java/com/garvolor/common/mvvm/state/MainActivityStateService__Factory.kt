@@ -1,7 +1,7 @@
 package com.garvolor.common.mvvm.state
 
 import android.app.Application
-import dispatchers.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import mvvmapi.IActivityLifecycleService
 import mvvmapi.IMainActivityClassProvider
 import toothpick.Factory

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import api.IAsyncLayoutInflater
 import com.garvolor.logger.Logger
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import io.logError
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel

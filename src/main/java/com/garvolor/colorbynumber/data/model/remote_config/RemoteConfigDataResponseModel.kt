@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPositio
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
 import e10.ICoroutineScope
-import ua0.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import yg0.PictureCompletedCount
 
 @JsonClass(generateAdapter = true)

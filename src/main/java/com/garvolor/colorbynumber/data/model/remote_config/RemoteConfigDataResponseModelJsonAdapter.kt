@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
 import java.lang.reflect.Constructor
 import picture.PictureCompletedCount
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import tutorial.ICoroutineScope
 
 /**

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import resultutils.failureResult
 import resultwrapper.ResultWrapper
-import appcoroutines.ICoroutineScope
-import appcoroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 /**
  * Adapts IBillingManager results to Kotlin Result or ResultWrapper and maps the manager's data

@@ -5,8 +5,8 @@ import com.garvolor.colorbynumber.domain.model.Category
 import com.garvolor.colorbynumber.domain.model.FilePath
 import com.garvolor.colorbynumber.domain.model.ImagePath
 import com.garvolor.logger.Logger
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import errors.ErrorCode
 import fs.IFsDataSource
 import image.IImageRemoteDataSource

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.data.repository.category
 
 import category.ICategoryDbDataSource
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import fs.IFsDataSource
 import image.IImageRemoteDataSource
 import toothpick.Factory

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import domain.IContentTypeRepository
-import transaction.ITransactionExecutor
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 
 class ContentTypeRepository @Inject constructor(

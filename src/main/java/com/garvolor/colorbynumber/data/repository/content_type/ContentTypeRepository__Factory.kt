@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.data.repository.content_type
 import settings.IAppSettingsLocalDataSource
 import toothpick.Factory
 import toothpick.Scope
-import transaction.ITransactionExecutor
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 
 class ContentTypeRepository__Factory: Factory<ContentTypeRepository> {
   override fun createInstance(scope: Scope): ContentTypeRepository {

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.default_values
 import settings.IAppSettingsLocalDataSource
 import statistics.IStatisticsLocalDataSource
 import repository.IDefaultValuesRepository
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import javax.inject.Inject
 
 class DefaultValuesRepository @Inject constructor(

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.default_values
 
 import settings.IAppSettingsLocalDataSource
 import statistics.IStatisticsLocalDataSource
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,7 +6,7 @@ import repository.IDeviceRepository
 import appdata.DeviceType
 import appdata.GameScenePrefKey
 import appdata.ISharedPrefsAppService
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import utils.IDeviceService
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.device
 
 import settings.ISettingsLocalDataSource
 import appdata.ISharedPrefsAppService
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 import utils.IDeviceService

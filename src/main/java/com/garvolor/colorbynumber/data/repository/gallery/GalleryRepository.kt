@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.gallery.GalleryType
 import com.garvolor.colorbynumber.domain.model.gallery.remote.GalleryResponse
 import com.garvolor.logger.Logger
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import datasource.IGalleryLocalDataSource
 import datasource.IImageStoreRemoteDataSource
 import io.reportError

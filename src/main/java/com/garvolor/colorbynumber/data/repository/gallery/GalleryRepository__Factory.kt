@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.gallery
 
 import com.squareup.moshi.Moshi
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import datasource.IGalleryLocalDataSource
 import datasource.IImageStoreRemoteDataSource
 import toothpick.Factory

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.image
 
 import kotlinx.coroutines.flow.FlowCollector
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 class ImageIdMappingCollector(
     private val downstream: FlowCollector<Timestamp>,

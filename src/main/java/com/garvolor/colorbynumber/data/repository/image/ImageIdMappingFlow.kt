@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.image
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Each collect starts a fresh upstream collection; nothing is buffered or shared between

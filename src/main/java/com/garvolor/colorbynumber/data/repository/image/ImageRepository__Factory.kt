@@ -8,12 +8,12 @@ import imagesource.IImageDbMigrationDataSource
 import imagesource.IImageRemoteDataSource
 import prefs.ISharedPrefsAppService
 import svgparser.SvgParser
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import transaction.ITransactionExecutor
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import embedded.IEmbeddedDataSource
 import fs.IFsDataSource
 

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemSpot
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemModel
 import com.garvolor.logger.Logger
 import com.squareup.moshi.Moshi
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import domainrepository.IInfoSystemRepository
 import infosystemdatasource.IInfoSystemLocalDataSource
 import infosystemdatasource.IInfoSystemRemoteDataSource

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.infosystem
 
 import com.squareup.moshi.Moshi
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import infosystemdatasource.IInfoSystemLocalDataSource
 import infosystemdatasource.IInfoSystemRemoteDataSource
 import newsdatasource.INewsLocalDataSource

@@ -27,7 +27,7 @@ import statistics.IStatisticsLocalDataSource
 
 import subscription.IActiveSubscriptionLocalDataSource
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 class PluginMigrationData600Repository @Inject constructor(
     private val appSessionMigrationLocalDataSource: FrontImageLayerActor,

@@ -24,8 +24,8 @@ import g40.ImageItem
 import javax.inject.Inject
 import s20.IParcelizeDataSource
 import s50.IParcelizeRepository
-import ua0.TimeOutSeconds
-import ua0.Timestamp
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 import z30.BonusOnGameSceneCloseNoConnection
 import z30.ChooseAnotherPictureFromBackgroundPause
 import z30.ChooseAnotherPictureFromContinue

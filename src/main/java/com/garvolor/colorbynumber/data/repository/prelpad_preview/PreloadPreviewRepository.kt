@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.data.repository.prelpad_preview
 
 import com.garvolor.colorbynumber.domain.model.Preview
 import com.garvolor.colorbynumber.domain.model.PreviewPriority
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import extensions.checkAndThrowCancellation
 import extensions.mapUnit
 import imageloader.IImageLoader

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.prelpad_preview
 
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 import imageloader.IImageLoader
 import toothpick.Factory
 import toothpick.Scope

@@ -19,7 +19,7 @@ import counters.PictureStartedCount
 import datasource.IRemoteConfigLocalDataSource
 import durations.BackgroundDuration
 import durations.DurationMillis
-import durations.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,7 +43,7 @@ import rateus.AllRateUsSpots
 import rateus.RateConfig
 import rateus.RateUsSpots
 import repository.IRemoteConfigRepository
-import scope.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 
 /**
  * Combines the stored remote config with built-in defaults and exposes it as a shared stream and

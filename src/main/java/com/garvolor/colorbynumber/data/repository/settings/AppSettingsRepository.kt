@@ -14,8 +14,8 @@ import mx0.first
 import mx0.shareIn
 import ro0.failureResult
 import s50.IAppSettingsRepository
-import ua0.Timestamp
-import w90.ICoroutineScope
+import com.garvolor.common.time.Timestamp
+import com.garvolor.common.coroutines.ICoroutineScope
 
 /**
  * Delegates settings storage to the local data source. Where that source can return null, this

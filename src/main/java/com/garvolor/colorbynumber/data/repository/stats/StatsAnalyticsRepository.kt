@@ -4,8 +4,8 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import coreapis.ICoreNetworkApi
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import repositories.IStatsAnalyticsRepository
 import statslocal.IImageCompletedStatsLocalDataSource
 import statsremote.IStatsRemoteDataSource
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import javax.inject.Inject
 
 class StatsAnalyticsRepository @Inject constructor(

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.data.repository.stats
 
 import coreapis.ICoreNetworkApi
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import statslocal.IImageCompletedStatsLocalDataSource
 import statsremote.IStatsRemoteDataSource
 import toothpick.Factory

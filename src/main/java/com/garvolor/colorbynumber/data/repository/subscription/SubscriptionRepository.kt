@@ -51,7 +51,7 @@ constructor(
         val lastTimeSubscriptionTimeUpdates =
             activeSubscriptionLocalDataSource.getLastSubscriptionTimeUpdates()
         if (lastTimeSubscriptionTimeUpdates != null) {
-            val currentTime = dateTimeProvider.getCurrentTime()
+            val currentTime = dateTimeProvider.currentTime
             // Any difference in milliseconds between the stored update time and now triggers an
             // increment; with no stored time the count is due at once.
             if (lastTimeSubscriptionTimeUpdates.milliseconds != currentTime.milliseconds) updateSubscribedDaysCountAndTime()
@@ -68,7 +68,7 @@ constructor(
         if (isStorageToClose) {
             val subscribedDaysCount = activeSubscriptionLocalDataSource.getSubscribedDaysCount()
             activeSubscriptionLocalDataSource.setSubscribedDaysCount(subscribedDaysCount + 1)
-            val currentTime = dateTimeProvider.getCurrentTime()
+            val currentTime = dateTimeProvider.currentTime
             // The update time is stored only after the count, and only while subscribed.
             activeSubscriptionLocalDataSource.setLastSubscriptionTimeUpdates(currentTime)
         }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import database.IDatabaseTransaction
+import com.garvolor.common.db.IDatabaseTransaction
 
 import migration.IMigrationManager
 import migration.IStorageDependency

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
 import app.IMigrationInteractor
-import db.IDatabaseTransaction
+import com.garvolor.common.db.IDatabaseTransaction
 import javax.inject.Inject
 import javax.inject.Provider
 import migration.IMigrationDependency

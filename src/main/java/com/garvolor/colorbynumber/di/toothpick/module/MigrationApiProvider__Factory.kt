@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
 import com.garvolor.colorbynumber.di.toothpick.module.MigrationApiModule.MigrationApiProvider
-import db.IDatabaseTransaction
+import com.garvolor.common.db.IDatabaseTransaction
 import migration.IMigrationDependency
 import migration.IStorageDependency
 import toothpick.Factory

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.data.gallery
 
 import events.EventType
-import time.Duration
-import time.Timestamp
+import com.garvolor.common.time.Duration
+import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
 
 internal class EventTimeChecker @Inject constructor() {

@@ -7,8 +7,8 @@ import b40.IContentRecorder
 import b40.ReportingType
 import hg0.ICoreContentApi
 import javax.inject.Inject
-import ta0.ISystemClockProvider
-import ua0.Duration2
+import com.garvolor.common.time.ISystemClockProvider
+import com.garvolor.common.time.Duration2
 import vg0.ContentIdentifier
 import vg0.ContentType
 import vg0.ErrorInfo

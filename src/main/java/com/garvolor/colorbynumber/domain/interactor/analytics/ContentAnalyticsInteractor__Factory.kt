@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.analytics
 
 import hg0.ICoreContentApi
-import ta0.ISystemClockProvider
+import com.garvolor.common.time.ISystemClockProvider
 import toothpick.Factory
 import toothpick.Scope
 

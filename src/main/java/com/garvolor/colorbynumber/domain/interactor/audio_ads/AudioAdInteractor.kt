@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import s50.IParcelizeRepository
 import s50.IRemoteConfigRepository
-import ta0.IDateTimeProvider
-import ua0.Duration2
-import ua0.TimeOutSeconds
-import ua0.Timestamp
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.time.Duration2
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 import v50.IAdPosition
 import v50.IAudioAdManager
-import w90.ICoroutineScope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 /**
  * @property gameTimeAccumulated - game play time accumulated since the last reset.
@@ -101,7 +101,7 @@ public class AudioAdInteractor @Inject constructor(
         savedStateTracker.register(this)
         coroutineScope.onCancel { audioAdManager.clearResources() }
         audioAdManager.init()
-        coroutineScope.launch(dispatchers.Unconfined) {
+        coroutineScope.launch(dispatchers.unconfined) {
             activityTracker.currentActivityState
                 .onEach { state ->
                     if (state == DomainActivityState.StateResumed) audioAdManager.update()

@@ -4,12 +4,12 @@ import ea0.IDomainActivityTracker
 import ea0.ISavedStateTracker
 import s50.IParcelizeRepository
 import s50.IRemoteConfigRepository
-import ta0.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 import v50.IAudioAdManager
-import w90.ICoroutineScope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 /**
  * Resolves all eight dependencies from the scope passed in. No singleton or scope flag is set, so

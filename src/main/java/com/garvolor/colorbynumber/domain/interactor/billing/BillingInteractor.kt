@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 import repository.IBillingRepository
 
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 import interactor.IShopInteractor
 import interactor.ShopRestoreResult

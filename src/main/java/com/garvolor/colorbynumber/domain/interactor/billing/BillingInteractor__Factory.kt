@@ -7,8 +7,8 @@ import repository.IBillingRepository
 import toothpick.Factory
 import toothpick.Scope
 
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 import interactor.IShopInteractor
 

@@ -37,11 +37,11 @@ import fragment.IFragmentNavigationLifecycle
 import repository.IRemoteConfigRepository
 import repository.PreloadPreviewRepository
 
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 import interactor.ICalendarImageInteractor
 import interactor.ICalendarScreenInteractor

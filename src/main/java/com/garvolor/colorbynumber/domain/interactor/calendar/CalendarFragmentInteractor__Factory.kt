@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import coreapi.ICoreNetworkApi
-import dispatchers.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import fragmentcore.IFragmentInteractorParams
 import fragmentcore.IFragmentNavigationLifecycle
 import gallery.IGalleryInteractor
@@ -14,7 +14,7 @@ import interactors.IStartNewDayInteractor
 import interactors.ISupportInteractor
 import repositories.IRemoteConfigRepository
 import repositories.PreloadPreviewRepository
-import timeprovider.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 

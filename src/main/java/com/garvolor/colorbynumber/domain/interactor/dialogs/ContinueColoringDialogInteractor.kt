@@ -20,8 +20,8 @@ import s30.BaseInteractor
 import s30.IFragmentInteractorParams
 import u40.IInventoryInteractor
 import v50.IDeviceService
-import w90.IApplicationScope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IGameAnalyticsInteractor
 import z30.IPopupInteractor
 import javax.inject.Inject

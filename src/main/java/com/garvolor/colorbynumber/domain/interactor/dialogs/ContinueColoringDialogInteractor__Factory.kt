@@ -10,8 +10,8 @@ import toothpick.Factory
 import toothpick.Scope
 import u40.IInventoryInteractor
 import v50.IDeviceService
-import w90.IApplicationScope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IGameAnalyticsInteractor
 import z30.IPopupInteractor
 

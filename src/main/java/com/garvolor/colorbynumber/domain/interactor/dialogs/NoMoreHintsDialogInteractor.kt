@@ -16,8 +16,8 @@ import core.BaseInteractor
 import core.IFragmentInteractorParams
 import inventory.IInventoryInteractor
 import device.IDeviceService
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import interactors.IAnalyticsInteractor
 import interactors.IGameAnalyticsInteractor
 import interactors.IShopInteractor
@@ -62,7 +62,7 @@ class NoMoreHintsDialogInteractor @Inject constructor(
 		state.update { it.copy(resumeRequestTriggered = true) }
 		// This is launched in applicationScope, not params.coroutineScope. Main.immediate starts
 		// it at once when already on the main thread.
-		applicationScope.launch(context = dispatchers.Main.immediate) {
+		applicationScope.launch(context = dispatchers.main.immediate) {
 			performClose(closeReason)
 		}
 	}
@@ -78,7 +78,7 @@ class NoMoreHintsDialogInteractor @Inject constructor(
 		}
 		// A restored instance skips loadScreenStatus.
 		if (!restored) {
-			applicationScope.launch(context = dispatchers.Main.immediate) {
+			applicationScope.launch(context = dispatchers.main.immediate) {
 				loadScreenStatus()
 			}
 		}

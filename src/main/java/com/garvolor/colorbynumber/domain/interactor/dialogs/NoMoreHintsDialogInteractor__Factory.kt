@@ -8,8 +8,8 @@ import toothpick.Factory
 import toothpick.Scope
 import inventory.IInventoryInteractor
 import device.IDeviceService
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import interactors.IAnalyticsInteractor
 import interactors.IGameAnalyticsInteractor
 import interactors.IShopInteractor

@@ -10,7 +10,7 @@ import core.BaseInteractor
 import core.IFragmentInteractorParams
 import inventory.IInventoryInteractor
 import device.IDeviceService
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import interactors.IGameAnalyticsInteractor
 
 class SomethingWentWrongDialogInteractor @Inject constructor(
@@ -47,7 +47,7 @@ class SomethingWentWrongDialogInteractor @Inject constructor(
 		// With no currentGameInfo nothing is saved. The flag is still set, so later calls do
 		// nothing either.
 		args.get().currentGameInfo?.let {
-			params.coroutineScope.launch(context = dispatchers.Main.immediate) {
+			params.coroutineScope.launch(context = dispatchers.main.immediate) {
 				saveGameInfo(it)
 			}
 		}
@@ -57,7 +57,7 @@ class SomethingWentWrongDialogInteractor @Inject constructor(
 		// showGameInfo runs only on a fresh init that has game info. Restored instances skip it.
 		args.get().currentGameInfo?.let {
 			if (!restored) {
-				params.coroutineScope.launch(context = dispatchers.Main.immediate) {
+				params.coroutineScope.launch(context = dispatchers.main.immediate) {
 					showGameInfo(it)
 				}
 			}

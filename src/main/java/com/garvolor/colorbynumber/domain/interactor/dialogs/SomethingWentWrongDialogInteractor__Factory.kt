@@ -7,7 +7,7 @@ import toothpick.Factory
 import toothpick.Scope
 import inventory.IInventoryInteractor
 import device.IDeviceService
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import interactors.IGameAnalyticsInteractor
 
 /**

@@ -21,7 +21,7 @@ import s30.IFragmentInteractorParams
 import s30.IFragmentLifecycle
 import s30.IFragmentNavigationLifecycle
 import s50.IAppSettingsRepository
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IPopupInteractor
 
 class DifficultySelectorPopupFragmentInteractor @Inject constructor(

@@ -10,7 +10,7 @@ import s30.IFragmentNavigationLifecycle
 import s50.IAppSettingsRepository
 import toothpick.Factory
 import toothpick.Scope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IPopupInteractor
 
 class DifficultySelectorPopupFragmentInteractor__Factory : Factory<DifficultySelectorPopupFragmentInteractor> {

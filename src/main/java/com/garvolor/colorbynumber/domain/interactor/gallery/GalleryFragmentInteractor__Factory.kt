@@ -19,10 +19,10 @@ import repository.INewsRepository
 import repository.IRemoteConfigRepository
 import repository.ISettingsRepository
 import repository.PreloadPreviewRepository
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import store.IGalleryInteractor
 import interactor.IAutoShowPopupInteractor
 import interactor.IBackToGalleryScrollInteractor

@@ -29,7 +29,7 @@ import s30.IFragmentLifecycle
 import s30.IFragmentNavigationLifecycle
 import s50.IRemoteConfigRepository
 import u40.IInventoryInteractor
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IAudioInteractor
 import z30.IPopupInteractor
 import z30.IRewardedVideoInteractor

@@ -13,8 +13,8 @@ import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.remote_config.NextPictureType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import datetime.IDateTimeProvider
-import dispatching.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.coroutines.IDispatchers
 import fragment.IFragmentInteractorParams
 import fragment.IFragmentLifecycle
 import fragment.IFragmentNavigationLifecycle

@@ -5,8 +5,8 @@ import ads.AdShowResult
 import audioad.IAudioAdInteractor
 import benefits.IUserBenefitsInteractor
 import benefits.isUnlimitedBucketsEnabled
-import clock.IDateTimeProvider
-import clock.ISystemClockProvider
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GetHintsInteractor
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
@@ -32,8 +32,8 @@ import core.LevelNumber
 import device.IAdPosition
 import device.IDeviceService
 import deviceinfo.IDeviceInfoTracker
-import dispatching.IApplicationScope
-import dispatching.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import extensions.imageId
 import fragment.IFragmentInteractorParams
 import fragment.IFragmentLifecycle

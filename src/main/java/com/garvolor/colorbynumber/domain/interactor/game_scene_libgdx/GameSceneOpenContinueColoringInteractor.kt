@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.time.IDateTimeProvider
 
-import duration.Duration2
+import com.garvolor.common.time.Duration2
 
 import javax.inject.Inject
 

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx
 
 import audioads.IAudioAdInteractor
-import clock.IDateTimeProvider
-import clock.ISystemClockProvider
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
 import com.garvolor.colorbynumber.domain.model.Bytes
 import com.garvolor.colorbynumber.domain.model.CategoryId
@@ -19,8 +19,8 @@ import com.garvolor.colorbynumber.domain.model.stats.StatisticsModel
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.logger.Logger
 import coreapp.CoreAppStateApi
-import dispatching.IApplicationScope
-import dispatching.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import exit.ExitReason
 import fragmentparams.IFragmentInteractorParams
 import fragmentparams.IFragmentLifecycle
@@ -82,9 +82,9 @@ import repositories.ISettingsRepository
 import repositories.IStatisticsRepository
 import screentracking.ScreenTracker
 import statestore.State
-import timing.BootTime
-import timing.TimeOutSeconds
-import timing.Timestamp
+import com.garvolor.common.time.BootTime
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 
 class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,

@@ -32,9 +32,9 @@ import repository.IGamePlayDataRepository
 import repository.IImageRepository
 import repository.IRemoteConfigRepository
 import repository.IStatsAnalyticsRepository
-import time.IDateTimeProvider
-import scope.IApplicationScope
-import scope.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import interactors.IAnalyticsInteractor
 import interactors.IBackToGalleryScrollInteractor
 import interactors.IImageLongTapMenuInteractor

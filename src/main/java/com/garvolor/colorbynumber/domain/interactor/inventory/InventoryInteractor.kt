@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.interactor.inventory
 
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
 import com.garvolor.logger.Logger
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
-import database.IDatabaseTransaction
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.db.IDatabaseTransaction
 import interactor.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +14,7 @@ import logging.logError
 import repository.IInventoryRepository
 import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository
-import transaction.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 internal class InventoryInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,

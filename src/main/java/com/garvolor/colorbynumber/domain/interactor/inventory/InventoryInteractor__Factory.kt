@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.inventory
 
-import db.IDatabaseTransaction
+import com.garvolor.common.db.IDatabaseTransaction
 
 import repository.IInventoryRepository
 import repository.IRemoteConfigRepository
@@ -9,10 +9,10 @@ import repository.IStatisticsRepository
 import toothpick.Factory
 import toothpick.Scope
 
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 /**
  * Builds a new InventoryInteractor on every call; all annotation flags are false, so Toothpick

@@ -26,7 +26,7 @@ import base.IFragmentInteractorParams
 import repository.IConstantsRepository
 import repository.IRemoteConfigRepository
 
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 import mainactivity.IMainActivityLoadingIndicatorInteractor
 import mainactivity.IMainActivityRouter
@@ -34,7 +34,7 @@ import mainactivity.MainActivityInteractorDi
 
 import utils.IAsyncLayoutInflaterInitializer
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 import startup.IActivityStartupInteractor
 import startup.IAppStartupInteractor

@@ -39,7 +39,7 @@ import w40.IMyWorkInteractor
 import w40.LabelState
 import w40.MyWorkScreenState
 import w40.MyWorkState
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IAnalyticsInteractor
 import z30.IImageLongTapMenuInteractor
 import z30.IImageTapCallbacks

@@ -13,7 +13,7 @@ import plugindata.StatisticsData
 
 import repository.IPluginMigrationData600Repository
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 import counters.PictureCompletedCount
 import counters.PictureCompletedCountRecord

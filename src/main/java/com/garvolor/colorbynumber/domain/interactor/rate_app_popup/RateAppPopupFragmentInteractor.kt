@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
 import core.IFragmentInteractorParams
 import core.IFragmentLifecycle
 import coreapis.ICoreSupportApi
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import interactors.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -11,7 +11,7 @@ import fragment.IFragmentInteractorParams
 import repository.IBillingRepository
 import repository.ISettingsRepository
 
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 import toothpick.Factory
 import toothpick.Scope

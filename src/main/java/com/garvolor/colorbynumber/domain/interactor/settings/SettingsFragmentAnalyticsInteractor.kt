@@ -11,7 +11,7 @@ import analytics.AnalyticsDispatcher
 
 import javax.inject.Inject
 
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 /**
  * Sends restore-purchase analytics events through AnalyticsDispatcher using the core analytics

@@ -49,7 +49,7 @@ import repository.IResourceRepository
 import repository.ISettingsRepository
 import repository.IStringKey
 
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 import premium.IPremiumPopupManager
 

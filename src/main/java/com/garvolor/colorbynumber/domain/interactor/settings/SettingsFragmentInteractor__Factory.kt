@@ -20,7 +20,7 @@ import repository.IImageRepository
 import repository.IRemoteConfigRepository
 import repository.IResourceRepository
 import repository.ISettingsRepository
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 import premium.IPremiumPopupManager

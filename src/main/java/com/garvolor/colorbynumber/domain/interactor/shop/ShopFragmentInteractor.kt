@@ -4,7 +4,7 @@ import benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
 import com.garvolor.logger.Logger
-import dispatchers.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import fragment.IFragmentInteractorParams
 import fragment.IFragmentLifecycle
 import fragment.IFragmentNavigationLifecycle

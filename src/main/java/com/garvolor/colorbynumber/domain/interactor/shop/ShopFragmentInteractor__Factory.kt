@@ -11,7 +11,7 @@ import core.IFragmentNavigationLifecycle
 import toothpick.Factory
 import toothpick.Scope
 import inventory.IInventoryInteractor
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import interactor.IPopupInteractor
 import interactor.IShopInteractor
 

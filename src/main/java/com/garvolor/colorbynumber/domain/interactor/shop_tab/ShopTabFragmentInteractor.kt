@@ -6,7 +6,7 @@ import d50.IStoreTabFragmentAnalyticsInteractor
 import ka0.State
 import s30.IFragmentInteractorParams
 import s30.IFragmentLifecycle
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 import javax.inject.Inject
 

@@ -18,7 +18,7 @@ import hg0.ICoreNavigationApi
 
 import javax.inject.Inject
 
-import ua0.Duration
+import com.garvolor.common.time.Duration
 
 /**
  * Animation events go to the analytics API, while screen openings go to the navigation API.

@@ -16,9 +16,9 @@ import p40.logInterstitialClientSkippedByRateApp
 import s30.IFragmentInteractorParams
 import s30.IFragmentLifecycle
 import s30.IFragmentNavigationLifecycle
-import ta0.IDateTimeProvider
-import ua0.Timestamp
-import w90.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.time.Timestamp
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IAudioInteractor
 import z30.IInterstitialInteractor
 import z30.IPopupInteractor

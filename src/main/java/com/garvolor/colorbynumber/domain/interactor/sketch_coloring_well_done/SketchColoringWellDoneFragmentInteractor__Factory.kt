@@ -9,10 +9,10 @@ import m40.IGameDataProviderDomain
 import s30.IFragmentInteractorParams
 import s30.IFragmentLifecycle
 import s30.IFragmentNavigationLifecycle
-import ta0.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import z30.IAudioInteractor
 import z30.IInterstitialInteractor
 import z30.IPopupInteractor

@@ -12,10 +12,10 @@ import s50.IPreloadPreviewRepository
 import s50.IGalleryRepository
 import toothpick.Factory
 import toothpick.Scope
-import v50.ITransactionExecutor
-import w90.ICoroutineScope
-import w90.IDispatchers
-import ta0.IDateTimeProvider
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
 import z30.IAppStateInteractor
 import z30.IContentTypeInteractor
 import z30.IEmbeddedInteractor

@@ -20,8 +20,8 @@ import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import contentorder.ContentOrder
 import dates.FreeTrialPeriod
-import dates.Timestamp
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.Timestamp
+import com.garvolor.common.time.IDateTimeProvider
 import errors.nonFatalOnError
 import repository.IAppSettingsRepository
 import repository.IRemoteConfigRepository

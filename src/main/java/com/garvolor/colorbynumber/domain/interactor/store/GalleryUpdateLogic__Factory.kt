@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.store
 
 import s50.IAppSettingsRepository
 import s50.IRemoteConfigRepository
-import ta0.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -14,9 +14,9 @@ import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.domain.model.billing.toSubscriptionType
 import com.garvolor.colorbynumber.domain.model.user_info.UserInfo
 import com.garvolor.logger.Logger
-import concurrency.ICoroutineScope
-import concurrency.IDispatchers
-import datetime.IDateTimeProvider
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
 import extensions.mapUnit
 import extensions.noValueAsError
 import network.ICoreNetworkApi

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import core.FragmentInteractor
 import core.IFragmentInteractorParams
 import core.IFragmentNavigationLifecycle
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,7 @@ import store.IGalleryInteractor
 import tabs.ITabsControllerObserver
 import tabs.ITabsControllerRouter
 import tabs.TabsControllerState
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 class TabsFragmentInteractor @Inject constructor(
     private val state: State<TabsControllerState>,

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.tabs
 import benefits.IUserBenefitsInteractor
 import core.IFragmentInteractorParams
 import core.IFragmentNavigationLifecycle
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import manager.IScreenTracker
 import mvvm.State
 import popup.IPopupInteractor
@@ -13,7 +13,7 @@ import repository.IStatisticsRepository
 import store.IGalleryInteractor
 import tabs.ITabsControllerRouter
 import tabs.TabsControllerState
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -9,8 +9,8 @@ import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import timeout.TimeOutMillis
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutMillis
+import com.garvolor.common.time.TimeOutSeconds
 
 class TutorialLikesFragmentInteractor
 @Inject

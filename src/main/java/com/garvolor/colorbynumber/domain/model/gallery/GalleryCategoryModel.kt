@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.model.gallery
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ImageUrlPath
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * The show window bounds and all image paths may be null, and no range check happens here.

@@ -19,10 +19,10 @@ import com.garvolor.colorbynumber.domain.model.SessionsCount
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
-import timing.Duration2
+import com.garvolor.common.time.Duration2
 import timing.FreeTrialPeriod
 import timing.TimeOutMinutes
-import timing.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import stats.PictureCompletedCount
 
 /**

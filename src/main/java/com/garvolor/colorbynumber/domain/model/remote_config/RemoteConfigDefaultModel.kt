@@ -23,7 +23,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import timing.BackgroundDuration
 import timing.DurationMillis
 import timing.FreeTrialPeriod
-import timing.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import progress.PictureCompletedCount
 import progress.PictureStartedCount
 

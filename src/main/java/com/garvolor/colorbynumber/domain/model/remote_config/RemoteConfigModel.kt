@@ -18,10 +18,10 @@ import com.garvolor.colorbynumber.domain.model.SessionsCount
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
-import time.Duration2
+import com.garvolor.common.time.Duration2
 import time.FreeTrialPeriod
 import time.FrontImageLayerActor
-import time.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import counts.PictureCompletedCount
 import counts.PictureStartedCount
 

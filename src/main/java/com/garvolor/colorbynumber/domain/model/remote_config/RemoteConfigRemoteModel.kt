@@ -18,9 +18,9 @@ import com.garvolor.colorbynumber.domain.model.SessionsCount
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
-import duration.Duration2
+import com.garvolor.common.time.Duration2
 import duration.FrontImageLayerActor
-import duration.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import picture.PictureCompletedCount
 
 /**

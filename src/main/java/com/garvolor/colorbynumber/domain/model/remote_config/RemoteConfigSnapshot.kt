@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.Percent
 import com.garvolor.colorbynumber.domain.model.PreviewTag
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePositions
 import com.garvolor.colorbynumber.domain.model.TutorialItem
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import progress.PictureCompletedCount
 
 /**

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model.stats_analytics
 
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-import timing.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 /**
  * The id defaults to null, so an event can be built without one.

@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.model.RemoteAssetPath
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import java.time.Instant
-import timestamp.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Equality, hashCode and copy cover every constructor property, debugInfo included, so two models

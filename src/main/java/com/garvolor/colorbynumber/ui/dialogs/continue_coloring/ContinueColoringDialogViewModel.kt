@@ -8,7 +8,7 @@ import dialogs.IContinueColoringDialogInteractor
 
 import javax.inject.Inject
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 /**
  * Built by ContinueColoringDialogViewModel__Factory, which also injects BaseViewModel members.

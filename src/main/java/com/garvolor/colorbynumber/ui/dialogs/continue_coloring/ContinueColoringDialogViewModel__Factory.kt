@@ -9,7 +9,7 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 class ContinueColoringDialogViewModel__Factory : Factory<ContinueColoringDialogViewModel> {
     /**

@@ -12,7 +12,7 @@ import infosystem.IInfoSystemActions
 import infosystempopup.InfoSystemPopupContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import scopes.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import state.State
 
 class InfoSystemPopupDialogViewModel @Inject constructor(

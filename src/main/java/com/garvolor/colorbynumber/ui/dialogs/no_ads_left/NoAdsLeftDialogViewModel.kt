@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 
 import analytics.IAnalyticsInteractor
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import domain.INoAdsLeftDialogRouter
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 import analytics.IAnalyticsInteractor
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import domain.INoAdsLeftDialogRouter
 import toothpick.Factory
 import toothpick.MemberInjector

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_connection
 
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import dialogs.INoConnectionDialogArgs
 import dialogs.INoConnectionDialogRouter
 import interactor.IAnalyticsInteractor

@@ -22,7 +22,7 @@ import p60.SubscriptionPeriod
 import p60.SubscriptionsState
 import q30.IInfoSystemActions
 import t30.IResourceProvider
-import w90.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import z30.IAnalyticsInteractor
 import z30.IPopupInteractor
 

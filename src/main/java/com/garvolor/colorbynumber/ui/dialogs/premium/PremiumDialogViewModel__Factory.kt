@@ -12,7 +12,7 @@ import t30.IResourceProvider
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
-import w90.IApplicationScope
+import com.garvolor.common.coroutines.IApplicationScope
 import z30.IAnalyticsInteractor
 import z30.IPopupInteractor
 

@@ -6,8 +6,8 @@ import apis.ICoreExternalApi
 import base.ViewModelBase
 import billing.ProductDetails
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import interactor.IAnalyticsInteractor
 import interactor.IPopupInteractor
 import javax.inject.Inject

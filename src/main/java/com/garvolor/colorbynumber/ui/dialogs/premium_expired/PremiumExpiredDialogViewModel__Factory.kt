@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 import apis.ICoreExternalApi
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import interactor.IAnalyticsInteractor
 import interactor.IPopupInteractor
 import premiumexpired.IPremiumExpiredDialogInteractor

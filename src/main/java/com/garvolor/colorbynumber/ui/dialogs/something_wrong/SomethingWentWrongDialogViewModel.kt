@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
 import base.ViewModelBase
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import dialogs.ISomethingWentWrongDialogInteractor
 import dialogs.ISomethingWentWrongDialogRouter
 import dialogs.SomethingWentWrongDialogState

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import coroutines.IApplicationScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.IDispatchers
 import dialogs.ISomethingWentWrongDialogInteractor
 import dialogs.ISomethingWentWrongDialogRouter
 import dialogs.SomethingWentWrongDialogState

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.statistics
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import interactor.IUserPropertiesInteractor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

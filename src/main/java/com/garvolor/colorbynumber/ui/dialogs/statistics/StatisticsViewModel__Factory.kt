@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.statistics
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import interactor.IUserPropertiesInteractor
 import repository.IResourceRepository
 import toothpick.Factory

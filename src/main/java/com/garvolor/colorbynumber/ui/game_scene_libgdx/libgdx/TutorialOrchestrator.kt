@@ -18,8 +18,8 @@ import events.IUiEventsProducer
 import events.TutorialCompletedEvent
 import events.TutorialEvent
 import overlay.TutorialOverlay
-import clock.ISystemClockProvider
-import timing.Duration
+import com.garvolor.common.time.ISystemClockProvider
+import com.garvolor.common.time.Duration
 import tutorial.BoardInteractionMode
 import tutorial.ShapeTutorial
 import tutorial.TutorialDone

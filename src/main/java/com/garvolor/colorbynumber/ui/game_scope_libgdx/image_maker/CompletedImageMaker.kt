@@ -29,7 +29,7 @@ import device.IDeviceInfoTracker
 
 import repository.IImageRepository
 
-import dispatching.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 internal class CompletedImageMaker @Inject constructor(
     dispatchers: IDispatchers,

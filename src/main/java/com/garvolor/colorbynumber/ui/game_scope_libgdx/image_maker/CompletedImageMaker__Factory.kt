@@ -11,7 +11,7 @@ import repository.IImageRepository
 import toothpick.Factory
 import toothpick.Scope
 
-import dispatching.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 /**
  * Constructor arguments are looked up in the order the constructor takes them. Each one must be

@@ -29,7 +29,7 @@ import gamemodel.ShapeWithTargetColor
 
 import device.IDeviceInfoTracker
 
-import dispatching.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 internal class GrayscaleImageMaker @Inject constructor(
     dispatchers: IDispatchers,

@@ -4,7 +4,7 @@ import d80.IGameDataProvider
 import ra0.IDeviceInfoTracker
 import toothpick.Factory
 import toothpick.Scope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 class GrayscaleImageMaker__Factory : Factory<GrayscaleImageMaker> {
     override fun createInstance(scope: Scope): GrayscaleImageMaker{

@@ -10,7 +10,7 @@ import m40.GameData
 import m40.ShapeDrawingUnit
 import ra0.IDeviceInfoTracker
 import s50.IImageRepository
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.withContext

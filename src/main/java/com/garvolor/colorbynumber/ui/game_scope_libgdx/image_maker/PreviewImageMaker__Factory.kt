@@ -5,7 +5,7 @@ import ra0.IDeviceInfoTracker
 import s50.IImageRepository
 import toothpick.Factory
 import toothpick.Scope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 class PreviewImageMaker__Factory : Factory<PreviewImageMaker> {
     override fun createInstance(scope: Scope): PreviewImageMaker{

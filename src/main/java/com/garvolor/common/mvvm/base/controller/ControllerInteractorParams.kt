@@ -4,9 +4,9 @@ import controller.ControllerParams
 
 import toothpick.InjectConstructor
 
-import coroutines.IApplicationScope
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 /**
  * Wildcard suppression keeps the parameter types exact, and screenKey needs a String bound under

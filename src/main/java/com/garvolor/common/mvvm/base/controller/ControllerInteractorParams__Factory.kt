@@ -3,9 +3,9 @@ package com.garvolor.common.mvvm.base.controller
 import toothpick.Factory
 import toothpick.Scope
 
-import coroutines.IApplicationScope
-import coroutines.ICoroutineScope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
 
 class ControllerInteractorParams__Factory : Factory<com.garvolor.common.mvvm.base.controller.ControllerInteractorParams> {
   override fun createInstance(scope: Scope): ControllerInteractorParams {

@@ -3,8 +3,8 @@ package com.garvolor.common.mvvm.base.view_model
 import androidx.annotation.CallSuper
 import androidx.lifecycle.ViewModel
 import com.garvolor.logger.Logger
-import coroutines.IClosableScope
-import coroutines.IModuleScope
+import com.garvolor.common.coroutines.IClosableScope
+import com.garvolor.common.coroutines.IModuleScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import viewmodel.IViewModelScope
 import viewmodel.IViewModelScopeProvider

@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.base.view_model
 
-import coroutines.IModuleScope
+import com.garvolor.common.coroutines.IModuleScope
 import toothpick.MemberInjector
 import toothpick.Scope
 

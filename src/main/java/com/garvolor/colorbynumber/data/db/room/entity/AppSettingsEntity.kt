@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.FontPath
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Properties without a default must be passed on every construction, so adding one breaks each

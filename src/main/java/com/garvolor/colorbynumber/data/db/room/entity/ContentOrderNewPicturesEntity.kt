@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.db.room.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * id defaults to 0, so Room assigns a new row ID on insert. day_time may be left NULL.

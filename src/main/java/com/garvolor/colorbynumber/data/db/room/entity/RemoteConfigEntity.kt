@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RateUsAppearanceSpo
 import com.garvolor.colorbynumber.domain.model.remote_config.RateUsMode
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
 import timing.FreeTrialPeriod
-import timing.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import counters.PictureCompletedCount
 
 /**

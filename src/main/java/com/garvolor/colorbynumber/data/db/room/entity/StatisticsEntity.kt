@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.data.db.room.entity
 
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
-import time.TimeOutSeconds
-import time.Timestamp
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 
 /**
  * Only id, the unseen flag, lastSessionImageOpened and gamesStarted have defaults, so every other

@@ -15,7 +15,7 @@ import su.q0_2
 import su.v_2
 import su.y1_2
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 class TimeDayAdapter : c0_2<TimeDay>() {
 

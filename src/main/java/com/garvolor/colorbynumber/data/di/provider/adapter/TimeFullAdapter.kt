@@ -13,7 +13,7 @@ import su.q0_2
 import su.v_2
 import su.y1_2
 
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 class TimeFullAdapter : c0_2<TimeFull>() {
 

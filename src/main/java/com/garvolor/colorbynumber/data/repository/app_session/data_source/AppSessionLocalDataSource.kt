@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.data.repository.app_session.data_source
 
 import appsession.IAppSessionLocalDataSource
 import com.garvolor.logger.Logger
-import datetime.Timestamp
+import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
 import services.GameScenePrefKey
 import services.ISharedPrefsAppService
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 
 class AppSessionLocalDataSource @Inject constructor(
     private val sharedPrefsAppService: ISharedPrefsAppService,
@@ -32,7 +32,7 @@ class AppSessionLocalDataSource @Inject constructor(
                 Logger.instance.nonFatal(
                     Exception("$TAG: error in local date parsing: toDate()", e)
                 )
-                dateTimeProvider.getCurrentTime()
+                dateTimeProvider.currentTime
             }
         }
     }
@@ -47,7 +47,7 @@ class AppSessionLocalDataSource @Inject constructor(
                 Logger.instance.nonFatal(
                     Exception("$TAG: error in local date parsing: toDate()", e)
                 )
-                dateTimeProvider.getCurrentTime()
+                dateTimeProvider.currentTime
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.app_session.data_source
 
 import services.ISharedPrefsAppService
-import time.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 

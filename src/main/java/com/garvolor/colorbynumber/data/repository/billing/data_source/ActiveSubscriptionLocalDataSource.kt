@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.data.repository.billing.data_source
 import com.squareup.moshi.Moshi
 import com.garvolor.colorbynumber.domain.model.ActiveSubscription
 import com.garvolor.logger.Logger
-import concurrency.IDispatchers
-import datetime.IDateTimeProvider
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import preferences.GameScenePrefKey
 import preferences.ISharedPrefsAppService
 import subscription.IActiveSubscriptionLocalDataSource
-import timing.Timestamp
+import com.garvolor.common.time.Timestamp
 
 class ActiveSubscriptionLocalDataSource @Inject constructor(
     private val sharedPrefsAppService: ISharedPrefsAppService,

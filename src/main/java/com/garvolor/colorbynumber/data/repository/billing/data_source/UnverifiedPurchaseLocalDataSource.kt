@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.billing.data_source
 import billing.IUnverifiedPurchaseLocalDataSource
 import com.squareup.moshi.Moshi
 import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import prefs.GameScenePrefKey

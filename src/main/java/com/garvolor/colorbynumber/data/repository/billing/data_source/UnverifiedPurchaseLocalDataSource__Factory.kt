@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.billing.data_source
 
 import com.squareup.moshi.Moshi
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import prefs.ISharedPrefsAppService
 import toothpick.Factory
 import toothpick.Scope

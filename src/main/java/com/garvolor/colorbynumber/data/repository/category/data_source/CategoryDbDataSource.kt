@@ -8,7 +8,7 @@ import dao.ParsedCategoryDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.toDomain
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import javax.inject.Inject
 
 class CategoryDbDataSource @Inject constructor(

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.category.data_source
 import dao.ParsedCategoryDao
 import toothpick.Factory
 import toothpick.Scope
-import utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 /**
  * Resolves both dependencies from the scope it is given.

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.repository.content_order.data_source
 
-import db.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import dao.ContentOrderNewPicturesDao
 import domain.NewImage
 import contentorder.IContentOrderDataSource
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
 
 /**

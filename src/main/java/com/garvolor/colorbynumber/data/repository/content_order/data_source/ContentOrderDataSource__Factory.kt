@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.content_order.data_source
 
-import db.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import dao.ContentOrderNewPicturesDao
 import toothpick.Factory
 import toothpick.Scope

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import z10.IFsDataSource
 import z10.SvgType
 

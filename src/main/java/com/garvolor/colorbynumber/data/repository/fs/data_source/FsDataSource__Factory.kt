@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.fs.data_source
 
 import com.garvolor.colorbynumber.data.fs.FileSystemApi
 import com.garvolor.colorbynumber.data.utils.TmLogger
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import toothpick.Factory
 import toothpick.Scope
 

@@ -5,7 +5,7 @@ import java.io.InputStream
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import api.ColorServerApi
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 class ImageStoreRemoteDataSource @Inject constructor(
     private val dispatchers: IDispatchers,

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.gallery.data_source
 import api.ColorServerApi
 import toothpick.Factory
 import toothpick.Scope
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 @Suppress(
     "RedundantVisibilityModifier",

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.gameplay.data_source
 
-import dbcall.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
 import gameplay.IGamePlayDataLocalDataSource
 import javax.inject.Inject

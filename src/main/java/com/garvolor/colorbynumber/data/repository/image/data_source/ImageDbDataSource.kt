@@ -36,13 +36,13 @@ import ra0.IAppInfoTracker
 
 import s50.ColoringShape
 
-import aa0.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 
-import ua0.Duration2
+import com.garvolor.common.time.Duration2
 
-import v50.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 import java.util.Optional
 

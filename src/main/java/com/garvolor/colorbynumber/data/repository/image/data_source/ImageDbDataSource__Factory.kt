@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.image.data_source
 
-import aa0.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.colorbynumber.data.utils.TmLogger
 import q00.ColoringStepsDao
 import q00.ImageProgressDao
@@ -10,8 +10,8 @@ import q00.ShapeProcessingResultDao
 import ra0.IAppInfoTracker
 import toothpick.Factory
 import toothpick.Scope
-import v50.ITransactionExecutor
-import w90.IDispatchers
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.common.coroutines.IDispatchers
 
 class ImageDbDataSource__Factory : Factory<ImageDbDataSource> {
 

@@ -5,7 +5,7 @@ import h20.RemoteImageDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 class ImageRemoteDataSource @Inject constructor(
   private val dispatchers: IDispatchers,

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.image.data_source
 import com.garvolor.colorbynumber.data.network.ImageApi
 import toothpick.Factory
 import toothpick.Scope
-import w90.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 
 class ImageRemoteDataSource__Factory : Factory<ImageRemoteDataSource> {
 

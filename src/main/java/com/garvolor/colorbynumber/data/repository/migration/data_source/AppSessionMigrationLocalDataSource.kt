@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.withContext
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 class AppSessionMigrationLocalDataSource_SessionEntityJsonAdapter(moshi: Moshi) :
     JsonAdapter<AppSessionMigrationLocalDataSource.SessionEntity>() {

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
 import dao.AppSettingsDao
-import dbcall.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import io.logMessage
 import java.util.Optional
 import javax.inject.Inject
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import com.garvolor.colorbynumber.data.repository.settings.data_source.AppSettingsDataSource
-import timestamp.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * Room-backed settings source built on a single settings row read through getCurrent(). Most calls

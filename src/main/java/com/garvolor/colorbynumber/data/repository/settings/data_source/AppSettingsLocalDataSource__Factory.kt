@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
 import dao.AppSettingsDao
-import db.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import toothpick.Factory
 import toothpick.Scope
 

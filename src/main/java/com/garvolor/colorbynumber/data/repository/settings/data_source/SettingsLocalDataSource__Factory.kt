@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
-import coroutines.IDispatchers
+import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.serialization.json.Json
 import prefs.ISharedPrefsAppService
 import toothpick.Factory

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
-import aa0.ISafeDbCall
+import com.garvolor.common.db.ISafeDbCall
 import b30.GetCurrentOptionalAction
 import b30.GetLastTimeWhenGotBoostersBenefitsAction
 import b30.GetStartedGamesCountAction
@@ -27,8 +27,8 @@ import javax.inject.Inject
 import mx0.Flow
 import mx0.filterNotNull
 import q00.StatisticsDao
-import ua0.TimeOutSeconds
-import ua0.Timestamp
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 
 /**
  * Each method builds one action bound to this data source and hands it to safeDbCall, so database

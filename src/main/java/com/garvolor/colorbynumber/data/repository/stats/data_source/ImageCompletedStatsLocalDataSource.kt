@@ -7,7 +7,7 @@ import dao.ImageCompletedStatsEventDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import statslocal.IImageCompletedStatsLocalDataSource
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import javax.inject.Inject
 
 class ImageCompletedStatsLocalDataSource @Inject constructor(

@@ -4,7 +4,7 @@ import api.StatsServerApi
 import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventItemRequest
 import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventRequest
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import mapper.toDomain
 import statsremote.IStatsRemoteDataSource
 import javax.inject.Inject

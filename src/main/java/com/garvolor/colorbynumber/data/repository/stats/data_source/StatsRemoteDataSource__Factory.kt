@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.stats.data_source
 
 import api.StatsServerApi
-import datetime.IDateTimeProvider
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 

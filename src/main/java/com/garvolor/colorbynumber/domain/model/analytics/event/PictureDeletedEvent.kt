@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import id0.AnalyticsParam
 import pg0.AnalyticsEvent
-import ua0.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 class PictureDeletedEvent(
     pictureId: Long,

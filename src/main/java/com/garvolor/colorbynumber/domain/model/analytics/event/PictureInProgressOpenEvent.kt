@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 import id0.AnalyticsParam
 import pg0.AnalyticsEvent
 import pg0.DefaultParam
-import ua0.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 class PictureInProgressOpenEvent(
     pictureId: Long,

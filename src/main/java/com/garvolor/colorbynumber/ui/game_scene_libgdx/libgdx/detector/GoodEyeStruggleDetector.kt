@@ -11,7 +11,7 @@ import gamedata.IGameDataProvider
 import gamedatagl.GameDataGl
 import javax.inject.Inject
 import kotlin.random.Random
-import timing.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 import hint.HintMessage
 import providers.ILocalizationProvider
 

@@ -16,7 +16,7 @@ import javax.inject.Inject
 
 import kotlin.NoWhenBranchMatchedException
 
-import ta0.ISystemClockProvider
+import com.garvolor.common.time.ISystemClockProvider
 import ta0.TimedResult
 
 import v70.FontInfo

@@ -4,7 +4,7 @@ import android.content.Context
 
 import j70.IAtlasProvider
 
-import ta0.ISystemClockProvider
+import com.garvolor.common.time.ISystemClockProvider
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.garvolor.vbplugin.data.network.model.gdpr
 
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 /**
  * TimeOutSeconds needs a contextual serializer registered; absent optional keys decode as null.

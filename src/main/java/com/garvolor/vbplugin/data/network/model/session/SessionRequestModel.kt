@@ -3,7 +3,7 @@ package com.garvolor.vbplugin.data.network.model.session
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import serializers.FlagSerializer
-import timeout.TimeOutSeconds
+import com.garvolor.common.time.TimeOutSeconds
 
 /**
  * Encoding fails unless the serializers module supplies a contextual serializer for

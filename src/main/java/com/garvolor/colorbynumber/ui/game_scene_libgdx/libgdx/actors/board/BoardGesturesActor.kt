@@ -78,7 +78,7 @@ import re.Vector2
 import sd.Gdx
 import ue.Actor
 import ue.Group
-import ua0.Duration2
+import com.garvolor.common.time.Duration2
 import u70.IGlDrawEventsProducer
 import v70.ISimpleFontProvider
 import ve.Actions

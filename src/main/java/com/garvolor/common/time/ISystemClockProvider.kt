@@ -1,0 +1,10 @@
+package com.garvolor.common.time
+
+/**
+ * Reads the device's monotonic clocks, for measuring durations.
+ */
+interface ISystemClockProvider {
+    fun getBootTime(): BootTime
+
+    fun getUpTime(): UpTime
+}
