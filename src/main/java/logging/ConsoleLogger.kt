@@ -1,6 +1,6 @@
 package logging
 
-import ads.interstitial.adapters.reportWarning
+import com.garvolor.logger.reportWarning
 import app.util.newBuilderFive
 
 internal class ConsoleLogger : Logger {

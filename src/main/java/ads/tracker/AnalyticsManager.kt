@@ -15,7 +15,7 @@ import app.consent2.AdNetwork
 import app.consent2.GdprVendorStatus
 import app.consent2.VendorConsentSource
 import app.core.RequestProvider
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import ads.interstitial.adapters.CoroutineUtils
 import com.garvolor.analytics.data.model.adapters.AdjustAnalyticsAdapter
 import com.garvolor.analytics.data.model.adapters.AnalyticsAdapter

@@ -6,7 +6,7 @@ import app.consent2.GdprVendorStatus
 import ads.interstitial.adapters.CoroutineUtils
 import com.amplitude.api.Amplitude
 import com.garvolor.analytics.data.model.adapters.AnalyticsAdapter
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import app.consent2.GdprVendorStatus
 import ads.interstitial.adapters.CoroutineUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.garvolor.analytics.data.model.adapters.AnalyticsAdapter
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 
 class FirebaseAdapter(
     eventsJson: String,

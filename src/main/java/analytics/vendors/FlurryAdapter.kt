@@ -9,7 +9,7 @@ import ads.interstitial.adapters.CoroutineUtils
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryConsent
 import com.garvolor.analytics.data.model.adapters.AnalyticsAdapter
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import java.util.Collections
 
 class FlurryAdapter(

@@ -8,7 +8,7 @@ import ads.interstitial.adapters.CoroutineUtils
 import com.singular.sdk.Singular
 import com.singular.sdk.SingularConfig
 import com.garvolor.analytics.data.model.adapters.AnalyticsAdapter
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import java.nio.charset.Charset
 
 class AssetTextReader(val context: Context) : StringCodec {

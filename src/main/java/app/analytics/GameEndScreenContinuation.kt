@@ -4,7 +4,7 @@ import analytics.event.AnalyticsEvent
 import app.analytics.events.ScreenGameEndOpenedEvent
 import app.domain.device.DeviceInfo
 import app.info.model.Orientation
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.model.SavedImageEntity
 
 internal class GameEndScreenContinuation(

@@ -3,7 +3,7 @@ package app.analytics
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import app.common.logging.Logger
+import app.logging.Logger
 import com.garvolor.colorbynumber.ui.activity_alias.MainActivityAlias
 import com.garvolor.colorbynumber.ui.activity_alias.NewYearActivityAlias
 import com.garvolor.colorbynumber.ui.activity_alias.ShowMainAppIconTask

@@ -5,7 +5,7 @@ import app.core.RequestProvider
 import app.domain.repository.ImageRepositoryImpl
 import app.info.model.StatsTracker
 import app.info.model.SubscriptionPeriod
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.store.CategoryType
 import java.util.Locale
 

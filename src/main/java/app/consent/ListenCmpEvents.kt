@@ -3,7 +3,7 @@ package app.consent
 import app.consent.ConsentManager2.ManagerState
 import app.consent.ConsentManager3.CmpStatus
 import app.consent2.ConsentState
-import app.core.log.Logger
+import app.logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.InternalCoroutinesApi

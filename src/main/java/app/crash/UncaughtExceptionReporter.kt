@@ -1,6 +1,6 @@
 package app.crash
 
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 
 /**
  * In case of a crash, will log delayed messages before killing the app

@@ -3,7 +3,7 @@ package app.di
 import android.net.ParseException
 import android.net.Uri
 import app.info.viewmodel.Router
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.screens.OpenUriScreen
 import app.ui.base.ScreenRouter
 

@@ -1,6 +1,6 @@
 package app.gamescene
 
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import kotlinx.coroutines.flow.collect
 
 internal suspend fun innerInit2(vm: GameSceneViewModel) {

@@ -2,7 +2,7 @@ package app.init
 
 import app.consent2.AdNetwork
 import app.consent2.isGranted
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.garvolor.colorbynumber.App
 import kotlinx.coroutines.flow.collect

@@ -3,7 +3,7 @@ package app.main
 import android.graphics.Rect
 import app.completed.di.PreviewMode
 import app.domain.repository.ResourceProvider
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.model.ImageSource
 import app.model.SavedImageEntity
 import app.screens.CompletedScreen

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.log.Logger
+import app.logging.Logger
 import app.state.LifecycleState
 import app.state.StateListener
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.startup
 
 import app.domain.executor.ErrorSource
-import app.log.Logger
+import app.logging.Logger
 
 /**
  * Logs only the command and the exception message, without the stack trace.

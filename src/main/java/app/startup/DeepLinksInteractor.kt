@@ -4,7 +4,7 @@ import app.core.RequestProvider
 import app.info.model.AnalyticsTracker
 import app.info.model.MenuScreen
 import app.info.model.SocialNetwork
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.navigation.ImageChoice
 import app.screens.HomeScreen2
 import app.ui.base.ScreenRouter

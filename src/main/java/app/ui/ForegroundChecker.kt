@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Build
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 
 object ForegroundChecker {
     /**

@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.SparseArray
 import androidx.core.util.forEach
-import app.core.logging.Logger2
+import app.logging.Logger as Logger2
 import app.gamescene.GlyphPathSource
 import app.gamescene.interactor.GameLogic
 import app.model.ShapeDrawingUnit

@@ -8,7 +8,7 @@ import app.ads.adapter.BaseBannerAdapter
 import ads.init.adapters.AdNetworkRegistry
 import ads.init.adapters.AppLovinAdapter
 import ads.timer.TimerMarker
-import app.core.log.Logger
+import app.logging.Logger
 import com.applovin.adview.AppLovinAdView
 import com.applovin.adview.AppLovinAdViewDisplayErrorCode
 import com.applovin.adview.AppLovinAdViewEventListener

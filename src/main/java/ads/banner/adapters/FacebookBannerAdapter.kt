@@ -4,7 +4,7 @@ import android.content.Context
 import app.ads.adapter.BaseBannerAdapter
 import app.ads.view.AdViewImpl
 import ads.config.banner.AdSizeResolver
-import app.logging.core.Logger2
+import app.logging.Logger as Logger2
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener

@@ -11,7 +11,7 @@ import ads.config.banner.AdSizeResolver
 import app.ads.config.banner.DeviceType
 import app.ads.view.AdViewImpl
 import ads.timer.TimerMarker
-import app.util.Logger2
+import app.logging.Logger as Logger2
 import app.util.reportError
 
 open class SmaatoBannerAdapter(private val context: Context, private val bannerSize: AdSizeResolver) : BaseBannerAdapter(), BannerAdapterContract, BannerView.EventListener {

@@ -12,7 +12,7 @@ import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
 import com.applovin.sdk.AppLovinAdSize
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener
-import app.log.Logger
+import app.logging.Logger
 import app.util.Utils
 
 internal class AppLovinInterstitialAdapter constructor(

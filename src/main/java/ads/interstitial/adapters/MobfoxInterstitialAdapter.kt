@@ -5,7 +5,7 @@ import com.mobfox.android.MobfoxSDK
 import com.mobfox.android.MobfoxSDK.MFXInterstitial
 import com.mobfox.android.MobfoxSDK.MFXInterstitialListener
 import app.common.util.errors.reportError
-import app.core.logging.Logger
+import app.logging.Logger
 import ads.mediation.adapter.AbstractAdapter
 
 class MobfoxInterstitialAdapter constructor(private val context: Context) :

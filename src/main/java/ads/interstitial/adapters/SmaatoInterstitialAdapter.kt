@@ -1,7 +1,7 @@
 package ads.interstitial.adapters
 
 import ads.mediation.adapter.AbstractAdapter
-import app.log.Logger
+import app.logging.Logger
 import app.util.Utils
 import ads.view.BannerComponent
 import com.smaato.sdk.interstitial.EventListener

@@ -3,7 +3,7 @@ package ads.interstitial.adapters
 import ads.init.adapters.UnityAdsAdapter
 import ads.mediation.adapter.AbstractAdapter
 import ads.view.BannerComponent
-import app.log.Logger
+import app.logging.Logger
 import app.util.Utils
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds

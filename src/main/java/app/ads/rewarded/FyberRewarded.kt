@@ -11,7 +11,7 @@ import com.fyber.inneractive.sdk.external.InneractiveFullscreenUnitController
 import com.fyber.inneractive.sdk.external.InneractiveFullscreenVideoContentController
 import ad.mediation.adapter.AdapterBase
 import app.util.Utils2
-import app.log.Logger2
+import app.logging.Logger as Logger2
 
 /**
  * Uses one ad spot per initialization and a fresh fullscreen unit controller per load. The

@@ -1,7 +1,7 @@
 package app.ads.rewarded
 
 import app.core.domain.ads.mediation.AdapterBase
-import app.core.logging.Logger2
+import app.logging.Logger as Logger2
 import app.util.Utils2
 import com.smaato.sdk.rewarded.EventListener
 import com.smaato.sdk.rewarded.RewardedError

@@ -3,7 +3,7 @@ package app.ads.rewarded
 import ads.init.adapters.UnityAdsAdapter
 import app.core.domain.ads.mediation.AdapterBase
 import ads.view.ActivityBridge
-import app.core.logging.Logger2
+import app.logging.Logger as Logger2
 import app.util.Utils2
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds

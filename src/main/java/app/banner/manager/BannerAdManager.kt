@@ -5,7 +5,7 @@ import ads.banner.layout.TopAdPlacement
 import ads.view.AdsContainer.BannerController
 import ads.view.BannerComponent.BannerHost
 import android.widget.FrameLayout
-import app.util.log.Logger2
+import app.logging.Logger as Logger2
 
 /**
  * BannerController members not overridden here go straight to domain.

@@ -17,7 +17,7 @@ import app.core.RequestProvider
 import app.result.Result
 import app.result.ResultWithError
 import app.state.StateStore
-import app.main.logging.Logger
+import app.logging.Logger
 import com.garvolor.colorbynumber.domain.entity.ActiveSubscription
 import com.garvolor.colorbynumber.domain.entity.SubscriptionPurchased
 import com.garvolor.colorbynumber.domain.entity.user_info.UserInfo

@@ -1,6 +1,6 @@
 package app.cache.http
 
-import app.common.logging.Logger
+import app.logging.Logger
 import w.r0.a.b
 
 /**

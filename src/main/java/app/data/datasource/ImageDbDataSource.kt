@@ -15,7 +15,7 @@ import app.entities.ParsedImageEntity
 import app.entities.ParsedShapeEntity
 import app.entities.ShapeProcessingResultEntity
 import app.entities.SharePlatform
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.model.ImageColoringStep
 import app.model.ImageSource
 import app.model.PointF2

@@ -1,7 +1,7 @@
 package app.domain.executor
 
 import app.core.RequestProvider
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.network2.NetworkMonitor
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean

@@ -4,7 +4,7 @@ import app.core.RequestProvider
 import app.startup.data.ColoringStepRepository
 import app.startup.data.FileStorage
 import app.startup.data.ImageStreamSource
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.model.CategoryEntity
 import app.result.Result
 import java.io.ByteArrayInputStream

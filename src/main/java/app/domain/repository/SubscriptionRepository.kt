@@ -7,7 +7,7 @@ import app.data.source.ActiveSubscriptionLocalStorage
 import app.data.source.UnverifiedPurchaseLocalStorage
 import app.data.source.VerifyPurchaseRemote
 import app.info.model.AnalyticsTracker
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.model.Subscription
 import g.a.a.shape.purchase.VerifiedPurchase
 import app.result.Result

@@ -6,7 +6,7 @@ import fenrivex.model.request.FenriVexRequestModel2
 import app.fenrivex.api.FenriVex
 import app.core.RequestProvider
 import app.crypto.api.Crypto
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.result.Result
 import kotlinx.coroutines.launch
 

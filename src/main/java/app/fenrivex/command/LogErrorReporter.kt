@@ -1,7 +1,7 @@
 package app.fenrivex.command
 
 import fenrivex.callback.FenriVexCallback
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 
 /**
  * Every FenriVexBaseNetworkCommand creates its own instance. Failures only reach the error log

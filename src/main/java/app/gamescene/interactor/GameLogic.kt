@@ -2,7 +2,7 @@ package app.gamescene.interactor
 
 import app.core.RequestProvider
 import app.domain.repository.AppSessionStore
-import app.log.Logger2
+import app.logging.Logger as Logger2
 import app.model.Image
 import app.model.RectF2
 import app.model.ShapeDrawingImage

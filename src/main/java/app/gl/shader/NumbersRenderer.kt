@@ -3,7 +3,7 @@ package app.gl.shader
 import android.content.Context
 import android.graphics.RectF
 import app.core.RequestProvider
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer

@@ -8,7 +8,7 @@ import android.opengl.EGL14
 import android.opengl.GLES11Ext
 import android.opengl.GLES20
 import android.view.Surface
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import com.garvolor.colorbynumber.oilpainting.R
 import java.nio.ByteBuffer
 import java.nio.ByteOrder

@@ -1,6 +1,6 @@
 package app.inject.gameend
 
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.util.Utils2
 
 internal suspend fun GameEndFragmentViewModel.loadPreview() {

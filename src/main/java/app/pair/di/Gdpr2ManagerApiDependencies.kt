@@ -7,7 +7,7 @@ import app.consent2.DidomiConfig
 import app.consent2.RemoteConfig
 import app.consent2.RemoteConfigSource
 import app.core.RequestProvider
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 import app.startup.data.SettingsStore
 
 /**

@@ -4,7 +4,7 @@ import app.domain.device.BackgroundTaskRunner
 import app.domain.device.BackgroundTaskRunner.TaskHandle
 import app.domain.device.ViewportHeightCalculator
 import app.gamescene.interactor.ColoringRepository
-import app.log.Logger2
+import app.logging.Logger as Logger2
 import app.model.ShapeDrawingImage
 import app.model.ShapeDrawingZoomLevel
 import app.model.ShapeProcessingModel

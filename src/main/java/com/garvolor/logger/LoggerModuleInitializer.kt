@@ -2,7 +2,7 @@ package com.garvolor.logger
 
 import android.content.Context
 import androidx.startup.Initializer
-import logging.LoggerConfig
+import com.garvolor.logger.LoggerConfig
 
 class LoggerModuleInitializer : Initializer<Unit> {
     /**

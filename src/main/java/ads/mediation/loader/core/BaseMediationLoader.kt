@@ -24,7 +24,7 @@ import ads.waterfall.loader.WaterfallLoader
 import app.sdk.ads.mediation.loader.stats.logger.InterstitialEventListener
 import ads.timer.WeakTargetTimer
 import app.result.UsDollar
-import app.sdk.logging.ErrorLogger
+import app.core.logging.crash.ErrorLogger
 import app.sdk.security.crypto.decryptor.DecryptorManager
 
 /**

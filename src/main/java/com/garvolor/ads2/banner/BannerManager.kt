@@ -20,7 +20,7 @@ import core.app.ads.domain.api.BannerAnalytics
 import core.app.ads.domain.api.BannerSource
 import core.app.ads.domain.api.SubscriptionRepository
 import core.app.config.AppBuildConfig
-import core.app.logging.Logger
+import app.logging.Logger
 import f.d.b.a.a
 import java.util.HashMap
 import java.util.concurrent.TimeUnit

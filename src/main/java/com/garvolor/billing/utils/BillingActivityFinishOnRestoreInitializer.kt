@@ -8,7 +8,7 @@ import com.garvolor.logger.Logger
 import d00.LegacyRestoreCallbacks
 import d00.RestoreCallbacks
 import da0.getApplication
-import io.LogUtils
+import com.garvolor.logger.logError
 import m9.Initializer
 
 class BillingActivityFinishOnRestoreInitializer : Initializer<Unit> {
@@ -38,7 +38,7 @@ class BillingActivityFinishOnRestoreInitializer : Initializer<Unit> {
             activity.finishActivity(bundle.getInt("activity_code"))
             return
         }
-        LogUtils.log("No activity code in saved state, cannot finish billing activity", Logger)
+        logError("No activity code in saved state, cannot finish billing activity", Logger)
     }
 
     companion object

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.logger.Logger
-import io.reportError
+import com.garvolor.logger.logError as reportError
 import logging.logBackstack
 import routing.AppNavigator
 import routing.RouterHolder

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.logger.Logger
-import io.logError
+import com.garvolor.logger.logError
 import routing.AppNavigator
 import routing.RouterHolder
 import screens.PremiumDialogScreen

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.utils
 
 import android.os.Looper
 import toothpick.InjectConstructor
-import v50.IAsserts
+import com.garvolor.colorbynumber.domain.utils.IAsserts
 
 @InjectConstructor
 class Asserts : IAsserts {

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.utils
 import android.app.ActivityManager
 import android.content.Context
 import com.garvolor.logger.Logger
-import io.logMessage
+import com.garvolor.logger.logError as logMessage
 import javax.inject.Inject
 
 class GLVersionChecker @Inject constructor(private val context: Context) {

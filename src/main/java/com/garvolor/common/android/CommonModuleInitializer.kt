@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.startup.Initializer
 import com.garvolor.logger.Logger
-import io.logWarning
+import com.garvolor.logger.logError as logWarning
 import lifecycle.AppLifecycle
 import services.ServiceFactory
 import services.ServiceRegistry

@@ -4,7 +4,7 @@ import database.ISafeDbCall
 import android.database.CursorWindowAllocationException
 import android.os.Build
 import com.garvolor.logger.Logger
-import logs.LogMessage
+import com.garvolor.logger.LogMessage
 import results.toFailureResult
 import utils.checkAndThrowCancellation
 import kotlinx.coroutines.Dispatchers

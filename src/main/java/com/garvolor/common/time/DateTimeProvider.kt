@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-import bw.LogMessage
+import com.garvolor.logger.LogMessage
 import com.garvolor.logger.Logger
 import ta0.IDateTimeProvider
 import ta0.TimeZoneMode

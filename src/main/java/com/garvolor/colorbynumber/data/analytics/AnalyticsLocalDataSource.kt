@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.analytics
 import analytics.config.AnalyticsComponent
 import app.startup.data.PreferenceStore
 import app.startup.data.SettingsStore
-import com.app.logging.Logger2
+import app.logging.Logger as Logger2
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 

@@ -38,7 +38,7 @@ import repository.ICategoryRepository
 import repository.IImageRepository
 import repository.IStatsAnalyticsRepository
 import userbenefits.IUserBenefitsInteractor
-import utils.IAsserts
+import com.garvolor.colorbynumber.domain.utils.IAsserts
 
 class AppStartupInteractor @Inject constructor(
     private val dispatchers: IDispatchers,

@@ -9,7 +9,7 @@ import ea0.SavedState
 import ea0.SavedStateKey
 import ea0.SavedStateTracker
 import ea0.StartTracker
-import io.logWarning
+import com.garvolor.logger.logError as logWarning
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import logging.LogTag
+import com.garvolor.logger.LogTag
 import com.garvolor.colorbynumber.domain.model.RateUsRating
 import com.garvolor.logger.Logger
 import javax.inject.Inject

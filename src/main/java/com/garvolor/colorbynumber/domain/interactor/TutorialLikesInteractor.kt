@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import logging.asError
+import com.garvolor.logger.logError as asError
 import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository
 import store.IGalleryInteractor

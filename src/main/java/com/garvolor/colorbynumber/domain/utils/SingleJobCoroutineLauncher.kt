@@ -7,7 +7,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.logger.Logger
-import io.logMessage
+import com.garvolor.logger.logError as logMessage
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

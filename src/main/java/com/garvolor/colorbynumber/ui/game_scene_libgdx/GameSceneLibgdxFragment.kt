@@ -53,7 +53,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.debugV
+import com.garvolor.logger.logError as debugV
 import modules.ViewModelModule
 import navigation.NodeName
 import nodes.GameStartNode

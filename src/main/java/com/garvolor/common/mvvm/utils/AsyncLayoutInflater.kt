@@ -7,7 +7,7 @@ import api.IAsyncLayoutInflater
 import com.garvolor.logger.Logger
 import coroutines.ICoroutineScope
 import coroutines.IDispatchers
-import io.logError
+import com.garvolor.logger.logError
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.onFailure

@@ -13,7 +13,7 @@ import api.IClickListenerActionHandler
 import api.IClickListenerService
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.logger.Logger
-import io.logError
+import com.garvolor.logger.logError
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 
 import app.billing.reporting.Event
 import app.billing.reporting.RevenueType
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 
 class AdjustAnalyticsAdapter(eventsJson: String, val application: Application, val appToken: String, val customUserId: String) : AnalyticsAdapter(eventsJson) {
     /**

@@ -5,7 +5,7 @@ import com.garvolor.analytics.data.model.SupportedEvent
 
 import app.billing.reporting.Event
 import app.billing.reporting.RevenueType
-import app.logging.Logger2
+import app.logging.Logger as Logger2
 
 /**
  * The constructor calls the open parseEventNames, so overrides run before subclass fields and

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.ImagePath
 import com.garvolor.logger.Logger
 import coroutines.IApplicationScope
 import coroutines.IDispatchers
-import errors.ErrorCode
+import com.garvolor.logger.LogTag as ErrorCode
 import fs.IFsDataSource
 import image.IImageRemoteDataSource
 import javax.inject.Inject

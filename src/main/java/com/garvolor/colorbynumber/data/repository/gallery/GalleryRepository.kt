@@ -12,7 +12,7 @@ import com.garvolor.logger.Logger
 import coroutines.IDispatchers
 import datasource.IGalleryLocalDataSource
 import datasource.IImageStoreRemoteDataSource
-import io.reportError
+import com.garvolor.logger.logError as reportError
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import mapper.ExternalGalleryMapper

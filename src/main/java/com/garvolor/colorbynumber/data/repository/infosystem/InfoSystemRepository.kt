@@ -10,7 +10,7 @@ import coroutines.IDispatchers
 import domainrepository.IInfoSystemRepository
 import infosystemdatasource.IInfoSystemLocalDataSource
 import infosystemdatasource.IInfoSystemRemoteDataSource
-import logging.logError
+import com.garvolor.logger.logError
 import mapper.toDomain
 import newsdatasource.INewsLocalDataSource
 import resultutil.failedResult

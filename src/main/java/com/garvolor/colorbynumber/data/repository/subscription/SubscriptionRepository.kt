@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.repository.subscription.ISubscriptionRe
 import com.garvolor.common.flow.Flow2
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.logger.Logger
-import com.garvolor.logger.v
+import com.garvolor.logger.logError as v
 import java.util.Optional
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
@@ -63,7 +63,7 @@ constructor(
         // A failed read is logged and, like an empty Optional or an unsubscribed record, counts as
         // not subscribed, so the count and time stay untouched.
         val isStorageToClose = activeSubscriptionLocalDataSource.getActiveSubscription()
-            .onFailure { v(it, Logger) }.getOrNull()?.getOrNull()
+            .onFailure { it.v(Logger) }.getOrNull()?.getOrNull()
             ?.run { isSubscribed } == true
         if (isStorageToClose) {
             val subscribedDaysCount = activeSubscriptionLocalDataSource.getSubscribedDaysCount()

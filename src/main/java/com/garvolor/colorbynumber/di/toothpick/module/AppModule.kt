@@ -46,7 +46,7 @@ import coroutines.CommonCoroutines
 
 import drawing.IShapeBitmapDrawer
 
-import tools.IAsserts
+import com.garvolor.colorbynumber.domain.utils.IAsserts
 import tools.IAudioAdManager
 
 import preview.IPreviewImageMaker

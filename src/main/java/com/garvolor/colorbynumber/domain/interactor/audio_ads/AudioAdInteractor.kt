@@ -10,7 +10,7 @@ import ea0.DomainActivityState
 import ea0.IDomainActivityTracker
 import ea0.ISavedStateTracker
 import ea0.StartTracker
-import io.assertionFailed
+import com.garvolor.logger.logError as assertionFailed
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

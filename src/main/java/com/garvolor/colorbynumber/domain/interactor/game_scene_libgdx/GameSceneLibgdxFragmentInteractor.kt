@@ -169,7 +169,7 @@ import interactors.IPopupInteractor
 import interactors.ISettingsAnalyticsInteractor
 import interactors.IVibrationInteractor
 import inventory.IInventoryInteractor
-import issues.IssueKey
+import com.garvolor.logger.LogTag as IssueKey
 import java.time.Duration
 import java.time.LocalDateTime
 import java.util.concurrent.atomic.AtomicBoolean

@@ -74,7 +74,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import logging.reportError
+import com.garvolor.logger.logError as reportError
 import repositories.ErrorState
 import repositories.IImageRepository
 import repositories.IRemoteConfigRepository

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.logError
+import com.garvolor.logger.logError
 import repository.IInventoryRepository
 import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository
@@ -97,7 +97,7 @@ internal class InventoryInteractor @Inject constructor(
             // A failed read is logged here and rethrown, so the whole call fails and the VIP check
             // looper is not started.
             val inventory = getInventory()
-                .onFailure { logError(it, Logger) }
+                .onFailure { it.logError(Logger) }
                 .getOrThrow()
 
             // A failed flag read counts as false, so each flag is flipped: false or failed becomes
@@ -144,7 +144,7 @@ internal class InventoryInteractor @Inject constructor(
             // after it do not run.
             transactionExecutor.execute(block).getOrThrow()
         }
-        result.exceptionOrNull()?.let { logError(it, Logger) }
+        result.exceptionOrNull()?.let { it.logError(Logger) }
         return result
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.v
+import com.garvolor.logger.logError as v
 import navigation.FragmentExitReason
 import network.ICoreNetworkApi
 import shopfragment.ConfigState

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.model.gallery
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameMode
 import com.garvolor.logger.Logger
-import logging.NonFatalKey
+import com.garvolor.logger.LogTag as NonFatalKey
 
 /**
  * A known type name wins even when the id is POPULAR's. The id is checked only for unrecognized

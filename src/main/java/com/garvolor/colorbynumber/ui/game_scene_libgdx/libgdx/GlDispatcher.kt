@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import bc0.IGlDispatcher
-import bw.LogTag
+import com.garvolor.logger.LogTag
 import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
 import com.garvolor.logger.Logger
 import java.util.concurrent.LinkedBlockingQueue

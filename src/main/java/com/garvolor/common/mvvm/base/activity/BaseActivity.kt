@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.annotation.LayoutRes
 import com.garvolor.logger.Logger
 import controller.ScopeNode
-import io.sendNonFatalLog
+import com.garvolor.logger.logError as sendNonFatalLog
 import kotlin.time.Duration.Companion.seconds
 
 abstract class BaseActivity : BaseCommonActivity() {

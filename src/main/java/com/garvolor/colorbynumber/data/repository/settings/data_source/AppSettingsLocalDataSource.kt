@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
 import dao.AppSettingsDao
 import dbcall.ISafeDbCall
-import io.logMessage
+import com.garvolor.logger.logError as logMessage
 import java.util.Optional
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
