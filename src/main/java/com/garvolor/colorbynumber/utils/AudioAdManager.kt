@@ -9,7 +9,7 @@ import f90.AdEventListener
 import f90.AudioAdInitializationListener
 import f90.AudioFenriVex
 import g50.ISubscriptionInteractor
-import hg0.ICoreAppApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import io.odeeo.sdk.AdPosition
 import io.odeeo.sdk.AdUnit
 import io.odeeo.sdk.OdeeoSDK

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.utils
 import b40.IAudioAdAnalyticsInteractor
 import ea0.IActivityTracker
 import g50.ISubscriptionInteractor
-import hg0.ICoreAppApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import k50.IUserBenefitsInteractor
 import l50.IScreenTracker
 import s50.IRemoteConfigRepository

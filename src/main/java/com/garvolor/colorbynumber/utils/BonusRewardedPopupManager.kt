@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import gamestate.State
 import managers.IBonusRewardedPopupManager
-import network.NetworkStatus
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import rewarded.RewardedResult
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.logger.Logger
 import premiumrouter.IPremiumPopupRouter
-import coreapis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import userbenefits.IUserBenefitsInteractor
 import userbenefits.UserBenefitsState
 import kotlinx.coroutines.Job

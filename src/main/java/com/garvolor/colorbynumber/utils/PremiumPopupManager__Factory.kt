@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.utils
 
 import premiumrouter.IPremiumPopupRouter
-import coreapis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import userbenefits.IUserBenefitsInteractor
 import screentracker.IScreenTracker
 import parcelize.IParcelizeRepository

@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import imagearg.ImageArgFactory
-import network.NetworkStatus
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import rewarded.RewardedVideoResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

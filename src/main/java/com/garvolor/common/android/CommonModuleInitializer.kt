@@ -15,7 +15,7 @@ import modules.LifecycleModule
 import modules.ProcessModule
 import modules.ReplayModule
 import fragments.IFragmentInteractorParams
-import appstate.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import ui.UiModule
 import images.ImageModule
 import network.NetworkModule

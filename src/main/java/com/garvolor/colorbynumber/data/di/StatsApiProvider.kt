@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.di
 
 import javax.inject.Inject
 import javax.inject.Provider
-import kc0.INativeNetworkApi
+import com.garvolor.network.INativeNetworkApi
 import l00.GameStartPopupLibgdxBinding
 import l00.StatsServerApi
 import or.ActionCallback

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.di
 
-import kc0.INativeNetworkApi
+import com.garvolor.network.INativeNetworkApi
 import retrofit2.converter.moshi.MoshiConverterFactory
 import toothpick.Factory
 import toothpick.Scope

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.billing.BillingInteractor
-import appsettings.IClientAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.plugin.IClientAppSettingsInteractor
 import appstate.IAppStateRepository
 import appstate.IMainActivityStateRepository
 import audioad.IAudioAdInteractor
-import coreapis.ICoreApis
+import com.garvolor.vbplugin.domain.core.ICoreApis
 import coroutines.IDispatchers
 import gallery.IGalleryInteractor
 import imageloading.IImageLoader2
@@ -30,9 +30,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import permissions.IPermissionsNavigationInteractor
-import plugin.INativeInterstitialInteractor
-import plugin.INativeRewardedVideoInteractor
-import plugin.IPluginMigrationDataProvider
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider
 import push.IPushManager
 import repository.ICategoryRepository
 import repository.IImageRepository

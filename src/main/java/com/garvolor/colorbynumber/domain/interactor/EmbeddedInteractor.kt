@@ -6,8 +6,8 @@ import com.garvolor.colorbynumber.domain.model.ContentPosition
 import com.garvolor.colorbynumber.domain.model.IAppSettings
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.remote_config.getCurrentDeliveryOrder
-import coreapi.CoreAppStateApi
-import coreapi.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import datetime.IDateTimeProvider
 import embedded.ContentOrderDay
 import embedded.ContentOrderState
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mainactivity.MainActivityStateService
-import network.NetworkStatus
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import nonfatal.nonFatalOnError
 import repository.IAppSettingsRepository
 import repository.IContentOrderRepository

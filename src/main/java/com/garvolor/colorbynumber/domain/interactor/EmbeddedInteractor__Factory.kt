@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import coreapi.ICoreAppStateApi
-import coreapi.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import coroutines.IApplicationScope
 import coroutines.ICoroutineScope
 import coroutines.IDispatchers

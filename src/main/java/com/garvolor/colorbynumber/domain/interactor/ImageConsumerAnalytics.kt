@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsPositi
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsTopPictures
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import items.ImageItem
-import apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import javax.inject.Inject
 import consumers.ImageConsumer
 

@@ -7,8 +7,8 @@ import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePositio
 import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
-import core.CoreAdsApi
-import core.CoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import core.InterstitialReason
 import interstitial.AudioAdSkippedReason
 import interstitial.IInterstitialInteractor
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import nativeads.DelayedInterstitialParams
-import nativeads.INativeInterstitialInteractor
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import nativeads.StateInterstitialParams
 import repository.IParcelizeRepository
 import repository.IRemoteConfigRepository

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import audioads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
-import coreapis.ICoreAdsApi
-import coreapis.ICoreGameApi
-import plugin.INativeInterstitialInteractor
+import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import repository.IParcelizeRepository
 import repository.IRemoteConfigRepository
 import toothpick.Factory

@@ -19,7 +19,7 @@ import s50.IInventoryRepository
 import s50.IRemoteConfigRepository
 import s50.ISettingsRepository
 import s50.IStatisticsRepository
-import hg0.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import t30.ISharedPrefsAppService
 import t30.SharedPrefsKey
 import ua0.Timestamp

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import analytics.DefaultParam
-import apis.ICoreGameApi
-import apis.ICoreTutorialApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApi
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorialStepName
@@ -19,7 +19,7 @@ import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository
 import store.IGalleryInteractor
 import time.TimeOutSeconds
-import tutorial.TutorialStepName
+import com.garvolor.vbplugin.domain.core.apis.TutorialStepName
 import tutorial.reportStepCompleted
 import tutorial.reportStepStarted
 import utils.ITransactionExecutor

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import apis.ICoreGameApi
-import apis.ICoreTutorialApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApi
 import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository
 import store.IGalleryInteractor

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreAppApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import coroutines.IApplicationScope
 import coroutines.IDispatchers
 import kotlinx.coroutines.CoroutineScope
@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import plugin.IClientAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.plugin.IClientAppSettingsInteractor
 import repository.IConstantsRepository
 import repository.ILocalizationRepository
-import settings.DynamicSettings
-import settings.SettingsKind
-import settings.StaticSettings
+import com.garvolor.vbplugin.domain.settings.DynamicSettings
+import com.garvolor.vbplugin.domain.settings.SettingsKind
+import com.garvolor.vbplugin.domain.settings.StaticSettings
 import utils.IDeviceService
 import javax.inject.Inject
 

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApiOutput
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ClientCoreAdsApiOutput : ICoreAdsApi {
+class ClientCoreAdsApiOutput : ICoreAdsApiOutput {
     /**
      * Availability changes are ignored, and this call has no effect.
      */

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreAnalyticsApi
-import attribution.AttributionInfo
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApiOutput
+import com.garvolor.vbplugin.domain.core.apis.AttributionInfo
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ClientCoreAnalyticsApiOutput : ICoreAnalyticsApi {
+class ClientCoreAnalyticsApiOutput : ICoreAnalyticsApiOutput {
     /**
      * Attribution updates are ignored, and this call has no effect.
      */

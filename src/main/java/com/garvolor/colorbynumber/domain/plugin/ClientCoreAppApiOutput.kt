@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreAppEventsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Declares no members, so every ICoreAppEventsApi member it exposes must have a default body.
+ * Declares no members, so every ICoreAppApiOutput member it exposes must have a default body.
  */
 @InjectConstructor
-class ClientCoreAppApiOutput : ICoreAppEventsApi
+class ClientCoreAppApiOutput : ICoreAppApiOutput

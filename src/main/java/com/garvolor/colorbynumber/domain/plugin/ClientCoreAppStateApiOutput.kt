@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreAppStateApi
-import appstate.BackgroundReason
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApiOutput
+import com.garvolor.vbplugin.domain.core.apis.BackgroundReason
 import coroutines.IApplicationScope
 import interactor.IAppStateHandleInteractor
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import time.Duration
 class ClientCoreAppStateApiOutput @Inject constructor(
     private val appStateHandleInteractor: IAppStateHandleInteractor,
     private val applicationScope: IApplicationScope,
-) : ICoreAppStateApi {
+) : ICoreAppStateApiOutput {
     /**
      * Returns at once. The handler runs later in applicationScope, so callers can't assume it has
      * finished.

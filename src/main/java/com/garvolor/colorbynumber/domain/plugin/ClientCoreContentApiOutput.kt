@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreContentApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreContentApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Declares no members, so every ICoreContentApi member it exposes must have a default body.
+ * Declares no members, so every ICoreContentApiOutput member it exposes must have a default body.
  */
 @InjectConstructor
-class ClientCoreContentApiOutput : ICoreContentApi
+class ClientCoreContentApiOutput : ICoreContentApiOutput

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreExternalApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Declares no members, so every ICoreExternalApi member it exposes must have a default body.
+ * Declares no members, so every ICoreExternalApiOutput member it exposes must have a default body.
  */
 @InjectConstructor
-class ClientCoreExternalApiOutput : ICoreExternalApi
+class ClientCoreExternalApiOutput : ICoreExternalApiOutput

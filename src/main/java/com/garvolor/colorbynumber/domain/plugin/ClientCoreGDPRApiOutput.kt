@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreGdprApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGDPRApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Declares no members, so every ICoreGdprApi member it exposes must have a default body.
+ * Declares no members, so every ICoreGDPRApiOutput member it exposes must have a default body.
  */
 @InjectConstructor
-class ClientCoreGDPRApiOutput : ICoreGdprApi
+class ClientCoreGDPRApiOutput : ICoreGDPRApiOutput

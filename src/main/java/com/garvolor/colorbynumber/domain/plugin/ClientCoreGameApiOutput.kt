@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.GameInterruption
-import apis.GameInterruptStats
-import apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.GameInterruption
+import com.garvolor.vbplugin.domain.core.apis.GameInterruptStats
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApiOutput
 import coroutines.IApplicationScope
 import datetime.IDateTimeProvider
 import interactor.IGameInterruptedInteractor
@@ -14,7 +14,7 @@ class ClientCoreGameApiOutput @Inject constructor(
     private val applicationScope: IApplicationScope,
     private val gameInterruptedInteractor: IGameInterruptedInteractor,
     private val dateTimeProvider: IDateTimeProvider,
-) : ICoreGameApi {
+) : ICoreGameApiOutput {
     override fun interrupted(interruption: GameInterruption) {
         // The time is read before launching, so the timestamp marks this call rather than when the
         // coroutine runs.

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.INavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Has no body, so every INavigationApi member keeps its interface default.
+ * Has no body, so every ICoreNavigationApiOutput member keeps its interface default.
  */
 @InjectConstructor
-class ClientCoreNavigationApiOutput : INavigationApi
+class ClientCoreNavigationApiOutput : ICoreNavigationApiOutput

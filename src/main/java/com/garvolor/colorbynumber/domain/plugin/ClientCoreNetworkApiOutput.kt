@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.INetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Has no body, so every INetworkApi member keeps its interface default.
+ * Has no body, so every ICoreNetworkApiOutput member keeps its interface default.
  */
 @InjectConstructor
-class ClientCoreNetworkApiOutput : INetworkApi
+class ClientCoreNetworkApiOutput : ICoreNetworkApiOutput

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.INotificationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNotificationApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Has no body, so every INotificationApi member keeps its interface default.
+ * Has no body, so every ICoreNotificationApiOutput member keeps its interface default.
  */
 @InjectConstructor
-class ClientCoreNotificationApiOutput : INotificationApi
+class ClientCoreNotificationApiOutput : ICoreNotificationApiOutput

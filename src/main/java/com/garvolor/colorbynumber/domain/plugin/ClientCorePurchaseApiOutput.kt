@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.IPurchaseApi
+import com.garvolor.vbplugin.domain.core.apis.ICorePurchaseApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Has no body, so every IPurchaseApi member keeps its interface default.
+ * Has no body, so every ICorePurchaseApiOutput member keeps its interface default.
  */
 @InjectConstructor
-class ClientCorePurchaseApiOutput : IPurchaseApi
+class ClientCorePurchaseApiOutput : ICorePurchaseApiOutput

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.IRateUsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApiOutput
 import coroutines.IApplicationScope
 import interactor.IRateUsCommunicatorInteractor
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class ClientCoreRateUsApiOutput @Inject constructor(
 	private val domainActivityTracker: IDomainActivityTracker,
 	private val applicationScope: IApplicationScope,
 	private val rateUsCommunicatorInteractor: IRateUsCommunicatorInteractor,
-) : IRateUsApi {
+) : ICoreRateUsApiOutput {
 
 	override fun showCustomPopup(completion: l_2) {
 		// UNDISPATCHED runs the router call on the caller's thread until its first suspension, so

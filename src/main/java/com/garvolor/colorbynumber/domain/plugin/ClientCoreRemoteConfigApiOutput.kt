@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.IRemoteConfigApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
 import coroutines.IApplicationScope
 import coroutines.IDispatchers
 import javax.inject.Inject
@@ -13,7 +13,7 @@ class ClientCoreRemoteConfigApiOutput @Inject constructor(
 	private val applicationScope: IApplicationScope,
 	private val remoteConfigRepository: IRemoteConfigRepository,
 	private val jsonService: IJsonService,
-) : IRemoteConfigApi {
+) : ICoreRemoteConfigApiOutput {
 
 	/**
 	 * Returns at once. Parsing and the repository update run on the io dispatcher, so malformed

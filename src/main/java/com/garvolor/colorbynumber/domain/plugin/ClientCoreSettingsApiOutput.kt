@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.ISettingsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Has no body, so every ISettingsApi member keeps its interface default.
+ * Has no body, so every ICoreSettingsApiOutput member keeps its interface default.
  */
 @InjectConstructor
-class ClientCoreSettingsApiOutput : ISettingsApi
+class ClientCoreSettingsApiOutput : ICoreSettingsApiOutput

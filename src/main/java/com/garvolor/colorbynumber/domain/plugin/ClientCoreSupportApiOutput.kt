@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.ISupportApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApiOutput
 import interactor.ISupportInteractor
 import toothpick.InjectConstructor
 
@@ -10,7 +10,7 @@ import toothpick.InjectConstructor
 @InjectConstructor
 class ClientCoreSupportApiOutput(
     private val supportInteractor: ISupportInteractor,
-) : ISupportApi {
+) : ICoreSupportApiOutput {
 
 	/**
 	 * The count is stored as given, with no range check. Zero or negative values pass straight

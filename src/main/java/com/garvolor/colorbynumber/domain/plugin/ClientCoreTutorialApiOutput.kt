@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.ITutorialApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApiOutput
 import toothpick.InjectConstructor
 
 /**
- * Has no body, so every ITutorialApi member keeps its interface default.
+ * Has no body, so every ICoreTutorialApiOutput member keeps its interface default.
  */
 @InjectConstructor
-class ClientCoreTutorialApiOutput : ITutorialApi
+class ClientCoreTutorialApiOutput : ICoreTutorialApiOutput

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import appinfo.IAppInfoTracker
 import base.BaseFragment2
 import clicks.setScaledClickListener

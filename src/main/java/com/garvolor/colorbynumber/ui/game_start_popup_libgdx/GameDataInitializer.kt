@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import oil.IOilProcessor
 import paths.PathStorage
 import quadtree.QuadTree

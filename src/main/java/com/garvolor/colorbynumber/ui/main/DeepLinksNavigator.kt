@@ -27,7 +27,7 @@ import popups.UnlockImageRewardedPopupManager
 import repositories.IImageRepository
 import repositories.IRemoteConfigRepository
 import settings.SettingsSection
-import support.ICoreSupportApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 
 class DeepLinksNavigator @Inject constructor(
     private val dispatchers: IDispatchers,

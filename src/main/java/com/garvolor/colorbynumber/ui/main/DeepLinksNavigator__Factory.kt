@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.main
 
 import com.garvolor.colorbynumber.utils.RectManager
 import store.IGalleryInteractor
-import coreapis.ICoreSupportApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import mainui.IDeepLinksRouter
 import repository.IImageRepository
 import repository.IRemoteConfigRepository

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.sketch_coloring_well_done
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import appstate.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import base.BaseFragment2
 import com.garvolor.colorbynumber.oilpainting.R
 import databinding.SketchColoringWellDoneBinding

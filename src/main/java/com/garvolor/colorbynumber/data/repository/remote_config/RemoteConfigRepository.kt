@@ -38,7 +38,7 @@ import mapper.toContentDeliveryOrderByDays
 import mapper.toContentOrderNewPictures
 import mapper.toEntity
 import mapper.toInterstitialInGameInterval
-import network.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import rateus.AllRateUsSpots
 import rateus.RateConfig
 import rateus.RateUsSpots

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.stats
 
-import coreapis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import coroutines.IApplicationScope
 import coroutines.IDispatchers
 import statslocal.IImageCompletedStatsLocalDataSource

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import plugin.PluginApi
+import com.garvolor.vbplugin.PluginApi
 import toothpick.Factory
 import toothpick.Scope
 

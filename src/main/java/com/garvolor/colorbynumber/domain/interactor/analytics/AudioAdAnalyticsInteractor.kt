@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconMatche
 import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconMutedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconRequestEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsAudioAdClosedReasonParam
-import hg0.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import id0.AdRevenueEvent
 import id0.AdRevenueType
 import id0.AnalyticsDispatcher

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.analytics
 
-import hg0.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -5,7 +5,7 @@ import b40.ContentRecorder
 import b40.IContentAnalyticsInteractor
 import b40.IContentRecorder
 import b40.ReportingType
-import hg0.ICoreContentApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreContentApi
 import javax.inject.Inject
 import ta0.ISystemClockProvider
 import ua0.Duration2

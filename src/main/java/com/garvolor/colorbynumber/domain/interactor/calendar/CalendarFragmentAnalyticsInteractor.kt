@@ -9,8 +9,8 @@ import navigation.AnalyticsEventRouter
 
 import calendar.CalendarFragmentAnalytics
 
-import apis.ICoreAnalyticsApi
-import apis.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 
 import analytics.AnalyticsDispatcher
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.calendar
 
-import apis.ICoreAnalyticsApi
-import apis.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 
 import toothpick.Factory
 import toothpick.Scope

@@ -20,7 +20,7 @@ import calendar.CalendarFragmentAnalytics
 
 import gallery.IGalleryInteractor
 
-import apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 
 import io.TextureLookup
 

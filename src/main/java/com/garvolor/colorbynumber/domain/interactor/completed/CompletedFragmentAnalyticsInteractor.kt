@@ -14,8 +14,8 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPopupPic
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import completedscreen.CompletedFragmentAnalytics
-import coreapi.ICoreAnalyticsApi
-import coreapi.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import eventanalytics.AnalyticsDispatcher
 import navigationanalytics.AnalyticsEventRouter
 import javax.inject.Inject

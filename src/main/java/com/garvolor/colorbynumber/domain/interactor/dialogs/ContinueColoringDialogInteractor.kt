@@ -11,8 +11,8 @@ import h40.Hidden
 import h40.IContinueColoringDialogInteractorDi
 import h40.InnerState
 import h40.Visible
-import hg0.ICoreAnalyticsApi
-import hg0.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import ka0.State
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch

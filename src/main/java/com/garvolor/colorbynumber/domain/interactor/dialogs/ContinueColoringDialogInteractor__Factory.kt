@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import h40.ContinueColoringDialogArgsContract
 import h40.ContinueColoringDialogRouter
-import hg0.ICoreAnalyticsApi
-import hg0.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import ka0.State
 import s30.IFragmentInteractorParams
 import toothpick.Factory

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import ads.RewardedVideoState
 import ads.RewardedVideoStateReady
-import adsapi.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.colorbynumber.domain.core.BaseDialogInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor

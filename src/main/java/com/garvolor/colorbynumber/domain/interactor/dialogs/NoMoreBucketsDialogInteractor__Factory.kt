@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import ads.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import mvvm.State
 import core.IFragmentInteractorParams
 import toothpick.Factory

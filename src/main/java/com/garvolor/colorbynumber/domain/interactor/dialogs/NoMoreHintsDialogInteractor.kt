@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBo
 import dialogs.INoMoreHintsDialogInteractor
 import dialogs.NoMoreHintsDialogState
 import dialogs.ScreenStatusInitial
-import ads.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import navigation.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.DifficultyPopupCl
 import com.garvolor.colorbynumber.domain.model.analytics.event.DifficultyPopupOpenedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsDifficultyPopupCloseReason
 import dh0.AnalyticsEventRouter
-import hg0.ICoreAnalyticsApi
-import hg0.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import i40.IDifficultySelectorPopupFragmentAnalyticsInteractor
 import javax.inject.Inject
 

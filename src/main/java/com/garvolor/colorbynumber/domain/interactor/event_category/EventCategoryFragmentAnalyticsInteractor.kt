@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor.event_category
 
 import analytics.AnalyticsEventRouter
 import com.garvolor.colorbynumber.domain.model.analytics.event.ScreenEventOpenedEvent
-import coreapi.ICoreAnalyticsApi
-import coreapi.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import eventcategory.IEventCategoryFragmentAnalyticsInteractor
 import javax.inject.Inject
 

@@ -14,8 +14,8 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGalleryC
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsScreenFailedReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsStoreSource
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
-import coreapi.ICoreAnalyticsApi
-import coreapi.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import analytics.AnalyticsDispatcher
 import eventrouting.AnalyticsEventRouter
 import javax.inject.Inject

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor.gallery
 
 import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import coreapi.CoreAppStateApi
-import coreapi.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import gallery.GalleryFragmentAnalyticsInteractorDi
 import gallery.IGalleryFragmentRouter
 import gallery.IGalleryPrepareDataInteractor

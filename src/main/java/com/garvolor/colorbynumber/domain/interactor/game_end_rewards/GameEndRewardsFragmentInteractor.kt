@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.game_end_rewards
 
 import com.garvolor.colorbynumber.domain.model.inventory.BucketsCount
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
-import hg0.CoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import javax.inject.Inject
 import ka0.State
 import kotlinx.coroutines.flow.MutableStateFlow

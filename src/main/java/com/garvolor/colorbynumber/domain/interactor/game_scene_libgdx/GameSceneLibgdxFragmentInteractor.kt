@@ -26,9 +26,9 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.logger.Logger
 import common.GameStateFlagUpdate
 import common.GameStateUpdate
-import core.CoreAdsApi
-import core.CoreGameApi
-import core.LevelNumber
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.LevelNumber
 import device.IAdPosition
 import device.IDeviceService
 import deviceinfo.IDeviceInfoTracker

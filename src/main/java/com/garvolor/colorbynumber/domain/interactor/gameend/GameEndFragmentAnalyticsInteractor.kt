@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.GameEndActionEven
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGameEndAction
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-import coreapi.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import analytics.AnalyticsDispatcher
 import gameendscreen.IGameEndFragmentAnalytics
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.plugin_migration
 
-import pluginapi.IPluginMigrationDataProvider
-import pluginapi.IPluginMigrationDataProvider_6_0_0
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider_6_0_0
 
 import javax.inject.Inject
 

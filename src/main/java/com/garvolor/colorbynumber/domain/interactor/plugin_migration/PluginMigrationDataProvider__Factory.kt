@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.plugin_migration
 
-import pluginapi.IPluginMigrationDataProvider_6_0_0
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider_6_0_0
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
 
-import coreapis.ICoreAnalyticsApi
-import coreapis.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import javax.inject.Inject
 import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
 

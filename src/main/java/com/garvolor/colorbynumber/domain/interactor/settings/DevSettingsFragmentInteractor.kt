@@ -14,7 +14,7 @@ import settings.observeSettingsEventsCoroutine
 
 import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
 
-import coreapi.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 
 import javax.inject.Inject
 import javax.inject.Provider

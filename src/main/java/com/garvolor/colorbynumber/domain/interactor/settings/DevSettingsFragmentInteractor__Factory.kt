@@ -4,7 +4,7 @@ import settings.IDevSettingsFragmentRouter
 
 import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
 
-import coreapi.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 
 import fragment.IFragmentInteractorParams
 

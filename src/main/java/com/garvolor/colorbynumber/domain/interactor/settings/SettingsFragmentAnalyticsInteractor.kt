@@ -5,7 +5,7 @@ import settings.ISettingsFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.model.analytics.event.PurchaseRestoreFinishedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PurchaseRestoreStartedEvent
 
-import coreapi.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 
 import analytics.AnalyticsDispatcher
 

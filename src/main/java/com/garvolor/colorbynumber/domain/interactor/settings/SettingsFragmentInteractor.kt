@@ -19,10 +19,10 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 
 import billing.IBillingInteractor
 
-import coreapi.ICoreAppApi
-import coreapi.ICoreExternalApi
-import coreapi.ICoreGDPRApi
-import coreapi.ICoreSupportApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGDPRApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 
 import javax.inject.Inject
 

@@ -4,10 +4,10 @@ import settings.ISettingsFragmentAnalyticsInteractor
 import settings.ISettingsFragmentRouter
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import billing.IBillingInteractor
-import coreapi.ICoreAppApi
-import coreapi.ICoreExternalApi
-import coreapi.ICoreGDPRApi
-import coreapi.ICoreSupportApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGDPRApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import userbenefits.IUserBenefitsInteractor
 import platform.IAppInfoTracker
 import core.IFragmentInteractorParams

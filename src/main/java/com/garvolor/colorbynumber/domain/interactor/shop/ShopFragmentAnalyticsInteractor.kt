@@ -7,8 +7,8 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.ShopFailedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsScreenFailedReason
 import shop.IShopFragmentAnalyticsInteractor
 import navigationevents.AnalyticsEventRouter
-import coreapi.ICoreAnalyticsApi
-import coreapi.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import analyticsevents.AnalyticsDispatcher
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.shop
 
-import coreapi.ICoreAnalyticsApi
-import coreapi.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import toothpick.Factory
 import toothpick.Scope
 

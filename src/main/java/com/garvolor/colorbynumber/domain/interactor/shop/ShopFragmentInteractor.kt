@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.v
 import navigation.FragmentExitReason
-import network.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import shopfragment.ConfigState
 import shopfragment.IShopFragmentAnalyticsInteractor
 import shopfragment.IShopFragmentInteractor

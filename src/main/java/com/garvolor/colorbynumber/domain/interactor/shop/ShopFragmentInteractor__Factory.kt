@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.shop
 
 import shop.IShopFragmentAnalyticsInteractor
 import shop.IShopFragmentRouter
-import coreapi.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import userbenefits.IUserBenefitsInteractor
 import mvvm.State
 import core.IFragmentInteractorParams

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor.shop_tab
 
 import d50.IStoreTabFragmentAnalyticsInteractor
-import hg0.ICoreAnalyticsApi
-import hg0.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 
 import javax.inject.Inject
 

@@ -13,8 +13,8 @@ import com.garvolor.colorbynumber.domain.model.store.ImageMode
 
 import e50.SketchColoringWellDoneFragmentAnalytics
 
-import hg0.ICoreAnalyticsApi
-import hg0.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 
 import javax.inject.Inject
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done
 
-import hg0.ICoreAnalyticsApi
-import hg0.ICoreNavigationApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 
 import toothpick.Factory
 import toothpick.Scope

@@ -7,7 +7,7 @@ import e50.ScreenState
 import e50.SketchColoringWellDoneFragmentAnalytics
 import e50.SketchColoringWellDoneFragmentRouter
 import e50.SketchColoringWellDoneFragmentState
-import hg0.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import k50.IUserBenefitsInteractor
 import k50.isUnlimitedBucketsEnabled
 import ka0.State

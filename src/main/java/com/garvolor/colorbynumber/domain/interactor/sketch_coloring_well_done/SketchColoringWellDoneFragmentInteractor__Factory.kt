@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done
 
 import e50.ISketchColoringWellDoneFragmentAnalyticsInteractor
 import e50.ISketchColoringWellDoneFragmentRouter
-import hg0.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 import ka0.State
 import k50.IUserBenefitsInteractor
 import m40.IGameDataProviderDomain

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.store
 
-import hg0.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import k50.IUserBenefitsInteractor
 import s50.IAppSettingsRepository
 import s50.ICategoryRepository

@@ -19,7 +19,7 @@ import concurrency.IDispatchers
 import datetime.IDateTimeProvider
 import extensions.mapUnit
 import extensions.noValueAsError
-import network.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import product.ProductCatalog
 import product.ProductDetails
 import repository.IBillingRepository

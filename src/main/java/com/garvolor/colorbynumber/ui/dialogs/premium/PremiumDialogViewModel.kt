@@ -9,8 +9,8 @@ import com.garvolor.colorbynumber.oilpainting.R
 import e40.ProductCatalog
 import e40.SubscriptionProduct
 import e60.ViewModelBase
-import hg0.ICoreExternalApi
-import hg0.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ka0.State

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.dialogs.premium
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import hg0.ICoreExternalApi
-import hg0.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import ka0.State
 import p60.FragmentRouter2
 import p60.PremiumDialogInteractor

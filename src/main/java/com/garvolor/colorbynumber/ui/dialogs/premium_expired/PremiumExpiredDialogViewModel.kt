@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
 import android.os.Bundle
 import androidx.lifecycle.asLiveData
-import apis.ICoreExternalApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import base.ViewModelBase
 import billing.ProductDetails
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
-import apis.ICoreExternalApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import coroutines.IApplicationScope

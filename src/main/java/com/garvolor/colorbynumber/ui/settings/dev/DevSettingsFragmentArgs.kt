@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.settings.dev
 import android.os.Parcel
 import android.os.Parcelable
 
-import b50.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 
 class DevSettingsFragmentArgs() : ICoreAppStateApi, Parcelable {
 

@@ -1,0 +1,48 @@
+// Stand-in for the in-house plugin SDK (com.garvolor.vbplugin), which is outside code from the
+// app's maker and not in the tree: only the members the app calls, plain and local.
+package com.garvolor.network
+
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+/** Builds the app's Retrofit APIs for a host and headers the app supplies. */
+interface INativeNetworkApi {
+    fun <T : Any> buildNetworkApi(
+        host: () -> String,
+        api: Class<T>,
+        converterFactory: Converter.Factory,
+        headers: () -> Map<String, String>,
+    ): T
+}
+
+/** Plain Retrofit over OkHttp; host and headers are read again for every request. */
+class NativeNetworkApi : INativeNetworkApi {
+    override fun <T : Any> buildNetworkApi(
+        host: () -> String,
+        api: Class<T>,
+        converterFactory: Converter.Factory,
+        headers: () -> Map<String, String>,
+    ): T {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val target = host().toHttpUrl()
+                val url = chain.request().url.newBuilder()
+                    .scheme(target.scheme)
+                    .host(target.host)
+                    .port(target.port)
+                    .build()
+                val request = chain.request().newBuilder().url(url)
+                headers().forEach { (name, value) -> request.header(name, value) }
+                chain.proceed(request.build())
+            }
+            .build()
+        return Retrofit.Builder()
+            .baseUrl(host())
+            .client(client)
+            .addConverterFactory(converterFactory)
+            .build()
+            .create(api)
+    }
+}

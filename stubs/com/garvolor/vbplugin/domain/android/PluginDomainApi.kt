@@ -1,0 +1,24 @@
+// Stand-in for the in-house plugin SDK (com.garvolor.vbplugin), which is outside code from the
+// app's maker and not in the tree: only the members the app calls, plain and local.
+package com.garvolor.vbplugin.domain.android
+
+/** The SDK's Android-side contracts. */
+interface PluginDomainApi {
+
+    /** Interstitials the SDK shows on the app's screens. The stand-in shows none. */
+    interface INativeInterstitialInteractor
+
+    /** Rewarded videos the SDK shows on the app's screens. The stand-in shows none. */
+    interface INativeRewardedVideoInteractor
+
+    /** Activity results the SDK listens to. */
+    interface IOnActivityResultInteractor
+
+    /** Data the app hands the SDK when it migrates from an older SDK. */
+    interface IPluginMigrationDataProvider {
+        val dataProvider_6_0_0: IPluginMigrationDataProvider_6_0_0
+    }
+
+    /** Data of SDK 6.0.0 to migrate. */
+    interface IPluginMigrationDataProvider_6_0_0
+}

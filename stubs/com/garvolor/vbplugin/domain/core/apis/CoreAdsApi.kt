@@ -1,0 +1,9 @@
+// Stand-in for the in-house plugin SDK (com.garvolor.vbplugin), which is outside code from the
+// app's maker and not in the tree: only the members the app calls, plain and local.
+package com.garvolor.vbplugin.domain.core.apis
+
+/** The SDK's ads API, bound by class. The stand-in has no ads and logs nothing. */
+open class CoreAdsApi : ICoreAdsApi {
+    /** Logs that the app skipped an interstitial for the given placement. */
+    open fun logInterstitialClientSkipped(placement: String, reason: Any) {}
+}

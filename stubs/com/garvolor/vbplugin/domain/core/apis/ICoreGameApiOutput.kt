@@ -1,0 +1,10 @@
+// Stand-in for the in-house plugin SDK (com.garvolor.vbplugin), which is outside code from the
+// app's maker and not in the tree: only the members the app calls, plain and local.
+package com.garvolor.vbplugin.domain.core.apis
+
+/** What the SDK tells the app about game interruptions. */
+interface ICoreGameApiOutput {
+    fun interrupted(interruption: GameInterruption)
+
+    fun resumed(interruption: GameInterruption, interruptStats: GameInterruptStats)
+}

@@ -1,0 +1,8 @@
+// Stand-in for the in-house plugin SDK (com.garvolor.vbplugin), which is outside code from the
+// app's maker and not in the tree: only the members the app calls, plain and local.
+package com.garvolor.vbplugin.domain.core.apis
+
+/** Hands the app remote config JSON. */
+interface ICoreRemoteConfigApiOutput {
+    fun update(json: String)
+}

@@ -1,0 +1,8 @@
+// Stand-in for the in-house plugin SDK (com.garvolor.vbplugin), which is outside code from the
+// app's maker and not in the tree: only the members the app calls, plain and local.
+package com.garvolor.vbplugin.domain.core.apis
+
+/** Tutorial reports. The stand-in drops them. */
+interface ICoreTutorialApi {
+    fun reportStepStarted(stepName: TutorialStepName, additionalParams: Set<Any>) {}
+}
