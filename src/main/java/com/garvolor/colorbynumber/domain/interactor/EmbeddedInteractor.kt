@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mainactivity.MainActivityStateService
-import network.NetworkStatus
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import nonfatal.nonFatalOnError
 import repository.IAppSettingsRepository
 import repository.IContentOrderRepository

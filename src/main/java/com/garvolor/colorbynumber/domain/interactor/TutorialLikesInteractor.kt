@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import analytics.DefaultParam
-import apis.ICoreGameApi
-import apis.ICoreTutorialApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApi
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorialStepName

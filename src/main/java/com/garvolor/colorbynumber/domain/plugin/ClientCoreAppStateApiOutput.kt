@@ -11,7 +11,7 @@ import com.garvolor.common.time.Duration
 class ClientCoreAppStateApiOutput @Inject constructor(
     private val appStateHandleInteractor: IAppStateHandleInteractor,
     private val applicationScope: IApplicationScope,
-) : ICoreAppStateApi {
+) : ICoreAppStateApiOutput {
     /**
      * Returns at once. The handler runs later in applicationScope, so callers can't assume it has
      * finished.

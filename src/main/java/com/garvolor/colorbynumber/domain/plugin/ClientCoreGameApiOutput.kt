@@ -14,7 +14,7 @@ class ClientCoreGameApiOutput @Inject constructor(
     private val applicationScope: IApplicationScope,
     private val gameInterruptedInteractor: IGameInterruptedInteractor,
     private val dateTimeProvider: IDateTimeProvider,
-) : ICoreGameApi {
+) : ICoreGameApiOutput {
     override fun interrupted(interruption: GameInterruption) {
         // The time is read before launching, so the timestamp marks this call rather than when the
         // coroutine runs.

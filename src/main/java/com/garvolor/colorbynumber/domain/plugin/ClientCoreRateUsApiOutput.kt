@@ -15,7 +15,7 @@ class ClientCoreRateUsApiOutput @Inject constructor(
 	private val domainActivityTracker: IDomainActivityTracker,
 	private val applicationScope: IApplicationScope,
 	private val rateUsCommunicatorInteractor: IRateUsCommunicatorInteractor,
-) : IRateUsApi {
+) : ICoreRateUsApiOutput {
 
 	override fun showCustomPopup(completion: l_2) {
 		// UNDISPATCHED runs the router call on the caller's thread until its first suspension, so

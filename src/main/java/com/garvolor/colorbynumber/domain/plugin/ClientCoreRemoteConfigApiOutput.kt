@@ -13,7 +13,7 @@ class ClientCoreRemoteConfigApiOutput @Inject constructor(
 	private val applicationScope: IApplicationScope,
 	private val remoteConfigRepository: IRemoteConfigRepository,
 	private val jsonService: IJsonService,
-) : IRemoteConfigApi {
+) : ICoreRemoteConfigApiOutput {
 
 	/**
 	 * Returns at once. Parsing and the repository update run on the io dispatcher, so malformed
