@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import dao.ImageCompletedStatsEventDao
+import com.garvolor.colorbynumber.data.db.room.dao.ImageCompletedStatsEventDao
 
 class ImageCompletedStatsEventDaoProvider @Inject constructor(
     private val appDatabase: AppDatabase

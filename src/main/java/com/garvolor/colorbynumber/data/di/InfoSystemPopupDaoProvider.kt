@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import dao.InfoSystemPopupDao
+import com.garvolor.colorbynumber.data.db.room.dao.InfoSystemPopupDao
 
 class InfoSystemPopupDaoProvider @Inject constructor(
     private val appDatabase: AppDatabase

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import dao.InventoryDao
+import com.garvolor.colorbynumber.data.db.room.dao.InventoryDao
 
 class InventoryDaoProvider @Inject constructor(
     private val appDatabase: AppDatabase

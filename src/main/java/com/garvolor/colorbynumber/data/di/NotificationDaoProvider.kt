@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import dao.NotificationDao
+import com.garvolor.colorbynumber.data.db.room.dao.NotificationDao
 
 class NotificationDaoProvider @Inject constructor(
     private val appDatabase: AppDatabase

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import q00.PausePopupContentDao
+import com.garvolor.colorbynumber.data.db.room.dao.PausePopupContentDao
 
 class PopupContentDaoProvider @Inject constructor(
     private val database: AppDatabase

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import q00.ShapeProcessingResultDao
+import com.garvolor.colorbynumber.data.db.room.dao.ShapeProcessingResultDao
 
 class ShapeProcessingResultDaoProvider @Inject constructor(
     private val database: AppDatabase

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import q00.StatisticsDao
+import com.garvolor.colorbynumber.data.db.room.dao.StatisticsDao
 
 class StatisticsDaoProvider @Inject constructor(
     private val database: AppDatabase

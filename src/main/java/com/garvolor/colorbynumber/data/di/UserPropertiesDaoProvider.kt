@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.di
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import javax.inject.Inject
 import javax.inject.Provider
-import q00.UserPropertiesDao
+import com.garvolor.colorbynumber.data.db.room.dao.UserPropertiesDao
 
 class UserPropertiesDaoProvider @Inject constructor(
     private val database: AppDatabase

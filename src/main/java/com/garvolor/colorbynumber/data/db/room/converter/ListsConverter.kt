@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.data.db.room.converter
 
+import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -7,7 +8,8 @@ import kotlinx.serialization.json.Json
 
 import javax.inject.Inject
 
-internal class ListsConverter @Inject constructor(
+@ProvidedTypeConverter
+class ListsConverter @Inject constructor(
     private val json: Json,
 ) {
     @TypeConverter

@@ -15,7 +15,7 @@ import androidx.room.PrimaryKey
  * There is at most one row per product_id, the primary key. Reward and VIP columns may all be
  * NULL.
  */
-internal data class ActivePurchaseEntity(
+data class ActivePurchaseEntity(
     @PrimaryKey
     @ColumnInfo("product_id")
     val productId: String,

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.data.db.room.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.garvolor.colorbynumber.domain.model.CircleColoringModeWithRcState
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.FontPath
@@ -13,7 +15,9 @@ import time.Timestamp
  * from true and false. Being a data class, equality and copy cover every property, including the
  * list contents, so a change to any setting makes instances unequal.
  */
+@Entity(tableName = "app_settings")
 data class AppSettingsEntity(
+    @PrimaryKey
     val id: Int = 0,
     val buildMigrationVersion: Int? = null,
     val isEmbeddedContentApplied: Boolean? = null,

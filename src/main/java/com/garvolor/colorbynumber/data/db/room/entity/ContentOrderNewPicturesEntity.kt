@@ -9,7 +9,7 @@ import time.Timestamp
  * id defaults to 0, so Room assigns a new row ID on insert. day_time may be left NULL.
  */
 @Entity(tableName = "content_order_new_pictures")
-internal data class ContentOrderNewPicturesEntity(
+data class ContentOrderNewPicturesEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo("id")
     val id: Long = 0L,

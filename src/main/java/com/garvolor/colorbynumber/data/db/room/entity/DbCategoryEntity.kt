@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * The caller supplies id; it is not generated. Name, type and icon path default to NULL.
  */
 @Entity(tableName = "category")
-internal data class DbCategoryEntity(
+data class DbCategoryEntity(
     @PrimaryKey
     @ColumnInfo("id")
     val id: Long,

@@ -1,12 +1,16 @@
 package com.garvolor.colorbynumber.data.db.room.entity
 
-import cw0.FrontImageLayerActor
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.ColumnInfo
 
 /**
  * Every field is required with no defaults, so each counter must be passed, even when zero;
  * bannerShownTime alone is a Long.
  */
+@Entity(tableName = "game_play_data")
 data class GamePlayDataEntity(
+    @PrimaryKey
     val imageId: Long,
     val hintsUsedCount: Int,
     val bucketsUsedCount: Int,
@@ -22,8 +26,8 @@ data class GamePlayDataEntity(
     val longTapCount: Int,
     val misTapCount: Int,
     val zoomCount: Int,
-    @FrontImageLayerActor
+    @ColumnInfo
     val currentHintsAmount: Int,
-    @FrontImageLayerActor
+    @ColumnInfo
     val currentBucketsAmount: Int
 )

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.data.db.room.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.garvolor.colorbynumber.domain.model.ImageTag
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
@@ -12,7 +14,9 @@ import java.time.Instant
  * levelNumber, must be passed at every construction, and adding one without a default breaks
  * existing callers.
  */
+@Entity(tableName = "parsed_image")
 data class ParsedImageEntity(
+    @PrimaryKey
     val id: Long,
     val imageType: ImageType,
     val svgDifficulty: SvgDifficulty,

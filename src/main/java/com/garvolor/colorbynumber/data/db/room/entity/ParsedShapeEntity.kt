@@ -1,11 +1,15 @@
 package com.garvolor.colorbynumber.data.db.room.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import shape.ShapeType
 
 /**
  * Both id and shapeType default to null; every other field is required.
  */
+@Entity(tableName = "parsed_shape")
 data class ParsedShapeEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Long? = null,
     val shapeId: Int,
     val parsedImageId: Long,

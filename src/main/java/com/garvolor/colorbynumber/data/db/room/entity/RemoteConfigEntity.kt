@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.data.db.room.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.garvolor.colorbynumber.domain.model.CircleColoringMode
 import com.garvolor.colorbynumber.domain.model.GalleryScrollButton
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
@@ -33,7 +35,9 @@ import counters.PictureCompletedCount
  * map fields take part in equality through their own equals, so two instances with equal contents
  * compare equal.
  */
+@Entity(tableName = "remote_config")
 data class RemoteConfigEntity(
+    @PrimaryKey(autoGenerate = true)
     val id: Int? = 0,
     val trialSubscriptionDuration: Int?,
     val rewardedVideoHintsPerView: Int?,

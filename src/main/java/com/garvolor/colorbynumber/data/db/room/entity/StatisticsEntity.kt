@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.data.db.room.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import time.TimeOutSeconds
 import time.Timestamp
@@ -8,7 +10,9 @@ import time.Timestamp
  * Only id, the unseen flag, lastSessionImageOpened and gamesStarted have defaults, so every other
  * field must be given when constructing; lastTimeWhenGotBoostersBenefits may be null.
  */
+@Entity(tableName = "statistics")
 data class StatisticsEntity(
+    @PrimaryKey
     val id: Long = 0,
     val isPicturesInMyCollectionUnseen: Boolean = false,
     val lastSessionImageOpened: Int = 0,

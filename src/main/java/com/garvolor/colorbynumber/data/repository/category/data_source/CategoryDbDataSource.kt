@@ -4,7 +4,7 @@ import category.CategoryDataSource
 import com.garvolor.colorbynumber.data.db.room.entity.DbCategoryEntity
 import com.garvolor.colorbynumber.domain.model.Category
 import com.garvolor.colorbynumber.domain.model.CategoryId
-import dao.ParsedCategoryDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedCategoryDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.toDomain

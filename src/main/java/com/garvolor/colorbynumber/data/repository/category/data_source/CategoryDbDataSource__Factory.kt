@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.category.data_source
 
-import dao.ParsedCategoryDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedCategoryDao
 import toothpick.Factory
 import toothpick.Scope
 import utils.ITransactionExecutor

@@ -4,7 +4,7 @@ import dbcall.ISafeDbCall
 import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
 import gameplay.IGamePlayDataLocalDataSource
 import javax.inject.Inject
-import dao.GamePlayDataDao
+import com.garvolor.colorbynumber.data.db.room.dao.GamePlayDataDao
 import mapper.toDb
 import mapper.toDomain
 

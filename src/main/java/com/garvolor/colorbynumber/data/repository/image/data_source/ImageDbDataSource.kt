@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-import q00.ColoringStepDao
-import q00.ImageProgressDao
-import q00.ParsedImageDao
-import q00.ParsedShapeDao
-import q00.ShapeProcessingResultDao
+import com.garvolor.colorbynumber.data.db.room.dao.ColoringStepDao
+import com.garvolor.colorbynumber.data.db.room.dao.ImageProgressDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedImageDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedShapeDao
+import com.garvolor.colorbynumber.data.db.room.dao.ShapeProcessingResultDao
 
 import r00.toCategoryListIds
 import r00.toDomain

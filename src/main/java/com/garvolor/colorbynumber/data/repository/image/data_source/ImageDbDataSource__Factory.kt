@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.data.repository.image.data_source
 
 import aa0.ISafeDbCall
 import com.garvolor.colorbynumber.data.utils.TmLogger
-import q00.ColoringStepsDao
-import q00.ImageProgressDao
-import q00.ParsedImageDao
-import q00.ParsedShapeDao
-import q00.ShapeProcessingResultDao
+import com.garvolor.colorbynumber.data.db.room.dao.ColoringStepDao
+import com.garvolor.colorbynumber.data.db.room.dao.ImageProgressDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedImageDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedShapeDao
+import com.garvolor.colorbynumber.data.db.room.dao.ShapeProcessingResultDao
 import ra0.IAppInfoTracker
 import toothpick.Factory
 import toothpick.Scope

@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.model.IAppSettings
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
-import dao.AppSettingsDao
+import com.garvolor.colorbynumber.data.db.room.dao.AppSettingsDao
 import dbcall.ISafeDbCall
 import io.logMessage
 import java.util.Optional

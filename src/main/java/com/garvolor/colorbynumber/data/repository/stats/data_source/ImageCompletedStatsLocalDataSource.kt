@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.stats.data_source
 import com.garvolor.colorbynumber.data.db.room.entity.ImageCompletedStatsEventEntity
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
-import dao.ImageCompletedStatsEventDao
+import com.garvolor.colorbynumber.data.db.room.dao.ImageCompletedStatsEventDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import statslocal.IImageCompletedStatsLocalDataSource

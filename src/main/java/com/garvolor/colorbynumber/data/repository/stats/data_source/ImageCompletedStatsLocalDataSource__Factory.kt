@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.stats.data_source
 
-import dao.ImageCompletedStatsEventDao
+import com.garvolor.colorbynumber.data.db.room.dao.ImageCompletedStatsEventDao
 import toothpick.Factory
 import toothpick.Scope
 
