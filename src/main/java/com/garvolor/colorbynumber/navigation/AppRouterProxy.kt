@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
-import routing.AppNavigator
+import com.garvolor.colorbynumber.navigation.AppNavigator
 import routing.IAppRouterProxy
 import toothpick.InjectConstructor
 

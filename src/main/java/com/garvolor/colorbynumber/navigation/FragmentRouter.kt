@@ -19,15 +19,13 @@ import com.garvolor.colorbynumber.domain.model.args.GameStartScreenArgs
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
-import b50.SettingsScreen
-import c50.IdleState
+import c50.ShopSource
 import d40.RestorePurchaseState
 import g40.ImageItem
 import g40.ScreenSource
-import p40.GameSceneExitSource
+import game.GameExitSource
 import p40.GameScreenArgs
-import ua0.Duration2
-import x50.AppNavigator
+import time.PlayTime
 import z30.AlertButton
 import z30.AlertMessage
 import z30.NegativeAlertButton
@@ -48,6 +46,8 @@ import z30.SomethingWentWrongPopupAction
 import z30.UnlockImageNoConnectionCloseAction
 import z30.UnlockPremiumNoConnectionCloseAction
 import z30.UnlockPremiumSomethingWrongCloseAction
+import image.ImageId
+import com.garvolor.colorbynumber.ui.settings.SettingsContainerDialogFragment
 import javax.inject.Inject
 
 /**
@@ -237,7 +237,7 @@ class FragmentRouter @Inject constructor(
         appRouter.openShopTab()
     }
 
-    override suspend fun openSettingsFromTabs(settingsScreen: SettingsScreen) {
+    override suspend fun openSettingsFromTabs(settingsScreen: SettingsContainerDialogFragment.SettingsScreen) {
         appRouter.openSettingsFromTabs(settingsScreen)
     }
 
@@ -274,7 +274,7 @@ class FragmentRouter @Inject constructor(
     /**
      * shopSource is typed IdleState and is passed through unchanged with the reward.
      */
-    override suspend fun openSuccessPurchasePopup(reward: ShopItemConfigReward, shopSource: IdleState) {
+    override suspend fun openSuccessPurchasePopup(reward: ShopItemConfigReward, shopSource: ShopSource) {
         appRouter.openSuccessPurchasePopup(reward, shopSource)
     }
 
@@ -334,7 +334,7 @@ class FragmentRouter @Inject constructor(
      * Sibling of exitFromGameSceneToEvent. The same GameSceneExitSource is passed to whichever
      * destination the caller chooses.
      */
-    override suspend fun exitFromGameSceneToTabs(source: GameSceneExitSource) {
+    override suspend fun exitFromGameSceneToTabs(source: GameExitSource) {
         appRouter.exitFromGameSceneToTabs(source)
     }
 
@@ -673,7 +673,7 @@ class FragmentRouter @Inject constructor(
         )
     }
 
-    override suspend fun exitFromGameSceneToEvent(source: GameSceneExitSource) {
+    override suspend fun exitFromGameSceneToEvent(source: GameExitSource) {
         appRouter.exitFromGameSceneToEvent(source)
     }
 
@@ -741,7 +741,7 @@ class FragmentRouter @Inject constructor(
         targetPos: Rect,
         gameEndRewardBucketCount: Int,
         difficulty: Int,
-        playTime: Duration2,
+        playTime: PlayTime,
         unlimitedBucketsEnabled: Boolean,
         unlimitedHintsEnabled: Boolean,
         svgDifficulty: SvgDifficulty,
@@ -766,14 +766,14 @@ class FragmentRouter @Inject constructor(
     }
 
     override suspend fun navigateToGameEndFromSketchColoring(
-        imageId: ImageItem,
+        imageId: ImageId,
         tabsSource: TabsSource,
         gameSource: GameSource,
         difficulty: Int,
         gameEndRewardBucketCount: Int,
         shouldShowRateUs: Boolean,
         gameEndAnimation: Boolean,
-        playTime: Duration2,
+        playTime: PlayTime,
         unlimitedBucketsEnabled: Boolean,
         unlimitedHintsEnabled: Boolean,
         svgDifficulty: SvgDifficulty,

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.di.SettingsNavigation
 import com.garvolor.colorbynumber.di.TabsNavigation
 import javax.inject.Inject
-import routers.ExtendedRouter
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 
 /**
  * All five routers share the ExtendedRouter type, so only their qualifier annotations tell them

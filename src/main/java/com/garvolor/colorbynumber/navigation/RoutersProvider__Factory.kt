@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
-import router.ExtendedRouter
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.calendar
 
 import com.garvolor.colorbynumber.di.CalendarNavigation
 
-import navigation.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 
 import toothpick.Factory
 import toothpick.Scope

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import javax.inject.Inject
 import javax.inject.Provider
 import k11.c_2
-import navigation.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 
 /**
  * Provides the navigator holder of the gallery's [FixedCicerone].

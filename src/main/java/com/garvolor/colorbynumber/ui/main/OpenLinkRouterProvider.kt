@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import links.IOpenLinkRouter
 import presentation.ILinkOpener
-import routing.ExtendedRouter
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 
 /**
  * Each get() call creates a new ILinkOpener from this provider and its global router.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.main
 
-import routing.ExtendedRouter
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.mywork
 
 import com.garvolor.colorbynumber.di.MyWorkNavigation
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
-import cicerone.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 import javax.inject.Inject
 import javax.inject.Provider
 import k11.c_2

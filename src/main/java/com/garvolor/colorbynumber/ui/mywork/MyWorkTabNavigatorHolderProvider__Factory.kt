@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.mywork
 
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
-import cicerone.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 import toothpick.Factory
 import toothpick.Scope
 

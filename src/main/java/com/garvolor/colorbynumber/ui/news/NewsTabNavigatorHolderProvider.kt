@@ -7,7 +7,7 @@ import javax.inject.Provider
 
 import k11.c_2
 
-import navigation.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 
 class NewsTabNavigatorHolderProvider @Inject constructor(
     @NewsNavigation private val cicerone: FixedCicerone<*>

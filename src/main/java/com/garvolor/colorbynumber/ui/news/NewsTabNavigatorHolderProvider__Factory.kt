@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.news
 
-import navigation.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 
 import toothpick.Factory
 import toothpick.Scope

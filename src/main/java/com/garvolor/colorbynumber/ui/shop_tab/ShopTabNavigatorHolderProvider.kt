@@ -8,7 +8,7 @@ import javax.inject.Provider
 
 import k11.c_2
 
-import navigation.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 
 /**
  * Hands out the navigator holder of the cicerone qualified with NewsNavigation.

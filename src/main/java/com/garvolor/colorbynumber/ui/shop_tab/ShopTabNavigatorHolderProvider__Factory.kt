@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.shop_tab
 
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 
-import navigation.FixedCicerone
+import com.garvolor.colorbynumber.navigation.FixedCicerone
 
 import toothpick.Factory
 import toothpick.Scope

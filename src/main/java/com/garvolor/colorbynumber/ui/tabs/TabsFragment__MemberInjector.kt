@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.tabs
 
 import com.garvolor.colorbynumber.ui.NavigationHelper
-import router.ExtendedRouter
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import ru.terrakok.cicerone.NavigatorHolder
 import screennavigation.IScreenNavigationHandler
 import tabsinteractor.ITabsFragmentActions
