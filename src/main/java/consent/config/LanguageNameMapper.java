@@ -1,6 +1,6 @@
 package consent.config;
 
-import consent.Purpose;
+import consent.ui.Purpose;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;

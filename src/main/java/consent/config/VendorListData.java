@@ -1,7 +1,7 @@
 package consent.config;
 
 import com.google.gson.annotations.SerializedName;
-import consent.Purpose;
+import consent.ui.Purpose;
 import consent.Vendor;
 import consent.config.model.SpecialFeature;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package consent.config;
 
 import com.google.gson.annotations.SerializedName;
-import consent.Purpose;
+import consent.ui.Purpose;
 import consent.Vendor;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -107,6 +107,11 @@ public class EventListenerAdapter implements DataVisitor {
     }
 
     @Override
+    public void visitVendorMap(OneTimeEvent event) {
+
+    }
+
+    @Override
     public void visitNamespaceMap(DialogDismissedEvent event) {
 
     }

@@ -33,4 +33,46 @@ public final class AppLog {
     public static final void warning(String msg) {
         Log.w(LOG_TAG, msg, null);
     }
+
+    /**
+     * Logs an error with its throwable attached.
+     */
+    public static final void logError(String msg, Throwable tr) {
+        error(msg, tr);
+    }
+
+    /**
+     * The int is the defaults mask of the Kotlin-style call form (msg, null, 2); it is not used.
+     */
+    public static final void debug(String msg, Throwable tr, int mask) {
+        Log.d(LOG_TAG, msg, tr);
+    }
+
+    /**
+     * The int is the defaults mask of the Kotlin-style call form (msg, null, 2); it is not used.
+     */
+    public static final void info(String msg, Throwable tr, int mask) {
+        Log.i(LOG_TAG, msg, tr);
+    }
+
+    /**
+     * Same as info(msg, tr, mask).
+     */
+    public static final void infoDetailed(String msg, Throwable tr, int mask) {
+        info(msg, tr, mask);
+    }
+
+    /**
+     * Discarded, like trace.
+     */
+    public static final void traceDetailed(String msg, Throwable tr, int mask) {
+        trace(msg);
+    }
+
+    /**
+     * Discarded, like trace.
+     */
+    public static final void traceDetailed(String msg) {
+        trace(msg);
+    }
 }

@@ -16,7 +16,7 @@ public class CallbackAdapter extends EventListenerAdapter {
     }
 
     @Override
-    public void onEvent(OneTimeEvent oneTimeEvent) {
+    public void visitVendorMap(OneTimeEvent oneTimeEvent) {
         try {
             this.runnable.call();
         } catch (Exception e) {

@@ -29,7 +29,7 @@ import consent.ui.helpers.stripAnchorTags
 import banner.ConsentViewModel
 import banner.ImageLoader2
 import app.util.task.TaskViewModel
-import io.didomi.sdk.exceptions.DidomiNotReadyException
+import consent.ui.DidomiNotReadyException
 
 class ConsentNoticeFragment : AppCompatDialogFragment() {
     lateinit var rootView: View

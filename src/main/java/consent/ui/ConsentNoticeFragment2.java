@@ -9,7 +9,7 @@ import banner.BannerViewModel;
 import consent.config.ConfigLoader;
 import consent.event.EventDispatcher;
 import app.viewmodel.factory.ViewModelFactory;
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 
 /**
  * Bottom-sheet consent notice. It registers itself with the SDK while it exists.

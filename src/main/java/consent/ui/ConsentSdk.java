@@ -35,7 +35,7 @@ import consent.ui.view.TvViewFactory;
 import consent.ui.view.ViewFactory;
 import app.consent.ui2.VendorSelectionState;
 import io.didomi.sdk.apiEvents.ApiEventsRepository;
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

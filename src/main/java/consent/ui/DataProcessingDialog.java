@@ -21,7 +21,7 @@ import consent.event.EventDispatcher;
 import app.viewmodel.factory.ViewModelFactory;
 import app.ui.helpers.AppHeaderKt;
 import app.consent.ui.ConsentDetailViewModel;
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 
 /**
  * Bottom sheet showing one additional data processing item: its title, description and legal

@@ -10,7 +10,7 @@ import consent.ui.factory.ViewModelsFactory
 import consent.ui.helpers.formatDataProcessings
 import app.consent.ui2.PurposesViewModel
 import ads.interstitial.adapters.e0
-import io.didomi.sdk.exceptions.DidomiNotReadyException
+import consent.ui.DidomiNotReadyException
 
 class DisclosureDetailFragment : Fragment() {
     private lateinit var model: PurposesViewModel

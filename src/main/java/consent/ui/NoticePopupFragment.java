@@ -20,7 +20,7 @@ import app.viewmodel.factory.ViewModelFactory;
 import banner.BannerViewModel;
 import consent.config.ConfigLoader;
 import consent.event.EventDispatcher;
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 
 /**
  * Consent notice shown as a popup dialog. It registers itself as the SDK's noticeFragment for as

@@ -18,7 +18,7 @@ import consent.event.EventDispatcher;
 import app.viewmodel.factory.ViewModelFactory;
 import app.ui.helpers.AppHeaderKt;
 import app.consent.ui.PreferencesViewModel;
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

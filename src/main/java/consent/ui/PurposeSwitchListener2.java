@@ -1,6 +1,6 @@
 package consent.ui;
 
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 /**

@@ -25,7 +25,7 @@ import app.consent.ui.StateCallback
 import app.consent.ui.TvPurposesModel
 import io.didomi.sdk.TVPreferencesDialogActivity
 import io.didomi.sdk.adapters.CenterLayoutManager
-import io.didomi.sdk.exceptions.DidomiNotReadyException
+import consent.ui.DidomiNotReadyException
 
 internal class PurposesDialogFragment : AppCompatDialogFragment() {
 

@@ -40,7 +40,7 @@ import consent.event.EventDispatcher;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -25,7 +25,7 @@ import consent.config.ConfigLoader
 import consent.event.EventDispatcher
 import io.didomi.sdk.TVPreferencesDialogActivity
 import io.didomi.sdk.adapters.CenterLayoutManager
-import io.didomi.sdk.exceptions.DidomiNotReadyException
+import consent.ui.DidomiNotReadyException
 
 /**
  * Dialog listing the vendors on TV. It registers itself as the SDK's preferences fragment in

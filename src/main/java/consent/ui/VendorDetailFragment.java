@@ -33,7 +33,7 @@ import consent.ui.viewmodels.PurposeDetailViewModel;
 import app.consent.ui2.VendorsViewModel;
 import formatting.DurationFormatter;
 
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import app.consent.ui.factories.ViewModelsFactory
 import app.consent.ui2.PurposesViewModel2
 import app.consent.ui2.VendorActionListener
 import io.didomi.sdk.adapters.CenterLayoutManager
-import io.didomi.sdk.exceptions.DidomiNotReadyException
+import consent.ui.DidomiNotReadyException
 
 /**
  * Dialog that lists one vendor's details in a RecyclerView, backed by a PurposesViewModel2 built

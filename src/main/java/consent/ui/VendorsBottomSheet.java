@@ -23,7 +23,7 @@ import app.ui.helpers.AppHeaderKt;
 import app.consent.ui2.VendorsViewModel;
 import app.viewmodel.factory.ViewModelFactory;
 
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 import java.util.Iterator;

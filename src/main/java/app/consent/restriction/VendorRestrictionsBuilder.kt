@@ -2,7 +2,7 @@ package app.consent.restriction
 
 import com.iabtcf.v2.RestrictionType
 import consent.ui.AppLog
-import consent.sdk.core.Purpose
+import consent.ui.Purpose
 import consent.sdk.core.Vendor
 import consent.sdk.core.config.AppConfiguration
 import consent.config.VendorList

@@ -14,7 +14,7 @@ import java.util.Set;
 
 import consent.ui.AppLog;
 import consent.ui.ConsentToken;
-import app.consent.Purpose;
+import consent.ui.Purpose;
 import app.consent.Vendor;
 import consent.config.VendorList;
 import app.consent.restriction.PublisherRestriction;

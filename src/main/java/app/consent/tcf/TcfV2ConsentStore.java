@@ -16,7 +16,7 @@ import k.q.g_2;
 
 import consent.ui.AppLog;
 import consent.ui.ConsentToken;
-import app.consent.Purpose;
+import consent.ui.Purpose;
 import app.consent.Vendor;
 import consent.config.VendorList;
 import app.consent.restriction.PublisherRestriction;

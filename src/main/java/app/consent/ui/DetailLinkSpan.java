@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 
 import s.q.d.p;
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.lifecycle.LiveData;
 
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +27,7 @@ import consent.ui.ConsentResolver;
 import consent.sdk.ui.ConsentSdk;
 import consent.ui.ConsentToken;
 import consent.ui.DeviceInfo;
-import consent.sdk.ui.Purpose;
+import consent.ui.Purpose;
 import consent.ui.TextResolver;
 import consent.sdk.ui.Vendor;
 import consent.sdk.ui.config.AppConfiguration;

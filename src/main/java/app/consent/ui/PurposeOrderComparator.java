@@ -3,7 +3,7 @@ package app.consent.ui;
 import java.util.Comparator;
 import java.util.List;
 
-import consent.sdk.ui.Purpose;
+import consent.ui.Purpose;
 
 public class PurposeOrderComparator implements Comparator {
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.text.Spanned;
 
-import io.didomi.sdk.exceptions.DidomiNotReadyException;
+import consent.ui.DidomiNotReadyException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import s.t.n0;
 
 import consent.ui.ConsentResolver;
 import app.consent.sdk.ConsentSdk;
-import app.consent.sdk.Purpose;
+import consent.ui.Purpose;
 import consent.ui.TextResolver;
 import app.consent.sdk.Vendor;
 import app.consent.sdk.config.AppConfiguration;

@@ -25,7 +25,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import androidx.core.widget.AutoSizeableTextView
-import io.didomi.sdk.exceptions.DidomiNotReadyException
+import consent.ui.DidomiNotReadyException
 import s.a.a.a2
 import s.a.a.a4.j
 import s.a.a.c1
