@@ -1,0 +1,276 @@
+// Stand-in for the app's content server and its CDN (meta, store, images, game config, info system,
+// user info, purchase validation, stats, ads config): a small local HTTP server on 127.0.0.1 that
+// answers from the files in data/ next to this file. It never reaches the network.
+package contentserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The content server stand-in. Paths are those of the app's API declarations
+ * (app/di/image/AppApi.kt, StatsApi.kt); meta and game config have no declared path in the tree,
+ * so they are served at {@code /v1/meta} and {@code /v1/config/game}. The CDN is served under
+ * {@code /cdn/}, which is the resource host that meta reports; store paths are relative to it.
+ *
+ * <p>Data: {@code data/api/*.json} (answers, with {{cdn}}, {{serverTime}} and {{subscriptions}}
+ * filled in) and {@code data/cdn/**} (pictures and previews). The folder is read from the file
+ * system: the system property {@code contentserver.data} if set, else the first
+ * {@code stubs/contentserver/data} found from the working directory upwards (the repo root for a
+ * plain java run, app/ under {@code mvn test}).
+ *
+ * <p>Purchase validation answers unpaid unless a test registered the token with
+ * {@link #registerPaidPurchase}. Stats POSTs are accepted and recorded in memory.
+ *
+ * <p>Start: {@code java stubs/contentserver/ContentServer.java [port]} from the repo root (port 0 or
+ * none = any free port; the URL is printed), or {@code ContentServer.start(0)} in code.
+ */
+public final class ContentServer implements AutoCloseable {
+
+    /** A POST the server received: its path and body. */
+    public static final class Recorded {
+        public final String path;
+        public final String body;
+
+        Recorded(String path, String body) {
+            this.path = path;
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return path + " " + body;
+        }
+    }
+
+    private static final DateTimeFormatter SERVER_TIME =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX");
+    private static final Pattern RECEIPT = Pattern.compile("\"receipt\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern OBJECT_ID = Pattern.compile("\"objectId\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final String UNPAID = "{\"isSubscribed\": false}";
+    private static final String PAID =
+            "{\"isSubscribed\": true, \"expiresAt\": \"2099-01-01T00:00:00Z\", \"lastSubscriptionType\": \"year\", \"countSubscriptionsYear\": 1}";
+
+    private final HttpServer server;
+    private final Path dataDir;
+    private final Set<String> paidTokens = ConcurrentHashMap.newKeySet();
+    private volatile boolean paidValidated;
+    private final List<Recorded> posts = new CopyOnWriteArrayList<>();
+
+    private ContentServer(HttpServer server, Path dataDir) {
+        this.server = server;
+        this.dataDir = dataDir;
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0 = any free port), serving the default data folder. */
+    public static ContentServer start(int port) throws IOException {
+        return start(port, defaultDataDir());
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0 = any free port), serving the given data folder. */
+    public static ContentServer start(int port, Path dataDir) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ContentServer server = new ContentServer(http, dataDir);
+        http.createContext("/", server::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "content-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return server;
+    }
+
+    /** The data folder: the system property contentserver.data, else stubs/contentserver/data found upwards. */
+    public static Path defaultDataDir() {
+        String property = System.getProperty("contentserver.data");
+        if (property != null && !property.isEmpty()) {
+            return Paths.get(property);
+        }
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/contentserver/data");
+            if (Files.isDirectory(candidate)) {
+                return candidate;
+            }
+        }
+        throw new IllegalStateException("stubs/contentserver/data not found; set -Dcontentserver.data");
+    }
+
+    /** The port the server listens on. */
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The server's base URL, e.g. http://127.0.0.1:1234/ (the app's host setting). */
+    public String url() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The CDN host that meta reports; store paths are relative to it. */
+    public String cdnUrl() {
+        return url() + "cdn/";
+    }
+
+    /** For tests only: purchase validation answers paid for this receipt token from now on. */
+    public void registerPaidPurchase(String token) {
+        paidTokens.add(token);
+    }
+
+    /** The stats POSTs received so far, in order. */
+    public List<Recorded> recordedPosts() {
+        return new ArrayList<>(posts);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            String method = exchange.getRequestMethod();
+            if ("GET".equals(method)) {
+                handleGet(exchange, path);
+            } else if ("POST".equals(method)) {
+                handlePost(exchange, path, readBody(exchange));
+            } else {
+                send(exchange, 405, "text/plain", "method not allowed".getBytes(StandardCharsets.UTF_8));
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void handleGet(HttpExchange exchange, String path) throws IOException {
+        switch (path) {
+            case "/v1/meta": json(exchange, answer("meta.json")); return;
+            case "/v1/store": json(exchange, answer("store.json")); return;
+            case "/v1/config/game": json(exchange, answer("game-config.json")); return;
+            case "/v1/info-system": json(exchange, answer("info-system.json")); return;
+            case "/v1/user/info":
+                json(exchange, answer("user-info.json").replace("{{subscriptions}}", paidValidated ? PAID : UNPAID));
+                return;
+            case "/v1/config/remote": json(exchange, answer("config-remote.json")); return;
+            case "/v1/config/ads": json(exchange, answer("config-ads.json")); return;
+            default:
+                if (path.startsWith("/cdn/")) {
+                    Path root = dataDir.resolve("cdn").toAbsolutePath().normalize();
+                    Path file = root.resolve(path.substring("/cdn/".length())).normalize();
+                    if (file.startsWith(root) && Files.isRegularFile(file)) {
+                        send(exchange, 200, contentType(file), Files.readAllBytes(file));
+                        return;
+                    }
+                }
+                notFound(exchange);
+        }
+    }
+
+    private void handlePost(HttpExchange exchange, String path, String body) throws IOException {
+        switch (path) {
+            case "/v1/purchase/validate": {
+                Matcher receipt = RECEIPT.matcher(body);
+                boolean paid = receipt.find() && isPaid(receipt.group(1));
+                if (paid) {
+                    paidValidated = true;
+                }
+                json(exchange, answer("purchase-validate.json").replace("{{subscriptions}}", paid ? PAID : UNPAID));
+                return;
+            }
+            case "/v1/image/completed": {
+                posts.add(new Recorded(path, body));
+                StringBuilder valid = new StringBuilder();
+                Matcher id = OBJECT_ID.matcher(body);
+                while (id.find()) {
+                    valid.append(valid.length() == 0 ? "" : ", ").append('"').append(id.group(1)).append('"');
+                }
+                json(exchange, "{\"data\": {\"validationErrors\": [], \"validObjects\": [" + valid + "]}}");
+                return;
+            }
+            case "/v1/session":
+            case "/v1/gdpr/consent/notice-shown":
+            case "/v1/gdpr/consent/changed":
+                posts.add(new Recorded(path, body));
+                json(exchange, "{}");
+                return;
+            default:
+                notFound(exchange);
+        }
+    }
+
+    /** A receipt is paid when it is a registered token or carries one as a quoted JSON value. */
+    private boolean isPaid(String receipt) {
+        String unescaped = receipt.replace("\\\"", "\"").replace("\\\\", "\\");
+        for (String token : paidTokens) {
+            if (unescaped.equals(token) || unescaped.contains("\"" + token + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private String answer(String name) throws IOException {
+        String text = new String(Files.readAllBytes(dataDir.resolve("api").resolve(name)), StandardCharsets.UTF_8);
+        return text
+                .replace("{{cdn}}", cdnUrl())
+                .replace("{{serverTime}}", OffsetDateTime.now(ZoneOffset.UTC).format(SERVER_TIME));
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String contentType(Path file) {
+        String name = file.getFileName().toString();
+        if (name.endsWith(".svg")) return "image/svg+xml";
+        if (name.endsWith(".png")) return "image/png";
+        if (name.endsWith(".json")) return "application/json";
+        return "application/octet-stream";
+    }
+
+    private static void json(HttpExchange exchange, String body) throws IOException {
+        send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void notFound(HttpExchange exchange) throws IOException {
+        send(exchange, 404, "application/json; charset=utf-8",
+                "{\"error\": {\"message\": \"not found\"}}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Runs the server until the process ends: {@code java stubs/contentserver/ContentServer.java [port]}. */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        ContentServer server = start(port);
+        System.out.println("content server on " + server.url() + " (port " + server.port() + ", data " + server.dataDir + ")");
+        Thread.currentThread().join();
+    }
+}
