@@ -26,7 +26,7 @@ import g40.ScreenSource
 import game.GameExitSource
 import p40.GameScreenArgs
 import com.garvolor.common.time.Duration2
-import x50.AppNavigator
+import com.garvolor.colorbynumber.navigation.AppNavigator
 import z30.AlertButton
 import z30.AlertMessage
 import z30.NegativeAlertButton

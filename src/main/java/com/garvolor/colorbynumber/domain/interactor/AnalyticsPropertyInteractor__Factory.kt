@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import coreanalytics.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.common.coroutines.IDispatchers
 import repository.IContentTypeRepository
 import repository.ISubscriptionRepository

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.plugin.IClientAppSettingsInteractor
 import appstate.IAppStateRepository
 import appstate.IMainActivityStateRepository
 import audioad.IAudioAdInteractor
-import coreapis.ICoreApis
+import com.garvolor.vbplugin.domain.core.ICoreApis
 import com.garvolor.common.coroutines.IDispatchers
 import gallery.IGalleryInteractor
 import imageloading.IImageLoader2

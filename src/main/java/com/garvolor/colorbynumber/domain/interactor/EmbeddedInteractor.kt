@@ -6,8 +6,8 @@ import com.garvolor.colorbynumber.domain.model.ContentPosition
 import com.garvolor.colorbynumber.domain.model.IAppSettings
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.remote_config.getCurrentDeliveryOrder
-import coreapi.CoreAppStateApi
-import coreapi.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.time.IDateTimeProvider
 import embedded.ContentOrderDay
 import embedded.ContentOrderState

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import coreapi.ICoreAppStateApi
-import coreapi.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers

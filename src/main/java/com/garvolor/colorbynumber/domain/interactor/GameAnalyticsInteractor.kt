@@ -28,7 +28,7 @@ import game.IGameAnalyticsInteractor
 import game.InterruptReason
 import params.AdditionalParam
 import com.garvolor.common.time.Duration2
-import tutorial.TutorialStepName
+import com.garvolor.vbplugin.domain.core.apis.TutorialStepName
 import javax.inject.Inject
 import kotlin.math.roundToInt
 

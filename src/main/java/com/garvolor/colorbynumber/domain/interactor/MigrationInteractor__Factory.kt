@@ -12,7 +12,7 @@ import repository.ISettingsRepository
 import repository.IStatisticsRepository
 import repository.IGalleryRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
-import apis.ICoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import toothpick.Factory
 import toothpick.Scope
 

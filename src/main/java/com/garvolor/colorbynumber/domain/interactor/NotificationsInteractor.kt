@@ -14,7 +14,7 @@ import notifications.INotificationsManager
 import repository.IConstantsRepository
 import repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
-import apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import statistics.StatisticsHelper
 import interactors.INotificationsLocalizationDependency
 import interactors.INotificationsInteractor

@@ -5,7 +5,7 @@ import notifications.INotificationsManager
 import repository.IConstantsRepository
 import repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
-import apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import userbenefits.IUserBenefitsInteractor
 import interactors.INotificationsLocalizationDependency
 import toothpick.Factory

@@ -19,7 +19,7 @@ import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository
 import store.IGalleryInteractor
 import com.garvolor.common.time.TimeOutSeconds
-import tutorial.TutorialStepName
+import com.garvolor.vbplugin.domain.core.apis.TutorialStepName
 import tutorial.reportStepCompleted
 import tutorial.reportStepStarted
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

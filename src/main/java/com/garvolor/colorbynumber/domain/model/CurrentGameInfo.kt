@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-import level.LevelNumber
+import com.garvolor.vbplugin.domain.core.apis.LevelNumber
 import com.garvolor.common.time.Duration2
 
 /**

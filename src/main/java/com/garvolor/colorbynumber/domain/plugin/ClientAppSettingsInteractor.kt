@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreAppApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.ICoreAppStateApi
-import appstate.BackgroundReason
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.BackgroundReason
 import com.garvolor.common.coroutines.IApplicationScope
 import interactor.IAppStateHandleInteractor
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import apis.GameInterruption
-import apis.GameInterruptStats
-import apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.GameInterruption
+import com.garvolor.vbplugin.domain.core.apis.GameInterruptStats
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.time.IDateTimeProvider
 import interactor.IGameInterruptedInteractor

@@ -7,7 +7,7 @@ import api.IAsyncLayoutInflater
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import io.logError
+import com.garvolor.logger.logError
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.onFailure

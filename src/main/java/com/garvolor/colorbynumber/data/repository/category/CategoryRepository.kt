@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.ImagePath
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import errors.ErrorCode
+import com.garvolor.logger.LogTag
 import fs.IFsDataSource
 import image.IImageRemoteDataSource
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.stats
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-import coreapis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.flow.collectLatest

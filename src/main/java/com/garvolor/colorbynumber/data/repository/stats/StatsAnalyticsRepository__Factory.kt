@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.stats
 
-import coreapis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import statslocal.IImageCompletedStatsLocalDataSource

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.analytics
 
-import hg0.ICoreContentApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreContentApi
 import com.garvolor.common.time.ISystemClockProvider
 import toothpick.Factory
 import toothpick.Scope

@@ -5,7 +5,7 @@ import calendarscreen.ICalendarFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import coreapi.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IDispatchers
 import fragmentcore.IFragmentInteractorParams
 import fragmentcore.IFragmentNavigationLifecycle

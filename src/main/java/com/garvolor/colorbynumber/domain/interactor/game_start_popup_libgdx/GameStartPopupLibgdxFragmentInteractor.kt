@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.stats.StatisticsModel
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.logger.Logger
-import coreapp.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import exit.ExitReason

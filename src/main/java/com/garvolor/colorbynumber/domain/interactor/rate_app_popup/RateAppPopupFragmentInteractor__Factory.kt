@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
 
 import core.IFragmentInteractorParams
 import core.IFragmentLifecycle
-import coreapis.ICoreSupportApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.common.coroutines.IDispatchers
 import interactors.IRateUsCommunicatorInteractor
 import mvvm.State

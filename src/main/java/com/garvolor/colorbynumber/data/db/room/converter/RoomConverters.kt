@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.data.db.room.converter
 import androidx.room.TypeConverter
 import com.garvolor.colorbynumber.domain.model.ImageTag
 import java.time.Instant
-import time.TimeOutSeconds
-import time.Timestamp
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 
 /**
  * Room conversions of the time types and tag lists stored by the entities: times as epoch

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.FontPath
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import kotlinx.coroutines.flow.Flow
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * The single app settings row. Setters return the number of rows changed.

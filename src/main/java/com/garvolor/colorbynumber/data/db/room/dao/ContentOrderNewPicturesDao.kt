@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.db.room.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.garvolor.colorbynumber.data.db.room.entity.ContentOrderNewPicturesEntity
-import time.Timestamp
+import com.garvolor.common.time.Timestamp
 
 /**
  * The new pictures of the content delivery order.

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.content_order.data_source
 
 import com.garvolor.common.db.ISafeDbCall
-import dao.ContentOrderNewPicturesDao
+import com.garvolor.colorbynumber.data.db.room.dao.ContentOrderNewPicturesDao
 import domain.NewImage
 import contentorder.IContentOrderDataSource
 import com.garvolor.common.time.Timestamp

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.gameplay.data_source
 
 import com.garvolor.common.db.ISafeDbCall
-import dao.GamePlayDataDao
+import com.garvolor.colorbynumber.data.db.room.dao.GamePlayDataDao
 import toothpick.Factory
 import toothpick.Scope
 

@@ -10,9 +10,9 @@ import com.garvolor.colorbynumber.domain.model.IAppSettings
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
-import dao.AppSettingsDao
+import com.garvolor.colorbynumber.data.db.room.dao.AppSettingsDao
 import com.garvolor.common.db.ISafeDbCall
-import io.logMessage
+import com.garvolor.logger.logError
 import java.util.Optional
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull

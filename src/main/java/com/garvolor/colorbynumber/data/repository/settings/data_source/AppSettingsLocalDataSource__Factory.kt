@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
-import dao.AppSettingsDao
+import com.garvolor.colorbynumber.data.db.room.dao.AppSettingsDao
 import com.garvolor.common.db.ISafeDbCall
 import toothpick.Factory
 import toothpick.Scope

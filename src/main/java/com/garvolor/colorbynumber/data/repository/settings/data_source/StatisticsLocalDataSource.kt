@@ -26,7 +26,7 @@ import d30.IStatisticsLocalDataSource
 import javax.inject.Inject
 import mx0.Flow
 import mx0.filterNotNull
-import q00.StatisticsDao
+import com.garvolor.colorbynumber.data.db.room.dao.StatisticsDao
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
 
