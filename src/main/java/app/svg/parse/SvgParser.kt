@@ -48,8 +48,8 @@ class SvgParser {
                         ++count
                         val x = attributes?.getValue("x")?.toFloat()?.toInt() ?: 0
                         val y = attributes?.getValue("y")?.toFloat()?.toInt() ?: 0
-                        val xx = attributes?.getValue("width")?.toFloat()?.toInt() ?: 0
-                        val y2 = attributes?.getValue("height")?.toFloat()?.toInt() ?: 0
+                        val xx = x + (attributes?.getValue("width")?.toFloat()?.toInt() ?: 0)
+                        val y2 = y + (attributes?.getValue("height")?.toFloat()?.toInt() ?: 0)
                         val vWidth = attributes?.getValue("width")
                         val vHeight = attributes?.getValue("height")
 
