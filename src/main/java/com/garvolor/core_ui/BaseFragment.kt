@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import app.common.navigation.BackPressHandler
+import com.garvolor.colorbynumber.ui.core.BackPressHandler
 
 abstract class BaseFragment : Fragment(), BackPressHandler {
 

@@ -28,7 +28,7 @@ import navigation.ScreenSource
 import benefits.IUserBenefitsInteractor
 import benefits.isPremiumImagesAsFree
 import result.failureResult
-import screen.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import repository.IParcelizeRepository
 import repository.IRemoteConfigRepository
 import popup.IPremiumPopupManager

@@ -15,13 +15,13 @@ import javax.inject.Inject
 
 import m30.AdBreakBinding
 
-import o30.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 
 import toothpick.Scope
 
 import z50.IAdBreakFragmentViewModel
-import z50.installViewModel
-import z50.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 class AdBreakFragment : BaseFragment2() {
 

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.ad_break
 
 import a40.IAdBreakFragmentInteractor
 
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import javax.inject.Inject
 

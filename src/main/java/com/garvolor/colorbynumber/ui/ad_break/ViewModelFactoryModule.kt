@@ -12,8 +12,8 @@ import com.garvolor.colorbynumber.domain.interactor.ad_break.AdBreakFragmentInte
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentInteractorDi
-import com.garvolor.colorbynumber.ui.base.ViewModelBase
-import di.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.Scope

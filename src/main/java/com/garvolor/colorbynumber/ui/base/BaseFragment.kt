@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.common.core.domain.navigation.ScreenType
 import app.common.core.ui.screen.BaseViewModel
-import app.common.fragment.BackPressHandler
-import app.common.fragment.HiddenChangeListener
+import com.garvolor.colorbynumber.ui.core.BackPressHandler
+import com.garvolor.colorbynumber.ui.core.HiddenChangeListener
 import app.common.fragment.release
 import p.q.d.a
 import java.util.HashSet

@@ -6,7 +6,7 @@ import domain.ICalendarFragmentInteractor
 
 import javax.inject.Inject
 
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import viewmodel.ICalendarFragmentViewModel
 import viewmodel.IViewModelInitializer

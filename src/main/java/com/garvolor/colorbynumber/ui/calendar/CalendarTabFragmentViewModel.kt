@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.calendar
 
 import javax.inject.Inject
 
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import viewmodel.ICalendarTabFragmentViewModel
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import b60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentInteractor
 import f40.CalendarFragmentAnalytics
@@ -13,7 +13,7 @@ import f40.ICalendarFragmentInteractor
 import f40.ICalendarFragmentInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 

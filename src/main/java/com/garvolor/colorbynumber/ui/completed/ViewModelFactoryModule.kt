@@ -12,7 +12,7 @@ import interactor.ICompletedFragmentInteractorDi
 import interactor.ICompletedFragmentInteractorProvider
 import javax.inject.Inject
 import javax.inject.Provider
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 import viewmodel.ViewModel

@@ -1,14 +1,14 @@
 package com.garvolor.colorbynumber.ui.core
 
-import e60.IFragmentViewModel
+import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
 
-import s30.IBaseActions
-import s30.IInteractorInitializer
+import com.garvolor.colorbynumber.domain.core.IBaseActions
+import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import ja0.IViewModelScopeProvider
+import com.garvolor.common.mvvm.base.view_model.IViewModelScopeProvider
 
 import z30.IAppStartupInteractor
 

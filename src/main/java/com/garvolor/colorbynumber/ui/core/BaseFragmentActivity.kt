@@ -14,18 +14,18 @@ import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.common.mvvm.base.activity.BaseCommonActivity
 
 import e60.DefaultScopeName
-import e60.IFragmentInteractorParams
-import e60.IFragmentViewModel
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
 import e60.ScopeName
 
 import fa0.IDeviceRepository
 
-import ia0.IApp
+import com.garvolor.common.mvvm.base.scope.IApp
 
 import ja0.IAdBreakFragmentRouter
-import ja0.IViewModelScopeProvider
-import ja0.ScopeManager
-import ja0.ScopeNode
+import com.garvolor.common.mvvm.base.view_model.IViewModelScopeProvider
+import com.garvolor.common.mvvm.base.scope.ScopeManager
+import com.garvolor.common.mvvm.base.scope.ScopeNode
 
 import java.util.LinkedList
 import java.util.UUID
@@ -34,9 +34,9 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import o30.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 
-import s30.IInteractorInitializer
+import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import s30.ScopeHolder
 
 import toothpick.Scope
@@ -136,7 +136,7 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
 
     protected abstract val nodeName: IAdBreakFragmentRouter
 
-    protected val namedNodes: List<ScopeNode>
+    val namedNodes: List<ScopeNode>
         get() {
             val nodes = LinkedList<ScopeNode>()
 

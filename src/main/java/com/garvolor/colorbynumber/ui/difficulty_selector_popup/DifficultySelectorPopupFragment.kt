@@ -25,7 +25,7 @@ import difficulty.DifficultySelectorViewState
 
 import base.BaseFragment
 
-import nodes.NodeName
+import com.garvolor.common.mvvm.base.scope.NodeName
 
 import kotlin.math.abs
 
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 import databinding.PopupDifficultySelectorBinding
 
-import gamestart.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 
 import javax.inject.Inject
 

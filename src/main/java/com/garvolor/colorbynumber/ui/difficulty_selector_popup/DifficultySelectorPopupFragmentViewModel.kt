@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.difficulty_selector_popup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentState

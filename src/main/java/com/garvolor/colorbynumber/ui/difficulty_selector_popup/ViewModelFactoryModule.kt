@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
-import base.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.DifficultySelectorPopupFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.DifficultySelectorPopupFragmentInteractor
@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.ID
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentInteractorDi
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import javax.inject.Inject
 import javax.inject.Provider

@@ -17,9 +17,9 @@ import eventcategoryui.BgPathObserver
 import eventcategoryui.BindingLifecycleObserver
 import eventcategoryui.EventCategoryLayoutListener
 import eventcategoryui.IEventCategoryFragmentViewModel
-import eventcategoryui.installViewModel
-import eventcategoryui.toBundle
-import gamestart.GameStartNode
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import imageloader.IImageLoader
 import inflater.IAsyncLayoutInflater
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.event_category
 
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import datetime.IDateTimeProvider
 import dispatching.IDispatchers
 import eventcategory.IEventCategoryFragmentInteractor

@@ -14,8 +14,8 @@ import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategor
 import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import presentation.ViewModelBase
-import state.State
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 

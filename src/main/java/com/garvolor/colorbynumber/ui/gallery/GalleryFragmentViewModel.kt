@@ -8,13 +8,13 @@ import contract.GalleryFragmentInteractorSource
 import contract.IGalleryFragmentArgs
 import datetime.IDateTimeProvider
 import dispatch.IDispatchers
-import fragment.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import screen.GalleryFragmentViewModelFactory
-import state.State
-import viewmodel.ViewModelBase
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 class GalleryFragmentViewModel @Inject constructor(
     private val state: State,

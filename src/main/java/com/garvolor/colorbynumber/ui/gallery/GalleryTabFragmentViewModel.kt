@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.gallery
 
-import basemodels.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import galleryui.IGalleryTabFragmentViewModel
 import javax.inject.Inject
 

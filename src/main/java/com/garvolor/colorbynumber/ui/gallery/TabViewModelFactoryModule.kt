@@ -6,14 +6,14 @@ import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryTabFragmentIn
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryTabInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.gallery.TabInteractorDi
 
-import di.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import androidx.savedstate.SavedStateRegistryOwner
 
 import javax.inject.Inject
 import javax.inject.Provider
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractor
 
-import di.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import androidx.savedstate.SavedStateRegistryOwner
 
@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnaly
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

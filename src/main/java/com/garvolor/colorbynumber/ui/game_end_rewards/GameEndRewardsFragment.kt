@@ -20,15 +20,15 @@ import extensions.setScaledClickListener
 import interpolation.AnimInterpolator
 import javax.inject.Inject
 import model.ImageItem
-import nodes.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import rewards.GameEndRewardsActions
 import rewards.GameEndScreenState
 import routing.IAdBreakFragmentRouter
 import strings.getStringWithParams
 import toothpick.Scope
 import viewmodel.FrontImageLayerActor
-import viewmodel.installViewModel
-import viewmodel.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /**
  * Game-end rewards screen; its arguments hold a GameEndRewardsFragmentState.

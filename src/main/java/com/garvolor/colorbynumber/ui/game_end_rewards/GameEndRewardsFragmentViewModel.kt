@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.ui.game_end_rewards
 
 import androidx.lifecycle.asLiveData
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentInteractor
 import javax.inject.Inject
-import viewmodel.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 class GameEndRewardsFragmentViewModel @Inject constructor(
         interactor: IGameEndRewardsFragmentInteractor

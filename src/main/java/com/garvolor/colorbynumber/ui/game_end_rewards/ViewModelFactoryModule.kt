@@ -12,7 +12,7 @@ import interactor.IGameEndRewardsFragmentInteractor
 import interactor.IGameEndRewardsFragmentInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 import util.HashUtils

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import m30.PausePopupBinding
 import m30.RecommendationImageBinding
-import o30.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import o40.PausePopupActions
 import o40.RecommendedImage
 import p80.BaseFragment

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_pause_popup
 
 import androidx.lifecycle.asLiveData
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import h70.IGamePausePopupViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance

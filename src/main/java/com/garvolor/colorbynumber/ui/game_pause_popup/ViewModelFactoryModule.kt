@@ -18,7 +18,7 @@ import javax.inject.Provider
 
 import popup.IPremiumPopupManager
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

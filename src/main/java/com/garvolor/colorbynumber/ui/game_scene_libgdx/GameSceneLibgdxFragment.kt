@@ -29,7 +29,7 @@ import databinding.GameSceneLibgdxBinding
 import extensions.animateScaleFadeIn
 import extensions.cyclicRotateTo
 import extensions.smoothScrollTo
-import fragmentlifecycle.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import game.GameScreenArgs
 import game.IGameSceneLibgdxFragmentActions
 import gamescene.AnimatorEndListener
@@ -39,8 +39,8 @@ import gamescene.FadeOutListener
 import gamescene.GameSceneViewModel
 import gamescene.PaletteScrollListener
 import gamescene.PinchCancelListener
-import gamescene.installViewModel
-import gamescene.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import imageloader.IImageLoader
 import injection.ScopeInjectable
 import javax.inject.Inject
@@ -55,8 +55,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.debugV
 import modules.ViewModelModule
-import navigation.NodeName
-import nodes.GameStartNode
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import palette.HintsController
 import palette.PaletteAdapter
 import palette.PaletteItemAnimator

@@ -29,7 +29,7 @@ import palette.PaletteItem
 import palette.PaletteItemSelection
 import palette.isCompleted
 import viewmodel.MutableIntLiveData
-import viewmodel.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 class GameSceneLibgdxFragmentViewModel @Inject constructor(
     private val dispatchers: IDispatchers,

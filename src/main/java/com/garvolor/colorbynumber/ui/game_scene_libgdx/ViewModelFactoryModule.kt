@@ -4,12 +4,12 @@ import android.os.Bundle
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneLibgdxFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneLibgdxFragmentInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import e60.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import e9.SavedStateRegistryOwner
 import i70.ViewModel
 import javax.inject.Inject
 import javax.inject.Provider
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import p40.IGameSceneLibgdxFragmentAnalyticsInteractor
 import p40.IGameSceneLibgdxFragmentInteractor
 import p40.IGameSceneLibgdxFragmentInteractorDi

@@ -9,16 +9,16 @@ import fragments.BaseFragment2
 import gameactions.GameScopeActions
 import gameargs.GameScreenArgs
 import seldazo.SeldaZoViewModel
-import seldazo.installViewModel
-import seldazo.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import javax.inject.Inject
 import k11.c_2
 import navigation.IScreenNavigationHandler
-import screens.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import toothpick.Scope
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
-import tracking.NodeName
+import com.garvolor.common.mvvm.base.scope.NodeName
 
 class SeldaZoLibgdxFragment : BaseFragment2() {
 

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx
 
 import d80.IViewModelInitializer
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import javax.inject.Inject
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import q40.ISeldaZoLibgdxFragmentInteractor
 import q40.ISeldaZoLibgdxFragmentState
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import androidx.savedstate.SavedStateRegistryOwner
 
-import bindings.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.SeldaZoLibgdxFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.SeldaZoLibgdxFragmentInteractor
@@ -22,7 +22,7 @@ import interactor.IViewModelInteractor
 import javax.inject.Inject
 import javax.inject.Provider
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

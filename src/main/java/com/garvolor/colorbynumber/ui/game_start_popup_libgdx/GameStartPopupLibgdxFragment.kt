@@ -50,8 +50,8 @@ import gamestart.ProgressViewState
 import gamestart.ReadyViewState
 import gamestart.ViewState
 import gamestart.ViewStateObserver
-import gamestart.installViewModel
-import gamestart.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 import images.IImageLoader
 
@@ -65,13 +65,13 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 
-import navigation.NodeName
+import com.garvolor.common.mvvm.base.scope.NodeName
 
 import popup.GameStartActions
 import popup.PreviewResult
 import popup.PreviewSuccess
 
-import screens.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 
 import time.IDateTimeProvider
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.asLiveData
 
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentInteractor
 
-import viewmodel.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import presentation.IStatisticsRepository
 

@@ -12,7 +12,7 @@ import interactors.IGameStartPopupLibgdxFragmentInteractorDi
 import interactors.IGameStartPopupLibgdxViewModelInteractor
 import javax.inject.Inject
 import javax.inject.Provider
-import states.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 import viewmodels.IGameStartPopupLibgdxFragmentViewModel

@@ -15,14 +15,14 @@ import com.garvolor.colorbynumber.domain.model.isMystery
 import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import d80.IGameDataProvider
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import e80.ICompletedImageMakerUi
 import e80.IGrayscaleImageMakerUi
 import g80.GameEndPicture
 import g80.GameEndSuggestions
 import g80.IViewModelFactory
 import javax.inject.Inject
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance

@@ -8,8 +8,8 @@ import interactors.MainActivityInteractor2
 import interactors.MainActivityInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import modules.BindingsModule
-import mvvm.State
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import com.garvolor.common.mvvm.base.interactor.State
 import presentation.CoreNetworkApi
 import presentation.ViewModelFactory
 import presentation.ViewModelSavedState

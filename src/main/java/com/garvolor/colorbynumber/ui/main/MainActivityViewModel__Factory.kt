@@ -7,7 +7,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import infosystem.IInfoSystemPopupTriggerInteractor
 import interactors.MainActivityInteractor2
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import popups.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import subscription.SubscriptionInteractor

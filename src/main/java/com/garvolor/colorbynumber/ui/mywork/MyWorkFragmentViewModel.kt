@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.mywork
 
 import androidx.lifecycle.asLiveData
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import javax.inject.Inject
 import myworkui.MyWorkViewModelContract
 import interactor.IMyWorkFragmentInteractor

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.mywork
 
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import javax.inject.Inject
 import myworkui.TabViewModelContract
 

@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkFragmentIntera
 import di.ScopeModule
 import javax.inject.Inject
 import javax.inject.Provider
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 import viewmodel.ViewModelFactory

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.ui.news
 
 import androidx.lifecycle.MutableLiveData
 
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 
 import javax.inject.Inject
 

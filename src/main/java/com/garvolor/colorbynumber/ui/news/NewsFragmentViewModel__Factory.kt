@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.news
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 
-import core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 
 import newsdomain.INewsFragmentInteractor
 

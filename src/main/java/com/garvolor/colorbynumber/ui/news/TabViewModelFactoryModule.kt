@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
-import base.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import javax.inject.Inject
 import javax.inject.Provider

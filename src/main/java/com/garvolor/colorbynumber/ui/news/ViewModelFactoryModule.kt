@@ -2,12 +2,12 @@ package com.garvolor.colorbynumber.ui.news
 
 import android.os.Bundle
 import com.garvolor.colorbynumber.domain.interactor.news.NewsFragmentInteractor
-import e60.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import e9.SavedStateRegistryOwner
 import javax.inject.Inject
 import javax.inject.Provider
-import ka0.State
-import m80.ViewModelBase
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import toothpick.Scope
 import toothpick.config.Module
 import w5.SavedStateHandle

@@ -12,11 +12,11 @@ import f90.removeScaledClickListener
 import f90.setScaledClickListener
 import javax.inject.Inject
 import m30.FragmentRateAppPopupBinding
-import o30.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import q80.CommandsObserver
 import q80.RateAppPopupViewModel
-import q80.installViewModel
-import q80.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import toothpick.Scope
 import va0.alpha
 

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.rate_app_popup
 import androidx.lifecycle.asLiveData
 import interactor.IRateAppPopupFragmentInteractor
 import javax.inject.Inject
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import viewmodel.ViewModelFactory
 
 class RateAppPopupFragmentViewModel @Inject constructor(

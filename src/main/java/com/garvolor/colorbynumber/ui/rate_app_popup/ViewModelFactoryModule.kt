@@ -13,8 +13,8 @@ import interactor.IRateAppPopupFragmentInteractor
 import interactor.IRateAppPopupFragmentInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import mvvm.BindingsModule
-import state.State
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 import viewmodel.ViewModelFactory

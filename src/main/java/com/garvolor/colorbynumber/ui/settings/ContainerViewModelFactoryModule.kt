@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.interactor.settings.SettingsDialogConta
 
 import contracts.IViewModelInteractor
 
-import core.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -21,7 +21,7 @@ import javax.inject.Provider
 import toothpick.Scope
 import toothpick.config.Module
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import presentation.ViewModelInitializer
 

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.settings
 
 import javax.inject.Inject
 
-import core.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import presentation.ViewModelInitializer
 

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import interactor.ISettingsFragmentInteractor
 import interactor.SettingsItem
 import interactor.SettingsItemKind

@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.interactor.settings.SettingsFragmentInt
 import interactor.ISettingsFragmentAnalyticsInteractor
 import interactor.ISettingsFragmentInteractor
 import interactor.ISettingsFragmentInteractorDi
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 import util.ModuleBindings

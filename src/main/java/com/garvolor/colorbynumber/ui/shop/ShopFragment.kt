@@ -17,9 +17,9 @@ import uiutils.launchAnimation
 import uiutils.removeScaledClickListener
 import uiutils.setScaledClickListener
 import decoration.GridSpacingItemDecoration
-import nodes.NodeName
+import com.garvolor.common.mvvm.base.scope.NodeName
 import databinding.ShopFragmentBinding
-import screens.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import shopui.CenterSmoothScroller
 import shopui.ShopInnerState
 import shopui.ShopScrollListener
@@ -27,8 +27,8 @@ import shopui.ShopSpanSizeLookup
 import shopui.ShopStateHolder
 import shopui.ShopToolbarBinder
 import shopui.ShopViewModel
-import shopui.installViewModel
-import shopui.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import toothpick.Scope
 import shopadapter.ShopAdapter
 import offers.OffersHolder

@@ -5,8 +5,8 @@ import androidx.lifecycle.asLiveData
 import concurrency.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mvvm.ViewModelBase
-import screenlifecycle.IFragmentLifecycle
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import shopinteractor.IShopFragmentInteractor
 import shopui.IShopViewModel
 import shopui.collectShopState

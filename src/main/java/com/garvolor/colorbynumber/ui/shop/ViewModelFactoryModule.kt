@@ -14,11 +14,11 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import javax.inject.Inject
 import javax.inject.Provider
 
-import shopdomain.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import shopdomain.IShopFragmentAnalyticsInteractor
 import shopdomain.IShopFragmentInteractor
 
-import shopstate.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

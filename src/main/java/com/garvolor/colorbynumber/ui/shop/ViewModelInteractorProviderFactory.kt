@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.shop
 
-import shopdomain.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 import toothpick.Factory
 import toothpick.Scope

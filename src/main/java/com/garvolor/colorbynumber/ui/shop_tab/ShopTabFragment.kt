@@ -20,10 +20,10 @@ import toothpick.Scope
 import toothpick.ktp.binding.module
 
 import viewmodel.IShopTabFragmentViewModel
-import viewmodel.installViewModel
-import viewmodel.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
-import nodes.NodeName
+import com.garvolor.common.mvvm.base.scope.NodeName
 
 class ShopTabFragment : TabFragment()
 {

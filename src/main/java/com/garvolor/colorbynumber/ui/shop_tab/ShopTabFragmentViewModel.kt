@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.shop_tab
 
-import basemodel.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import javax.inject.Inject
 

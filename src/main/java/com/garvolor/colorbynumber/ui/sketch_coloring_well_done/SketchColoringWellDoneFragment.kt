@@ -8,18 +8,18 @@ import base.BaseFragment2
 import com.garvolor.colorbynumber.oilpainting.R
 import databinding.SketchColoringWellDoneBinding
 import datetime.IDateTimeProvider
-import gamenodes.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import imageloader.IImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nodes.NodeName
+import com.garvolor.common.mvvm.base.scope.NodeName
 import time.Duration2
 import toothpick.Scope
 import viewclick.setScaledClickListener
 import viewutils.roundCorners
 import welldoneapi.ISketchColoringWellDoneFragmentActions
-import welldoneui.installViewModel
-import welldoneui.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /**
  * Completion screen for sketch coloring. Its arguments come only from getInstance. The skip button

@@ -12,7 +12,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import welldone.IWellDoneViewModel
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import bindings.IColoringWellDoneBindings
 import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.SketchColoringWellDoneFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.SketchColoringWellDoneFragmentInteractor
 
-import di.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import interactor.ISketchColoringWellDoneFragmentInteractor
 import interactor.ISketchColoringWellDoneFragmentInteractorDi
@@ -24,7 +24,7 @@ import interactor.SketchColoringWellDoneFragmentAnalytics
 import javax.inject.Inject
 import javax.inject.Provider
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

@@ -21,11 +21,11 @@ import interactor.ISuccessPurchasePopupFragmentActions
 import interactor.RewardPhase
 import interpolators.Easing
 import javax.inject.Inject
-import nodes.NodeName
-import screens.GameStartNode
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import successpopup.ISuccessPurchasePopupFragmentViewModel
-import successpopup.installViewModel
-import successpopup.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import toothpick.Scope
 import views.setScale
 import views.show

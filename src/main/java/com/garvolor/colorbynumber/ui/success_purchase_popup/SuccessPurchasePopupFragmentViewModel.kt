@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.success_purchase_popup
 
 import androidx.lifecycle.asLiveData
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import interactor.ISuccessPurchasePopupFragmentInteractor
 import javax.inject.Inject
 import successpopup.SuccessPurchasePopupViewModelContract

@@ -8,12 +8,12 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.SuccessPurchasePopupFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.SuccessPurchasePopupFragmentInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import mvvm.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import popupinteractor.ISuccessPurchasePopupFragmentAnalyticsInteractor
 import popupinteractor.ISuccessPurchasePopupFragmentInteractor
 import popupinteractor.ISuccessPurchasePopupFragmentInteractorDi
 import popupviewmodel.ISuccessPurchasePopupFragmentViewModel
-import savestate.State
+import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.Scope

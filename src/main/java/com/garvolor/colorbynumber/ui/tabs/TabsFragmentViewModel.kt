@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.tabs
 
 import androidx.lifecycle.asLiveData
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import tabsinteractor.TabsInteractorProvider
 import tabsviewmodel.ViewModelFactory
 import javax.inject.Inject

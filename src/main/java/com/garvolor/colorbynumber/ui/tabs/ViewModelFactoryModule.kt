@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.tabs.TabsFragmentInteractor
 import helpers.HashUtils
-import interactor.State
+import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import javax.inject.Provider
 import tabsapi.ViewModelFactory

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.template
 
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import templateapi.ITemplateFragmentInteractor
 import templateapi.ITemplateFragmentViewModel
 import templateapi.TemplateFragmentInitAction

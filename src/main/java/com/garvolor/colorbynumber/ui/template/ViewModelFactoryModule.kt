@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import javax.inject.Inject
 import javax.inject.Provider
 import outline.ModuleOutlines
-import screenstate.State
+import com.garvolor.common.mvvm.base.interactor.State
 import templatecontract.ITemplateFragmentAnalytics
 import templatecontract.ITemplateFragmentBaseViewModel
 import templatecontract.ITemplateFragmentInteractorDi

@@ -16,7 +16,7 @@ import animext.alphaOrSkip
 import com.garvolor.colorbynumber.oilpainting.R
 import core.BaseFragment2
 import databinding.TutorialLikesLayoutBinding
-import gamenodes.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import interpolation.AnimationInterpolator
 import javax.inject.Inject
 import nodekeys.NodeKey
@@ -25,8 +25,8 @@ import tutorial.TutorialLikesFragmentActions
 import tutoriallikes.ScreenStateObserver
 import tutoriallikes.ShowFingerCallback
 import tutoriallikes.TutorialLikesViewModelContract
-import tutoriallikes.installViewModel
-import tutoriallikes.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import uw0.c1_2
 import viewutils.setScale
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.tutorial_likes
 
 import androidx.lifecycle.asLiveData
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import interactor.TutorialLikesScreenInteractor
 import viewmodel.ScreenViewModel
 import javax.inject.Inject

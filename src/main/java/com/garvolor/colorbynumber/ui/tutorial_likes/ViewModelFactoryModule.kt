@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import interactor.ITutorialLikesFragmentAnalyticsInteractor
 import interactor.ITutorialLikesFragmentInteractor
 import interactor.TutorialLikesScreenInteractor
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.Scope

@@ -18,7 +18,7 @@ import migrationdata.SettingsData
 import migrationdata.StatisticsData
 
 import migrationsource.FrontImageLayerActor
-import migrationsource.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 import settings.IAppSettingsLocalDataSource
 import settings.ISettingsLocalDataSource

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
-import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IMainActivityStateRepository
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.logger.Logger

@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
 import repository.IRemoteConfigRepository
 import repository.PreloadPreviewRepository

@@ -9,9 +9,9 @@ import completedscreen.CompletedFragmentRouter
 import completedscreen.ICompletedFragmentInteractor
 import completedscreen.ReturnDestination
 import deviceinfo.IDeviceInfoTracker
-import fragmentcore.BaseFragmentInteractor
-import fragmentcore.IFragmentInteractorParams
-import fragmentcore.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import interactors.IInterstitialInteractor
 import interactors.IPopupInteractor
 import interactors.InterstitialPlacement
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import repositories.IImageRepository
-import screenstate.State
+import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 
 class CompletedFragmentInteractor @Inject constructor(

@@ -2,10 +2,10 @@ package com.garvolor.colorbynumber.domain.interactor.completed
 
 import g40.CompletedFragmentRouter
 import g40.ICompletedFragmentAnalyticsInteractor
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import ra0.IDeviceInfoTracker
-import s30.IFragmentInteractorParams
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IImageRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import h40.AlertDialogArguments
 import h40.IAlertDialogInteractorDi
-import ka0.State
-import s30.BaseInteractor
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import z30.IPopupInteractor
 import javax.inject.Inject
 

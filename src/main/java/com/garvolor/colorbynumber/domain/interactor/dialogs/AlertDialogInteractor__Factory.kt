@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import h40.AlertDialogArguments
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.Scope
 import z30.IPopupInteractor

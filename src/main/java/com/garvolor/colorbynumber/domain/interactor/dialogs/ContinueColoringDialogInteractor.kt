@@ -13,11 +13,11 @@ import h40.InnerState
 import h40.Visible
 import hg0.ICoreAnalyticsApi
 import hg0.ICoreNavigationApi
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
-import s30.BaseInteractor
-import s30.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import u40.IInventoryInteractor
 import v50.IDeviceService
 import w90.IApplicationScope

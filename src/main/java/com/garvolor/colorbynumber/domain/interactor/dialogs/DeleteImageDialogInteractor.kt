@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import h40.IDeleteImageDialogInteractorDi
-import s30.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import javax.inject.Inject
 
 /**

@@ -9,7 +9,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 
 class NoAdsLeftDialogInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,

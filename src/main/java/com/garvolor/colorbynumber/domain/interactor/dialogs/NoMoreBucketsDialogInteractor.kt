@@ -17,7 +17,7 @@ import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 
 internal class NoMoreBucketsDialogInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,

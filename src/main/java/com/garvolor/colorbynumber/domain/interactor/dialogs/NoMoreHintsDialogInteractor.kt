@@ -7,13 +7,13 @@ import dialogs.INoMoreHintsDialogInteractor
 import dialogs.NoMoreHintsDialogState
 import dialogs.ScreenStatusInitial
 import ads.CoreAdsApi
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import mvvm.State
-import core.BaseInteractor
-import core.IFragmentInteractorParams
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import inventory.IInventoryInteractor
 import device.IDeviceService
 import coroutines.IApplicationScope

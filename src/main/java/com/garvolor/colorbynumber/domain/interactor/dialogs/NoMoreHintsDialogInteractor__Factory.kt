@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import ads.CoreAdsApi
 import dialogs.NoMoreHintsDialogState
-import mvvm.State
-import core.IFragmentInteractorParams
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory
 import toothpick.Scope
 import inventory.IInventoryInteractor

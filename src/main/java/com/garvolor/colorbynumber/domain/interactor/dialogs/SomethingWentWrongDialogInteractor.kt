@@ -2,12 +2,12 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import dialogs.ISomethingWentWrongDialogInteractorDi
 import dialogs.SomethingWentWrongDialogState
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mvvm.State
-import core.BaseInteractor
-import core.IFragmentInteractorParams
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import inventory.IInventoryInteractor
 import device.IDeviceService
 import coroutines.IDispatchers

@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import dialogs.IStatisticsDialogInteractor
 import dialogs.IStatisticsDialogRouter
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import core.BaseInteractor
-import core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 class StatisticsDialogInteractor @Inject constructor(
 	val params: IFragmentInteractorParams,

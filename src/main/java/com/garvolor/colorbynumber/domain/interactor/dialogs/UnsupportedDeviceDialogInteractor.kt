@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import dialogs.IUnsupportedDeviceDialogInteractor
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
-import core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
 
 /**
  * This interactor has no dependencies and no setup. Back and exit use the interface defaults.

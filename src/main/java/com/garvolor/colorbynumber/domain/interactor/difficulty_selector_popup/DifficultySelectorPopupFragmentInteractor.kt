@@ -14,12 +14,12 @@ import i40.IdleState
 import i40.InitialState
 import i40.VisibleState
 import javax.inject.Inject
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IAppSettingsRepository
 import w90.IDispatchers
 import z30.IPopupInteractor

@@ -3,10 +3,10 @@ package com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup
 import i40.IDifficultySelectorPopupFragmentAnalyticsInteractor
 import i40.IDifficultySelectorPopupFragmentRouter
 import i40.IDifficultySelectorPopupFragmentState
-import ka0.State
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IAppSettingsRepository
 import toothpick.Factory
 import toothpick.Scope

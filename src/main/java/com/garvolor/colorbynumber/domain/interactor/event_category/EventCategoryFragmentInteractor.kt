@@ -21,8 +21,8 @@ import eventcategory.IEventCategoryFragmentAnalyticsInteractor
 import eventcategory.IEventCategoryFragmentInteractor
 import eventcategory.IEventCategoryFragmentRouter
 import eventcategory.IEventCategoryFragmentState
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import image.IImageClickListener
 import image.IImageLongTapMenuInteractor
 import image.IImageLongTapMenuListener
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import repository.IRemoteConfigRepository
 import repository.ISettingsRepository
 import store.IGalleryInteractor

@@ -4,10 +4,10 @@ import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import eventcategory.IEventCategoryFragmentAnalyticsInteractor
 import eventcategory.IEventCategoryFragmentRouter
 import eventcategory.IEventCategoryFragmentState
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import image.IImageLongTapMenuInteractor
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import repository.IRemoteConfigRepository
 import repository.ISettingsRepository
 import store.IGalleryInteractor

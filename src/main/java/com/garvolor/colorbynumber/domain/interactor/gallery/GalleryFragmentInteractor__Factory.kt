@@ -7,12 +7,12 @@ import coreapi.ICoreNetworkApi
 import gallery.GalleryFragmentAnalyticsInteractorDi
 import gallery.IGalleryFragmentRouter
 import gallery.IGalleryPrepareDataInteractor
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import manager.IInfoSystemInteractor
 import base.IInfoSystemActions
-import core.IFragmentInteractorParams
-import core.IFragmentLifecycle
-import core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import repository.IContentTypeRepository
 import repository.IImageRepository
 import repository.INewsRepository

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.inventory.BucketsCount
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
 import hg0.CoreGameApi
 import javax.inject.Inject
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import l40.AdState
@@ -24,9 +24,9 @@ import l40.ReadyState
 import l40.RewardedVideoAdState
 import l40.ScreenState
 import l40.ScreenValue
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IRemoteConfigRepository
 import u40.IInventoryInteractor
 import w90.IDispatchers

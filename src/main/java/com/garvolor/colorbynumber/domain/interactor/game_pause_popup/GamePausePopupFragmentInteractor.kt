@@ -15,9 +15,9 @@ import com.garvolor.colorbynumber.domain.model.remote_config.NextPictureType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import datetime.IDateTimeProvider
 import dispatching.IDispatchers
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentLifecycle
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import galleryitems.ImageItem
 import interactors.IAudioInteractor
 import interactors.IGalleryActionsHandler
@@ -33,7 +33,7 @@ import inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import pausepopup.GamePausePopupState
 import pausepopup.IFragmentAnalyticsInteractor
 import pausepopup.IGamePausePopupInteractor
@@ -48,7 +48,7 @@ import services.IDeviceService
 import services.IImageModelFactory
 import services.IPremiumPopupManager
 import services.UnlockImageRewardedPopupManager
-import statekeeper.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 internal class GamePausePopupFragmentInteractor @Inject constructor(
     private val state: State<GamePausePopupState>,

@@ -35,9 +35,9 @@ import deviceinfo.IDeviceInfoTracker
 import dispatching.IApplicationScope
 import dispatching.IDispatchers
 import extensions.imageId
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentLifecycle
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gamedata.ColorSelectedPaletteAction
 import gamedata.GameDataPreview
 import gamedata.IBonusRewardedPopupManager
@@ -187,7 +187,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import repository.IAppSettingsRepository
 import repository.ICategoryRepository
 import repository.IContentTypeRepository

@@ -21,9 +21,9 @@ import com.garvolor.logger.Logger
 import coreapp.CoreAppStateApi
 import dispatching.IApplicationScope
 import dispatching.IDispatchers
-import exit.ExitReason
-import fragmentparams.IFragmentInteractorParams
-import fragmentparams.IFragmentLifecycle
+import com.garvolor.common.mvvm.base.scope.ExitReason
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import gamedata.GameDataInitializer
 import gamestartpopup.ActiveImageLoadingState
 import gamestartpopup.AppState
@@ -81,7 +81,7 @@ import repositories.IRemoteConfigRepository
 import repositories.ISettingsRepository
 import repositories.IStatisticsRepository
 import screentracking.ScreenTracker
-import statestore.State
+import com.garvolor.common.mvvm.base.interactor.State
 import timing.BootTime
 import timing.TimeOutSeconds
 import timing.Timestamp

@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import gamedata.IGameDataProviderDomain
 import device.IDeviceInfoTracker
 import fragment.BgImageLayerActor
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentLifecycle
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gameendscreen.GameEndFragmentState
 import gameendscreen.IGameEndFragmentAnalytics
 import gameendscreen.IGameEndFragmentInteractorDi
@@ -45,8 +45,8 @@ import interactors.IGameEndImageInteractor
 import interactors.ILongTapImageInteractor
 import interactors.IGameEndInteractor
 import gallery.IGalleryInteractor
-import stateholder.State
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.scope.ExitReason
 
 class GameEndFragmentInteractor @Inject constructor(
     private val applicationScope: IApplicationScope,

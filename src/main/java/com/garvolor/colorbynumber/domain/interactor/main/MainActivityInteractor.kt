@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
-import exit.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 
 import infosystem.IInfoSystemInteractor
 
 import gallery.IGalleryInteractor
 
-import base.BaseInteractor
-import base.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 import repository.IConstantsRepository
 import repository.IRemoteConfigRepository

@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.domain.model.getBadges
 import com.garvolor.colorbynumber.domain.model.getPreview
 import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
 import f50.IGalleryInteractor
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import jx0.CoroutineStart
 import jx0.launch
 import javax.inject.Inject
@@ -27,9 +27,9 @@ import mx0.Flow
 import mx0.FlowCollector
 import mx0.MutableSharedFlow
 import mx0.combine
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IImageRepository
 import s50.IRemoteConfigRepository
 import s50.IStatisticsRepository

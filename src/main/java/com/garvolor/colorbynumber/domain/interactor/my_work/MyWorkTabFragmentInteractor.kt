@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.my_work
 
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 
 /**

@@ -1,15 +1,15 @@
 package com.garvolor.colorbynumber.domain.interactor.news
 
-import ja0.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import jx0.launch
 import lx0.BufferOverflow
 import mx0.MutableSharedFlow
 import mx0.distinctUntilChanged
 import q30.IInfoSystemActions
 import s30.BgImageLayerActor
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.INewsRepository
 import x40.INewsFragmentInteractor
 import x40.INewsFragmentRouter

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor.news
 
 import q30.IInfoSystemActions
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.INewsRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -1,14 +1,14 @@
 package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
 
-import core.IFragmentInteractorParams
-import core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import coreapis.ICoreSupportApi
 import coroutines.IDispatchers
 import interactors.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
 import ratepopup.IRateAppPopupFragmentInteractor
 import ratepopup.IRateAppPopupFragmentRouter

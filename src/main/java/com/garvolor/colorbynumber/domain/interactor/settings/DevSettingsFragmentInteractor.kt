@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-import fragment.BaseFragmentInteractor
-import fragment.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 import repository.IBillingRepository
 import repository.ISettingsRepository

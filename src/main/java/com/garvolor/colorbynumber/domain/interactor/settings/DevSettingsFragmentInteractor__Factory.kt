@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
 
 import coreapi.ICoreAdsApi
 
-import fragment.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 import repository.IBillingRepository
 import repository.ISettingsRepository

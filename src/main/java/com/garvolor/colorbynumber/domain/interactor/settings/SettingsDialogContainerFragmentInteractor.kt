@@ -4,7 +4,7 @@ import settings.ISettingsDialogContainerFragmentInteractor
 
 import javax.inject.Inject
 
-import fragment.BaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 
 /**
  * Has no dependencies or state, and init does nothing whether or not restored.

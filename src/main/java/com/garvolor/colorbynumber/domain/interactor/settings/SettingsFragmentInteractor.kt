@@ -35,10 +35,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 import tracking.IAppInfoTracker
 
-import fragment.BaseFragmentInteractor
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentLifecycle
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
 import repository.IAppSettingsRepository
 import repository.IContentTypeRepository

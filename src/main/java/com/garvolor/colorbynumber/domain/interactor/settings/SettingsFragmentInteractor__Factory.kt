@@ -10,9 +10,9 @@ import coreapi.ICoreGDPRApi
 import coreapi.ICoreSupportApi
 import userbenefits.IUserBenefitsInteractor
 import platform.IAppInfoTracker
-import core.IFragmentInteractorParams
-import core.IFragmentLifecycle
-import core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import repository.IAppSettingsRepository
 import repository.IContentTypeRepository
 import repository.IDeviceRepository

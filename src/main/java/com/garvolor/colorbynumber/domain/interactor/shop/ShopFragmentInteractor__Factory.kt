@@ -4,10 +4,10 @@ import shop.IShopFragmentAnalyticsInteractor
 import shop.IShopFragmentRouter
 import coreapi.ICoreNetworkApi
 import userbenefits.IUserBenefitsInteractor
-import mvvm.State
-import core.IFragmentInteractorParams
-import core.IFragmentLifecycle
-import core.IFragmentNavigationLifecycle
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import toothpick.Factory
 import toothpick.Scope
 import inventory.IInventoryInteractor

@@ -10,12 +10,12 @@ import e50.SketchColoringWellDoneFragmentState
 import hg0.CoreAdsApi
 import k50.IUserBenefitsInteractor
 import k50.isUnlimitedBucketsEnabled
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import m40.IGameDataProviderDomain
 import p40.logInterstitialClientSkippedByRateApp
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import ta0.IDateTimeProvider
 import ua0.Timestamp
 import w90.IDispatchers

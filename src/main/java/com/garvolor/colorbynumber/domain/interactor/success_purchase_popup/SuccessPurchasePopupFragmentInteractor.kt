@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteract
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
-import lifecycle.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.domain.interactor.tabs
 import benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import core.FragmentInteractor
-import core.IFragmentInteractorParams
-import core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import coroutines.IDispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import manager.IScreenTracker
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import popup.IPopupInteractor
 import repository.IImageRepository
 import repository.IRemoteConfigRepository

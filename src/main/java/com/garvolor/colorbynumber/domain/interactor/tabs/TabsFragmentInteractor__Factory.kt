@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.domain.interactor.tabs
 
 import benefits.IUserBenefitsInteractor
-import core.IFragmentInteractorParams
-import core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import coroutines.IDispatchers
 import manager.IScreenTracker
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import popup.IPopupInteractor
 import repository.IImageRepository
 import repository.IRemoteConfigRepository

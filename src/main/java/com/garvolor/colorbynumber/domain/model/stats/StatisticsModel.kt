@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model.stats
 
 import com.garvolor.colorbynumber.domain.model.LimitedShopItem
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
-import ua0.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import ug0.IGameDataProvider
 
 /**

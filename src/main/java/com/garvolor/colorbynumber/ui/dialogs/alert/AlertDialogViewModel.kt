@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.dialogs.alert
 
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import viewmodel.Initializable
 import dialogs.AlertDialogArguments
 import dialogs.AlertDialogInteractor2
 import javax.inject.Inject
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 class AlertDialogViewModel @Inject constructor(state: State<AlertDialogArguments>, alertDialogInteractor: AlertDialogInteractor2) : ViewModelBase(),
 	Initializable {

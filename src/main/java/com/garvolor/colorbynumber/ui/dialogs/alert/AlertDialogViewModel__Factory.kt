@@ -4,7 +4,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import dialogs.AlertDialogArguments
 import dialogs.AlertDialogInteractor2
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -17,7 +17,7 @@ import contracts.IContinueColoringDialogInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

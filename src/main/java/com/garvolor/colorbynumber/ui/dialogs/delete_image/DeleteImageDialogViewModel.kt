@@ -11,9 +11,9 @@ import interactors.IImageActionsInteractor
 
 import javax.inject.Inject
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
-import viewmodels.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 class DeleteImageDialogViewModel @Inject constructor(
     val imageActionsInteractor: IImageActionsInteractor,

@@ -8,7 +8,7 @@ import contracts.IPremiumPopupManager
 
 import interactors.IImageActionsInteractor
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Factory
 import toothpick.MemberInjector

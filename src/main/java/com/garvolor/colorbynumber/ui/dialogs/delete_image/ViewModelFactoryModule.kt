@@ -13,14 +13,14 @@ import com.garvolor.colorbynumber.domain.interactor.dialogs.DeleteImageDialogInt
 import contracts.EmptyState
 import contracts.IdleState
 
-import mvvm.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import presentation.ViewModelFactory
 
 import javax.inject.Inject
 import javax.inject.Provider
 
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.discolor_all
 
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import discolor.IConfirmationDialogViewModel
 

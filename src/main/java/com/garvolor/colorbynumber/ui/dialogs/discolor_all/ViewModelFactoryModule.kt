@@ -5,11 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import base.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.colorbynumber.domain.interactor.dialogs.DiscolorAllPicturesDialogInteractor
 import domain.IDiscolorAllPicturesDialogInteractor
 import domain.IDiscolorAllPicturesDialogInteractorDi
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import viewmodel.IDiscolorAllPicturesDialogViewModel
 import javax.inject.Inject
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.how_to_play
 
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import common.ICoroutineScope
 import javax.inject.Inject
 

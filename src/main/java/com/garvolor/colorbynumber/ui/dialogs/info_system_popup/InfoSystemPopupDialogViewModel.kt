@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.info_system_popup
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
 import com.garvolor.colorbynumber.oilpainting.R
 import dialogs.InfoSystemPopupArgs
@@ -13,7 +13,7 @@ import infosystempopup.InfoSystemPopupContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import scopes.IApplicationScope
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 class InfoSystemPopupDialogViewModel @Inject constructor(
     val interactor: InfoSystemPopupInteractor,

@@ -6,7 +6,7 @@ import coroutines.IDispatchers
 import domain.INoAdsLeftDialogRouter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import presentation.IDialogViewModel
 
 @Suppress("LongParameterList")

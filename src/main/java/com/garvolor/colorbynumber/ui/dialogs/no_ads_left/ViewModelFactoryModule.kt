@@ -10,9 +10,9 @@ import domain.INoAdsLeftDialogInteractor
 import domain.INoAdsLeftDialogInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import mvvm.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import presentation.IDialogViewModel
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 

@@ -9,10 +9,10 @@ import interactor.IAnalyticsInteractor
 import interactor.IPopupInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import noconnection.INoConnectionDialogViewModelBase
 import state.MutableStateValue
-import viewmodel.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 class NoConnectionDialogViewModel @Inject constructor(
     internal val router: INoConnectionDialogRouter,

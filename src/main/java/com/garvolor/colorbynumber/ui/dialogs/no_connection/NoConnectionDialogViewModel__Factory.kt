@@ -9,7 +9,7 @@ import dialogs.INoConnectionDialogArgs
 import dialogs.INoConnectionDialogRouter
 import interactor.IAnalyticsInteractor
 import interactor.IPopupInteractor
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.NoConnectionDialogInteractor
-import e60.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import h40.INoConnectionDialogInteractor
 import h40.INoConnectionDialogInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import m60.INoConnectionDialogViewModel
 import toothpick.Scope
 import toothpick.config.Module

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_more_buckets
 
 import androidx.lifecycle.asLiveData
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import h40.INoMoreBucketsDialogInteractor
 import h40.INoMoreBucketsDialogRouter
 import javax.inject.Inject
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.launch
 import n60.INoMoreBucketsDialogViewModel
 import z30.IPopupInteractor

@@ -4,7 +4,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import h40.INoMoreBucketsDialogInteractor
 import h40.INoMoreBucketsDialogRouter
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -10,10 +10,10 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreHintsDialogInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.interactor.dialogs.NoMoreHintsDialogInteractor
-import di.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 

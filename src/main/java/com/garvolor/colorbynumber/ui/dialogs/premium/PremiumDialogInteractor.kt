@@ -7,10 +7,10 @@ import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionTrigger
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
 import com.garvolor.colorbynumber.oilpainting.R
-import core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import data.IResourceProvider
 import javax.inject.Inject
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import premium.IPremiumDialogInteractor
 import premium.PremiumDialogState
 import subscription.ISubscriptionInteractor

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium
 
 import com.garvolor.colorbynumber.domain.manager.InfoSystemInteractor
-import core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import data.IResourceProvider
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import premium.PremiumDialogState
 import subscription.ISubscriptionInteractor
 import toothpick.Factory

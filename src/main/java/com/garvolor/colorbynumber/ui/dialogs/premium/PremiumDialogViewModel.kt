@@ -8,12 +8,12 @@ import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.oilpainting.R
 import e40.ProductCatalog
 import e40.SubscriptionProduct
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import hg0.ICoreExternalApi
 import hg0.ICoreNetworkApi
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import p60.FragmentRouter2
 import p60.PremiumDialogInteractor
 import p60.PremiumDialogViewModelApi

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 
-import binding.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -19,7 +19,7 @@ import premiumdialog.IPremiumDialogViewModel
 import toothpick.Scope
 import toothpick.config.Module
 
-import viewstate.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 class ViewModelFactoryModule: Module() {
 

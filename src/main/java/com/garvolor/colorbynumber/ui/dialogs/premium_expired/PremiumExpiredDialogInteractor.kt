@@ -8,13 +8,13 @@ import billing.ProductDetails
 
 import subscription.ISubscriptionInteractor
 
-import exit.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 
 import javax.inject.Inject
 
 import premiumexpired.IPremiumExpiredInteractorContract
 
-import interactor.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
 
 import resources.IResourceProvider
 

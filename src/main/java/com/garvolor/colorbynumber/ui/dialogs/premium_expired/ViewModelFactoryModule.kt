@@ -5,13 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import base.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
 import premiumexpired.IPremiumExpiredDialogInteractor
 import premiumexpired.IPremiumExpiredDialogInteractorDi
 import premiumexpired.IPremiumExpiredDialogViewModelContract
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 

@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.ui.dialogs.restart_image
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import interactor.IImageActionsInteractor
 import javax.inject.Inject
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import restartimage.IDialogViewModel
-import viewmodel.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 /**
  * Confirms an image restart by passing the image, tab source and game source held in state to the

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.restart_image
 
-import fragment.BaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import javax.inject.Inject
 import restartimage.IDialogInteractor
 

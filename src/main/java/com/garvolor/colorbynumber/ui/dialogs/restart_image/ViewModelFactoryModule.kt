@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.restart_image
 
 import android.os.Bundle
 import androidx.savedstate.SavedStateRegistryOwner
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import restartimage.IRestartImageDialogInteractor
 import restartimage.IRestartImageDialogInteractorDi
 import restartimage.IRestartImageDialogViewModel

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 
-import viewmodel.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import javax.inject.Inject
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import restorepurchase.IRestorePurchaseDialogInteractor
 import restorepurchase.IViewModelInit
 

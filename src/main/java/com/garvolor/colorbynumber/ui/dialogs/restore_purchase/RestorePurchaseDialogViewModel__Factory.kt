@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import restorepurchase.IRestorePurchaseDialogInteractor
 import toothpick.Factory
 import toothpick.MemberInjector

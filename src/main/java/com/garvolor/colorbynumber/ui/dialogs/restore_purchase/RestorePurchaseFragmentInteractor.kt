@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 
-import exit.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
-import interactor.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import restorepurchase.IRestorePurchaseFragmentInteractor
 
 class RestorePurchaseFragmentInteractor @Inject constructor() : BaseInteractor(),

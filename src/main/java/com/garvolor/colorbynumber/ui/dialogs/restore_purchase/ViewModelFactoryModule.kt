@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import base.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import restore.IRestorePurchaseDialogInteractor
 import restore.IRestorePurchaseDialogInteractorDi
 import restore.IRestorePurchaseDialogViewModel

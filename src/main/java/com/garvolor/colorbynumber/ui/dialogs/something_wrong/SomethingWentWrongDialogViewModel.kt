@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import coroutines.IApplicationScope
 import coroutines.IDispatchers
@@ -11,7 +11,7 @@ import interactor.IAnalyticsInteractor
 import interactor.IPopupInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import somethingwrong.ISomethingWentWrongDialogViewModel
 
 class SomethingWentWrongDialogViewModel @Inject constructor(

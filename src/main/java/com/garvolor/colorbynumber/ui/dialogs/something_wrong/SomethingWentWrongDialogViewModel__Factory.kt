@@ -10,7 +10,7 @@ import dialogs.ISomethingWentWrongDialogRouter
 import dialogs.SomethingWentWrongDialogState
 import interactor.IAnalyticsInteractor
 import interactor.IPopupInteractor
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -10,10 +10,10 @@ import dialogs.ISomethingWentWrongDialogInteractor
 import dialogs.ISomethingWentWrongDialogInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodel.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import wrongdialog.IViewModelFactory
 
 class ViewModelFactoryModule : Module() {

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.IResourceRepository
 import statsdialog.IStatisticsViewModelBase
-import viewmodel.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import w5.w1_2
 
 class StatisticsViewModel @Inject constructor(

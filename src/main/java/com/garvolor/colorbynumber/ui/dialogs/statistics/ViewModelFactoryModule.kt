@@ -10,8 +10,8 @@ import interactors.IStatisticsDialogInteractorDi
 import interactors.IViewModelInteractor
 import javax.inject.Inject
 import javax.inject.Provider
-import mvvm.BindingsModule
-import state.State
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 import viewmodels.IStatisticsViewModel

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.template
 
 import javax.inject.Inject
-import mvvm.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import templatedialog.ITemplateDialogArgs
 import templatedialog.ITemplateDialogPresenter
 import templatefragment.TemplateFragmentInteractorContract

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Board
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardGesturesActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
-import j70.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import j70.TouchInfo
 import javax.inject.Inject
 import n40.IUiEventsProducer

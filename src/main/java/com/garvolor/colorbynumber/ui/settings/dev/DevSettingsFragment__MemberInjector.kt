@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.settings.dev
 
 import b50.IGameDataProvider
 
-import s80.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 import toothpick.MemberInjector
 import toothpick.Scope

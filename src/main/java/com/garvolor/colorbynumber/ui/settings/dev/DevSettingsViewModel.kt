@@ -7,7 +7,7 @@ import b50.Observer
 
 import com.garvolor.colorbynumber.ui.settings.SettingsItem
 
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import javax.inject.Inject
 

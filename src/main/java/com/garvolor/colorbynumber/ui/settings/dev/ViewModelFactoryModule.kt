@@ -5,14 +5,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import base.BindingsModule
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.colorbynumber.domain.interactor.settings.DevSettingsFragmentInteractor
 import devsettings.IDevSettingsFragmentInteractor
 import devsettings.IDevSettingsFragmentInteractorDi
 import devsettingsui.IDevSettingsViewModel
 import javax.inject.Inject
 import javax.inject.Provider
-import stateholder.State
+import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 

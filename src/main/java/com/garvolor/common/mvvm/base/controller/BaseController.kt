@@ -20,7 +20,7 @@ import controller.ControllerLifecycleOwner
 import controller.HierarchyChangeListener
 import controller.LabelState
 import controller.IViewModel
-import controller.ScopeNode
+import com.garvolor.common.mvvm.base.scope.ScopeNode
 import controller.ScopeNodeSource
 import controller.ScreenStateHandler
 import controller.ScreenStateTracker

@@ -6,11 +6,9 @@ import com.garvolor.logger.Logger
 import coroutines.IClosableScope
 import coroutines.IModuleScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import viewmodel.IViewModelScope
-import viewmodel.IViewModelScopeProvider
 import javax.inject.Inject
 
-abstract class BaseViewModel : ViewModel(), IViewModelScope, IViewModelScopeProvider {
+abstract class BaseViewModel : ViewModel(), IFragmentViewModel, IViewModelScopeProvider {
 
     @Inject
     internal lateinit var moduleScope: IModuleScope
@@ -38,5 +36,5 @@ abstract class BaseViewModel : ViewModel(), IViewModelScope, IViewModelScopeProv
         Logger.instance.d("$this viewModelScope closed")
     }
 
-    abstract override fun init()
+    abstract override fun init(restored: Boolean)
 }

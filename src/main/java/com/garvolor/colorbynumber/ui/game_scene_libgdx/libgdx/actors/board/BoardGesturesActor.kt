@@ -38,7 +38,7 @@ import eu0.ShowUncoloredShape
 import f80.GameDataGl
 import f80.toGameDataUi
 import fx.BoardReadyCallback
-import j70.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import j70.IScreenInfo
 import j70.IScreenInfoUi
 import j70.ITextureProvider

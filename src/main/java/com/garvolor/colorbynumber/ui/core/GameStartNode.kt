@@ -1,0 +1,23 @@
+package com.garvolor.colorbynumber.ui.core
+
+import com.garvolor.common.mvvm.base.scope.NodeName
+
+/**
+ * Node names of the screens; a screen's scope name is built from its node's name.
+ */
+enum class GameStartNode : NodeName {
+    AD_BREAK,
+    DIFFICULTY_SELECTOR_POPUP,
+    EVENT_CATEGORY,
+    GAME_END_REWARDS,
+    GAME_PAUSE_POPUP,
+    GAME_SCENE,
+    GAME_SCOPE,
+    GAME_START_POPUP,
+    MY_WORK,
+    RATE_APP_POPUP,
+    SHOP_SCREEN,
+    SKETCH_COLORING_WELL_DONE,
+    SUCCESS_PURCHASE_POPUP,
+    TUTORIAL_LIKES,
+}

@@ -1,0 +1,6 @@
+package com.garvolor.common.mvvm.base.scope
+
+/**
+ * Names the kind of a node in the scope tree (an app part, an activity or a screen).
+ */
+interface NodeName

@@ -1,0 +1,11 @@
+package com.garvolor.common.mvvm.base.view_model
+
+import coroutines.IClosableScope
+
+/**
+ * Gives the coroutine scope that lives as long as a screen's view model.
+ */
+interface IViewModelScopeProvider {
+
+    val viewModelScope: IClosableScope
+}
