@@ -18,8 +18,8 @@ import toothpick.Scope
 import viewclick.setScaledClickListener
 import viewutils.roundCorners
 import welldoneapi.ISketchColoringWellDoneFragmentActions
-import welldoneui.installViewModel
-import welldoneui.toBundle
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /**
  * Completion screen for sketch coloring. Its arguments come only from getInstance. The skip button

@@ -16,8 +16,8 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import ka0.State
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
-import s30.BaseInteractor
-import s30.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import u40.IInventoryInteractor
 import v50.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope

@@ -11,9 +11,9 @@ import navigation.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import mvvm.State
-import core.BaseInteractor
-import core.IFragmentInteractorParams
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import inventory.IInventoryInteractor
 import device.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope

@@ -8,7 +8,7 @@ import interactors.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
 import ratepopup.IRateAppPopupFragmentInteractor
 import ratepopup.IRateAppPopupFragmentRouter

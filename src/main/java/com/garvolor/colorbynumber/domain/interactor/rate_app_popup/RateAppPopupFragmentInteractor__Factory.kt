@@ -5,7 +5,7 @@ import core.IFragmentLifecycle
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.common.coroutines.IDispatchers
 import interactors.IRateUsCommunicatorInteractor
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
 import ratepopup.IRateAppPopupFragmentRouter
 import toothpick.Factory

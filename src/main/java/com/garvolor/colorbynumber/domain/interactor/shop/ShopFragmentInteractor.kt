@@ -27,7 +27,7 @@ import shopfragment.IShopFragmentInteractor
 import shopfragment.IShopFragmentRouter
 import shopfragment.ShopFragmentLaunchSource
 import shopfragment.ShopToolbar
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 class ShopFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,

@@ -10,7 +10,7 @@ import e50.SketchColoringWellDoneFragmentState
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import k50.IUserBenefitsInteractor
 import k50.isUnlimitedBucketsEnabled
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import m40.IGameDataProviderDomain
 import p40.logInterstitialClientSkippedByRateApp
 import s30.IFragmentInteractorParams

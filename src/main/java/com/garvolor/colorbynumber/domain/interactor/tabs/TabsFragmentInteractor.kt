@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import manager.IScreenTracker
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import popup.IPopupInteractor
 import repository.IImageRepository
 import repository.IRemoteConfigRepository

@@ -5,7 +5,7 @@ import core.IFragmentInteractorParams
 import core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
 import manager.IScreenTracker
-import mvvm.State
+import com.garvolor.common.mvvm.base.interactor.State
 import popup.IPopupInteractor
 import repository.IImageRepository
 import repository.IRemoteConfigRepository

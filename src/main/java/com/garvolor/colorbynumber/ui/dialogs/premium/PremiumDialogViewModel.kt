@@ -13,7 +13,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import p60.FragmentRouter2
 import p60.PremiumDialogInteractor
 import p60.PremiumDialogViewModelApi
