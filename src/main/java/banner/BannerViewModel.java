@@ -9,7 +9,7 @@ import android.text.style.UnderlineSpan;
 
 import io.didomi.sdk.exceptions.DidomiNotReadyException;
 
-import s.t.e0;
+import androidx.lifecycle.MutableLiveData;
 
 import ads.interstitial.adapters.CoroutineUtils;
 import consent.sdk.core.ConsentSdk;
@@ -23,8 +23,8 @@ import consent.event.VendorListLoadedEvent;
 import app.util.task.TaskViewModel;
 
 public class BannerViewModel extends TaskViewModel {
-    public final e0<Integer> intLive = new e0<>();
-    public final e0<Bitmap> bitmapLive = new e0<>();
+    public final MutableLiveData<Integer> intLive = new MutableLiveData<>();
+    public final MutableLiveData<Bitmap> bitmapLive = new MutableLiveData<>();
     public GradientDrawable buttonBackground;
     public GradientDrawable secondaryBackground;
     public int strokeWidth;

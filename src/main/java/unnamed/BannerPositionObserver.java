@@ -7,15 +7,15 @@ import app.infosystem.config.BannerPosition;
 
 import com.garvolor.colorbynumber.ui.gamescene.GameSceneFragment;
 
-import k.u.c.i;
-import k.u.c.x_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import s.t.f0;
+import androidx.lifecycle.Observer;
 
 /**
  * kind says what t is. With 0, t is a new BannerPosition. With 1, t is a new BannerAlignment.
  */
-public final class BannerPositionObserver<T> implements f0<T> {
+public final class BannerPositionObserver<T> implements Observer<T> {
     public final int kind;
     public final Object lastValue;
     public final Object fragment;
@@ -34,8 +34,8 @@ public final class BannerPositionObserver<T> implements f0<T> {
             case 0:
                 // t is stored into lastValue before placement is recomputed. The stored value is
                 // what the next call is checked against, so the check filters out repeated values.
-                if (!i.b(((x_2) this.lastValue).a, t)) {
-                    ((x_2) this.lastValue).a = t;
+                if (!Intrinsics.b(((ObjectRef) this.lastValue).a, t)) {
+                    ((ObjectRef) this.lastValue).a = t;
                     // The other half of the placement, the alignment here, is taken from the
                     // screen host. That way updateBannerPlacement always gets both position and
                     // alignment.
@@ -44,8 +44,8 @@ public final class BannerPositionObserver<T> implements f0<T> {
                 }
                 return;
             case 1:
-                if (!i.b(((x_2) this.lastValue).a, t)) {
-                    ((x_2) this.lastValue).a = t;
+                if (!Intrinsics.b(((ObjectRef) this.lastValue).a, t)) {
+                    ((ObjectRef) this.lastValue).a = t;
                     GameSceneFragment.updateBannerPlacement((GameSceneFragment) this.fragment, (View) this.view, (BannerPosition) ((GameSceneFragment) this.fragment).createScreenHost().getBannerPosition().d(), (BannerAlignment) t);
                     return;
                 }

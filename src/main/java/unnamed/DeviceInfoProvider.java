@@ -15,7 +15,7 @@ import g.r.a.i.items.keyvalue.KeyValueItemViewModel;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.q.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds key-value rows tagged with the provider's id. kind 0 lists device facts, and kind 1 wraps
@@ -48,7 +48,7 @@ public final class DeviceInfoProvider extends k.u.c.j implements k.u.b.a {
             }
             // Four rows in fixed order. Screen is formatted as width, height and density, e.g.
             // "1080 * 2340 (440 dpi)".
-            return g_2.F(new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Manufacturer", Build.MANUFACTURER)), new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Model", Build.MODEL)), new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Screen", displayMetrics.widthPixels + " * " + displayMetrics.heightPixels + " (" + displayMetrics.densityDpi + " dpi)")), new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Android SDK version", String.valueOf(Build.VERSION.SDK_INT))));
+            return CollectionsKt.F(new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Manufacturer", Build.MANUFACTURER)), new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Model", Build.MODEL)), new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Screen", displayMetrics.widthPixels + " * " + displayMetrics.heightPixels + " (" + displayMetrics.densityDpi + " dpi)")), new KeyValueItemViewModel(((OverlayProvider) this.provider).getId(), new k.i<>("Android SDK version", String.valueOf(Build.VERSION.SDK_INT))));
         } else if (kind == 1) {
             // The provider must be a non-null Sources, otherwise this throws.
             Objects.requireNonNull((Sources) ((OverlayProvider) this.provider));

@@ -6,7 +6,7 @@ import app.banner.manager.container.AdapterPair;
 import app.banner.manager.container.ViewabilityGate;
 import app.ads.adapter.AdAdapter;
 
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument action on an AdStateController. Kinds 0 to 3 open a viewability gate, kind 4 starts
@@ -33,7 +33,7 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
         switch (this.kind) {
             case 0:
                 target = (AdStateController) obj;
-                i.f(target, "target");
+                Intrinsics.f(target, "target");
                 ViewabilityGate viewabilityGate = target.loadStep;
                 // onTime is set before tryStart so the start attempt sees it. Kinds 0 and 2 do
                 // exactly the same thing.
@@ -42,7 +42,7 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                 return unit;
             case 1:
                 target = (AdStateController) obj;
-                i.f(target, "target");
+                Intrinsics.f(target, "target");
                 // reset runs before onTime is set, so the flag set afterwards is never undone by
                 // the reset.
                 target.loadStep.reset();
@@ -52,14 +52,14 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                 return unit;
             case 2:
                 target = (AdStateController) obj;
-                i.f(target, "target");
+                Intrinsics.f(target, "target");
                 ViewabilityGate viewabilityGate3 = target.loadStep;
                 viewabilityGate3.onTime = true;
                 viewabilityGate3.tryStart();
                 return unit;
             case 3:
                 target = (AdStateController) obj;
-                i.f(target, "target");
+                Intrinsics.f(target, "target");
                 // Kind 3 acts on switchStep rather than loadStep.
                 ViewabilityGate viewabilityGate4 = target.switchStep;
                 viewabilityGate4.onTime = true;
@@ -67,7 +67,7 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                 return unit;
             case 4:
                 target = (AdStateController) obj;
-                i.f(target, "target");
+                Intrinsics.f(target, "target");
                 // The listener is optional, but adapters is not: a null adapters always ends in
                 // throw null.
                 AdapterListener adapterListener = target.listener;
@@ -78,7 +78,7 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                         // and before the background adapter starts loading.
                         adapterListener.onLoadStarted(adapterPair.background);
                     } else {
-                        i.l("adapters");
+                        Intrinsics.l("adapters");
                         throw null;
                     }
                 }
@@ -88,11 +88,11 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                     adapterPair2.background.load();
                     return unit;
                 }
-                i.l("adapters");
+                Intrinsics.l("adapters");
                 throw null;
             case 5:
                 target = (AdStateController) obj;
-                i.f(target, "target");
+                Intrinsics.f(target, "target");
                 AdapterPair adapterPair3 = target.adapters;
                 if (adapterPair3 != null) {
                     // Swap the foreground and background adapters.
@@ -112,7 +112,7 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                         if (adapterPair4 != null) {
                             adapterListener2.onAdapterSwitched(adapterPair4.foreground);
                         } else {
-                            i.l("adapters");
+                            Intrinsics.l("adapters");
                             throw null;
                         }
                     }
@@ -123,10 +123,10 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                         adapterPair5.background.reset();
                         return unit;
                     }
-                    i.l("adapters");
+                    Intrinsics.l("adapters");
                     throw null;
                 }
-                i.l("adapters");
+                Intrinsics.l("adapters");
                 throw null;
             default:
                 throw null;

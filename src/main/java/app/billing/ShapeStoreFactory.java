@@ -1,7 +1,7 @@
 package app.billing;
 
 import app.coloring.core.domain.gallery.GalleryModule;
-import g.u.a.c0;
+import com.squareup.moshi.Moshi;
 import javax.inject.Provider;
 
 /**
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  */
 public final class ShapeStoreFactory implements Provider {
     public final Provider<GalleryModule> settingsProvider;
-    public final Provider<c0> contextProvider;
+    public final Provider<Moshi> contextProvider;
 
-    public ShapeStoreFactory(Provider<GalleryModule> settingsProvider, Provider<c0> contextProvider) {
+    public ShapeStoreFactory(Provider<GalleryModule> settingsProvider, Provider<Moshi> contextProvider) {
         this.settingsProvider = settingsProvider;
         this.contextProvider = contextProvider;
     }

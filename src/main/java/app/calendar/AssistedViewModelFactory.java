@@ -1,6 +1,6 @@
 package app.calendar;
 
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 import app.core.RequestProvider;
 import app.imageactions.ImageActionsConsumer;
 import app.imageactions.ImageClickConsumer;
@@ -42,7 +42,7 @@ public final class AssistedViewModelFactory implements CalendarViewModelImpl.Fac
    }
 
    @Override
-   public CalendarViewModelImpl createViewModel(k0 handle) {
+   public CalendarViewModelImpl createViewModel(SavedStateHandle handle) {
       AppRouter router = routerProvider.get();
       CalendarFragmentInteractor interactor = interactorProvider.get();
       TabChanges tabs = tabsProvider.get();

@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandleController;
 
 import java.util.Objects;
 
-import s.t.k0;
-import s.t.n0;
-import s.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Returns one CalendarViewModelImpl per fragment store, bound to the fragment's saved state.
@@ -39,7 +39,7 @@ public final class SavedStateViewModelFactory implements v.a.a<CalendarViewContr
       k.u.c.i.f(viewModelProvider, "viewModel");
       s.b0.a savedStateRegistry = fragment.getSavedStateRegistry();
       s.t.p lifeCycle = fragment.getLifecycle();
-      p0 viewModelStore = fragment.getViewModelStore();
+      ViewModelStore viewModelStore = fragment.getViewModelStore();
 
       String canonicalName = CalendarViewModelImpl.class.getCanonicalName();
       // Local and anonymous classes have no canonical name, so no store key can be built.
@@ -49,7 +49,7 @@ public final class SavedStateViewModelFactory implements v.a.a<CalendarViewContr
 
       // Reuse the stored view model for this key, or create one bound to a saved state handle
       final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-      n0 viewModel =  viewModelStore.a.get(key);
+      ViewModel viewModel =  viewModelStore.a.get(key);
       final Class modelClass = CalendarViewModelImpl.class;
 
       // This is false when nothing is stored, because isInstance(null) is false.
@@ -60,7 +60,7 @@ public final class SavedStateViewModelFactory implements v.a.a<CalendarViewContr
          // follows that key.
          SavedStateHandleController controller = SavedStateHandleController.d
                  (savedStateRegistry, lifeCycle, key, null);
-         k0 handle = controller.c;
+         SavedStateHandle handle = controller.c;
          // The factory is resolved only when no stored instance exists, so a reused view model
          // builds no new dependencies.
          final CalendarViewModelImpl.Factory
@@ -68,7 +68,7 @@ public final class SavedStateViewModelFactory implements v.a.a<CalendarViewContr
          viewModel = factory.createViewModel(handle);
          // The controller is kept on the view model under this tag.
          viewModel.r1("androidx.lifecycle.savedstate.vm.tag", controller);
-         n0 lastStash = viewModelStore.a.put(key, viewModel);
+         ViewModel lastStash = viewModelStore.a.put(key, viewModel);
 
          if(lastStash != null) {
             lastStash.q1();

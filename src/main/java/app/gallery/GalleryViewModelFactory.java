@@ -14,7 +14,7 @@ import app.imageactions.ImageClickConsumer;
 import app.infosystem.trigger.SavedStateHandler;
 import app.core.main.ui.routing.ScreenRouter;
 import app.core.RequestProvider;
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
 /**
@@ -75,7 +75,7 @@ public final class GalleryViewModelFactory implements GalleryFragmentViewModel.F
   }
 
   @Override
-  public GalleryFragmentViewModel create(k0 handle) {
+  public GalleryFragmentViewModel create(SavedStateHandle handle) {
     // The caller's handle comes first and is the only argument not taken from a provider. The rest
     // follow GalleryFragmentViewModel's constructor order. Field names often differ from their
     // types, such as configProvider giving an ActivityStateHolder and cacheProvider an

@@ -2,9 +2,9 @@ package app.gallery;
 
 import androidx.lifecycle.SavedStateHandleController;
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment;
-import s.t.k0;
-import s.t.n0;
-import s.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 import v.a.a;
 
 public final class SavedStateViewModelProvider implements a {
@@ -29,14 +29,14 @@ public final class SavedStateViewModelProvider implements a {
     a<GalleryFragmentViewModel.Factory> viewModel = viewModelProvider;
     s.b0.a savedStateRegistry = fragment.getSavedStateRegistry();
     s.t.p lifecycle = fragment.getLifecycle();
-    p0 viewModelStore = fragment.getViewModelStore();
+    ViewModelStore viewModelStore = fragment.getViewModelStore();
     String canonicalName = GalleryFragmentViewModel.class.getCanonicalName();
     if (canonicalName == null) {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
     // Reuse the stored view model, or create one with a saved state handle and store it under the key.
-    n0 viewModelInstance = viewModelStore.a.get(key);
+    ViewModel viewModelInstance = viewModelStore.a.get(key);
     if (GalleryFragmentViewModel.class.isInstance(viewModelInstance)) {
       // A reused instance is still passed to SavedStateHandleController.b with the current
       // registry and lifecycle.
@@ -46,13 +46,13 @@ public final class SavedStateViewModelProvider implements a {
       // create.
       SavedStateHandleController controller = SavedStateHandleController.d(savedStateRegistry, lifecycle, key,
           null);
-      k0 handle = controller.c;
+      SavedStateHandle handle = controller.c;
       viewModelInstance = viewModel.get().create(handle);
       // The controller is attached to the new instance under this tag before the instance goes
       // into the store.
       viewModelInstance.r1("androidx.lifecycle.savedstate.vm.tag", controller);
       // If this put displaces an existing entry, q1 is called on the displaced instance.
-      n0 previous = viewModelStore.a.put(key, viewModelInstance);
+      ViewModel previous = viewModelStore.a.put(key, viewModelInstance);
       if (previous != null) {
         previous.q1();
       }

@@ -17,7 +17,7 @@ import app.infosystem.trigger.SavedStateHandler;
 import app.info.model.AnalyticsTracker;
 import app.init.AppRouter;
 import app.ui.base.ScreenRouter;
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 import v.a.a;
 
 /**
@@ -100,7 +100,7 @@ public final class GameSceneFactory implements GameSceneViewModel.Factory {
     }
 
     @Override
-    public GameSceneViewModel create(k0 handle) {
+    public GameSceneViewModel create(SavedStateHandle handle) {
         // Each call yields a separate view model with its own freshly resolved dependencies.
         // Whether those are shared instances depends on the providers passed in.
         return new GameSceneViewModel(handle,

@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandleController;
 
 import com.garvolor.colorbynumber.ui.gamescene.GameSceneFragment;
 
-import s.t.k0;
-import s.t.n0;
-import s.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 import v.a.a;
 
 /**
@@ -32,13 +32,13 @@ public final class GameSceneViewModelProvider implements a {
         // view model or create one with a SavedStateHandle and store it.
         s.b0.a savedStateRegistry = fragment.getSavedStateRegistry();
         s.t.p lifecycle = fragment.getLifecycle();
-        p0 viewModelStore = fragment.getViewModelStore();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
         String canonicalName = GameSceneViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // On reuse the factory provider is never called, so none of the twenty game-scene
         // dependencies are resolved.
         if (GameSceneViewModel.class.isInstance(viewModel)) {
@@ -48,14 +48,14 @@ public final class GameSceneViewModelProvider implements a {
             // handle per view-model slot.
             SavedStateHandleController controller = SavedStateHandleController.d(savedStateRegistry, lifecycle, key,
                     null);
-            k0 handle = controller.c;
+            SavedStateHandle handle = controller.c;
             // Resolves a GameSceneFactory here and calls create() with the handle from the
             // controller.
             viewModel = viewModelProvider.get().create(handle);
             // This tag string must stay exactly as written, since it is the name the controller is
             // stored under on the view model.
             viewModel.r1("androidx.lifecycle.savedstate.vm.tag", controller);
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             // Only a non-GameSceneViewModel object can be displaced here. It has q1() called on
             // it.
             if (previous != null) {

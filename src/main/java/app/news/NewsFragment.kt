@@ -11,7 +11,7 @@ import app.ui.base.BaseFragment
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.CutoutRecyclerView
 import com.garvolor.colorbynumber.ui.news.NewsLayoutManager
-import s.t.f0
+import androidx.lifecycle.Observer
 
 class NewsFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener {
     lateinit var viewModel: NewsViewModel
@@ -69,7 +69,7 @@ class NewsFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener {
                 adapter.submitList(it)
             }
 
-            observe(viewLifecycleOwner, f0<List<NewsModelUi>> { news ->
+            observe(viewLifecycleOwner, Observer<List<NewsModelUi>> { news ->
                 if (lastSubmitted != news) {
                     lastSubmitted = news
                     news?.let(adapter::submitList)

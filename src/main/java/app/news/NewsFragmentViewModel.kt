@@ -10,7 +10,7 @@ import app.ui.base.InitOnceViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import s.t.e0
+import androidx.lifecycle.MutableLiveData
 
 class NewsFragmentViewModel(
     private val interactor: CollectionView,
@@ -18,7 +18,7 @@ class NewsFragmentViewModel(
     private val screenTracker: FragmentStateHost,
 ) : InitOnceViewModel(), NewsViewModel {
     override val scope: CoroutineScope = MediaSessionCompat.c0(this)
-    private val newsData = e0<List<NewsModelUi>>()
+    private val newsData = MutableLiveData<List<NewsModelUi>>()
     override val data: LiveData<List<NewsModelUi>>
         get() = newsData
 

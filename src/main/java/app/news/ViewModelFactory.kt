@@ -1,14 +1,14 @@
 package app.news
 
-import s.t.n0
-import s.t.o0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import v.a.a
 
 class ViewModelFactory(
     private val provider: a<*>
-) : o0.b {
+) : ViewModelProvider.b {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : n0> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
         // modelClass is not consulted; the provider's instance is returned for every requested
         // type.
         return (provider::get as () -> T).invoke()

@@ -5,19 +5,19 @@ import androidx.fragment.app.Fragment
 import app.completed.di.PreviewMode
 import com.garvolor.colorbynumber.ui.completed.CompletedFragment
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 data class CompletedScreen(
     private val image: ImageItem,
     private val source: PreviewMode,
     private val parentScreenName: String?
-) : b() {
+) : SupportAppScreen() {
 
     /**
      * Builds a new CompletedFragment each call; image, source and the nullable parentScreenName
      * travel in Args under "ARGS".
      */
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         val args = CompletedFragment.Args(image, source, parentScreenName)
         val fragment: Fragment = CompletedFragment()
         val bundle = Bundle()

@@ -2,12 +2,12 @@ package app.screens
 
 import androidx.fragment.app.Fragment
 import app.di.providers.context.DevSettingsFragment
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object ContentScreen : b() {
+object ContentScreen : SupportAppScreen() {
 
     /**
      * Each call returns a new DevSettingsFragment with no arguments set.
      */
-    override fun b(): Fragment = DevSettingsFragment()
+    override fun getFragment(): Fragment = DevSettingsFragment()
 }

@@ -3,14 +3,14 @@ package app.screens
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.dialogs.continue_coloring.ContinueColoringDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object ContinueColoringScreen : b() {
+object ContinueColoringScreen : SupportAppScreen() {
 
     /**
      * A singleton screen, yet each call returns a new dialog; the empty Args still fill "ARGS".
      */
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         val args = ContinueColoringDialog.Args()
         val fragment: Fragment = ContinueColoringDialog()
         val bundle = Bundle()

@@ -1,8 +1,8 @@
 package app.screens
 
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-abstract class DialogScreen : b() {
+abstract class DialogScreen : SupportAppScreen() {
 
     /**
      * Each implementation builds and returns a new instance on every call.

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.ui.dialogs.web.WebDialogFragment
 import app.ui.dialogs.web.WebDialogType
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object EulaScreen : b() {
+object EulaScreen : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         val type = WebDialogType.EULA
         val fragment: Fragment = WebDialogFragment()
         val bundle = Bundle()

@@ -3,13 +3,13 @@ package app.screens
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 data class GalleryScreen(
     private val categoryId: Long? = null
-) : b() {
+) : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         val fragment: Fragment = GalleryFragment()
         val bundle = Bundle()
         // A null categoryId is still wrapped in Args, so "ARGS" is always present.

@@ -3,13 +3,13 @@ package app.screens
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.gallery.GalleryViewModelProvider
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 data class GalleryTabScreen(
     private val categoryId: Long? = null
-) : b() {
+) : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         val fragment: Fragment = GalleryViewModelProvider()
         val bundle = Bundle()
         // A null categoryId leaves "CATEGORY_ID" out; the empty bundle is still set.

@@ -3,7 +3,7 @@ package app.screens
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.gamescene.GameSceneFragment
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Equality covers all five fields; timeGoesToBackground may be null and is forwarded unchanged.
@@ -14,8 +14,8 @@ data class GameScreen(
     val imageId: Long,
     val timeGoesToBackground: Long?,
     val startedFromNew: Boolean
-) : b() {
-    override fun b(): Fragment {
+) : SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // Positional order must match GameSceneFragment.Args.
         val args = GameSceneFragment.Args(
             restored,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.gamestart.GameStartPopup
 import com.garvolor.colorbynumber.ui.model.ImageArg
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Defaults: no animation, auto-start on, not restored; only imageArg is required.
@@ -14,8 +14,8 @@ class GameStartScreen(
     private val showAnimation: Boolean = false,
     private val autoStart: Boolean = true,
     private val isRestored: Boolean = false,
-) : b() {
-    override fun b(): Fragment {
+) : SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // Order follows GameStartPopup.Args; swapping the three Booleans still compiles.
         val args = GameStartPopup.Args(imageArg, showAnimation, autoStart, isRestored)
         val fragment: Fragment = GameStartPopup()

@@ -2,10 +2,10 @@ package app.screens
 
 import androidx.fragment.app.Fragment
 import app.di.viewmodel.SplashFragment
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object HomeScreen2: b() {
-    override fun b(): Fragment {
+object HomeScreen2: SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // New SplashFragment each call, created without arguments.
         return SplashFragment()
     }

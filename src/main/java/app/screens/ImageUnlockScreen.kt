@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.dialogs.rewarded.ImageUnlockWithRewardedVideoDialog
 import com.garvolor.colorbynumber.ui.model.ImageArg
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Not a data class, so equality is by instance, not by imageArg.
  */
-class ImageUnlockScreen(private val imageArg: ImageArg) : b() {
+class ImageUnlockScreen(private val imageArg: ImageArg) : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         // imageArg goes into Args under "ARGS"; each call builds a new dialog.
         val args = ImageUnlockWithRewardedVideoDialog.Args(imageArg)
         val fragment: Fragment = ImageUnlockWithRewardedVideoDialog()

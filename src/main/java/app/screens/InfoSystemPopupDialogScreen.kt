@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.infosystem.config.LinkType
 import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Value equality over all seven fields; only image may be null.
@@ -17,8 +17,8 @@ data class InfoSystemPopupDialogScreen(
     val buttonText:String,
     val link:String,
     val image:String?
-) : b() {
-    override fun b(): Fragment {
+) : SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // Positional order matters: four adjacent Strings would swap without a compile error.
         val args = InfoSystemPopupDialog.Args(
             id,

@@ -2,10 +2,10 @@ package app.screens
 
 import androidx.fragment.app.Fragment
 import app.di.provider.resource.LegalNotesDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object MenuScreen: b() {
-    override fun b(): Fragment {
+object MenuScreen: SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // Returns a new LegalNotesDialog each call, with no arguments.
         return LegalNotesDialog()
     }

@@ -3,14 +3,14 @@ package app.screens
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.dialogs.no_more_hints.NoMoreHintsDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-data class NoMoreHintsDialogScreen(val increaseBy: Int) : b() {
+data class NoMoreHintsDialogScreen(val increaseBy: Int) : SupportAppScreen() {
 
     /**
      * Each call builds a new dialog, with increaseBy wrapped in Args under the "ARGS" key.
      */
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         val args = NoMoreHintsDialog.Args(increaseBy)
         val fragment: Fragment = NoMoreHintsDialog()
         val bundle = Bundle()

@@ -3,9 +3,9 @@ package app.screens
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class OpenUriScreen(private val uri:Uri) : b() {
+class OpenUriScreen(private val uri:Uri) : SupportAppScreen() {
     /**
      * Plain ACTION_VIEW for uri; context is unused and the system picks the handler.
      */

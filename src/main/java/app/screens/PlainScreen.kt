@@ -2,11 +2,11 @@ package app.screens
 
 import androidx.fragment.app.Fragment
 import app.ui.dialogs.how_to_play.HowToPlayDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class PlainScreen : b() {
+class PlainScreen : SupportAppScreen() {
     /**
      * Returns HowToPlayDialog with no arguments Bundle set.
      */
-    override fun b(): Fragment = HowToPlayDialog()
+    override fun getFragment(): Fragment = HowToPlayDialog()
 }

@@ -3,14 +3,14 @@ package app.screens
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.dialogs.premium_expired.PremiumExpiredDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object PremiumExpiredScreen : b() {
+object PremiumExpiredScreen : SupportAppScreen() {
 
     /**
      * Args holds nothing, yet it is still put under "ARGS" so the key is present.
      */
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         val args = PremiumExpiredDialog.Args()
         val fragment: Fragment = PremiumExpiredDialog()
         val bundle = Bundle()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.seldazo.SeldaZoFragment
 import com.garvolor.colorbynumber.ui.model.ImageArg
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class SeldaZoScreen(
     private val restored: Boolean,
@@ -13,8 +13,8 @@ class SeldaZoScreen(
     private val isNewGame: Boolean,
     private val showBonus: Boolean,
     private val showTutorial: Boolean
-) : b() {
-    override fun b(): Fragment {
+) : SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // Order must match SeldaZoFragment.Args; the four Booleans would swap without a compile
         // error.
         val args = SeldaZoFragment.Args(

@@ -2,11 +2,11 @@ package app.screens
 
 import androidx.fragment.app.Fragment
 import app.ui.factories.session.RateUsDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object SimpleFragmentScreen : b() {
+object SimpleFragmentScreen : SupportAppScreen() {
 
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         // A new RateUsDialog per call, created without any arguments bundle.
         return RateUsDialog()
     }

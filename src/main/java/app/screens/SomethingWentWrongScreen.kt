@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.data.popup.PopupAction
 import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class SomethingWentWrongScreen(private val popupAction: PopupAction) : b() {
-    override fun b(): Fragment {
+class SomethingWentWrongScreen(private val popupAction: PopupAction) : SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // popupAction is wrapped in Args and passed as a Parcelable under "ARGS"; a new fragment
         // per call.
         val args = SomethingWentWrongDialog.Args(popupAction)

@@ -2,10 +2,10 @@ package app.screens
 
 import androidx.fragment.app.Fragment
 import app.screen.di.StatisticsDialog
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 object StatsScreen2:b() {
-    override fun b(): Fragment {
+    override fun getFragment(): Fragment {
         // A new StatisticsDialog per call; no arguments are attached.
         return StatisticsDialog()
     }

@@ -3,10 +3,10 @@ package app.screens
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.store_progress.StoreProgressFragment
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-object StoreProgressScreen: b() {
-    override fun b(): Fragment {
+object StoreProgressScreen: SupportAppScreen() {
+    override fun getFragment(): Fragment {
         // Args built with no parameters, still stored as a Parcelable under "ARGS".
         val args = StoreProgressFragment.Args()
         val fragment: Fragment = StoreProgressFragment()

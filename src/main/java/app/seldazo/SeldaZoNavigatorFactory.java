@@ -5,17 +5,17 @@ import com.garvolor.colorbynumber.ui.seldazo.SeldaZoFragmentNavigator;
 
 import app.analytics.FragmentStateHost;
 
-import z.a.a.b;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 public final class SeldaZoNavigatorFactory implements v.a.a {
   public final v.a.a<SeldaZoFragment> fragmentProvider;
 
-  public final v.a.a<b> navigatorHolderProvider;
+  public final v.a.a<NavigatorHolder> navigatorHolderProvider;
 
   public final v.a.a<FragmentStateHost> contextProvider;
 
   public SeldaZoNavigatorFactory(v.a.a<SeldaZoFragment> fragmentProvider,
-      v.a.a<b> navigatorHolderProvider, v.a.a<FragmentStateHost> contextProvider) {
+      v.a.a<NavigatorHolder> navigatorHolderProvider, v.a.a<FragmentStateHost> contextProvider) {
     this.fragmentProvider = fragmentProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
     this.contextProvider = contextProvider;

@@ -4,10 +4,10 @@ import com.garvolor.colorbynumber.ui.seldazo.SeldaZoFragment;
 
 import app.util.Utils2;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class SeldaZoViewModelProvider implements v.a.a {
   public final SeldaZoConstants module;
@@ -26,9 +26,9 @@ public final class SeldaZoViewModelProvider implements v.a.a {
 
   @Override
   public Object get() {
-    q0 owner = fragmentProvider.get();
+    ViewModelStoreOwner owner = fragmentProvider.get();
     SeldaZoViewModelFactory factory = new SeldaZoViewModelFactory(presenterProvider);
-    p0 viewModelStore = owner.getViewModelStore();
+    ViewModelStore viewModelStore = owner.getViewModelStore();
     String canonicalName = SeldaZoViewModel.class.getCanonicalName();
     // getCanonicalName() is null only for local and anonymous classes. A named class such as
     // SeldaZoViewModel never takes this branch.
@@ -39,19 +39,19 @@ public final class SeldaZoViewModelProvider implements v.a.a {
     String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
     // The key depends only on the class name, so the store holds at most one SeldaZoViewModel
     // under it.
-    n0 viewModel = viewModelStore.a.get(key);
+    ViewModel viewModel = viewModelStore.a.get(key);
     // isInstance(null) is false, so a missing entry and an entry of another type both fall through
     // to creation.
     if (SeldaZoViewModel.class.isInstance(viewModel)) {
-      if ((Object) factory instanceof o0.e) {
-        ((o0.e) (Object) factory).b(viewModel);
+      if ((Object) factory instanceof ViewModelProvider.e) {
+        ((ViewModelProvider.e) (Object) factory).b(viewModel);
       }
     } else {
-      viewModel = (Object) factory instanceof o0.c
-          ? ((o0.c) (Object) factory).c(key, SeldaZoViewModel.class)
+      viewModel = (Object) factory instanceof ViewModelProvider.c
+          ? ((ViewModelProvider.c) (Object) factory).c(key, SeldaZoViewModel.class)
           : factory.a(SeldaZoViewModel.class);
       // If anything else was stored under the key, q1() is called on it once it has been replaced.
-      n0 previous = viewModelStore.a.put(key, viewModel);
+      ViewModel previous = viewModelStore.a.put(key, viewModel);
       if (previous != null) {
         previous.q1();
       }

@@ -1,9 +1,9 @@
 package app.settings;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.a.a;
 
 public final class FragmentViewModelProvider implements a {
@@ -24,10 +24,10 @@ public final class FragmentViewModelProvider implements a {
    * view model provider only when the store has nothing under the key.
    */
   @Override public Object get() {
-    q0 fragment = fragmentProvider.get();
+    ViewModelStoreOwner fragment = fragmentProvider.get();
     a<SettingsFragmentViewModel> viewModel = viewModelProvider;
     SettingsViewModelFactory factory = new SettingsViewModelFactory(viewModel);
-    p0 viewModelStore = fragment.getViewModelStore();
+    ViewModelStore viewModelStore = fragment.getViewModelStore();
     String canonicalName = SettingsFragmentViewModel.class.getCanonicalName();
     // getCanonicalName is null for local and anonymous classes, which could not give a stable
     // store key.
@@ -38,17 +38,17 @@ public final class FragmentViewModelProvider implements a {
     // find the stored instance.
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
     // Reuse the view model kept in the store, or create one and store it under the key.
-    n0 viewModelInstance = viewModelStore.a.get(key);
+    ViewModel viewModelInstance = viewModelStore.a.get(key);
     if (SettingsFragmentViewModel.class.isInstance(viewModelInstance)) {
-      if ((Object) factory instanceof o0.e) {
-        ((o0.e) (Object) factory).b(viewModelInstance);
+      if ((Object) factory instanceof ViewModelProvider.e) {
+        ((ViewModelProvider.e) (Object) factory).b(viewModelInstance);
       }
     } else {
-      viewModelInstance = (Object) factory instanceof o0.c
-          ? ((o0.c) (Object) factory).c(key, SettingsFragmentViewModel.class)
+      viewModelInstance = (Object) factory instanceof ViewModelProvider.c
+          ? ((ViewModelProvider.c) (Object) factory).c(key, SettingsFragmentViewModel.class)
           : factory.a(SettingsFragmentViewModel.class);
       // If the put displaces an existing entry, q1 is called on the displaced instance.
-      n0 previous = viewModelStore.a.put(key, viewModelInstance);
+      ViewModel previous = viewModelStore.a.put(key, viewModelInstance);
       if (previous != null) {
         previous.q1();
       }

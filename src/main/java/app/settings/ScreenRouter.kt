@@ -4,7 +4,7 @@ import app.domain.repository.DeviceInfoProvider
 import app.init.AppRouter
 import app.support.api.HelpCenterComponent
 import app.ui.base.ScreenRouter as GlobalScreenRouter
-import z.a.a.c
+import ru.terrakok.cicerone.Screen
 
 class ScreenRouter(
     private val localRouter: AppRouter,
@@ -17,7 +17,7 @@ class ScreenRouter(
      * Tablets push the screen on the local AppRouter, and every other device uses the global
      * router. The tablet check runs on each call.
      */
-    fun navigate(screen: c) {
+    fun navigate(screen: Screen) {
         if (deviceRepository.isTablet()) {
             localRouter.c(screen)
         } else {

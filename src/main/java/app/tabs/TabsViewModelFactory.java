@@ -2,9 +2,9 @@ package app.tabs;
 
 import java.util.Objects;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Returns one TabsViewModel2 per fragment store, shared by every caller that uses the same
@@ -34,7 +34,7 @@ public final class TabsViewModelFactory implements v.a.a<TabsViewModel> {
       k.u.c.i.f(fragment, "fragment");
       k.u.c.i.f(viewModel, "viewModel");
       CompletedPath viewModelFactory = new CompletedPath(viewModel);
-      p0 viewModelStore = fragment.getViewModelStore();
+      ViewModelStore viewModelStore = fragment.getViewModelStore();
       String key1 = TabsViewModel2.class.getCanonicalName();
 
       // getCanonicalName is null for local and anonymous classes, and no store key could be built
@@ -46,25 +46,25 @@ public final class TabsViewModelFactory implements v.a.a<TabsViewModel> {
 
          // Reuse the stored view model for this key, or create and store a new one
          String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key1;
-         n0 storedViewModel = (n0)viewModelStore.a.get(key);
+         ViewModel storedViewModel = (ViewModel)viewModelStore.a.get(key);
          Class modelClass = TabsViewModel2.class;
          // This is false when nothing is stored yet, because isInstance(null) is false.
          if(key2.isInstance(storedViewModel)) {
-            if((Object) viewModelFactory instanceof o0.e) {
-               ((o0.e)(Object) viewModelFactory).b(storedViewModel);
+            if((Object) viewModelFactory instanceof ViewModelProvider.e) {
+               ((ViewModelProvider.e)(Object) viewModelFactory).b(storedViewModel);
             }
 
             k.u.c.i.e(storedViewModel, "ViewModelProvider(fragme…entViewModel::class.java)");
 
             return (TabsViewModel)storedViewModel;
          } else {
-            if((Object) viewModelFactory instanceof o0.c) {
-               storedViewModel = ((o0.c)(Object) viewModelFactory).c(key, modelClass);
+            if((Object) viewModelFactory instanceof ViewModelProvider.c) {
+               storedViewModel = ((ViewModelProvider.c)(Object) viewModelFactory).c(key, modelClass);
             } else {
                storedViewModel = viewModelFactory.a(modelClass);
             }
 
-            n0 previousViewModel = (n0)viewModelStore.a.put(key, storedViewModel);
+            ViewModel previousViewModel = (ViewModel)viewModelStore.a.put(key, storedViewModel);
             // The instance displaced from this key, if any, has q1() called before it is dropped.
             if(previousViewModel != null) {
                 previousViewModel.q1();

@@ -52,8 +52,8 @@ import java.util.concurrent.TimeUnit;
 import k.a.a.a.y0.e.q_2;
 import k.a.a.a.y0.e.z.b;
 import k.a.a.a.y0.m.n1.l;
-import k.u.c.i;
-import k.u.c.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import s.e0.w_2;
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 import s.w.c.u.j;
 import s.w.c.u.x_2;
 
@@ -241,7 +241,7 @@ public class Utils2 {
     }
 
     public static String appendKotlinClassNameOf(k.a.a.a.y0.m.n1.i iVar, StringBuilder sb) {
-        sb.append(y_2.a(iVar.getClass()));
+        sb.append(Reflection.a(iVar.getClass()));
         return sb.toString();
     }
 
@@ -305,7 +305,7 @@ public class Utils2 {
     }
 
     public static String appendKotlinClassName(l lVar, StringBuilder sb) {
-        sb.append(y_2.a(lVar.getClass()));
+        sb.append(Reflection.a(lVar.getClass()));
         return sb.toString();
     }
 
@@ -446,7 +446,7 @@ public class Utils2 {
      */
     public static boolean getCheckedFlag(b.b_2 flag, int value, String message) {
         Boolean result = flag.d(value);
-        i.e(result, message);
+        Intrinsics.e(result, message);
         return result;
     }
 
@@ -478,7 +478,7 @@ public class Utils2 {
     }
 
     public static LayoutInflater inflaterFrom(ViewGroup viewGroup, String paramName) {
-        i.f(viewGroup, paramName);
+        Intrinsics.f(viewGroup, paramName);
         return LayoutInflater.from(viewGroup.getContext());
     }
 
@@ -537,11 +537,11 @@ public class Utils2 {
     /**
      * The three checks run in argument order before the provider is queried.
      */
-    public static Object checkAndGet(String str, String str2, Class cls, String str3, k0 k0Var, String str4,
+    public static Object checkAndGet(String str, String str2, Class cls, String str3, SavedStateHandle k0Var, String str4,
             v.a.a provider) {
-        i.f(str, str2);
-        i.f(cls, str3);
-        i.f(k0Var, str4);
+        Intrinsics.f(str, str2);
+        Intrinsics.f(cls, str3);
+        Intrinsics.f(k0Var, str4);
         return provider.get();
     }
 
@@ -652,7 +652,7 @@ public class Utils2 {
      * Only checks list. The result is a new empty list, not a copy.
      */
     public static ArrayList checkAndNewList(List list, String message) {
-        i.e(list, message);
+        Intrinsics.e(list, message);
         return new ArrayList<>();
     }
 

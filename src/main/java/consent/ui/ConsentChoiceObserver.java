@@ -1,9 +1,9 @@
 package consent.ui;
 
 import app.consent.ui2.VendorsViewModel;
-import s.t.f0;
+import androidx.lifecycle.Observer;
 
-public final class ConsentChoiceObserver implements f0 {
+public final class ConsentChoiceObserver implements Observer {
   public final VendorsBottomSheet owner;
 
   @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import banner.BannerViewModel;
 import app.ui.helpers.LinkTouchMethod;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -36,16 +36,16 @@ public final class ConsentNoticeBinder {
     }
 
     public ConsentNoticeBinder(BannerViewModel model, ConsentNoticeCallback callback) {
-        i.f(model, "model");
-        i.f(callback, "callback");
+        Intrinsics.f(model, "model");
+        Intrinsics.f(callback, "callback");
         this.model = model;
         this.callback = callback;
     }
 
     public final void bindView(View view) {
-        i.f(view, "view");
+        Intrinsics.f(view, "view");
         View findViewById = view.findViewById(ResourceIds.button_agree);
-        i.e(findViewById, "view.findViewById(R.id.button_agree)");
+        Intrinsics.e(findViewById, "view.findViewById(R.id.button_agree)");
         // The agree button is always bound and always gets the primary background and text colour.
         Button appCompatButton = (AppCompatButton) findViewById;
         appCompatButton.setText(this.model.getAgreeLabel());
@@ -58,11 +58,11 @@ public final class ConsentNoticeBinder {
         appCompatButton.setBackground(this.model.buttonBackground);
         appCompatButton.setTextColor(this.model.strokeWidth);
         View findViewById2 = view.findViewById(ResourceIds.button_disagree);
-        i.e(findViewById2, "view.findViewById(R.id.button_disagree)");
+        Intrinsics.e(findViewById2, "view.findViewById(R.id.button_disagree)");
         Button appCompatButton2 = (AppCompatButton) findViewById2;
         TextView button_learn_more_link = (TextView) view.findViewById(ResourceIds.button_learn_more_link);
         View findViewById3 = view.findViewById(ResourceIds.button_learn_more);
-        i.e(findViewById3, "view.findViewById(R.id.button_learn_more)");
+        Intrinsics.e(findViewById3, "view.findViewById(R.id.button_learn_more)");
         Button button = (AppCompatButton) findViewById3;
         // With a disagree button, learn-more becomes a text link. Without one, learn-more becomes
         // a secondary-styled button, and both the disagree button and the link are hidden.
@@ -81,12 +81,12 @@ public final class ConsentNoticeBinder {
             appCompatButton2.setVisibility(View.VISIBLE);
             button.setVisibility(View.GONE);
             button_learn_more_link.setOnClickListener(new SecondaryActionClickListener(this));
-            i.e(button_learn_more_link, "learnMoreButtonLink");
+            Intrinsics.e(button_learn_more_link, "learnMoreButtonLink");
             button_learn_more_link.setText(this.model.getLearnMoreLabel(true));
             button_learn_more_link.setVisibility(View.VISIBLE);
         } else {
             appCompatButton2.setVisibility(View.GONE);
-            i.e(button_learn_more_link, "learnMoreButtonLink");
+            Intrinsics.e(button_learn_more_link, "learnMoreButtonLink");
             button_learn_more_link.setVisibility(View.GONE);
             button.setOnClickListener(new CancelClickListener(this));
             button.setBackground(this.model.secondaryBackground);
@@ -102,14 +102,14 @@ public final class ConsentNoticeBinder {
         // VendorsLinkCallback and the separate partners link stays hidden.
         if (this.model.isPreferencesLink(text)) {
             movementMethod = new LinkTouchMethod(new VendorsLinkCallback(this));
-            i.e(button_vendors_link, "vendorsButtonLink");
+            Intrinsics.e(button_vendors_link, "vendorsButtonLink");
             button_vendors_link.setVisibility(View.GONE);
         } else {
             // Otherwise links use the standard movement method, and a separate partners link is
             // shown, uppercased and underlined.
             movementMethod = LinkMovementMethod.getInstance();
-            i.e(movementMethod, "LinkMovementMethod.getInstance()");
-            i.e(button_vendors_link, "vendorsButtonLink");
+            Intrinsics.e(movementMethod, "LinkMovementMethod.getInstance()");
+            Intrinsics.e(button_vendors_link, "vendorsButtonLink");
             button_vendors_link.setVisibility(View.VISIBLE);
             BannerViewModel bannerModel = this.model;
             Objects.requireNonNull(bannerModel);
@@ -121,12 +121,12 @@ public final class ConsentNoticeBinder {
             button_vendors_link.setText(spannableString);
             button_vendors_link.setOnClickListener(new VendorsLinkClickListener(this));
         }
-        i.e(text_view_content, "contentTextView");
+        Intrinsics.e(text_view_content, "contentTextView");
         // The movement method is what makes links in the HTML content respond to taps.
         text_view_content.setMovementMethod(movementMethod);
         Spanned fromHtml = Html.fromHtml(text);
-        i.e(fromHtml, "Html.fromHtml(contentText)");
-        i.f(fromHtml, "text");
+        Intrinsics.e(fromHtml, "Html.fromHtml(contentText)");
+        Intrinsics.f(fromHtml, "text");
         text_view_content.setText(k.z.l.Q(fromHtml));
         // The link colour is overridden only when the model reports a link.
         if (this.model.hasLink) {

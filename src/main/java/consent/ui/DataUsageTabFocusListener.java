@@ -6,7 +6,7 @@ import android.widget.Button;
 import consent.event.ResumeEvent;
 import app.consent.ui.PreferencesViewModel;
 import io.didomi.sdk.TVPreferencesDialogActivity;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class DataUsageTabFocusListener implements View.OnFocusChangeListen
         if (!hasFocus) {
             Button button = this.activity.dataUsageInfoTab;
             if (button == null) {
-                i.l("dataUsageInfoTab");
+                Intrinsics.l("dataUsageInfoTab");
                 // An unset field never falls through; the branch ends in throw null, a
                 // NullPointerException.
                 throw null;
@@ -35,19 +35,19 @@ public final class DataUsageTabFocusListener implements View.OnFocusChangeListen
                 TVPreferencesDialogActivity preferencesActivity = this.activity;
                 Button partnersTab = preferencesActivity.partnersTab;
                 if (partnersTab == null) {
-                    i.l("partnersTab");
+                    Intrinsics.l("partnersTab");
                     throw null;
                 }
                 partnersTab.setSelected(true);
                 PreferencesViewModel model = preferencesActivity.model;
                 if (model == null) {
-                    i.l("model");
+                    Intrinsics.l("model");
                     throw null;
                 }
                 model.eventBus.dispatch(new ResumeEvent());
                 Button dataUsageInfoTab = this.activity.dataUsageInfoTab;
                 if (dataUsageInfoTab == null) {
-                    i.l("dataUsageInfoTab");
+                    Intrinsics.l("dataUsageInfoTab");
                     throw null;
                 }
                 dataUsageInfoTab.setSelected(false);
@@ -61,8 +61,8 @@ public final class DataUsageTabFocusListener implements View.OnFocusChangeListen
             TVPreferencesDialogActivity preferencesActivity = this.activity;
             Objects.requireNonNull(preferencesActivity);
             s.q.d.p supportFragmentManager = preferencesActivity.getSupportFragmentManager();
-            i.e(supportFragmentManager, "supportFragmentManager");
-            i.f(supportFragmentManager, "fragmentManager");
+            Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.f(supportFragmentManager, "fragmentManager");
             // Each focus gain creates a new fragment for the right container, tagged VENDORS. The
             // activity keeps a reference to the newest one.
             TvVendorsFragment tvVendorsFragment = new TvVendorsFragment();

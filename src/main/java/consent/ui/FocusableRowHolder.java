@@ -3,7 +3,7 @@ package consent.ui;
 import android.view.View;
 
 import app.ui.purposes.viewholder.PurposeDetailHolder;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * PurposeKeyListener reads and sets this holder's inherited focused flag to arm right-key
@@ -14,8 +14,8 @@ public final class FocusableRowHolder extends PurposeDetailHolder {
 
     public FocusableRowHolder(View rootView, FocusListener focusListener) {
         super(rootView, focusListener);
-        i.f(rootView, "rootView");
-        i.f(focusListener, "focusListener");
+        Intrinsics.f(rootView, "rootView");
+        Intrinsics.f(focusListener, "focusListener");
         this.rootView = rootView;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the title and description views once per row. Either cast fails when the holder is
@@ -17,12 +17,12 @@ public final class ItemViewHolder2 extends RecyclerView.d0 {
 
     public ItemViewHolder2(View rootView) {
         super(rootView);
-        i.f(rootView, "rootView");
+        Intrinsics.f(rootView, "rootView");
         View findViewById = rootView.findViewById(ResourceIds.text_view_title);
-        i.e(findViewById, "rootView.findViewById(R.id.text_view_title)");
+        Intrinsics.e(findViewById, "rootView.findViewById(R.id.text_view_title)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = rootView.findViewById(ResourceIds.text_view_description);
-        i.e(findViewById2, "rootView.findViewById(R.id.text_view_description)");
+        Intrinsics.e(findViewById2, "rootView.findViewById(R.id.text_view_description)");
         this.descriptionView = (TextView) findViewById2;
     }
 }

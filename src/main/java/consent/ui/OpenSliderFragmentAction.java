@@ -3,7 +3,7 @@ package consent.ui;
 import androidx.fragment.app.Fragment;
 
 import app.consent.ui2.VendorActionListener;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the IAB transparency screen in the slider container on behalf of the vendor detail
@@ -29,7 +29,7 @@ public final class OpenSliderFragmentAction extends k.u.c.j implements k.u.b.a {
             s.q.d.c it = fragment.getActivity();
             if (it != null) {
                 IabTransparencyFragment existingFragment = new IabTransparencyFragment();
-                i.e(it, "it");
+                Intrinsics.e(it, "it");
                 s.q.d.p supportFragmentManager = it.getSupportFragmentManager();
                 s.q.d.a transaction = new s.q.d.a(supportFragmentManager);
                 transaction.i(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha);

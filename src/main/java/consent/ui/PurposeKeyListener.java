@@ -7,7 +7,7 @@ import app.consent.ui.ChangeListener;
 import app.ui.purposes.viewholder.PurposeDetailHolder;
 import app.consent.ui2.PurposesViewModel2;
 import app.consent.ui2.VendorsViewModel;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key handling for a TV purpose row. A right-key release opens the row only if the row is already
@@ -29,14 +29,14 @@ public final class PurposeKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Key codes 19 to 22 are the D-pad up, down, left and right keys
         if (keyCode == 19) {
-            i.e(event, "event");
+            Intrinsics.e(event, "event");
             // 1 is KeyEvent.ACTION_UP, so the flag is set on key release only.
             if (event.getAction() == 1) {
                 this.rowHolder.focused = true;
             }
         }
         if (keyCode == 20) {
-            i.e(event, "event");
+            Intrinsics.e(event, "event");
             if (event.getAction() == 1) {
                 this.rowHolder.focused = true;
             }
@@ -49,7 +49,7 @@ public final class PurposeKeyListener implements View.OnKeyListener {
             }
         }
         if (keyCode == 22) {
-            i.e(event, "event");
+            Intrinsics.e(event, "event");
             if (event.getAction() == 1) {
                 PurposeDetailHolder detailHolder = this.rowHolder;
                 // A row marked by an up/down release or an earlier right release opens now.

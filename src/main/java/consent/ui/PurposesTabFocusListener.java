@@ -6,7 +6,7 @@ import android.widget.Button;
 import consent.event.CancelEvent;
 import app.consent.ui.PreferencesViewModel;
 import io.didomi.sdk.TVPreferencesDialogActivity;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class PurposesTabFocusListener implements View.OnFocusChangeListene
         if (!hasFocus) {
             Button button = this.activity.partnersTab;
             if (button == null) {
-                i.l("partnersTab");
+                Intrinsics.l("partnersTab");
                 // An unset field never falls through; the branch ends in throw null, a
                 // NullPointerException.
                 throw null;
@@ -35,19 +35,19 @@ public final class PurposesTabFocusListener implements View.OnFocusChangeListene
                 TVPreferencesDialogActivity preferencesActivity = this.activity;
                 Button dataUsageInfoTab = preferencesActivity.dataUsageInfoTab;
                 if (dataUsageInfoTab == null) {
-                    i.l("dataUsageInfoTab");
+                    Intrinsics.l("dataUsageInfoTab");
                     throw null;
                 }
                 dataUsageInfoTab.setSelected(true);
                 PreferencesViewModel model = preferencesActivity.model;
                 if (model == null) {
-                    i.l("model");
+                    Intrinsics.l("model");
                     throw null;
                 }
                 model.eventBus.dispatch(new CancelEvent());
                 Button partnersTab = this.activity.partnersTab;
                 if (partnersTab == null) {
-                    i.l("partnersTab");
+                    Intrinsics.l("partnersTab");
                     throw null;
                 }
                 partnersTab.setSelected(false);
@@ -61,8 +61,8 @@ public final class PurposesTabFocusListener implements View.OnFocusChangeListene
             TVPreferencesDialogActivity preferencesActivity = this.activity;
             Objects.requireNonNull(preferencesActivity);
             s.q.d.p supportFragmentManager = preferencesActivity.getSupportFragmentManager();
-            i.e(supportFragmentManager, "supportFragmentManager");
-            i.f(supportFragmentManager, "fragmentManager");
+            Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.f(supportFragmentManager, "fragmentManager");
             // Each focus gain creates a new fragment for the right container, tagged PURPOSES. The
             // activity keeps a reference to the newest one.
             PurposesDialogFragment purposesDialogFragment = new PurposesDialogFragment();

@@ -2,7 +2,7 @@ package consent.ui;
 
 import android.view.View;
 
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowViewRunnable implements Runnable {
     public final View view;
@@ -13,7 +13,7 @@ public final class ShowViewRunnable implements Runnable {
 
     public final void run() {
         View view = this.view;
-        i.e(view, "viewBackground");
+        Intrinsics.e(view, "viewBackground");
         // 0 is View.VISIBLE; the view appears when this runnable runs.
         view.setVisibility(0);
     }

@@ -14,7 +14,7 @@ import app.startup.data.ClockRepository
 import app.shape.layout.ShapeStatus
 import com.garvolor.colorbynumber.data.ads.PrebidModel
 import com.garvolor.colorbynumber.data.ads.WaterfallModel
-import g.u.a.c0
+import com.squareup.moshi.Moshi
 import prebid.bidder.PrebidSettings
 import prebid.waterfall.Waterfall
 
@@ -25,7 +25,7 @@ import prebid.waterfall.Waterfall
 class AppComponent : AdsContainer.ServiceLocator {
 
     lateinit var appPreferences: SettingsStore
-    lateinit var moshi: c0
+    lateinit var moshi: Moshi
     lateinit var dispatcherProvider: RequestProvider
     lateinit var deviceRepository: DeviceInfoProvider
     lateinit var activityStateRepository: InfoSystemComponent

@@ -11,7 +11,7 @@ import app.screens.ChannelHolder;
 import app.share.ShareManager;
 import app.ui.base.ScreenRouter;
 
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds a CompletedViewModel from a saved state handle plus eleven dependencies taken from
@@ -71,7 +71,7 @@ public final class CompletedViewModelAssistedFactory implements CompletedViewMod
 	}
 
 	@Override
-	public CompletedViewModel create(k0 savedStateHandle) {
+	public CompletedViewModel create(SavedStateHandle savedStateHandle) {
 		// Every provider is asked again on each create call, so dependencies are fetched when a
 		// view model is built, not when this factory is. Argument order must match the
 		// CompletedViewModel constructor one for one.

@@ -5,7 +5,7 @@ import com.iabtcf.v2.RestrictionType;
 import java.util.Set;
 
 import app.util.Utils2;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one publisher restriction. equals and hashCode both cover all six fields, so two
@@ -29,8 +29,8 @@ public final class PublisherRestriction {
         // Both vendor id sets always start out as null.
         vendorIds = null;
         tcStringVendorIds = null;
-        i.f(purposeId, "purposeId");
-        i.f(restrictionType, "restrictionType");
+        Intrinsics.f(purposeId, "purposeId");
+        Intrinsics.f(restrictionType, "restrictionType");
         this.purposeId = purposeId;
         this.purposeIabId = purposeIabId;
         this.specialFeature = specialFeature;
@@ -44,7 +44,7 @@ public final class PublisherRestriction {
         if (this != obj) {
             if (obj instanceof PublisherRestriction) {
                 PublisherRestriction publisherRestriction = (PublisherRestriction) obj;
-                if (!i.b(this.purposeId, publisherRestriction.purposeId) || this.purposeIabId != publisherRestriction.purposeIabId || this.specialFeature != publisherRestriction.specialFeature || !i.b(this.restrictionType, publisherRestriction.restrictionType) || !i.b(this.vendorIds, publisherRestriction.vendorIds) || !i.b(this.tcStringVendorIds, publisherRestriction.tcStringVendorIds)) {
+                if (!Intrinsics.b(this.purposeId, publisherRestriction.purposeId) || this.purposeIabId != publisherRestriction.purposeIabId || this.specialFeature != publisherRestriction.specialFeature || !Intrinsics.b(this.restrictionType, publisherRestriction.restrictionType) || !Intrinsics.b(this.vendorIds, publisherRestriction.vendorIds) || !Intrinsics.b(this.tcStringVendorIds, publisherRestriction.tcStringVendorIds)) {
                     return false;
                 }
                 return true;

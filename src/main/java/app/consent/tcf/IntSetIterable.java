@@ -6,7 +6,7 @@ import com.iabtcf.utils.IntIterator;
 import java.util.Objects;
 import java.util.Set;
 
-import k.q.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapts a Set<Integer> to the iabtcf IntIterable so a publisher restriction entry can take a
@@ -17,7 +17,7 @@ public final class IntSetIterable extends IntIterable {
     public final Set<Integer> set;
 
     public IntSetIterable(Set<Integer> intSet) {
-        this.set = g_2.m0(intSet);
+        this.set = CollectionsKt.m0(intSet);
     }
 
     @Override

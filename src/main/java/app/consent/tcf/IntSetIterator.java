@@ -5,7 +5,7 @@ import com.iabtcf.utils.IntIterator;
 import java.util.Iterator;
 import java.util.Set;
 
-import k.q.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Iterates the ids of a set. nextInt unboxes, so a null element throws NullPointerException.
@@ -15,7 +15,7 @@ public final class IntSetIterator implements IntIterator {
     public final Iterator<Integer> iterator;
 
     public IntSetIterator(Set<Integer> intSet) {
-        this.iterator = g_2.k0(intSet).iterator();
+        this.iterator = CollectionsKt.k0(intSet).iterator();
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k.q.g_2;
+import kotlin.collections.CollectionsKt;
 
 import consent.ui.AppLog;
 import consent.ui.ConsentToken;
@@ -158,7 +158,7 @@ public final class TcfV2ConsentStore implements TcfConsentStore {
             }
             if (id != null) purposeIds.add(id);
         }
-        return g_2.j(purposeIds);
+        return CollectionsKt.j(purposeIds);
     }
 
     public final List<Integer> vendorIds(Iterable<? extends Vendor> vendors) {
@@ -184,7 +184,7 @@ public final class TcfV2ConsentStore implements TcfConsentStore {
             }
             if (id != null) s.add(id);
         }
-        return g_2.j(s);
+        return CollectionsKt.j(s);
     }
 
     private final List<PublisherRestrictionEntry> publisherRestrictions(List<PublisherRestriction> publisherRestrictions) {

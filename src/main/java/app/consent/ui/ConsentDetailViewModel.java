@@ -1,6 +1,6 @@
 package app.consent.ui;
 
-import s.t.n0;
+import androidx.lifecycle.ViewModel;
 
 import consent.ui.TextResolver;
 import consent.config.ConfigLoader;
@@ -10,7 +10,7 @@ import consent.config.model.TypedItem;
 /**
  * item starts null and must be set before either getter runs, or building the key throws.
  */
-public class ConsentDetailViewModel extends n0 {
+public class ConsentDetailViewModel extends ViewModel {
     public TypedItem item;
     public ConfigLoader config;
     public TextResolver translate;

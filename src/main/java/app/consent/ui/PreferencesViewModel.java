@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s.t.e0;
-import s.t.n0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import consent.ui.AppLog;
 import consent.ui.ConsentManager;
@@ -46,7 +46,7 @@ import app.consent.ui2.VendorSelectionState;
  * purpose, enabledSet/disabledSet track legitimate-interest choices (TCF v2 only), and selection
  * holds the vendor sets passed to saveConsent.
  */
-public class PreferencesViewModel extends n0 {
+public class PreferencesViewModel extends ViewModel {
     public TextResolver textProvider;
     public ConfigLoader config;
     public ConsentResolver consentStatus;
@@ -80,9 +80,9 @@ public class PreferencesViewModel extends n0 {
     public boolean dismissed;
     public boolean isAvailable;
     public VendorSelectionState selection;
-    public e0<Purpose> selectedItem;
-    public e0<Integer> legitimateState;
-    public e0<Integer> consentState;
+    public MutableLiveData<Purpose> selectedItem;
+    public MutableLiveData<Integer> legitimateState;
+    public MutableLiveData<Integer> consentState;
     public AppConfiguration uiConfig;
 
     {
@@ -99,9 +99,9 @@ public class PreferencesViewModel extends n0 {
         allVendors = new HashSet<>();
         enabledSet = new HashSet<>();
         disabledSet = new HashSet<>();
-        selectedItem = new e0<>();
-        legitimateState = new e0<>();
-        consentState = new e0<>();
+        selectedItem = new MutableLiveData<>();
+        legitimateState = new MutableLiveData<>();
+        consentState = new MutableLiveData<>();
     }
 
     public interface Listener {

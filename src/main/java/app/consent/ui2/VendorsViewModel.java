@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import s.t.e0;
-import s.t.n0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import consent.ui.ConsentResolver;
 import app.consent.sdk.ConsentSdk;
@@ -32,7 +32,7 @@ import consent.event.WarningEvent;
 /**
  * Backs the vendors screen. State arguments use 0 for opt-out, 1 for neutral and 2 for opt-in.
  */
-public class VendorsViewModel extends n0 {
+public class VendorsViewModel extends ViewModel {
     public ConfigLoader configRepository;
     public ConsentResolver vendorRepository;
     public EventDispatcher eventSender;
@@ -44,7 +44,7 @@ public class VendorsViewModel extends n0 {
     public VendorSelectionState selectionState = VendorSelectionState.INSTANCE;
 
     public List<Vendor> vendors;
-    public e0<Vendor> selectedVendor = new e0<>();
+    public MutableLiveData<Vendor> selectedVendor = new MutableLiveData<>();
 
     public int consentCount;
     public GradientDrawable iconBackground;
@@ -57,10 +57,10 @@ public class VendorsViewModel extends n0 {
     // true while refreshVendorState() posts the new states
     public boolean updatingState = false;
 
-    public e0<Integer> consentStates = new e0();
-    public e0<Integer> legIntStates = new e0();
+    public MutableLiveData<Integer> consentStates = new MutableLiveData();
+    public MutableLiveData<Integer> legIntStates = new MutableLiveData();
 
-    public e0<Boolean> saveRequested = new e0();
+    public MutableLiveData<Boolean> saveRequested = new MutableLiveData();
     /**
      * Null means not computed yet. It is set once by areAllVendorsSelected and never reset here.
      */

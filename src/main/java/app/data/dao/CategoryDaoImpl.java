@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.s.d;
+import kotlin.coroutines.Continuation;
 import s.a0.c;
 import s.a0.e;
 import s.a0.f;
@@ -96,7 +96,7 @@ public final class CategoryDaoImpl implements DbCategoryDao {
   }
 
   @Override
-  public Object insertAll(final DbCategoryEntity[] categories, final d<? super long[]> continuation) {
+  public Object insertAll(final DbCategoryEntity[] categories, final Continuation<? super long[]> continuation) {
     return c.b(__db, true, new Callable<long[]>() {
       @Override
       public long[] call() throws Exception {
@@ -113,7 +113,7 @@ public final class CategoryDaoImpl implements DbCategoryDao {
   }
 
   @Override
-  public Object update(final DbCategoryEntity[] categories, final d<? super Integer> continuation) {
+  public Object update(final DbCategoryEntity[] categories, final Continuation<? super Integer> continuation) {
     return c.b(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -174,7 +174,7 @@ public final class CategoryDaoImpl implements DbCategoryDao {
   }
 
   @Override
-  public Object getById(final long id, final d<? super DbCategoryEntity> continuation) {
+  public Object getById(final long id, final Continuation<? super DbCategoryEntity> continuation) {
     // The id is bound once, before the callable is built. The statement is released after its
     // single use.
     final String _sql = "SELECT * FROM DbCategoryEntity where id = ?";

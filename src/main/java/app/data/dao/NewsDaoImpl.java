@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.o;
-import k.s.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import s.a0.c;
 import s.a0.e;
 import s.a0.f;
@@ -81,7 +81,7 @@ public final class NewsDaoImpl implements NewsDao {
   }
 
   @Override
-  public Object insertAll(final NewsEntity[] news, final d<? super long[]> continuation) {
+  public Object insertAll(final NewsEntity[] news, final Continuation<? super long[]> continuation) {
     return c.b(__db, true, new Callable<long[]>() {
       @Override
       public long[] call() throws Exception {
@@ -100,15 +100,15 @@ public final class NewsDaoImpl implements NewsDao {
   }
 
   @Override
-  public Object deleteAll(final NewsEntity[] news, final d<? super o> continuation) {
-    return c.b(__db, true, new Callable<o>() {
+  public Object deleteAll(final NewsEntity[] news, final Continuation<? super Unit> continuation) {
+    return c.b(__db, true, new Callable<Unit>() {
       @Override
       public o call() throws Exception {
         __db.c();
         try {
           __deletionAdapterOfNewsEntity.f(news);
           __db.l();
-          return o.a;
+          return Unit.a;
         } finally {
           __db.g();
         }
@@ -117,7 +117,7 @@ public final class NewsDaoImpl implements NewsDao {
   }
 
   @Override
-  public Object markRead(final long id, final d<? super Integer> continuation) {
+  public Object markRead(final long id, final Continuation<? super Integer> continuation) {
     return c.b(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -142,7 +142,7 @@ public final class NewsDaoImpl implements NewsDao {
   }
 
   @Override
-  public Object getAll(final d<? super List<NewsEntity>> continuation) {
+  public Object getAll(final Continuation<? super List<NewsEntity>> continuation) {
     final String _sql = "SELECT * FROM NewsEntity";
     // Created with 0 arguments. It is released in the finally block below, so each getAll call
     // uses its own statement exactly once.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.s.d;
+import kotlin.coroutines.Continuation;
 import s.a0.c;
 import s.a0.f;
 import s.a0.j;
@@ -59,7 +59,7 @@ public final class ParsedShapeDaoImpl implements FeatureDao {
   }
 
   @Override
-  public Object insertAll(final ParsedShapeEntity[] ids, final d<? super long[]> continuation) {
+  public Object insertAll(final ParsedShapeEntity[] ids, final Continuation<? super long[]> continuation) {
     return c.b(__db, true, new Callable<long[]>() {
       @Override
       public long[] call() throws Exception {
@@ -76,7 +76,7 @@ public final class ParsedShapeDaoImpl implements FeatureDao {
   }
 
   @Override
-  public Object getByImageId(final long imageId, final d<? super List<ParsedShapeEntity>> continuation) {
+  public Object getByImageId(final long imageId, final Continuation<? super List<ParsedShapeEntity>> continuation) {
     final String _sql = "SELECT * FROM ParsedShapeEntity WHERE parsedImageId = ?";
     final r_2 _statement = r_2.c(_sql, 1);
     int _argIndex = 1;
@@ -125,7 +125,7 @@ public final class ParsedShapeDaoImpl implements FeatureDao {
   }
 
   @Override
-  public Object countShapes(final d<? super Long> continuation) {
+  public Object countShapes(final Continuation<? super Long> continuation) {
     // count(id) counts only rows whose id is not NULL. For example, 3 rows with one NULL id give
     // 2.
     final String _sql = "SELECT count(id) FROM ParsedShapeEntity";

@@ -15,8 +15,8 @@ import app.infosystem.config.BannerPosition;
 import app.infosystem.config.InfoSystemReaction;
 import app.infosystem.config.ScreenType;
 import g.l.b.f.w.v_2;
-import g.u.a.c0;
-import k.u.c.i;
+import com.squareup.moshi.Moshi;
+import kotlin.jvm.internal.Intrinsics;
 import s.a0.c;
 import s.a0.r_2;
 import s.a0.x.b;
@@ -544,7 +544,7 @@ public final class RemoteConfigDaoImpl implements SettingsDao {
     if(value != null) {
       BannerPosition[] _values = BannerPosition.values();
       for(BannerPosition cur : _values) {
-        if(i.b(cur.name(), value)) {
+        if(Intrinsics.b(cur.name(), value)) {
           return cur;
         }
       }
@@ -572,7 +572,7 @@ public final class RemoteConfigDaoImpl implements SettingsDao {
     if(value != null) {
       InfoSystemReaction[] _values = InfoSystemReaction.values();
       for(InfoSystemReaction cur : _values) {
-        if(i.b(cur.name(), value)) {
+        if(Intrinsics.b(cur.name(), value)) {
           return cur;
         }
       }
@@ -596,7 +596,7 @@ public final class RemoteConfigDaoImpl implements SettingsDao {
     // A NULL column yields a null list without touching the JSON parser. Text that is not valid
     // JSON for a list of ScreenType makes fromJson throw, which fails the whole get() just like an
     // unknown enum name.
-    return value != null ? (List<ScreenType>) ((c0) _this.moshi.getValue()).b(type).fromJson(value) : null;
+    return value != null ? (List<ScreenType>) ((Moshi) _this.moshi.getValue()).b(type).fromJson(value) : null;
   }
 
   private static Map<String, String> toAbTests(RemoteConfigDaoImpl receiver, String value) {

@@ -3,10 +3,10 @@ package app.di.premium;
 import app.util.Utils2;
 import com.garvolor.colorbynumber.ui.dialogs.premium_expired.PremiumExpiredDialog;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import javax.inject.Provider;
 
 public final class PremiumExpiredViewModelProvider implements Provider<PremiumExpiredDialogHost> {
@@ -27,9 +27,9 @@ public final class PremiumExpiredViewModelProvider implements Provider<PremiumEx
     public PremiumExpiredDialogHost get() {
         // The store comes from the dialog instance, so the view model lives per dialog, one entry
         // per class.
-        q0 dialog = dialogProvider.get();
+        ViewModelStoreOwner dialog = dialogProvider.get();
         PremiumExpiredViewModelFactory factory = new PremiumExpiredViewModelFactory(viewModelProvider);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // getCanonicalName() is null for local and anonymous classes, which would leave no stable
         // key.
         String canonicalName = PremiumExpiredViewModel.class.getCanonicalName();
@@ -40,19 +40,19 @@ public final class PremiumExpiredViewModelProvider implements Provider<PremiumEx
         // the default key for this class is found here.
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // isInstance(null) is false, so a missing entry goes to creation, as does an entry of
         // another class.
         if (PremiumExpiredViewModel.class.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c
-                    ? ((o0.c) (Object) factory).c(key, PremiumExpiredViewModel.class)
+            viewModel = (Object) factory instanceof ViewModelProvider.c
+                    ? ((ViewModelProvider.c) (Object) factory).c(key, PremiumExpiredViewModel.class)
                     : factory.a(PremiumExpiredViewModel.class);
             // Only a displaced non-null entry gets q1() before it is dropped.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

@@ -1,7 +1,7 @@
 package app.di.restartimage
 
-import s.t.n0
-import s.t.o0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**************************
  * VIEW MODEL FACTORY
@@ -9,13 +9,13 @@ import s.t.o0
 
 class RestartImageViewModelFactory(
     private val provider: v.a.a<*>
-) : o0.b {
+) : ViewModelProvider.b {
 
     /**
      * Unchecked: modelClass is ignored, so the provider must supply the requested type.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : n0> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
         return provider.get() as T
     }
 }

@@ -3,10 +3,10 @@ package app.di.restartimage;
 import app.util.Utils2;
 import com.garvolor.colorbynumber.ui.dialogs.restart_image.RestartImageDialog;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import javax.inject.Provider;
 
 public final class RestartImageViewModelProvider implements Provider<RestartImageContract> {
@@ -27,9 +27,9 @@ public final class RestartImageViewModelProvider implements Provider<RestartImag
     public RestartImageContract get() {
         // The view model is stored in this dialog's own store, so it lives with that dialog
         // instance.
-        q0 dialog = dialogProvider.get();
+        ViewModelStoreOwner dialog = dialogProvider.get();
         RestartImageViewModelFactory factory = new RestartImageViewModelFactory(viewModelProvider);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // Local and anonymous classes have no canonical name and so no usable key.
         String canonicalName = RestartImageViewModel.class.getCanonicalName();
         if (canonicalName == null) {
@@ -39,18 +39,18 @@ public final class RestartImageViewModelProvider implements Provider<RestartImag
         // lookup for this class.
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // A null or foreign-typed entry fails this check and is replaced by a new instance.
         if (RestartImageViewModel.class.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c
-                    ? ((o0.c) (Object) factory).c(key, RestartImageViewModel.class)
+            viewModel = (Object) factory instanceof ViewModelProvider.c
+                    ? ((ViewModelProvider.c) (Object) factory).c(key, RestartImageViewModel.class)
                     : factory.a(RestartImageViewModel.class);
             // A replaced entry gets q1() only when put returned one.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

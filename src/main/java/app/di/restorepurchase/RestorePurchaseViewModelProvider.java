@@ -3,10 +3,10 @@ package app.di.restorepurchase;
 import app.util.Utils2;
 import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.RestorePurchaseDialog;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import javax.inject.Provider;
 
 public final class RestorePurchaseViewModelProvider implements Provider<RestorePurchaseContract> {
@@ -26,9 +26,9 @@ public final class RestorePurchaseViewModelProvider implements Provider<RestoreP
     @Override
     public RestorePurchaseContract get() {
         // The view model store belongs to this dialog instance, one entry per view model class.
-        q0 dialog = dialogProvider.get();
+        ViewModelStoreOwner dialog = dialogProvider.get();
         RestorePurchaseViewModelFactory factory = new RestorePurchaseViewModelFactory(viewModelProvider);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // A null canonical name, from a local or anonymous class, leaves no key, so creation is
         // refused.
         String canonicalName = RestorePurchaseViewModel.class.getCanonicalName();
@@ -39,18 +39,18 @@ public final class RestorePurchaseViewModelProvider implements Provider<RestoreP
         // entry.
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // A missing (null) or wrongly typed entry fails isInstance and leads to creation below.
         if (RestorePurchaseViewModel.class.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c
-                    ? ((o0.c) (Object) factory).c(key, RestorePurchaseViewModel.class)
+            viewModel = (Object) factory instanceof ViewModelProvider.c
+                    ? ((ViewModelProvider.c) (Object) factory).c(key, RestorePurchaseViewModel.class)
                     : factory.a(RestorePurchaseViewModel.class);
             // If put displaced an entry, q1() runs on it before it is dropped.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

@@ -3,10 +3,10 @@ package app.di.rewarded;
 import app.util.Utils2;
 import com.garvolor.colorbynumber.ui.dialogs.rewarded.ImageUnlockWithRewardedVideoDialog;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import javax.inject.Provider;
 
 public final class ImageUnlockViewModelProvider implements Provider<ImageUnlockRewardedContract> {
@@ -26,9 +26,9 @@ public final class ImageUnlockViewModelProvider implements Provider<ImageUnlockR
     @Override
     public ImageUnlockRewardedContract get() {
         // The dialog supplies the store, so the view model is scoped to that dialog instance.
-        q0 dialog = dialogProvider.get();
+        ViewModelStoreOwner dialog = dialogProvider.get();
         ImageUnlockRewardedViewModelFactory factory = new ImageUnlockRewardedViewModelFactory(viewModelProvider);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // Local and anonymous classes have a null canonical name and cannot form a key.
         String canonicalName = ImageUnlockRewardedViewModel.class.getCanonicalName();
         if (canonicalName == null) {
@@ -38,19 +38,19 @@ public final class ImageUnlockViewModelProvider implements Provider<ImageUnlockR
         // ViewModelProvider would use for this class.
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // A null or differently typed entry does not pass and is replaced by a newly created view
         // model.
         if (ImageUnlockRewardedViewModel.class.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c
-                    ? ((o0.c) (Object) factory).c(key, ImageUnlockRewardedViewModel.class)
+            viewModel = (Object) factory instanceof ViewModelProvider.c
+                    ? ((ViewModelProvider.c) (Object) factory).c(key, ImageUnlockRewardedViewModel.class)
                     : factory.a(ImageUnlockRewardedViewModel.class);
             // q1() is called only on a non-null entry that put displaced.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

@@ -8,7 +8,7 @@ import app.ui.base.InitOnceViewModel
 import k.a.a.a.y0.m.o1.N
 import k.a.a.a.y0.m.o1.z0
 import q.a.d0
-import s.t.e0
+import androidx.lifecycle.MutableLiveData
 
 class StoreProgressFragmentViewModel(
     val dispatchers: RequestProvider,
@@ -18,7 +18,7 @@ class StoreProgressFragmentViewModel(
 ) : InitOnceViewModel(), StoreProgressScreen {
 
     override val scope: d0 = MediaSessionCompat.c0(this)
-    override val loading = e0<Boolean>()
+    override val loading = MutableLiveData<Boolean>()
 
     override fun onBackPressed() {
         router.exit()

@@ -2,10 +2,10 @@ package app.di.store;
 
 import com.garvolor.colorbynumber.ui.store_progress.StoreProgressFragment;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Gets the StoreProgressFragmentViewModel held in the fragment's view model store, or creates and
@@ -24,10 +24,10 @@ public final class StoreProgressViewModelFactory2 implements v.a.a {
 
     @Override
     public Object get() {
-        q0 owner = this.fragment.get();
+        ViewModelStoreOwner owner = this.fragment.get();
         v.a.a<StoreProgressFragmentViewModel> viewModel = this.viewModel;
         StoreProgressViewModelProviderFactory factory = new StoreProgressViewModelProviderFactory(viewModel);
-        p0 viewModelStore = owner.getViewModelStore();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
         String canonicalName = StoreProgressFragmentViewModel.class.getCanonicalName();
         // Local and anonymous classes have a null canonical name, which leaves no usable key.
         if (canonicalName == null) {
@@ -38,16 +38,16 @@ public final class StoreProgressViewModelFactory2 implements v.a.a {
         // same entry.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // Reuse the view model stored under the default key, or create one and store it there
-        n0 model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.a.get(key);
         // A null entry fails isInstance and is created below.
         if (viewModelClass.isInstance(model)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(model);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(model);
             }
         } else {
-            model = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, StoreProgressFragmentViewModel.class) : factory.a(StoreProgressFragmentViewModel.class);
+            model = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, StoreProgressFragmentViewModel.class) : factory.a(StoreProgressFragmentViewModel.class);
             // A displaced entry of another class gets q1() called on it.
-            n0 previous = viewModelStore.a.put(key, model);
+            ViewModel previous = viewModelStore.a.put(key, model);
             if (previous != null) {
                 previous.q1();
             }

@@ -1,9 +1,9 @@
 package app.di.viewmodel;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Gets the SplashFragmentViewModel held in the fragment's view model store, or creates and stores
@@ -22,10 +22,10 @@ public final class FragmentViewModelFactory implements v.a.a {
 
     @Override
     public Object get() {
-        q0 owner = this.fragment.get();
+        ViewModelStoreOwner owner = this.fragment.get();
         v.a.a<SplashFragmentViewModel> viewModel = this.viewModel;
         SplashViewModelProviderFactory factory = new SplashViewModelProviderFactory(viewModel);
-        p0 viewModelStore = owner.getViewModelStore();
+        ViewModelStore viewModelStore = owner.getViewModelStore();
         String canonicalName = SplashFragmentViewModel.class.getCanonicalName();
         // getCanonicalName() is null for local and anonymous classes, so no key could be built.
         if (canonicalName == null) {
@@ -37,16 +37,16 @@ public final class FragmentViewModelFactory implements v.a.a {
         // hits one entry.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // Reuse the view model stored under the default key, or create one and store it there
-        n0 model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.a.get(key);
         // isInstance is false for null, so an empty entry also goes to the create branch.
         if (viewModelClass.isInstance(model)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(model);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(model);
             }
         } else {
-            model = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, SplashFragmentViewModel.class) : factory.a(SplashFragmentViewModel.class);
+            model = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, SplashFragmentViewModel.class) : factory.a(SplashFragmentViewModel.class);
             // An object of another class under the key is replaced and has q1() called on it.
-            n0 previous = viewModelStore.a.put(key, model);
+            ViewModel previous = viewModelStore.a.put(key, model);
             if (previous != null) {
                 previous.q1();
             }

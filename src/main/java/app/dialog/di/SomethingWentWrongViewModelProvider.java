@@ -2,10 +2,10 @@ package app.dialog.di;
 
 import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialog;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import v.a.a;
 
 /**
@@ -30,12 +30,12 @@ public final class SomethingWentWrongViewModelProvider implements a {
 
     @Override
     public Object get() {
-        q0 dialog = dialogProvider.get();
+        ViewModelStoreOwner dialog = dialogProvider.get();
         // The factory wraps the presenter provider without resolving it. A presenter is only built
         // when the store has none under the key.
         SomethingWentWrongViewModelFactory factory = new SomethingWentWrongViewModelFactory(viewModelProvider);
         // Same lookup as ViewModelProvider.get: reuse the stored view model or create and store a new one.
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         String canonicalName = SomethingWentWrongPresenter.class.getCanonicalName();
         // Local and anonymous classes have no canonical name, so no key can be formed for them.
         if (canonicalName == null) {
@@ -45,19 +45,19 @@ public final class SomethingWentWrongViewModelProvider implements a {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.dialog.di.SomethingWentWrongPresenter".
         // Any other lookup must build the identical string to share the instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // A null entry or an object of another class falls through to creation.
         if (SomethingWentWrongPresenter.class.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c
-                    ? ((o0.c) (Object) factory).c(key, SomethingWentWrongPresenter.class)
+            viewModel = (Object) factory instanceof ViewModelProvider.c
+                    ? ((ViewModelProvider.c) (Object) factory).c(key, SomethingWentWrongPresenter.class)
                     : factory.a(SomethingWentWrongPresenter.class);
             // This branch only runs when the entry was not a presenter. Any other object found
             // under the key is replaced and then has q1() called on it.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

@@ -5,11 +5,11 @@ import com.garvolor.colorbynumber.ui.dialogs.no_more_buckets.NoMoreBucketsDialog
 import java.util.Objects;
 
 import app.util.Utils2;
-import k.u.c.i;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Hands out the NoBucketsViewModel held in the dialog's view-model store, so repeated get() calls
@@ -29,15 +29,15 @@ public final class NoMoreBucketsViewModelProvider implements v.a.a {
     @Override // v.a.a
     public Object get() {
         NoBucketsModule noBucketsModule = this.module;
-        q0 dialog = this.dialogProvider.get();
+        ViewModelStoreOwner dialog = this.dialogProvider.get();
         // The provider itself goes to the factory, not a view model; nothing is built unless the
         // store lacks a matching entry.
         v.a.a<NoBucketsViewModel> viewModel = this.viewModelProvider;
         Objects.requireNonNull(noBucketsModule);
-        i.f(dialog, "dialog");
-        i.f(viewModel, "viewModel");
+        Intrinsics.f(dialog, "dialog");
+        Intrinsics.f(viewModel, "viewModel");
         NoBucketsViewModelFactory noBucketsViewModelFactory = new NoBucketsViewModelFactory(viewModel);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         String canonicalName = NoBucketsViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             Class<NoBucketsViewModel> cls = NoBucketsViewModel.class;
@@ -45,22 +45,22 @@ public final class NoMoreBucketsViewModelProvider implements v.a.a {
             // app.dialog.nobuckets.NoBucketsViewModel.
             String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
-            n0 instance = viewModelStore.a.get(key);
+            ViewModel instance = viewModelStore.a.get(key);
             // isInstance(null) is false, so a missing entry, or one of another type under this
             // key, leads to a new instance.
             if (cls.isInstance(instance)) {
                 Object obj = (Object) noBucketsViewModelFactory;
-                if (obj instanceof o0.e) {
-                    ((o0.e) obj).b(instance);
+                if (obj instanceof ViewModelProvider.e) {
+                    ((ViewModelProvider.e) obj).b(instance);
                 }
             } else {
-                instance = (Object) noBucketsViewModelFactory instanceof o0.c ? ((o0.c) (Object) noBucketsViewModelFactory).c(key, NoBucketsViewModel.class) : noBucketsViewModelFactory.a(NoBucketsViewModel.class);
-                n0 previous = viewModelStore.a.put(key, instance);
+                instance = (Object) noBucketsViewModelFactory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) noBucketsViewModelFactory).c(key, NoBucketsViewModel.class) : noBucketsViewModelFactory.a(NoBucketsViewModel.class);
+                ViewModel previous = viewModelStore.a.put(key, instance);
                 if (previous != null) {
                     previous.q1();
                 }
             }
-            i.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
+            Intrinsics.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
             return (NoBucketsContract) instance;
         }
         // Only reached for classes without a canonical name; a named class like this one always

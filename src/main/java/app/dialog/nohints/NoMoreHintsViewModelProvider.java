@@ -5,11 +5,11 @@ import com.garvolor.colorbynumber.ui.dialogs.no_more_hints.NoMoreHintsDialog;
 import java.util.Objects;
 
 import app.util.Utils2;
-import k.u.c.i;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Hands out the NoHintsViewModel kept in the dialog's view-model store; a second get() for the
@@ -29,36 +29,36 @@ public final class NoMoreHintsViewModelProvider implements v.a.a {
     @Override // v.a.a
     public Object get() {
         NoHintsModule noHintsModule = this.module;
-        q0 dialog = this.dialogProvider.get();
+        ViewModelStoreOwner dialog = this.dialogProvider.get();
         v.a.a<NoHintsViewModel> viewModel = this.viewModelProvider;
         // The module is not used further; this call only makes a null module fail at once with
         // NullPointerException.
         Objects.requireNonNull(noHintsModule);
-        i.f(dialog, "dialog");
-        i.f(viewModel, "viewModel");
+        Intrinsics.f(dialog, "dialog");
+        Intrinsics.f(viewModel, "viewModel");
         NoHintsViewModelFactory noHintsViewModelFactory = new NoHintsViewModelFactory(viewModel);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         String canonicalName = NoHintsViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             Class<NoHintsViewModel> cls = NoHintsViewModel.class;
             String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
-            n0 instance = viewModelStore.a.get(key);
+            ViewModel instance = viewModelStore.a.get(key);
             // A null lookup fails isInstance, so the first call for a store always takes the
             // create branch.
             if (cls.isInstance(instance)) {
                 Object obj = (Object) noHintsViewModelFactory;
-                if (obj instanceof o0.e) {
-                    ((o0.e) obj).b(instance);
+                if (obj instanceof ViewModelProvider.e) {
+                    ((ViewModelProvider.e) obj).b(instance);
                 }
             } else {
-                instance = (Object) noHintsViewModelFactory instanceof o0.c ? ((o0.c) (Object) noHintsViewModelFactory).c(key, NoHintsViewModel.class) : noHintsViewModelFactory.a(NoHintsViewModel.class);
-                n0 previous = viewModelStore.a.put(key, instance);
+                instance = (Object) noHintsViewModelFactory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) noHintsViewModelFactory).c(key, NoHintsViewModel.class) : noHintsViewModelFactory.a(NoHintsViewModel.class);
+                ViewModel previous = viewModelStore.a.put(key, instance);
                 if (previous != null) {
                     previous.q1();
                 }
             }
-            i.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
+            Intrinsics.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
             // Only the reused branch is type-checked; a created instance that is not a
             // NoHintsContract makes this cast throw.
             return (NoHintsContract) instance;

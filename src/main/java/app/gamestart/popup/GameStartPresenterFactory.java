@@ -11,7 +11,7 @@ import app.handler.di.PopupActionQueue;
 import app.screens.ChannelHolder;
 import app.ui.base.ScreenRouter;
 
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Only the providers are kept. Nothing is read from them until create(), so every view model gets
@@ -57,7 +57,7 @@ public final class GameStartPresenterFactory implements GameStartViewModel.ViewM
    * handle is the one argument not taken from a provider. The caller supplies it per view model.
    */
   @Override
-  public GameStartViewModel create(k0 handle) {
+  public GameStartViewModel create(SavedStateHandle handle) {
     // All ten parameter types differ, so a swapped argument here is a compile error rather than a
     // silently misplaced dependency.
     return new GameStartViewModel(handle, stateProvider.get(), dataProvider.get(), eventBusProvider.get(), popupFactoryProvider.get(), resourcesProvider.get(), argsProvider.get(), cacheProvider.get(), analyticsProvider.get(), prefsProvider.get());

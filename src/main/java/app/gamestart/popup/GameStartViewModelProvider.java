@@ -7,10 +7,10 @@ import com.garvolor.colorbynumber.ui.gamestart.GameStartPopup;
 import app.util.Utils2;
 
 import s.b0.a;
-import s.t.k0;
-import s.t.n0;
-import s.t.p;
-import s.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelStore;
 
 public final class GameStartViewModelProvider implements v.a.a {
   public final Marker module;
@@ -31,7 +31,7 @@ public final class GameStartViewModelProvider implements v.a.a {
     GameStartPopup popup = popupProvider.get();
     a savedStateRegistry = popup.getSavedStateRegistry();
     p lifecycle = popup.getLifecycle();
-    p0 viewModelStore = popup.getViewModelStore();
+    ViewModelStore viewModelStore = popup.getViewModelStore();
     // The canonical name is null only for local or anonymous classes, and it is needed to form the
     // store key.
     String canonicalName = GameStartViewModel.class.getCanonicalName();
@@ -40,7 +40,7 @@ public final class GameStartViewModelProvider implements v.a.a {
     }
     // Reuse the view model stored under the default key, otherwise create one bound to a saved state handle
     String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-    n0 viewModel = viewModelStore.a.get(key);
+    ViewModel viewModel = viewModelStore.a.get(key);
     // A null entry or one of another type goes to the else branch and is replaced.
     if (GameStartViewModel.class.isInstance(viewModel)) {
       SavedStateHandleController.b(viewModel, savedStateRegistry, lifecycle);
@@ -50,13 +50,13 @@ public final class GameStartViewModelProvider implements v.a.a {
       // handle as the view model's first argument.
       SavedStateHandleController controller = SavedStateHandleController.d(savedStateRegistry, lifecycle, key,
           null);
-      k0 handle = controller.c;
+      SavedStateHandle handle = controller.c;
       viewModel = ((GameStartViewModel.ViewModelFactory) Utils2.checkNotNullAndGet(key, "key", modelClass,
           "modelClass", handle, "handle", factoryProvider)).create(handle);
       viewModel.r1("androidx.lifecycle.savedstate.vm.tag", controller);
       // A previous entry under the key has q1() called once the new view model has taken its
       // place.
-      n0 previous = viewModelStore.a.put(key, viewModel);
+      ViewModel previous = viewModelStore.a.put(key, viewModel);
       if (previous != null) {
         previous.q1();
       }

@@ -11,7 +11,7 @@ import app.info.viewmodel.InfoSystemActionsImpl;
 import app.shape.layout.Labelled;
 import app.ui.base.ScreenRouter;
 
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builds a GameEndViewModel from a saved state handle plus ten dependencies taken from providers.
@@ -66,7 +66,7 @@ public final class GameEndViewModelAssistedFactory implements GameEndViewModel.F
 	}
 
 	@Override
-	public GameEndViewModel create(k0 savedStateHandle) {
+	public GameEndViewModel create(SavedStateHandle savedStateHandle) {
 		// Every provider is asked again on each create call, so dependencies are fetched when a
 		// view model is built. Argument order must match the GameEndViewModel constructor one for
 		// one.

@@ -7,10 +7,10 @@ import com.garvolor.colorbynumber.ui.gameend.GameEndFragment;
 import java.util.Objects;
 
 import app.util.Utils2;
-import s.t.k0;
-import s.t.n0;
-import s.t.p;
-import s.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the fragment's GameEndViewModel, keeping one instance per class in the fragment's view
@@ -44,7 +44,7 @@ public final class GameEndViewModelProvider implements v.a.a {
 		k.u.c.i.f(viewModel, "viewModel");
 		s.b0.a savedStateRegistry = fragment.getSavedStateRegistry();
 		p lifecycle = fragment.getLifecycle();
-		p0 viewModelStore = fragment.getViewModelStore();
+		ViewModelStore viewModelStore = fragment.getViewModelStore();
 		// getCanonicalName is null only for local or anonymous classes, which have no stable name
 		// to key the store with.
 		String canonicalName = GameEndViewModel.class.getCanonicalName();
@@ -56,7 +56,7 @@ public final class GameEndViewModelProvider implements v.a.a {
 		// instance per fragment store.
 		String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
 		// Reuse the stored view model, or create one bound to a saved state handle and store it
-		n0 model = viewModelStore.a.get(key);
+		ViewModel model = viewModelStore.a.get(key);
 		if (viewModelClass.isInstance(model)) {
 			// A stored instance is reused, not rebuilt; only its saved state wiring is attached.
 			SavedStateHandleController.b(model, savedStateRegistry, lifecycle);
@@ -64,7 +64,7 @@ public final class GameEndViewModelProvider implements v.a.a {
 			Class modelClass = GameEndViewModel.class;
 			SavedStateHandleController controller = SavedStateHandleController.d(savedStateRegistry, lifecycle, key,
 					null);
-			k0 handle = controller.c;
+			SavedStateHandle handle = controller.c;
 			model = ((GameEndViewModel.Factory) Utils2.resolveFactory(
 					key, "key",
 					modelClass, "modelClass",
@@ -72,7 +72,7 @@ public final class GameEndViewModelProvider implements v.a.a {
 					viewModel
 			)).create(handle);
 			model.r1("androidx.lifecycle.savedstate.vm.tag", controller);
-			n0 previous = viewModelStore.a.put(key, model);
+			ViewModel previous = viewModelStore.a.put(key, model);
 			// An entry replaced under the same key is handed to q1.
 			if (previous != null) {
 				previous.q1();

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.base.TabNavigator
 import com.iab.gdpr_android.R as GdprR
 import javax.inject.Inject
-import z.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 /**
  * Common abstraction for fragment-tab with child navigation.
@@ -24,7 +24,7 @@ abstract class BaseTabFragment : BaseFragment() {
     /**
      * Provide screen that should be shown initially for provided tab.
      */
-    abstract fun createRootScreen(): b
+    abstract fun createRootScreen(): SupportAppScreen
 
     /**
      * Pass [onBackPressed] call to the current child fragment.

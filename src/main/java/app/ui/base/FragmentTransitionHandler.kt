@@ -10,7 +10,7 @@ import app.di.provider.resource.LegalNotesDialog
 import app.screen.di.StatisticsDialog
 import app.ui.dialogs.how_to_play.HowToPlayDialog
 import com.garvolor.colorbynumber.oilpainting.R
-import z.a.a.e.c
+import ru.terrakok.cicerone.commands.Command
 
 class FragmentTransitionHandler : BaseTransitionHandler {
 
@@ -28,7 +28,7 @@ class FragmentTransitionHandler : BaseTransitionHandler {
         currentFragment)
 
     override fun setupFragmentTransaction(
-        command: c,
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction,

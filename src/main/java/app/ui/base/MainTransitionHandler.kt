@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.no_connection.NoConnectionFragment
 import com.garvolor.colorbynumber.ui.store_progress.StoreProgressFragment
-import z.a.a.e.c
+import ru.terrakok.cicerone.commands.Command
 
 class MainTransitionHandler(
     private val owner: AppNavigator,
@@ -43,7 +43,7 @@ class MainTransitionHandler(
     }
 
     override fun setupFragmentTransaction(
-        command: c,
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction,

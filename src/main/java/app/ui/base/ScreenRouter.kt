@@ -1,13 +1,13 @@
 package app.ui.base
 
 import app.navigation2.Navigator
-import z.a.a.c
+import ru.terrakok.cicerone.Screen
 
 open class ScreenRouter : Navigator() {
     /**
      * Every screen is wrapped in ScreenCommandWrapper and runs through Navigator's execute.
      */
-    fun navigateToScreen(screen: c) {
+    fun navigateToScreen(screen: Screen) {
         execute(AppNavigator2.ScreenCommandWrapper(screen))
     }
 }

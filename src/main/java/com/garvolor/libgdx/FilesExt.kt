@@ -1,23 +1,23 @@
 package com.garvolor.libgdx
 
-import ae.a_2
+import com.badlogic.gdx.files.FileHandle
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.opengl.GLES20
 import android.opengl.GLUtils
-import be.b0_2
-import be.c0_2
-import be.d0_2
-import be.w_2
-import ce.k0_2
-import ce.s_2
+import com.badlogic.gdx.graphics.Texture.TextureFilter
+import com.badlogic.gdx.graphics.Texture.TextureWrap
+import com.badlogic.gdx.graphics.Texture
+import com.badlogic.gdx.graphics.Pixmap.Format
+import com.badlogic.gdx.graphics.g2d.TextureRegion
+import com.badlogic.gdx.graphics.g2d.Sprite
 import gdxsupport.RawResourceActor
 import gdxsupport.toTexture
 import h4.p_2
 import javax.inject.Inject
-import sd.j_2
+import com.badlogic.gdx.Gdx
 import utils.checkAndThrowCancellation
 
 public class FilesExt @Inject constructor(
@@ -50,7 +50,7 @@ public class FilesExt @Inject constructor(
         }
     }
 
-    public fun xml(drawableName: String): k0_2 {
+    public fun xml(drawableName: String): TextureRegion {
         // Throws if the drawable can't be loaded. Its intrinsic width and height must be positive
         // for createBitmap.
         val drawable = f4.a_2.getDrawable(
@@ -66,27 +66,27 @@ public class FilesExt @Inject constructor(
         drawable.draw(canvas)
 
         // 3) Create the texture
-        val texture = d0_2(bitmap.width, bitmap.height, w_2.RGBA8888)
+        val texture = Texture(bitmap.width, bitmap.height, Format.RGBA8888)
         // Must run on a thread with a current GL context. The upload below goes into whichever
         // texture is bound here.
-        j_2.g.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureObjectHandle)
+        Gdx.g.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureObjectHandle)
 
         // load the texture content into the currently bound GL_TEXTURE_2D handle.
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0)
         // Mipmaps must exist before the MipMapLinearLinear min filter is set, or the texture is
         // incomplete.
-        j_2.h.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
-        texture.setFilter(b0_2.MipMapLinearLinear, b0_2.Linear)
-        texture.setWrap(c0_2.ClampToEdge, c0_2.ClampToEdge)
+        Gdx.h.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
+        texture.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear)
+        texture.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge)
         texture.setAnisotropicFilter(1f)
         // Unbind so later GL calls don't alter this texture. The pixels now live in GL, so the
         // bitmap can be recycled.
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
         bitmap.recycle()
 
-        return s_2(texture)
+        return Sprite(texture)
     }
 
-    public fun raw(rawName: String): a_2 = RawResourceActor(context, rawName)
+    public fun raw(rawName: String): FileHandle = RawResourceActor(context, rawName)
 
 }

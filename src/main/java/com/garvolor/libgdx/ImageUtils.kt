@@ -9,9 +9,9 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import be.d0_2
-import be.w_2
-import be.x_2
+import com.badlogic.gdx.graphics.Texture
+import com.badlogic.gdx.graphics.Pixmap.Format
+import com.badlogic.gdx.graphics.Pixmap
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -72,15 +72,15 @@ public class ImageUtils @Inject constructor(
         return originalBitmap!!
     }
 
-    public fun bitmapToTexture(bitmap: Bitmap): d0_2 {
-        val texture = d0_2(bitmap.width, bitmap.height, w_2.RGB888)
+    public fun bitmapToTexture(bitmap: Bitmap): Texture {
+        val texture = Texture(bitmap.width, bitmap.height, Format.RGB888)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureObjectHandle)
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, bitmap, 0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
         return texture
     }
 
-    public fun createBlurredPixmap(pixmap: x_2, radius: Float): x_2? {
+    public fun createBlurredPixmap(pixmap: Pixmap, radius: Float): Pixmap? {
         val bitmap = pixmapToBitmap(pixmap) ?: return null
 
         // A radius of zero or less skips the blur. Larger radii are capped at 25, the intrinsic's
@@ -133,7 +133,7 @@ public class ImageUtils @Inject constructor(
     /**
      * Returns null only for a null pixmap.
      */
-    public fun pixmapToBitmap(pixmap: x_2?): Bitmap? {
+    public fun pixmapToBitmap(pixmap: Pixmap?): Bitmap? {
         pixmap ?: return null
         val bitmap = Bitmap.createBitmap(pixmap.width, pixmap.height, Bitmap.Config.ARGB_8888)
 

@@ -5,13 +5,13 @@ import gdxsupport.TimerFactory
 import gdxsupport.TimerHandle
 import gdxsupport.TimerHandleImpl
 import javax.inject.Inject
-import ze.d1_2
+import com.badlogic.gdx.utils.Timer
 
 class VTimer @Inject constructor() : TimerFactory {
     /**
      * The delay is in seconds. The handle wraps whatever d1_2.schedule returns.
      */
     override fun schedule(seconds: Float, callback: Runnable): TimerHandle {
-        return TimerHandleImpl(d1_2.schedule(CallbackRunnable(callback), seconds))
+        return TimerHandleImpl(Timer.schedule(CallbackRunnable(callback), seconds))
     }
 }

@@ -8,9 +8,9 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import s.t.k0;
-import s.t.n0;
-import s.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Supplies the collection screen's view model from the fragment's view model store, reusing a
@@ -39,7 +39,7 @@ public final class MainFragmentViewModelFactory implements Provider {
         k.u.c.i.f(viewModel, "viewModel");
         s.b0.a savedStateRegistry = fragment.getSavedStateRegistry();
         s.t.p lifecycle = fragment.getLifecycle();
-        p0 viewModelStore = fragment.getViewModelStore();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
         // getCanonicalName is null for local and anonymous classes, and the else branch turns that
         // into IllegalArgumentException.
         String canonicalName = MyCollectionViewModel.class.getCanonicalName();
@@ -48,7 +48,7 @@ public final class MainFragmentViewModelFactory implements Provider {
             String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // The key has the form "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the
             // canonical class name, which is the form the standard ViewModelProvider uses.
-            n0 viewModel2 = viewModelStore.a.get(key);
+            ViewModel viewModel2 = viewModelStore.a.get(key);
             // isInstance is false for null, so an empty slot and a slot holding another type both
             // lead to creation.
             if (MyCollectionViewModel.class.isInstance(viewModel2)) {
@@ -56,7 +56,7 @@ public final class MainFragmentViewModelFactory implements Provider {
             } else {
                 SavedStateHandleController controller = SavedStateHandleController.d(
                         savedStateRegistry, lifecycle, key, null);
-                k0 handle = controller.c;
+                SavedStateHandle handle = controller.c;
                 MyCollectionViewModel.Factory factory = (MyCollectionViewModel.Factory) Utils2.requireNamed(
                         key, "key", MyCollectionViewModel.class, "modelClass", handle, "handle", viewModel);
                 viewModel2 = factory.create(handle);
@@ -64,7 +64,7 @@ public final class MainFragmentViewModelFactory implements Provider {
                 viewModel2.r1("androidx.lifecycle.savedstate.vm.tag", controller);
                 // put replaces any earlier entry under the same key, and q1 is called on the
                 // replaced view model.
-                n0 previousViewModel = viewModelStore.a.put(key, viewModel2);
+                ViewModel previousViewModel = viewModelStore.a.put(key, viewModel2);
                 if (previousViewModel != null) {
                     previousViewModel.q1();
                 }

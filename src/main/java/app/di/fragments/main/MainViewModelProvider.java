@@ -11,7 +11,7 @@ import app.ui.base.ScreenRouter;
 
 import javax.inject.Provider;
 
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * The saved state handle comes from the caller, and the other eight dependencies come from
@@ -48,7 +48,7 @@ public final class MainViewModelProvider implements MyCollectionViewModel.Factor
      * type each provider supplies, not by its field name.
      */
     @Override
-    public MyCollectionViewModel create(k0 handle) {
+    public MyCollectionViewModel create(SavedStateHandle handle) {
         return new MyCollectionViewModel(
                 handle,
                 this.componentProvider.get(),

@@ -23,15 +23,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import s.t.e0
-import s.t.k0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Screen model for the collection tab. It turns the interactor's sections into header and image
  * rows and routes settings, back and image actions.
  */
 class MyCollectionViewModel(
-    savedStateHandle: k0,
+    savedStateHandle: SavedStateHandle,
     private val router: AppRouter,
     private val tabSwitcher: TabChanges,
     private val interactor: CollectionInteractor,
@@ -43,7 +43,7 @@ class MyCollectionViewModel(
 ) : InitOnceViewModel(), CollectionViewModel, Labelled, ImageClickListener, ImageActions {
 
     override val scope: CoroutineScope = viewModelScope
-    override val collectionItems = e0<List<CollectionItem>>()
+    override val collectionItems = MutableLiveData<List<CollectionItem>>()
     override val label: String
         get() = interactor.label
 
@@ -125,6 +125,6 @@ class MyCollectionViewModel(
      * constructor arguments.
      */
     interface Factory {
-        fun create(savedStateHandle: k0): MyCollectionViewModel
+        fun create(savedStateHandle: SavedStateHandle): MyCollectionViewModel
     }
 }

@@ -8,10 +8,10 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Does the same store lookup as the other screens but without a saved state handle, building the
@@ -33,7 +33,7 @@ public final class NoConnectionViewModelProvider implements Provider {
     @Override
     public Object get() {
         NoConnectionModule module = this.module;
-        q0 fragment = (NoConnectionFragment) this.fragmentProvider.get();
+        ViewModelStoreOwner fragment = (NoConnectionFragment) this.fragmentProvider.get();
         Provider<NoConnectionViewModel> viewModel = this.viewModelProvider;
         Objects.requireNonNull(module);
         k.u.c.i.f(fragment, "fragment");
@@ -41,22 +41,22 @@ public final class NoConnectionViewModelProvider implements Provider {
         // A new factory is made on every call, even when a stored view model is reused and nothing
         // is created.
         ViewModelFactory viewModelFactory = new ViewModelFactory(viewModel);
-        p0 viewModelStore = fragment.getViewModelStore();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
         String canonicalName = NoConnectionViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             // Reuse the stored view model or create one with the factory and store it
             String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            n0 viewModel2 = viewModelStore.a.get(key);
+            ViewModel viewModel2 = viewModelStore.a.get(key);
             if (NoConnectionViewModel.class.isInstance(viewModel2)) {
                 // For a reused view model, b is called only when the factory is also an o0.e.
-                if ((Object) viewModelFactory instanceof o0.e) {
-                    ((o0.e) (Object) viewModelFactory).b(viewModel2);
+                if ((Object) viewModelFactory instanceof ViewModelProvider.e) {
+                    ((ViewModelProvider.e) (Object) viewModelFactory).b(viewModel2);
                 }
             } else {
                 // The keyed c call is used when the factory is an o0.c. Otherwise a is called with
                 // the class alone.
-                viewModel2 = (Object) viewModelFactory instanceof o0.c ? ((o0.c) (Object) viewModelFactory).c(key, NoConnectionViewModel.class) : viewModelFactory.a(NoConnectionViewModel.class);
-                n0 previousViewModel = viewModelStore.a.put(key, viewModel2);
+                viewModel2 = (Object) viewModelFactory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) viewModelFactory).c(key, NoConnectionViewModel.class) : viewModelFactory.a(NoConnectionViewModel.class);
+                ViewModel previousViewModel = viewModelStore.a.put(key, viewModel2);
                 // Any view model that was replaced under the same key has q1 called on it.
                 if (previousViewModel != null) {
                     previousViewModel.q1();

@@ -11,7 +11,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import s.t.k0;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * The saved state handle comes from the caller, and the other six dependencies come from
@@ -48,7 +48,7 @@ public final class OneCategoryViewModelFactoryProvider implements OneCategoryVie
      * constructor.
      */
     @Override
-    public OneCategoryViewModel create(k0 handle) {
+    public OneCategoryViewModel create(SavedStateHandle handle) {
         return new OneCategoryViewModel(
                 handle,
                 this.appProvider.get(),

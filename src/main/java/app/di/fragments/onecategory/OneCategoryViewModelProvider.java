@@ -10,10 +10,10 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import s.t.k0;
-import s.t.n0;
-import s.t.p;
-import s.t.p0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Provides the one-category view model from the fragment's store and reuses a stored instance when
@@ -51,7 +51,7 @@ public final class OneCategoryViewModelProvider implements Provider {
         k.u.c.i.f(viewModel, "viewModel");
         s.b0.a savedStateRegistry = fragment.getSavedStateRegistry();
         p lifecycle = fragment.getLifecycle();
-        p0 viewModelStore = fragment.getViewModelStore();
+        ViewModelStore viewModelStore = fragment.getViewModelStore();
         // A local or anonymous view model class has no canonical name and ends in
         // IllegalArgumentException.
         String canonicalName = OneCategoryViewModel.class.getCanonicalName();
@@ -60,13 +60,13 @@ public final class OneCategoryViewModelProvider implements Provider {
             String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // The key example is "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the
             // canonical name of OneCategoryViewModel.
-            n0 viewModel2 = viewModelStore.a.get(key);
+            ViewModel viewModel2 = viewModelStore.a.get(key);
             if (OneCategoryViewModel.class.isInstance(viewModel2)) {
                 SavedStateHandleController.b(viewModel2, savedStateRegistry, lifecycle);
             } else {
                 SavedStateHandleController controller = SavedStateHandleController.d(
                         savedStateRegistry, lifecycle, key, null);
-                k0 handle = controller.c;
+                SavedStateHandle handle = controller.c;
                 // The result of requireNamed is cast to the factory, so any other type throws
                 // ClassCastException.
                 OneCategoryViewModel.Factory factory = (OneCategoryViewModel.Factory) Utils2.requireNamed(
@@ -76,7 +76,7 @@ public final class OneCategoryViewModelProvider implements Provider {
                 viewModel2.r1("androidx.lifecycle.savedstate.vm.tag", controller);
                 // If an entry was already stored under the key, it is replaced and q1 is called on
                 // it.
-                n0 previousViewModel = viewModelStore.a.put(key, viewModel2);
+                ViewModel previousViewModel = viewModelStore.a.put(key, viewModel2);
                 if (previousViewModel != null) {
                     previousViewModel.q1();
                 }

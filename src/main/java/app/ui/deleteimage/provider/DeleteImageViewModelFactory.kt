@@ -1,7 +1,7 @@
 package app.ui.deleteimage.provider
 
-import s.t.n0
-import s.t.o0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Returns the provided view model for any requested class; the cast is unchecked, so a mismatch
@@ -9,10 +9,10 @@ import s.t.o0
  */
 class DeleteImageViewModelFactory(
     private val viewModelProvider: v.a.a<DeleteImageViewModel>
-) : o0.b {
+) : ViewModelProvider.b {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : n0?> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel?> a(modelClass: Class<T>): T {
         return viewModelProvider.get() as T
     }
 }

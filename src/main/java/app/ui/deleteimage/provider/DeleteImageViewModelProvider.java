@@ -5,10 +5,10 @@ import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialog;
 import java.util.Objects;
 
 import app.util.Utils2;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves the delete-image view model through the dialog's own view model store, so repeated
@@ -28,7 +28,7 @@ public final class DeleteImageViewModelProvider implements v.a.a {
     @Override
     public Object get() {
         DeleteImageModule deleteImageModule = this.module;
-        q0 deleteImageDialog = this.dialogProvider.get();
+        ViewModelStoreOwner deleteImageDialog = this.dialogProvider.get();
         v.a.a<DeleteImageViewModel> provider = this.viewModelProvider;
         // The module is only checked for null here; nothing else reads it.
         Objects.requireNonNull(deleteImageModule);
@@ -37,7 +37,7 @@ public final class DeleteImageViewModelProvider implements v.a.a {
         // The view model provider goes to the factory uncalled; the factory builds only when the
         // store has no matching entry.
         DeleteImageViewModelFactory factory = new DeleteImageViewModelFactory(provider);
-        p0 viewModelStore = deleteImageDialog.getViewModelStore();
+        ViewModelStore viewModelStore = deleteImageDialog.getViewModelStore();
         String canonicalName = DeleteImageViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -48,15 +48,15 @@ public final class DeleteImageViewModelProvider implements v.a.a {
         // the same for every lookup of this class.
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // A missing entry (null) or one of another class counts as a miss.
         if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, DeleteImageViewModel.class) : factory.a(DeleteImageViewModel.class);
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, DeleteImageViewModel.class) : factory.a(DeleteImageViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             // Any entry displaced under the same key gets q1() before it is dropped.
             if (previous != null) {
                 previous.q1();

@@ -4,10 +4,10 @@ import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialog;
 
 import java.util.Objects;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import v.a.a;
 
@@ -25,7 +25,7 @@ public final class AlertDialogFactory implements a {
     @Override
     public Object get() {
         AlertModule module = this.module;
-        q0 dialog = (AlertDialog) this.dialogProvider.get();
+        ViewModelStoreOwner dialog = (AlertDialog) this.dialogProvider.get();
         a<AlertViewModel> viewModelProvider = this.viewModelProvider;
         // A null module fails here with NullPointerException before any store lookup.
         Objects.requireNonNull(module);
@@ -33,7 +33,7 @@ public final class AlertDialogFactory implements a {
         k.u.c.i.f(viewModelProvider, "viewModel");
         AlertViewModelProviderFactory factory = new AlertViewModelProviderFactory(viewModelProvider);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // getCanonicalName is null for local and anonymous classes; the key needs a stable name.
         String canonicalName = AlertViewModel.class.getCanonicalName();
         if (canonicalName == null) {
@@ -43,16 +43,16 @@ public final class AlertDialogFactory implements a {
         // Example key: "...DefaultKey:app.ui.dialogs.alert.AlertViewModel". This is the AndroidX
         // default form, giving one shared instance per dialog store.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // isInstance is false for null, so a missing entry also leads to creation.
         if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, AlertViewModel.class) : factory.a(AlertViewModel.class);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, AlertViewModel.class) : factory.a(AlertViewModel.class);
             // A displaced previous entry has q1 called on it.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

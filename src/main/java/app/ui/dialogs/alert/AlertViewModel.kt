@@ -3,14 +3,14 @@ package app.ui.dialogs.alert
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.LiveData
 import app.ui.base.InitOnceViewModel
-import s.t.e0
+import androidx.lifecycle.MutableLiveData
 
 class AlertViewModel(
     private val arguments: AlertArguments
 ) : InitOnceViewModel(), AlertComponent {
 
     private val scope = MediaSessionCompat.c0(this)
-    private val mutableResultLiveData = e0<Int>()
+    private val mutableResultLiveData = MutableLiveData<Int>()
 
     override val resultLiveData: LiveData<Int> = mutableResultLiveData
 

@@ -4,10 +4,10 @@ import com.garvolor.colorbynumber.ui.dialogs.alert_custom.AlertCustomDialog;
 
 import java.util.Objects;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import v.a.a;
 
@@ -25,7 +25,7 @@ public final class AlertCustomDialogFactory implements a {
     @Override
     public Object get() {
         AlertCustomModule module = this.module;
-        q0 dialog = (AlertCustomDialog) this.dialogProvider.get();
+        ViewModelStoreOwner dialog = (AlertCustomDialog) this.dialogProvider.get();
         a<AlertCustomViewModel> viewModelProvider = this.viewModelProvider;
         // A null module throws NullPointerException here, before the dialog or its store is used.
         Objects.requireNonNull(module);
@@ -33,7 +33,7 @@ public final class AlertCustomDialogFactory implements a {
         k.u.c.i.f(viewModelProvider, "viewModel");
         AlertCustomViewModelProviderFactory factory = new AlertCustomViewModelProviderFactory(viewModelProvider);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // getCanonicalName returns null for local and anonymous classes, leaving no key to store
         // under.
         String canonicalName = AlertCustomViewModel.class.getCanonicalName();
@@ -44,16 +44,16 @@ public final class AlertCustomDialogFactory implements a {
         // Example key: "...DefaultKey:app.ui.dialogs.alertcustom.AlertCustomViewModel". This
         // matches the AndroidX default form, so other lookups reach the same instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // An empty slot or a mismatched type fails isInstance and leads to creating a replacement.
         if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, AlertCustomViewModel.class) : factory.a(AlertCustomViewModel.class);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, AlertCustomViewModel.class) : factory.a(AlertCustomViewModel.class);
             // put hands back the displaced entry, which then has q1 called on it.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.oilpainting.R
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
 import q.a.d0
-import s.t.e0
+import androidx.lifecycle.MutableLiveData
 
 class InfoSystemPopupViewModel(
     private val interactor: InfoSystemPopupInteractor,
@@ -27,14 +27,14 @@ class InfoSystemPopupViewModel(
 
     override val scope: d0 = MediaSessionCompat.c0(this)
 
-    private val buttonText = e0<String>()
-    private val iconRes = e0<Int>()
+    private val buttonText = MutableLiveData<String>()
+    private val iconRes = MutableLiveData<Int>()
 
     override fun getButtonText(): LiveData<String> {
         return buttonText
     }
 
-    private val messageText = e0<String>()
+    private val messageText = MutableLiveData<String>()
     override fun getMessage(): LiveData<String> {
         return messageText
     }

@@ -1,17 +1,17 @@
 package app.ui.dialogs.info_system_popup
 
-import s.t.n0
-import s.t.o0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class InfoSystemPopupViewModelFactory(
     private val viewModelProvider: v.a.a<InfoSystemPopupViewModel>
-) : o0.b {
+) : ViewModelProvider.b {
 
     /**
      * Returns the provided view model for any requested class; the cast is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : n0?> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel?> a(modelClass: Class<T>): T {
         return viewModelProvider.get() as T
     }
 }

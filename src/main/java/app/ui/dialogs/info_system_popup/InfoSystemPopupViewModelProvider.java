@@ -5,10 +5,10 @@ import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDi
 import java.util.Objects;
 
 import app.util.Utils2;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves the info-system popup view model from the dialog's view model store, so calls made for
@@ -28,7 +28,7 @@ public final class InfoSystemPopupViewModelProvider implements v.a.a {
     @Override
     public Object get() {
         InfoSystemPopupModule infoSystemPopupModule = this.module;
-        q0 infoSystemPopupDialog = this.dialogProvider.get();
+        ViewModelStoreOwner infoSystemPopupDialog = this.dialogProvider.get();
         v.a.a<InfoSystemPopupViewModel> provider = this.viewModelProvider;
         // Only a null check; the module has no other use here.
         Objects.requireNonNull(infoSystemPopupModule);
@@ -37,7 +37,7 @@ public final class InfoSystemPopupViewModelProvider implements v.a.a {
         // The factory holds the view model provider and is used to build only when the store
         // lookup misses.
         InfoSystemPopupViewModelFactory factory = new InfoSystemPopupViewModelFactory(provider);
-        p0 viewModelStore = infoSystemPopupDialog.getViewModelStore();
+        ViewModelStore viewModelStore = infoSystemPopupDialog.getViewModelStore();
         String canonicalName = InfoSystemPopupViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -47,15 +47,15 @@ public final class InfoSystemPopupViewModelProvider implements v.a.a {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.dialogs.info_system_popup.InfoSystemPopupViewModel".
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // Both a null entry and an entry of a different class lead to a new view model.
         if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, InfoSystemPopupViewModel.class) : factory.a(InfoSystemPopupViewModel.class);
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, InfoSystemPopupViewModel.class) : factory.a(InfoSystemPopupViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             // An entry replaced under this key is given q1() first.
             if (previous != null) {
                 previous.q1();

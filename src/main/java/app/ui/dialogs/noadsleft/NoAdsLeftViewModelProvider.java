@@ -5,10 +5,10 @@ import com.garvolor.colorbynumber.ui.dialogs.no_ads_left.NoAdsLeftDialog;
 import java.util.Objects;
 
 import app.util.Utils2;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves the no-ads-left view model from the dialog's view model store; one dialog keeps one
@@ -28,7 +28,7 @@ public final class NoAdsLeftViewModelProvider implements v.a.a {
     @Override
     public Object get() {
         NoAdsLeftModule noAdsLeftModule = this.module;
-        q0 noAdsLeftDialog = this.dialogProvider.get();
+        ViewModelStoreOwner noAdsLeftDialog = this.dialogProvider.get();
         v.a.a<NoAdsLeftViewModel> provider = this.presenterProvider;
         // The module is null-checked but otherwise unused.
         Objects.requireNonNull(noAdsLeftModule);
@@ -37,7 +37,7 @@ public final class NoAdsLeftViewModelProvider implements v.a.a {
         // The view model provider is not called here; the factory uses it only when the store has
         // no fitting entry.
         NoAdsLeftViewModelFactory factory = new NoAdsLeftViewModelFactory(provider);
-        p0 viewModelStore = noAdsLeftDialog.getViewModelStore();
+        ViewModelStore viewModelStore = noAdsLeftDialog.getViewModelStore();
         String canonicalName = NoAdsLeftViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -47,15 +47,15 @@ public final class NoAdsLeftViewModelProvider implements v.a.a {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.dialogs.noadsleft.NoAdsLeftViewModel".
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // A null or wrongly typed entry is treated as absent.
         if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, NoAdsLeftViewModel.class) : factory.a(NoAdsLeftViewModel.class);
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, NoAdsLeftViewModel.class) : factory.a(NoAdsLeftViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             // A displaced entry receives q1() before being dropped.
             if (previous != null) {
                 previous.q1();

@@ -5,10 +5,10 @@ import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialog;
 import java.util.Objects;
 
 import app.util.Utils2;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves the no-connection view model from the dialog's view model store, so calls for the same
@@ -28,7 +28,7 @@ public final class NoConnectionViewModelProvider implements v.a.a {
     @Override
     public Object get() {
         NoConnectionModule noConnectionModule = this.module;
-        q0 noConnectionDialog = this.dialogProvider.get();
+        ViewModelStoreOwner noConnectionDialog = this.dialogProvider.get();
         v.a.a<NoConnectionViewModel> provider = this.presenterProvider;
         // A null module fails here; the module is not used further.
         Objects.requireNonNull(noConnectionModule);
@@ -36,7 +36,7 @@ public final class NoConnectionViewModelProvider implements v.a.a {
         k.u.c.i.f(provider, "viewModel");
         // The factory keeps the view model provider and builds from it only on a store miss.
         NoConnectionViewModelFactory factory = new NoConnectionViewModelFactory(provider);
-        p0 viewModelStore = noConnectionDialog.getViewModelStore();
+        ViewModelStore viewModelStore = noConnectionDialog.getViewModelStore();
         String canonicalName = NoConnectionViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -46,15 +46,15 @@ public final class NoConnectionViewModelProvider implements v.a.a {
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.dialogs.noconnection.NoConnectionViewModel".
         String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // A null entry or one of another class means a new view model is created.
         if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, NoConnectionViewModel.class) : factory.a(NoConnectionViewModel.class);
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, NoConnectionViewModel.class) : factory.a(NoConnectionViewModel.class);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             // Whatever entry the new one replaces gets q1() first.
             if (previous != null) {
                 previous.q1();

@@ -6,7 +6,7 @@ import app.handler.di.PopupActionQueue
 import app.ui.base.InitOnceViewModel
 import com.garvolor.colorbynumber.data.popup.PopupAction
 import q.a.d0
-import s.t.e0
+import androidx.lifecycle.MutableLiveData
 
 internal class PermissionViewModel internal constructor(
     private val popupManager: PopupActionQueue,
@@ -14,14 +14,14 @@ internal class PermissionViewModel internal constructor(
 ) : InitOnceViewModel(), PermissionContract {
     public override val scope: d0
 
-    private val _buttonSets: e0<PermissionHost.ButtonSet>
+    private val _buttonSets: MutableLiveData<PermissionHost.ButtonSet>
 
     /**
      * The scope is tied to this view model; _buttonSets holds no value until performRestore runs.
      */
     init {
         this.scope = MediaSessionCompat.c0(this)
-        this._buttonSets = e0()
+        this._buttonSets = MutableLiveData()
     }
 
     public override val buttonSets: LiveData<PermissionHost.ButtonSet>

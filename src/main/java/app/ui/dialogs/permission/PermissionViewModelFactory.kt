@@ -1,16 +1,16 @@
 package app.ui.dialogs.permission
 
-import s.t.n0
-import s.t.o0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 public class PermissionViewModelFactory constructor(
     public val provider: v.a.a<*>,
-) : o0.b {
+) : ViewModelProvider.b {
     /**
      * Ignores modelClass, so the provider alone decides the returned instance, with an unchecked
      * cast to T.
      */
-    public override fun <T : n0> a(modelClass: Class<T>): T {
+    public override fun <T : ViewModel> a(modelClass: Class<T>): T {
         val computedValue = provider.get() as T
         return computedValue
     }

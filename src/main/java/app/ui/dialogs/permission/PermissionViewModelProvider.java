@@ -5,11 +5,11 @@ import com.garvolor.colorbynumber.ui.dialogs.permission.PermissionDialog;
 import java.util.Objects;
 
 import app.util.Utils2;
-import k.u.c.i;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Supplies the PermissionViewModel stored in the dialog's view-model store, creating and storing
@@ -29,35 +29,35 @@ public final class PermissionViewModelProvider implements v.a.a {
     @Override // v.a.a
     public Object get() {
         PermissionModule permissionModule = this.module;
-        q0 dialog = this.dialogProvider.get();
+        ViewModelStoreOwner dialog = this.dialogProvider.get();
         // Passing the provider defers creation; get() on it is never called directly in this
         // method.
         v.a.a<PermissionViewModel> viewModel = this.viewModelProvider;
         Objects.requireNonNull(permissionModule);
-        i.f(dialog, "dialog");
-        i.f(viewModel, "viewModel");
+        Intrinsics.f(dialog, "dialog");
+        Intrinsics.f(viewModel, "viewModel");
         PermissionViewModelFactory permissionViewModelFactory = new PermissionViewModelFactory(viewModel);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         String canonicalName = PermissionViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             Class<PermissionViewModel> cls = PermissionViewModel.class;
             String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
-            n0 instance = viewModelStore.a.get(key);
+            ViewModel instance = viewModelStore.a.get(key);
             if (cls.isInstance(instance)) {
                 Object obj = (Object) permissionViewModelFactory;
-                if (obj instanceof o0.e) {
-                    ((o0.e) obj).b(instance);
+                if (obj instanceof ViewModelProvider.e) {
+                    ((ViewModelProvider.e) obj).b(instance);
                 }
             } else {
-                instance = (Object) permissionViewModelFactory instanceof o0.c ? ((o0.c) (Object) permissionViewModelFactory).c(key, PermissionViewModel.class) : permissionViewModelFactory.a(PermissionViewModel.class);
+                instance = (Object) permissionViewModelFactory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) permissionViewModelFactory).c(key, PermissionViewModel.class) : permissionViewModelFactory.a(PermissionViewModel.class);
                 // A displaced entry under the same key is handed to q1() before it is dropped.
-                n0 previous = viewModelStore.a.put(key, instance);
+                ViewModel previous = viewModelStore.a.put(key, instance);
                 if (previous != null) {
                     previous.q1();
                 }
             }
-            i.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
+            Intrinsics.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
             return (PermissionContract) instance;
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");

@@ -2,7 +2,7 @@ package app.ui.dialogs.premium
 
 import app.info.model.SubscriptionPeriod
 import app.result.Result
-import s.t.e0
+import androidx.lifecycle.MutableLiveData
 import subscription.model.SubscriptionData
 import subscription.model.SubscriptionItem
 
@@ -33,10 +33,10 @@ internal suspend fun loadSubscriptions(
         }
         // A single offer is published alone; several publish the whole list with the first period preselected
         if (list.size == 1) {
-            (viewModel.priceList as e0<SubscriptionItem>).m(list[0].second)
+            (viewModel.priceList as MutableLiveData<SubscriptionItem>).m(list[0].second)
         } else {
-            (viewModel.purchaseResult as e0<SubscriptionData?>).l(result.data)
-            (viewModel.periodSelection as e0<PremiumActions.Period>).l(list[0].first)
+            (viewModel.purchaseResult as MutableLiveData<SubscriptionData?>).l(result.data)
+            (viewModel.periodSelection as MutableLiveData<PremiumActions.Period>).l(list[0].first)
         }
         // The first entry becomes the purchase default whether one or several offers were found.
         viewModel.selectedSubscription = list[0].second

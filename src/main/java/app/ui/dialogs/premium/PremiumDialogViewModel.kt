@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.data.popup.PopupAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.t.e0
+import androidx.lifecycle.MutableLiveData
 import subscription.model.SubscriptionData
 import subscription.model.SubscriptionItem
 
@@ -45,10 +45,10 @@ class PremiumDialogViewModel(
      * work run once, even across state restore.
      */
     private var viewInitialized = false
-    private val purchaseResult = e0<SubscriptionData>()
-    private val priceList = e0<SubscriptionItem>()
-    private val periodSelection = e0<PremiumActions.Period>()
-    private val loading: e0<Boolean> = e0()
+    private val purchaseResult = MutableLiveData<SubscriptionData>()
+    private val priceList = MutableLiveData<SubscriptionItem>()
+    private val periodSelection = MutableLiveData<PremiumActions.Period>()
+    private val loading: MutableLiveData<Boolean> = MutableLiveData()
 
     private var selectedSubscription: SubscriptionItem? = null
     private var selectedPeriod: SubscriptionPeriod? = null

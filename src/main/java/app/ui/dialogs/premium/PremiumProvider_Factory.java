@@ -3,7 +3,7 @@ package app.ui.dialogs.premium;
 import java.util.Objects;
 
 import app.screens.ScopeProvider;
-import k.u.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import q.a.d0;
 
 /**
@@ -23,7 +23,7 @@ public final class PremiumProvider_Factory implements v.a.a {
         PremiumModule premiumModule = this.module;
         ScopeProvider viewModel = this.viewModelProvider.get();
         Objects.requireNonNull(premiumModule);
-        i.f(viewModel, "viewModel");
+        Intrinsics.f(viewModel, "viewModel");
         d0 scope = viewModel.getScope();
         // A null scope throws NullPointerException with this message instead of being returned.
         Objects.requireNonNull(scope, "Cannot return null from a non-@Nullable @Provides method");

@@ -5,11 +5,11 @@ import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog;
 import java.util.Objects;
 
 import app.util.Utils2;
-import k.u.c.i;
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Returns the PremiumDialogViewModel from the dialog's view-model store, so callers sharing a
@@ -29,35 +29,35 @@ public final class PremiumViewModelProvider implements v.a.a {
     @Override // v.a.a
     public Object get() {
         PremiumModule premiumModule = this.module;
-        q0 dialog = this.dialogProvider.get();
+        ViewModelStoreOwner dialog = this.dialogProvider.get();
         v.a.a<PremiumDialogViewModel> viewModel = this.viewModelProvider;
         // The module is otherwise unused; this only rejects a null module before any lookup.
         Objects.requireNonNull(premiumModule);
-        i.f(dialog, "dialog");
-        i.f(viewModel, "viewModel");
+        Intrinsics.f(dialog, "dialog");
+        Intrinsics.f(viewModel, "viewModel");
         PremiumViewModelFactory premiumViewModelFactory = new PremiumViewModelFactory(viewModel);
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         String canonicalName = PremiumDialogViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             Class<PremiumDialogViewModel> cls = PremiumDialogViewModel.class;
             String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
-            n0 instance = viewModelStore.a.get(key);
+            ViewModel instance = viewModelStore.a.get(key);
             // An empty slot or a value of another class fails this test, so a new view model is
             // created and stored.
             if (cls.isInstance(instance)) {
                 Object obj = (Object) premiumViewModelFactory;
-                if (obj instanceof o0.e) {
-                    ((o0.e) obj).b(instance);
+                if (obj instanceof ViewModelProvider.e) {
+                    ((ViewModelProvider.e) obj).b(instance);
                 }
             } else {
-                instance = (Object) premiumViewModelFactory instanceof o0.c ? ((o0.c) (Object) premiumViewModelFactory).c(key, PremiumDialogViewModel.class) : premiumViewModelFactory.a(PremiumDialogViewModel.class);
-                n0 previous = viewModelStore.a.put(key, instance);
+                instance = (Object) premiumViewModelFactory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) premiumViewModelFactory).c(key, PremiumDialogViewModel.class) : premiumViewModelFactory.a(PremiumDialogViewModel.class);
+                ViewModel previous = viewModelStore.a.put(key, instance);
                 if (previous != null) {
                     previous.q1();
                 }
             }
-            i.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
+            Intrinsics.e(instance, "ViewModelProvider(dialog…logViewModel::class.java)");
             // The cast is unchecked for a newly created instance; it throws ClassCastException if
             // that is not a PremiumContract.
             return (PremiumContract) instance;

@@ -2,10 +2,10 @@ package app.ui.factories.dialogs;
 
 import java.util.Objects;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import v.a.a;
 
@@ -23,7 +23,7 @@ public final class DialogViewModelFactory implements a {
     @Override
     public Object get() {
         UnsupportedDeviceModule module = this.module;
-        q0 dialog = (UnsupportedDeviceDialog) this.dialogProvider.get();
+        ViewModelStoreOwner dialog = (UnsupportedDeviceDialog) this.dialogProvider.get();
         a<UnsupportedDeviceViewModelImpl> viewModelProvider = this.viewModelProvider;
         // A null module fails here with NullPointerException, before the dialog's store is
         // touched.
@@ -32,7 +32,7 @@ public final class DialogViewModelFactory implements a {
         k.u.c.i.f(viewModelProvider, "viewModel");
         UnsupportedDeviceViewModelProviderFactory factory = new UnsupportedDeviceViewModelProviderFactory(viewModelProvider);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // getCanonicalName is null for local and anonymous classes, which would leave no stable
         // key.
         String canonicalName = UnsupportedDeviceViewModelImpl.class.getCanonicalName();
@@ -45,20 +45,20 @@ public final class DialogViewModelFactory implements a {
         // same form as AndroidX ViewModelProvider's default key, so both routes share one
         // instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // isInstance is false for null, so an empty slot or one holding another type leads to
         // creation.
         if (viewModelClass.isInstance(viewModel)) {
             // The cast to Object keeps these instanceof checks compiling even if the factory's
             // type could never match.
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, UnsupportedDeviceViewModelImpl.class) : factory.a(UnsupportedDeviceViewModelImpl.class);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, UnsupportedDeviceViewModelImpl.class) : factory.a(UnsupportedDeviceViewModelImpl.class);
             // put returns what the key held before, and that displaced object gets q1 called on
             // it.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

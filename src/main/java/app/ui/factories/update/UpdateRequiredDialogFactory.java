@@ -2,10 +2,10 @@ package app.ui.factories.update;
 
 import com.garvolor.colorbynumber.ui.dialogs.update_required.UpdateRequiredDialog;
 
-import s.t.n0;
-import s.t.o0;
-import s.t.p0;
-import s.t.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import v.a.a;
 
@@ -21,13 +21,13 @@ public final class UpdateRequiredDialogFactory implements a {
 
     @Override
     public Object get() {
-        q0 dialog = (UpdateRequiredDialog) this.dialogProvider.get();
+        ViewModelStoreOwner dialog = (UpdateRequiredDialog) this.dialogProvider.get();
         a<UpdateRequiredViewModelImpl> viewModelProvider = this.viewModelProvider;
         k.u.c.i.f(dialog, "dialog");
         k.u.c.i.f(viewModelProvider, "viewModel");
         UpdateRequiredViewModelProviderFactory factory = new UpdateRequiredViewModelProviderFactory(viewModelProvider);
         // Reuse the view model kept in the dialog's store, or create and store a new one
-        p0 viewModelStore = dialog.getViewModelStore();
+        ViewModelStore viewModelStore = dialog.getViewModelStore();
         // getCanonicalName is null for local and anonymous classes, so no key could be formed.
         String canonicalName = UpdateRequiredViewModelImpl.class.getCanonicalName();
         if (canonicalName == null) {
@@ -37,16 +37,16 @@ public final class UpdateRequiredDialogFactory implements a {
         // Example key: "...DefaultKey:app.ui.factories.update.UpdateRequiredViewModelImpl". It has
         // the AndroidX default form, so the store holds one instance per class.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        n0 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.a.get(key);
         // An empty slot or an object of another type fails isInstance and goes to creation.
         if (viewModelClass.isInstance(viewModel)) {
-            if ((Object) factory instanceof o0.e) {
-                ((o0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.e) {
+                ((ViewModelProvider.e) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof o0.c ? ((o0.c) (Object) factory).c(key, UpdateRequiredViewModelImpl.class) : factory.a(UpdateRequiredViewModelImpl.class);
+            viewModel = (Object) factory instanceof ViewModelProvider.c ? ((ViewModelProvider.c) (Object) factory).c(key, UpdateRequiredViewModelImpl.class) : factory.a(UpdateRequiredViewModelImpl.class);
             // Whatever the key held before is displaced and has q1 called on it.
-            n0 previous = viewModelStore.a.put(key, viewModel);
+            ViewModel previous = viewModelStore.a.put(key, viewModel);
             if (previous != null) {
                 previous.q1();
             }

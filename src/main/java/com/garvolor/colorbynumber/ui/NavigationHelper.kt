@@ -6,17 +6,17 @@ import java.lang.ref.WeakReference
 
 import javax.inject.Inject
 
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 
 class NavigationHelper @Inject constructor() {
-    private val fragmentsByHolder = hashMapOf<c_2, WeakReference<Fragment>?>()
+    private val fragmentsByHolder = hashMapOf<NavigatorHolder, WeakReference<Fragment>?>()
 
     /**
      * Returns true when nothing is recorded for the holder, the reference was collected, or the
      * recorded fragment is this one, and then clears the entry. False means another fragment
      * resumed since.
      */
-    fun onPauseIsValid(navigatorHolder: c_2, fragment: Fragment): Boolean {
+    fun onPauseIsValid(navigatorHolder: NavigatorHolder, fragment: Fragment): Boolean {
         val currentFragmentRef = fragmentsByHolder[navigatorHolder] ?: run {
             fragmentsByHolder[navigatorHolder] = null
             null
@@ -29,7 +29,7 @@ class NavigationHelper @Inject constructor() {
         return result
     }
 
-    fun onResume(navigatorHolder: c_2, fragment: Fragment) {
+    fun onResume(navigatorHolder: NavigatorHolder, fragment: Fragment) {
         fragmentsByHolder[navigatorHolder] = WeakReference(fragment)
     }
 }

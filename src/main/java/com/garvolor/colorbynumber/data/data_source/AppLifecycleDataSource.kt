@@ -2,16 +2,16 @@ package com.garvolor.colorbynumber.data.data_source
 
 import app.startup.data.LifecycleOwner
 import q.a.m2.k_2
-import s.t.g0
-import s.t.h0
-import s.t.p
-import s.t.u_2
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Registering in init means no separate start call is needed; each annotated handler below
  * forwards one lifecycle event as a state on stateFlow.
  */
-class AppLifecycleDataSource : LifecycleOwner, u_2 {
+class AppLifecycleDataSource : LifecycleOwner, LifecycleObserver {
 
     /**
      * stateFlow returns this same instance, so every collector sees the states offered here.
@@ -22,35 +22,35 @@ class AppLifecycleDataSource : LifecycleOwner, u_2 {
 
     init {
         // Observe the lifecycle of the whole process
-        h0.i.f.a(this)
+        ProcessLifecycleOwner.i.f.a(this)
     }
 
-    @g0(p.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.a.ON_CREATE)
     fun onCreateApp() {
         events.offer(LifecycleOwner.LifecycleState.CREATED)
     }
 
-    @g0(p.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.a.ON_START)
     fun onStart() {
         events.offer(LifecycleOwner.LifecycleState.STARTED)
     }
 
-    @g0(p.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.a.ON_STOP)
     fun onStop() {
         events.offer(LifecycleOwner.LifecycleState.STOPPED)
     }
 
-    @g0(p.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.a.ON_RESUME)
     fun onResume() {
         events.offer(LifecycleOwner.LifecycleState.RESUMED)
     }
 
-    @g0(p.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.a.ON_PAUSE)
     fun onPause() {
         events.offer(LifecycleOwner.LifecycleState.PAUSED)
     }
 
-    @g0(p.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.a.ON_DESTROY)
     fun onDestroy() {
         events.offer(LifecycleOwner.LifecycleState.DESTROYED)
     }

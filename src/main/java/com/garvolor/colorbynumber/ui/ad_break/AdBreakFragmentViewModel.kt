@@ -6,7 +6,7 @@ import e60.ViewModelBase
 
 import javax.inject.Inject
 
-import w5.asLiveData
+import androidx.lifecycle.asLiveData
 
 import z50.FrontImageLayerActor
 

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.di.CalendarNavigation
 import javax.inject.Inject
 import javax.inject.Provider
 
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 
 import navigation.FixedCicerone
 
@@ -15,10 +15,10 @@ import navigation.FixedCicerone
 class CalendarTabNavigatorHolderProvider @Inject constructor(
     @CalendarNavigation
     private val cicerone: FixedCicerone<*>
-) : Provider<c_2> {
+) : Provider<NavigatorHolder> {
     /**
      * Exposes the holder of the calendar-qualified Cicerone, so navigators attach to calendar
      * navigation rather than another instance.
      */
-    override fun get(): c_2 = cicerone.navigatorHolder
+    override fun get(): NavigatorHolder = cicerone.navigatorHolder
 }

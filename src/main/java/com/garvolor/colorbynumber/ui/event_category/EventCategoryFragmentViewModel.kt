@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timers.TimerInfo
-import w5.w1_2
+import androidx.lifecycle.MutableLiveData
 
 class EventCategoryFragmentViewModel @Inject constructor(
     private val interactor: IEventCategoryFragmentInteractor,
@@ -19,13 +19,13 @@ class EventCategoryFragmentViewModel @Inject constructor(
     private val dispatchers: IDispatchers
 ) : ViewModelBase(), IEventCategoryViewModel {
 
-    override val images: w1_2<List<Image>> = w1_2()
+    override val images: MutableLiveData<List<Image>> = MutableLiveData()
 
-    override val bgPath: w1_2<String?> = w1_2()
+    override val bgPath: MutableLiveData<String?> = MutableLiveData()
 
-    override val title: w1_2<String> = w1_2()
+    override val title: MutableLiveData<String> = MutableLiveData()
 
-    override val duration: w1_2<Long> = w1_2()
+    override val duration: MutableLiveData<Long> = MutableLiveData()
 
     /**
      * Holds the running countdown so that a later listenTimer call can cancel it first.

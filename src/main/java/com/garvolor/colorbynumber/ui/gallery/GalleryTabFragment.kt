@@ -2,10 +2,10 @@ package com.garvolor.colorbynumber.ui.gallery
 
 import app.core.main.ui.GalleryScreen
 import com.garvolor.colorbynumber.ui.base.TabFragment
-import x.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class GalleryTabFragment : TabFragment() {
-    override val rootScreen: b
+    override val rootScreen: SupportAppScreen
         get() {
             val args = arguments
             // rawId is null only when there are no arguments. A missing key gives the -1 default,

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.di.GalleryNavigation
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import javax.inject.Inject
 import javax.inject.Provider
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 import navigation.FixedCicerone
 
 /**
@@ -12,12 +12,12 @@ import navigation.FixedCicerone
  */
 class GalleryTabNavigatorHolderProvider @Inject constructor(
     @GalleryNavigation private val cicerone: FixedCicerone<ExtendedRouter>
-) : Provider<c_2> {
+) : Provider<NavigatorHolder> {
     /**
      * Delegates on every call to the cicerone qualified by GalleryNavigation; nothing is cached
      * here.
      */
-    override fun get(): c_2 {
+    override fun get(): NavigatorHolder {
         return cicerone.getNavigatorHolder()
     }
 }

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import toothpick.Factory
 import toothpick.Scope
-import w5.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Builds SaveStateProvider from the scope it is asked in, so a SavedStateHandle binding must

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import android.os.Bundle
-import e9.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import toothpick.Factory
 import toothpick.Scope
-import w5.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Resolves all four constructor arguments from the requesting scope; Scope itself is requested

@@ -5,8 +5,8 @@ import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneL
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneLibgdxFragmentInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import e60.BindingsModule
-import e9.SavedStateRegistryOwner
-import i70.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import ka0.State
@@ -15,9 +15,9 @@ import p40.IGameSceneLibgdxFragmentInteractor
 import p40.IGameSceneLibgdxFragmentInteractorDi
 import toothpick.Scope
 import toothpick.config.Module
-import w5.SavedStateHandle
-import w5.ViewModelProvider
-import w5.ViewModelStoreOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Toothpick bindings for the game scene; a binding marked singleton yields one instance per scope

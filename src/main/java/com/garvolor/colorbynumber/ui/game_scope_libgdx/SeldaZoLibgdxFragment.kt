@@ -12,7 +12,7 @@ import seldazo.SeldaZoViewModel
 import seldazo.installViewModel
 import seldazo.toBundle
 import javax.inject.Inject
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 import navigation.IScreenNavigationHandler
 import screens.GameStartNode
 import toothpick.Scope
@@ -58,7 +58,7 @@ class SeldaZoLibgdxFragment : BaseFragment2() {
 
     @SeldaZoLibgdxNavigation
     @field:Inject
-    lateinit var navigatorHolder: c_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var screenNavigationHandler: IScreenNavigationHandler

@@ -4,14 +4,14 @@ import com.garvolor.colorbynumber.di.SeldaZoLibgdxNavigation
 import com.garvolor.colorbynumber.ui.core.BaseFragment
 import seldazo.NavigatorObserver
 import javax.inject.Inject
-import k11.b_2
-import k11.c_2
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.NavigatorHolder
 import navigation.IScreenNavigationHandler
 import screentracking.IScreenTrackerUi
 
 class SeldaZoLibgdxFragmentNavigator @Inject constructor(
     private val fragment: SeldaZoLibgdxFragment,
-    @SeldaZoLibgdxNavigation private val navigatorHolder: c_2,
+    @SeldaZoLibgdxNavigation private val navigatorHolder: NavigatorHolder,
     private val screenTrackerUi: IScreenTrackerUi,
     private val screenNavigationHandler: IScreenNavigationHandler
 ) {
@@ -19,7 +19,7 @@ class SeldaZoLibgdxFragmentNavigator @Inject constructor(
     /**
      * Built on first use, so the factory runs when init registers it, not at construction.
      */
-    private val navigator: b_2 by lazy {
+    private val navigator: Navigator by lazy {
         NavigatorFactory(fragment, navigatorHolder, screenTrackerUi, screenNavigationHandler).create()
     }
 

@@ -2,13 +2,13 @@ package com.garvolor.colorbynumber.ui.mycollection
 
 import app.core.main.ui.CollectionScreens
 import com.garvolor.colorbynumber.ui.base.TabFragment
-import x.a.a.d.a.b
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class MyCollectionTabFragment : TabFragment() {
     /**
      * Always the same root, and no arguments are read.
      */
-    override val rootScreen: b
+    override val rootScreen: SupportAppScreen
         get() {
             return CollectionScreens
         }

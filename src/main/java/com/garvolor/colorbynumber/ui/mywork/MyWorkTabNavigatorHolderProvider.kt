@@ -5,11 +5,11 @@ import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import cicerone.FixedCicerone
 import javax.inject.Inject
 import javax.inject.Provider
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 
 class MyWorkTabNavigatorHolderProvider @Inject constructor(
     @MyWorkNavigation private val cicerone: FixedCicerone<ExtendedRouter>
-) : Provider<c_2> {
+) : Provider<NavigatorHolder> {
     /**
      * Exposes only the navigator holder of the MyWorkNavigation-qualified cicerone, not its
      * router.

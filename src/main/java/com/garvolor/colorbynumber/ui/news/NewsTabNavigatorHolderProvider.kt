@@ -5,18 +5,18 @@ import com.garvolor.colorbynumber.di.NewsNavigation
 import javax.inject.Inject
 import javax.inject.Provider
 
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 
 import navigation.FixedCicerone
 
 class NewsTabNavigatorHolderProvider @Inject constructor(
     @NewsNavigation private val cicerone: FixedCicerone<*>
-) : Provider<c_2> {
+) : Provider<NavigatorHolder> {
 
     /**
      * Exposes the navigator holder of the Cicerone qualified by NewsNavigation.
      */
-    override fun get(): c_2 {
+    override fun get(): NavigatorHolder {
         return cicerone.navigatorHolder
     }
 }

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.news
 
 import toothpick.Factory
 import toothpick.Scope
-import w5.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Builds SaveStateProvider from the SavedStateHandle bound in the scope. All annotation flags are

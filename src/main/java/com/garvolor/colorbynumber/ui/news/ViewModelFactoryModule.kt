@@ -3,16 +3,16 @@ package com.garvolor.colorbynumber.ui.news
 import android.os.Bundle
 import com.garvolor.colorbynumber.domain.interactor.news.NewsFragmentInteractor
 import e60.BindingsModule
-import e9.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import javax.inject.Inject
 import javax.inject.Provider
 import ka0.State
 import m80.ViewModelBase
 import toothpick.Scope
 import toothpick.config.Module
-import w5.SavedStateHandle
-import w5.ViewModelProvider
-import w5.ViewModelStoreOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import x40.INewsFragmentInteractor
 import x40.INewsFragmentInteractorDi
 

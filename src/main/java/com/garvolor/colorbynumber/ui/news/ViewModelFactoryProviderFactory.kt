@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.ui.news
 
 import android.os.Bundle
-import e9.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import toothpick.Factory
 import toothpick.Scope
-import w5.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class `ViewModelFactoryModule$ViewModelFactoryProvider__Factory` : Factory<ViewModelFactoryModule.ViewModelFactoryProvider> {
   override fun hasReleasableAnnotation() = false

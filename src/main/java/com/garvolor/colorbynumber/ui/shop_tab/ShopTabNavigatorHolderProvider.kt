@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import javax.inject.Inject
 import javax.inject.Provider
 
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 
 import navigation.FixedCicerone
 
@@ -15,8 +15,8 @@ import navigation.FixedCicerone
  */
 class ShopTabNavigatorHolderProvider @Inject constructor(
      @param:NewsNavigation val cicerone: FixedCicerone<ExtendedRouter>
-) : Provider<c_2> {
-    override fun get(): c_2 {
+) : Provider<NavigatorHolder> {
+    override fun get(): NavigatorHolder {
         return cicerone.navigatorHolder
     }
 }

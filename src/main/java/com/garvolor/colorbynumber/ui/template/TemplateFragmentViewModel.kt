@@ -6,14 +6,14 @@ import mvvm.ViewModelBase
 import templateapi.ITemplateFragmentInteractor
 import templateapi.ITemplateFragmentViewModel
 import templateapi.TemplateFragmentInitAction
-import w5.w1_2
+import androidx.lifecycle.MutableLiveData
 
 class TemplateFragmentViewModel @Inject constructor(
     interactor: ITemplateFragmentInteractor
 ) : ViewModelBase(),
     ITemplateFragmentViewModel {
 
-    override val sampleData = w1_2()
+    override val sampleData = MutableLiveData()
 
     override fun init(restored: Boolean) {
         // The job is tied to viewModelScope, so it is cancelled when the view model is cleared;

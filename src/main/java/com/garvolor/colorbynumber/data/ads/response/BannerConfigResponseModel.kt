@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.ads.response
 
 import com.garvolor.ads2.data.response.IBannerConfigResponseModel
-import f.r.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both configs are required; parsing fails if either one is absent or null.

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.ads.response
 
-import g.u.a.JsonAdapter
-import g.u.a.JsonReader
-import g.u.a.JsonWriter
-import g.u.a.Moshi
-import g.u.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

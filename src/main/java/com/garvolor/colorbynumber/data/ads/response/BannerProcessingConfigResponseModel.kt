@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.ads.response
 
 import com.garvolor.ads2.data.response.IBannerProcessingConfigResponseModel
-import f.r.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three values are required Longs; none may be missing or null.

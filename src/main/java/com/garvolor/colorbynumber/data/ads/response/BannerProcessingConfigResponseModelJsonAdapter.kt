@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.ads.response
 
-import f.r.a.JsonAdapter
-import f.r.a.JsonReader
-import f.r.a.JsonWriter
-import f.r.a.Moshi
-import f.r.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class BannerProcessingConfigResponseModelJsonAdapter(
     moshi: Moshi,

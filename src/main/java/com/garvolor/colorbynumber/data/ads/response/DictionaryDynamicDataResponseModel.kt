@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.ads.response
 
 import com.garvolor.ads2.data.response.IDictionaryDynamicDataResponseModel
-import f.r.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This type has no fields, so any JSON object maps to an empty instance.

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.data.ads.response
 
-import f.r.a.JsonAdapter
-import f.r.a.JsonReader
-import f.r.a.JsonWriter
-import f.r.a.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class DictionaryDynamicDataResponseModelJsonAdapter(
     moshi: Moshi,

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.ads.response
 
 import com.garvolor.ads2.data.response.IInterstitialAdapterConfigResponseModel
-import f.r.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only extra is nullable; adNetworkId, adUnitId and appId are non-null.

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.ads.response
 
 import app.ads.domain.config.AdConfig
-import g.u.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter requires all three properties and rejects explicit nulls.

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.ads.response
 
 import ads.config.ProcessingConfig
-import g.u.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * When sdkInitTimeout is absent, it takes the default of 0.

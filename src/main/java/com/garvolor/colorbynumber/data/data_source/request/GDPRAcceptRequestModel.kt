@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.data.data_source.request
 
-import g.u.a.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every flag is required; the adapter rejects missing or null values.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GDPRAcceptRequestModel(
     val allowedPurposeStorageAndAccess: Boolean,
     val allowedPurposeAdPersonalization: Boolean,

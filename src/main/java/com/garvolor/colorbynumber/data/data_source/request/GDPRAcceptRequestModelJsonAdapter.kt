@@ -1,19 +1,19 @@
 package com.garvolor.colorbynumber.data.data_source.request
 
-import g.u.a.c0
-import g.u.a.r_2
-import g.u.a.u_2
-import g.u.a.z_2
-import g.u.a.f0.c
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class GDPRAcceptRequestModelJsonAdapter(
-    moshi: c0
-) : r_2<GDPRAcceptRequestModel>() {
+    moshi: Moshi
+) : JsonAdapter<GDPRAcceptRequestModel>() {
     /**
      * Name order fixes the indices matched in fromJson: 0 is storage, 3 is measurement. Reordering
      * must keep both in step.
      */
-    private val options: u_2.a = u_2.a.a(
+    private val options: JsonReader.a = JsonReader.a.a(
         "allowedPurposeStorageAndAccess",
         "allowedPurposeAdPersonalization",
         "allowedPurposeAdSelectionAndDelivery",
@@ -23,7 +23,7 @@ class GDPRAcceptRequestModelJsonAdapter(
     /**
      * One boolean adapter serves all four fields since they share a type.
      */
-    private val booleanAdapter: r_2<Boolean> =
+    private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.d(
             Boolean::class.java, emptySet(),
             "allowedPurposeStorageAndAccess"
@@ -31,7 +31,7 @@ class GDPRAcceptRequestModelJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(GDPRAcceptRequestModel)"
 
-    override fun fromJson(reader: u_2): GDPRAcceptRequestModel {
+    override fun fromJson(reader: JsonReader): GDPRAcceptRequestModel {
         reader.b()
         // Nullable locals let the end of fromJson tell a key never read from one that was.
         var allowedPurposeStorageAndAccess: Boolean? = null
@@ -47,25 +47,25 @@ class GDPRAcceptRequestModelJsonAdapter(
 
                 // A key that is present but holds null throws here, before the object ends.
                 0 -> allowedPurposeStorageAndAccess = booleanAdapter.fromJson(reader)
-                ?: throw c.n(
+                ?: throw Util.n(
                     "allowedPurposeStorageAndAccess",
                     "allowedPurposeStorageAndAccess", reader
                 )
 
                 1 -> allowedPurposeAdPersonalization = booleanAdapter.fromJson(reader)
-                ?: throw c.n(
+                ?: throw Util.n(
                     "allowedPurposeAdPersonalization",
                     "allowedPurposeAdPersonalization", reader
                 )
 
                 2 -> allowedPurposeAdSelectionAndDelivery = booleanAdapter.fromJson(reader)
-                ?: throw c.n(
+                ?: throw Util.n(
                     "allowedPurposeAdSelectionAndDelivery",
                     "allowedPurposeAdSelectionAndDelivery", reader
                 )
 
                 3 -> allowedPurposeMeasurement = booleanAdapter.fromJson(reader)
-                ?: throw c.n(
+                ?: throw Util.n(
                     "allowedPurposeMeasurement",
                     "allowedPurposeMeasurement", reader
                 )
@@ -76,29 +76,29 @@ class GDPRAcceptRequestModelJsonAdapter(
         // Any of the four keys still unset after the object closes throws; there are no defaults.
         return GDPRAcceptRequestModel(
             allowedPurposeStorageAndAccess = allowedPurposeStorageAndAccess
-                ?: throw c.g(
+                ?: throw Util.g(
                     "allowedPurposeStorageAndAccess",
                     "allowedPurposeStorageAndAccess", reader
                 ),
             allowedPurposeAdPersonalization = allowedPurposeAdPersonalization
-                ?: throw c.g(
+                ?: throw Util.g(
                     "allowedPurposeAdPersonalization",
                     "allowedPurposeAdPersonalization", reader
                 ),
             allowedPurposeAdSelectionAndDelivery = allowedPurposeAdSelectionAndDelivery
-                ?: throw c.g(
+                ?: throw Util.g(
                     "allowedPurposeAdSelectionAndDelivery",
                     "allowedPurposeAdSelectionAndDelivery", reader
                 ),
             allowedPurposeMeasurement = allowedPurposeMeasurement
-                ?: throw c.g(
+                ?: throw Util.g(
                     "allowedPurposeMeasurement",
                     "allowedPurposeMeasurement", reader
                 )
         )
     }
 
-    override fun toJson(writer: z_2, value: GDPRAcceptRequestModel?) {
+    override fun toJson(writer: JsonWriter, value: GDPRAcceptRequestModel?) {
         // Null is refused rather than written; nullable values need the nullSafe wrapper the
         // message names.
         if (value == null) {

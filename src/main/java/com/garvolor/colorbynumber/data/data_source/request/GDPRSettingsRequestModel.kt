@@ -1,13 +1,13 @@
 package com.garvolor.colorbynumber.data.data_source.request
 
-import g.u.a.s_2
+import com.squareup.moshi.JsonClass
 import x.b.a.d
 
 /**
  * lastUpdatedAt and lastShowDialogAt are nullable; the other fields, including updatesCount, are
  * required.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GDPRSettingsRequestModel(
     val allowedPurposeStorageAndAccess: Boolean,
     val allowedPurposeAdPersonalization: Boolean,

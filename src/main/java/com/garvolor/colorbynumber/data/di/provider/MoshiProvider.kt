@@ -27,16 +27,16 @@ import com.garvolor.colorbynumber.data.moshi.VibrationPositionsAdapter
 import javax.inject.Inject
 import javax.inject.Provider
 
-import su.f1_2
-import su.i1_2
+import com.squareup.moshi.Moshi.Builder
+import com.squareup.moshi.Moshi
 
-class MoshiProvider @Inject constructor() : Provider<i1_2> {
+class MoshiProvider @Inject constructor() : Provider<Moshi> {
 
     /**
      * Each call builds a new i1_2 with every adapter registered; nothing is cached here, and the
      * factory has no singleton annotation.
      */
-    override fun get(): i1_2 = f1_2()
+    override fun get(): Moshi = Builder()
         .add(InstantAdapter())
         .add(LocalDateAdapter())
         .add(InterstitialPlacementAdapter())

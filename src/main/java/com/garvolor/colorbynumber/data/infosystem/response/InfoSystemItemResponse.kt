@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.infosystem.response
 
-import g.u.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; its adapter throws if either is absent or null in the JSON.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.infosystem.response
 
-import g.u.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * items is required, while abTests may be absent or null.

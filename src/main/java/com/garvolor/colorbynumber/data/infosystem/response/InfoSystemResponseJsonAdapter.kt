@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.data.infosystem.response
 
 import g.l.b.f.w.v_2
-import g.u.a.JsonAdapter
-import g.u.a.JsonReader
-import g.u.a.JsonWriter
-import g.u.a.Moshi
-import g.u.a.f0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class InfoSystemResponseJsonAdapter(
     moshi: Moshi,

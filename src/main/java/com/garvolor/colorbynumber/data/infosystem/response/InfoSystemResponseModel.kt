@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.infosystem.response
 
-import g.u.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps the payload under a required top-level data key.

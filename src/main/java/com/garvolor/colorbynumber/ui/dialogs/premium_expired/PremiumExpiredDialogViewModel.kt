@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import premiumexpired.IPremiumExpiredDialogInteractor
 import premiumexpired.IPremiumExpiredDialogRouter
 import premiumexpired.IPremiumExpiredDialogViewModelContract
-import w5.w1_2
+import androidx.lifecycle.MutableLiveData
 
 class PremiumExpiredDialogViewModel @Inject constructor(
     private val interactor: IPremiumExpiredDialogInteractor,
@@ -34,7 +34,7 @@ class PremiumExpiredDialogViewModel @Inject constructor(
      * emitted while it has an active observer.
      */
     override val singleSubscription = subscriptionFlow.asLiveData()
-    override val progress = w1_2()
+    override val progress = MutableLiveData()
     private var viewInitialized = false
 
     /*** INITIALIZATION ***/

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import repository.IResourceRepository
 import statsdialog.IStatisticsViewModelBase
 import viewmodel.ViewModelBase
-import w5.w1_2
+import androidx.lifecycle.MutableLiveData
 
 class StatisticsViewModel @Inject constructor(
   private val interactor: IUserPropertiesInteractor,
@@ -19,7 +19,7 @@ class StatisticsViewModel @Inject constructor(
   /**
    * Created once with the view model and reused on every init call, whether restored or not.
    */
-  override val models: w1_2 = w1_2()
+  override val models: MutableLiveData = MutableLiveData()
 
   override fun init(restored: Boolean) {
     viewModelScope.launch(dispatchers.io) {

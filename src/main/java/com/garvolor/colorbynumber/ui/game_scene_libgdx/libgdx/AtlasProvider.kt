@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import ce.TextureAtlas
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.garvolor.libgdx.FilesExt
 import j70.AtlasLoader
 import j70.IAtlasProvider

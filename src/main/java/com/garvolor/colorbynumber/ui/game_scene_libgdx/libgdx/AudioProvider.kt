@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import j70.IAudioProvider
 import javax.inject.Inject
-import sd.Gdx
-import wd.Sound
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.audio.Sound
 
 /**
  * Every sound starts as a SilentSound, so callers can play and dispose without null checks, even

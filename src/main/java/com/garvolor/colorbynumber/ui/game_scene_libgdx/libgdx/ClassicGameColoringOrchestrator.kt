@@ -8,7 +8,7 @@ import j70.IFragmentInteractorParams
 import j70.TouchInfo
 import javax.inject.Inject
 import n40.IUiEventsProducer
-import ue.Actor
+import com.badlogic.gdx.scenes.scene2d.Actor
 
 /**
  * Classic mode acts only on clicks; drags are never consumed and the other lifecycle and board

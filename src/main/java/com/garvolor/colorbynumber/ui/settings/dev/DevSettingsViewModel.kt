@@ -18,8 +18,8 @@ import r80.IDeviceRepository
 import s80.CommonCoroutines
 import s80.FrontImageLayerActor
 
-import w5.LiveData
-import w5.asLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 
 class DevSettingsViewModel @Inject constructor (
     interactor: IDeepLinksRouter

@@ -9,15 +9,15 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
 import java.time.temporal.ChronoField
 
-import su.c0_2
-import su.h0_2
-import su.q0_2
-import su.v_2
-import su.y1_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import time.Timestamp
 
-class TimeDayAdapter : c0_2<TimeDay>() {
+class TimeDayAdapter : JsonAdapter<TimeDay>() {
 
     // Date with optional time and offset; missing fields default to zero.
     val formatter: DateTimeFormatter = DateTimeFormatterBuilder()
@@ -39,16 +39,16 @@ class TimeDayAdapter : c0_2<TimeDay>() {
      * Blank or null strings give a null TimeDay. Unparseable text throws from
      * OffsetDateTime.parse.
      */
-    @v_2
-    override fun fromJson(reader: h0_2): TimeDay? = reader.nextString()
+    @FromJson
+    override fun fromJson(reader: JsonReader): TimeDay? = reader.nextString()
         ?.takeIf { it.isNotBlank() }
         ?.let { timeString ->
             val epochTime = OffsetDateTime.parse(timeString, formatter).toInstant().toEpochMilli()
             TimeDay(Timestamp(epochTime))
         }
 
-    @y1_2
-    override fun toJson(writer: q0_2, value: TimeDay?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: TimeDay?) {
         if (value == null) {
             writer.nullValue()
             return

@@ -7,15 +7,15 @@ import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
-import su.c0_2
-import su.h0_2
-import su.q0_2
-import su.v_2
-import su.y1_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import time.Timestamp
 
-class TimeFullAdapter : c0_2<TimeFull>() {
+class TimeFullAdapter : JsonAdapter<TimeFull>() {
 
     /**
      * "X" prints Z for UTC and reads offsets like Z, +02 or +0230. The time and offset are
@@ -27,16 +27,16 @@ class TimeFullAdapter : c0_2<TimeFull>() {
     /**
      * Blank or null strings give a null TimeFull. Unparseable text throws.
      */
-    @v_2
-    override fun fromJson(reader: h0_2): TimeFull? = reader.nextString()
+    @FromJson
+    override fun fromJson(reader: JsonReader): TimeFull? = reader.nextString()
         ?.takeIf { it.isNotBlank() }
         ?.let { timeString ->
             val epochTime = OffsetDateTime.parse(timeString, formatter).toInstant().toEpochMilli()
             TimeFull(Timestamp(epochTime))
         }
 
-    @y1_2
-    override fun toJson(writer: q0_2, value: TimeFull?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: TimeFull?) {
         if (value == null) {
             writer.nullValue()
             return

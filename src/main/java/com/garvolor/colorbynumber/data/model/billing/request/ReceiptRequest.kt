@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.billing.request
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter rejects a missing or null receipt.

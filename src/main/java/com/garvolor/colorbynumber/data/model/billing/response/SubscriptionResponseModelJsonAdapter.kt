@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.data.model.billing.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class SubscriptionResponseModelJsonAdapter(
   moshi: Moshi

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.billing.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so a field left out of the JSON ends up null.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.billing.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing subscriptions key and a null one both give null.

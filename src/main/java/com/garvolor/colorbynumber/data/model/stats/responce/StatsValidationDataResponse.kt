@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.stats.responce
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional; a missing or null key yields null.

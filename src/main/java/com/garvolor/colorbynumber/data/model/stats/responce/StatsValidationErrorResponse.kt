@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.stats.responce
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; each nested entry must also carry name and errors.

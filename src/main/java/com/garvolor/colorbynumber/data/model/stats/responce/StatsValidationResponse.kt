@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.stats.responce
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Top-level envelope; the data object must be present and non-null.

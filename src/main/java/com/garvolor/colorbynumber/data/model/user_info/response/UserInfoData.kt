@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.user_info.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Subscriptions is nullable, so a missing or null key still parses.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.user_info.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Data is nullable, so responses without a "data" object still parse.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.model.user_info.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any subset of keys may appear.

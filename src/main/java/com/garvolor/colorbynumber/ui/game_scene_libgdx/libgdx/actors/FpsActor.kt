@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors
 
-import be.Color
-import be.TextureFilter
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.graphics.Texture.TextureFilter
 
-import ce.Batch
-import ce.BitmapFont
+import com.badlogic.gdx.graphics.g2d.Batch
+import com.badlogic.gdx.graphics.g2d.BitmapFont
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxScene
 
@@ -19,17 +19,17 @@ import k70.IBoosterBucket
 
 import ra0.IAppInfoTracker
 
-import sd.Gdx
+import com.badlogic.gdx.Gdx
 
-import ue.Actor
-import ue.Group
-import ue.InputEvent
-import ue.Touchable
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
-import we.b_2
-import we.y_2
+import com.badlogic.gdx.scenes.scene2d.ui.Button
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton
 
-import xe.ClickListener
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 
 /**
  * Debug overlay plotting recent frame deltas as bars, shown and hidden by a toggle button.
@@ -40,7 +40,7 @@ class FpsActor @Inject constructor(
     private val screenInfoUi: IScreenInfoUi
 ): Group(), IBoosterBucket {
 
-    private var toggleButton: y_2? = null
+    private var toggleButton: TextButton? = null
     private var fpsVisible: Boolean = false
     private var font: BitmapFont? = null
     private var frameIndex: Int = 0
@@ -55,11 +55,11 @@ class FpsActor @Inject constructor(
                 it.data.scale(screenInfoUi.dpToPx(10f) / it.lineHeight)
             }
         }
-        val toggleStyle = y_2.a_2().also {
+        val toggleStyle = TextButton.a_2().also {
             it.d = font
             it.e = Color.w
         }
-        toggleButton = y_2("toggle FPS", toggleStyle).also {
+        toggleButton = TextButton("toggle FPS", toggleStyle).also {
             it.addListener(ToggleListener(it, this@FpsActor))
             addActor(it)
         }
@@ -167,7 +167,7 @@ class FpsActor @Inject constructor(
         private val owner: FpsActor
     ): ClickListener() {
         override fun clicked(event: InputEvent, x: Float, y: Float) {
-            (button as b_2)
+            (button as Button)
             owner.fpsVisible = !owner.fpsVisible
             // Needed for the change to show when rendering is not continuous.
             Gdx.graphics?.requestRendering()

@@ -19,8 +19,8 @@ import geometry.width
 import interaction.BackgroundClickListener
 import interaction.IBoosterBucket
 import javax.inject.Inject
-import re.g_2
-import xe.m_2
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
 
 /**
  * Popup panel that lists up to six shape backgrounds in one row. The selected one gets a stroke
@@ -51,7 +51,7 @@ class ShapeBackgroundPanelActor @Inject constructor(
 
     private var selectedIcon: Image? = null
 
-    private var selectedStroke: m_2? = null
+    private var selectedStroke: TextureRegionDrawable? = null
 
     private var selectedBackground: HighlightedShapesBackground? = null
 
@@ -74,7 +74,7 @@ class ShapeBackgroundPanelActor @Inject constructor(
         addActor(selectedIcon.also { this.selectedIcon = it })
 
         // A single stroke drawable is shared by whichever item is currently selected.
-        selectedStroke = m_2(textureProvider.shapeBackgroundSelectedStroke)
+        selectedStroke = TextureRegionDrawable(textureProvider.shapeBackgroundSelectedStroke)
 
         gameDataProvider.withGameData(
             PanelRefreshAction(this, 10)
@@ -165,7 +165,7 @@ class ShapeBackgroundPanelActor @Inject constructor(
         // again.
         this.clearActions()
         // Visibility is set before the fade so that the fade-in can be seen.
-        this.addAction(Actions.alpha(1f, 0.1f, g_2.a))
+        this.addAction(Actions.alpha(1f, 0.1f, Interpolation.a))
     }
 
     fun hidePanel() {
@@ -176,7 +176,7 @@ class ShapeBackgroundPanelActor @Inject constructor(
         this.clearActions()
         this.addAction(
             Actions.sequence(
-                Actions.alpha(0f, 0.1f, g_2.a),
+                Actions.alpha(0f, 0.1f, Interpolation.a),
                 Actions.visible(false),
             )
         )

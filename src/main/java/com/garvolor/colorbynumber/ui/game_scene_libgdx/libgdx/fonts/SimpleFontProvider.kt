@@ -5,8 +5,8 @@ import android.content.Context
 import b80.ContextFileHandle
 import b80.GeneratedFont
 
-import ce.BitmapFont
-import ce.TextureAtlas
+import com.badlogic.gdx.graphics.g2d.BitmapFont
+import com.badlogic.gdx.graphics.g2d.TextureAtlas
 
 import com.garvolor.logger.Logger
 

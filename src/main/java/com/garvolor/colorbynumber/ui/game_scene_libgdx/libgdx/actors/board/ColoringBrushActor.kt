@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 
-import be.Color
-import be.Mesh
-import be.VertexAttribute
-import ce.Batch
+import com.badlogic.gdx.graphics.Color
+import com.badlogic.gdx.graphics.Mesh
+import com.badlogic.gdx.graphics.VertexAttribute
+import com.badlogic.gdx.graphics.g2d.Batch
 import ec0.height
 import ec0.width
 import f0.SmoothDamp
@@ -11,13 +11,13 @@ import j70.IScreenInfoUi
 import k70.IBoosterBucket
 import l70.BrushStateListener
 import l70.ColorFillAction
-import pe.ShaderProgram
-import re.Interpolation
-import re.Vector2
-import sd.Gdx
-import ue.Actor
-import ue.Touchable
-import ve.Actions
+import com.badlogic.gdx.graphics.glutils.ShaderProgram
+import com.badlogic.gdx.math.Interpolation
+import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Touchable
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import javax.inject.Inject
 import kotlin.math.PI
 import kotlin.math.abs

@@ -6,7 +6,7 @@ import android.app.Application
 import boostereffects.ImageGroupClickListener
 import boostereffects.ParticlesAnimation
 import boosters.IBoosterBucket
-import ce.a_2
+import com.badlogic.gdx.graphics.g2d.Batch
 import ce.m0_2
 import ce.t_2
 import cw0.r_2
@@ -20,7 +20,7 @@ import providers.IAudioProvider
 import providers.IPoolProviderUi
 import providers.IScreenInfoUi
 import providers.ITextureProvider
-import sd.j_2
+import com.badlogic.gdx.Gdx
 import tasks.DelayedRunnable
 import tw0.l_2
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class BoosterBucketActor @Inject constructor(
         const val INITIAL_VALUE = 0
     }
 
-    override fun draw(batch: a_2, parentAlpha: Float) {
+    override fun draw(batch: Batch, parentAlpha: Float) {
         // the batch is expected to be a t_2; anything else fails here
         batch as t_2
         // Particles are drawn after super.draw so they appear above the button.
@@ -64,7 +64,7 @@ class BoosterBucketActor @Inject constructor(
         if (!particles.isEmpty())
             for (particle in particles)
                 // j_2.b must be non-null while particles exist, or the !! throws.
-                particle.draw(batch, j_2.b!!.deltaTime)
+                particle.draw(batch, Gdx.b!!.deltaTime)
     }
 
     // region--------------------------------------------------- init ----------------------------------------------------

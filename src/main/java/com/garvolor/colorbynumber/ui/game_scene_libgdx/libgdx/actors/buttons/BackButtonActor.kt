@@ -12,20 +12,20 @@ import javax.inject.Inject
 
 import layers.BgImageLayerActor
 
-import ue.j_2
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
-import we.f_2
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 class BackButtonActor @Inject constructor(
   private val screenInfoUi: IScreenInfoUi,
   private val textureProvider: ITextureProvider,
 ) : BgImageLayerActor("BackButtonActor") {
 
-  private var icon : f_2? = null
+  private var icon : Image? = null
 
   override fun init() {
-    icon = f_2(textureProvider.icBack)
-      .apply { setTouchable(j_2.disabled) }
+    icon = Image(textureProvider.icBack)
+      .apply { setTouchable(Touchable.disabled) }
       .also { addActor(it) }
   }
 

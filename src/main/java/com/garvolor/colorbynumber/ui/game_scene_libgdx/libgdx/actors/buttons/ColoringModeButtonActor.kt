@@ -14,32 +14,32 @@ import javax.inject.Inject
 
 import layers.BgImageLayerActor
 
-import ue.j_2
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
-import we.f_2
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 class ColoringModeButtonActor @Inject constructor(
   private val screenInfoUi: IScreenInfoUi,
   private val textureProvider: ITextureProvider,
 ) : BgImageLayerActor("ColoringModeButtonActor") {
 
-  private var ringActor : f_2? = null
-  private var tapActor : f_2? = null
+  private var ringActor : Image? = null
+  private var tapActor : Image? = null
 
   /**
    * Both layers start at color.d 0 and stay there until setGameColoringMode picks one.
    */
   override fun init() {
-    tapActor = f_2(textureProvider.gameModeTap)
+    tapActor = Image(textureProvider.gameModeTap)
       .apply {
         color.d = 0f
-        setTouchable(j_2.disabled)
+        setTouchable(Touchable.disabled)
       }
 
-    ringActor = f_2(textureProvider.gameModeRing)
+    ringActor = Image(textureProvider.gameModeRing)
       .apply {
         color.d = 0f
-        setTouchable(j_2.disabled)
+        setTouchable(Touchable.disabled)
       }
 
     addActor(tapActor)
@@ -70,18 +70,18 @@ class ColoringModeButtonActor @Inject constructor(
     when (gameColoringMode) {
       is GameColoringMode.Classic -> {
         if (gameColoringMode.isBrushAvailable) {
-          setTouchable(j_2.enabled)
+          setTouchable(Touchable.enabled)
           ringActor?.apply { color.d = 1f }
           tapActor?.apply { color.d = 0f }
         } else {
-          setTouchable(j_2.disabled)
+          setTouchable(Touchable.disabled)
           ringActor?.apply { color.d = 0f }
           tapActor?.apply { color.d = 0f }
         }
       }
 
       GameColoringMode.Brush -> {
-        setTouchable(j_2.enabled)
+        setTouchable(Touchable.enabled)
         ringActor?.apply { color.d = 0f }
         tapActor?.apply { color.d = 1f }
       }

@@ -7,30 +7,30 @@ import javax.inject.Inject
 
 import layers.BgImageLayerActor
 
-import ue.j_2
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
-import we.f_2
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 class MusicButtonActor @Inject constructor(
   screenInfoUi: IScreenInfoUi,
   private val textureProvider: ITextureProvider,
 ) : BgImageLayerActor("MusicButtonActor") {
 
-  private var soundOnActor: f_2? = null
-  private var soundOffActor: f_2? = null
+  private var soundOnActor: Image? = null
+  private var soundOffActor: Image? = null
 
   override fun init() {
-    soundOnActor = f_2(textureProvider.soundOn)
+    soundOnActor = Image(textureProvider.soundOn)
       .apply {
         color.d = 0f
-        setTouchable(j_2.disabled)
+        setTouchable(Touchable.disabled)
         addActor(this)
       }
 
-    soundOffActor = f_2(textureProvider.soundOff)
+    soundOffActor = Image(textureProvider.soundOff)
       .apply {
         color.d = 0f
-        setTouchable(j_2.disabled)
+        setTouchable(Touchable.disabled)
         addActor(this)
       }
   }

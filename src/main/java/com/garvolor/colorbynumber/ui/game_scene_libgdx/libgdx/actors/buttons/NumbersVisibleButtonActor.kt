@@ -7,31 +7,31 @@ import javax.inject.Inject
 
 import layers.BgImageLayerActor
 
-import ue.j_2
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
-import we.f_2
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 class NumbersVisibleButtonActor @Inject constructor(
   screenInfoUi: IScreenInfoUi,
   private val textureProvider: ITextureProvider,
 ) : BgImageLayerActor("NumbersVisibleButtonActor") {
 
-  private var numbersOnActor : f_2? = null
-  private var numbersOffActor : f_2? = null
+  private var numbersOnActor : Image? = null
+  private var numbersOffActor : Image? = null
 
 
   override fun init() {
-    numbersOnActor = f_2(textureProvider.numbersOn)
+    numbersOnActor = Image(textureProvider.numbersOn)
       .apply {
         color.d = 0f
-        setTouchable(j_2.disabled)
+        setTouchable(Touchable.disabled)
       }
       .also { addActor(it) }
 
-    numbersOffActor = f_2(textureProvider.numbersOff)
+    numbersOffActor = Image(textureProvider.numbersOff)
       .apply {
         color.d = 0f
-        setTouchable(j_2.disabled)
+        setTouchable(Touchable.disabled)
       }
       .also { addActor(it) }
   }

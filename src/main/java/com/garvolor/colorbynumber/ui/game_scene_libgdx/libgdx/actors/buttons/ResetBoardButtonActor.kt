@@ -12,18 +12,18 @@ import javax.inject.Inject
 
 import layers.BgImageLayerActor
 
-import ve.a_2
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
-import ue.j_2
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
-import we.f_2
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 
 class ResetBoardButtonActor @Inject constructor(
   private val screenInfoUi: IScreenInfoUi,
   private val textureProvider: ITextureProvider,
 ) : BgImageLayerActor("ResetBoardButtonActor") {
 
-  private var icon : f_2? = null
+  private var icon : Image? = null
 
   /**
    * Starts false, so hideWithAnimate does nothing until showWithAnimate has run once.
@@ -36,12 +36,12 @@ class ResetBoardButtonActor @Inject constructor(
 
     // Cancels a running fade in the other direction, so a show and a hide never run at once.
     clearActions()
-    addAction(a_2.alpha(0f, 0.3f))
+    addAction(Actions.alpha(0f, 0.3f))
   }
 
   override fun init() {
-    icon = f_2(textureProvider.icZoom)
-      .apply { setTouchable(j_2.disabled) }
+    icon = Image(textureProvider.icZoom)
+      .apply { setTouchable(Touchable.disabled) }
       .also { addActor(it) }
   }
 
@@ -61,6 +61,6 @@ class ResetBoardButtonActor @Inject constructor(
     shown = true
 
     clearActions()
-    addAction(a_2.alpha(1f, 0.3f))
+    addAction(Actions.alpha(1f, 0.3f))
   }
 }

@@ -12,7 +12,7 @@ import geometry.Point2
 import geometry.width
 import javax.inject.Inject
 import paintinfo.ShapesPaintInfoProvider
-import ue.b_2
+import com.badlogic.gdx.scenes.scene2d.Group
 
 /**
  * Contains logic for setting up and managing shader params + creating shader.
@@ -76,7 +76,7 @@ class ShapesPaintShaderLogic @Inject constructor(
 
     fun applyShaderParams(
         imageId: ImageId?,
-        parent: b_2,
+        parent: Group,
         shaderProgram: ShaderProgram,
         textureWidth: Int,
         textureHeight: Int,
