@@ -1,6 +1,6 @@
 package app.analytics
 
-import analytics.event.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
 import app.analytics.events.CommonAdEvent
 import app.domain.device.DeviceInfo
 import app.info.model.DeviceType

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameBooster
 import com.garvolor.colorbynumber.domain.model.GameColoringMode

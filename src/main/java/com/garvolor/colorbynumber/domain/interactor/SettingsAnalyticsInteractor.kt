@@ -4,10 +4,10 @@ import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGameColoringMode
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsKey
-import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsUpdate
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsValue
-import com.garvolor.colorbynumber.domain.model.analytics.param.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.reportUpdated
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApi

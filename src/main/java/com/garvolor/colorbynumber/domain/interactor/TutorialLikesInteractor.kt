@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import analytics.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 import apis.ICoreGameApi
 import apis.ICoreTutorialApi
 import com.garvolor.colorbynumber.domain.model.RectF

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsDeepLinkSourceParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTargetScreenParam
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
 
 class DeeplinkTransitionEvent(
     targetScreen: AnalyticsTargetScreenParam,

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsDifficultyPopupCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import analyticsparam.AnalyticsParam
-import analytics.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 class DifficultyPopupClosedEvent(
     reason: AnalyticsDifficultyPopupCloseReason

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
 import popupevent.PopupEvents.PopupEvent
-import popupname.PopupName
-import analyticsparam.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.PopupName
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 
 class DifficultyPopupOpenedEvent : PopupEvent() {
     /**

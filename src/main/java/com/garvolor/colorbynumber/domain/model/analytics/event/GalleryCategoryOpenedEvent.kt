@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGalleryCategoryOpenedTrigger
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsStoreSource
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
 
 class GalleryCategoryOpenedEvent(
     categoryId: String,

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsStoreSource
 import com.garvolor.colorbynumber.domain.model.analytics.param.Source
-import analyticsparam.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 
 /**
  * The screen is identified by Source.Gallery; this class adds only the Store parameter.

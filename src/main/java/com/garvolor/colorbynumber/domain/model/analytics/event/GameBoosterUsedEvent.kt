@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGameBoosterParam
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
 
 class GameBoosterUsedEvent(
     type: AnalyticsGameBoosterParam,

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGameEndAction
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
 
 /**
  * Every game field arrives as a preformatted string; only action is converted, through rawValue.

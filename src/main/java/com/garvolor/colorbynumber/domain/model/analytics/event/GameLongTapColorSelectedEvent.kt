@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
 
 class GameLongTapColorSelectedEvent(
     gameParams: List<AnalyticsParam>

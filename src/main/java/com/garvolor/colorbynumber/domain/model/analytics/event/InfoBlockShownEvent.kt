@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemContentParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemPositionParam
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
-import analytics.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 class InfoBlockShownEvent(
     position: AnalyticsInfoSystemPositionParam,

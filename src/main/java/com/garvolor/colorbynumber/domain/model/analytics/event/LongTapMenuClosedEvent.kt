@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
-import analytics.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 /**
  * Data class, so events with equal reason, gameId and categoryId compare equal and share a hash

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
-import analyticsparam.AnalyticsParam
-import analytics.AnalyticsEvent
-import analytics.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 /**
  * Same game and category keys as LongTapMenuClosedEvent, which adds only Reason. Equality uses

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import id0.AnalyticsParam
-import pg0.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 /**
  * The name comes from PopupClosedEvent using PopupSource.AdBreak. Only the two source-screen

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
 import dh0.RouterWatcher
-import id0.AnalyticsParam
-import ld0.PopupName
-import pg0.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.PopupName
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 class PopupAdBreakOpenedEvent : RouterWatcher.PopupEvent() {
     /**

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsModel
 import h40.AskToContinueCloseReason
-import id0.AnalyticsParam
-import pg0.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 class PopupAskToContinueClosedEvent(
     val reason: AskToContinueCloseReason,

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsContinuePreviousClosedReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import id0.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 
 class PopupContinuePreviousClosedEvent(
     val reason: AnalyticsContinuePreviousClosedReason,

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
 import dh0.RouterWatcher
-import id0.AnalyticsParam
-import ld0.PopupName
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.PopupName
 
 class PopupContinuePreviousOpenedEvent : RouterWatcher.PopupEvent() {
     /**

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPopupGamePauseClosedReasonParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import id0.AnalyticsParam
-import pg0.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
 class PopupGamePauseClosedEvent(
     reason: AnalyticsPopupGamePauseClosedReasonParam,
