@@ -6,7 +6,7 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import javax.inject.Inject
 
-import w5.asLiveData
+import androidx.lifecycle.asLiveData
 
 import z50.FrontImageLayerActor
 

@@ -12,12 +12,12 @@ import com.garvolor.colorbynumber.navigation.FixedCicerone
  */
 class GalleryTabNavigatorHolderProvider @Inject constructor(
     @GalleryNavigation private val cicerone: FixedCicerone<ExtendedRouter>
-) : Provider<c_2> {
+) : Provider<NavigatorHolder> {
     /**
      * Delegates on every call to the cicerone qualified by GalleryNavigation; nothing is cached
      * here.
      */
-    override fun get(): c_2 {
+    override fun get(): NavigatorHolder {
         return cicerone.getNavigatorHolder()
     }
 }

@@ -15,9 +15,9 @@ import p40.IGameSceneLibgdxFragmentInteractor
 import p40.IGameSceneLibgdxFragmentInteractorDi
 import toothpick.Scope
 import toothpick.config.Module
-import w5.SavedStateHandle
-import w5.ViewModelProvider
-import w5.ViewModelStoreOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Toothpick bindings for the game scene; a binding marked singleton yields one instance per scope

@@ -10,9 +10,9 @@ import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import toothpick.Scope
 import toothpick.config.Module
-import w5.SavedStateHandle
-import w5.ViewModelProvider
-import w5.ViewModelStoreOwner
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import x40.INewsFragmentInteractor
 import x40.INewsFragmentInteractorDi
 

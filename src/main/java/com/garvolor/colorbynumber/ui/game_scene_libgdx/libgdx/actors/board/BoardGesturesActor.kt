@@ -81,10 +81,10 @@ import ue.Group
 import com.garvolor.common.time.Duration2
 import u70.IGlDrawEventsProducer
 import v70.ISimpleFontProvider
-import ve.Actions
-import ve.SequenceAction
+import com.badlogic.gdx.scenes.scene2d.actions.Actions
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction
 import w70.isLongTapTutorialActive
-import we.Image
+import com.badlogic.gdx.scenes.scene2d.ui.Image
 import z70.DynamicFontProvider
 import javax.inject.Inject
 
