@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network (audience-network-sdk): only the members the app calls; never reaches the network.
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+    void onRewardedVideoClosed();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Fyber Marketplace SDK (com.fyber.inneractive.sdk): only the members the app calls; never reaches the network.
+package com.fyber.inneractive.sdk.external;
+
+public interface InneractiveUnitController {
+    class AdDisplayError extends Exception {
+        public AdDisplayError(String message) { super(message); }
+    }
+
+    void destroy();
+}

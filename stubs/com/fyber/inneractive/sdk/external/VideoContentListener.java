@@ -1,0 +1,8 @@
+// Stand-in for the Fyber Marketplace SDK (com.fyber.inneractive.sdk): only the members the app calls; never reaches the network.
+package com.fyber.inneractive.sdk.external;
+
+public interface VideoContentListener {
+    void onProgress(int totalSeconds, int position);
+    void onCompleted();
+    void onPlayerError();
+}

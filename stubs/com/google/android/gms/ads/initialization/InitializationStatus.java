@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads SDK (play-services-ads): only the members the app calls; never reaches the network.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads SDK (play-services-ads): only the members the app calls; never reaches the network.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    String getType();
+    int getAmount();
+}

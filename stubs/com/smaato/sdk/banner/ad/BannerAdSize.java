@@ -1,0 +1,4 @@
+// Stand-in for the Smaato NextGen SDK (com.smaato.sdk): only the members the app calls; never reaches the network.
+package com.smaato.sdk.banner.ad;
+
+public enum BannerAdSize { XX_LARGE_320x50, LEADERBOARD_728x90 }

@@ -1,0 +1,4 @@
+// Stand-in for the Smaato NextGen SDK (com.smaato.sdk): only the members the app calls; never reaches the network.
+package com.smaato.sdk.ub;
+
+public enum UBError { NO_AD_AVAILABLE, INTERNAL_ERROR }

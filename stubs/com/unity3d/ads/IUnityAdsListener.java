@@ -1,0 +1,9 @@
+// Stand-in for Unity Ads (com.unity3d.ads): only the members the app calls; never reaches the network.
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady(String placementId);
+    void onUnityAdsStart(String placementId);
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState result);
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}

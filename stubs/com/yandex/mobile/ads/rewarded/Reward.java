@@ -1,0 +1,7 @@
+// Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads): only the members the app calls; never reaches the network.
+package com.yandex.mobile.ads.rewarded;
+
+public interface Reward {
+    int getAmount();
+    String getType();
+}
