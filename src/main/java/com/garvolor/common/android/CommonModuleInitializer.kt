@@ -14,7 +14,7 @@ import modules.CrashModule
 import modules.LifecycleModule
 import modules.ProcessModule
 import modules.ReplayModule
-import fragments.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import ui.UiModule
 import images.ImageModule

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import analytics.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApi
 import com.garvolor.colorbynumber.domain.model.RectF

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.event_category
 
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers
 import eventcategory.IEventCategoryFragmentInteractor

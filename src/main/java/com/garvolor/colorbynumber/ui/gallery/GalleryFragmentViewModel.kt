@@ -8,7 +8,7 @@ import contract.GalleryFragmentInteractorSource
 import contract.IGalleryFragmentArgs
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers
-import fragment.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.di.GalleryNavigation
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import javax.inject.Inject
 import javax.inject.Provider
-import k11.c_2
+import ru.terrakok.cicerone.NavigatorHolder
 import com.garvolor.colorbynumber.navigation.FixedCicerone
 
 /**

@@ -5,8 +5,8 @@ import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneL
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneLibgdxFragmentInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
-import e9.SavedStateRegistryOwner
-import i70.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State

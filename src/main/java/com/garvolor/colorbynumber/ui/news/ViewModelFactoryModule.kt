@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.news
 import android.os.Bundle
 import com.garvolor.colorbynumber.domain.interactor.news.NewsFragmentInteractor
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
-import e9.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.shop
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IDispatchers
-import screenlifecycle.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import shopinteractor.IShopFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector

@@ -8,11 +8,11 @@ import base.BaseFragment2
 import com.garvolor.colorbynumber.oilpainting.R
 import databinding.SketchColoringWellDoneBinding
 import com.garvolor.common.time.IDateTimeProvider
-import gamenodes.GameStartNode
+import com.garvolor.colorbynumber.ui.core.GameStartNode
 import imageloader.IImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nodes.NodeName
+import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.time.Duration2
 import toothpick.Scope
 import viewclick.setScaledClickListener

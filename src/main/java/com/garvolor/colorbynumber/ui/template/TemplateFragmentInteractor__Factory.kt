@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.ui.template
 
 import com.garvolor.common.coroutines.IDispatchers
-import fragmentcore.IFragmentInteractorParams
-import fragmentcore.IFragmentLifecycle
-import interactor.State
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.common.mvvm.base.interactor.State
 import templateapi.ITemplateFragmentAnalyticsInteractor
 import templateapi.ITemplateFragmentRouter
 import templateapi.ITemplateFragmentState

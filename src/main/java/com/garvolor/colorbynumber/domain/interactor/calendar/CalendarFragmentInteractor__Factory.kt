@@ -7,8 +7,8 @@ import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IDispatchers
-import fragmentcore.IFragmentInteractorParams
-import fragmentcore.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gallery.IGalleryInteractor
 import interactors.IStartNewDayInteractor
 import interactors.ISupportInteractor

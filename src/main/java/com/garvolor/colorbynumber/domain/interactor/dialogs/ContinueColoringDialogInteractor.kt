@@ -13,7 +13,7 @@ import h40.InnerState
 import h40.Visible
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import kotlin.properties.Delegates
 import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.core.BaseInteractor

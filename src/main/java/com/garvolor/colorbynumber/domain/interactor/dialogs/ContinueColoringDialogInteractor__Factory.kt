@@ -4,8 +4,8 @@ import h40.ContinueColoringDialogArgsContract
 import h40.ContinueColoringDialogRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
-import ka0.State
-import s30.IFragmentInteractorParams
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory
 import toothpick.Scope
 import u40.IInventoryInteractor

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
-import mvvm.State
-import core.IFragmentInteractorParams
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory
 import toothpick.Scope
 import inventory.IInventoryInteractor

@@ -7,7 +7,7 @@ import dialogs.INoMoreHintsDialogInteractor
 import dialogs.NoMoreHintsDialogState
 import dialogs.ScreenStatusInitial
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
-import navigation.ExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow

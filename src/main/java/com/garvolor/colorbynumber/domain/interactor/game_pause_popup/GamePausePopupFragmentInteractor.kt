@@ -15,9 +15,9 @@ import com.garvolor.colorbynumber.domain.model.remote_config.NextPictureType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentLifecycle
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import galleryitems.ImageItem
 import interactors.IAudioInteractor
 import interactors.IGalleryActionsHandler

@@ -21,9 +21,9 @@ import com.garvolor.logger.Logger
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import exit.ExitReason
-import fragmentparams.IFragmentInteractorParams
-import fragmentparams.IFragmentLifecycle
+import com.garvolor.common.mvvm.base.scope.ExitReason
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import gamedata.GameDataInitializer
 import gamestartpopup.ActiveImageLoadingState
 import gamestartpopup.AppState
@@ -81,7 +81,7 @@ import repositories.IRemoteConfigRepository
 import repositories.ISettingsRepository
 import repositories.IStatisticsRepository
 import screentracking.ScreenTracker
-import statestore.State
+import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.time.BootTime
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
 
-import core.IFragmentInteractorParams
-import core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.common.coroutines.IDispatchers
 import interactors.IRateUsCommunicatorInteractor

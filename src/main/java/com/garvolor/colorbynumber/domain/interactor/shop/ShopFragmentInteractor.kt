@@ -5,9 +5,9 @@ import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.IDispatchers
-import fragment.IFragmentInteractorParams
-import fragment.IFragmentLifecycle
-import fragment.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import interactors.IPopupInteractor
 import interactors.IShopInteractor
 import interactors.ShopInteractorPurchaseResult

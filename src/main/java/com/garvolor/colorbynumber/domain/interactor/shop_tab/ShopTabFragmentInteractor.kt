@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.domain.interactor.shop_tab
 import d50.IShopTabFragmentInteractor
 import d50.IShopTabFragmentRouter
 import d50.IStoreTabFragmentAnalyticsInteractor
-import ka0.State
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.common.coroutines.IDispatchers
 
 import javax.inject.Inject

@@ -13,9 +13,9 @@ import k50.isUnlimitedBucketsEnabled
 import com.garvolor.common.mvvm.base.interactor.State
 import m40.IGameDataProviderDomain
 import p40.logInterstitialClientSkippedByRateApp
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.coroutines.IDispatchers

@@ -3,12 +3,12 @@ package com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done
 import e50.ISketchColoringWellDoneFragmentAnalyticsInteractor
 import e50.ISketchColoringWellDoneFragmentRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import k50.IUserBenefitsInteractor
 import m40.IGameDataProviderDomain
-import s30.IFragmentInteractorParams
-import s30.IFragmentLifecycle
-import s30.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

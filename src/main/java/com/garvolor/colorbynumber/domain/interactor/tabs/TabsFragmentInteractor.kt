@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.domain.interactor.tabs
 import benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import core.FragmentInteractor
-import core.IFragmentInteractorParams
-import core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor.tabs
 
 import benefits.IUserBenefitsInteractor
-import core.IFragmentInteractorParams
-import core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
 import manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State

@@ -13,7 +13,7 @@ import infosystempopup.InfoSystemPopupContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.coroutines.IApplicationScope
-import state.State
+import com.garvolor.common.mvvm.base.interactor.State
 
 class InfoSystemPopupDialogViewModel @Inject constructor(
     val interactor: InfoSystemPopupInteractor,

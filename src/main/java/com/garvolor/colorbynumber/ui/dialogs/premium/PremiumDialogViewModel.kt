@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.oilpainting.R
 import e40.ProductCatalog
 import e40.SubscriptionProduct
-import e60.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import ka0.State
+import com.garvolor.common.mvvm.base.interactor.State
 import p60.FragmentRouter2
 import p60.PremiumDialogInteractor
 import q30.IInfoSystemActions

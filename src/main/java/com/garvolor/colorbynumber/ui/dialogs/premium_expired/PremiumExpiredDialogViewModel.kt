@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
-import base.ViewModelBase
+import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import billing.ProductDetails
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
 import com.garvolor.common.coroutines.IApplicationScope

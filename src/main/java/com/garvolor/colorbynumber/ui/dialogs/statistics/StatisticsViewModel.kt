@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import repository.IResourceRepository
 import statsdialog.IStatisticsViewModelBase
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import w5.w1_2
+import androidx.lifecycle.MutableLiveData
 
 class StatisticsViewModel @Inject constructor(
   private val interactor: IUserPropertiesInteractor,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.annotation.LayoutRes
 import com.garvolor.logger.Logger
-import controller.ScopeNode
+import com.garvolor.common.mvvm.base.scope.ScopeNode
 import com.garvolor.logger.logError as sendNonFatalLog
 import kotlin.time.Duration.Companion.seconds
 

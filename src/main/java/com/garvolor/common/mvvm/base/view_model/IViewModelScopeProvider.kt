@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.base.view_model
 
-import coroutines.IClosableScope
+import com.garvolor.common.coroutines.IClosableScope
 
 /**
  * Gives the coroutine scope that lives as long as a screen's view model.

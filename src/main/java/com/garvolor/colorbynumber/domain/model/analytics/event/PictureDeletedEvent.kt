@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
-import id0.AnalyticsParam
-import pg0.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
 import com.garvolor.common.time.TimeOutSeconds
 
 class PictureDeletedEvent(

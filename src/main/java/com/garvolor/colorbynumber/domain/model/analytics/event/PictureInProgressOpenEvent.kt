@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
-import id0.AnalyticsParam
-import pg0.AnalyticsEvent
-import pg0.DefaultParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 import com.garvolor.common.time.TimeOutSeconds
 
 class PictureInProgressOpenEvent(
