@@ -18,7 +18,7 @@ import gdxsupport.toTexture
 import h4.p_2
 import javax.inject.Inject
 import com.badlogic.gdx.Gdx
-import utils.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 
 public class FilesExt @Inject constructor(
     private val context: Context

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
-import screen.IScreenTrackerUi
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import sources.TRACKABLE_SOURCE_NONE
 import toothpick.InjectConstructor
 import tracking.RouterWatcher

@@ -6,7 +6,7 @@ import android.os.Build
 import com.garvolor.logger.Logger
 import com.garvolor.logger.LogMessage
 import results.toFailureResult
-import utils.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ class SafeDbCall: ISafeDbCall {
 			Result.success(query())
 		} catch (e: Throwable) {
 			// Cancellation is rethrown first, so it never becomes a failure Result.
-			e.checkAndThrowCancellation()
+			checkAndThrowCancellation(e)
 			Result.failure(e)
 		}
 		val error = result.exceptionOrNull()
@@ -46,7 +46,7 @@ class SafeDbCall: ISafeDbCall {
 		val result: Result<T?> = try {
 			Result.success(query())
 		} catch (e: Throwable) {
-			e.checkAndThrowCancellation()
+			checkAndThrowCancellation(e)
 			Result.failure(e)
 		}
 		val error = result.exceptionOrNull()
@@ -62,7 +62,7 @@ class SafeDbCall: ISafeDbCall {
 		val resultNullable: Result<T?> = try {
 			Result.success(query())
 		} catch (e: Throwable) {
-			e.checkAndThrowCancellation()
+			checkAndThrowCancellation(e)
 			Result.failure(e)
 		}
 		val error = resultNullable.exceptionOrNull()
@@ -83,7 +83,7 @@ class SafeDbCall: ISafeDbCall {
 		val result: Result<Int> = try {
 			Result.success(query())
 		} catch (e: Throwable) {
-			e.checkAndThrowCancellation()
+			checkAndThrowCancellation(e)
 			Result.failure(e)
 		}
 		val error = result.exceptionOrNull()
@@ -107,7 +107,7 @@ class SafeDbCall: ISafeDbCall {
 		val result: Result<Int> = try {
 			Result.success(query())
 		} catch (e: Throwable) {
-			e.checkAndThrowCancellation()
+			checkAndThrowCancellation(e)
 			Result.failure(e)
 		}
 		val error = result.exceptionOrNull()

@@ -1,7 +1,7 @@
 package com.garvolor.push.data
 
 import android.content.Context
-import cancellation.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.billing.BillingInteractor
 import com.garvolor.colorbynumber.domain.plugin.IClientAppSettingsInteractor
-import appstate.IAppStateRepository
-import appstate.IMainActivityStateRepository
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IAppStateRepository
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IMainActivityStateRepository
 import audioad.IAudioAdInteractor
 import com.garvolor.vbplugin.domain.core.ICoreApis
 import com.garvolor.common.coroutines.IDispatchers
@@ -12,7 +12,7 @@ import imageloading.IImageLoader2
 import infosystem.IInfoSystemInteractor
 import interactors.ContentTypeInteractor
 import interactors.GameStartEventListener
-import interactors.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import interactors.ICdnInteractor
 import interactors.IContentDeliveryParamsUpdateInteractor
 import interactors.IDataCommandInteractor
@@ -22,7 +22,7 @@ import interactors.IGameConfigInteractor
 import interactors.INotificationsInteractor
 import interactors.ISettingsInteractor
 import interactors.IStartNewDayInteractor
-import interactors.PluginInitState
+import com.garvolor.colorbynumber.domain.interactor.PluginInitState
 import inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import repository.IAppSettingsRepository
 import repository.IContentOrderRepository
 import repository.IEmbeddedRepository
 import repository.IRemoteConfigRepository
-import state.IMainActivityStateService
+import com.garvolor.common.mvvm.state.IMainActivityStateService
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

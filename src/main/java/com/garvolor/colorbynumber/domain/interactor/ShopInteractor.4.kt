@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.transformLatest
 import repository.IActivePurchaseRepository
 import repository.IBillingRepository
 import repository.IStatisticsRepository
-import util.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 
 class ShopInteractor(
     private val analytics: Analytics,

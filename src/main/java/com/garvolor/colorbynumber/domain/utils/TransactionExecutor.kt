@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.utils
 
-import cancellation.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.time.TimeOutSeconds

@@ -1,10 +1,9 @@
 package com.garvolor.colorbynumber.ui.core
 
-import scopecreation.ScopeCreatedCallback
-import scoperelease.ScopeReleasedCallback
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -21,9 +20,9 @@ import javax.inject.Inject
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
-import base.ScreenStateHandler
+import com.garvolor.colorbynumber.ui.core.ScreenStateHandler
 import toothpick.Scope
-import startup.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import java.util.LinkedList
 import java.util.UUID
 
@@ -120,7 +119,7 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
       // At the root, nodes come from a BaseFragmentActivity. With any other activity, the path
       // holds only this fragment's node.
       val activity: BaseFragmentActivity? = this.getActivity() as? BaseFragmentActivity
-      nodes = if (activity != null) activity.getNamedNodes() else emptyList()
+      nodes = if (activity != null) activity.namedNodes else emptyList()
     }
 
     list.addAll(nodes)
@@ -136,7 +135,7 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
     if (!this::scopeName.isInitialized) {
       // getNodeName must return a GameStartNode here, or the cast throws. The hash code keeps
       // names distinct per instance, for example "12345_" followed by the node's name.
-      this.scopeName = "${hashCode()}_${(getNodeName() as GameStartNode).getName()}"
+      this.scopeName = "${hashCode()}_${(getNodeName() as GameStartNode).name}"
     }
 
     if (!this::screenKey.isInitialized) {
@@ -145,8 +144,12 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
 
     // scopeName is part of the path, so it must be set before this call.
     val nodeList: LinkedList<ScopeNode> = this.buildNodePath()
-    val createdCallback: ScopeCreatedCallback = ScopeCreatedCallback(28, this, nodeList)
-    val releasedCallback: ScopeReleasedCallback = ScopeReleasedCallback(this, 29)
+    val createdCallback: (Scope) -> Unit = { scope -> onScopeCreated(scope); scope.inject(this) }
+    val releasedCallback: (Scope) -> Unit = {
+      interactorInitializer.init(savedInstanceState != null)
+      baseViewModel.init(savedInstanceState != null)
+      lifecycleState.initialize(lifecycleScope)
+    }
     this.scope = ScopeManager.open(nodeList, createdCallback, releasedCallback)
     // onViewStateRestored runs after onCreate and sets this again.
     this.restoredState = null

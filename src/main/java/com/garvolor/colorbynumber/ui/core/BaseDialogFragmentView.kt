@@ -91,14 +91,14 @@ abstract class BaseDialogFragmentView(
             }
 
             // Hide navigation bar
-            WindowCompat.getInsetsController(this, decorView).apply {
+            WindowCompat.getInsetsController(this, decorView)!!.apply {
                 // A swipe shows the bars only for a while, and the hide stays in effect.
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 hide(WindowInsetsCompat.Type.navigationBars())
             }
 
             // Hide status bar
-            WindowCompat.getInsetsController(this, decorView).apply {
+            WindowCompat.getInsetsController(this, decorView)!!.apply {
                 systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 hide(WindowInsetsCompat.Type.statusBars())
             }

@@ -1,13 +1,13 @@
 package com.garvolor.colorbynumber.ui.core
 
 import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
-import f90.IScreenTrackerUi
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.common.mvvm.base.view_model.IViewModelScopeProvider
 import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import toothpick.MemberInjector
 import toothpick.Scope
-import z30.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 /**
  * Fills all six lateinit fields of Created. Any field left out here would throw on its first read.

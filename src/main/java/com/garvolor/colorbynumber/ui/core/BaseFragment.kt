@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.ui.core.BackPressHandler
 import com.garvolor.colorbynumber.ui.core.HiddenChangeListener
 import com.garvolor.colorbynumber.ui.core.HiddenChangeSource
 import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
-import f90.IScreenTrackerUi
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import javax.inject.Inject
 import java.util.LinkedList
 import java.util.UUID
@@ -24,14 +24,14 @@ import com.garvolor.common.mvvm.base.view_model.IViewModelScopeProvider
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.scope.ScopeManager
 import com.garvolor.common.mvvm.base.scope.ScopeNode
-import l50.ScreenOpeningAware
+import com.garvolor.colorbynumber.utils.ScreenOpeningAware
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
-import s30.ScreenStateHandler
-import s30.SecondaryScreenStateHandler
+import com.garvolor.colorbynumber.ui.core.ScreenStateHandler
+import com.garvolor.colorbynumber.ui.core.SecondaryScreenStateHandler
 import toothpick.Scope
-import z30.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 /**
  * Base for screens whose scope, injected services and screen-state handlers follow the fragment
@@ -266,7 +266,7 @@ abstract class BaseFragment : Fragment(), HiddenChangeSource, BackPressHandler {
      */
     override fun onBackPressed() {
         if (handleBackPressedViaState) {
-            if (getCreatedState()?.appStartupInteractor?.isPluginInitDone == true) {
+            if (getCreatedState()?.appStartupInteractor?.isPluginInitDone() == true) {
                 dispatchBackPressed(this)
             }
             return

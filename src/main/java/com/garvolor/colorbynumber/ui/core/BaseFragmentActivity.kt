@@ -13,16 +13,15 @@ import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.common.mvvm.base.activity.BaseCommonActivity
 
-import e60.DefaultScopeName
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.ui.core.DefaultScopeName
 import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
-import e60.ScopeName
+import com.garvolor.colorbynumber.ui.core.ScopeName
 
-import fa0.IDeviceRepository
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultSource
 
 import com.garvolor.common.mvvm.base.scope.IApp
 
-import ja0.IAdBreakFragmentRouter
+import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.view_model.IViewModelScopeProvider
 import com.garvolor.common.mvvm.base.scope.ScopeManager
 import com.garvolor.common.mvvm.base.scope.ScopeNode
@@ -37,12 +36,13 @@ import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
-import s30.ScopeHolder
+import com.garvolor.colorbynumber.ui.core.ScopeHolder
 
 import toothpick.Scope
+import toothpick.Toothpick
 import toothpick.ktp.binding.module
 
-import z30.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 /**
  * Activity that lives inside a ScopeManager scope built from the app's named nodes plus its own
@@ -56,7 +56,7 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
     }
 
     var injects: InjectsBase? = null
-    var scopeName: IFragmentInteractorParams = DefaultScopeName
+    var scopeName: ScopeName = DefaultScopeName
     lateinit var screenKey: String
     private var activityScope: Scope? = null
     @JvmField
@@ -100,9 +100,7 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
 
             if (isInitSynchronous()) {
                 // Init waits for plugin startup and is skipped when startup reports failure.
-                injects.appStartupInteractor.addOnPluginInitDone { isAppStartSuccess ->
-
-                    if (isAppStartSuccess == false) return@addOnPluginInitDone
+                injects.appStartupInteractor.addOnPluginInitDone {
 
                     // A non-null savedInstanceState tells both initializers this is a restore.
                     val isInstanceStateAvailable = savedInstanceState != null
@@ -134,7 +132,7 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
 
     abstract fun onScopeReady(scope: Scope)
 
-    protected abstract val nodeName: IAdBreakFragmentRouter
+    protected abstract val nodeName: NodeName
 
     val namedNodes: List<ScopeNode>
         get() {
@@ -208,14 +206,14 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
 
         setContentView(getLayoutResId())
 
+        val isNewScope = !Toothpick.isScopeOpen(scopeName.value)
         activityScope = ScopeManager.open(
             namedNodes,
             { scope ->
-                setUpActivity(savedInstanceState, scope)
+                if (isNewScope) setUpActivity(savedInstanceState, scope)
+                else createWithScope(savedInstanceState, scope)
             },
-            { scope ->
-                createWithScope(savedInstanceState, scope)
-            }
+            { }
         )
 
         // Reapplied in onResume as well.
@@ -244,7 +242,7 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
 
         // Runs in lifecycleScope, so it is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            handlePermissionsResult(
+            injects?.permissionResultHandler?.onRequestPermissionsResult(
                 requestCode,
                 permissions,
                 grantResults,
@@ -272,7 +270,7 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
         val fragmentViewModel: IFragmentViewModel,
         val interactorInitializer: IInteractorInitializer,
         val viewModelScopeProvider: IViewModelScopeProvider,
-        val permissionResultHandler: IDeviceRepository,
+        val permissionResultHandler: IPermissionResultSource,
         val appStartupInteractor: IAppStartupInteractor,
     )
 

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.NavigatorHolder
 import navigation.IScreenNavigationHandler
-import screentracking.IScreenTrackerUi
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 
 class SeldaZoLibgdxFragmentNavigator @Inject constructor(
     private val fragment: SeldaZoLibgdxFragment,

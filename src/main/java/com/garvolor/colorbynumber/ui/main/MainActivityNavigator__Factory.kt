@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.main
 
-import tracking.IScreenTrackerUi
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.Factory
 import toothpick.Scope

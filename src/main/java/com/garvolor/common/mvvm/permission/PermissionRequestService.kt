@@ -2,7 +2,7 @@ package com.garvolor.common.mvvm.permission
 
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
-import api.IPermissionResultProvider
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultProvider
 import api.Permission
 import api.PermissionAnswer
 import api.RequestPermissionResult

@@ -2,7 +2,7 @@ package com.garvolor.common.mvvm.permission
 
 import lifecycle.IActivityTracker
 
-import permissionapi.IPermissionResultProvider
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultProvider
 
 import toothpick.Factory
 import toothpick.Scope

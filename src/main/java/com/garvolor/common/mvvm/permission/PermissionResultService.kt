@@ -1,8 +1,8 @@
 package com.garvolor.common.mvvm.permission
 
-import permissionapi.IPermissionResultProvider
-import permissionapi.IPermissionResultSource
-import permissionapi.PermissionResult
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultProvider
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultSource
+import com.garvolor.common.mvvm.api.PermissionDomainApi.PermissionResult
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 

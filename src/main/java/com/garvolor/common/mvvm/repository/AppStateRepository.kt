@@ -1,10 +1,10 @@
 package com.garvolor.common.mvvm.repository
 
 import androidx.lifecycle.Lifecycle
-import api.ActivityLifecycleService
-import api.AppStateEvent
-import api.IAppStateRepository
-import appstate.AppState
+import com.garvolor.common.mvvm.state.ActivityLifecycleService
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.AppStateEvent
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IAppStateRepository
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.AppState
 import com.garvolor.common.coroutines.ICoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asFlow
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.shareIn
-import state.AppStateService
-import state.StateHolder
+import com.garvolor.common.mvvm.state.AppStateService
+import com.garvolor.common.mvvm.state.StateHolder
 import javax.inject.Inject
 
 /**

@@ -1,8 +1,8 @@
 package com.garvolor.common.mvvm.repository
 
-import api.ActivityLifecycleService
+import com.garvolor.common.mvvm.state.ActivityLifecycleService
 import com.garvolor.common.coroutines.ICoroutineScope
-import state.AppStateService
+import com.garvolor.common.mvvm.state.AppStateService
 import toothpick.Factory
 import toothpick.Scope
 

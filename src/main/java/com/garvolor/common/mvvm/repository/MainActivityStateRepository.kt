@@ -1,8 +1,8 @@
 package com.garvolor.common.mvvm.repository
 
-import api.IMainActivityStateRepository
-import state.MainActivityStateService
-import state.StateHolder
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IMainActivityStateRepository
+import com.garvolor.common.mvvm.state.MainActivityStateService
+import com.garvolor.common.mvvm.state.StateHolder
 import javax.inject.Inject
 
 class MainActivityStateRepository @Inject constructor(

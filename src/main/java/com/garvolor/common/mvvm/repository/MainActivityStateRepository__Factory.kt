@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.repository
 
-import state.MainActivityStateService
+import com.garvolor.common.mvvm.state.MainActivityStateService
 import toothpick.Factory
 import toothpick.Scope
 

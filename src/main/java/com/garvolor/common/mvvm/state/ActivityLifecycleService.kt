@@ -4,20 +4,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import appstate.ActivityLifecycleManager
-import com.garvolor.common.mvvm.api.FrontImageLayerActor
+import com.garvolor.common.mvvm.api.CommonMvvmApi
 import com.garvolor.common.mvvm.base.activity.BaseActivity
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import toothpick.InjectConstructor
-import util.ShapeFillChecker
+import com.garvolor.common.utils.newList
 
 /**
  * Publishes the latest lifecycle update from any observed activity and forwards every update to
  * the registered listeners.
  */
 @InjectConstructor
-class ActivityLifecycleService : ActivityLifecycleManager {
+class ActivityLifecycleService : CommonMvvmApi.IActivityLifecycleService {
     /**
      * The activity is held weakly so tracking does not keep it alive. The state is updated in
      * place for each event.
@@ -32,7 +31,7 @@ class ActivityLifecycleService : ActivityLifecycleManager {
      * Holds no activity and INITIALIZED until the first observer is created.
      */
     override val activityStateFlow = MutableStateFlow(
-        FrontImageLayerActor(
+        CommonMvvmApi.ActivityStateInfo(
             activity = null,
             restored = null,
             state = Lifecycle.State.INITIALIZED
@@ -49,7 +48,7 @@ class ActivityLifecycleService : ActivityLifecycleManager {
     override val isCurrentActivityChangingConfiguration: Boolean
         get() = activity?.isChangingConfigurations ?: false
 
-    private val listeners = ShapeFillChecker.newList<
+    private val listeners = newList<
             WeakReference<(AppCompatActivity, Lifecycle.State) -> Unit>
             >()
 
@@ -118,7 +117,7 @@ class ActivityLifecycleService : ActivityLifecycleManager {
         // configuration change reads false. Listeners still receive the destroyed activity.
         val currentActivityFlowValue =
             if (state == Lifecycle.State.DESTROYED) null else activity
-        val currentState = FrontImageLayerActor(
+        val currentState = CommonMvvmApi.ActivityStateInfo(
             activity = currentActivityFlowValue,
             restored = activitiesState.isRestored,
             state = activitiesState.state

@@ -2,15 +2,14 @@ package com.garvolor.common.mvvm.state
 
 import android.app.Application
 import androidx.lifecycle.Lifecycle
-import appstate.ActivityLifecycleListener
-import appstate.StateHolder
-import appstate.StateListener
-import appstate.TypeManagerYell
+import com.garvolor.common.mvvm.state.ActivityLifecycleListener
+import com.garvolor.common.mvvm.state.StateHolder
+import com.garvolor.common.mvvm.state.StateListener
 import com.garvolor.common.mvvm.api.CommonMvvmApi
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
-import mx0.o_2
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Every StateHolder call is forwarded to the wrapped state.
@@ -19,7 +18,7 @@ class AppStateService(
     private val application: Application,
     private val state: StateHolder,
     private val activityLifecycleListener: ActivityLifecycleListener
-) : TypeManagerYell, StateHolder {
+) : IAppStateService {
 
     /**
      * The listener is built from the same StateImpl that this class forwards to, so lifecycle
@@ -43,14 +42,14 @@ class AppStateService(
         state.initialize(coroutineScope)
     }
 
-    override fun getCurrentState(): Lifecycle.State = state.getCurrentState()
+    override val currentState: Lifecycle.State get() = state.currentState
 
-    override fun getInternalScopeRef(): AtomicReference<Any?> = state.getInternalScopeRef()
+    override val internalScopeRef: AtomicReference<Any?> get() = state.internalScopeRef
 
     override fun compareAndSet(expect: Lifecycle.State, update: Lifecycle.State): Boolean =
         state.compareAndSet(expect, update)
 
-    override val stateUpdates: o_2<*>
+    override val stateUpdates: SharedFlow<Lifecycle.State>
         get() = state.stateUpdates
 
     override fun addListener(listener: StateListener) = state.addListener(listener)

@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.state
 
-import activityutil.ActivityForegroundChecker
+import com.garvolor.common.mvvm.state.ActivityForegroundChecker
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -9,11 +9,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mvvmapi.IActivityLifecycleService
-import mvvmapi.IMainActivityClassProvider
-import mvvmstate.ActivityLifecycleListener
-import mvvmstate.IMainActivityStateService
-import mvvmstate.StateHolder
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IMainActivityClassProvider
+import com.garvolor.common.mvvm.state.ActivityLifecycleListener
+import com.garvolor.common.mvvm.state.IMainActivityStateService
+import com.garvolor.common.mvvm.state.StateHolder
 
 /**
  * Handles lifecycle callbacks only for the activity whose class equals activityClass and forwards

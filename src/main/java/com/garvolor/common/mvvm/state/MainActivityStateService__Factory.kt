@@ -2,8 +2,8 @@ package com.garvolor.common.mvvm.state
 
 import android.app.Application
 import com.garvolor.common.coroutines.IDispatchers
-import mvvmapi.IActivityLifecycleService
-import mvvmapi.IMainActivityClassProvider
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IMainActivityClassProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import listutil.newList
-import mvvmstate.StateHolder
-import mvvmstate.StateListener
+import com.garvolor.common.utils.newList
+import com.garvolor.common.mvvm.state.StateHolder
+import com.garvolor.common.mvvm.state.StateListener
 import toothpick.InjectConstructor
 
 @InjectConstructor

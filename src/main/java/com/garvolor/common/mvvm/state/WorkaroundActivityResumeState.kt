@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.state
 
-import activityutil.ActivityForegroundChecker
+import com.garvolor.common.mvvm.state.ActivityForegroundChecker
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle

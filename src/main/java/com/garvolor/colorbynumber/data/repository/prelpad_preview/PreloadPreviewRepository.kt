@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.Preview
 import com.garvolor.colorbynumber.domain.model.PreviewPriority
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import extensions.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 import extensions.mapUnit
 import imageloader.IImageLoader
 import imageloader.ImageLoadPriority

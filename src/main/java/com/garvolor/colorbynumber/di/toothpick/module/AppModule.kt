@@ -28,7 +28,7 @@ import holders.IGameDataProducer
 import holders.IGameDataSink
 
 import presentation.IAssetsUtils
-import presentation.IScreenTrackerUi
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 
 import kotlinx.serialization.json.Json
 

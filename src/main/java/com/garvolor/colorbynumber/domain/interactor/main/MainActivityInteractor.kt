@@ -37,7 +37,7 @@ import utils.IAsyncLayoutInflaterInitializer
 import com.garvolor.common.coroutines.IDispatchers
 
 import startup.IActivityStartupInteractor
-import startup.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import startup.IBlockUiInteractor
 import startup.IDeepLinksInteractor
 import startup.IKeepScreenOnInteractor

@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.base.activity
 
-import api.IActivityLifecycleService
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 import api.IPermissionResultHandler
 import controller.IControllerInteractor
 import controller.IViewModel

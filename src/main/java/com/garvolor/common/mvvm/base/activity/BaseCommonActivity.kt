@@ -6,10 +6,10 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.garvolor.logger.Logger
-import utils.checkAndThrowCancellation
-import utils.getActivityManager
-import utils.getLauncherActivityClass
-import utils.isNewDocument
+import com.garvolor.common.utils.checkAndThrowCancellation
+import com.garvolor.common.utils.getActivityManager
+import com.garvolor.common.utils.getLauncherActivityClass
+import com.garvolor.common.utils.isNewDocument
 import java.lang.ref.WeakReference
 import java.util.Collections
 
@@ -111,7 +111,7 @@ open class BaseCommonActivity : AppCompatActivity() {
 
     fun changeStatusBarVisibility(isVisible: Boolean) {
         statusBarVisible = isVisible
-        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)!!
         if (isVisible) {
             windowInsetsController.show(WindowInsetsCompat.Type.statusBars())
             return
@@ -124,7 +124,7 @@ open class BaseCommonActivity : AppCompatActivity() {
 
     fun changeNavigationBarVisibility(isVisible: Boolean) {
         navigationBarVisible = isVisible
-        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)!!
         if (isVisible) {
             windowInsetsController.show(WindowInsetsCompat.Type.navigationBars())
             return

@@ -22,7 +22,7 @@ import controller.LabelState
 import controller.IViewModel
 import com.garvolor.common.mvvm.base.scope.ScopeNode
 import controller.ScopeNodeSource
-import controller.ScreenStateHandler
+import com.garvolor.colorbynumber.ui.core.ScreenStateHandler
 import controller.ScreenStateTracker
 
 import java.util.LinkedList

@@ -1,0 +1,18 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Starts the app's work once the plugin is initialized and lets screens wait for that.
+ */
+interface IAppStartupInteractor {
+
+    fun init(coroutineScope: CoroutineScope)
+
+    /** Runs callback at once when the plugin is initialized, else when it is. */
+    fun addOnPluginInitDone(callback: () -> Unit)
+
+    fun isPluginInitDone(): Boolean
+
+    suspend fun waitIsInitializationDone(): PluginInitState
+}

@@ -1,0 +1,10 @@
+package com.garvolor.common.utils
+
+import kotlinx.coroutines.CancellationException
+
+/**
+ * Rethrows a coroutine cancellation, so a catch-all handler does not swallow it.
+ */
+fun checkAndThrowCancellation(throwable: Throwable) {
+    if (throwable is CancellationException) throw throwable
+}
