@@ -21,75 +21,46 @@ import com.garvolor.colorbynumber.domain.model.args.GameStartScreenArgs
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
-import com.garvolor.colorbynumber.navigation.screens.AdBreakKey
 import com.garvolor.colorbynumber.navigation.screens.AdBreakScreen
 import com.garvolor.colorbynumber.navigation.screens.AlertDialogScreen
-import com.garvolor.colorbynumber.navigation.screens.AlertDialogScreenKeyHolder
 import com.garvolor.colorbynumber.navigation.screens.AppSettingsScreen
-import com.garvolor.colorbynumber.navigation.screens.BackstackKey
 import com.garvolor.colorbynumber.navigation.screens.CalendarTabScreen
 import com.garvolor.colorbynumber.navigation.screens.CategoryHostScreen
-import com.garvolor.colorbynumber.navigation.screens.CompletedAlertKeyHolder
 import com.garvolor.colorbynumber.navigation.screens.CompletedScreen
-import com.garvolor.colorbynumber.navigation.screens.CompletedScreenKey
 import com.garvolor.colorbynumber.navigation.screens.ContinueColoringScreen
-import com.garvolor.colorbynumber.navigation.screens.ContinueDialogCompletedScreen
-import com.garvolor.colorbynumber.navigation.screens.ContinueDialogScreen
-import com.garvolor.colorbynumber.navigation.screens.CoreNetworkApi
-import com.garvolor.colorbynumber.navigation.screens.CrosswordKey
 import com.garvolor.colorbynumber.navigation.screens.DeleteImageDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.DevSettingsScreen
+import com.garvolor.colorbynumber.navigation.screens.DifficultySelectorPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.DiscolorAllPicturesDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.EventCategoryScreenKey
-import com.garvolor.colorbynumber.navigation.screens.GalleryScreen
 import com.garvolor.colorbynumber.navigation.screens.GalleryTabScreenKey
-import com.garvolor.colorbynumber.navigation.screens.GameEndAlertKeyHolder
-import com.garvolor.colorbynumber.navigation.screens.GameEndKey
 import com.garvolor.colorbynumber.navigation.screens.GameEndRewardsKey
 import com.garvolor.colorbynumber.navigation.screens.GameEndScreen
-import com.garvolor.colorbynumber.navigation.screens.GamePausePopupKey
 import com.garvolor.colorbynumber.navigation.screens.GamePausePopupScreen
-import com.garvolor.colorbynumber.navigation.screens.GameSceneDialogKey
-import com.garvolor.colorbynumber.navigation.screens.GameSceneKey
-import com.garvolor.colorbynumber.navigation.screens.GameSceneScreen
 import com.garvolor.colorbynumber.navigation.screens.GameScopeScreenKey
 import com.garvolor.colorbynumber.navigation.screens.GameScreen
-import com.garvolor.colorbynumber.navigation.screens.GameScreenKeyHolder
-import com.garvolor.colorbynumber.navigation.screens.GameStartBottomSheetKey
-import com.garvolor.colorbynumber.navigation.screens.GameStartPopupKey
 import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
-import com.garvolor.colorbynumber.navigation.screens.GameStartScreen
-import com.garvolor.colorbynumber.navigation.screens.GameStartScreenKey
+import com.garvolor.colorbynumber.navigation.screens.GooglePlaySubscriptionsScreen
 import com.garvolor.colorbynumber.navigation.screens.HowToPlayScreen
-import com.garvolor.colorbynumber.navigation.screens.ISettingsRepository
-import com.garvolor.colorbynumber.navigation.screens.IStatisticsRepository
-import com.garvolor.colorbynumber.navigation.screens.ISubscriptionRepository
 import com.garvolor.colorbynumber.navigation.screens.InfoSystemPopupScreen
-import com.garvolor.colorbynumber.navigation.screens.MainScreen
 import com.garvolor.colorbynumber.navigation.screens.MyWorkTabScreen
 import com.garvolor.colorbynumber.navigation.screens.NewsKey
-import com.garvolor.colorbynumber.navigation.screens.NoAdsDialogKey
 import com.garvolor.colorbynumber.navigation.screens.NoAdsLeftDialogKey
 import com.garvolor.colorbynumber.navigation.screens.NoConnectionDialogKey
 import com.garvolor.colorbynumber.navigation.screens.NoMoreBucketsDialogKey
 import com.garvolor.colorbynumber.navigation.screens.NoMoreHintsDialogKey
-import com.garvolor.colorbynumber.navigation.screens.OneCategoryScreenKey
-import com.garvolor.colorbynumber.navigation.screens.PremiumDialogKey
 import com.garvolor.colorbynumber.navigation.screens.PremiumDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.PremiumExpiredDialogKey
-import com.garvolor.colorbynumber.navigation.screens.PremiumExpiredScreen
-import com.garvolor.colorbynumber.navigation.screens.PremiumPopupKey
-import com.garvolor.colorbynumber.navigation.screens.PremiumPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.RateAppPopupKey
-import com.garvolor.colorbynumber.navigation.screens.RateUsParentScreen
 import com.garvolor.colorbynumber.navigation.screens.RestartImageDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.RestorePurchaseDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.SettingsRootScreen
 import com.garvolor.colorbynumber.navigation.screens.SettingsScreen
 import com.garvolor.colorbynumber.navigation.screens.SettingsSectionScreen
-import com.garvolor.colorbynumber.navigation.screens.SettingsStatisticsKey
+import com.garvolor.colorbynumber.navigation.screens.ShopInGlobalScreen
 import com.garvolor.colorbynumber.navigation.screens.ShopScreen
-import com.garvolor.colorbynumber.navigation.screens.SomethingWrongDialogKey
+import com.garvolor.colorbynumber.navigation.screens.SketchColoringWellDoneScreen
+import com.garvolor.colorbynumber.navigation.screens.SomethingWentWrongScreen
 import com.garvolor.colorbynumber.navigation.screens.StatisticsScreen
 import com.garvolor.colorbynumber.navigation.screens.SuccessPurchaseScreen
 import com.garvolor.colorbynumber.navigation.screens.TabsScreen
@@ -104,6 +75,7 @@ import game.GameExitSource
 import image.ImageId
 import javax.inject.Inject
 import p40.GameScreenArgs
+import ru.terrakok.cicerone.Screen
 import shop.ResourceType
 import time.PlayTime
 import z30.AlertButton
@@ -116,7 +88,7 @@ import z30.GameStartSomethingWrongPopupAction
 import z30.NegativeAlertButton
 import z30.NoConnectionCloseAction
 import z30.NoConnectionPopupCloseAction
-import z30.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import z30.PremiumNoConnectionCloseAction
 import z30.PremiumSomethingWrongCloseAction
 import z30.PremiumSomethingWrongPopupAction
@@ -170,14 +142,14 @@ internal class AppRouter @Inject constructor(
                  -> TabsScreen.KEY
 
             GameSource.GALLERY_BY_CATEGORY,
-                 -> OneCategoryScreenKey.KEY
+                 -> EventCategoryScreenKey.KEY
 
             GameSource.MY_WORK_COMPLETED,
                  -> CompletedScreen.KEY
 
             GameSource.CONTINUE_DIALOG_LATEST,
             GameSource.CONTINUE_DIALOG_PREVIOUS,
-                 -> ContinueDialogScreen.KEY
+                 -> ContinueColoringScreen.KEY
 
         }
     }
@@ -192,7 +164,7 @@ internal class AppRouter @Inject constructor(
         val currentScreen = backstack.lastOrNull()
         when {
             // The expected key on top of the stack is the normal case and logs nothing.
-            currentScreen == tabsKey -> {}
+            currentScreen == tabsKey.value -> {}
             currentScreen == null -> {
                 Logger.d("current: $tabsKey")
                 Logger.d("next: null")
@@ -216,7 +188,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val currentScreen = backstack.lastOrNull()
         when {
-            currentScreen == tabsKey -> {}
+            currentScreen == tabsKey.value -> {}
             currentScreen == null -> {
                 Logger.d("current: $tabsKey")
                 Logger.d("next: null")
@@ -238,7 +210,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val currentScreen = backstack.lastOrNull()
         when {
-            currentScreen == tabsKey -> {}
+            currentScreen == tabsKey.value -> {}
             currentScreen == null -> {
                 Logger.d("current: $tabsKey")
                 Logger.d("next: null")
@@ -260,7 +232,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val currentScreen = backstack.lastOrNull()
         when {
-            currentScreen == tabsKey -> {}
+            currentScreen == tabsKey.value -> {}
             currentScreen == null -> {
                 Logger.d("current: $tabsKey")
                 Logger.d("next: null")
@@ -286,7 +258,7 @@ internal class AppRouter @Inject constructor(
         val backstack = settingsRouter.router.getBackstack()
         val currentScreen = backstack.lastOrNull()
         when {
-            currentScreen == devSettingsKey -> {}
+            currentScreen == devSettingsKey.value -> {}
             currentScreen == null -> {
                 Logger.d("current: $devSettingsKey")
                 Logger.d("next: null")
@@ -308,7 +280,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val current = backstack.lastOrNull()
         when {
-            current == key -> {}
+            current == key.value -> {}
             current == null -> {
                 Logger.d("current: $key")
                 Logger.d("next: null")
@@ -330,7 +302,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val current = backstack.lastOrNull()
         when {
-            current == key -> {}
+            current == key.value -> {}
             current == null -> {
                 Logger.d("current: $key")
                 Logger.d("next: null")
@@ -351,15 +323,15 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeContinueDialog() {
         // The completed-screen key is used only for the log check above the top of the stack; the
         // continue dialog key is the screen to return to.
-        val continueDialogCompletedKey = ContinueDialogCompletedScreen.KEY
-        val closeTarget = ContinueDialogScreen.KEY
+        val continueDialogCompletedKey = CompletedScreen.KEY
+        val closeTarget = ContinueColoringScreen.KEY
         // This block only logs. Nothing in it changes navigation, so a null completed key just
         // skips the logging.
         continueDialogCompletedKey?.let {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
             when {
-                current == continueDialogCompletedKey -> {}
+                current == continueDialogCompletedKey.value -> {}
                 current == null -> {
                     Logger.d("current: $continueDialogCompletedKey")
                     Logger.d("next: null")
@@ -374,7 +346,7 @@ internal class AppRouter @Inject constructor(
             }
         }
 
-        // When ContinueDialogScreen.KEY is null, that null is passed straight to backTo and the
+        // When ContinueColoringScreen.KEY is null, that null is passed straight to backTo and the
         // backstack check below is skipped.
         if (closeTarget == null) {
             navigator.router.backTo(closeTarget)
@@ -383,7 +355,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         // A missing target is only logged; backTo below is still called with the same target
         // either way.
-        if (closeTarget !in backstack) {
+        if (closeTarget.value !in backstack) {
             Logger.d("backstack: $backstack")
             Logger.d("current: $closeTarget")
             Logger.d("next: null")
@@ -401,7 +373,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeGameStartPopup(
         
     ) {
-        val current = GameStartPopupKey.KEY
+        val current = GameStartPopupScreen.KEY
         // A null key skips the check entirely and exits straight away.
         if (current == null) {
             navigator.router.exit()
@@ -410,7 +382,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val backstackHead = backstack.lastOrNull()
         if (backstackHead != null) {
-            if (backstackHead != current) {
+            if (backstackHead != current.value) {
                 logCheck(
                     "current: ", backstackText("backstack: ", backstack, Logger, current), Logger, "next: null",
                     "backstack doesn't contain required screen"
@@ -426,13 +398,13 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeGameStartPopupFromNoConnectionDialog(
         
     ) {
-        val current = GameStartPopupKey.KEY
+        val current = GameStartPopupScreen.KEY
         val next = NoConnectionDialogKey.KEY
         if (current != null) {
             val backstack = navigator.router.getBackstack()
             // Here the popup only has to be somewhere in the backstack, not on top, since the
             // no-connection dialog is expected above it.
-            if (backstack.none { it == current }) {
+            if (backstack.none { it == current.value }) {
                 logCheck(
                     "current: ", backstackText("backstack: ", backstack, Logger, current), Logger, "next: null",
                     "backstack doesn't contain required screen"
@@ -448,7 +420,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val backstackHead = backstack.lastOrNull()
         if (backstackHead != null) {
-            if (backstackHead != next) {
+            if (backstackHead != next.value) {
                 logCheck(
                     "current: ", backstackText("backstack: ", backstack, Logger, next), Logger, "next: null",
                     "backstack doesn't contain required screen"
@@ -463,7 +435,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeDifficultySelectionPopup(
         
     ) {
-        val current = PremiumDialogKey.KEY
+        val current = DifficultySelectorPopupScreen.KEY
         if (current == null) {
             navigator.router.exit()
             return
@@ -471,7 +443,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val backstackHead = backstack.lastOrNull()
         if (backstackHead != null) {
-            if (backstackHead != current) {
+            if (backstackHead != current.value) {
                 logCheck(
                     "current: ", backstackText("backstack: ", backstack, Logger, current), Logger, "next: null",
                     "backstack doesn't contain required screen"
@@ -486,7 +458,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeGamePausePopup(
         
     ) {
-        val current = GamePausePopupKey.KEY
+        val current = GamePausePopupScreen.KEY
         if (current == null) {
             // Only the game backstack is popped here, not the one held by navigator.
             gameRouter.router.exit()
@@ -495,7 +467,7 @@ internal class AppRouter @Inject constructor(
         val backstack = gameRouter.router.getBackstack()
         val backstackHead = backstack.lastOrNull()
         if (backstackHead != null) {
-            if (backstackHead != current) {
+            if (backstackHead != current.value) {
                 logCheck(
                     "current: ", backstackText("backstack: ", backstack, Logger, current), Logger, "next: null",
                     "backstack doesn't contain required screen"
@@ -511,14 +483,14 @@ internal class AppRouter @Inject constructor(
         
     ) {
         val current = GameEndRewardsKey.KEY
-        val next = GameScreen.KEY
+        val next = SketchColoringWellDoneScreen.KEY
         // A mismatch or empty backstack at the head is only logged and does not stop the return
         // below.
         if (current != null) {
             val backstack = gameRouter.router.getBackstack()
             val backstackHead = backstack.lastOrNull()
             if (backstackHead != null) {
-                if (backstackHead != current) {
+                if (backstackHead != current.value) {
                     logCheck(
                         "current: ", backstackText("backstack: ", backstack, Logger, current), Logger, "next: null",
                         "backstack doesn't contain required screen"
@@ -535,7 +507,7 @@ internal class AppRouter @Inject constructor(
         val backstack = gameRouter.router.getBackstack()
         // When the game screen is in the backstack the return happens without logging; otherwise
         // the mismatch is logged and backTo still runs.
-        if (backstack.any { it == next }) {
+        if (backstack.any { it == next.value }) {
             gameRouter.router.backTo(screenKey = next)
             return
         }
@@ -549,7 +521,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeGameEndWithGameScene(
         
     ) {
-        val current = GameEndKey.KEY
+        val current = GameEndScreen.KEY
         if (current == null) {
             navigator.router.exit()
             return
@@ -557,7 +529,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val backstackHead = backstack.lastOrNull()
         if (backstackHead != null) {
-            if (backstackHead != current) {
+            if (backstackHead != current.value) {
                 logCheck(
                     "current: ", backstackText("backstack: ", backstack, Logger, current), Logger, "next: null",
                     "backstack doesn't contain required screen"
@@ -594,7 +566,7 @@ internal class AppRouter @Inject constructor(
             // Only the top entry is compared, and against the key's key property rather than the
             // key object itself. A matching entry that sits deeper in the backstack still counts
             // as a mismatch and is logged.
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     // "next: null" records that exit names no target screen. The expected key is
                     // passed to describeBackstack together with the whole backstack, so both
@@ -646,7 +618,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -690,7 +662,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -721,13 +693,13 @@ internal class AppRouter @Inject constructor(
     }
 
     /**
-     * Same sequence, keyed by OneCategoryScreenKey.KEY. Here a screen, not a dialog, is expected
+     * Same sequence, keyed by EventCategoryScreenKey.KEY. Here a screen, not a dialog, is expected
      * on top of the backstack.
      */
     override suspend fun closeOneCategoryScreen(
         
     ) {
-        val backstackKey = OneCategoryScreenKey.KEY
+        val backstackKey = EventCategoryScreenKey.KEY
         if(backstackKey == null) {
             return navigator.router.exit()
         }
@@ -735,7 +707,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -766,12 +738,12 @@ internal class AppRouter @Inject constructor(
     }
 
     /**
-     * Same sequence, keyed by PremiumDialogKey.KEY.
+     * Same sequence, keyed by PremiumDialogScreen.KEY.
      */
     override suspend fun closePremiumDialog(
         
     ) {
-        val backstackKey = PremiumDialogKey.KEY
+        val backstackKey = PremiumDialogScreen.KEY
         if(backstackKey == null) {
             return navigator.router.exit()
         }
@@ -779,7 +751,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -823,7 +795,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -867,7 +839,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -898,13 +870,13 @@ internal class AppRouter @Inject constructor(
     }
 
     /**
-     * Same sequence as the handlers above. The key comes from ISettingsRepository.KEY, so a null
+     * Same sequence as the handlers above. The key comes from SettingsScreen.KEY, so a null
      * there means exiting without any backstack check.
      */
     override suspend fun closeSettings(
         
     ) {
-        val backstackKey = ISettingsRepository.KEY
+        val backstackKey = SettingsScreen.KEY
         if(backstackKey == null) {
             return navigator.router.exit()
         }
@@ -912,7 +884,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -943,13 +915,13 @@ internal class AppRouter @Inject constructor(
     }
 
     /**
-     * Same sequence as the handlers above. The key comes from IStatisticsRepository.KEY, and a
+     * Same sequence as the handlers above. The key comes from ShopInGlobalScreen.KEY, and a
      * null there exits without any backstack check.
      */
     override suspend fun closeShopInGlobal(
         
     ) {
-        val backstackKey = IStatisticsRepository.KEY
+        val backstackKey = ShopInGlobalScreen.KEY
         if(backstackKey == null) {
             return navigator.router.exit()
         }
@@ -957,7 +929,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val topBar = backstack.lastOrNull()
         if(topBar != null) {
-            if(topBar != backstackKey.key) {
+            if(topBar != backstackKey.value) {
                 Logger.apply {
                     logCheck(
                         "current: ",
@@ -996,8 +968,8 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeShopInGlobalAndBackToGameScene(
         
     ) {
-        val shopKey: ScreenKey? = ShopScreen.KEY
-        val backToKey: ScreenKey? = GameScreen.KEY
+        val shopKey: ScreenKey? = ShopInGlobalScreen.KEY
+        val backToKey: ScreenKey? = GameScopeScreenKey.KEY
         if (shopKey != null) {
             val backstack: List<String> = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
@@ -1044,13 +1016,13 @@ internal class AppRouter @Inject constructor(
     }
 
     /**
-     * This expects PremiumPopupScreen on top. A different top or an empty stack is only logged,
+     * This expects SomethingWentWrongScreen on top. A different top or an empty stack is only logged,
      * and exit runs either way, including when the key is null.
      */
     override suspend fun closeSomethingWentWrongDialog(
         
     ) {
-        val key: ScreenKey? = PremiumPopupScreen.KEY
+        val key: ScreenKey? = SomethingWentWrongScreen.KEY
         if (key == null) {
             navigator.router.exit()
         } else {
@@ -1080,7 +1052,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun closeSomethingWentWrongDialogFromGameStart(
         
     ) {
-        val key: ScreenKey? = PremiumPopupScreen.KEY
+        val key: ScreenKey? = SomethingWentWrongScreen.KEY
         if (key == null) {
             navigator.router.exit()
         } else {
@@ -1256,7 +1228,7 @@ internal class AppRouter @Inject constructor(
             val current = backstack.lastOrNull()
             if (current != null) {
                 // This is only logged. A different screen on top never stops the backTo below.
-                if (current != exitFromKey) {
+                if (current != exitFromKey.value) {
                     logCheck(
                         "current: ",
                         backstackText("backstack: ", backstack, Logger, exitFromKey),
@@ -1274,7 +1246,7 @@ internal class AppRouter @Inject constructor(
         // The screen to go back to is expected somewhere in the backstack
         if (backStackToKey != null) {
             val backstack = navigator.router.getBackstack()
-            if (!backstack.any { it == backStackToKey }) {
+            if (!backstack.any { it == backStackToKey.value }) {
                 logCheck(
                     "current: ",
                     backstackText("backstack: ", backstack, Logger, backStackToKey),
@@ -1294,13 +1266,13 @@ internal class AppRouter @Inject constructor(
     override suspend fun exitFromGameSceneToEvent(
         source: GameExitSource
     ) {
-        val exitFromKey = GalleryScreen.KEY
-        val backStackToKey = OneCategoryScreenKey.KEY
+        val exitFromKey = GalleryTabScreenKey.KEY
+        val backStackToKey = EventCategoryScreenKey.KEY
         if (exitFromKey != null) {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
             if (current != null) {
-                if (current != exitFromKey) {
+                if (current != exitFromKey.value) {
                     logCheck(
                         "current: ",
                         backstackText("backstack: ", backstack, Logger, exitFromKey),
@@ -1315,7 +1287,7 @@ internal class AppRouter @Inject constructor(
         }
         if (backStackToKey != null) {
             val backstack = navigator.router.getBackstack()
-            if (!backstack.any { it == backStackToKey }) {
+            if (!backstack.any { it == backStackToKey.value }) {
                 logCheck(
                     "current: ",
                     backstackText("backstack: ", backstack, Logger, backStackToKey),
@@ -1336,13 +1308,13 @@ internal class AppRouter @Inject constructor(
         // This when is exhaustive over GameExitSource, so a new source fails to compile until it
         // is mapped to the screen expected on top.
         val exitFromKey = when (source) {
-            GameExitSource.HOME -> GalleryScreen.KEY
+            GameExitSource.HOME -> GalleryTabScreenKey.KEY
             GameExitSource.SETTINGS -> GameScreen.KEY
             GameExitSource.GL -> {
                 SettingsScreen.KEY
             }
             GameExitSource.PREMIUM -> {
-                PremiumPopupScreen.KEY
+                SomethingWentWrongScreen.KEY
             }
         }
         val backStackToKey = TabsScreen.KEY
@@ -1352,7 +1324,7 @@ internal class AppRouter @Inject constructor(
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
             if (current != null) {
-                if (current != exitFromKey) {
+                if (current != exitFromKey.value) {
                     logCheck(
                         "current: ",
                         backstackText("backstack: ", backstack, Logger, exitFromKey),
@@ -1367,7 +1339,7 @@ internal class AppRouter @Inject constructor(
         }
         if (backStackToKey != null) {
             val backstack = navigator.router.getBackstack()
-            if (!backstack.any { it == backStackToKey }) {
+            if (!backstack.any { it == backStackToKey.value }) {
                 logCheck(
                     "current: ",
                     backstackText("backstack: ", backstack, Logger, backStackToKey),
@@ -1406,8 +1378,8 @@ internal class AppRouter @Inject constructor(
     ) {
         // The top of the game router's backstack is expected to hold this key's value before the
         // replacement.
-        val key = GameScreenKeyHolder.KEY
-        val screen = GameScreen(
+        val key = GameScreen.KEY
+        val screen = SketchColoringWellDoneScreen(
             imageArg = imageArg,
             tabsSource = tabsSource,
             gameSource = gameSource,
@@ -1468,7 +1440,7 @@ internal class AppRouter @Inject constructor(
     ) {
         // The top is expected to hold GameScreen's key here, since the end screen replaces the
         // sketch coloring screen.
-        val key = GameScreen.KEY
+        val key = SketchColoringWellDoneScreen.KEY
         val screen = GameEndScreen(
             imageId = imageId,
             tabsSource = tabsSource,
@@ -1516,7 +1488,7 @@ internal class AppRouter @Inject constructor(
         negativeButton: NegativeAlertButton?,
         negativePopupAction: PopupAction?
     ) {
-        val key = AlertDialogScreenKeyHolder.KEY
+        val key = AlertDialogScreen.KEY
         // The negative button and its action may be null. They are passed through as given.
         val screen = AlertDialogScreen(message, positiveButton, positivePopupAction, negativeButton, negativePopupAction)
         val holder = navigator
@@ -1550,7 +1522,7 @@ internal class AppRouter @Inject constructor(
         positiveButton: AlertButton,
         positivePopupAction: PopupAction
     ) {
-        val key = CompletedAlertKeyHolder.KEY
+        val key = CompletedScreen.KEY
         // Only the positive button and action are given, so the dialog is built without a negative
         // button.
         val screen = AlertDialogScreen(message, positiveButton, positivePopupAction)
@@ -1587,7 +1559,7 @@ internal class AppRouter @Inject constructor(
     ) {
         // Apart from the expected key, this method matches openAlertDialogFromCompleted step for
         // step.
-        val key = GameEndAlertKeyHolder.KEY
+        val key = GameEndScreen.KEY
         val screen = AlertDialogScreen(message, positiveButton, positivePopupAction)
         val holder = navigator
         if (key == null) {
@@ -1674,7 +1646,7 @@ internal class AppRouter @Inject constructor(
             navigator.router.replaceScreen(ContinueColoringScreen(gameInfo))
             return
         }
-        val expectedKey = GameScreen.KEY
+        val expectedKey = GameScopeScreenKey.KEY
         val screen = ContinueColoringScreen(gameInfo)
         if (expectedKey != null) {
             // Log when the top of the backstack is not the screen we expect to navigate from
@@ -1731,7 +1703,7 @@ internal class AppRouter @Inject constructor(
         val screen = DevSettingsScreen
         if (expectedKey != null) {
             // Log when the top of the backstack is not the screen we expect to navigate from
-            val backstack = settingsRouter.getRouter().getBackstack()
+            val backstack = settingsRouter.router.getBackstack()
             val current = backstack.lastOrNull()
             if (current != null) {
                 if (current != expectedKey.value) {
@@ -1747,16 +1719,16 @@ internal class AppRouter @Inject constructor(
             }
         }
         // Use navigateTo here, unlike the navigateToWithAdd used on the main router.
-        settingsRouter.getRouter().navigateTo(screen)
+        settingsRouter.router.navigateTo(screen)
     }
 
     override suspend fun openDifficultySelectorPopupFromGameStart(
         imageId: Long,
         difficultyList: List<SvgDifficulty>
     ) {
-        val expectedKey = GameStartScreen.KEY
-        // The difficulty picker is a PremiumDialogKey pushed over GameStartScreen.
-        val screen = PremiumDialogKey(imageId, difficultyList)
+        val expectedKey = GameStartPopupScreen.KEY
+        // The difficulty picker is a PremiumDialogScreen pushed over GameStartPopupScreen.
+        val screen = DifficultySelectorPopupScreen(imageId, difficultyList)
         if (expectedKey != null) {
             // Log when the top of the backstack is not the screen we expect to navigate from
             val backstack = navigator.router.getBackstack()
@@ -1822,14 +1794,14 @@ internal class AppRouter @Inject constructor(
         navigator.router.navigateTo(targetScreen)
     }
 
-    // Runs on navigator and expects MainScreen on top. openEventCategoryScreen builds the same key
+    // Runs on navigator and expects TabsScreen on top. openEventCategoryScreen builds the same key
     // type but runs on categoryRouter.
     override suspend fun openEventFromGallery(
         categoryId: CategoryId,
         tabsSource: TabsSource
     )
     {
-        val expectedScreenKey = MainScreen.KEY
+        val expectedScreenKey = TabsScreen.KEY
         val eventScreen = EventCategoryScreenKey(categoryId, tabsSource)
 
         if (expectedScreenKey == null)
@@ -2025,7 +1997,7 @@ internal class AppRouter @Inject constructor(
         args: GameStartScreenArgs
     ) {
         val requireBackStack = TabsScreen.KEY
-        val next = GameStartScreenKey(args)
+        val next = GameStartPopupScreen(args)
         if (requireBackStack != null) {
             val backStack = navigator.router.getBackstack()
             val current = backStack.lastOrNull()
@@ -2059,8 +2031,8 @@ internal class AppRouter @Inject constructor(
     override suspend fun openGameStartFromEvent(
         args: GameStartScreenArgs
     ) {
-        val requireBackStack = OneCategoryScreenKey.KEY
-        val next = GameStartScreenKey(args)
+        val requireBackStack = EventCategoryScreenKey.KEY
+        val next = GameStartPopupScreen(args)
         if (requireBackStack != null) {
             val backStack = navigator.router.getBackstack()
             val current = backStack.lastOrNull()
@@ -2089,8 +2061,8 @@ internal class AppRouter @Inject constructor(
     override suspend fun openGameStartFromCompleted(
         args: GameStartScreenArgs
     ) {
-        val requireBackStack = CompletedScreenKey.KEY
-        val next = GameStartScreenKey(args)
+        val requireBackStack = CompletedScreen.KEY
+        val next = GameStartPopupScreen(args)
         if (requireBackStack != null) {
             val backStack = navigator.router.getBackstack()
             //was passed from 'Completed screen'
@@ -2121,7 +2093,7 @@ internal class AppRouter @Inject constructor(
         args: GameStartScreenArgs
     ) {
         val requireBackStack = GameScopeScreenKey.KEY
-        val next = GameStartScreenKey(args)
+        val next = GameStartPopupScreen(args)
         if (requireBackStack != null) {
             val backStack = navigator.router.getBackstack()
             val current = backStack.lastOrNull()
@@ -2155,7 +2127,7 @@ internal class AppRouter @Inject constructor(
         // The expected previous screen depends on gameSource. When getScreenKey yields null, no
         // back stack check is made at all.
         val requireBackStack = getScreenKey(gameSource)
-        val next = GameStartScreenKey(imageArg, false, tabsSource, gameSource, isRestart, gameStartInterstitialPlacement)
+        val next = GameStartPopupScreen(imageArg, false, tabsSource, gameSource, isRestart, gameStartInterstitialPlacement)
 
         if (requireBackStack != null) {
             val backStack = navigator.router.getBackstack()
@@ -2218,7 +2190,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun openSeldaZoFromEvent(
         gameScreenArgs: GameScreenArgs
     ) {
-        val requireBackStack = OneCategoryScreenKey.KEY
+        val requireBackStack = EventCategoryScreenKey.KEY
         val next = GameScopeScreenKey(gameScreenArgs)
         if (requireBackStack != null) {
             val backStack = navigator.router.getBackstack()
@@ -2300,7 +2272,7 @@ internal class AppRouter @Inject constructor(
         gameSource: GameSource,
         gameStartInterstitialPlacement: GameStartInterstitialPlacement
     ) {
-        val requiredKey = GameSceneScreen.KEY
+        val requiredKey = GameScreen.KEY
         val nextScreen = GameStartPopupScreen(
             imageArg = imageArg,
             isRewardAdShown = isRewardAdShown,
@@ -2332,7 +2304,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun openGooglePlaySubscriptions(
         
     ) {
-        navigator.router.navigateTo(PremiumExpiredScreen())
+        navigator.router.navigateTo(GooglePlaySubscriptionsScreen)
     }
 
     override suspend fun openHowToPlayDialogScreen(
@@ -2457,11 +2429,11 @@ internal class AppRouter @Inject constructor(
     override suspend fun openNoAdsDialogFromGameEndRewards(
         
     ) {
-        val currentScreenKey = CrosswordKey.KEY
+        val currentScreenKey = GameScreen.KEY
         // The rewards path passes no game info, unlike openNoAdsDialogFromGameScene, which
         // forwards its CurrentGameInfo.
-        val nextScreenKey = NoAdsDialogKey(
-            gameInfo = null
+        val nextScreenKey = NoAdsLeftDialogKey(
+            currentGameInfo = null
         )
         // A backstack mismatch is only logged; the dialog is opened anyway.
         if (currentScreenKey != null) {
@@ -2484,9 +2456,9 @@ internal class AppRouter @Inject constructor(
     override suspend fun openNoAdsDialogFromGameScene(
         gameInfo: CurrentGameInfo
     ) {
-        val currentScreenKey = CrosswordKey.KEY
-        val nextScreenKey = NoAdsDialogKey(
-            gameInfo = gameInfo,
+        val currentScreenKey = GameScreen.KEY
+        val nextScreenKey = NoAdsLeftDialogKey(
+            currentGameInfo = gameInfo,
         )
         if (currentScreenKey != null) {
             val backstack = navigator.router.getBackstack()
@@ -2509,7 +2481,7 @@ internal class AppRouter @Inject constructor(
         closeAction: GameSceneNoConnectionCloseAction,
         currentGameInfo: CurrentGameInfo
     ) {
-        val currentScreenKey = CrosswordKey.KEY
+        val currentScreenKey = GameScreen.KEY
         // The same GameSceneCloseAction fills both closeAction and action, and isStartPopup stays
         // false.
         val nextScreenKey = NoConnectionDialogKey(
@@ -2539,7 +2511,7 @@ internal class AppRouter @Inject constructor(
         popupAction: GameStartPopupAction,
         closeAction: GameStartCloseAction
     ) {
-        val currentScreenKey = GameStartBottomSheetKey.KEY
+        val currentScreenKey = GameStartPopupScreen.KEY
         val nextScreenKey = NoConnectionDialogKey(
             closeAction = popupAction,
             action = closeAction,
@@ -2566,7 +2538,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun openNoConnectionDialogFromPremiumDialog(
         closeAction: PremiumNoConnectionCloseAction
     ) {
-        val currentScreenKey = PremiumDialogKey.KEY
+        val currentScreenKey = PremiumDialogScreen.KEY
         val nextScreenKey = NoConnectionDialogKey(
             closeAction = closeAction,
             action = closeAction,
@@ -2627,7 +2599,7 @@ internal class AppRouter @Inject constructor(
   override suspend fun openRateUsStarsPopup(
         
     ) {
-    val lastScreenKey = RateUsParentScreen.key
+    val lastScreenKey = TabsScreen.KEY.value
     val mainScreen = RateAppPopupKey()
     // With no recorded parent key there is nothing to compare against, so the backstack check is
     // skipped and the popup opens directly.
@@ -2669,7 +2641,7 @@ internal class AppRouter @Inject constructor(
         val backstack = navigator.router.getBackstack()
         val currentKey = backstack.lastOrNull()
         if (currentKey != null) {
-          if (currentKey != lastScreenKey) {
+          if (currentKey != lastScreenKey.value) {
             Logger.log("current: " + backstackText("backstack: ", backstack, Logger, lastScreenKey))
             Logger.log("next: $mainScreen")
             reportNavigationError("backstack doesn't contain required screen", Logger)
@@ -2692,7 +2664,7 @@ internal class AppRouter @Inject constructor(
     // and NothingToRestore gives (false, false).
     val restoredPurchaseAmount = state != RestorePurchaseState.NothingToRestore
     val isRestored = state == RestorePurchaseState.Restored
-    val lastScreenKey = SettingsScreen.key
+    val lastScreenKey = SettingsScreen.KEY.value
     val mainScreen = RestorePurchaseDialogScreen(restoredPurchaseAmount, isRestored)
     if (lastScreenKey == null) {
       // This dialog uses navigateTo in both branches, unlike the other routes here, which use
@@ -2724,7 +2696,7 @@ internal class AppRouter @Inject constructor(
     ) {
     // All three settings entry points expect the tabs screen on top and differ only in their
     // caller.
-    val lastScreenKey = TabsScreen.key
+    val lastScreenKey = TabsScreen.KEY.value
     val mainScreen = SettingsScreen()
     if (lastScreenKey == null) {
       navigator.router.navigateToWithAdd(mainScreen)
@@ -2747,13 +2719,13 @@ internal class AppRouter @Inject constructor(
     }
     // This runs on every path, after the settings screen is pushed, so the settings router always
     // restarts at its root screen.
-    settingsRouter.router.newRootScreen(SettingsRootScreen.screen)
+    settingsRouter.router.newRootScreen(SettingsRootScreen)
   }
 
   override suspend fun openSettingsFromGallery(
         
     ) {
-    val lastScreenKey = TabsScreen.key
+    val lastScreenKey = TabsScreen.KEY.value
     val mainScreen = SettingsScreen()
     if (lastScreenKey == null) {
       navigator.router.navigateToWithAdd(mainScreen)
@@ -2775,13 +2747,13 @@ internal class AppRouter @Inject constructor(
         navigator.router.navigateToWithAdd(mainScreen)
     }
     // This resets the settings router to its root on every path, as in openSettingsFromCalendar.
-    settingsRouter.router.newRootScreen(SettingsRootScreen.screen)
+    settingsRouter.router.newRootScreen(SettingsRootScreen)
   }
 
   override suspend fun openSettingsFromMyWork(
         
     ) {
-    val lastScreenKey = TabsScreen.key
+    val lastScreenKey = TabsScreen.KEY.value
     val mainScreen = SettingsScreen()
     if (lastScreenKey == null) {
       navigator.router.navigateToWithAdd(mainScreen)
@@ -2803,7 +2775,7 @@ internal class AppRouter @Inject constructor(
         navigator.router.navigateToWithAdd(mainScreen)
     }
     // This resets the settings router to its root on every path, as in openSettingsFromCalendar.
-    settingsRouter.router.newRootScreen(SettingsRootScreen.screen)
+    settingsRouter.router.newRootScreen(SettingsRootScreen)
   }
 
 
@@ -2825,7 +2797,7 @@ internal class AppRouter @Inject constructor(
         settingsScreen: SettingsContainerDialogFragment.SettingsScreen
     ) {
         val key = TabsScreen.KEY
-        val screen = ISettingsRepository()
+        val screen = SettingsScreen()
         // A null KEY skips the check entirely. The check only logs and never stops the navigation
         // below.
         if (key != null) {
@@ -2885,7 +2857,7 @@ internal class AppRouter @Inject constructor(
         val key = NoMoreBucketsDialogKey.KEY
         // Both shop entry points build the same screen type; only the ResourceType tells them
         // apart.
-        val screen = IStatisticsRepository(ResourceType.NoMoreBuckets)
+        val screen = ShopInGlobalScreen(ResourceType.NoMoreBuckets)
         if (key != null) {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
@@ -2910,7 +2882,7 @@ internal class AppRouter @Inject constructor(
         
     ) {
         val key = NoMoreHintsDialogKey.KEY
-        val screen = IStatisticsRepository(ResourceType.NoMoreHints)
+        val screen = ShopInGlobalScreen(ResourceType.NoMoreHints)
         if (key != null) {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
@@ -2933,8 +2905,8 @@ internal class AppRouter @Inject constructor(
         popupAction: GameStartSomethingWrongPopupAction,
         closeAction: GameStartSomethingWrongCloseAction
     ) {
-        val key = GameStartScreen.KEY
-        val screen = PremiumPopupScreen(popupAction, closeAction, null)
+        val key = GameStartPopupScreen.KEY
+        val screen = SomethingWentWrongScreen(popupAction, closeAction, null)
         if (key != null) {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
@@ -2957,8 +2929,8 @@ internal class AppRouter @Inject constructor(
         popupAction: SomethingWentWrongPopupAction,
         closeAction: SomethingWentWrongCloseAction
     ) {
-        val key = GameSceneScreen.KEY
-        val screen = PremiumPopupScreen(popupAction, closeAction, null)
+        val key = GameScreen.KEY
+        val screen = SomethingWentWrongScreen(popupAction, closeAction, null)
         if (key != null) {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
@@ -2980,10 +2952,10 @@ internal class AppRouter @Inject constructor(
     override suspend fun openSomethingWentWrongDialogFromSketchColoringWellDoneScreen(
         closeAction: SketchColoringWellDoneCloseAction
     ) {
-        val key = ISubscriptionRepository.KEY
+        val key = SketchColoringWellDoneScreen.KEY
         // The one closeAction is passed in both action slots, so closing and the popup action
         // behave the same.
-        val screen = PremiumPopupScreen(closeAction, closeAction, null)
+        val screen = SomethingWentWrongScreen(closeAction, closeAction, null)
         if (key != null) {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
@@ -3040,8 +3012,8 @@ internal class AppRouter @Inject constructor(
         popupAction: PremiumSomethingWrongPopupAction,
         closeAction: PremiumSomethingWrongCloseAction
     ) {
-        val currentScreenKey = SomethingWrongDialogKey.KEY
-        val router = PremiumPopupScreen(popupAction, closeAction, null)
+        val currentScreenKey = SomethingWentWrongScreen.KEY
+        val router = SomethingWentWrongScreen(popupAction, closeAction, null)
         // The check's result is ignored, so a mismatched backstack is only logged and the dialog
         // is still added.
         checkBackstack(currentScreenKey, router, navigator)
@@ -3052,7 +3024,7 @@ internal class AppRouter @Inject constructor(
         popupAction: PopupAction
     ) {
         val currentScreenKey = PremiumExpiredDialogKey.KEY
-        val router = PremiumExpiredScreen()
+        val router = SomethingWentWrongScreen(popupAction, popupAction, null)
         checkBackstack(currentScreenKey, router, navigator)
         navigator.router.navigateToWithAdd(router)
     }
@@ -3060,7 +3032,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun openStatisticsFromSettings(
         
     ) {
-        val currentScreenKey = SettingsStatisticsKey.KEY
+        val currentScreenKey = StatisticsScreen.KEY
         val router = StatisticsScreen
         checkBackstack(currentScreenKey, router, settingsRouter)
         settingsRouter.router.navigateTo(router)
@@ -3075,7 +3047,7 @@ internal class AppRouter @Inject constructor(
         val currentScreenKey = when(shopSource){
             ShopSource.Tab -> TabsScreen.KEY
             ShopSource.Statistics,
-            ShopSource.Settings -> IStatisticsRepository.KEY
+            ShopSource.Settings -> ShopInGlobalScreen.KEY
         }
         val router = SuccessPurchaseScreen(reward)
         checkBackstack(currentScreenKey, router, navigator)
@@ -3123,7 +3095,7 @@ internal class AppRouter @Inject constructor(
     override suspend fun settingBackPressed(
         
     ) {
-        val currentScreenKey = SettingsStatisticsKey.KEY
+        val currentScreenKey = StatisticsScreen.KEY
         // There is no next screen on exit, so null is passed and logged as the next screen.
         checkBackstack(currentScreenKey, null, settingsRouter)
         settingsRouter.router.exit()
@@ -3134,8 +3106,8 @@ internal class AppRouter @Inject constructor(
         interstitialType: AdBreakInterstitialType,
         rewardHintsCount: Int
     ) {
-    val currentKey = GameSceneKey.KEY
-    val next = AdBreakKey(
+    val currentKey = GameScreen.KEY
+    val next = AdBreakScreen(
       interstitialType = interstitialType,
       rewardHintsCount = rewardHintsCount,
     )
@@ -3152,7 +3124,7 @@ internal class AppRouter @Inject constructor(
         Logger.log("current: $currentKey")
         Logger.log("next: $next")
         reportNavigationError("backstack is empty", Logger)
-      } else if (last != currentKey) {
+      } else if (last != currentKey.value) {
         // The whole backstack is dumped, not just its top, so the log shows where the expected
         // screen actually is.
         Logger.log("current: " + backstackText("backstack: ", backstack, Logger, currentKey))
@@ -3167,8 +3139,8 @@ internal class AppRouter @Inject constructor(
         imageItem: ImageItem,
         gameEndRewardBucketCount: Int
     ) {
-    val currentKey = GameScreen.KEY
-    val next = CoreNetworkApi(
+    val currentKey = SketchColoringWellDoneScreen.KEY
+    val next = GameEndRewardsKey(
       imageItem = imageItem,
       gameEndRewardBucketCount = gameEndRewardBucketCount,
     )
@@ -3183,7 +3155,7 @@ internal class AppRouter @Inject constructor(
         Logger.log("current: $currentKey")
         Logger.log("next: $next")
         reportNavigationError("backstack is empty", Logger)
-      } else if (last != currentKey) {
+      } else if (last != currentKey.value) {
         Logger.log("current: " + backstackText("backstack: ", backstack, Logger, currentKey))
         Logger.log("next: $next")
         reportNavigationError("backstack doesn't contain required screen", Logger)
@@ -3204,7 +3176,7 @@ internal class AppRouter @Inject constructor(
     val currentKey = getScreenKey(
       gameSource = gameSource,
     )
-    val next = GameStartPopupKey(
+    val next = GameStartPopupScreen(
       imageArg = imageArg,
       isRewardAdShown = isRewardAdShown,
       tabsSource = tabsSource,
@@ -3221,7 +3193,7 @@ internal class AppRouter @Inject constructor(
         Logger.log("current: $currentKey")
         Logger.log("next: $next")
         reportNavigationError("backstack is empty", Logger)
-      } else if (last != currentKey) {
+      } else if (last != currentKey.value) {
         Logger.log("current: " + backstackText("backstack: ", backstack, Logger, currentKey))
         Logger.log("next: $next")
         reportNavigationError("backstack doesn't contain required screen", Logger)
@@ -3247,7 +3219,7 @@ internal class AppRouter @Inject constructor(
         Logger.log("current: $currentKey")
         Logger.log("next: $next")
         reportNavigationError("backstack is empty", Logger)
-      } else if (last != currentKey) {
+      } else if (last != currentKey.value) {
         Logger.log("current: " + backstackText("backstack: ", backstack, Logger, currentKey))
         Logger.log("next: $next")
         reportNavigationError("backstack doesn't contain required screen", Logger)
@@ -3277,7 +3249,7 @@ internal class AppRouter @Inject constructor(
         Logger.log("current: $currentKey")
         Logger.log("next: $next")
         reportNavigationError("backstack is empty", Logger)
-      } else if (last != currentKey) {
+      } else if (last != currentKey.value) {
         Logger.log("current: " + backstackText("backstack: ", backstack, Logger, currentKey))
         Logger.log("next: $next")
         reportNavigationError("backstack doesn't contain required screen", Logger)
@@ -3300,9 +3272,9 @@ internal class AppRouter @Inject constructor(
     // shown.
     val next = NoConnectionDialogKey(
       closeAction = closeAction,
-      onCloseAction = closeAction,
+      action = closeAction,
       currentGameInfo = gameInfo,
-      shouldHideBackgroundDim = false,
+      isStartPopup = false,
     )
     if (currentKey == null) {
       navigator.router.navigateToWithAdd(next)
@@ -3313,7 +3285,7 @@ internal class AppRouter @Inject constructor(
         Logger.log("current: $currentKey")
         Logger.log("next: $next")
         reportNavigationError("backstack is empty", Logger)
-      } else if (last != currentKey) {
+      } else if (last != currentKey.value) {
         Logger.log("current: " + backstackText("backstack: ", backstack, Logger, currentKey))
         Logger.log("next: $next")
         reportNavigationError("backstack doesn't contain required screen", Logger)
@@ -3332,7 +3304,7 @@ internal class AppRouter @Inject constructor(
             currentKey = TabsScreen.KEY,
             nextKey = NoConnectionDialogKey(
                 closeAction = closeAction,
-                unlockedAction = closeAction,
+                action = closeAction,
                 null,
                 false,
             ),
@@ -3349,7 +3321,7 @@ internal class AppRouter @Inject constructor(
             currentKey = getScreenKey(gameSource),
             nextKey = NoConnectionDialogKey(
                 closeAction = closeAction,
-                unlockedAction = closeAction,
+                action = closeAction,
                 null,
                 false,
             ),
@@ -3363,7 +3335,7 @@ internal class AppRouter @Inject constructor(
         // Buckets and hints dialogs both expect the game scene dialog to be on top of the
         // backstack.
         navigateWithCurrent(
-            currentKey = GameSceneDialogKey.KEY,
+            currentKey = GameScreen.KEY,
             nextKey = NoMoreBucketsDialogKey(
                 gameInfo = gameInfo,
                 increaseBy = increaseBy,
@@ -3376,7 +3348,7 @@ internal class AppRouter @Inject constructor(
         increaseBy: Int
     ) {
         navigateWithCurrent(
-            currentKey = GameSceneDialogKey.KEY,
+            currentKey = GameScreen.KEY,
             nextKey = NoMoreHintsDialogKey(
                 gameInfo = gameInfo,
                 increaseBy = increaseBy,
@@ -3390,7 +3362,7 @@ internal class AppRouter @Inject constructor(
     ) {
         navigateWithCurrent(
             currentKey = CompletedScreen.KEY,
-            nextKey = PremiumPopupKey(
+            nextKey = PremiumDialogScreen(
                 source = source,
                 origin = origin,
             ),
@@ -3402,8 +3374,8 @@ internal class AppRouter @Inject constructor(
         origin: Origin
     ) {
         navigateWithCurrent(
-            currentKey = OneCategoryScreenKey.KEY,
-            nextKey = PremiumPopupKey(
+            currentKey = EventCategoryScreenKey.KEY,
+            nextKey = PremiumDialogScreen(
                 source = source,
                 origin = origin,
             ),
@@ -3416,7 +3388,7 @@ internal class AppRouter @Inject constructor(
     ) {
         navigateWithCurrent(
             currentKey = GameEndScreen.KEY,
-            nextKey = PremiumPopupKey(
+            nextKey = PremiumDialogScreen(
                 source = source,
                 origin = origin,
             ),
@@ -3425,8 +3397,8 @@ internal class AppRouter @Inject constructor(
 
     // Logs when the backstack does not end with currentKey, then navigates anyway.
     private suspend inline fun navigateWithCurrent(
-        currentKey: BackstackKey?,
-        nextKey: ScreenKey,
+        currentKey: ScreenKey?,
+        nextKey: Screen,
     ) {
         // Without a key to check, the backstack is not read and the dialog is pushed directly.
         if (currentKey == null) {
@@ -3446,7 +3418,7 @@ internal class AppRouter @Inject constructor(
             logger.log("current: $currentKey")
             logger.log("next: $nextKey")
             reportNavigationError("backstack is empty", logger)
-        } else if (backstackLastKey != currentKey) {
+        } else if (backstackLastKey != currentKey.value) {
             val logger = Logger
             logger.log("backstack: $backstack")
             logger.log("current: $currentKey")
@@ -3498,7 +3470,7 @@ internal class AppRouter @Inject constructor(
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
             reportNavigationError("backstack is empty", Logger)
-        } else if (lastScreen != currentScreen) {
+        } else if (lastScreen != currentScreen.value) {
             Logger.log("backstack: $backstack")
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
@@ -3525,7 +3497,7 @@ internal class AppRouter @Inject constructor(
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
             reportNavigationError("backstack is empty", Logger)
-        } else if (lastScreen != currentScreen) {
+        } else if (lastScreen != currentScreen.value) {
             Logger.log("backstack: $backstack")
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
@@ -3552,7 +3524,7 @@ internal class AppRouter @Inject constructor(
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
             reportNavigationError("backstack is empty", Logger)
-        } else if (lastScreen != currentScreen) {
+        } else if (lastScreen != currentScreen.value) {
             Logger.log("backstack: $backstack")
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
@@ -3568,7 +3540,7 @@ internal class AppRouter @Inject constructor(
         // The expected top screen is chosen from gameSource, so the check follows where the game
         // was opened from.
         val currentScreen = getScreenKey(gameSource)
-        val nextScreen = PremiumPopupScreen(closeAction, closeAction, null)
+        val nextScreen = SomethingWentWrongScreen(closeAction, closeAction, null)
         if (currentScreen == null) {
             navigator.router.navigateToWithAdd(nextScreen)
             return
@@ -3579,7 +3551,7 @@ internal class AppRouter @Inject constructor(
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
             reportNavigationError("backstack is empty", Logger)
-        } else if (lastScreen != currentScreen) {
+        } else if (lastScreen != currentScreen.value) {
             Logger.log("backstack: $backstack")
             Logger.log("current: $currentScreen")
             Logger.log("next: $nextScreen")
@@ -3591,7 +3563,7 @@ internal class AppRouter @Inject constructor(
     // ---- close methods the parts had no body for, written from the pattern above
 
     override suspend fun closeGameStartPopupFromSomethingWrongDialog() {
-        val key = GameStartPopupKey.KEY
+        val key = GameStartPopupScreen.KEY
             ?: return navigator.router.exit()
         val backstack = navigator.router.getBackstack()
         val current = backstack.lastOrNull()

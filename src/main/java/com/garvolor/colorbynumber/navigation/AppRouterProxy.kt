@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.navigation
 
 import com.garvolor.colorbynumber.navigation.AppNavigator
-import routing.IAppRouterProxy
+import com.garvolor.colorbynumber.navigation.IAppRouterProxy
 import toothpick.InjectConstructor
 
 @Suppress("unused")

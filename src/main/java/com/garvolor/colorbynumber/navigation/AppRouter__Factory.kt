@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 @Suppress("unused")
-class AppRouter__Factory : Factory<AppRouter> {
+internal class AppRouter__Factory : Factory<AppRouter> {
     /**
      * Builds a new AppRouter on every call from the Context and RoutersProvider found in the given
      * scope.

@@ -30,7 +30,7 @@ import com.garvolor.colorbynumber.navigation.AppNavigator
 import z30.AlertButton
 import z30.AlertMessage
 import z30.NegativeAlertButton
-import z30.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import z30.GameStartCloseAction
 import z30.GameStartPopupAction
 import z30.GameStartSomethingWrongCloseAction

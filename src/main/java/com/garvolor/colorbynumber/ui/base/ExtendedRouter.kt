@@ -55,6 +55,12 @@ open class ExtendedRouter : Router() {
         exit()
     }
 
+    /** Goes back to the screen with [screenKey] (a null key: to the root) and opens [screen] over it. */
+    fun backToAndOpen(screenKey: ScreenKey?, screen: Screen) {
+        backTo(screenKey)
+        navigateTo(screen)
+    }
+
     /** A screen that stands only for its key, for Cicerone's BackTo command. */
     private class KeyScreen(key: String) : Screen() {
         init {

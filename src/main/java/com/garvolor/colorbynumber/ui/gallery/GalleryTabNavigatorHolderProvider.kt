@@ -18,6 +18,6 @@ class GalleryTabNavigatorHolderProvider @Inject constructor(
      * here.
      */
     override fun get(): NavigatorHolder {
-        return cicerone.getNavigatorHolder()
+        return cicerone.navigatorHolder
     }
 }

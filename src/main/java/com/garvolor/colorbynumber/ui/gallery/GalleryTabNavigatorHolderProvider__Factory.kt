@@ -33,7 +33,7 @@ class GalleryTabNavigatorHolderProvider__Factory : toothpick.Factory<com.garvolo
     val targetScope = getTargetScope(scope)
     // The qualifier is matched by the annotation's fully qualified name. Moving or renaming
     // GalleryNavigation must change this string too. The generic cast is unchecked.
-    var cicerone = targetScope.getInstance(navigation.FixedCicerone::class.java, "com.garvolor.colorbynumber.di.GalleryNavigation") as navigation.FixedCicerone<com.garvolor.colorbynumber.ui.base.ExtendedRouter>
+    var cicerone = targetScope.getInstance(com.garvolor.colorbynumber.navigation.FixedCicerone::class.java, "com.garvolor.colorbynumber.di.GalleryNavigation") as com.garvolor.colorbynumber.navigation.FixedCicerone<com.garvolor.colorbynumber.ui.base.ExtendedRouter>
     var galleryTabNavigatorHolderProvider = com.garvolor.colorbynumber.ui.gallery.GalleryTabNavigatorHolderProvider(
       cicerone
     )

@@ -10,7 +10,7 @@ import z30.AlertButton
 import z30.AlertMessage
 import z30.IPopupInteractor
 import z30.NegativeAlertButton
-import z30.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import z30.PopupActionCancelled
 import z30.PopupActionConfirmed
 

@@ -1,0 +1,149 @@
+package com.garvolor.colorbynumber.navigation.screens
+
+import com.garvolor.colorbynumber.data.popup.PopupAction
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.Origin
+import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
+import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
+import com.garvolor.colorbynumber.navigation.ScreenKey
+import z30.AlertButton
+import z30.AlertMessage
+import z30.NegativeAlertButton
+
+/** Alert dialog with a positive and an optional negative button. */
+class AlertDialogScreen(
+    val message: AlertMessage,
+    val positiveButton: AlertButton,
+    val positivePopupAction: PopupAction,
+    val negativeButton: NegativeAlertButton? = null,
+    val negativePopupAction: PopupAction? = null
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("AlertDialogScreen")
+    }
+}
+
+/** Asks whether to delete the picture [imageId]. */
+class DeleteImageDialogScreen(val imageId: Long) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("DeleteImageDialogScreen")
+    }
+}
+
+/** Asks whether to discolor all pictures (from settings). */
+object DiscolorAllPicturesDialogScreen : AppScreen(ScreenKey("DiscolorAllPicturesDialogScreen")) {
+    val KEY get() = ownKey
+}
+
+/** Info-system popup with the fields of one info block. */
+class InfoSystemPopupScreen(
+    val id: InfoSystemId,
+    val type: InfoSystemItemType,
+    val title: String,
+    val text: String,
+    val buttonText: String,
+    val link: String,
+    val imageBackground: String?
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("InfoSystemPopupScreen")
+    }
+}
+
+/** "No ads left" dialog, over the game when [currentGameInfo] is given. */
+class NoAdsLeftDialogKey(val currentGameInfo: CurrentGameInfo?) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("NoAdsLeftDialogScreen")
+    }
+}
+
+/** No-connection dialog: [closeAction] on close, [action] on retry. */
+class NoConnectionDialogKey(
+    val closeAction: PopupAction,
+    val action: PopupAction,
+    val currentGameInfo: CurrentGameInfo?,
+    val isStartPopup: Boolean,
+    val isPremiumPopup: Boolean = false
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("NoConnectionDialogScreen")
+    }
+}
+
+/** "No more buckets" dialog over the game scene. */
+class NoMoreBucketsDialogKey(
+    val gameInfo: CurrentGameInfo,
+    val increaseBy: Int
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("NoMoreBucketsDialogScreen")
+    }
+}
+
+/** "No more hints" dialog over the game scene. */
+class NoMoreHintsDialogKey(
+    val gameInfo: CurrentGameInfo,
+    val increaseBy: Int
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("NoMoreHintsDialogScreen")
+    }
+}
+
+/** Premium subscription dialog. */
+class PremiumDialogScreen(
+    val source: PremiumPopupSource,
+    val origin: Origin
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("PremiumDialogScreen")
+    }
+}
+
+/** Dialog telling that the premium subscription has expired. */
+object PremiumExpiredDialogKey : AppScreen(ScreenKey("PremiumExpiredDialogScreen")) {
+    val KEY get() = ownKey
+}
+
+/** Rate-the-app stars popup. */
+class RateAppPopupKey : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("RateAppPopupScreen")
+    }
+}
+
+/** Asks whether to restart the picture. */
+class RestartImageDialogScreen(
+    val imageArg: IImageArg,
+    val tabsSource: TabsSource,
+    val gameSource: GameSource
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("RestartImageDialogScreen")
+    }
+}
+
+/** Result of restoring purchases. */
+class RestorePurchaseDialogScreen(
+    val restoredPurchaseAmount: Boolean,
+    val isRestored: Boolean
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("RestorePurchaseDialogScreen")
+    }
+}
+
+/** "Something went wrong" dialog: [popupAction] on retry, [closeAction] on close. */
+class SomethingWentWrongScreen(
+    val popupAction: PopupAction,
+    val closeAction: PopupAction,
+    val currentGameInfo: CurrentGameInfo?
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("SomethingWentWrongScreen")
+    }
+}

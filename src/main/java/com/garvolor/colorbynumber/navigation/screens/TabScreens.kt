@@ -1,0 +1,58 @@
+package com.garvolor.colorbynumber.navigation.screens
+
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.navigation.ScreenKey
+
+/** Root of the global stack: the tabs screen, opened on [selectedTab] (gallery: at [categoryId]). */
+class TabsScreen(
+    val selectedTab: SelectedTab,
+    val categoryId: CategoryId? = null
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("TabsScreen")
+    }
+}
+
+/** Gallery tab on the tabs stack, scrolled to [goToCategoryId] when one is given. */
+class GalleryTabScreenKey(val goToCategoryId: CategoryId?) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("GalleryTabScreen")
+    }
+}
+
+/** Calendar tab on the tabs stack. */
+object CalendarTabScreen : AppScreen(ScreenKey("CalendarTabScreen")) {
+    val KEY get() = ownKey
+}
+
+/** My Work tab on the tabs stack. */
+object MyWorkTabScreen : AppScreen(ScreenKey("MyWorkTabScreen")) {
+    val KEY get() = ownKey
+}
+
+/** Shop tab on the tabs stack. */
+object ShopScreen : AppScreen(ScreenKey("ShopScreen")) {
+    val KEY get() = ownKey
+}
+
+/** Root of the gallery tab's own category stack, over which event categories open. */
+object CategoryHostScreen : AppScreen(ScreenKey("CategoryHostScreen")) {
+    val KEY get() = ownKey
+}
+
+/** One (event) category's pictures, on the global or the gallery category stack. */
+class EventCategoryScreenKey(
+    val categoryId: CategoryId,
+    val tabsSource: TabsSource
+) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("EventCategoryScreen")
+    }
+}
+
+/** News list, opened from the gallery on the global stack. */
+object NewsKey : AppScreen(ScreenKey("NewsScreen")) {
+    val KEY get() = ownKey
+}
