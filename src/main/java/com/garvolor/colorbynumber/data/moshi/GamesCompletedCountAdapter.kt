@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import progress.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class GamesCompletedCountAdapter {
     @FromJson

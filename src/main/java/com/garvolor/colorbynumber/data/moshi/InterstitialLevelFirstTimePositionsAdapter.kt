@@ -5,7 +5,7 @@ import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePosition
 import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePositions
 import placement.InterstitialPlacement
-import progress.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class InterstitialLevelFirstTimePositionsAdapter {
     @FromJson

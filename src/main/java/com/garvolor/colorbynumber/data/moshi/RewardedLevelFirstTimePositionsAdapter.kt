@@ -5,7 +5,7 @@ import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePosition
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePositions
 import placement.RewardedPlacement
-import progress.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class RewardedLevelFirstTimePositionsAdapter {
     @FromJson

@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import tutorial.TutorialListWrapper
-import pictures.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class TutorialListWrapperAdapter {
     // Comma-separated items; "long_tap" carries its count after a colon.

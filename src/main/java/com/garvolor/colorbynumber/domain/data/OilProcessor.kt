@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.RandomizeSeed
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import processors.ShapeProcessor
 import shapes.Shape
-import shapes.ShapeType
+import com.garvolor.colorbynumber.domain.model.ShapeType
 import java.util.Random
 import javax.inject.Inject
 

@@ -25,8 +25,8 @@ import repository.IAppSettingsRepository
 import repository.IContentOrderRepository
 import repository.IEmbeddedRepository
 import repository.IRemoteConfigRepository
-import repository.ImageEntry
-import repository.NewImage
+import com.garvolor.colorbynumber.domain.model.ImageEntry
+import com.garvolor.colorbynumber.domain.model.NewImage
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import yg0.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 import z30.Placement
 

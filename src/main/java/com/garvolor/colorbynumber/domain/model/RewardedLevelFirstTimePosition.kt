@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import count.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import placement.RewardPlacement
 
 /**

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import shape.ShapeType
+import com.garvolor.colorbynumber.domain.model.ShapeType
 
 /**
  * Equality covers all four fields, so two entities with the same id can still differ.

@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
 import e10.ICoroutineScope
 import com.garvolor.common.time.TimeOutSeconds
-import yg0.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 @JsonClass(generateAdapter = true)
 data class RemoteConfigDataResponseModel(

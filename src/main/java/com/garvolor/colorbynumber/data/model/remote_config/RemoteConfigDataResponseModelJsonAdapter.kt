@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPositio
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
 import java.lang.reflect.Constructor
-import picture.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import com.garvolor.common.time.TimeOutSeconds
 import tutorial.ICoroutineScope
 

@@ -15,7 +15,7 @@ import repository.IPluginMigrationData600Repository
 
 import com.garvolor.common.time.Timestamp
 
-import counters.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import counters.PictureCompletedCountRecord
 import counters.PictureStartedCount
 

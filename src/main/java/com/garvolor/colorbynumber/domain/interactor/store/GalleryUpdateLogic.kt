@@ -19,13 +19,13 @@ import com.garvolor.colorbynumber.domain.model.remote_config.getCurrentDeliveryO
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import contentorder.ContentOrder
-import dates.FreeTrialPeriod
+import com.garvolor.common.time.FreeTrialPeriod
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.time.IDateTimeProvider
 import errors.nonFatalOnError
 import repository.IAppSettingsRepository
 import repository.IRemoteConfigRepository
-import repository.ImageEntry
+import com.garvolor.colorbynumber.domain.model.ImageEntry
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
 

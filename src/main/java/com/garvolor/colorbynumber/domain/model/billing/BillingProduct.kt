@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model.billing
 
-import trial.FreeTrialPeriod
+import com.garvolor.common.time.FreeTrialPeriod
 
 sealed class BillingProduct {
         abstract val productId: String

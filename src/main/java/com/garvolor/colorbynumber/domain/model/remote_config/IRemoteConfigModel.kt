@@ -20,10 +20,10 @@ import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
-import timing.FreeTrialPeriod
+import com.garvolor.common.time.FreeTrialPeriod
 import timing.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
-import stats.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 /**
  * Resolved configuration: every value is non-null here, unlike IRemoteConfigRemoteModel, where

@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
 import timing.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
-import stats.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 /**
  * Raw configuration with every field nullable. Any value may be missing and needs a fallback

@@ -22,9 +22,9 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPositio
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import timing.BackgroundDuration
 import timing.DurationMillis
-import timing.FreeTrialPeriod
+import com.garvolor.common.time.FreeTrialPeriod
 import com.garvolor.common.time.TimeOutSeconds
-import progress.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import progress.PictureStartedCount
 
 data class RemoteConfigDefaultModel(

@@ -19,10 +19,10 @@ import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
-import time.FreeTrialPeriod
+import com.garvolor.common.time.FreeTrialPeriod
 import time.FrontImageLayerActor
 import com.garvolor.common.time.TimeOutSeconds
-import counts.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import counts.PictureStartedCount
 
 data class RemoteConfigModel(

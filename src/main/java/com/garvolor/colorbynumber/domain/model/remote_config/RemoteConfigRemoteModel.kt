@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
 import duration.FrontImageLayerActor
 import com.garvolor.common.time.TimeOutSeconds
-import picture.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 /**
  * Remote Config model

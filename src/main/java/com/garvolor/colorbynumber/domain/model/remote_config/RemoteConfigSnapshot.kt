@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.PreviewTag
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePositions
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.common.time.TimeOutSeconds
-import progress.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 /**
  * Every field is required and non-null, with no defaults, so a field added here must be passed at

@@ -27,7 +27,7 @@ import tutorial.TutorialDuration
 import tutorial.TutorialIdle
 import tutorial.TutorialStartWaiting
 import tutorial.TutorialState
-import progress.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import providers.DynamicFontProvider
 import providers.LocalizationProvider
 import javax.inject.Inject

@@ -20,10 +20,10 @@ import com.garvolor.common.time.Timestamp
 abstract class AppSettingsDao {
     /** Emits the row, or null while there is none. */
     val updates: Flow<AppSettingsEntity?>
-        get() = getUpdates()
+        get() = observeRow()
 
     @Query("SELECT * FROM app_settings LIMIT 1")
-    abstract fun getUpdates(): Flow<AppSettingsEntity?>
+    abstract fun observeRow(): Flow<AppSettingsEntity?>
 
     @Query("SELECT * FROM app_settings LIMIT 1")
     abstract suspend fun getCurrent(): AppSettingsEntity?

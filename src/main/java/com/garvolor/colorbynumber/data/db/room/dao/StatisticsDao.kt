@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.Flow
 abstract class StatisticsDao {
     /** Emits the row, or null while there is none. */
     val updates: Flow<StatisticsEntity?>
-        get() = getUpdates()
+        get() = observeRow()
 
     @Query("SELECT * FROM statistics LIMIT 1")
     abstract suspend fun getCurrent(): StatisticsEntity?
 
     @Query("SELECT * FROM statistics LIMIT 1")
-    abstract fun getUpdates(): Flow<StatisticsEntity?>
+    abstract fun observeRow(): Flow<StatisticsEntity?>
 
     @Insert
     abstract suspend fun insert(statistics: StatisticsEntity)

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.db.room.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import shape.ShapeType
+import com.garvolor.colorbynumber.domain.model.ShapeType
 
 /**
  * Both id and shapeType default to null; every other field is required.

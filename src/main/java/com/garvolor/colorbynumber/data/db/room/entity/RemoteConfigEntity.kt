@@ -19,9 +19,9 @@ import com.garvolor.colorbynumber.domain.model.remote_config.NextPictureType
 import com.garvolor.colorbynumber.domain.model.remote_config.RateUsAppearanceSpot
 import com.garvolor.colorbynumber.domain.model.remote_config.RateUsMode
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
-import timing.FreeTrialPeriod
+import com.garvolor.common.time.FreeTrialPeriod
 import com.garvolor.common.time.TimeOutSeconds
-import counters.PictureCompletedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 /**
  * Every setting is nullable, so null marks a value the source did not supply, and whoever reads a

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.content_order.data_source
 
 import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.colorbynumber.data.db.room.dao.ContentOrderNewPicturesDao
-import domain.NewImage
+import com.garvolor.colorbynumber.domain.model.NewImage
 import contentorder.IContentOrderDataSource
 import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
