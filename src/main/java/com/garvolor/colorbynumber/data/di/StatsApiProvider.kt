@@ -4,7 +4,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.network.INativeNetworkApi
 import l00.GameStartPopupLibgdxBinding
-import l00.StatsServerApi
+import com.garvolor.colorbynumber.data.api.StatsServerApi
 import or.ActionCallback
 import retrofit2.converter.moshi.MoshiConverterFactory
 import s80.RouterWatcher

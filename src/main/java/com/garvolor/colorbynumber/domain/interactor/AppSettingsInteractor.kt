@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import settings.IAppSettingsInteractor
-import settings.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
 import settings.SourceScreen
 import settings.AutoSelectColorState
 import settings.SelectedShapesBackgroundState
@@ -11,9 +11,9 @@ import com.garvolor.colorbynumber.domain.model.CircleColoringModeWithRcState
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.GameColoringMode
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
-import repository.IAppSettingsRepository
-import repository.IContentTypeRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import errors.nonFatalOnError
 import results.failureResult

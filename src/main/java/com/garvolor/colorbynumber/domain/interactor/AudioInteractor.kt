@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDef
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import contract.BackgroundMusicType
-import contract.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import repository.IAudioRepository
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IAudioRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import settings.mergeWithDefault
 import tracking.IDomainActivityTracker
 import javax.inject.Inject

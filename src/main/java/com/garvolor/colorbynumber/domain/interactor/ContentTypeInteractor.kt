@@ -3,16 +3,16 @@ package com.garvolor.colorbynumber.domain.interactor
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IContentTypeInteractor
+import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
 import interactors.InitializationState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import repository.IContentTypeRepository
-import repository.IGalleryRepository
-import repository.IInfoSystemRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 
 class ContentTypeInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,

@@ -7,10 +7,10 @@ import com.garvolor.colorbynumber.domain.command.SubscriptionValidationCommand
 import com.garvolor.colorbynumber.domain.command.UserInfoDataCommand
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import javax.inject.Provider
-import network.IDataCommandExecutor
-import repository.ILocalizationRepository
+import com.garvolor.common.command.IDataCommandExecutor
+import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -11,7 +11,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.time.IDateTimeProvider
 import embedded.ContentOrderDay
 import embedded.ContentOrderState
-import embedded.IEmbeddedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 import mainactivity.MainActivityStateService
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import nonfatal.nonFatalOnError
-import repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import repository.IContentOrderRepository
-import repository.IEmbeddedRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.model.ImageEntry
 import com.garvolor.colorbynumber.domain.model.NewImage
 import com.garvolor.common.coroutines.IApplicationScope

@@ -11,7 +11,7 @@ import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import core.InterstitialReason
 import interstitial.AudioAdSkippedReason
-import interstitial.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import interstitial.InterstitialLevelFirstTimePositionsReason
 import interstitial.InterstitialLevelFirstTimeReason
 import interstitial.InterstitialPlacement
@@ -25,7 +25,7 @@ import nativeads.DelayedInterstitialParams
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import nativeads.StateInterstitialParams
 import repository.IParcelizeRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import state.IState
 import com.garvolor.common.time.TimeOutSeconds
 

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import interactors.IKeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
 class KeepScreenOnInteractor @Inject constructor(
     private val remoteConfigRepository: IRemoteConfigRepository,

@@ -10,21 +10,21 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import s50.AppSessionData
 import s50.GalleryRepository
-import s50.IAppSessionRepository
-import s50.IAppSettingsRepository
-import s50.IContentTypeRepository
-import s50.IDefaultValuesRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSessionRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IDefaultValuesRepository
 import s50.IImageRepository
-import s50.IInventoryRepository
-import s50.IRemoteConfigRepository
-import s50.ISettingsRepository
-import s50.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import t30.ISharedPrefsAppService
 import t30.SharedPrefsKey
 import com.garvolor.common.time.Timestamp
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
-import z30.IMigrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.IMigrationInteractor
 
 class MigrationInteractor @Inject constructor(
     private val appSettingsRepository: IAppSettingsRepository,

@@ -11,13 +11,13 @@ import notifications.IScheduleProvider
 import notifications.IScheduledNotification
 import notifications.ISchedulingStrategy
 import notifications.INotificationsManager
-import repository.IConstantsRepository
-import repository.INotificationsRepository
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import statistics.StatisticsHelper
 import interactors.INotificationsLocalizationDependency
-import interactors.INotificationsInteractor
+import com.garvolor.colorbynumber.domain.interactor.INotificationsInteractor
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.LocalTime

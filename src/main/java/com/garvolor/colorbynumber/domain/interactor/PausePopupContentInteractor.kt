@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import repository.IImageRepository
-import repository.IPausePopupContentRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IPausePopupContentInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
 
 class PausePopupContentInteractor @Inject constructor(
 	private val dispatchers: IDispatchers,

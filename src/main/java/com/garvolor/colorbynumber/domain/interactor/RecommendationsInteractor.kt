@@ -15,13 +15,13 @@ import gallery.IGalleryInteractor
 import benefits.IUserBenefitsInteractor
 import benefits.isPremiumImagesAsFree
 import kotlinx.coroutines.flow.first
-import infosystem.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import device.IDeviceInfoTracker
 import recommendation.DateTimeComparator
-import recommendation.IRecommendationsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
 import recommendation.PublishedAtComparator
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import java.time.LocalDate
 import java.time.LocalTime

@@ -20,10 +20,10 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigDiscoun
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigTimer
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import repositories.IActivePurchaseRepository
-import repositories.IAppSettingsRepository
-import repositories.IBillingRepository
-import repositories.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import benefits.IUserBenefitsInteractor
 import com.garvolor.common.time.IDateTimeProvider
 import inventory.IInventoryInteractor
@@ -31,8 +31,8 @@ import loading.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import interactors.AppStateInteractor
 import interactors.DefaultShopItemLabel
-import interactors.IGameConfigInteractor
-import interactors.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import interactors.LoadingState
 import interactors.NoShopItemDiscount
 import interactors.NoShopItemLabel

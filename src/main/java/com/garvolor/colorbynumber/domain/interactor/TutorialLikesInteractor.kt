@@ -8,15 +8,15 @@ import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorialStepName
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorialStepStatus
 import com.garvolor.logger.Logger
-import interactors.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
 import interactors.TutorialAction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import com.garvolor.logger.logError as asError
-import repository.IRemoteConfigRepository
-import repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.vbplugin.domain.core.apis.TutorialStepName

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import interactors.IUserPropertiesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IUserPropertiesInteractor
 import interactors.StatisticsData
 import javax.inject.Inject
-import repository.IUserPropertiesRepository
+import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
 
 class UserPropertiesInteractor @Inject constructor(
     private val userPropertiesRepository: IUserPropertiesRepository

@@ -35,7 +35,7 @@ import gamedata.IGameDataProducer
 import gamestart.GameStartState
 import gamestart.IGameStartPopupLibgdxBinding
 import interactor.GameStartEventListener
-import interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import java.util.Random
 import javax.inject.Inject
 import kotlin.math.cbrt
@@ -54,7 +54,7 @@ import oil.IOilProcessor
 import paths.PathStorage
 import quadtree.QuadTree
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import svg.SvgImage
 
 class GameDataInitializer @Inject constructor(

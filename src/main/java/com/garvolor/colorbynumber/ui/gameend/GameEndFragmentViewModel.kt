@@ -35,13 +35,13 @@ import s40.IGameEndFragmentInteractor
 import s40.IGameEndFragmentRouter
 import s40.SuggestionPosition
 import s50.IImageRepository
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import v50.formatToTimer
 import com.garvolor.common.coroutines.IDispatchers
 import y40.IPermissionsInteractor
 import z30.AlertDialogButton
 import z30.AlertDialogMessage
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import z30.PopupResult
 
 class GameEndFragmentViewModel @Inject constructor(

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.inventory
 
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
-import inventorysource.IInventoryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.inventory.data_source.IInventoryLocalDataSource
 import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -3,11 +3,11 @@ package com.garvolor.colorbynumber.domain.interactor.audio_ads
 import ea0.IDomainActivityTracker
 import ea0.ISavedStateTracker
 import s50.IParcelizeRepository
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import v50.IAudioAdManager
+import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 

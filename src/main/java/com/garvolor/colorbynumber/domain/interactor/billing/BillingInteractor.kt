@@ -10,12 +10,12 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 
-import interactor.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import interactor.ShopRestoreResult
 
 internal class BillingInteractor @Inject constructor(

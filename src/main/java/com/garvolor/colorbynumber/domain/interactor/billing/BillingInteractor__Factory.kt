@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.billing
 
 import subscription.ISubscriptionInteractor
 
-import repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 
 import toothpick.Factory
 import toothpick.Scope
@@ -10,7 +10,7 @@ import toothpick.Scope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 
-import interactor.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 
 /**
  * Every flag is false, so each createInstance call builds a new BillingInteractor; none is cached

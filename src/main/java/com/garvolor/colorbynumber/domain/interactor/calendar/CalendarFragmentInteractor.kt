@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import repository.PreloadPreviewRepository
 
 import com.garvolor.common.time.IDateTimeProvider
@@ -45,8 +45,8 @@ import com.garvolor.common.coroutines.IDispatchers
 
 import interactor.ICalendarImageInteractor
 import interactor.ICalendarScreenInteractor
-import interactor.IStartNewDayInteractor
-import interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import interactor.ImageSource
 
 class CalendarFragmentInteractor @Inject constructor(

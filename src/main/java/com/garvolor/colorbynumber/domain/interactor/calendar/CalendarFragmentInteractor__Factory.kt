@@ -10,9 +10,9 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gallery.IGalleryInteractor
-import interactors.IStartNewDayInteractor
-import interactors.ISupportInteractor
-import repositories.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import repositories.PreloadPreviewRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory

@@ -24,7 +24,7 @@ import eventcategory.IEventCategoryFragmentState
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import image.IImageClickListener
-import image.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import image.IImageLongTapMenuListener
 import image.ImageSource
 import javax.inject.Inject
@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import store.IGalleryInteractor
 
 class EventCategoryFragmentInteractor @Inject constructor(

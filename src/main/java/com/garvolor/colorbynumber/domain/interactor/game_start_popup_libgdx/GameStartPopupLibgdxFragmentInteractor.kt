@@ -59,14 +59,14 @@ import gamestartpopup.Router
 import gamestartpopup.SavedState
 import gamestartpopup.ViewState
 import interactors.BackgroundMusicType
-import interactors.IAnalyticsInteractor
-import interactors.IAppSettingsInteractor
-import interactors.IAudioInteractor
-import interactors.IBoostersInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBoostersInteractor
 import interactors.IGameStartTrackerInteractor
-import interactors.IInterstitialInteractor
-import interactors.IKeepScreenOnInteractor
-import interactors.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import interactors.InterstitialShowResult
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -77,9 +77,9 @@ import kotlinx.coroutines.launch
 import com.garvolor.logger.logError as reportError
 import repositories.ErrorState
 import repositories.IImageRepository
-import repositories.IRemoteConfigRepository
-import repositories.ISettingsRepository
-import repositories.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import screentracking.ScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.time.BootTime

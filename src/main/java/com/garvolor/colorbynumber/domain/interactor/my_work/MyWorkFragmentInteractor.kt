@@ -31,8 +31,8 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IImageRepository
-import s50.IRemoteConfigRepository
-import s50.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import w40.GalleryItem
 import w40.IMyWorkFragmentRouter
 import w40.IMyWorkInteractor
@@ -40,12 +40,12 @@ import w40.LabelState
 import w40.MyWorkScreenState
 import w40.MyWorkState
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IAnalyticsInteractor
-import z30.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import z30.IImageTapCallbacks
 import z30.IMyWorkStateProvider
 import z30.ImageTapSource
-import z30.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 
 class MyWorkFragmentInteractor @Inject constructor(
     private val galleryInteractor: IGalleryInteractor,

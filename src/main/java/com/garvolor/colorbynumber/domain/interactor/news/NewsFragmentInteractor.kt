@@ -10,12 +10,12 @@ import s30.BgImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import s50.INewsRepository
+import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import x40.INewsFragmentInteractor
 import x40.INewsFragmentRouter
 import x40.NewsItem
-import z30.IAnalyticsInteractor
-import l50.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import java.util.LinkedList
 import javax.inject.Inject
 

@@ -4,12 +4,12 @@ import q30.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import s50.INewsRepository
+import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import toothpick.Factory
 import toothpick.Scope
 import x40.INewsFragmentRouter
-import z30.IAnalyticsInteractor
-import l50.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 
 /**
  * Toothpick factory. It resolves the eight constructor dependencies from the requesting scope.

@@ -40,25 +40,25 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
-import repository.IAppSettingsRepository
-import repository.IContentTypeRepository
-import repository.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
-import repository.IResourceRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IResourceRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import repository.IStringKey
 
 import com.garvolor.common.time.IDateTimeProvider
 
-import premium.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 
-import interactor.IAnalyticsInteractor
-import interactor.IAppSettingsInteractor
-import interactor.IPopupInteractor
-import interactor.ISettingsAnalyticsInteractor
-import interactor.ISupportInteractor
-import interactor.IVibrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
 
 /**
  * Settings screen. Most callbacks launch a top-level coroutine in params.coroutineScope, passing

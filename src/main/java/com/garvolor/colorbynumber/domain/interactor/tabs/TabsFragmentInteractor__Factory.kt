@@ -6,10 +6,10 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
 import manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
-import popup.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
-import repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
 import tabs.ITabsControllerRouter
 import tabs.TabsControllerState

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.dialogs.statistics
 
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IUserPropertiesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IUserPropertiesInteractor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.IResourceRepository
+import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import statsdialog.IStatisticsViewModelBase
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import androidx.lifecycle.MutableLiveData

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.repository.gallery.data_source
 
-import gallery.IImageStoreRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IImageStoreRemoteDataSource
 import java.io.InputStream
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import api.ColorServerApi
+import com.garvolor.colorbynumber.data.api.ColorServerApi
 import com.garvolor.common.coroutines.IDispatchers
 
 class ImageStoreRemoteDataSource @Inject constructor(

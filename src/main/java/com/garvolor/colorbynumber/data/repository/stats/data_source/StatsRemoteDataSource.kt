@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.data.repository.stats.data_source
 
-import api.StatsServerApi
+import com.garvolor.colorbynumber.data.api.StatsServerApi
 import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventItemRequest
 import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventRequest
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
 import com.garvolor.common.time.IDateTimeProvider
 import mapper.toDomain
-import statsremote.IStatsRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IStatsRemoteDataSource
 import javax.inject.Inject
 
 class StatsRemoteDataSource @Inject constructor(
