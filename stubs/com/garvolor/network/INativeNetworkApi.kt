@@ -15,6 +15,14 @@ interface INativeNetworkApi {
         converterFactory: Converter.Factory,
         headers: () -> Map<String, String>,
     ): T
+
+    /** The same, for an API whose client the app configures and whose base URL it supplies. */
+    fun <T : Any> buildNetworkApi(
+        clientConfigurator: OkHttpClient.Builder.() -> Unit,
+        apiClass: Class<T>,
+        converterFactory: Converter.Factory,
+        urlProvider: () -> String,
+    ): T
 }
 
 /** Plain Retrofit over OkHttp; host and headers are read again for every request. */
@@ -24,8 +32,24 @@ class NativeNetworkApi : INativeNetworkApi {
         api: Class<T>,
         converterFactory: Converter.Factory,
         headers: () -> Map<String, String>,
+    ): T = build(host, api, converterFactory, headers) {}
+
+    override fun <T : Any> buildNetworkApi(
+        clientConfigurator: OkHttpClient.Builder.() -> Unit,
+        apiClass: Class<T>,
+        converterFactory: Converter.Factory,
+        urlProvider: () -> String,
+    ): T = build(urlProvider, apiClass, converterFactory, { emptyMap() }, clientConfigurator)
+
+    private fun <T : Any> build(
+        host: () -> String,
+        api: Class<T>,
+        converterFactory: Converter.Factory,
+        headers: () -> Map<String, String>,
+        clientConfigurator: OkHttpClient.Builder.() -> Unit,
     ): T {
         val client = OkHttpClient.Builder()
+            .apply(clientConfigurator)
             .addInterceptor { chain ->
                 val target = host().toHttpUrl()
                 val url = chain.request().url.newBuilder()

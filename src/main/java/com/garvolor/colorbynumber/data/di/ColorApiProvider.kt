@@ -29,6 +29,6 @@ class ColorApiProvider @Inject constructor(
             host = { coreNetworkApi.getHost() },
             api = ColorApiService::class.java,
             converterFactory = moshiConverterFactory,
-            headers = { constantsRepository.getHeaders() + contentTypeRepository.getHeaders() }
+            headers = { constantsRepository.getHeaders() }
         ) as ColorApi
 }

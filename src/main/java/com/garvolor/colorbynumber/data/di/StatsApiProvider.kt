@@ -3,11 +3,10 @@ package com.garvolor.colorbynumber.data.di
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.network.INativeNetworkApi
-import l00.GameStartPopupLibgdxBinding
-import l00.StatsServerApi
-import or.ActionCallback
+import com.garvolor.colorbynumber.data.network.StatsApiService
+import com.garvolor.colorbynumber.data.api.StatsServerApi
+import com.garvolor.vbplugin.PluginApi
 import retrofit2.converter.moshi.MoshiConverterFactory
-import s80.RouterWatcher
 
 /**
  * Both dependencies are supplied by StatsApiProvider__Factory from the injecting scope.
@@ -23,10 +22,10 @@ class StatsApiProvider @Inject constructor(
     override fun get(): StatsServerApi {
         // The leading flag keeps its default value.
         val api = nativeNetworkApi.buildNetworkApi(
-            clientConfigurator = ActionCallback(6),
-            apiClass = GameStartPopupLibgdxBinding::class.java,
+            clientConfigurator = {},
+            apiClass = StatsApiService::class.java,
             converterFactory = moshiConverterFactory,
-            urlProvider = RouterWatcher(4)
+            urlProvider = { System.getProperty(PluginApi.HOST_PROPERTY, "") }
         )
         
         return api as StatsServerApi

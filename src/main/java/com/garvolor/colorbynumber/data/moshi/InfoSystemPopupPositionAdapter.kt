@@ -16,12 +16,12 @@ class InfoSystemPopupPositionAdapter {
         value.split(" ")
             .mapNotNull { part ->
                 InfoSystemPopupPosition.values()
-                    .find { it.name.toLowerCase(Locale.getDefault()) == part.toLowerCase(Locale.getDefault()) }
+                    .find { it.name.lowercase(Locale.getDefault()) == part.lowercase(Locale.getDefault()) }
             }
 
     @ToJson
     fun toJson(value: List<InfoSystemPopupPosition>): String {
         // Lowercasing uses the device's default locale, the same as reading.
-        return value.joinToString(separator = "_") { it.name.toLowerCase(Locale.getDefault()) }
+        return value.joinToString(separator = "_") { it.name.lowercase(Locale.getDefault()) }
     }
 }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.network
 
 import com.squareup.moshi.JsonClass
-import errors.ErrorModel
+import com.garvolor.colorbynumber.data.network.ErrorModel
 
 /**
  * Both fields are required and non-null when read through the adapter.

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import helpers.adapter
 
 class UserInfoDataJsonAdapter(
     moshi: Moshi
@@ -16,7 +15,7 @@ class UserInfoDataJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("subscriptions")
 
     private val subscriptionsAdapter: JsonAdapter<UserSubscriptions?> =
-        moshi.adapter(UserSubscriptions::class.java, "subscriptions", "adapter(...)")
+        moshi.adapter(UserSubscriptions::class.java, emptySet(), "subscriptions")
 
     override fun fromJson(reader: JsonReader): UserInfoData {
         var subscriptions: UserSubscriptions? = null

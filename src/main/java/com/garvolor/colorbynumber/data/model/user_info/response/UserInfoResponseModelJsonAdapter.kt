@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import helpers.adapter
 
 class UserInfoResponseModelJsonAdapter(
     moshi: Moshi
@@ -13,7 +12,7 @@ class UserInfoResponseModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 
     private val dataAdapter: JsonAdapter<UserInfoData?> =
-        moshi.adapter(UserInfoData::class.java, "data", "adapter(...)")
+        moshi.adapter(UserInfoData::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): UserInfoResponseModel {
         var data: UserInfoData? = null

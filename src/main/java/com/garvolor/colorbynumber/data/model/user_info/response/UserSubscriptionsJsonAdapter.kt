@@ -9,7 +9,6 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import helpers.adapter
 
 class UserSubscriptionsJsonAdapter(
     moshi: Moshi
@@ -22,16 +21,16 @@ class UserSubscriptionsJsonAdapter(
             "lastSubscriptionType")
 
     private val booleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.javaObjectType, "isSubscribed", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSubscribed")
 
     private val stringAdapter: JsonAdapter<String?> =
-        moshi.adapter(String::class.java, "expiresAt", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "expiresAt")
 
     /**
      * One Int adapter serves all three count fields.
      */
     private val countAdapter: JsonAdapter<Int?> =
-        moshi.adapter(Int::class.javaObjectType, "countSubscriptionsWeek", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "countSubscriptionsWeek")
 
     /**
      * Cached after the first lookup; a race only repeats the same reflective lookup.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.billing.data_source
 
-import api.ColorServerApi
+import com.garvolor.colorbynumber.data.api.ColorServerApi
 import billing.IVerifyPurchaseRemoteDataSource
 import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
 import com.garvolor.colorbynumber.data.model.billing.request.ReceiptRequest

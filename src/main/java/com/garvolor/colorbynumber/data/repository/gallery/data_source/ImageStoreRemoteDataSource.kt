@@ -4,7 +4,7 @@ import gallery.IImageStoreRemoteDataSource
 import java.io.InputStream
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import api.ColorServerApi
+import com.garvolor.colorbynumber.data.api.ColorServerApi
 import com.garvolor.common.coroutines.IDispatchers
 
 class ImageStoreRemoteDataSource @Inject constructor(

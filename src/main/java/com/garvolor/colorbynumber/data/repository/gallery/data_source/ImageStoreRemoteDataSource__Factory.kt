@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.gallery.data_source
 
-import api.ColorServerApi
+import com.garvolor.colorbynumber.data.api.ColorServerApi
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers

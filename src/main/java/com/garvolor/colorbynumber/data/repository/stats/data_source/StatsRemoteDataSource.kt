@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.stats.data_source
 
-import api.StatsServerApi
+import com.garvolor.colorbynumber.data.api.StatsServerApi
 import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventItemRequest
 import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventRequest
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent

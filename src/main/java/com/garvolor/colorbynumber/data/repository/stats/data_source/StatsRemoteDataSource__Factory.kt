@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.stats.data_source
 
-import api.StatsServerApi
+import com.garvolor.colorbynumber.data.api.StatsServerApi
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
