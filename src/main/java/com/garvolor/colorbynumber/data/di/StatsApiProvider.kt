@@ -7,7 +7,6 @@ import l00.GameStartPopupLibgdxBinding
 import com.garvolor.colorbynumber.data.api.StatsServerApi
 import or.ActionCallback
 import retrofit2.converter.moshi.MoshiConverterFactory
-import s80.RouterWatcher
 
 /**
  * Both dependencies are supplied by StatsApiProvider__Factory from the injecting scope.
@@ -23,10 +22,10 @@ class StatsApiProvider @Inject constructor(
     override fun get(): StatsServerApi {
         // The leading flag keeps its default value.
         val api = nativeNetworkApi.buildNetworkApi(
-            clientConfigurator = ActionCallback(6),
-            apiClass = GameStartPopupLibgdxBinding::class.java,
+            clientConfigurator = {},
+            apiClass = StatsApiService::class.java,
             converterFactory = moshiConverterFactory,
-            urlProvider = RouterWatcher(4)
+            urlProvider = { System.getProperty(PluginApi.HOST_PROPERTY, "") }
         )
         
         return api as StatsServerApi
