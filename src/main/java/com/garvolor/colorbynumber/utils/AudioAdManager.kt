@@ -1,21 +1,21 @@
 package com.garvolor.colorbynumber.utils
 
 import android.app.Activity
-import b40.IAudioAdAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IAudioAdAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsAudioAdClosedReasonParam
 import ea0.ActivityEvent
 import ea0.IActivityTracker
 import f90.AdEventListener
 import f90.AudioAdInitializationListener
 import f90.AudioFenriVex
-import g50.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import io.odeeo.sdk.AdPosition
 import io.odeeo.sdk.AdUnit
 import io.odeeo.sdk.OdeeoSDK
 import io.odeeo.sdk.common.LogLevel
 import javax.inject.Inject
-import k50.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import kotlinx.coroutines.launch
 import l50.IScreenTracker
 import s50.IRemoteConfigRepository

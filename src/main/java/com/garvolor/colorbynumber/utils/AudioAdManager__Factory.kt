@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.utils
 
-import b40.IAudioAdAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IAudioAdAnalyticsInteractor
 import ea0.IActivityTracker
-import g50.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
-import k50.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import l50.IScreenTracker
 import s50.IRemoteConfigRepository
 import toothpick.Factory

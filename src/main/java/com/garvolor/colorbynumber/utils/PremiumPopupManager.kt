@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.logger.Logger
 import premiumrouter.IPremiumPopupRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import userbenefits.UserBenefitsState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.utils
 
 import premiumrouter.IPremiumPopupRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import screentracker.IScreenTracker
 import parcelize.IParcelizeRepository
 import toothpick.Factory

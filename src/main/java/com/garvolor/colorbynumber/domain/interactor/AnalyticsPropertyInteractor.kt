@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
-import com.garvolor.colorbynumber.domain.interactor.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.vbplugin.domain.analytics.AnalyticsUserProperty
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi

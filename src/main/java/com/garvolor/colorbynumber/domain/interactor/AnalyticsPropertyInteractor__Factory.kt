@@ -6,7 +6,7 @@ import repository.IContentTypeRepository
 import repository.ISubscriptionRepository
 import toothpick.Factory
 import toothpick.Scope
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 
 /**
  * Each call builds a new AnalyticsPropertyInteractor. Every annotation flag below is false, so

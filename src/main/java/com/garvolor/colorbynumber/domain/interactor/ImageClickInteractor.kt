@@ -25,7 +25,7 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.logger.Logger
 import gallery.IGalleryInteractor
 import navigation.ScreenSource
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import benefits.isPremiumImagesAsFree
 import result.failureResult
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams

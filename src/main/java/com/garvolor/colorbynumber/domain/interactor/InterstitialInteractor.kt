@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import audioads.IAudioAdInteractor
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.IClickedImageItem
 import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePositions

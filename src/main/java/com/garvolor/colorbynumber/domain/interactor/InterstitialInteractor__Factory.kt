@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import audioads.IAudioAdInteractor
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi

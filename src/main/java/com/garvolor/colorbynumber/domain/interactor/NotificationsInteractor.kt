@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor
 import com.garvolor.colorbynumber.domain.model.NotificationModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import notifications.INotificationMessages
 import notifications.INotificationStorage
 import notifications.INotificationsInteractorFactory

@@ -6,7 +6,7 @@ import repository.IConstantsRepository
 import repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import interactors.INotificationsLocalizationDependency
 import toothpick.Factory
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import billing.IActivePurchaseRepository
 import billing.IBillingRepository
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigLabel
@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
 import core.IAnalytics
 import com.garvolor.common.coroutines.IDispatchers
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import loading.IMainActivityLoadingIndicatorInteractor

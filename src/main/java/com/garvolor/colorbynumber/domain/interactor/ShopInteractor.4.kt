@@ -5,7 +5,7 @@ import com.garvolor.logger.Logger
 import domain.IGameConfigInteractor
 import domain.IShopInteractor
 import domain.RestoreResult
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
 import repository.IActivePurchaseRepository

@@ -24,9 +24,9 @@ import repositories.IActivePurchaseRepository
 import repositories.IAppSettingsRepository
 import repositories.IBillingRepository
 import repositories.IStatisticsRepository
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.common.time.IDateTimeProvider
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import loading.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import interactors.AppStateInteractor

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.HintsCount
 import com.garvolor.colorbynumber.oilpainting.R
 
-import a40.IAdBreakFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentActions
 
 import e60.BaseFragment2
 

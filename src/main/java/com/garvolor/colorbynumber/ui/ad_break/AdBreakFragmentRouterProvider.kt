@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.ad_break
 
-import a40.IAdBreakFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentRouter
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 

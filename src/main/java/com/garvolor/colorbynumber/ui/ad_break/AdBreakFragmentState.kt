@@ -7,6 +7,7 @@ import com.garvolor.colorbynumber.domain.model.HintsCount
 
 import a40.EmptyState
 import a40.IdleState
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentState
 
 import j10.HintsCountParceler
 
@@ -23,7 +24,7 @@ data class AdBreakFragmentState(
     override val interstitialType: AdBreakInterstitialType,
     override val rewardHintsCount: HintsCount,
     override val savedState: EmptyState = EmptyState.Initial
-) : Parcelable, IdleState<AdBreakFragmentState, EmptyState> {
+) : Parcelable, IdleState<AdBreakFragmentState, EmptyState>, IAdBreakFragmentState {
 
     // Returns a copy with only savedState replaced; this instance is unchanged.
     override fun copyInner(state: EmptyState): AdBreakFragmentState {

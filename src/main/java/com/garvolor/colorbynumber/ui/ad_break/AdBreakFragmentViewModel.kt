@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.ad_break
 
-import a40.IAdBreakFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentInteractor
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.ad_break
 
-import a40.IAdBreakFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentActions
 
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.main
 
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import benefits.isPremiumImagesAsFree
 import com.garvolor.colorbynumber.domain.GalleryTarget
 import com.garvolor.colorbynumber.domain.model.CategoryId

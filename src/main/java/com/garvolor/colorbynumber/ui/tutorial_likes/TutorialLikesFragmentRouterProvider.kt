@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.tutorial_likes
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import tutorial.ITutorialLikesFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.tutorial_likes
 
-import interactor.ITutorialLikesFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentInteractor
 import toothpick.Factory
 import toothpick.Scope
 

@@ -8,8 +8,8 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.TutorialLikesFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.TutorialLikesFragmentInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import interactor.ITutorialLikesFragmentAnalyticsInteractor
-import interactor.ITutorialLikesFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentInteractor
 import interactor.TutorialLikesScreenInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject

@@ -30,7 +30,7 @@ class AdBreakFragmentInteractor @Inject constructor(
   private val adBreakResultInteractor: IAdBreakResultInteractor,
   private val mainActivityStateRepository: IMainActivityStateRepository,
   private val analyticsInteractor: IAdBreakFragmentAnalyticsInteractor,
-) : IAdBreakFragmentInteractor {
+) : IAdBreakFragmentInteractorDi {
 
   private var currentStep: AdBreakStep = AdBreakStep.Initial
   override val screenStateFlow: MutableStateFlow<AdBreakScreenState> =

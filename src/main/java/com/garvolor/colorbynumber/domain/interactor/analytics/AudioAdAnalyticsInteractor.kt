@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.analytics
 
-import b40.IAudioAdAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IAudioAdAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconClickedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconClosedByPopup
 import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconClosedByRotate

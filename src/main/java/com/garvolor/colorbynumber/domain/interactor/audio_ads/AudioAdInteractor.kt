@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.audio_ads
 
 import c40.AudioAdSavedState
-import c40.IAudioAdInteractor
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.model.Percent
 import com.garvolor.logger.Logger
 import da0.onCancel

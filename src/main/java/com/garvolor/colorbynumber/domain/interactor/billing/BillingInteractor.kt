@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor.billing
 
 import billing.BillingRestoreResult
-import billing.IBillingInteractor
+import com.garvolor.colorbynumber.domain.interactor.billing.IBillingInteractor
 
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import subscription.RestoreResult
 
 import javax.inject.Inject

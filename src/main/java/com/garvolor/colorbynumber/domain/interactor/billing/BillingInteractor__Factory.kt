@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.billing
 
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 
 import repository.IBillingRepository
 

@@ -8,7 +8,7 @@ import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory
 import toothpick.Scope
-import u40.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import v50.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers

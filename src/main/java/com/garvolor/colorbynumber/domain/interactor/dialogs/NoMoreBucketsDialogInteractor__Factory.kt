@@ -5,7 +5,7 @@ import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory
 import toothpick.Scope
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import device.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import device.IDeviceService
 import com.garvolor.common.coroutines.IDispatchers
 import interactors.IGameAnalyticsInteractor

@@ -28,7 +28,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IRemoteConfigRepository
-import u40.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.common.coroutines.IDispatchers
 import z30.IAudioInteractor
 import z30.IPopupInteractor

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.game_pause_popup
 
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import catalog.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.InterstitialInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
@@ -29,7 +29,7 @@ import interactors.IPopupInteractor
 import interactors.ISettingsAnalyticsInteractor
 import interactors.IVibrationInteractor
 import interactors.RecommendationsInteractor
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

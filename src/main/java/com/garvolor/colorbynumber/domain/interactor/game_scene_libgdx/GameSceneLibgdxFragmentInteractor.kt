@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 
-import adbreak.IAdBreakResultInteractor
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakResultInteractor
 import ads.AdShowResult
-import audioad.IAudioAdInteractor
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import benefits.isUnlimitedBucketsEnabled
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.ISystemClockProvider
@@ -168,7 +168,7 @@ import interactors.IKeepScreenOnInteractor
 import interactors.IPopupInteractor
 import interactors.ISettingsAnalyticsInteractor
 import interactors.IVibrationInteractor
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.logger.LogTag as IssueKey
 import java.time.Duration
 import java.time.LocalDateTime

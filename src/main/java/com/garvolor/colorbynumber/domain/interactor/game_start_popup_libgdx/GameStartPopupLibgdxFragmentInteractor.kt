@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx
 
-import audioads.IAudioAdInteractor
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor

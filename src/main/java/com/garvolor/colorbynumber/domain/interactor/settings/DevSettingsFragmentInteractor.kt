@@ -31,7 +31,7 @@ import repository.ISettingsRepository
 
 import com.garvolor.common.time.IDateTimeProvider
 
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 
 /**
  * Dev settings screen. Each UI callback launches a top-level coroutine from the settings package

@@ -16,7 +16,7 @@ import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 
 /**
  * Toothpick factory that builds the interactor from the given scope. All annotation flags are

@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 
-import billing.IBillingInteractor
+import com.garvolor.colorbynumber.domain.interactor.billing.IBillingInteractor
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
@@ -28,7 +28,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -3,12 +3,12 @@ package com.garvolor.colorbynumber.domain.interactor.settings
 import settings.ISettingsFragmentAnalyticsInteractor
 import settings.ISettingsFragmentRouter
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import billing.IBillingInteractor
+import com.garvolor.colorbynumber.domain.interactor.billing.IBillingInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreGDPRApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import platform.IAppInfoTracker
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle

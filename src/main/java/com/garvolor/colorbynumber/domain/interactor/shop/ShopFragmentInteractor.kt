@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.shop
 
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
 import com.garvolor.logger.Logger
@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import interactors.IPopupInteractor
 import interactors.IShopInteractor
 import interactors.ShopInteractorPurchaseResult
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

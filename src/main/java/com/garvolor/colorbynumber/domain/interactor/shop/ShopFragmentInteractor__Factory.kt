@@ -3,14 +3,14 @@ package com.garvolor.colorbynumber.domain.interactor.shop
 import shop.IShopFragmentAnalyticsInteractor
 import shop.IShopFragmentRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import toothpick.Factory
 import toothpick.Scope
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.common.coroutines.IDispatchers
 import interactor.IPopupInteractor
 import interactor.IShopInteractor

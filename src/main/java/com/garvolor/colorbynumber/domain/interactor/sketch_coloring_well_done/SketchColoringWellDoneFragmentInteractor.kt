@@ -8,7 +8,7 @@ import e50.SketchColoringWellDoneFragmentAnalytics
 import e50.SketchColoringWellDoneFragmentRouter
 import e50.SketchColoringWellDoneFragmentState
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
-import k50.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import k50.isUnlimitedBucketsEnabled
 import com.garvolor.common.mvvm.base.interactor.State
 import m40.IGameDataProviderDomain

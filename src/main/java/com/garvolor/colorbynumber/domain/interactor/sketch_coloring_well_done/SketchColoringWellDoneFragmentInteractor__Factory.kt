@@ -4,7 +4,7 @@ import e50.ISketchColoringWellDoneFragmentAnalyticsInteractor
 import e50.ISketchColoringWellDoneFragmentRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 import com.garvolor.common.mvvm.base.interactor.State
-import k50.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import m40.IGameDataProviderDomain
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle

@@ -27,7 +27,7 @@ import repository.ISubscriptionRepository
 import repository.IUserInfoRepository
 import repository.LocalVerificationResult
 import result.ResultWrapper
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import subscription.PremiumProduct
 import subscription.RestoreResult
 import subscription.SubscriptionProduct

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.tabs
 
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 import premium.IPremiumDialogInteractor
 import premium.PremiumDialogState
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 
 /**
  * Backs the premium dialog: it formats the subscription button texts and maps the dialog's origin

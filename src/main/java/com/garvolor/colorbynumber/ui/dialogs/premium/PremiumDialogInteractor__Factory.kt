@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import data.IResourceProvider
 import com.garvolor.common.mvvm.base.interactor.State
 import premium.PremiumDialogState
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.oilpainting.R
 
 import billing.ProductDetails
 
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 
 import com.garvolor.common.mvvm.base.scope.ExitReason
 

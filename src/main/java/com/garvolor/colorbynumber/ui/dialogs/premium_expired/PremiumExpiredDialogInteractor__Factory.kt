@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 
 import resources.IResourceProvider
 

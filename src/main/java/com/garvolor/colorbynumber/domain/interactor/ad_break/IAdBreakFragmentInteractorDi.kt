@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.domain.interactor.ad_break
+
+import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
+
+/**
+ * The ad-break interactor as the screen's scope binds it: the view model's side plus the
+ * lifecycle calls of the screen.
+ */
+interface IAdBreakFragmentInteractorDi : IAdBreakFragmentInteractor, IInteractorInitializer {
+
+    fun onViewResumed()
+
+    fun onViewPaused()
+}
