@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import toothpick.Factory
 import toothpick.Scope
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 
 /**
  * Each call builds a new AnalyticsPropertyInteractor. Every annotation flag below is false, so

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
 import core.IAnalytics
 import com.garvolor.common.coroutines.IDispatchers
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import loading.IMainActivityLoadingIndicatorInteractor

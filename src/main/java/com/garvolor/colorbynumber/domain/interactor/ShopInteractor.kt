@@ -26,7 +26,7 @@ import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import benefits.IUserBenefitsInteractor
 import com.garvolor.common.time.IDateTimeProvider
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import loading.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import interactors.AppStateInteractor

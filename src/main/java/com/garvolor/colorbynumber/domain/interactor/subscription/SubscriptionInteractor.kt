@@ -27,7 +27,7 @@ import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
 import repository.LocalVerificationResult
 import result.ResultWrapper
-import subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import subscription.PremiumProduct
 import subscription.RestoreResult
 import subscription.SubscriptionProduct
