@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.interactor.billing.BillingInteractor
 import com.garvolor.colorbynumber.domain.plugin.IClientAppSettingsInteractor
 import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IAppStateRepository
 import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IMainActivityStateRepository
-import audioad.IAudioAdInteractor
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.vbplugin.domain.core.ICoreApis
 import com.garvolor.common.coroutines.IDispatchers
 import gallery.IGalleryInteractor
@@ -23,7 +23,7 @@ import com.garvolor.colorbynumber.domain.interactor.INotificationsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import com.garvolor.colorbynumber.domain.interactor.PluginInitState
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +37,7 @@ import push.IPushManager
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
-import userbenefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.utils.IAsserts
 
 class AppStartupInteractor @Inject constructor(

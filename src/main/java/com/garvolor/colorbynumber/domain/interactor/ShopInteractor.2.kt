@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigLabel

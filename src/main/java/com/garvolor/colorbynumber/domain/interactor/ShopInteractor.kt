@@ -24,7 +24,7 @@ import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import loading.IMainActivityLoadingIndicatorInteractor

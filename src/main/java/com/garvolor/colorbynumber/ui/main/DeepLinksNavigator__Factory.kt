@@ -14,7 +14,7 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
-import benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 
 /**
  * Builds a new DeepLinksNavigator on every call. All the scope and singleton flags below are

@@ -168,7 +168,7 @@ import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
-import inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.logger.LogTag as IssueKey
 import java.time.Duration
 import java.time.LocalDateTime

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.store
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
-import k50.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
