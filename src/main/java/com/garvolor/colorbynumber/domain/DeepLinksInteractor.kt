@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import deeplink.DeepLinkHandler
-import interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import interactor.IDeepLinksInteractor
 
 class DeepLinksInteractor @Inject constructor(

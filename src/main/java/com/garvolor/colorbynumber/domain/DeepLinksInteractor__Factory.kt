@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import deeplink.DeepLinkHandler
-import interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import toothpick.Factory
 import toothpick.Scope
 

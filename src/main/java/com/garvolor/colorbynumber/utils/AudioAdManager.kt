@@ -20,9 +20,9 @@ import kotlinx.coroutines.launch
 import l50.IScreenTracker
 import s50.IRemoteConfigRepository
 import v50.IAdPosition
-import v50.IAudioAdManager
+import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 import com.garvolor.common.coroutines.ICoroutineScope
-import z30.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 
 class AudioAdManager @Inject constructor(
     private val activityTracker: IActivityTracker,

@@ -10,7 +10,7 @@ import s50.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.ICoroutineScope
-import z30.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 
 class AudioAdManager__Factory : Factory<AudioAdManager> {
   override fun getTargetScope(scope: Scope): Scope {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import gamestate.State
-import managers.IBonusRewardedPopupManager
+import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import rewarded.RewardedResult
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams

@@ -15,10 +15,10 @@ import screentracker.IScreenTracker
 import connection.NetworkConnectionChecker
 import results.fail
 import parcelize.IParcelizeRepository
-import domainutils.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.common.coroutines.IApplicationScope
 import popup.CloseSomethingWentWrongAction
-import popup.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import popup.PopupAction
 import popup.PopupClosedAction
 import popup.RetryPremiumDialogAction

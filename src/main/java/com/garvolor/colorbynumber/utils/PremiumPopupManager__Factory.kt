@@ -8,7 +8,7 @@ import parcelize.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IApplicationScope
-import popup.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class PremiumPopupManager__Factory : Factory<com.garvolor.colorbynumber.utils.PremiumPopupManager> {
 

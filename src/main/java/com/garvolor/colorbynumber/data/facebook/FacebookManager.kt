@@ -13,7 +13,7 @@ import javax.inject.Inject
 import si.b_2
 import si.c_2
 
-import interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 
 class FacebookManager @Inject constructor(
     private val activityTracker: IActivityTracker,

@@ -7,7 +7,7 @@ import lifecycle.IActivityTracker
 import toothpick.Factory
 import toothpick.Scope
 
-import interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 
 class FacebookManager__Factory : Factory<FacebookManager> {
 

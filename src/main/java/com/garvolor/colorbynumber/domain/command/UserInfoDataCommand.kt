@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.command
 
 import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
-import commands.ICommand
+import com.garvolor.common.command.ICommand
 import javax.inject.Inject
 
 class UserInfoDataCommand @Inject constructor(

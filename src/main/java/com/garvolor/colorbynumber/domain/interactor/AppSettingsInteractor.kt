@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import settings.IAppSettingsInteractor
-import settings.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
 import settings.SourceScreen
 import settings.AutoSelectColorState
 import settings.SelectedShapesBackgroundState

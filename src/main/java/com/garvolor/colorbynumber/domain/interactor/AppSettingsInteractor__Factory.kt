@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.common.coroutines.ICoroutineScope
-import interactors.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
 import repository.IAppSettingsRepository
 import repository.IContentTypeRepository
 import repository.IRemoteConfigRepository

@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDef
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import contract.BackgroundMusicType
-import contract.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

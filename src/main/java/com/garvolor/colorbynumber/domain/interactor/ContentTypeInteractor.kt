@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IContentTypeInteractor
+import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
 import interactors.InitializationState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

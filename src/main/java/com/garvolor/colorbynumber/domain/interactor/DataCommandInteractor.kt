@@ -7,12 +7,12 @@ import com.garvolor.colorbynumber.domain.command.SubscriptionValidationCommand
 import com.garvolor.colorbynumber.domain.command.UserInfoDataCommand
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IDataCommandInteractor
-import interactors.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.IDataCommandInteractor
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
-import network.IDataCommandExecutor
+import com.garvolor.common.command.IDataCommandExecutor
 import repository.ILocalizationRepository
 
 class DataCommandInteractor @Inject constructor(

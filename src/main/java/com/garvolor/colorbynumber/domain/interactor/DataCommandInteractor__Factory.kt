@@ -7,9 +7,9 @@ import com.garvolor.colorbynumber.domain.command.SubscriptionValidationCommand
 import com.garvolor.colorbynumber.domain.command.UserInfoDataCommand
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import javax.inject.Provider
-import network.IDataCommandExecutor
+import com.garvolor.common.command.IDataCommandExecutor
 import repository.ILocalizationRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -11,7 +11,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.time.IDateTimeProvider
 import embedded.ContentOrderDay
 import embedded.ContentOrderState
-import embedded.IEmbeddedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import gallery.IGalleryInteractor
-import interactors.IFavoritesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFavoritesInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.IImageRepository

@@ -24,7 +24,7 @@ import com.garvolor.vbplugin.domain.core.apis.InterruptReasonValue
 import com.garvolor.vbplugin.domain.core.apis.ProgressPercent
 import com.garvolor.vbplugin.domain.core.apis.SessionNumber
 import device.DeviceOrientation
-import game.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import game.InterruptReason
 import params.AdditionalParam
 import com.garvolor.common.time.Duration2

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import contracts.ConfigStateConstants
-import contracts.IGameConfigInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import contracts.GameInterruptedEvent
-import contracts.IGameInterruptedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

@@ -2,12 +2,12 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IAnalyticsInteractor
-import interactors.IBlockUiInteractor
-import interactors.IFavoritesInteractor
-import interactors.IImageActionsInteractor
-import interactors.ITouchScreenInteractor
-import interactors.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFavoritesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITouchScreenInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
 import toothpick.Factory
 import toothpick.Scope
 

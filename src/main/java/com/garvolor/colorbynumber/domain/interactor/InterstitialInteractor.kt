@@ -11,7 +11,7 @@ import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import core.InterstitialReason
 import interstitial.AudioAdSkippedReason
-import interstitial.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import interstitial.InterstitialLevelFirstTimePositionsReason
 import interstitial.InterstitialLevelFirstTimeReason
 import interstitial.InterstitialPlacement

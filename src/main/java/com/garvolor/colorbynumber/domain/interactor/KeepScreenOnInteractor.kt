@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import interactors.IKeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import repository.IRemoteConfigRepository

@@ -24,7 +24,7 @@ import t30.ISharedPrefsAppService
 import t30.SharedPrefsKey
 import com.garvolor.common.time.Timestamp
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
-import z30.IMigrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.IMigrationInteractor
 
 class MigrationInteractor @Inject constructor(
     private val appSettingsRepository: IAppSettingsRepository,

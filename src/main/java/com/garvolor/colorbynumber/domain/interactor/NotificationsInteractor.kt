@@ -17,7 +17,7 @@ import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import statistics.StatisticsHelper
 import interactors.INotificationsLocalizationDependency
-import interactors.INotificationsInteractor
+import com.garvolor.colorbynumber.domain.interactor.INotificationsInteractor
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.LocalTime

@@ -9,7 +9,7 @@ import repository.IPausePopupContentRepository
 import repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IPausePopupContentInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
 
 class PausePopupContentInteractor @Inject constructor(
 	private val dispatchers: IDispatchers,

@@ -15,7 +15,7 @@ import repository.IParcelizeRepository
 import com.garvolor.common.coroutines.IApplicationScope
 import interactor.AlertButton
 import interactor.AlertMessage
-import interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import interactor.IPopupRouter
 import interactor.NegativeAlertButton
 import interactor.PopupAction

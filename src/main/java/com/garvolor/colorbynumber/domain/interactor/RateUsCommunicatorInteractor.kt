@@ -7,7 +7,7 @@ import javax.inject.Inject
 import rateus.RateUsResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
-import interactor.IRateUsCommunicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
 
 class RateUsCommunicatorInteractor @Inject constructor(
 ): IRateUsCommunicatorInteractor {

@@ -15,10 +15,10 @@ import gallery.IGalleryInteractor
 import benefits.IUserBenefitsInteractor
 import benefits.isPremiumImagesAsFree
 import kotlinx.coroutines.flow.first
-import infosystem.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import device.IDeviceInfoTracker
 import recommendation.DateTimeComparator
-import recommendation.IRecommendationsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
 import recommendation.PublishedAtComparator
 import repository.IImageRepository
 import repository.IRemoteConfigRepository

@@ -12,7 +12,7 @@ import inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import loading.IMainActivityLoadingIndicatorInteractor
-import shop.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import shop.PurchaseState
 import util.mapUnit
 

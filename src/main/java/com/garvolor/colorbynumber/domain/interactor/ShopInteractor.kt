@@ -29,14 +29,35 @@ import com.garvolor.common.time.IDateTimeProvider
 import inventory.IInventoryInteractor
 import loading.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
-import interactors.AppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 import interactors.DefaultShopItemLabel
-import interactors.IGameConfigInteractor
-import interactors.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import interactors.LoadingState
 import interactors.NoShopItemDiscount
 import interactors.NoShopItemLabel
 import interactors.UnavailableShopItemState
+import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
+import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsItemType
+import com.garvolor.colorbynumber.domain.model.billing.BillingPurchase
+import com.garvolor.colorbynumber.domain.model.billing.BillingPurchaseError
+import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
+import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
+import kotlinx.coroutines.launch
+import ro0.errorResult
+import sa0.ResultWrapper
+import z30.LabelNone
+import z30.LabelUnset
+import z30.PriceLoading
+import z30.PriceUnknown
+import z30.PurchaseOutcome
+import com.garvolor.logger.Logger
+import domain.RestoreResult
+import kotlinx.coroutines.flow.first
+import util.checkAndThrowCancellation
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Currency
 
 class ShopInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,
@@ -48,7 +69,7 @@ class ShopInteractor @Inject constructor(
     private val userBenefitsInteractor: IUserBenefitsInteractor,
     private val statisticsRepository: IStatisticsRepository,
     private val dateTimeProvider: IDateTimeProvider,
-    private val appStateInteractor: AppStateInteractor,
+    private val appStateInteractor: IAppStateInteractor,
     private val mainActivityLoadingIndicatorInteractor: IMainActivityLoadingIndicatorInteractor,
     private val appSettingsRepository: IAppSettingsRepository,
     private val transactionExecutor: ITransactionExecutor,
@@ -307,6 +328,537 @@ class ShopInteractor @Inject constructor(
                 )
             }
         }
+    }
+
+    private suspend fun processPurchase(
+        purchase: ShopPurchase,
+        product: BillingProduct.InApp,
+        trigger: InAppTrigger
+    ): Result<PurchaseOutcome> {
+        // Built before the billing call because both the success and already-owned branches need
+        // it.
+        val activePurchase = ActivePurchase(product.productId, purchase.reward)
+        return when (val result = billingRepository.purchaseInApp(
+            inAppProduct = product,
+            itemType = purchase.toAnalyticsItemType().value,
+            productId = purchase.productId,
+            trigger = trigger.toAnalytics().rawValue,
+        )) {
+            is ResultWrapper.Success -> handlePurchase(purchase, activePurchase, verifyPurchaseCallback(result.data))
+            is ResultWrapper.Error ->
+                when (result.error) {
+                    // An already owned product goes through the same handling as a fresh purchase,
+                    // with its own callback in place of verification.
+                    BillingPurchaseError.AlreadyOwned -> handlePurchase(purchase, activePurchase, alreadyOwnedCallback(product))
+                    is BillingPurchaseError.General,
+                    BillingPurchaseError.InvalidState,
+                    BillingPurchaseError.Unavailable -> {
+                        // These errors trigger a billing reconnect but are reported to the caller
+                        // as a cancel, not a failure.
+                        billingRepository.reconnectBilling()
+                        Result.success(PurchaseOutcome.Cancel)
+                    }
+
+                    BillingPurchaseError.UserCanceled -> Result.success(PurchaseOutcome.Cancel)
+                }
+        }
+    }
+
+    private suspend fun verifyPurchase(purchase: BillingPurchase): Result<String> {
+        // A failed verification passes its failure through; on success only the purchase token is
+        // returned.
+        return billingRepository.verifyAndAcknowledgePurchase(purchase)
+            .map { purchase.purchaseToken }
+    }
+
+    /**
+     * Both jobs start at once on the computation dispatcher, and this returns without waiting for
+     * them.
+     */
+    override fun init() {
+        coroutineScope.launch(dispatchers.computation, block = loadShopConfigBlock)
+        coroutineScope.launch(dispatchers.computation, block = observeStatisticsBlock)
+    }
+
+    override suspend fun onShopItemsVisible(shopItems: List<ShopPurchase>) {
+        val newLimitedItems = shopItems.mapNotNull { purchase ->
+            when (purchase) {
+                is ShopPurchase.OneTimePurchase -> when (purchase.label) {
+                    is ShopItemLabel.Limited -> LimitedShopItem(purchase.productId, timeWhenShown = dateTimeProvider.getCurrentTime())
+                    // Only limited one-time items are recorded; every other label is listed so a
+                    // new label must be handled here.
+                    LabelNone, is ShopItemLabel.Timed, LabelUnset -> null
+                }
+                is ShopPurchase.ConsumablePurchase -> null
+            }
+        }
+        // Skips reading the statistics cache when no limited item is on screen.
+        if (newLimitedItems.isEmpty()) return
+        val cachedItems = statisticsRepository.getCurrentCached().limitedShopItems
+        // Only product IDs not already cached are added, so an item keeps the show time from when
+        // it was first seen.
+        val toAdd = newLimitedItems.filter { new -> cachedItems.none { it.productId == new.productId } }
+        if (toAdd.isNotEmpty()) {
+            statisticsRepository.addLimitedShopItems(toAdd)
+        }
+    }
+
+    override suspend fun purchaseInApp(shopItem: ShopPurchase, trigger: InAppTrigger): Result<PurchaseOutcome> {
+        // Without a priced product no billing call is made.
+        val purchaseResult = when (val priceState = shopItem.priceState) {
+            is PriceState.Priced -> processPurchase(shopItem, priceState.product, trigger)
+            is PriceLoading, PriceUnknown -> errorResult("Product not loaded")
+        }
+
+        if (purchaseResult.isSuccess) {
+            onItemPurchaseReplayFlow.emit(shopItem)
+            onItemPurchaseFlow.emit(shopItem)
+        }
+        return purchaseResult
+    }
+
+    override suspend fun reloadShopConfig() {
+        gameConfigInteractor.loadGameConfig()
+    }
+
+    /**
+     * Restores purchases in two passes: first the store's active in-app purchases, then every
+     * stored active purchase. Returns Restored if anything was restored and NothingToRestore if
+     * nothing was. Any failed read, billing load or single purchase gives Error and discards what
+     * was already restored.
+     */
+    override suspend fun restorePurchase(): RestoreResult {
+        // Inventory flags are read once here, so every purchase in the loop is checked against the
+        // state from before the restore.
+        val inventory = inventoryInteractor.inventoryFlow.first()
+        val activePurchases = activePurchaseRepository.getAll().getOrNull()
+            ?: return RestoreResult.Error
+        val inAppResult = billingRepository.loadActiveInAppsPurchases().fold(
+            onSuccess = { purchases ->
+                val results = try {
+                    // getOrThrow inside the loop stops at the first failed purchase, and the
+                    // remaining purchases are not attempted.
+                    Result.success(
+                        purchases.mapIndexed { _, purchase ->
+                            when {
+                                // Product ids are matched by substring, and vip_offer is tested
+                                // before no_ads, so an id containing both takes the VIP branch.
+                                purchase.productId.contains("vip_offer") ->
+                                    if (!inventory.isVipActivated) {
+                                        verifyPurchase(purchase).fold(
+                                            onSuccess = { _ ->
+                                                val activePurchase = activePurchases.find { it.productId == purchase.productId }
+                                                if (activePurchase != null) {
+                                                    processPurchase(activePurchase)
+                                                } else {
+                                                    inventoryInteractor.setVipActivated()
+                                                }
+                                            },
+                                            onFailure = { Result.failure(it) }
+                                        ).map { RestoreResult.Restored }
+                                    } else {
+                                        Result.success(RestoreResult.NothingToRestore)
+                                    }
+                                purchase.productId.contains("no_ads") ->
+                                    if (inventory.isInterAndBannerEnabled) {
+                                        verifyPurchase(purchase).fold(
+                                            onSuccess = { _ ->
+                                                val activePurchase = activePurchases.find { it.productId == purchase.productId }
+                                                if (activePurchase != null) {
+                                                    processPurchase(activePurchase)
+                                                } else {
+                                                    inventoryInteractor.setInterAndBannerDisabled()
+                                                }
+                                            },
+                                            onFailure = { Result.failure(it) }
+                                        ).map { RestoreResult.Restored }
+                                    } else {
+                                        Result.success(RestoreResult.NothingToRestore)
+                                    }
+                                else -> {
+                                    // Other products are consumed after verification, and a
+                                    // matching stored active purchase takes priority over the shop
+                                    // config reward.
+                                    val activePurchase = activePurchases.find { it.productId == purchase.productId }
+                                    if (activePurchase != null) {
+                                        verifyPurchase(purchase).fold(
+                                            onSuccess = { token -> consumeProduct(purchase.productId, token) },
+                                            onFailure = { Result.failure(it) }
+                                        ).fold(
+                                            onSuccess = { _ -> processPurchase(activePurchase) },
+                                            onFailure = { Result.failure(it) }
+                                        ).map { RestoreResult.Restored }
+                                    } else {
+                                        // Only the current config value is taken, and a null
+                                        // config behaves like an item missing from the shop.
+                                        val gameConfig = gameConfigInteractor.gameConfigStateFlow
+                                            .transformLatest { emit(it) }
+                                            .first()
+                                        val shopItemConfig = gameConfig?.shopConfig?.items
+                                            ?.find { it.productId == purchase.productId }
+                                        if (shopItemConfig != null) {
+                                            verifyPurchase(purchase).fold(
+                                                onSuccess = { token -> consumeProduct(purchase.productId, token) },
+                                                onFailure = { Result.failure(it) }
+                                            ).fold(
+                                                onSuccess = { _ -> applyReward(shopItemConfig.reward) },
+                                                onFailure = { Result.failure(it) }
+                                            ).map { RestoreResult.Restored }
+                                        } else {
+                                            // An unknown product is logged as non-fatal and
+                                            // counted as nothing to restore rather than failing
+                                            // the whole restore.
+                                            Logger.log(purchase.productId)
+                                            Logger.nonFatal(Exception("Cannot find inApp"))
+                                            Result.success(RestoreResult.NothingToRestore)
+                                        }
+                                    }
+                                }
+                            }.getOrThrow()
+                        }
+                    )
+                } catch (e: Throwable) {
+                    // Catching Throwable also catches coroutine cancellation, which is passed to
+                    // checkAndThrowCancellation before anything is wrapped as a failure.
+                    checkAndThrowCancellation(e)
+                    Result.failure(e)
+                }
+                results.map { restoreResults ->
+                    restoreResults.firstOrNull { it == RestoreResult.Restored }
+                        ?: RestoreResult.NothingToRestore
+                }
+            },
+            onFailure = { Result.failure(it) }
+        )
+        // Second pass: every stored active purchase is processed again, including ones already
+        // handled in the first pass. A failure here turns the result into Error even when the
+        // first pass restored something.
+        return inAppResult.fold(
+            onSuccess = { restoreResult ->
+                activePurchaseRepository.getAll().fold(
+                    onSuccess = { purchases ->
+                        try {
+                            Result.success(
+                                purchases.mapIndexed { _, activePurchase ->
+                                    processPurchase(activePurchase).map { RestoreResult.Restored }.getOrThrow()
+                                }
+                            )
+                        } catch (e: Throwable) {
+                            checkAndThrowCancellation(e)
+                            Result.failure(e)
+                        }
+                    },
+                    onFailure = { Result.failure(it) }
+                ).map { restoreResults ->
+                    // Active purchases only decide the outcome when the store had nothing to restore
+                    when (restoreResult) {
+                        RestoreResult.Restored, RestoreResult.Error -> restoreResult
+                        RestoreResult.NothingToRestore ->
+                            restoreResults.firstOrNull { it == RestoreResult.Restored }
+                                ?: RestoreResult.NothingToRestore
+                    }
+                }
+            },
+            onFailure = { Result.failure(it) }
+        ).getOrDefault(RestoreResult.Error)
+    }
+
+    private class PriceFormatter {
+
+        companion object {
+            /**
+             * Takes the part from the first digit to the last one, e.g. "$1,234.56" gives
+             * "1,234.56". Throws when there is no digit; the caller's try catches it.
+             */
+            fun trimToDigits(s: String): String {
+                return s.substring(
+                    s.indexOfFirst { char -> char.isDigit() },
+                    s.indexOfLast { char -> char.isDigit() } + 1
+                )
+            }
+
+            // Returns the last non-digit character of the string, or the default
+            // separator when the string is zero or holds only digits.
+            fun findSeparator(
+                s: String,
+                defaultSeparator: Char,
+            ): Char {
+                runCatching {
+                    if (s.toInt() == 0) {
+                        return defaultSeparator
+                    } else {
+                        return@runCatching
+                    }
+                }
+                return s
+                    .indexOfLast { char -> !char.isDigit() }
+                    .takeIf { index -> index != -1 }
+                    ?.let { index -> s[index] }
+                    ?: defaultSeparator
+            }
+
+            // Builds a format whose pattern and separators follow the store's price string.
+            fun createPriceFormat(priceInfo: PriceInfo): DecimalFormat {
+                val price = priceInfo
+                val currencyCode = priceInfo.currencyCode
+                val originalPrice = price.price
+                // Micro amounts are millionths, so 4990000 becomes 4.99.
+                val priceMicroAmount = price.priceMicroAmount / 1_000_000.0
+                val createDecimalFormat: () -> DecimalFormat = {
+                    DecimalFormat().apply {
+                        setCurrency(Currency.getInstance(currencyCode))
+                    }
+                }
+                val dfs = createDecimalFormat()
+                    .decimalFormatSymbols
+                var groupingSeparator = dfs.groupingSeparator
+                var fractionSeparator = dfs.decimalSeparator
+                var _fractionPartLength = 0
+                val trimmed = trimToDigits(originalPrice)
+                val digitsPrice = StringBuilder().apply {
+                    trimmed
+                        .forEach { char ->
+                            if (char.isDigit()) append('#')
+                            else append(char)
+                        }
+                }
+                val fractionPart = priceMicroAmount
+                    .toString()
+                    .split('.')
+
+                if (fractionPart.size > 1) {
+                    // With a nonzero fraction, the last non-digit is the decimal separator. Its
+                    // slot becomes '.', because a DecimalFormat pattern always marks the decimal
+                    // point with '.'.
+                    if (fractionPart[1].toInt() > 0) {
+                        val i = trimmed
+                            .indexOfLast { char -> !char.isDigit() }
+                        
+                        fractionSeparator = trimmed[i]
+                        
+                        val substring = trimmed.substring(i + 1, trimmed.length)
+                        
+                        _fractionPartLength = substring.length
+                        
+                        if (fractionSeparator != '.') {
+                            digitsPrice.replace(i, i + 1, ".")
+                        } else {
+                            fractionSeparator = '.'
+                        }
+                    } else {
+                        val i = trimmed
+                            .indexOfLast { char -> !char.isDigit() }
+                        
+                        if (i != -1) {
+                            val substring = trimmed.substring(i + 1)
+                            val parsed = runCatching { substring.toInt() }.getOrNull()
+                            
+                            // For a whole amount, one or two trailing zeros after the last
+                            // separator count as a fraction, as in "5,00". Three zeros, as in
+                            // "1.000", stay a grouping.
+                            if (parsed == 0 && substring.length <= 2) {
+                                digitsPrice.replace(i, i + 1, ".")
+                                
+                                _fractionPartLength = substring.length
+                                fractionSeparator = trimmed[i]
+                            }
+                        }
+                    }
+                }
+                
+                val split = trimmed
+                    .split(fractionSeparator)
+                
+                // No decimal separator was found, so every non-digit is a grouping mark and
+                // becomes ',' in the pattern.
+                if (split.size == 1) {
+                    val integerPart = split.first()
+                    val isZero = runCatching { integerPart.toInt() == 0 }.getOrDefault(false)
+                    if (!isZero) {
+                        val integerTrimmed = integerPart
+                        integerTrimmed.forEach { char ->
+                            if (!char.isDigit()) {
+                                
+                                val index = integerTrimmed.indexOf(char)
+                                if (index != -1) {
+                                    digitsPrice.replace(
+                                        index,
+                                        index + 1,
+                                        ","
+                                    )
+                                }
+                            }
+                        }
+                        
+                        groupingSeparator = findSeparator(
+                            integerPart,
+                            groupingSeparator
+                        )
+                    }
+                } else if (split.size > 1) {
+                    val integerPart = split
+                        .takeWhile { it != split.last() }
+                    
+                    if (integerPart.size == 1) {
+                        val string = integerPart.first()
+                        val isZero = runCatching { string.toInt() == 0 }.getOrDefault(false)
+                        if (!isZero) {
+                            val toTrim = integerPart[0]
+                            toTrim.forEach { char ->
+                                if (!char.isDigit()) {
+                                    
+                                    val index = toTrim
+                                        .indexOf(char)
+                                    if (index != -1) {
+                                        digitsPrice.replace(
+                                            index,
+                                            index + 1,
+                                            ","
+                                        )
+                                    }
+                                }
+                            }
+                            
+                            groupingSeparator = findSeparator(
+                                integerPart[0],
+                                groupingSeparator
+                            )
+                        }
+                    } else if (integerPart.size > 1) {
+                        // The separator character occurs more than once, so it is read as the
+                        // grouping separator.
+                        groupingSeparator = fractionSeparator
+                    }
+                }
+                
+                // The last fraction slots become '0' so those digits are always printed, e.g.
+                // "#,###.##" becomes "#,###.00".
+                if (_fractionPartLength > 0) for (position in 1.._fractionPartLength) {
+                    val index = digitsPrice.length - position
+                    val nextIndex = index + 1
+                    digitsPrice.replace(
+                        index,
+                        nextIndex,
+                        "0"
+                    )
+                }
+                
+                return DecimalFormat().apply {
+                    val decimalFormatSymbols = DecimalFormatSymbols().apply {
+                        setDecimalSeparator(fractionSeparator)
+                        setGroupingSeparator(groupingSeparator)
+                    }
+                    
+                    // Equal min and max keep the digit count of the store string.
+                    minimumFractionDigits = _fractionPartLength
+                    maximumFractionDigits = _fractionPartLength
+                    
+                    isGroupingUsed = true
+                    
+                    setDecimalFormatSymbols(decimalFormatSymbols)
+                    
+                    applyPattern(digitsPrice.toString())
+                }
+            }
+        }
+
+        fun getFullPrice(
+            product: BillingProduct.InApp,
+            discount: ShopItemConfigDiscount.Value,
+        ): FullPrice {
+            val productPrice = PriceInfo(
+                price = product.price,
+                priceMicroAmount = product.priceMicroAmount,
+                currencyCode = product.currencyCode
+            )
+            val originalPriceFromAmount = productPrice
+                .priceMicroAmount / 1_000_000.0
+            // The discount value is a percent, and the shown price is the one after the discount,
+            // so dividing by (1 - discount / 100) gives the full price. For example, 4.99 with a
+            // discount of 20 gives 4.99 / 0.8 = 6.2375. A discount of 100 makes the divisor zero.
+            val discountMultiplier = 1 - (discount.value / 100f)
+            val discountedPrice = originalPriceFromAmount / discountMultiplier
+            
+            val templateResult: Result<FullPrice> = try {
+                val trimmedPrice = trimToDigits(productPrice.price)
+                val formatter = createPriceFormat(productPrice)
+                val directFormatPrice = formatter
+                    .format(originalPriceFromAmount)
+                // The template is used only if it parses and re-formats the store's own digits
+                // exactly. Otherwise the currency-based fallback below is used.
+                if (formatter.parse(trimmedPrice).toFloat() == originalPriceFromAmount.toFloat() &&
+                    directFormatPrice == trimmedPrice
+                ) {
+                    val discountedFormatPrice = formatter
+                        .format(discountedPrice)
+                    // Only the digit run is swapped, so the currency symbol and spacing of the
+                    // store string are kept.
+                    val resultPrice = productPrice.price
+                        .replace(trimmedPrice, discountedFormatPrice)
+                    
+                    Result.success(
+                        FullPrice(
+                            priceMicroAmount = (discountedPrice * 1_000_000).toLong(),
+                            price = resultPrice
+                        )
+                    )
+                } else {
+                    Result.failure(Exception("Cannot create price formatter"))
+                }
+            } catch (e: Exception) {
+                Result.failure(e)
+            }
+            
+            // Fallbacks run in order: template, then a plain currency format, then the raw Double
+            // text with no currency.
+            return templateResult.getOrElse { templateError ->
+                Logger.log("price = ${productPrice.price}")
+                Logger.nonFatal(Exception("Cannot find price formatter: template price", templateError))
+                
+                val currencyResult: Result<FullPrice> = try {
+                    val formatter = DecimalFormat().apply {
+                        currency = Currency.getInstance(productPrice.currencyCode)
+                    }
+                    val discountedFormatPrice = formatter
+                        .format(discountedPrice)
+                    
+                    Result.success(
+                        FullPrice(
+                            priceMicroAmount = (discountedPrice * 1_000_000).toLong(),
+                            price = discountedFormatPrice
+                        )
+                    )
+                } catch (e: Exception) {
+                    Result.failure(e)
+                }
+                
+                currencyResult.getOrElse { currencyError ->
+                    Logger.log("price = ${productPrice.price}, currencyCode = ${productPrice.currencyCode}")
+                    Logger.nonFatal(Exception("Cannot count full price for template price", currencyError))
+                    
+                    FullPrice(
+                        priceMicroAmount = (1_000_000 * discountedPrice).toLong(),
+                        price = discountedPrice.toString()
+                    )
+                }
+            }
+        }
+        
+        data class PriceInfo(
+            var price: String,
+            val priceMicroAmount: Long,
+            val currencyCode: String,
+        )
+
+        data class FullPrice(
+            val priceMicroAmount: Long,
+            val price: String,
+        )
+    }
+
+    private sealed class LoadState {
+        data class Loaded(val shopConfig: ShopConfig): LoadState()
+        data class Error(val throwable: Throwable): LoadState()
     }
 
     companion object

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorialStepName
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorialStepStatus
 import com.garvolor.logger.Logger
-import interactors.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
 import interactors.TutorialAction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

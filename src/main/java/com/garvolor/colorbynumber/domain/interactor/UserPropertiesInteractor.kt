@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import interactors.IUserPropertiesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IUserPropertiesInteractor
 import interactors.StatisticsData
 import javax.inject.Inject
 import repository.IUserPropertiesRepository

@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemModel
 import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.IDateTimeProvider
-import infosystem.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import com.garvolor.vbplugin.domain.core.apis.GameInterruptStats
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.time.IDateTimeProvider
-import interactor.IGameInterruptedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.plugin
 
 import clientcore.IRateUsApi
 import com.garvolor.common.coroutines.IApplicationScope
-import interactor.IRateUsCommunicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch

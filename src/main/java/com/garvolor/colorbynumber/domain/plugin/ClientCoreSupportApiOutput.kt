@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.plugin
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApiOutput
-import interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import toothpick.InjectConstructor
 
 /**

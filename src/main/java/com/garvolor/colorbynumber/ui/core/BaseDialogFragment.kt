@@ -23,7 +23,7 @@ import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import base.ScreenStateHandler
 import toothpick.Scope
-import startup.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import java.util.LinkedList
 import java.util.UUID
 

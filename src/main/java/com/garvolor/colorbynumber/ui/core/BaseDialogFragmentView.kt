@@ -15,7 +15,7 @@ import e60.ObservableLiveData
 
 import javax.inject.Inject
 
-import z30.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 
 /**
  * Dialog base that routes the LiveData observe helpers through one ObservableLiveData and shows

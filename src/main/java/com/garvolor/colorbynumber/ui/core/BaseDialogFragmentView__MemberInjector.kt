@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.core
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import z30.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 
 class BaseDialogFragmentView__MemberInjector : MemberInjector<BaseDialogFragmentView> {
   private val superMemberInjector: MemberInjector<BaseDialogFragment> = BaseDialogFragment__MemberInjector()

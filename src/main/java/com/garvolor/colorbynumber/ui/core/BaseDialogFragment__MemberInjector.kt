@@ -10,7 +10,7 @@ import toothpick.Scope
 
 import com.garvolor.common.mvvm.base.view_model.IViewModelScopeProvider
 
-import z30.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 class BaseDialogFragment__MemberInjector : MemberInjector<BaseDialogFragment> {
 

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import toothpick.MemberInjector
 import toothpick.Scope
-import z30.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 /**
  * Fills all six lateinit fields of Created. Any field left out here would throw on its first read.

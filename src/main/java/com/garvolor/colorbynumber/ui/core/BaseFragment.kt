@@ -31,7 +31,7 @@ import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import s30.ScreenStateHandler
 import s30.SecondaryScreenStateHandler
 import toothpick.Scope
-import z30.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 /**
  * Base for screens whose scope, injected services and screen-state handlers follow the fragment

@@ -42,7 +42,7 @@ import s30.ScopeHolder
 import toothpick.Scope
 import toothpick.ktp.binding.module
 
-import z30.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 /**
  * Activity that lives inside a ScopeManager scope built from the app's named nodes plus its own

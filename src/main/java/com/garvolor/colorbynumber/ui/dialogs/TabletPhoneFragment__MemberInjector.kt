@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs
 import toothpick.MemberInjector
 import toothpick.Scope
 import com.garvolor.common.coroutines.IApplicationScope
-import interactor.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 
 class TabletPhoneFragment__MemberInjector : MemberInjector<TabletPhoneFragment> {
   override fun inject(target : TabletPhoneFragment, scope : Scope) {

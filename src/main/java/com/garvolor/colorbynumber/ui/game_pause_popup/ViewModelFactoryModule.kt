@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.ObservableL
 import javax.inject.Inject
 import javax.inject.Provider
 
-import popup.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 
 import com.garvolor.common.mvvm.base.interactor.State
 

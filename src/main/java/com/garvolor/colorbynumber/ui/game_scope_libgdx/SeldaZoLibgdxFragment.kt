@@ -13,7 +13,7 @@ import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import javax.inject.Inject
 import ru.terrakok.cicerone.NavigatorHolder
-import navigation.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import toothpick.Scope
 import toothpick.ktp.binding.bind

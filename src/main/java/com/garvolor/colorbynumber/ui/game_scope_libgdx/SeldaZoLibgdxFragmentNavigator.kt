@@ -6,7 +6,7 @@ import seldazo.NavigatorObserver
 import javax.inject.Inject
 import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.NavigatorHolder
-import navigation.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 import screentracking.IScreenTrackerUi
 
 class SeldaZoLibgdxFragmentNavigator @Inject constructor(

@@ -35,7 +35,7 @@ import gamedata.IGameDataProducer
 import gamestart.GameStartState
 import gamestart.IGameStartPopupLibgdxBinding
 import interactor.GameStartEventListener
-import interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import java.util.Random
 import javax.inject.Inject
 import kotlin.math.cbrt

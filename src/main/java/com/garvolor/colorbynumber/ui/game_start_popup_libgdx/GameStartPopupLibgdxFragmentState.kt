@@ -14,7 +14,7 @@ import parceler.ImageArgParceler
 import parceler.SavedStateParceler
 
 import domain.AppState
-import domain.IAppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 
 /**
  * Parcelize cannot write the interface IImageArg or the AppState type itself, so custom parcelers

@@ -41,7 +41,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import y40.IPermissionsInteractor
 import z30.AlertDialogButton
 import z30.AlertDialogMessage
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import z30.PopupResult
 
 class GameEndFragmentViewModel @Inject constructor(

@@ -17,12 +17,12 @@ import com.garvolor.common.coroutines.IDispatchers
 import deeplinks.DeepLinkHandler
 import gallery.IGalleryInteractor
 import interactors.IGameStartTrackerInteractor
-import interactors.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import navigation.IDeepLinksRouter
-import popups.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import repositories.IImageRepository
 import repositories.IRemoteConfigRepository

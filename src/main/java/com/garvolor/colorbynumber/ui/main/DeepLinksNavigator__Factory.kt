@@ -8,12 +8,12 @@ import repository.IImageRepository
 import repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
-import popups.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import interactor.GameStartEventListener
-import interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import benefits.IUserBenefitsInteractor
 
 /**

@@ -4,7 +4,7 @@ import tracking.IScreenTrackerUi
 import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.Factory
 import toothpick.Scope
-import interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 
 /**
  * Creates a new MainActivityNavigator per call and resolves dependencies from the requesting

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 import savedstate.ISavedState
 import analytics.ScreenTracker
 import routing.MainActivityInteractor
-import popups.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import interactor.AppStateInteractor
-import interactor.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 class MainActivityViewModel @Inject constructor(
     interactor: MainActivityInteractor,

@@ -1,14 +1,14 @@
 package com.garvolor.colorbynumber.ui.main
 
 import appstate.AppStateInteractor
-import appstate.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.use_case.LandscapeEnabledUseCase
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import infosystem.IInfoSystemPopupTriggerInteractor
 import interactors.MainActivityInteractor2
 import com.garvolor.common.mvvm.base.interactor.State
-import popups.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import subscription.SubscriptionInteractor
 import toothpick.Factory

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.tabs
 import com.garvolor.colorbynumber.ui.NavigationHelper
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import ru.terrakok.cicerone.NavigatorHolder
-import screennavigation.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 import tabsinteractor.ITabsFragmentActions
 import tabsviewmodel.ITabsViewModel
 import toothpick.MemberInjector

@@ -47,17 +47,17 @@ import coroutines.CommonCoroutines
 import drawing.IShapeBitmapDrawer
 
 import com.garvolor.colorbynumber.domain.utils.IAsserts
-import tools.IAudioAdManager
+import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 
 import preview.IPreviewImageMaker
 
 import interactors.GameStartEventListener
-import interactors.IDataCommandInteractor
-import interactors.IInterstitialInteractor
-import interactors.IRewardedVideoInteractor
-import interactors.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.IDataCommandInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 
-import system.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import system.ScreenTracker2
 
 import toothpick.config.Module

@@ -15,7 +15,7 @@ import javax.inject.Provider
 
 import toothpick.config.Module
 
-import interactor.IFirstLaunchDependencyInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchDependencyInteractor
 
 /**
  * Wires first-launch handling; both dependency interfaces resolve through

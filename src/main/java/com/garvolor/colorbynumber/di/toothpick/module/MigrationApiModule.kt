@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import app.IMigrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.IMigrationInteractor
 import com.garvolor.common.db.IDatabaseTransaction
 import javax.inject.Inject
 import javax.inject.Provider

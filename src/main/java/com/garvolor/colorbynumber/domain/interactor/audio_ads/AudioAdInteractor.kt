@@ -22,7 +22,7 @@ import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
 import v50.IAdPosition
-import v50.IAudioAdManager
+import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 

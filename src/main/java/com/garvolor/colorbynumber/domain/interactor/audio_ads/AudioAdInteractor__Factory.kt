@@ -7,7 +7,7 @@ import s50.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import v50.IAudioAdManager
+import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 

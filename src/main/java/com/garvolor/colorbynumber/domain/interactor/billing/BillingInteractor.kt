@@ -15,7 +15,7 @@ import repository.IBillingRepository
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 
-import interactor.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import interactor.ShopRestoreResult
 
 internal class BillingInteractor @Inject constructor(

@@ -10,7 +10,7 @@ import toothpick.Scope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 
-import interactor.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 
 /**
  * Every flag is false, so each createInstance call builds a new BillingInteractor; none is cached

@@ -45,8 +45,8 @@ import com.garvolor.common.coroutines.IDispatchers
 
 import interactor.ICalendarImageInteractor
 import interactor.ICalendarScreenInteractor
-import interactor.IStartNewDayInteractor
-import interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import interactor.ImageSource
 
 class CalendarFragmentInteractor @Inject constructor(

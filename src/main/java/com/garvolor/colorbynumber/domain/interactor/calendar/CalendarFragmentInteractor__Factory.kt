@@ -10,8 +10,8 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gallery.IGalleryInteractor
-import interactors.IStartNewDayInteractor
-import interactors.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import repositories.IRemoteConfigRepository
 import repositories.PreloadPreviewRepository
 import com.garvolor.common.time.IDateTimeProvider

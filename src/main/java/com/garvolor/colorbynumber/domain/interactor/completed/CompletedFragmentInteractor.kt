@@ -12,8 +12,8 @@ import deviceinfo.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import interactors.IInterstitialInteractor
-import interactors.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import interactors.InterstitialPlacement
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

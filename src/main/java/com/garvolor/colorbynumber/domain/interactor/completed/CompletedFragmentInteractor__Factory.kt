@@ -9,8 +9,8 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IImageRepository
 import toothpick.Factory
 import toothpick.Scope
-import z30.IInterstitialInteractor
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 @Suppress("DuplicatedCode")
 class CompletedFragmentInteractor__Factory : Factory<CompletedFragmentInteractor> {

@@ -4,7 +4,7 @@ import h40.AlertDialogArguments
 import h40.IAlertDialogInteractorDi
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
 
 class AlertDialogInteractor @Inject constructor(

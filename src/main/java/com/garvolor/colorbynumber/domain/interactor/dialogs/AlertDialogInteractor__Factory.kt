@@ -4,7 +4,7 @@ import h40.AlertDialogArguments
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.Scope
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class AlertDialogInteractor__Factory : Factory<AlertDialogInteractor> {
   override fun getTargetScope(scope: Scope): Scope = scope

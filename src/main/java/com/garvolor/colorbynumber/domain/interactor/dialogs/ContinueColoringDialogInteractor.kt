@@ -22,8 +22,8 @@ import u40.IInventoryInteractor
 import v50.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IGameAnalyticsInteractor
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
 
 class ContinueColoringDialogInteractor @Inject constructor(

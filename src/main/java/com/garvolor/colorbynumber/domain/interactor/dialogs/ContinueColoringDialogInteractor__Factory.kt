@@ -12,8 +12,8 @@ import u40.IInventoryInteractor
 import v50.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IGameAnalyticsInteractor
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 /**
  * No scope or singleton flag is set, so each request builds a fresh interactor with its own

@@ -18,9 +18,9 @@ import inventory.IInventoryInteractor
 import device.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IAnalyticsInteractor
-import interactors.IGameAnalyticsInteractor
-import interactors.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 
 class NoMoreHintsDialogInteractor @Inject constructor(
 	val params: IFragmentInteractorParams,

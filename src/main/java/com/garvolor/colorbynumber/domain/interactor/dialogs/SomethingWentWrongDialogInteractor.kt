@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import inventory.IInventoryInteractor
 import device.IDeviceService
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 
 class SomethingWentWrongDialogInteractor @Inject constructor(
 	val params: IFragmentInteractorParams,

@@ -8,7 +8,7 @@ import toothpick.Scope
 import inventory.IInventoryInteractor
 import device.IDeviceService
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 
 /**
  * Toothpick factory for SomethingWentWrongDialogInteractor. Each createInstance call returns a new

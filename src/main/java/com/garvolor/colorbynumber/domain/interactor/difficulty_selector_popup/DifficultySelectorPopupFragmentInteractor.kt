@@ -22,7 +22,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IAppSettingsRepository
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class DifficultySelectorPopupFragmentInteractor @Inject constructor(
     dispatchers: IDispatchers,

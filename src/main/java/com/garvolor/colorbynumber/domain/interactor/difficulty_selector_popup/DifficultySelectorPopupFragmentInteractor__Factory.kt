@@ -11,7 +11,7 @@ import s50.IAppSettingsRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class DifficultySelectorPopupFragmentInteractor__Factory : Factory<DifficultySelectorPopupFragmentInteractor> {
   public override fun createInstance(scope: Scope): DifficultySelectorPopupFragmentInteractor {

@@ -24,7 +24,7 @@ import eventcategory.IEventCategoryFragmentState
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import image.IImageClickListener
-import image.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import image.IImageLongTapMenuListener
 import image.ImageSource
 import javax.inject.Inject

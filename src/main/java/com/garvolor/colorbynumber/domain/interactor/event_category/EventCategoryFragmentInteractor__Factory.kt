@@ -6,7 +6,7 @@ import eventcategory.IEventCategoryFragmentRouter
 import eventcategory.IEventCategoryFragmentState
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import image.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import repository.IRemoteConfigRepository
 import repository.ISettingsRepository

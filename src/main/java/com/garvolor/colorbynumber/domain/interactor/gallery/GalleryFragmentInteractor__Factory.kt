@@ -8,7 +8,7 @@ import gallery.GalleryFragmentAnalyticsInteractorDi
 import gallery.IGalleryFragmentRouter
 import gallery.IGalleryPrepareDataInteractor
 import com.garvolor.common.mvvm.base.interactor.State
-import manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import base.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
@@ -24,13 +24,13 @@ import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers
 import store.IGalleryInteractor
-import interactor.IAutoShowPopupInteractor
-import interactor.IBackToGalleryScrollInteractor
-import interactor.IImageLongTapMenuInteractor
-import interactor.IPopupInteractor
-import interactor.IShopInteractor
-import interactor.ISupportInteractor
-import interactor.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
 
 /**
  * Builds a GalleryFragmentInteractor from the given scope on each request. All flags below return

@@ -30,9 +30,9 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IRemoteConfigRepository
 import u40.IInventoryInteractor
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IAudioInteractor
-import z30.IPopupInteractor
-import z30.IRewardedVideoInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
 import z30.RewardedVideoPlacement
 
 class GameEndRewardsFragmentInteractor @Inject constructor(

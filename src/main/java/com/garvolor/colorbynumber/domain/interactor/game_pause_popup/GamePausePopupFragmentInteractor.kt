@@ -19,15 +19,15 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import galleryitems.ImageItem
-import interactors.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import interactors.IGalleryActionsHandler
-import interactors.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import interactors.IImageLongTapHandler
-import interactors.IImageLongTapMenuInteractor
-import interactors.IPausePopupContentInteractor
-import interactors.IPopupInteractor
-import interactors.ISettingsAnalyticsInteractor
-import interactors.IVibrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
 import interactors.RecommendationsInteractor
 import inventory.IInventoryInteractor
 import javax.inject.Inject
@@ -46,7 +46,7 @@ import repository.IRemoteConfigRepository
 import repository.ISettingsRepository
 import services.IDeviceService
 import services.IImageModelFactory
-import services.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import services.UnlockImageRewardedPopupManager
 import com.garvolor.common.mvvm.base.interactor.State
 

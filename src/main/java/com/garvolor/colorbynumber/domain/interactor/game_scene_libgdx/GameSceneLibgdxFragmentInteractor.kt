@@ -40,7 +40,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gamedata.ColorSelectedPaletteAction
 import gamedata.GameDataPreview
-import gamedata.IBonusRewardedPopupManager
+import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
 import gamedata.IGameDataProviderDomain
 import gamedata.PaletteData
 import gameevents.FillAmount
@@ -157,17 +157,17 @@ import gamescene.toCurrentGameInfo
 import imagemaker.ICompletedImageMaker
 import imagemaker.IPreviewImageMaker
 import interactors.BackgroundMusicType
-import interactors.IAnalyticsInteractor
-import interactors.IAppSettingsInteractor
-import interactors.IAppStateInteractor
-import interactors.IAudioInteractor
-import interactors.IGameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import interactors.IGameStartTrackerInteractor
-import interactors.IInterstitialInteractor
-import interactors.IKeepScreenOnInteractor
-import interactors.IPopupInteractor
-import interactors.ISettingsAnalyticsInteractor
-import interactors.IVibrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
 import inventory.IInventoryInteractor
 import com.garvolor.logger.LogTag as IssueKey
 import java.time.Duration

@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakResultInteractor
 import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GetHintsInteractor
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IBonusRewardedPopupManager
+import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProvider

@@ -35,11 +35,11 @@ import repository.IStatsAnalyticsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IAnalyticsInteractor
-import interactors.IBackToGalleryScrollInteractor
-import interactors.IImageLongTapMenuInteractor
-import interactors.IInterstitialInteractor
-import interactors.IRateUsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
 import interactors.toSource
 import interactors.IGameEndImageInteractor
 import interactors.ILongTapImageInteractor

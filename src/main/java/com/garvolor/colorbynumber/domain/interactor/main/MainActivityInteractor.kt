@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 import com.garvolor.common.mvvm.base.scope.ExitReason
 
-import infosystem.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 
 import gallery.IGalleryInteractor
 
@@ -36,12 +36,12 @@ import utils.IAsyncLayoutInflaterInitializer
 
 import com.garvolor.common.coroutines.IDispatchers
 
-import startup.IActivityStartupInteractor
-import startup.IAppStartupInteractor
-import startup.IBlockUiInteractor
+import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
 import startup.IDeepLinksInteractor
-import startup.IKeepScreenOnInteractor
-import startup.ISplashJobsLauncherInteractor
+import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
 
 class MainActivityInteractor @Inject constructor(
         private val router: IMainActivityRouter,

@@ -40,12 +40,12 @@ import w40.LabelState
 import w40.MyWorkScreenState
 import w40.MyWorkState
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IAnalyticsInteractor
-import z30.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import z30.IImageTapCallbacks
 import z30.IMyWorkStateProvider
 import z30.ImageTapSource
-import z30.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 
 class MyWorkFragmentInteractor @Inject constructor(
     private val galleryInteractor: IGalleryInteractor,

@@ -14,8 +14,8 @@ import s50.INewsRepository
 import x40.INewsFragmentInteractor
 import x40.INewsFragmentRouter
 import x40.NewsItem
-import z30.IAnalyticsInteractor
-import l50.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import java.util.LinkedList
 import javax.inject.Inject
 

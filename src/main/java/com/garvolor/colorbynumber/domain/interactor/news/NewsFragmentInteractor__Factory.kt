@@ -8,8 +8,8 @@ import s50.INewsRepository
 import toothpick.Factory
 import toothpick.Scope
 import x40.INewsFragmentRouter
-import z30.IAnalyticsInteractor
-import l50.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 
 /**
  * Toothpick factory. It resolves the eight constructor dependencies from the requesting scope.

@@ -8,7 +8,7 @@ import y40.INavigateToAndroidAppSettingsRouter
 import y40.IPermissionRouter
 import z30.AlertButton
 import z30.AlertMessage
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import z30.NegativeAlertButton
 import z30.PopupAction
 import z30.PopupActionCancelled

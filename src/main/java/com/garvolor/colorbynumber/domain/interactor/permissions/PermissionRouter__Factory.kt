@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.permissions
 import toothpick.Factory
 import toothpick.Scope
 import y40.INavigateToAndroidAppSettingsRouter
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 /**
  * Toothpick factory for PermissionRouter.

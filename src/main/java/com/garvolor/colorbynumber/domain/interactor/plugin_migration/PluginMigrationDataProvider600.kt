@@ -19,7 +19,7 @@ import counters.PictureCompletedCount
 import counters.PictureCompletedCountRecord
 import counters.PictureStartedCount
 
-import interactor.IFirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 
 class PluginMigrationDataProvider600 @Inject constructor(
     private val pluginMigrationData600Repository: IPluginMigrationData600Repository,

@@ -5,7 +5,7 @@ import repository.IPluginMigrationData600Repository
 import toothpick.Factory
 import toothpick.Scope
 
-import interactor.IFirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 
 /**
  * Builds a new instance on every request, since no scope, singleton or releasable flags are set.

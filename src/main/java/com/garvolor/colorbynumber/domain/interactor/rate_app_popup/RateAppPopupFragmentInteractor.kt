@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.common.coroutines.IDispatchers
-import interactors.IRateUsCommunicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

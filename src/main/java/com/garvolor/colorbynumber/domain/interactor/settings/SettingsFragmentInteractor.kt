@@ -51,14 +51,14 @@ import repository.IStringKey
 
 import com.garvolor.common.time.IDateTimeProvider
 
-import premium.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 
-import interactor.IAnalyticsInteractor
-import interactor.IAppSettingsInteractor
-import interactor.IPopupInteractor
-import interactor.ISettingsAnalyticsInteractor
-import interactor.ISupportInteractor
-import interactor.IVibrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
 
 /**
  * Settings screen. Most callbacks launch a top-level coroutine in params.coroutineScope, passing

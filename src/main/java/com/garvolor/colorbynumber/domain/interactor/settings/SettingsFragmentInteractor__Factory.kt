@@ -23,13 +23,13 @@ import repository.ISettingsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import premium.IPremiumPopupManager
-import interactor.IAnalyticsInteractor
-import interactor.IAppSettingsInteractor
-import interactor.IPopupInteractor
-import interactor.ISettingsAnalyticsInteractor
-import interactor.ISupportInteractor
-import interactor.IVibrationInteractor
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
 
 /**
  * Toothpick factory that builds SettingsFragmentInteractor. Every has*Annotation flag returns

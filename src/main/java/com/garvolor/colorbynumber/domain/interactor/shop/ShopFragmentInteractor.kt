@@ -8,8 +8,8 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import interactors.IPopupInteractor
-import interactors.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import interactors.ShopInteractorPurchaseResult
 import inventory.IInventoryInteractor
 import javax.inject.Inject

@@ -12,8 +12,8 @@ import toothpick.Factory
 import toothpick.Scope
 import inventory.IInventoryInteractor
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IPopupInteractor
-import interactor.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 
 /**
  * Toothpick factory for ShopFragmentInteractor. All flags are false, so each request resolves the

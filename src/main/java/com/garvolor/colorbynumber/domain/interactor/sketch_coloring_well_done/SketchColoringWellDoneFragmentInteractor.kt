@@ -19,10 +19,10 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IAudioInteractor
-import z30.IInterstitialInteractor
-import z30.IPopupInteractor
-import z30.IRateUsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
 import z30.InterstitialPlacement
 import java.util.LinkedList
 import javax.inject.Inject

@@ -13,10 +13,10 @@ import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers
-import z30.IAudioInteractor
-import z30.IInterstitialInteractor
-import z30.IPopupInteractor
-import z30.IRateUsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
 
 /**
  * Toothpick factory for the interactor. All flags below are false, so each request builds a new

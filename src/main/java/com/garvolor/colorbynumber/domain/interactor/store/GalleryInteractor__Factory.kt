@@ -16,10 +16,10 @@ import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.IDateTimeProvider
-import z30.IAppStateInteractor
-import z30.IContentTypeInteractor
-import z30.IEmbeddedInteractor
-import z30.IFirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
+import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 
 /**
  * Toothpick factory for GalleryInteractor. It creates a new instance on every request and caches

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
-import popup.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import repository.IImageRepository
 import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
 import manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
-import popup.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import repository.IImageRepository
 import repository.IRemoteConfigRepository
 import repository.IStatisticsRepository

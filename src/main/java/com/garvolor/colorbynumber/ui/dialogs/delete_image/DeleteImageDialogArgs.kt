@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import com.garvolor.colorbynumber.domain.model.ImageId
 
-import contracts.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler

@@ -2,12 +2,12 @@ package com.garvolor.colorbynumber.ui.dialogs.delete_image
 
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 
-import contracts.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 
 import deleting.CommonCoroutines
 import deleting.DeleteImageAction
 
-import interactors.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 
 import javax.inject.Inject
 

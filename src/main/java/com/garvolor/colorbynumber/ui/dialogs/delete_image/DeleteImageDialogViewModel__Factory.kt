@@ -4,9 +4,9 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 
-import contracts.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 
-import interactors.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 
 import com.garvolor.common.mvvm.base.interactor.State
 

@@ -6,7 +6,7 @@ import discolor.IConfirmationDialogViewModel
 
 import javax.inject.Inject
 
-import interactors.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class DiscolorAllPicturesDialogViewModel @Inject constructor(
     val popupInteractor: IPopupInteractor

@@ -7,7 +7,7 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import interactors.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class DiscolorAllPicturesDialogViewModel__Factory : Factory<DiscolorAllPicturesDialogViewModel> {
 

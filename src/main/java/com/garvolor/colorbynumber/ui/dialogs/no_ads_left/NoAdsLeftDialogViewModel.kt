@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 
-import analytics.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import domain.INoAdsLeftDialogRouter

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 
-import analytics.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IApplicationScope

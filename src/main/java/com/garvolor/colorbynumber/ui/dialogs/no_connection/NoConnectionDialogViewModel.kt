@@ -5,8 +5,8 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import dialogs.INoConnectionDialogArgs
 import dialogs.INoConnectionDialogRouter
-import interactor.IAnalyticsInteractor
-import interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State

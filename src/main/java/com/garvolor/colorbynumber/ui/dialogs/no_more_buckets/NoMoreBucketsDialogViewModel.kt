@@ -8,7 +8,7 @@ import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.launch
 import n60.INoMoreBucketsDialogViewModel
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class NoMoreBucketsDialogViewModel @Inject constructor(
     internal val router: INoMoreBucketsDialogRouter,

@@ -8,7 +8,7 @@ import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 /**
  * Constructs the view model from the requesting scope's bindings, then fills BaseViewModel's

@@ -23,8 +23,8 @@ import p60.SubscriptionsState
 import q30.IInfoSystemActions
 import t30.IResourceProvider
 import com.garvolor.common.coroutines.IApplicationScope
-import z30.IAnalyticsInteractor
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 /**
  * Backs the premium dialog: loads the product catalog into three subscription options, tracks the

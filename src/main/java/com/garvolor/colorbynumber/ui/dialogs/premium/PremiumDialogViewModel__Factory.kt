@@ -13,8 +13,8 @@ import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
 import com.garvolor.common.coroutines.IApplicationScope
-import z30.IAnalyticsInteractor
-import z30.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 /**
  * Builds a new view model on every request. Every has...Annotation flag is false, so the instance

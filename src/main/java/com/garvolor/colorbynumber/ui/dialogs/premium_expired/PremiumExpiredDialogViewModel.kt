@@ -8,8 +8,8 @@ import billing.ProductDetails
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IAnalyticsInteractor
-import interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

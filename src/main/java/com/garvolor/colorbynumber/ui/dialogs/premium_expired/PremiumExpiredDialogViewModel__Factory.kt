@@ -5,8 +5,8 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IAnalyticsInteractor
-import interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import premiumexpired.IPremiumExpiredDialogInteractor
 import premiumexpired.IPremiumExpiredDialogRouter
 import toothpick.Factory

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.restart_image
 
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import interactor.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 import restartimage.IDialogViewModel

@@ -7,8 +7,8 @@ import com.garvolor.common.coroutines.IDispatchers
 import dialogs.ISomethingWentWrongDialogInteractor
 import dialogs.ISomethingWentWrongDialogRouter
 import dialogs.SomethingWentWrongDialogState
-import interactor.IAnalyticsInteractor
-import interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State

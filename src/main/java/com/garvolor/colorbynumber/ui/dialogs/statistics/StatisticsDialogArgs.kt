@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.statistics
 
 import android.os.Parcel
 import android.os.Parcelable
-import dialogs.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 class StatisticsDialogArgs : Parcelable, IAppStartupInteractor {
 

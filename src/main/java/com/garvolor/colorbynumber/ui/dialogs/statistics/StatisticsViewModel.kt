@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.statistics
 
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IUserPropertiesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IUserPropertiesInteractor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch

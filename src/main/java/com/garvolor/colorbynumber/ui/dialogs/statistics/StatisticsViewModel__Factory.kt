@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.statistics
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.IUserPropertiesInteractor
+import com.garvolor.colorbynumber.domain.interactor.IUserPropertiesInteractor
 import repository.IResourceRepository
 import toothpick.Factory
 import toothpick.MemberInjector

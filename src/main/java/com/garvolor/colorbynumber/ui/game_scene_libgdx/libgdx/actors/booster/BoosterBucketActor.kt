@@ -15,7 +15,7 @@ import fonts.ISimpleFontProvider
 import gameevents.IUiEventsProducer
 import gameevents.State
 import geometry.FloatPoint
-import interactors.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import providers.IAudioProvider
 import providers.IPoolProviderUi
 import providers.IScreenInfoUi

@@ -4,7 +4,7 @@ import android.app.Application
 import dispatch.IGlDispatcher
 import fonts.ISimpleFontProvider
 import gameevents.IUiEventsProducer
-import interactors.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import providers.IAudioProvider
 import providers.IPoolProviderUi
 import providers.IScreenInfoUi

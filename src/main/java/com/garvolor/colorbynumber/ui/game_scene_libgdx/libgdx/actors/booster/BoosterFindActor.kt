@@ -4,7 +4,7 @@ import actors.BaseActor
 import actors.setBounds
 import actors.updateOrigin
 import android.app.Application
-import audio.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import bucket.IBoosterBucket
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Touchable

@@ -16,7 +16,7 @@ import toothpick.Scope
 
 import fonts.ISimpleFontProvider
 
-import interactors.IAudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 
 /**
  * Toothpick factory; all ten dependencies come from the scope passed to createInstance.

@@ -1,0 +1,9 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+/**
+ * Receives the app state reported by the plugin's app-state output and hands it to
+ * [IAppStateInteractor]'s followers.
+ */
+interface IAppStateHandler {
+    suspend fun handleAppState(state: AppState)
+}

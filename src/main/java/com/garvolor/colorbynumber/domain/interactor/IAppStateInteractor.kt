@@ -1,0 +1,11 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Publishes the app's foreground/background state to whoever follows it; the latest state is
+ * replayed to late collectors.
+ */
+interface IAppStateInteractor {
+    val appStateInfoFlow: SharedFlow<AppState>
+}

@@ -1,0 +1,11 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+/**
+ * Handles the popup actions of the popups shown by themselves.
+ */
+interface IAutoShowPopupInteractor {
+    suspend fun handleAction(
+        action: PopupAction,
+        onResult: ShapeIdCallback
+    )
+}

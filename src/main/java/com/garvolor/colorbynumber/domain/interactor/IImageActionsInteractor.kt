@@ -1,0 +1,33 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.StartImageInfo
+import com.garvolor.colorbynumber.domain.model.TabsSource
+
+/**
+ * Runs the actions on an image: delete, restart, share, export.
+ */
+interface IImageActionsInteractor {
+    fun onDeleteImageClicked(imageId: ImageId, gameSource: GameSource)
+
+    fun onDeleteImageConfirmed(imageId: ImageId)
+
+    fun onRestartImageClicked(
+        imageId: ImageId,
+        categoryId: CategoryId?,
+        startImageInfo: StartImageInfo,
+        clickedRect: Rect,
+        badges: PicturePreviewBadges
+    )
+
+    fun onRestartImageConfirmed(
+        imageArg: IImageArg,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+    )
+}

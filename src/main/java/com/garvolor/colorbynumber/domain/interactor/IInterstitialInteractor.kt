@@ -1,0 +1,226 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.IClickedImageItem
+import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
+import interstitial.InterstitialPlacement
+import kotlinx.coroutines.flow.Flow
+import state.IState
+
+/**
+ * Shows the interstitials at their placements and publishes their results.
+ */
+interface IInterstitialInteractor {
+    fun getFromBackgroundPausePopupToGameFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getFromBackgroundPausePopupToMenu(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<IState<INativeInterstitialInteractor.Result, *>>
+
+    fun getFromContinuePopupToGameFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getFromContinuePopupToMenuFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getFromContinuePreviousPicturePopupToGameFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getFromPausePopupToMenu(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<IState<INativeInterstitialInteractor.Result, *>>
+
+    fun getGameAfterStartFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getGameEndFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getGameEndToGalleryFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getInGameFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getInGameIntervalFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getLevelCompleteFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelCompleteData>>
+
+    fun getLevelPostponedFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelPostponed>>
+
+    fun getLevelStartFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getLevelStartFromBackgroundPauseFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getLevelStartFromPauseFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getPausePopupToGameFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getPictureCompleteToMenuFlow(
+        screenKey: String,
+        placement: InterstitialPlacement,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    fun getPictureCompletedOpenedFlow(
+        screenKey: String,
+        placement: InterstitialPlacement,
+        restored: Boolean,
+    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.IPictureCompletedOpenedData>>
+
+    fun getPictureCompletedOpenedFlowOld(
+        screenKey: String,
+        placement: InterstitialPlacement,
+        restored: Boolean,
+    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.PictureCompletedOpenedData>>
+
+    fun getSketchColoringFlow(
+        screenKey: String,
+        restored: Boolean,
+    ): Flow<INativeInterstitialInteractor.Result>
+
+    suspend fun isPossibleToShowInGame(): Boolean
+
+    suspend fun isPossibleToShowInGameInterval(): Boolean
+
+    suspend fun showFromBackgroundPausePopupToGame(
+        screenKey: String,
+    )
+
+    suspend fun showFromBackgroundPausePopupToMenu(
+        screenKey: String,
+    )
+
+    suspend fun showFromContinuePopupToGame(
+        screenKey: String,
+    )
+
+    suspend fun showFromContinuePopupToMenu(
+        screenKey: String,
+    )
+
+    suspend fun showFromContinuePreviousPicturePopupToGame(
+        screenKey: String,
+        maxWaitTime: TimeOutSeconds,
+    )
+
+    suspend fun showFromPausePopupToMenu(
+        screenKey: String,
+    )
+
+    suspend fun showGameAfterStart(
+        screenKey: String,
+    )
+
+    suspend fun showGameEnd(
+        screenKey: String,
+    )
+
+    suspend fun showGameEndToGallery(
+        screenKey: String,
+    )
+
+    suspend fun showInGame(
+        screenKey: String,
+    )
+
+    suspend fun showInGameInterval(
+        screenKey: String,
+    )
+
+    suspend fun showLevelComplete(
+        screenKey: String,
+        imageId: InterstitialImageId,
+        gameEndRewardBucketCount: Int,
+    )
+
+    suspend fun showLevelPostponed(
+        screenKey: String,
+    )
+
+    suspend fun showLevelStart(
+        screenKey: String,
+        maxWaitTime: TimeOutSeconds,
+        isRestart: Boolean,
+    )
+
+    suspend fun showLevelStartFromBackgroundPause(
+        screenKey: String,
+        maxWaitTime: TimeOutSeconds,
+    )
+
+    suspend fun showLevelStartFromPause(
+        screenKey: String,
+        maxWaitTime: TimeOutSeconds,
+    )
+
+    suspend fun showPausePopupToGame(
+        screenKey: String,
+    )
+
+    suspend fun showPictureCompleteToMenu(
+        screenKey: String,
+        placement: InterstitialPlacement,
+    )
+
+    suspend fun showPictureCompletedOpened(
+        screenKey: String,
+        placement: InterstitialPlacement,
+        clickedImageItem: IClickedImageItem,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+    )
+
+    suspend fun showPictureCompletedOpened(
+        screenKey: String,
+        placement: InterstitialPlacement,
+        args: CompletedScreenArgs,
+    )
+
+    suspend fun showSketchColoring(
+        screenKey: String,
+    )
+}

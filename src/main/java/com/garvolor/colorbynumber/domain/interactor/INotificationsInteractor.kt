@@ -1,0 +1,8 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+/**
+ * Schedules the local notifications.
+ */
+interface INotificationsInteractor {
+
+}

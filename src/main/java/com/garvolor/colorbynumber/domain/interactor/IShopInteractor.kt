@@ -1,0 +1,26 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
+import domain.RestoreResult
+import z30.PurchaseOutcome
+
+/**
+ * The shop: loads the items, buys them and restores purchases.
+ */
+interface IShopInteractor {
+    val shopStateFlow: StateFlow<*>
+
+    val onItemPurchaseFlow: SharedFlow<ShopPurchase>
+
+    fun init()
+
+    suspend fun onShopItemsVisible(shopItems: List<ShopPurchase>)
+
+    suspend fun purchaseInApp(shopItem: ShopPurchase, trigger: InAppTrigger): Result<PurchaseOutcome>
+
+    suspend fun reloadShopConfig()
+
+    suspend fun restorePurchase(): RestoreResult
+}

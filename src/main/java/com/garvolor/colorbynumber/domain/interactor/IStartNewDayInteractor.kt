@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import kotlinx.coroutines.flow.SharedFlow
+
+/**
+ * Publishes the current day and runs the new-day work.
+ */
+interface IStartNewDayInteractor {
+    val currentDayFlow: SharedFlow<Timestamp>
+
+    fun init()
+}

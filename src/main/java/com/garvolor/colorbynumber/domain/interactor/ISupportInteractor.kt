@@ -1,0 +1,15 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import kotlinx.coroutines.flow.Flow
+import messages.MessagesCount
+
+/**
+ * Keeps the count of unread support messages.
+ */
+interface ISupportInteractor {
+    val unreadMessagesFlow: Flow<MessagesCount>
+
+    fun setUnreadMessages(value: MessagesCount)
+
+    fun getMessagesCount(): MessagesCount
+}

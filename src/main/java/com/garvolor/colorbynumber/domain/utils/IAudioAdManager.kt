@@ -1,0 +1,19 @@
+package com.garvolor.colorbynumber.domain.utils
+
+import v50.IAdPosition
+
+/**
+ * Shows the audio ads on the positions the screens give.
+ */
+interface IAudioAdManager {
+    fun init()
+
+    fun onPositionAvailable(adPosition: IAdPosition)
+
+    fun showAd(
+        onResetCallback: () -> Unit,
+        onFinishedCallback: () -> Unit,
+    ): Boolean
+
+    fun stopIfNeeded()
+}
