@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.data.di
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.network.INativeNetworkApi
-import l00.GameStartPopupLibgdxBinding
+import com.garvolor.colorbynumber.data.network.StatsApiService
 import com.garvolor.colorbynumber.data.api.StatsServerApi
-import or.ActionCallback
+import com.garvolor.vbplugin.PluginApi
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**

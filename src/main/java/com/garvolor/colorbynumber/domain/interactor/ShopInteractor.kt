@@ -54,7 +54,7 @@ import z30.PurchaseOutcome
 import com.garvolor.logger.Logger
 import domain.RestoreResult
 import kotlinx.coroutines.flow.first
-import util.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Currency
