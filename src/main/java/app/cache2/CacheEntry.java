@@ -46,6 +46,6 @@ public final class CacheEntry {
         this.stale = stale;
         // Preferences key for the last successful write, built from the name, so entries with the
         // same name share it.
-        this.prefsKey = Utils2.joinTwoStrings("Didomi_CacheDate_", name);
+        this.prefsKey = Utils2.concatTwo("Didomi_CacheDate_", name);
     }
 }

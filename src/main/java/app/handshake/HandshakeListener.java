@@ -15,7 +15,7 @@ public final class HandshakeListener implements ConfigurationProvider.UpdateList
     public final void onComplete(ConfigurationProvider configurationProvider, ErrorInfo errorInfo) {
         // A non-null errorInfo means failure and its description is logged; null means success.
         if (errorInfo != null) {
-            VerizonSSPConfigProviderPlugin.j.e(Utils2.newBuilderString("An error occurred updating handshake: ").append(errorInfo.getDescription()).toString());
+            VerizonSSPConfigProviderPlugin.j.e(Utils2.builderStartingWith("An error occurred updating handshake: ").append(errorInfo.getDescription()).toString());
         } else {
             VerizonSSPConfigProviderPlugin.j.d("Handshake update completed successfully.");
         }

@@ -36,7 +36,7 @@ public final class SeldaZoViewModelProvider implements v.a.a {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     // Reuse the view model stored under the default key, otherwise create and store a new one
-    String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+    String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
     // The key depends only on the class name, so the store holds at most one SeldaZoViewModel
     // under it.
     ViewModel viewModel = viewModelStore.a.get(key);

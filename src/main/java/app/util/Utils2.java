@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.media2.common.MediaItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.explorestack.protobuf.BinaryWriter;
@@ -31,15 +30,7 @@ import com.smaato.sdk.core.util.Objects;
 import com.smaato.sdk.video.vast.parser.ParseError;
 import com.yandex.mobile.ads.impl.ye;
 
-import g.a.o.c;
-import g.b.a.f3;
-import g.b.a.z2;
-import g.f.a.e.l$d;
-import g.l.b.f.w.v_2;
-import g.l.d.u.d.u_2;
-import g.l.d.u.l.e;
-import g.m.f.p.g_2;
-import g.t.a.n0.e.c.s5;
+import app.logging.Logger;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -49,23 +40,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.a.y0.e.q_2;
-import k.a.a.a.y0.e.z.b;
-import k.a.a.a.y0.m.n1.l;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
+import javax.inject.Provider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import s.e0.w_2;
 import androidx.lifecycle.SavedStateHandle;
-import s.w.c.u.j;
-import s.w.c.u.x_2;
 
-import consent.ui.h1;
+import consent.ui.AppLog;
 
 public class Utils2 {
     /**
@@ -214,7 +202,7 @@ public class Utils2 {
         return sb.toString();
     }
 
-    public static void reportError(String str, c.a aVar) {
+    public static void reportError(String str, Logger aVar) {
         aVar.i(new Exception(str));
     }
 
@@ -240,8 +228,8 @@ public class Utils2 {
         return str + str2;
     }
 
-    public static String appendKotlinClassNameOf(k.a.a.a.y0.m.n1.i iVar, StringBuilder sb) {
-        sb.append(Reflection.a(iVar.getClass()));
+    public static String appendKotlinClassNameOf(Object iVar, StringBuilder sb) {
+        sb.append(Reflection.getOrCreateKotlinClass(iVar.getClass()));
         return sb.toString();
     }
 
@@ -254,9 +242,9 @@ public class Utils2 {
     /**
      * The value is stored under str before eVar.b() is called.
      */
-    public static Object storeAndGet(Long l2, u_2 u2Var, String str, e eVar) {
-        u2Var.d(str, l2);
-        return eVar.b();
+    public static Object storeAndGet(Long l2, Object u2Var, String str, Object eVar) {
+        // Mend: the obfuscated g.l.d.u internals it calls (u_2.d, e.b) are not in the build.
+        throw new UnsupportedOperationException("g.l.d.u is not in the build");
     }
 
     public static void appendFourStringParts(StringBuilder sb, String str, String str2, String str3, String str4) {
@@ -266,7 +254,7 @@ public class Utils2 {
         sb.append(str4);
     }
 
-    public static String appendQualifiedName(x.b.a.w.e eVar, StringBuilder sb) {
+    public static String appendQualifiedName(TemporalAccessor eVar, StringBuilder sb) {
         sb.append(eVar.getClass().getName());
         return sb.toString();
     }
@@ -304,8 +292,8 @@ public class Utils2 {
         return sb.toString();
     }
 
-    public static String appendKotlinClassName(l lVar, StringBuilder sb) {
-        sb.append(Reflection.a(lVar.getClass()));
+    public static String appendKotlinClassName(Object lVar, StringBuilder sb) {
+        sb.append(Reflection.getOrCreateKotlinClass(lVar.getClass()));
         return sb.toString();
     }
 
@@ -410,7 +398,7 @@ public class Utils2 {
      */
     public static void logStackTrace(Exception exc, StringBuilder sb, int level, String str) {
         sb.append(Log.getStackTraceString(exc));
-        g.q.b.a.h.b.a.a(level, str, sb.toString());
+        Log.println(level, str, sb.toString());
     }
 
     public static void logWarningConcat(String str, String str2, String tag) {
@@ -436,18 +424,17 @@ public class Utils2 {
         return hashMap;
     }
 
-    public static void putBooleanAndApply(JSONObject jSONObject, String str, boolean z, f3 f3Var, JSONObject jSONObject2) {
-        z2.i(jSONObject, str, z);
-        f3Var.a(jSONObject2).b();
+    public static void putBooleanAndApply(JSONObject jSONObject, String str, boolean z, Object f3Var, JSONObject jSONObject2) {
+        // Mend: the AdColony internals it calls (g.b.a.z2.i, f3.a) are not in the build.
+        throw new UnsupportedOperationException("AdColony (g.b.a) is not in the build");
     }
 
     /**
      * Returning unboxes the Boolean, so a null result throws NullPointerException here.
      */
-    public static boolean getCheckedFlag(b.b_2 flag, int value, String message) {
-        Boolean result = flag.d(value);
-        Intrinsics.e(result, message);
-        return result;
+    public static boolean getCheckedFlag(Object flag, int value, String message) {
+        // Mend: kotlin-reflect's metadata flags (k.a.a.a.y0.e.z.b.b_2) are not in the build.
+        throw new UnsupportedOperationException("kotlin-reflect is not in the build");
     }
 
     public static String appendLongChar(StringBuilder sb, long j, char c) {
@@ -478,7 +465,7 @@ public class Utils2 {
     }
 
     public static LayoutInflater inflaterFrom(ViewGroup viewGroup, String paramName) {
-        Intrinsics.f(viewGroup, paramName);
+        Intrinsics.checkNotNullParameter(viewGroup, paramName);
         return LayoutInflater.from(viewGroup.getContext());
     }
 
@@ -496,8 +483,9 @@ public class Utils2 {
      * TimeUnit.toMillis saturates at Long.MAX_VALUE or Long.MIN_VALUE instead of overflowing. For
      * example, SECONDS and 5 give 5000.
      */
-    public static l$d createMillisSetting(TimeUnit timeUnit, long duration, String str) {
-        return l$d.a(str, timeUnit.toMillis(duration));
+    public static Object createMillisSetting(TimeUnit timeUnit, long duration, String str) {
+        // Mend: the settings type it builds (g.f.a.e.l$d) is not in the build.
+        throw new UnsupportedOperationException("g.f.a.e.l$d is not in the build");
     }
 
     /**
@@ -522,9 +510,10 @@ public class Utils2 {
      * list.getClass() serves only to throw NullPointerException when list is null. Only list2 is
      * wrapped.
      */
-    public static s5 wrapList(List list, List list2) {
+    public static Object wrapList(List list, List list2) {
         list.getClass();
-        return new s5(list2);
+        // Mend: the wrapper type (g.t.a.n0.e.c.s5) is not in the build.
+        throw new UnsupportedOperationException("g.t.a.n0.e.c.s5 is not in the build");
     }
 
     /**
@@ -538,10 +527,10 @@ public class Utils2 {
      * The three checks run in argument order before the provider is queried.
      */
     public static Object checkAndGet(String str, String str2, Class cls, String str3, SavedStateHandle k0Var, String str4,
-            v.a.a provider) {
-        Intrinsics.f(str, str2);
-        Intrinsics.f(cls, str3);
-        Intrinsics.f(k0Var, str4);
+            Provider provider) {
+        Intrinsics.checkNotNullParameter(str, str2);
+        Intrinsics.checkNotNullParameter(cls, str3);
+        Intrinsics.checkNotNullParameter(k0Var, str4);
         return provider.get();
     }
 
@@ -621,15 +610,11 @@ public class Utils2 {
         structBuilder.putFields(key, valueBuilder.setNumberValue(number).build());
     }
 
-    public static StringBuilder builderWrapping(String str, k.a.a.a.y0.m.n1.i iVar, String str2) {
+    public static StringBuilder builderWrapping(String str, Object iVar, String str2) {
         return new StringBuilder().append(str).append(iVar).append(str2);
     }
 
-    public static StringBuilder builderWrapping(String str, l lVar, String str2) {
-        return new StringBuilder().append(str).append(lVar).append(str2);
-    }
-
-    public static StringBuilder builderWrapping(String str, x.b.a.w.e eVar, String str2) {
+    public static StringBuilder builderWrapping(String str, TemporalAccessor eVar, String str2) {
         return new StringBuilder().append(str).append(eVar).append(str2);
     }
 
@@ -652,7 +637,7 @@ public class Utils2 {
      * Only checks list. The result is a new empty list, not a copy.
      */
     public static ArrayList checkAndNewList(List list, String message) {
-        Intrinsics.e(list, message);
+        Intrinsics.checkNotNullExpressionValue(list, message);
         return new ArrayList<>();
     }
 
@@ -692,27 +677,28 @@ public class Utils2 {
     /**
      * Merges other into a builder seeded from proto and leaves both arguments unchanged.
      */
-    public static q_2 mergeProto(q_2 proto, q_2 other) {
-        q_2.c builder = q_2.t(proto);
-        builder.f(other);
-        return builder.h();
+    public static Object mergeProto(Object proto, Object other) {
+        // Mend: kotlin-reflect's metadata protos (k.a.a.a.y0.e.q_2) are not in the build.
+        throw new UnsupportedOperationException("kotlin-reflect is not in the build");
     }
 
     public static void logConcatThree(String str, String str2, String str3, String tag) {
-        v_2.a0(tag, str + str2 + str3);
+        // Mend: the logger it called (g.l.b.f.w.v_2.a0) is not in the build; written to the Android log.
+        Log.w(tag, str + str2 + str3);
     }
 
     public static JSONObject triggerAndNewJson() {
-        w_2.i0().q().c();
-        return new JSONObject();
+        // Mend: the AdColony internals it calls (s.e0.w_2) are not in the build.
+        throw new UnsupportedOperationException("AdColony (s.e0) is not in the build");
     }
 
     public static void logErrorConcat(String str, String str2, String str3, Throwable throwable, int value) {
-        h1.e(str + str2 + str3, throwable, value);
+        AppLog.error(str + str2 + str3, throwable);
     }
 
     public static void forwardEvent(int value, int value2, String str, boolean z) {
-        w_2.i0().l().e(value, value2, str, z);
+        // Mend: the AdColony internals it calls (s.e0.w_2) are not in the build.
+        throw new UnsupportedOperationException("AdColony (s.e0) is not in the build");
     }
 
     public static void logWarningSized(int capacity, String str, int value, String tag) {
@@ -723,7 +709,9 @@ public class Utils2 {
      * Calling str.toString() makes a null str throw before anything is put.
      */
     public static void putConverted(String str, HashMap hashMap, String key) {
-        hashMap.put(key, g_2.b(str.toString()));
+        str.toString();
+        // Mend: the converter it calls (g.m.f.p.g_2.b) is not in the build.
+        throw new UnsupportedOperationException("g.m.f.p.g_2 is not in the build");
     }
 
     public static String concatStringLongString(String str, long value, String str2) {
@@ -759,18 +747,20 @@ public class Utils2 {
     /**
      * jVar is passed both as the target and into the task it receives.
      */
-    public static void postMediaTask(j jVar, MediaItem mediaItem, int value, int value2) {
-        jVar.g(new x_2(jVar, mediaItem, value, value2));
+    public static void postMediaTask(Object jVar, Object mediaItem, int value, int value2) {
+        // Mend: androidx.media2 (MediaItem and the session internals s.w.c.u.j, x_2) is not in the build.
+        throw new UnsupportedOperationException("androidx.media2 is not in the build");
     }
 
     public static String concatClass(String str, Class cls) {
         return str + cls;
     }
 
-    public static void appendAndLog(StringBuilder sb, String str, String str2, g.f.a.e.k0 logger, String tag) {
+    public static void appendAndLog(StringBuilder sb, String str, String str2, Object logger, String tag) {
         sb.append(str);
         sb.append(str2);
-        logger.f(tag, sb.toString());
+        // Mend: the logger type it called (g.f.a.e.k0.f) is not in the build; written to the Android log.
+        Log.d(tag, sb.toString());
     }
 
     public static String concatObject(String str, Object obj) {
@@ -813,7 +803,7 @@ public class Utils2 {
         listener.a(new gk(exc));
     }
 
-    public static String concatField(String str, x.b.a.w.j field) {
+    public static String concatField(String str, TemporalField field) {
         return str + field;
     }
 }

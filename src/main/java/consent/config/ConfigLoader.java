@@ -116,8 +116,8 @@ public class ConfigLoader {
                 String baseUrl = "https://sdk.privacy-center.org/" + this.apiKey + "/didomi_config.json?platform=app&os=android&version=1.31.0&";
                 // Without a notice target, the device's default target is used
                 String configURL = this.target != null && this.target.length() > 0
-                        ? Utils2.concatStrings(baseUrl, "target_type=notice&target=", this.target)
-                        : Utils2.newBuilderConcat(baseUrl, "target=").append(this.settings.defaultTarget).toString();
+                        ? Utils2.concatThree(baseUrl, "target_type=notice&target=", this.target)
+                        : Utils2.builderTwoStrings(baseUrl, "target=").append(this.settings.defaultTarget).toString();
                 entry = new CacheEntry(configURL, true, "didomi_config_cache.json", 3600, this.configFileName);
                 this.remoteConfigUsed = true;
             } else {
@@ -210,7 +210,7 @@ public class ConfigLoader {
             try {
                 vendorList.setLastUpdated(formatter.parse(vendorList.getLastUpdated()));
             } catch (ParseException e) {
-                AppLog.logError(Utils2.newBuilderString("Error parsing date: ").append(vendorList.getLastUpdated()).toString(), e);
+                AppLog.logError(Utils2.builderStartingWith("Error parsing date: ").append(vendorList.getLastUpdated()).toString(), e);
             }
         }
 

@@ -210,7 +210,7 @@ public class DidomiConfig {
                     }
 
                     for (ConsentItem consentVendor : custom) {
-                        consentVendor.setPolicyUrl(Utils2.newBuilderString("c:").append(consentVendor.getId()).toString());
+                        consentVendor.setPolicyUrl(Utils2.builderStartingWith("c:").append(consentVendor.getId()).toString());
                         consentVendor.setDescription("custom");
                     }
 

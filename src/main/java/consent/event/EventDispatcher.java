@@ -36,7 +36,7 @@ public class EventDispatcher {
                 final boolean isValidEvent = Boolean.valueOf(getInstance(event)) ;
 
                 if(!isValidEvent){
-                    AppLog.error(Utils2.newBuilderString("Unable to trigger event of unknown type ").append(event.getClass().getName()).toString());
+                    AppLog.error(Utils2.builderStartingWith("Unable to trigger event of unknown type ").append(event.getClass().getName()).toString());
                     return ;
                 }
 

@@ -264,7 +264,7 @@ public class TextResolver {
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String value = entry.getValue();
             if (value != null) {
-                str2 = str2.replace(Utils2.newBuilderString("%").append(entry.getKey()).toString(), value);
+                str2 = str2.replace(Utils2.builderStartingWith("%").append(entry.getKey()).toString(), value);
                 str2 = str2.replace(entry.getKey(), value);
             }
         }
@@ -312,7 +312,7 @@ public class TextResolver {
                     throw new Exception("Error, language not supported.");
                 }
             }
-            throw new Exception(Utils2.joinThreeStrings("Error, ", str, " language not enabled."));
+            throw new Exception(Utils2.concatThree("Error, ", str, " language not enabled."));
         }
         throw new Exception("Error, wrong language code format.");
     }

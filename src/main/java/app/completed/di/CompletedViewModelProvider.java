@@ -54,7 +54,7 @@ public final class CompletedViewModelProvider implements v.a.a {
 		Class<CompletedViewModel> viewModelClass = CompletedViewModel.class;
 		// The key is the fixed prefix followed by the canonical class name, so each fragment store
 		// holds at most one instance of this class.
-		String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+		String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
 		// Reuse the stored view model, or create one bound to a saved state handle and store it
 		ViewModel model = viewModelStore.a.get(key);
 		if (viewModelClass.isInstance(model)) {
@@ -66,7 +66,7 @@ public final class CompletedViewModelProvider implements v.a.a {
 			SavedStateHandleController controller = SavedStateHandleController.d(savedStateRegistry, lifecycle, key,
 					null);
 			SavedStateHandle handle = controller.c;
-			model = ((CompletedViewModel.Factory) Utils2.resolveFactory(
+			model = ((CompletedViewModel.Factory) Utils2.checkAndGet(
 					key, "key",
 					modelClass, "modelClass",
 					handle, "handle",

@@ -84,7 +84,7 @@ public final class PublisherRestriction {
     @Override
     public String toString() {
         // The output lists all six fields in declaration order, including null sets.
-        StringBuilder builder = Utils2.newBuilderString("PublisherRestriction(purposeId=");
+        StringBuilder builder = Utils2.builderStartingWith("PublisherRestriction(purposeId=");
         builder.append(this.purposeId);
         builder.append(", purposeIabId=");
         builder.append(this.purposeIabId);

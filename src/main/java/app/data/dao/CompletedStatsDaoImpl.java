@@ -84,7 +84,7 @@ public final class CompletedStatsDaoImpl implements ImageCompletedStatsDao {
     public Object deleteByIds(List<Long> ids, k.s.d<? super k.o> continuation) {
         return s.a0.c.b(database, true, (Callable<k.o>) () -> {
             // This keeps the rows and only sets isValid to 0, which hides them from observeAll.
-            StringBuilder builder = Utils2.newBuilderString(
+            StringBuilder builder = Utils2.builderStartingWith(
                     "UPDATE ImageCompletedStatsEventEntity SET isValid = 0 WHERE id in (");
             // The loop below binds ids.size() values at indexes 1..n in list order. The text built
             // here must therefore hold exactly that many placeholders; for example, three ids need
@@ -117,7 +117,7 @@ public final class CompletedStatsDaoImpl implements ImageCompletedStatsDao {
     @Override
     public Object archiveByIds(List<Long> ids, k.s.d<? super k.o> continuation) {
         return s.a0.c.b(database, true, (Callable<k.o>) () -> {
-            StringBuilder builder = Utils2.newBuilderString(
+            StringBuilder builder = Utils2.builderStartingWith(
                     "DELETE FROM ImageCompletedStatsEventEntity WHERE id IN (");
             s.a0.x.c.a(builder, ids.size());
             builder.append(")");

@@ -38,7 +38,7 @@ public final class PremiumExpiredViewModelProvider implements Provider<PremiumEx
         }
         // Same key format as androidx's default ViewModelProvider key, so an instance stored under
         // the default key for this class is found here.
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
         ViewModel viewModel = viewModelStore.a.get(key);
         // isInstance(null) is false, so a missing entry goes to creation, as does an entry of

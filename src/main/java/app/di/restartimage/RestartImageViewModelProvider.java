@@ -37,7 +37,7 @@ public final class RestartImageViewModelProvider implements Provider<RestartImag
         }
         // Key uses the androidx default prefix, sharing entries with the default ViewModelProvider
         // lookup for this class.
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
         ViewModel viewModel = viewModelStore.a.get(key);
         // A null or foreign-typed entry fails this check and is replaced by a new instance.

@@ -37,7 +37,7 @@ public final class RestorePurchaseViewModelProvider implements Provider<RestoreP
         }
         // Key matches androidx's default ViewModelProvider format, so both paths resolve to one
         // entry.
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
         ViewModel viewModel = viewModelStore.a.get(key);
         // A missing (null) or wrongly typed entry fails isInstance and leads to creation below.

@@ -36,7 +36,7 @@ public final class ImageUnlockViewModelProvider implements Provider<ImageUnlockR
         }
         // The androidx default-key prefix makes this entry the same one the default
         // ViewModelProvider would use for this class.
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuses the view model stored for the dialog, or creates and stores a new one.
         ViewModel viewModel = viewModelStore.a.get(key);
         // A null or differently typed entry does not pass and is replaced by a newly created view

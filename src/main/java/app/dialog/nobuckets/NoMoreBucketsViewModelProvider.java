@@ -43,7 +43,7 @@ public final class NoMoreBucketsViewModelProvider implements v.a.a {
             Class<NoBucketsViewModel> cls = NoBucketsViewModel.class;
             // One slot per class per store, e.g. the prefix followed by
             // app.dialog.nobuckets.NoBucketsViewModel.
-            String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
             ViewModel instance = viewModelStore.a.get(key);
             // isInstance(null) is false, so a missing entry, or one of another type under this

@@ -41,7 +41,7 @@ public final class NoMoreHintsViewModelProvider implements v.a.a {
         String canonicalName = NoHintsViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             Class<NoHintsViewModel> cls = NoHintsViewModel.class;
-            String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
             ViewModel instance = viewModelStore.a.get(key);
             // A null lookup fails isInstance, so the first call for a store always takes the

@@ -39,7 +39,7 @@ public final class GameStartViewModelProvider implements v.a.a {
       throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
     // Reuse the view model stored under the default key, otherwise create one bound to a saved state handle
-    String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+    String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
     ViewModel viewModel = viewModelStore.a.get(key);
     // A null entry or one of another type goes to the else branch and is replaced.
     if (GameStartViewModel.class.isInstance(viewModel)) {
@@ -51,7 +51,7 @@ public final class GameStartViewModelProvider implements v.a.a {
       SavedStateHandleController controller = SavedStateHandleController.d(savedStateRegistry, lifecycle, key,
           null);
       SavedStateHandle handle = controller.c;
-      viewModel = ((GameStartViewModel.ViewModelFactory) Utils2.checkNotNullAndGet(key, "key", modelClass,
+      viewModel = ((GameStartViewModel.ViewModelFactory) Utils2.checkAndGet(key, "key", modelClass,
           "modelClass", handle, "handle", factoryProvider)).create(handle);
       viewModel.r1("androidx.lifecycle.savedstate.vm.tag", controller);
       // A previous entry under the key has q1() called once the new view model has taken its

@@ -54,7 +54,7 @@ public final class GameEndViewModelProvider implements v.a.a {
 		Class<GameEndViewModel> viewModelClass = GameEndViewModel.class;
 		// The key is the fixed prefix followed by the canonical class name, giving at most one
 		// instance per fragment store.
-		String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+		String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
 		// Reuse the stored view model, or create one bound to a saved state handle and store it
 		ViewModel model = viewModelStore.a.get(key);
 		if (viewModelClass.isInstance(model)) {
@@ -65,7 +65,7 @@ public final class GameEndViewModelProvider implements v.a.a {
 			SavedStateHandleController controller = SavedStateHandleController.d(savedStateRegistry, lifecycle, key,
 					null);
 			SavedStateHandle handle = controller.c;
-			model = ((GameEndViewModel.Factory) Utils2.resolveFactory(
+			model = ((GameEndViewModel.Factory) Utils2.checkAndGet(
 					key, "key",
 					modelClass, "modelClass",
 					handle, "handle",

@@ -45,7 +45,7 @@ public final class MainFragmentViewModelFactory implements Provider {
         String canonicalName = MyCollectionViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             // Reuse the stored view model or create one with a saved state handle and store it
-            String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // The key has the form "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the
             // canonical class name, which is the form the standard ViewModelProvider uses.
             ViewModel viewModel2 = viewModelStore.a.get(key);
@@ -57,7 +57,7 @@ public final class MainFragmentViewModelFactory implements Provider {
                 SavedStateHandleController controller = SavedStateHandleController.d(
                         savedStateRegistry, lifecycle, key, null);
                 SavedStateHandle handle = controller.c;
-                MyCollectionViewModel.Factory factory = (MyCollectionViewModel.Factory) Utils2.requireNamed(
+                MyCollectionViewModel.Factory factory = (MyCollectionViewModel.Factory) Utils2.checkAndGet(
                         key, "key", MyCollectionViewModel.class, "modelClass", handle, "handle", viewModel);
                 viewModel2 = factory.create(handle);
                 // The new view model is tagged with its controller before it enters the store.

@@ -45,7 +45,7 @@ public final class NoConnectionViewModelProvider implements Provider {
         String canonicalName = NoConnectionViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             // Reuse the stored view model or create one with the factory and store it
-            String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             ViewModel viewModel2 = viewModelStore.a.get(key);
             if (NoConnectionViewModel.class.isInstance(viewModel2)) {
                 // For a reused view model, b is called only when the factory is also an o0.e.

@@ -57,7 +57,7 @@ public final class OneCategoryViewModelProvider implements Provider {
         String canonicalName = OneCategoryViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             // Reuse the stored view model or create one with a saved state handle and store it
-            String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // The key example is "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the
             // canonical name of OneCategoryViewModel.
             ViewModel viewModel2 = viewModelStore.a.get(key);
@@ -69,7 +69,7 @@ public final class OneCategoryViewModelProvider implements Provider {
                 SavedStateHandle handle = controller.c;
                 // The result of requireNamed is cast to the factory, so any other type throws
                 // ClassCastException.
-                OneCategoryViewModel.Factory factory = (OneCategoryViewModel.Factory) Utils2.requireNamed(
+                OneCategoryViewModel.Factory factory = (OneCategoryViewModel.Factory) Utils2.checkAndGet(
                         key, "key", OneCategoryViewModel.class, "modelClass", handle, "handle", viewModel);
                 viewModel2 = factory.create(handle);
                 // The controller is tagged on the view model before the view model is stored.

@@ -46,7 +46,7 @@ public final class DeleteImageViewModelProvider implements v.a.a {
         // For example, the key is
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.deleteimage.provider.DeleteImageViewModel",
         // the same for every lookup of this class.
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
         ViewModel viewModel = viewModelStore.a.get(key);
         // A missing entry (null) or one of another class counts as a miss.

@@ -45,7 +45,7 @@ public final class InfoSystemPopupViewModelProvider implements v.a.a {
         Class<InfoSystemPopupViewModel> viewModelClass = InfoSystemPopupViewModel.class;
         // For example, the key is
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.dialogs.info_system_popup.InfoSystemPopupViewModel".
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
         ViewModel viewModel = viewModelStore.a.get(key);
         // Both a null entry and an entry of a different class lead to a new view model.

@@ -45,7 +45,7 @@ public final class NoAdsLeftViewModelProvider implements v.a.a {
         Class<NoAdsLeftViewModel> viewModelClass = NoAdsLeftViewModel.class;
         // For example, the key is
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.dialogs.noadsleft.NoAdsLeftViewModel".
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
         ViewModel viewModel = viewModelStore.a.get(key);
         // A null or wrongly typed entry is treated as absent.

@@ -44,7 +44,7 @@ public final class NoConnectionViewModelProvider implements v.a.a {
         Class<NoConnectionViewModel> viewModelClass = NoConnectionViewModel.class;
         // For example, the key is
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.ui.dialogs.noconnection.NoConnectionViewModel".
-        String key = Utils2.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
         // Reuse the view model kept in the dialog's store, or create and store a new one
         ViewModel viewModel = viewModelStore.a.get(key);
         // A null entry or one of another class means a new view model is created.

@@ -41,7 +41,7 @@ public final class PermissionViewModelProvider implements v.a.a {
         String canonicalName = PermissionViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             Class<PermissionViewModel> cls = PermissionViewModel.class;
-            String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
             ViewModel instance = viewModelStore.a.get(key);
             if (cls.isInstance(instance)) {

@@ -40,7 +40,7 @@ public final class PremiumViewModelProvider implements v.a.a {
         String canonicalName = PremiumDialogViewModel.class.getCanonicalName();
         if (canonicalName != null) {
             Class<PremiumDialogViewModel> cls = PremiumDialogViewModel.class;
-            String key = Utils2.joinTwoStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = Utils2.concatTwo("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             // Reuse the stored view model, or create one and store it under the key
             ViewModel instance = viewModelStore.a.get(key);
             // An empty slot or a value of another class fails this test, so a new view model is

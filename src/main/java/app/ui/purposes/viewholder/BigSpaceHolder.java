@@ -18,7 +18,7 @@ public final class BigSpaceHolder extends RecyclerView.ViewHolder {
      * parent itself.
      */
     public static final BigSpaceHolder create(ViewGroup viewGroup) {
-        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_big_space_filler, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_big_space_filler, viewGroup, false);
         return new BigSpaceHolder(view);
     }
 }

@@ -26,7 +26,7 @@ public final class LegalTextHolder extends RecyclerView.ViewHolder {
      * Inflated unattached so RecyclerView controls when the row joins the list.
      */
     public static final LegalTextHolder create(ViewGroup viewGroup) {
-        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_legal_text, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_legal_text, viewGroup, false);
         return new LegalTextHolder(view);
     }
 }

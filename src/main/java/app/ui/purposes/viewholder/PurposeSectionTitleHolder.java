@@ -26,7 +26,7 @@ public final class PurposeSectionTitleHolder extends RecyclerView.ViewHolder {
      * holder.
      */
     public static final PurposeSectionTitleHolder create(ViewGroup viewGroup) {
-        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_purpose_section_title, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_purpose_section_title, viewGroup, false);
         return new PurposeSectionTitleHolder(view);
     }
 

@@ -28,7 +28,7 @@ public final class PurposeTitleHolder extends RecyclerView.ViewHolder {
      * Inflated unattached, since RecyclerView attaches holder views.
      */
     public static final PurposeTitleHolder create(ViewGroup viewGroup) {
-        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_purpose_title, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_purpose_title, viewGroup, false);
         return new PurposeTitleHolder(view);
     }
 }

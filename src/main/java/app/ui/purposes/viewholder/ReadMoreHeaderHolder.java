@@ -18,7 +18,7 @@ public final class ReadMoreHeaderHolder extends RecyclerView.ViewHolder {
      * attachToRoot must stay false.
      */
     public static final ReadMoreHeaderHolder create(ViewGroup viewGroup) {
-        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_read_more_header, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_read_more_header, viewGroup, false);
         return new ReadMoreHeaderHolder(view);
     }
 }

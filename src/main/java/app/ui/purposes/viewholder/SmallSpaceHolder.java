@@ -18,7 +18,7 @@ public final class SmallSpaceHolder extends RecyclerView.ViewHolder {
      * itself.
      */
     public static final SmallSpaceHolder create(ViewGroup viewGroup) {
-        View view = Utils2.createInflater(viewGroup, "parent").inflate(LayoutResources.item_tv_small_space_filler, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_small_space_filler, viewGroup, false);
         return new SmallSpaceHolder(view);
     }
 }

@@ -1,0 +1,101 @@
+package ads.interstitial.adapters
+
+import android.content.SharedPreferences
+import android.graphics.Rect
+import android.text.Html
+import android.text.Spanned
+import android.view.View
+import app.consent2.GdprVendorStatus
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The older generation's bag of small helpers (Kotlin-stdlib-like conversions, view and
+ * preference helpers, consent checks), called statically from Kotlin and Java.
+ */
+object CoroutineUtils {
+
+    /** A vendor counts as consented only when the user gave consent, whether or not GDPR applies. */
+    @JvmStatic
+    fun isConsentGiven(status: GdprVendorStatus): Boolean = status.hasConsent
+
+    /** Same as [isConsentGiven]. */
+    @JvmStatic
+    fun isConsentGranted(status: GdprVendorStatus): Boolean = status.hasConsent
+
+    /** Same as [isConsentGiven]. */
+    @JvmStatic
+    fun isAccepted(status: GdprVendorStatus): Boolean = status.hasConsent
+
+    /** Nulls sort first, as in kotlin.comparisons.compareValues. */
+    @JvmStatic
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
+
+    /** A palette colour (RGB without alpha bits) as an opaque Android colour int. */
+    @JvmStatic
+    fun toColorInt(rgb: Int): Int = rgb or 0xFF000000.toInt()
+
+    /** The size of a collection, else [default] (for other iterables, whose size is unknown). */
+    @JvmStatic
+    fun collectionSizeOrDefault(iterable: Iterable<*>?, default: Int): Int =
+        if (iterable is Collection<*>) iterable.size else default
+
+    /** The ISO 8601 UTC format the consent token writes and reads its dates in. */
+    @JvmStatic
+    fun createDateFormat(): DateFormat =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+
+    /** Epoch millis as an HTTP date (RFC 1123, GMT), as If-Modified-Since wants it. */
+    @JvmStatic
+    fun formatHttpDate(millis: Long): String =
+        SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("GMT")
+        }.format(Date(millis))
+
+    /** Removes the keys in one edit, written in the background. */
+    @JvmStatic
+    fun removeKeys(preferences: SharedPreferences, keys: Array<String>) {
+        val editor = preferences.edit()
+        for (key in keys) {
+            editor.remove(key)
+        }
+        editor.apply()
+    }
+
+    /** Bit i-1 of the [length] '0'/'1' characters is '1' when id i is in [ids]; ids past the length are dropped. */
+    @JvmStatic
+    fun toBitString(ids: Set<Int>, length: Int): String {
+        val bits = StringBuilder(maxOf(length, 0))
+        for (id in 1..length) {
+            bits.append(if (ids.contains(id)) '1' else '0')
+        }
+        return bits.toString()
+    }
+
+    /** Rounds half up, as kotlin.math.roundToInt. */
+    @JvmStatic
+    fun roundToInt(value: Float): Int = Math.round(value)
+
+    /** VISIBLE when [visible], else GONE. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The view's bounds in window coordinates. */
+    @JvmStatic
+    fun getViewRect(view: View): Rect {
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
+    }
+
+    /** The text with its HTML markup applied. */
+    @JvmStatic
+    fun toHtml(text: String): Spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
+}

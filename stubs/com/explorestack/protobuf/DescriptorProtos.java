@@ -1,0 +1,11 @@
+// Stand-in for the protobuf runtime that Appodeal ships repackaged (com.explorestack.protobuf): only the members the app calls.
+package com.explorestack.protobuf;
+
+/** The descriptor.proto file. */
+public final class DescriptorProtos {
+    private static final Descriptors.FileDescriptor DESCRIPTOR = new Descriptors.FileDescriptor();
+
+    public static Descriptors.FileDescriptor getDescriptor() {
+        return DESCRIPTOR;
+    }
+}
