@@ -61,9 +61,9 @@ import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.GameStartScreen
 import com.garvolor.colorbynumber.navigation.screens.GameStartScreenKey
 import com.garvolor.colorbynumber.navigation.screens.HowToPlayScreen
-import com.garvolor.colorbynumber.navigation.screens.ISettingsRepository
-import com.garvolor.colorbynumber.navigation.screens.IStatisticsRepository
-import com.garvolor.colorbynumber.navigation.screens.ISubscriptionRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.colorbynumber.navigation.screens.InfoSystemPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.MainScreen
 import com.garvolor.colorbynumber.navigation.screens.MyWorkTabScreen

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import k50.IUserBenefitsInteractor
 import kotlinx.coroutines.launch
 import l50.IScreenTracker
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import v50.IAdPosition
 import v50.IAudioAdManager
 import com.garvolor.common.coroutines.ICoroutineScope

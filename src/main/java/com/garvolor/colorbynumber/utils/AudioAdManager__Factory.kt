@@ -6,7 +6,7 @@ import g50.ISubscriptionInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import k50.IUserBenefitsInteractor
 import l50.IScreenTracker
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.ICoroutineScope

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.common.coroutines.IDispatchers
-import repository.IContentTypeRepository
-import repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import toothpick.Factory
 import toothpick.Scope
 import userbenefits.IUserBenefitsInteractor

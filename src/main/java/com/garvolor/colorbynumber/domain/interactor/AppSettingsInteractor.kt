@@ -11,9 +11,9 @@ import com.garvolor.colorbynumber.domain.model.CircleColoringModeWithRcState
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.GameColoringMode
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
-import repository.IAppSettingsRepository
-import repository.IContentTypeRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import errors.nonFatalOnError
 import results.failureResult

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.common.coroutines.ICoroutineScope
 import interactors.ISettingsAnalyticsInteractor
-import repository.IAppSettingsRepository
-import repository.IContentTypeRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

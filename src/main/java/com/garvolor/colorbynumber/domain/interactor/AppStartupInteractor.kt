@@ -34,9 +34,9 @@ import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialI
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider
 import push.IPushManager
-import repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import repository.IImageRepository
-import repository.IStatsAnalyticsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import userbenefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.utils.IAsserts
 

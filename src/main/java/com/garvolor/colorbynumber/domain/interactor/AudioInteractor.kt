@@ -17,9 +17,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import repository.IAudioRepository
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IAudioRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import settings.mergeWithDefault
 import tracking.IDomainActivityTracker
 import javax.inject.Inject

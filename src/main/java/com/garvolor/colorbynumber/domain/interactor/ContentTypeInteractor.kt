@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import repository.IContentTypeRepository
-import repository.IGalleryRepository
-import repository.IInfoSystemRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 
 class ContentTypeInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import repository.IContentTypeRepository
-import repository.IGalleryRepository
-import repository.IInfoSystemRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import network.IDataCommandExecutor
-import repository.ILocalizationRepository
+import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 
 class DataCommandInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,

@@ -10,7 +10,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import interactors.IStartNewDayInteractor
 import javax.inject.Provider
 import network.IDataCommandExecutor
-import repository.ILocalizationRepository
+import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 import toothpick.Factory
 import toothpick.Scope
 

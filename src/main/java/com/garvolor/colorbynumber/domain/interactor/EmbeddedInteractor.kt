@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 import mainactivity.MainActivityStateService
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import nonfatal.nonFatalOnError
-import repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import repository.IContentOrderRepository
-import repository.IEmbeddedRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import repository.ImageEntry
 import repository.NewImage
 import com.garvolor.common.coroutines.IApplicationScope

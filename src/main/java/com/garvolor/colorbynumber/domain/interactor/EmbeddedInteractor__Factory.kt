@@ -5,10 +5,10 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import repository.IContentOrderRepository
-import repository.IEmbeddedRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import state.IMainActivityStateService
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory

@@ -8,7 +8,7 @@ import interactors.IFavoritesInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 class FavoriteInteractor @Inject constructor(

@@ -30,7 +30,7 @@ import benefits.isPremiumImagesAsFree
 import result.failureResult
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import repository.IParcelizeRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import popup.IPremiumPopupManager
 import popup.UnlockImageRewardedPopupManager
 import interaction.GameStartEventListener

@@ -25,7 +25,7 @@ import nativeads.DelayedInterstitialParams
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import nativeads.StateInterstitialParams
 import repository.IParcelizeRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import state.IState
 import com.garvolor.common.time.TimeOutSeconds
 

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor
 import interactors.IKeepScreenOnInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
 class KeepScreenOnInteractor @Inject constructor(
     private val remoteConfigRepository: IRemoteConfigRepository,

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,16 +1,16 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import data.ISharedPrefsAppService
-import repository.IAppSessionRepository
-import repository.IAppSettingsRepository
-import repository.IContentTypeRepository
-import repository.IDefaultValuesRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSessionRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IDefaultValuesRepository
 import repository.IImageRepository
-import repository.IInventoryRepository
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
-import repository.IStatisticsRepository
-import repository.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import toothpick.Factory

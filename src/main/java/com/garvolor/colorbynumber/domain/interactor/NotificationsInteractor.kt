@@ -11,8 +11,8 @@ import notifications.IScheduleProvider
 import notifications.IScheduledNotification
 import notifications.ISchedulingStrategy
 import notifications.INotificationsManager
-import repository.IConstantsRepository
-import repository.INotificationsRepository
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import statistics.StatisticsHelper

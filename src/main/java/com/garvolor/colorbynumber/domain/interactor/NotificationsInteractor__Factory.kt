@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import notifications.INotificationsInteractorFactory
 import notifications.INotificationsManager
-import repository.IConstantsRepository
-import repository.INotificationsRepository
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import userbenefits.IUserBenefitsInteractor

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import repository.IImageRepository
-import repository.IPausePopupContentRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IDispatchers
 import interactor.IPausePopupContentInteractor

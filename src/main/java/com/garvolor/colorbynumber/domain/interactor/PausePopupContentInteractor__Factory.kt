@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.common.coroutines.IDispatchers
 import repository.IImageRepository
-import repository.IPausePopupContentRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

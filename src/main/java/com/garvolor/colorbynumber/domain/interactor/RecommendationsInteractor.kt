@@ -21,7 +21,7 @@ import recommendation.DateTimeComparator
 import recommendation.IRecommendationsInteractor
 import recommendation.PublishedAtComparator
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import java.time.LocalDate
 import java.time.LocalTime

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import benefits.IUserBenefitsInteractor
-import billing.IActivePurchaseRepository
-import billing.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigLabel
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase

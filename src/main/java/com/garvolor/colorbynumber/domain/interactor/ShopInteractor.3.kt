@@ -16,8 +16,8 @@ import ro0.errorResult
 import sa0.ResultWrapper
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import s50.IBillingRepository
-import s50.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import z30.IGameConfigInteractor
 import z30.IShopInteractor

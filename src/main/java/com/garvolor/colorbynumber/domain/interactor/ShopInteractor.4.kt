@@ -8,9 +8,9 @@ import domain.RestoreResult
 import inventory.IInventoryInteractor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
-import repository.IActivePurchaseRepository
-import repository.IBillingRepository
-import repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import util.checkAndThrowCancellation
 
 class ShopInteractor(

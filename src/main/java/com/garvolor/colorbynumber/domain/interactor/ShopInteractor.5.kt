@@ -7,8 +7,8 @@ import com.garvolor.logger.Logger
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Currency
-import s50.IAppSettingsRepository
-import s50.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import z30.IShopInteractor

@@ -20,10 +20,10 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigDiscoun
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigTimer
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import repositories.IActivePurchaseRepository
-import repositories.IAppSettingsRepository
-import repositories.IBillingRepository
-import repositories.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import benefits.IUserBenefitsInteractor
 import com.garvolor.common.time.IDateTimeProvider
 import inventory.IInventoryInteractor

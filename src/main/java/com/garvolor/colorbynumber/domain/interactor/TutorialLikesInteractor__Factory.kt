@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApi
-import repository.IRemoteConfigRepository
-import repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
 import toothpick.Factory
 import toothpick.Scope

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor
 import interactors.IUserPropertiesInteractor
 import interactors.StatisticsData
 import javax.inject.Inject
-import repository.IUserPropertiesRepository
+import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
 
 class UserPropertiesInteractor @Inject constructor(
     private val userPropertiesRepository: IUserPropertiesRepository

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import com.garvolor.colorbynumber.domain.plugin.IClientAppSettingsInteractor
-import repository.IConstantsRepository
-import repository.ILocalizationRepository
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 import com.garvolor.vbplugin.domain.settings.DynamicSettings
 import com.garvolor.vbplugin.domain.settings.SettingsKind
 import com.garvolor.vbplugin.domain.settings.StaticSettings

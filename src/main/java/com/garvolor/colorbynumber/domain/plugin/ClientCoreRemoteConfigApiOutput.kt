@@ -6,7 +6,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import json.IJsonService
 import kotlinx.coroutines.launch
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
 class ClientCoreRemoteConfigApiOutput @Inject constructor(
 	private val dispatchers: IDispatchers,

@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
 import e60.ScopeName
 
-import fa0.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 
 import com.garvolor.common.mvvm.base.scope.IApp
 

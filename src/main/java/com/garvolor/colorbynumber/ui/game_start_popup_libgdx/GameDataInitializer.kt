@@ -54,7 +54,7 @@ import oil.IOilProcessor
 import paths.PathStorage
 import quadtree.QuadTree
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import svg.SvgImage
 
 class GameDataInitializer @Inject constructor(

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGam
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import presentation.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 
 import javax.inject.Inject
 

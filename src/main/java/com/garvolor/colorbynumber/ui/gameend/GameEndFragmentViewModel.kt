@@ -35,7 +35,7 @@ import s40.IGameEndFragmentInteractor
 import s40.IGameEndFragmentRouter
 import s40.SuggestionPosition
 import s50.IImageRepository
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import v50.formatToTimer
 import com.garvolor.common.coroutines.IDispatchers
 import y40.IPermissionsInteractor

@@ -25,7 +25,7 @@ import navigation.IDeepLinksRouter
 import popups.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import repositories.IImageRepository
-import repositories.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import settings.SettingsSection
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 

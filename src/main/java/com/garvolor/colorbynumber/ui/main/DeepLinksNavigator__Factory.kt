@@ -5,7 +5,7 @@ import store.IGalleryInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import mainui.IDeepLinksRouter
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
 import popups.IPremiumPopupManager

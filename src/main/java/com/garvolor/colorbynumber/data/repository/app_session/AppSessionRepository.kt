@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.data.repository.app_session
 
-import appsession.IAppSessionLocalDataSource
-import domain.IAppSessionRepository
+import com.garvolor.colorbynumber.data.repository.app_session.data_source.IAppSessionLocalDataSource
+import com.garvolor.colorbynumber.domain.repository.IAppSessionRepository
 import javax.inject.Inject
-import migration.IAppSessionMigrationLocalDataSource
+import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppSessionMigrationLocalDataSource
 
 /**
  * Adds no logic of its own. Every member of both interfaces forwards to the injected data sources.

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.app_session
 
-import appsession.IAppSessionLocalDataSource
-import migration.IAppSessionMigrationLocalDataSource
+import com.garvolor.colorbynumber.data.repository.app_session.data_source.IAppSessionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppSessionMigrationLocalDataSource
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.audio
 
-import audiorepository.IAudioRepository
-import audiosource.IAudioDataSource
+import com.garvolor.colorbynumber.domain.repository.IAudioRepository
+import com.garvolor.colorbynumber.data.repository.audio.data_source.IAudioDataSource
 import javax.inject.Inject
 
 /**

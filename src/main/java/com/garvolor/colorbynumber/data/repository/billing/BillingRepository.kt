@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.billing
 
 import billingdata.IBillingManager
 import billingdata.PurchaseState
-import billingdomain.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import billingdomain.LocalVerificationResult
 import billingmappers.BillingMapper
 import com.garvolor.colorbynumber.domain.model.billing.BillingConnectionStatus

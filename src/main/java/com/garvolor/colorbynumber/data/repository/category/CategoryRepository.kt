@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.category
 
-import category.ICategoryDbDataSource
+import com.garvolor.colorbynumber.data.repository.category.data_source.ICategoryDbDataSource
 import com.garvolor.colorbynumber.domain.model.Category
 import com.garvolor.colorbynumber.domain.model.FilePath
 import com.garvolor.colorbynumber.domain.model.ImagePath
@@ -8,14 +8,14 @@ import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.logger.LogTag
-import fs.IFsDataSource
-import image.IImageRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageRemoteDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 
 class CategoryRepository @Inject constructor(
     private val dispatchers: IDispatchers,

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.repository.category
 
-import category.ICategoryDbDataSource
+import com.garvolor.colorbynumber.data.repository.category.data_source.ICategoryDbDataSource
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import fs.IFsDataSource
-import image.IImageRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageRemoteDataSource
 import toothpick.Factory
 import toothpick.Scope
 

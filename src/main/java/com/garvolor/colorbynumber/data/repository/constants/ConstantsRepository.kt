@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.repository.constants
 
 import config.AppConstants
-import domain.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
-import settings.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 
 /**
  * Every AppConstants member except serverUrl is forwarded to constantsDataSource.

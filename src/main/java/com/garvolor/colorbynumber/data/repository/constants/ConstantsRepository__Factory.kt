@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.constants
 
 import config.AppConstants
-import settings.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import toothpick.Factory
 import toothpick.Scope
 

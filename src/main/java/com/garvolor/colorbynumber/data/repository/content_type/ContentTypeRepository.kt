@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.data.repository.content_type
 
-import settings.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
 import com.garvolor.colorbynumber.domain.model.ContentType
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import domain.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.content_type
 
-import settings.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.data.repository.default_values
 
-import settings.IAppSettingsLocalDataSource
-import statistics.IStatisticsLocalDataSource
-import repository.IDefaultValuesRepository
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.domain.repository.IDefaultValuesRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import javax.inject.Inject
 

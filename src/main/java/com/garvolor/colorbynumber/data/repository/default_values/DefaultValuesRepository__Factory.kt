@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.default_values
 
-import settings.IAppSettingsLocalDataSource
-import statistics.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import toothpick.Factory
 import toothpick.Scope

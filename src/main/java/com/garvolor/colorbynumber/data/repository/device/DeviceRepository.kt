@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.data.repository.device
 
-import settings.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import display.DeviceResolution
-import repository.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import appdata.DeviceType
 import appdata.GameScenePrefKey
 import appdata.ISharedPrefsAppService

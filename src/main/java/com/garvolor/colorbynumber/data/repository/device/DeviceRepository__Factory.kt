@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.device
 
-import settings.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import appdata.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory

@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.model.SvgPath
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import model.ImageName
-import repository.ImageRepository
+import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
 import java.time.Instant
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ import javax.inject.Inject
 class EmbeddedRepository @Inject constructor(
     private val embeddedDataSource: EmbeddedDataSource,
     private val imageDbDataSource: ImageDbDataSource,
-) : ImageRepository {
+) : IEmbeddedRepository {
     companion object {
         val allCategoryId = CategoryId(1639184)
     }

@@ -10,14 +10,14 @@ import com.garvolor.colorbynumber.domain.model.gallery.GalleryType
 import com.garvolor.colorbynumber.domain.model.gallery.remote.GalleryResponse
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.IDispatchers
-import datasource.IGalleryLocalDataSource
-import datasource.IImageStoreRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IGalleryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IImageStoreRemoteDataSource
 import com.garvolor.logger.logError as reportError
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import mapper.ExternalGalleryMapper
 import mapper.GalleryMapper
-import repository.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
 
 class GalleryRepository @Inject constructor(
     val dispatchers: IDispatchers,

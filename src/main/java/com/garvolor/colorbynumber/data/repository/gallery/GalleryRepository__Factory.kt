@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.data.repository.gallery
 
 import com.squareup.moshi.Moshi
 import com.garvolor.common.coroutines.IDispatchers
-import datasource.IGalleryLocalDataSource
-import datasource.IImageStoreRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IGalleryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IImageStoreRemoteDataSource
 import toothpick.Factory
 import toothpick.Scope
 

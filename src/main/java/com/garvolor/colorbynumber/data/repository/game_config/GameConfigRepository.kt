@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import mapper.toDomain
 import repository.GameConfigWithJson
-import repository.IGameConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
 
 class GameConfigRepository @Inject constructor(
     private val dispatchers: IDispatchers,

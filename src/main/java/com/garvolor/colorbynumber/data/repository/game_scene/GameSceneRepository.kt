@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.game_scene
 
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
-import gamescene.IGameSceneRepository
+import com.garvolor.colorbynumber.domain.repository.IGameSceneRepository
 import javax.inject.Inject
 
 class GameSceneRepository @Inject constructor(

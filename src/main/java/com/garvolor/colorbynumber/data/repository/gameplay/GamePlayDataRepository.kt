@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.gameplay
 
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
 import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
-import com.garvolor.colorbynumber.domain.repository.gameplay.IGamePlayDataRepository
+import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex

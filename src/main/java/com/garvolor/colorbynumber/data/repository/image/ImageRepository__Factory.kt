@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.data.repository.image
 
 import com.garvolor.colorbynumber.domain.data.processor.ShapeDrawingPathProcessorFast
-import statistics.IStatisticsLocalDataSource
-import gameplay.IGamePlayDataLocalDataSource
-import imagesource.IImageDbDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
 import imagesource.IImageDbMigrationDataSource
-import imagesource.IImageRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageRemoteDataSource
 import prefs.ISharedPrefsAppService
 import svgparser.SvgParser
 import com.garvolor.common.time.IDateTimeProvider
@@ -14,8 +14,8 @@ import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import embedded.IEmbeddedDataSource
-import fs.IFsDataSource
+import com.garvolor.colorbynumber.data.repository.embedded.data_source.IEmbeddedDataSource
+import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 
 /**
  * All annotation flags are false, so the repository is unscoped: each request builds a new

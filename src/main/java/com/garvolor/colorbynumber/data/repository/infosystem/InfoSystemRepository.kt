@@ -7,12 +7,12 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemModel
 import com.garvolor.logger.Logger
 import com.squareup.moshi.Moshi
 import com.garvolor.common.coroutines.IDispatchers
-import domainrepository.IInfoSystemRepository
-import infosystemdatasource.IInfoSystemLocalDataSource
-import infosystemdatasource.IInfoSystemRemoteDataSource
+import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
+import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSystemLocalDataSource
+import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSystemRemoteDataSource
 import com.garvolor.logger.logError
 import mapper.toDomain
-import newsdatasource.INewsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.news.data_source.INewsLocalDataSource
 import resultutil.failedResult
 import kotlinx.coroutines.withContext
 import javax.inject.Inject

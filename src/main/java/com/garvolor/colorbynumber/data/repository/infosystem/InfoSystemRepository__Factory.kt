@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.data.repository.infosystem
 
 import com.squareup.moshi.Moshi
 import com.garvolor.common.coroutines.IDispatchers
-import infosystemdatasource.IInfoSystemLocalDataSource
-import infosystemdatasource.IInfoSystemRemoteDataSource
-import newsdatasource.INewsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSystemLocalDataSource
+import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSystemRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.news.data_source.INewsLocalDataSource
 import toothpick.Factory
 import toothpick.Scope
 

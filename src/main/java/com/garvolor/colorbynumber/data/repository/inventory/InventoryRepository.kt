@@ -1,18 +1,18 @@
 package com.garvolor.colorbynumber.data.repository.inventory
 
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
-import inventorysource.IInventoryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.inventory.data_source.IInventoryLocalDataSource
 import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.InventoryMapper
-import repositories.PaintMode
+import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
 import results.noValueAsError
 
 class InventoryRepository @Inject constructor(
     private val inventoryLocalDataSource: IInventoryLocalDataSource
-): PaintMode {
+): IInventoryRepository {
     /**
      * An empty Optional becomes a failed Result, so callers that need an inventory get an error
      * rather than absence.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.inventory
 
-import inventorysource.IInventoryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.inventory.data_source.IInventoryLocalDataSource
 import toothpick.Factory
 import toothpick.Scope
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
-import repository.ILocalizationRepository
+import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 
 class LocalizationRepository @Inject constructor(
     private val context: Context,

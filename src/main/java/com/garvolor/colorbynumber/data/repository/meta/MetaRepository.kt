@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.meta
 import com.garvolor.colorbynumber.data.repository.meta.data_source.IMetaDataSource
 import com.garvolor.colorbynumber.domain.model.MetaModel
 import javax.inject.Inject
-import repository.IMetaRepository
+import com.garvolor.colorbynumber.domain.repository.IMetaRepository
 
 class MetaRepository @Inject constructor(
     private val metaDataSource: IMetaDataSource

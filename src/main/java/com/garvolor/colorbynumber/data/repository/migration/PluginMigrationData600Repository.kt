@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.data.repository.migration
 
 import com.garvolor.colorbynumber.domain.model.AppSettings
 
-import domain.IDeviceRepository
-import domain.IPluginMigrationDataRepository
-import domain.IUserPropertiesRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IPluginMigrationDataRepository
+import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
 import domain.PluginData
 import domain.SessionInfo
 import domain.UserPropertiesInfo
@@ -20,12 +20,12 @@ import migrationdata.StatisticsData
 import migrationsource.FrontImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
-import settings.IAppSettingsLocalDataSource
-import settings.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 
-import statistics.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 
-import subscription.IActiveSubscriptionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
 
 import com.garvolor.common.time.Timestamp
 

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.data.repository.migration
 import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppSessionMigrationLocalDataSource
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
 import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
-import com.garvolor.colorbynumber.data.repository.statistics.data_source.IStatisticsLocalDataSource
-import com.garvolor.colorbynumber.data.repository.subscription.data_source.IActiveSubscriptionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
 import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppStatisticsMigrationLocalDataSource

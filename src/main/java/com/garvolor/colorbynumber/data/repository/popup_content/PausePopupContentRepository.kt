@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.popup_content
 
 import com.garvolor.colorbynumber.data.repository.popup_content.data_source.IPausePopupContentDataSource
 import com.garvolor.colorbynumber.domain.model.ImageId
-import pausepopup.IPausePopupContentRepository
+import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
 import pausepopup.PausePopupImage
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import imageloader.IImageLoader
 import imageloader.ImageLoadPriority
 import javax.inject.Inject
 import kotlinx.coroutines.async
-import repository.IPreloadPreviewRepository
+import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
 
 class PreloadPreviewRepository @Inject constructor(
     private val coroutineScope: ICoroutineScope,

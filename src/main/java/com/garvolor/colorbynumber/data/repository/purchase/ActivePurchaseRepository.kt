@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.data.repository.purchase
 
 import com.garvolor.colorbynumber.data.db.room.entity.ActivePurchaseEntity
 import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
-import datasource.IActivePurchaseLocalDataSource
+import com.garvolor.colorbynumber.data.repository.purchase.data_source.IActivePurchaseLocalDataSource
 import javax.inject.Inject
 import mapper.toDomain
 import mapper.toEntity
-import repository.IActivePurchaseRepository
+import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
 
 /**
  * Converts between domain ActivePurchase and storage entities. Data source failures are passed

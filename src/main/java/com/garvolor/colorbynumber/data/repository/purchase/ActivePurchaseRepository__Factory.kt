@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.purchase
 
-import datasource.IActivePurchaseLocalDataSource
+import com.garvolor.colorbynumber.data.repository.purchase.data_source.IActivePurchaseLocalDataSource
 import toothpick.Factory
 import toothpick.Scope
 

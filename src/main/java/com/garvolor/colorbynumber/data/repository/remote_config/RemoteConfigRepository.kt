@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
 import connectivity.NetworkStatus
 import counters.PictureStartedCount
-import datasource.IRemoteConfigLocalDataSource
+import com.garvolor.colorbynumber.data.repository.remote_config.data_source.IRemoteConfigLocalDataSource
 import durations.BackgroundDuration
 import durations.DurationMillis
 import com.garvolor.common.time.TimeOutSeconds
@@ -42,7 +42,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import rateus.AllRateUsSpots
 import rateus.RateConfig
 import rateus.RateUsSpots
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.coroutines.ICoroutineScope
 
 /**

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.resources
 
 import com.garvolor.colorbynumber.domain.data.DimenKey
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
-import com.garvolor.colorbynumber.domain.data.IResourceRepository
+import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import com.garvolor.colorbynumber.domain.data.IStringKey
 import javax.inject.Inject
 

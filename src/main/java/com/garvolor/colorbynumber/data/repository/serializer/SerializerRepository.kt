@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.serializer
 
 import com.garvolor.colorbynumber.domain.data.IReviewData
-import com.garvolor.colorbynumber.domain.data.ISerializerRepository
+import com.garvolor.colorbynumber.domain.repository.ISerializerRepository
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.logger.Logger
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.settings
 
-import b30.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
 import com.garvolor.colorbynumber.domain.model.AppSettings
 import com.garvolor.colorbynumber.domain.model.CircleColoringModeWithRcState
 import com.garvolor.colorbynumber.domain.model.FontPath
@@ -13,7 +13,7 @@ import mx0.SharingStarted
 import mx0.first
 import mx0.shareIn
 import ro0.failureResult
-import s50.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.coroutines.ICoroutineScope
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.settings
 
-import b30.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import s50.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import s50.SoundSettings
 import v50.DefaultBoolean
 import v50.DefaultBooleanValue

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.repository.statistics
 
 import com.garvolor.colorbynumber.data.db.room.entity.StatisticsEntity
-import com.garvolor.colorbynumber.data.repository.statistics.data_source.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.model.LimitedShopItem
 import com.garvolor.colorbynumber.domain.model.stats.StatisticsModel
-import com.garvolor.colorbynumber.domain.repository.statistics.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.time.Timestamp

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.statistics
 
-import com.garvolor.colorbynumber.data.repository.statistics.data_source.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IApplicationScope
 import toothpick.Factory

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import repositories.IStatsAnalyticsRepository
-import statslocal.IImageCompletedStatsLocalDataSource
-import statsremote.IStatsRemoteDataSource
+import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IImageCompletedStatsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IStatsRemoteDataSource
 import com.garvolor.common.time.TimeOutSeconds
 import javax.inject.Inject
 

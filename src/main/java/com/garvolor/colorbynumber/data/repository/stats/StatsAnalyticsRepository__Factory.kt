@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.data.repository.stats
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import statslocal.IImageCompletedStatsLocalDataSource
-import statsremote.IStatsRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IImageCompletedStatsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IStatsRemoteDataSource
 import toothpick.Factory
 import toothpick.Scope
 

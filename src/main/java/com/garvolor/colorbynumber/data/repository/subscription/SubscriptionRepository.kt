@@ -5,10 +5,10 @@ import com.garvolor.colorbynumber.data.mapper.billing.toPurchase
 import com.garvolor.colorbynumber.data.mapper.billing.toSubscriptionPurchase
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IUnverifiedPurchaseLocalDataSource
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IVerifyPurchaseRemoteDataSource
-import com.garvolor.colorbynumber.data.repository.subscription.data_source.IActiveSubscriptionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
 import com.garvolor.colorbynumber.domain.model.ActiveSubscription
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchase
-import com.garvolor.colorbynumber.domain.repository.subscription.ISubscriptionRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.common.flow.Flow2
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.logger.Logger

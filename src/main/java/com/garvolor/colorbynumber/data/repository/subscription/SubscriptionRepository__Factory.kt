@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.subscription
 import com.garvolor.billing.manager.api.BillingManagerDomainApi.IBillingManager
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IUnverifiedPurchaseLocalDataSource
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IVerifyPurchaseRemoteDataSource
-import com.garvolor.colorbynumber.data.repository.subscription.data_source.IActiveSubscriptionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.user_info
 import com.garvolor.colorbynumber.data.repository.user_info.data_source.IUserInfoLocalDataSource
 import com.garvolor.colorbynumber.data.repository.user_info.data_source.IUserInfoRemoteDataSource
 import com.garvolor.colorbynumber.domain.model.user_info.UserInfo
-import com.garvolor.colorbynumber.domain.repository.user_info.IUserInfoRepository
+import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

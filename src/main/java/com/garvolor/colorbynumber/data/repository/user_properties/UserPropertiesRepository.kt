@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.user_properties
 
-import com.garvolor.colorbynumber.data.repository.user_info.data_source.IUserPropertiesLocalDataSource
-import domain.IUserPropertiesRepository
+import com.garvolor.colorbynumber.data.repository.user_properties.data_source.IUserPropertiesLocalDataSource
+import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
 import javax.inject.Inject
 
 /**

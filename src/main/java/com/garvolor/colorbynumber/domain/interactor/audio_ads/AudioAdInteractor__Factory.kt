@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.audio_ads
 import ea0.IDomainActivityTracker
 import ea0.ISavedStateTracker
 import s50.IParcelizeRepository
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

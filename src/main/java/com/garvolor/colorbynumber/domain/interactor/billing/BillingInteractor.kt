@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers

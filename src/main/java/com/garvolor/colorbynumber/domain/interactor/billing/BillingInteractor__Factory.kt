@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.billing
 
 import subscription.ISubscriptionInteractor
 
-import repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 
 import toothpick.Factory
 import toothpick.Scope

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import repository.PreloadPreviewRepository
 
 import com.garvolor.common.time.IDateTimeProvider

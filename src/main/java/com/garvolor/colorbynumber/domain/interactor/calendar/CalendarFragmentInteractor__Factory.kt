@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gallery.IGalleryInteractor
 import interactors.IStartNewDayInteractor
 import interactors.ISupportInteractor
-import repositories.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import repositories.PreloadPreviewRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import s50.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.common.coroutines.IDispatchers
 import z30.IPopupInteractor
 

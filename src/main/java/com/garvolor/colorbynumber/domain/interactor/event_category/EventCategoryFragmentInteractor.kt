@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import store.IGalleryInteractor
 
 class EventCategoryFragmentInteractor @Inject constructor(

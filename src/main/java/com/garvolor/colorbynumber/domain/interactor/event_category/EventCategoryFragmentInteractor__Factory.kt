@@ -8,8 +8,8 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import image.IImageLongTapMenuInteractor
 import com.garvolor.common.mvvm.base.interactor.State
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import store.IGalleryInteractor
 import toothpick.Factory
 import toothpick.Scope

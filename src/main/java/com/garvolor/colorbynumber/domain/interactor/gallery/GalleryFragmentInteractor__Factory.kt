@@ -13,11 +13,11 @@ import base.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import repository.IImageRepository
-import repository.INewsRepository
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.INewsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import repository.PreloadPreviewRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory

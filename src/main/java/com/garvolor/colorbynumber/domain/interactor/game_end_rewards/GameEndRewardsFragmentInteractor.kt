@@ -27,7 +27,7 @@ import l40.ScreenValue
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import u40.IInventoryInteractor
 import com.garvolor.common.coroutines.IDispatchers
 import z30.IAudioInteractor

@@ -42,8 +42,8 @@ import pausepopup.RecommendationItem
 import pausepopup.Recommendations
 import pausepopup.ViewState
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import services.IDeviceService
 import services.IImageModelFactory
 import services.IPremiumPopupManager

@@ -77,9 +77,9 @@ import kotlinx.coroutines.launch
 import com.garvolor.logger.logError as reportError
 import repositories.ErrorState
 import repositories.IImageRepository
-import repositories.IRemoteConfigRepository
-import repositories.ISettingsRepository
-import repositories.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import screentracking.ScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.time.BootTime

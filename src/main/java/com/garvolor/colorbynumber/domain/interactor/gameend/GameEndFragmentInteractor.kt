@@ -28,10 +28,10 @@ import gameendscreen.IGameEndFragmentAnalytics
 import gameendscreen.IGameEndFragmentInteractorDi
 import gameendscreen.IGameEndFragmentRouter
 import gameendscreen.RecommendationPosition
-import repository.IGamePlayDataRepository
+import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
-import repository.IStatsAnalyticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers

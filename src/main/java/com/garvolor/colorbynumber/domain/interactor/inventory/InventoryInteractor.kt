@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.logger.logError
-import repository.IInventoryRepository
-import repository.IRemoteConfigRepository
-import repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 internal class InventoryInteractor @Inject constructor(

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.interactor.inventory
 
 import com.garvolor.common.db.IDatabaseTransaction
 
-import repository.IInventoryRepository
-import repository.IRemoteConfigRepository
-import repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 
 import toothpick.Factory
 import toothpick.Scope

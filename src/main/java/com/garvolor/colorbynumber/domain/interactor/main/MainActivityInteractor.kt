@@ -23,8 +23,8 @@ import gallery.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
-import repository.IConstantsRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
 import com.garvolor.common.time.TimeOutSeconds
 

@@ -31,8 +31,8 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import s50.IImageRepository
-import s50.IRemoteConfigRepository
-import s50.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import w40.GalleryItem
 import w40.IMyWorkFragmentRouter
 import w40.IMyWorkInteractor

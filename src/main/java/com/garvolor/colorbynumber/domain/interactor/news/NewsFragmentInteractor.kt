@@ -10,7 +10,7 @@ import s30.BgImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import s50.INewsRepository
+import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import x40.INewsFragmentInteractor
 import x40.INewsFragmentRouter
 import x40.NewsItem

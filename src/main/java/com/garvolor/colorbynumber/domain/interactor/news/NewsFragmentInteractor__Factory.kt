@@ -4,7 +4,7 @@ import q30.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import s50.INewsRepository
+import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import toothpick.Factory
 import toothpick.Scope
 import x40.INewsFragmentRouter

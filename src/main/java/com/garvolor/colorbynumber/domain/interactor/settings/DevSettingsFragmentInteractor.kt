@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
-import repository.IBillingRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 
 import com.garvolor.common.time.IDateTimeProvider
 

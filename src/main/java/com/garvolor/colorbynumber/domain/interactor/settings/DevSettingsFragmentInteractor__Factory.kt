@@ -8,8 +8,8 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
-import repository.IBillingRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 
 import com.garvolor.common.time.IDateTimeProvider
 

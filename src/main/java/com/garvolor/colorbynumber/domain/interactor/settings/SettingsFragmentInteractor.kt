@@ -40,13 +40,13 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
-import repository.IAppSettingsRepository
-import repository.IContentTypeRepository
-import repository.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
-import repository.IResourceRepository
-import repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IResourceRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import repository.IStringKey
 
 import com.garvolor.common.time.IDateTimeProvider

@@ -2,14 +2,14 @@ package com.garvolor.colorbynumber.domain.interactor.store
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import k50.IUserBenefitsInteractor
-import s50.IAppSettingsRepository
-import s50.ICategoryRepository
-import s50.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import s50.IImageRepository
-import s50.IRemoteConfigRepository
-import s50.ISettingsRepository
-import s50.IPreloadPreviewRepository
-import s50.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

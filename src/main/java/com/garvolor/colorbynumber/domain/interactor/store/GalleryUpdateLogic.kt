@@ -23,8 +23,8 @@ import dates.FreeTrialPeriod
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.time.IDateTimeProvider
 import errors.nonFatalOnError
-import repository.IAppSettingsRepository
-import repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import repository.ImageEntry
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.store
 
-import s50.IAppSettingsRepository
-import s50.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

@@ -22,9 +22,9 @@ import extensions.noValueAsError
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import product.ProductCatalog
 import product.ProductDetails
-import repository.IBillingRepository
-import repository.ISubscriptionRepository
-import repository.IUserInfoRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
 import repository.LocalVerificationResult
 import result.ResultWrapper
 import subscription.ISubscriptionInteractor

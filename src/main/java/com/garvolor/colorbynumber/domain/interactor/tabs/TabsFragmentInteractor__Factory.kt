@@ -8,8 +8,8 @@ import manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
 import popup.IPopupInteractor
 import repository.IImageRepository
-import repository.IRemoteConfigRepository
-import repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
 import tabs.ITabsControllerRouter
 import tabs.TabsControllerState

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreHintsDialogInteractorDi
-import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.interactor.dialogs.NoMoreHintsDialogInteractor
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import interactor.IUserPropertiesInteractor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.IResourceRepository
+import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import statsdialog.IStatisticsViewModelBase
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import androidx.lifecycle.MutableLiveData

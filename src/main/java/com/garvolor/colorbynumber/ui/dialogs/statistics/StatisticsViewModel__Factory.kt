@@ -4,7 +4,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IDispatchers
 import interactor.IUserPropertiesInteractor
-import repository.IResourceRepository
+import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

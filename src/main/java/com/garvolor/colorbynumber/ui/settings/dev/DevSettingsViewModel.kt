@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 import mx0.map
 
-import r80.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 
 import s80.CommonCoroutines
 import s80.FrontImageLayerActor

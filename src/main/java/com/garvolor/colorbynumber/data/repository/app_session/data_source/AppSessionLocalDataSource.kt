@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.app_session.data_source
 
-import appsession.IAppSessionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.app_session.data_source.IAppSessionLocalDataSource
 import com.garvolor.logger.Logger
 import com.garvolor.common.time.Timestamp
 import javax.inject.Inject

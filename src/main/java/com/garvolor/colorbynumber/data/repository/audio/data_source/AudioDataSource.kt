@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.audio.data_source
 
-import audiosource.IAudioDataSource
+import com.garvolor.colorbynumber.data.repository.audio.data_source.IAudioDataSource
 import javax.inject.Inject
 import sound.AudioObject
 

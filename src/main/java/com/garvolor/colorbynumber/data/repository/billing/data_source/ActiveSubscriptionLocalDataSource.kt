@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import preferences.GameScenePrefKey
 import preferences.ISharedPrefsAppService
-import subscription.IActiveSubscriptionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
 import com.garvolor.common.time.Timestamp
 
 class ActiveSubscriptionLocalDataSource @Inject constructor(

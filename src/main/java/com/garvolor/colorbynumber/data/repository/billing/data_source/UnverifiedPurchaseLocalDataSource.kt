@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.billing.data_source
 
-import billing.IUnverifiedPurchaseLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IUnverifiedPurchaseLocalDataSource
 import com.squareup.moshi.Moshi
 import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
 import com.garvolor.common.coroutines.IDispatchers

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.billing.data_source
 
 import api.ColorServerApi
-import billing.IVerifyPurchaseRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IVerifyPurchaseRemoteDataSource
 import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
 import com.garvolor.colorbynumber.data.model.billing.request.ReceiptRequest
 import javax.inject.Inject

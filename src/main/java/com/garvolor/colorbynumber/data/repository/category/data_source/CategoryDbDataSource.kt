@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.data.repository.category.data_source
 
-import category.CategoryDataSource
 import com.garvolor.colorbynumber.data.db.room.entity.DbCategoryEntity
 import com.garvolor.colorbynumber.domain.model.Category
 import com.garvolor.colorbynumber.domain.model.CategoryId
@@ -14,7 +13,7 @@ import javax.inject.Inject
 class CategoryDbDataSource @Inject constructor(
     val parsedCategoryDao: ParsedCategoryDao,
     val transactionExecutor: ITransactionExecutor
-) : CategoryDataSource {
+) : ICategoryDbDataSource {
 
     override suspend fun getAllCategoriesUpdates(): Flow<List<Category>> {
         return parsedCategoryDao.getAllUpdates().map { categories ->

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.content_order.data_source
 import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.colorbynumber.data.db.room.dao.ContentOrderNewPicturesDao
 import domain.NewImage
-import contentorder.IContentOrderDataSource
+import com.garvolor.colorbynumber.data.repository.content_order.data_source.IContentOrderDataSource
 import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import com.garvolor.common.coroutines.IDispatchers
-import z10.IFsDataSource
+import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 import z10.SvgType
 
 /**

@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.data.repository.gallery.data_source
 
-import gallery.IGalleryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IGalleryLocalDataSource
 import com.garvolor.colorbynumber.domain.model.ContentType
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.InputStream
 import javax.inject.Inject
-import fs.IFsDataSource
+import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 
 class GalleryLocalDataSource @Inject constructor(
     private val fsDataSource: IFsDataSource

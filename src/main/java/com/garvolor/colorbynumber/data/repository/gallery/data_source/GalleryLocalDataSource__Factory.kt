@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.gallery.data_source
 
 import toothpick.Factory
 import toothpick.Scope
-import fs.IFsDataSource
+import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 
 @Suppress(
     "RedundantVisibilityModifier",

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.gallery.data_source
 
-import gallery.IImageStoreRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IImageStoreRemoteDataSource
 import java.io.InputStream
 import javax.inject.Inject
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.game_config.data_source
 
 import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 import com.garvolor.common.coroutines.IDispatchers
-import gameconfig.IGameConfigLocalDataSource
+import com.garvolor.colorbynumber.data.repository.game_config.data_source.IGameConfigLocalDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

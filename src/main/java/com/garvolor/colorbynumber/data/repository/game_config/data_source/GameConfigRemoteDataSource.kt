@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.game_config.data_source
 
 import com.garvolor.colorbynumber.data.api.ColorServerApi
-import gameconfig.IGameConfigRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.game_config.data_source.IGameConfigRemoteDataSource
 import javax.inject.Inject
 
 class GameConfigRemoteDataSource @Inject constructor(

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.gameplay.data_source
 
 import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
-import gameplay.IGamePlayDataLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
 import javax.inject.Inject
 import com.garvolor.colorbynumber.data.db.room.dao.GamePlayDataDao
 import mapper.toDb

@@ -15,8 +15,6 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.store.AssetPath
 import com.garvolor.logger.Logger
 
-import h20.ImageDataSource
-import h20.RouterWatcher
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -61,8 +59,7 @@ class ImageDbDataSource @Inject constructor(
     private val coloringStepsDao: ColoringStepDao,
     private val shapeProcessingResultDao: ShapeProcessingResultDao,
     private val safeDbCall: ISafeDbCall
-) : RouterWatcher,
-    ImageDataSource {
+) : IImageDbDataSource {
 
     private fun toDbEntity(image: SavedImage): ParsedImageEntity =
         ParsedImageEntity(

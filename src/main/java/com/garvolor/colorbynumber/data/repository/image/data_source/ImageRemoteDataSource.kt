@@ -1,7 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.image.data_source
 
 import com.garvolor.colorbynumber.data.network.ImageApi
-import h20.RemoteImageDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
@@ -10,7 +9,7 @@ import com.garvolor.common.coroutines.IDispatchers
 class ImageRemoteDataSource @Inject constructor(
   private val dispatchers: IDispatchers,
   private val imageApi: ImageApi
-) : RemoteImageDataSource {
+) : IImageRemoteDataSource {
 
   /**
    * Loads the file from the API on the IO dispatcher.

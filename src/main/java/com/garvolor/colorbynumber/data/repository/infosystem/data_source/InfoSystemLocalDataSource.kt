@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.data.db.room.dao.InfoSystemPopupDao
 import com.garvolor.colorbynumber.data.db.room.entity.InfoSystemPopupEntity
 import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItem
-import com.garvolor.colorbynumber.domain.repository.infosystem.IInfoSystemLocalDataSource
+import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSystemLocalDataSource
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

@@ -1,12 +1,11 @@
 package com.garvolor.colorbynumber.data.repository.infosystem.data_source
 
 import api.ColorServerApi
-import infosystem.RouterWatcher
 import javax.inject.Inject
 
 class InfoSystemRemoteDataSource @Inject constructor(
     private val serverApi: ColorServerApi
-): RouterWatcher {
+): IInfoSystemRemoteDataSource {
     /**
      * Passes the server call through unchanged, with no caching or error mapping here.
      */

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.inventory.data_source
 import com.garvolor.colorbynumber.data.db.room.dao.InventoryDao
 import com.garvolor.colorbynumber.data.db.room.entity.InventoryEntity
 import com.garvolor.common.db.ISafeDbCall
-import datasource.IInventoryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.inventory.data_source.IInventoryLocalDataSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

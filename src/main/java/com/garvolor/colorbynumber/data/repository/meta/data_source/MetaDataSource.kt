@@ -7,12 +7,11 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.withContext
 
-import meta.BgImageLayerActor
 
 class MetaDataSource @Inject constructor(
     private val dispatchers: IDispatchers,
     private val serverApi: ColorServerApi
-) : BgImageLayerActor {
+) : IMetaDataSource {
 
     /**
      * Runs the server call on the io dispatcher; any thrown exception comes back as a failed

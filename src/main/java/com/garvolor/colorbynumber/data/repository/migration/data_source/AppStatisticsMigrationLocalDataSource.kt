@@ -4,7 +4,7 @@ import android.content.Context
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import prefs.IAppStatisticsDataSource
+import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppStatisticsDataSource
 import prefs.IPrefs
 import prefs.PrefsType
 

@@ -19,7 +19,6 @@ import kotlin.jvm.optionals.getOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import com.garvolor.colorbynumber.data.repository.settings.data_source.AppSettingsDataSource
 import com.garvolor.common.time.Timestamp
 
 /**
@@ -30,7 +29,7 @@ import com.garvolor.common.time.Timestamp
 class AppSettingsLocalDataSource @Inject constructor(
     private val appSettingsDao: AppSettingsDao,
     private val safeDbCall: ISafeDbCall,
-) : AppSettingsDataSource
+) : IAppSettingsLocalDataSource
 {
     // Uses the DAO directly, so a database error throws instead of being reported as false.
     override suspend fun hasAppSettings(): Boolean

@@ -4,7 +4,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import prefs.ISharedPrefsAppService
-import settings.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import javax.inject.Inject
 
 /**

@@ -22,7 +22,7 @@ import b30.SetTutorialLikesStateAction
 import com.garvolor.colorbynumber.data.db.room.entity.StatisticsEntity
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import cw0.Result
-import d30.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import javax.inject.Inject
 import mx0.Flow
 import mx0.filterNotNull

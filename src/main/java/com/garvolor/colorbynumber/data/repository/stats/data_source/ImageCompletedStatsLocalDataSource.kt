@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEve
 import com.garvolor.colorbynumber.data.db.room.dao.ImageCompletedStatsEventDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import statslocal.IImageCompletedStatsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IImageCompletedStatsLocalDataSource
 import com.garvolor.common.time.TimeOutSeconds
 import javax.inject.Inject
 

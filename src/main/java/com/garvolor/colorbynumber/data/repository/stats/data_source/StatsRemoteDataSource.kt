@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventRe
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
 import com.garvolor.common.time.IDateTimeProvider
 import mapper.toDomain
-import statsremote.IStatsRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IStatsRemoteDataSource
 import javax.inject.Inject
 
 class StatsRemoteDataSource @Inject constructor(

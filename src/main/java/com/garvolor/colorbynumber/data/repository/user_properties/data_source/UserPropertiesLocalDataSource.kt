@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.user_properties.data_source
 
 import com.garvolor.colorbynumber.data.db.room.dao.UserPropertiesDao
-import com.garvolor.colorbynumber.data.repository.user_info.data_source.IUserPropertiesLocalDataSource
+import com.garvolor.colorbynumber.data.repository.user_properties.data_source.IUserPropertiesLocalDataSource
 import com.garvolor.common.db.ISafeDbCall
 import javax.inject.Inject
 

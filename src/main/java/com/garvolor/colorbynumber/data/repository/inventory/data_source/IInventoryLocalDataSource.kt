@@ -1,0 +1,14 @@
+package com.garvolor.colorbynumber.data.repository.inventory.data_source
+
+import com.garvolor.colorbynumber.data.db.room.entity.InventoryEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The inventory record in the database.
+ */
+interface IInventoryLocalDataSource {
+    val updates: Flow<InventoryEntity?>
+    suspend fun get(): Result<InventoryEntity?>
+    suspend fun insertOnce(inventory: InventoryEntity): Result<Unit>
+    suspend fun update(inventory: InventoryEntity): Result<Unit>
+}

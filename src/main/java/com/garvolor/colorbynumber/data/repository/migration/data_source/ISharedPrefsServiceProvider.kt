@@ -1,0 +1,12 @@
+package com.garvolor.colorbynumber.data.repository.migration.data_source
+
+import prefs.IPrefs
+import prefs.IPrefsKey
+
+/**
+ * Opens the older app version's preference files.
+ */
+interface ISharedPrefsServiceProvider {
+    val appPrefs: IPrefs
+    fun getPrefs(pref: IPrefsKey): IPrefs
+}

@@ -1,0 +1,15 @@
+package com.garvolor.colorbynumber.domain.repository
+
+import com.garvolor.colorbynumber.domain.model.ImageId
+import pausepopup.PausePopupImage
+
+/**
+ * The queue of pictures offered by the pause popup and those already shown.
+ */
+interface IPausePopupContentRepository {
+    suspend fun addImagesToQueue(images: List<PausePopupImage>): Result<Unit>
+    suspend fun clearQueue(): Result<Unit>
+    suspend fun getCurrentQueue(): Result<List<PausePopupImage>>
+    suspend fun getShownImages(): Result<List<ImageId>>
+    suspend fun setImagesShown(images: List<ImageId>): Result<Unit>
+}

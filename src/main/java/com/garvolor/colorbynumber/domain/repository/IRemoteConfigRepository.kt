@@ -1,0 +1,21 @@
+package com.garvolor.colorbynumber.domain.repository
+
+import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigModel
+import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigRemoteModel
+import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
+import kotlinx.coroutines.flow.SharedFlow
+import rateus.RateConfig
+
+/**
+ * Remote config merged with its built-in defaults: a shared stream, one-off reads and the saved snapshot.
+ */
+interface IRemoteConfigRepository {
+    val updates: SharedFlow<IRemoteConfigModel>
+    suspend fun getCurrent(): IRemoteConfigModel
+    suspend fun getCurrentCached(): IRemoteConfigModel
+    suspend fun getRateConfiguration(): RateConfig
+    suspend fun getSnapshot(): RemoteConfigSnapshot
+    suspend fun saveConfigSnapshot()
+    suspend fun updateConfig(model: IRemoteConfigRemoteModel): Result<Unit>
+    suspend fun waitLoadConfigSuccess()
+}
