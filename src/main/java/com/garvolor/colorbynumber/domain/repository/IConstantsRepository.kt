@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.domain.repository
 
-
-
 /**
  * The app's fixed constants, with the content server's address.
  */

@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.domain.repository
 
-
-
 /**
  * Writes the first-run default values (such as the CDN hosts).
  */

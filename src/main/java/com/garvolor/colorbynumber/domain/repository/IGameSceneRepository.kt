@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.domain.repository
 
-
-
 /**
  * Counters kept for the game scene (times opened, shapes coloured wrongly).
  */

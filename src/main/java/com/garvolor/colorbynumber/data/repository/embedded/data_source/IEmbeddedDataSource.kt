@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.data.repository.embedded.data_source
 
-
-
 /**
  * Content bundled with the app.
  */

@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.data.repository.game_config.data_source
 
-
-
 /**
  * The saved game config JSON.
  */

@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
-
-
 /**
  * Settings kept in preferences on the device.
  */
