@@ -7,12 +7,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.InventoryMapper
-import repositories.PaintMode
+import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
 import results.noValueAsError
 
 class InventoryRepository @Inject constructor(
     private val inventoryLocalDataSource: IInventoryLocalDataSource
-): PaintMode {
+): IInventoryRepository {
     /**
      * An empty Optional becomes a failed Result, so callers that need an inventory get an error
      * rather than absence.

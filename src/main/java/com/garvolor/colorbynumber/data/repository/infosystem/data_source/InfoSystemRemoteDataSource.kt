@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class InfoSystemRemoteDataSource @Inject constructor(
     private val serverApi: ColorServerApi
-): RouterWatcher {
+): IInfoSystemRemoteDataSource {
     /**
      * Passes the server call through unchanged, with no caching or error mapping here.
      */
