@@ -3,7 +3,7 @@ package app.gallery;
 import app.init.AppRouter;
 import app.navigation2.ValueHolder;
 import java.util.Objects;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class CiceroneAppProvider implements a {
   public final GalleryConstants module;

@@ -1,7 +1,7 @@
 package app.gallery;
 
 import app.core.RequestProvider;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class ControllerFactory implements a {
   public final a<RequestProvider> preferencesProvider;

@@ -15,7 +15,7 @@ import app.infosystem.trigger.SavedStateHandler;
 import app.core.main.ui.routing.ScreenRouter;
 import app.core.RequestProvider;
 import androidx.lifecycle.SavedStateHandle;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a GalleryFragmentViewModel for a given saved state handle. It holds only providers, so

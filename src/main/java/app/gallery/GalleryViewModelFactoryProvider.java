@@ -14,7 +14,7 @@ import app.imageactions.ImageClickConsumer;
 import app.infosystem.trigger.SavedStateHandler;
 import app.core.main.ui.routing.ScreenRouter;
 import app.core.RequestProvider;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Supplies a new GalleryViewModelFactory on every get. All factories share the same fifteen

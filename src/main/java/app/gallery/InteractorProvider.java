@@ -1,7 +1,7 @@
 package app.gallery;
 
 import app.gallery2.GalleryFragmentInteractor;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class InteractorProvider implements a {
   public final GalleryModule module;

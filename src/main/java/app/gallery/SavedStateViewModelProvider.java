@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.ui.gallery.GalleryFragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class SavedStateViewModelProvider implements a {
   public final GalleryModule module;

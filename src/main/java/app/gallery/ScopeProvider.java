@@ -3,7 +3,7 @@ package app.gallery;
 import app.core.main.ui.BaseViewModel;
 import java.util.Objects;
 import q.a.d0;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class ScopeProvider implements a {
   public final GalleryModule module;

@@ -1,6 +1,6 @@
 package app.gamescene;
 
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Returns the Logger2 resolved by the wrapped provider unchanged. Any scoping comes from that

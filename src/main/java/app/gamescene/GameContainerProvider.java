@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.seldazo.GameContainer;
 import app.gamescene.interactor.GameSceneDataSource;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Exposes the container's gameSceneDataSource. A null field fails fast instead of being provided.

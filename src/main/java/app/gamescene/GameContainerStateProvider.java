@@ -3,7 +3,7 @@ package app.gamescene;
 import java.util.Objects;
 
 import app.seldazo.GameContainer;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Exposes the container's glyphPathSource. A null field throws NullPointerException with the

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.RequestProvider;
 import app.ui.base.ScreenRouter;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new PictureRenderer on every get() call. All five dependencies are resolved first, in

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.ui.gamescene.GameSceneFragment;
 
 import java.util.Objects;
 
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Reads the Args Parcelable stored under "ARGS" in the fragment's arguments. The writer of the

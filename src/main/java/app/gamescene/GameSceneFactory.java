@@ -18,7 +18,7 @@ import app.info.model.AnalyticsTracker;
 import app.init.AppRouter;
 import app.ui.base.ScreenRouter;
 import androidx.lifecycle.SavedStateHandle;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds the providers rather than their values, so each create() call resolves all twenty

@@ -17,7 +17,7 @@ import app.infosystem.trigger.SavedStateHandler;
 import app.info.model.AnalyticsTracker;
 import app.init.AppRouter;
 import app.ui.base.ScreenRouter;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() call returns a new GameSceneFactory wrapping these same provider objects. Nothing is

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.ui.gamescene.GameSceneFragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Finds or creates the fragment's GameSceneViewModel and returns it as Logger2.

@@ -4,7 +4,7 @@ import app.core.RequestProvider;
 import app.init.AppRouter;
 import app.startup.ShareProvider;
 import app.ui.base.ScreenRouter;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new GameSceneNavigator on every get() call.

@@ -2,7 +2,7 @@ package app.gamescene;
 
 import app.core.RequestProvider;
 import app.gamescene.interactor.GameSceneDataSource;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new GameLogicUi on every get() call from the three resolved dependencies.

@@ -2,7 +2,7 @@ package app.navigation;
 
 import app.ui.base.ScreenRouter;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class CacheFactory implements a {
     public final a<ScreenRouter> pageProvider;

@@ -2,7 +2,7 @@ package app.news
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import v.a.a
+import javax.inject.Provider
 
 class ViewModelFactory(
     private val provider: a<*>

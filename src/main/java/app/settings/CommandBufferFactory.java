@@ -4,7 +4,7 @@ import app.init.AppRouter;
 import app.navigation2.CommandBuffer;
 import app.navigation2.ValueHolder;
 import java.util.Objects;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class CommandBufferFactory implements a {
   public final SettingsUtils module;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class FragmentViewModelProvider implements a {
   public final SettingsConfig module;

@@ -4,7 +4,7 @@ import app.init.AppRouter;
 import app.domain.repository.DeviceInfoProvider;
 import app.core.main.ui.routing.ScreenRouter;
 import app.support.api.HelpCenterLauncher;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class InteractorFactory implements a {
   public final a<AppRouter> appProvider;

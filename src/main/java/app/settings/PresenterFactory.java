@@ -11,7 +11,7 @@ import app.handler.di.PopupActionQueue;
 import app.core.main.ui.routing.ScreenRouter;
 import app.core.RequestProvider;
 import app.support.api.HelpCenterLauncher;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new SettingsFragmentViewModel on every get. All twelve providers are resolved at that

@@ -3,7 +3,7 @@ package app.di.store
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.store_progress.StoreProgressFragment
-import v.a.a
+import javax.inject.Provider
 
 class StoreProgressArgsProvider(
     val module: StoreProgressArgsModule,

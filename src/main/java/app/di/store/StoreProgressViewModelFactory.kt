@@ -2,7 +2,7 @@ package app.di.store
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import v.a.a
+import javax.inject.Provider
 
 class StoreProgressViewModelFactory(
     val provider: a<*>

@@ -4,7 +4,7 @@ import app.core.RequestProvider;
 import app.handler.di.PopupActionQueue;
 import app.info.model.AnalyticsTracker;
 import app.ui.base.ScreenRouter;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new SomethingWentWrongPresenter on every get() call. Each of the five dependencies is

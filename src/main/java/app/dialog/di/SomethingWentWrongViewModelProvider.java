@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Finds or creates the SomethingWentWrongPresenter in the dialog's store, so a dialog gets back

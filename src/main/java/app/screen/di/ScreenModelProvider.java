@@ -3,7 +3,7 @@ package app.screen.di;
 import app.core.RequestProvider;
 import app.domain.repository.ResourceProvider;
 import app.statistics.StatisticsInteractor;
-import v.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a new StatisticsViewModelImpl on every get() call, resolving all three dependencies each

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.command.StoreReloadDataCommand;
 import app.settings.interactor.SettingsFragmentInteractor;
 import app.core.RequestProvider;
-import v.a.a;
+import javax.inject.Provider;
 
 public final class ContextServiceFactory implements a {
   public final a<Context> contextProvider;

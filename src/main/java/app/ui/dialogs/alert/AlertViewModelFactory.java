@@ -1,6 +1,6 @@
 package app.ui.dialogs.alert;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class AlertViewModelFactory implements a {
     public final a<AlertArguments> argumentsProvider;

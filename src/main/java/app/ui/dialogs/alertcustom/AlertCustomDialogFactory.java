@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class AlertCustomDialogFactory implements a {
     public final AlertCustomModule module;

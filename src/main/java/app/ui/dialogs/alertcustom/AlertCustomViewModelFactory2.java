@@ -2,7 +2,7 @@ package app.ui.dialogs.alertcustom;
 
 import app.ui.base.ScreenRouter;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class AlertCustomViewModelFactory2 implements a {
     public final a<ScreenRouter> dependencyProvider;

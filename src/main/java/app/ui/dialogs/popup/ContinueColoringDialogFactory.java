@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class ContinueColoringDialogFactory implements a {
     public final PopupModule module;

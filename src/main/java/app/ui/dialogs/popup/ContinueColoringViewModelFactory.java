@@ -4,7 +4,7 @@ import app.ads.interactor.AdvertisingController;
 import app.handler.di.PopupActionQueue;
 import app.ui.base.ScreenRouter;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class ContinueColoringViewModelFactory implements a {
     public final a<ScreenRouter> dependencyProvider;

@@ -3,7 +3,7 @@ package app.ui.factories.dialogs;
 import app.info.model.AnalyticsTracker;
 import app.core.RequestProvider;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class ViewModelDependencyFactory implements a {
     public final a<RequestProvider> eventsProvider;

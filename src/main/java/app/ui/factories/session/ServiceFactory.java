@@ -5,7 +5,7 @@ import app.handler.di.PopupActionQueue;
 import app.ui.base.ScreenRouter;
 import app.core.RequestProvider;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class ServiceFactory implements a {
     public final a<PopupActionQueue> sessionProvider;

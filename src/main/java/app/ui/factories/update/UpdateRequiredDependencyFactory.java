@@ -1,6 +1,6 @@
 package app.ui.factories.update;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class UpdateRequiredDependencyFactory implements a {
     public final a<UpdateRequiredBase> sessionProvider;

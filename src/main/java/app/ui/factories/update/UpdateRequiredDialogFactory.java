@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class UpdateRequiredDialogFactory implements a {
 

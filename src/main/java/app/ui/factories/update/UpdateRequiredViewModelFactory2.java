@@ -1,6 +1,6 @@
 package app.ui.factories.update;
 
-import v.a.a;
+import javax.inject.Provider;
 
 public final class UpdateRequiredViewModelFactory2 implements a {
     public final a<UpdateRequiredArgsHolder> dependencyProvider;

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.content_order.data_source
 
 import com.garvolor.common.time.Timestamp
-import domain.NewImage
+import com.garvolor.colorbynumber.domain.model.NewImage
 
 /**
  * New pictures waiting to be injected into the gallery order.
