@@ -35,7 +35,7 @@ import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideo
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider
 import push.IPushManager
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.utils.IAsserts

@@ -7,7 +7,7 @@ import gallery.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IFavoritesInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 

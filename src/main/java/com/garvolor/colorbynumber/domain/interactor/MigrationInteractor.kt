@@ -14,13 +14,13 @@ import com.garvolor.colorbynumber.domain.repository.IAppSessionRepository
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.IDefaultValuesRepository
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
-import t30.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import t30.SharedPrefsKey
 import com.garvolor.common.time.Timestamp
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

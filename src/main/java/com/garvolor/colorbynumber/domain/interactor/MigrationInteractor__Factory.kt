@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import data.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.domain.repository.IAppSessionRepository
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.IDefaultValuesRepository
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.common.coroutines.IDispatchers
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory

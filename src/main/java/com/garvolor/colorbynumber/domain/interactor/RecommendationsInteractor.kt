@@ -20,7 +20,7 @@ import device.IDeviceInfoTracker
 import recommendation.DateTimeComparator
 import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
 import recommendation.PublishedAtComparator
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import java.time.LocalDate

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import analytics.AnalyticsGameId
+import com.garvolor.colorbynumber.domain.model.AnalyticsGameId
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.store.AssetPath
 import com.garvolor.colorbynumber.domain.model.store.ImageMode

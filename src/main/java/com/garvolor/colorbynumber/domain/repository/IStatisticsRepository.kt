@@ -6,10 +6,10 @@ import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.colorbynumber.domain.model.stats.StatisticsModel
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
-import cw0.Result
+import kotlin.Result
 import java.util.Optional
 import kotlinx.coroutines.flow.SharedFlow
-import mx0.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Play statistics as a domain model, read once, cached or streamed.

@@ -10,7 +10,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.GamePausePopupFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.GamePausePopupFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentInteractorDi
-import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.ObservableLiveData
 
 import javax.inject.Inject

@@ -53,7 +53,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import oil.IOilProcessor
 import paths.PathStorage
 import quadtree.QuadTree
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import svg.SvgImage
 

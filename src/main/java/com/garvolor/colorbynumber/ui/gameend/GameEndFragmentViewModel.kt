@@ -34,7 +34,7 @@ import s40.GameEndState
 import s40.IGameEndFragmentInteractor
 import s40.IGameEndFragmentRouter
 import s40.SuggestionPosition
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import v50.formatToTimer
 import com.garvolor.common.coroutines.IDispatchers

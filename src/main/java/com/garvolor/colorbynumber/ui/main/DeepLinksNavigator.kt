@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import navigation.IDeepLinksRouter
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
-import repositories.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import settings.SettingsSection
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.utils.RectManager
 import store.IGalleryInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import mainui.IDeepLinksRouter
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import prefupdates.LongPrefCallback
 import prefupdates.PrefUpdatesFlowBlock
-import preferences.GameScenePrefKey
-import preferences.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 
 /**
  * Wraps the default SharedPreferences file. Typed keys are stored under key.value, so a raw String

@@ -4,8 +4,8 @@ import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettings
 import display.DeviceResolution
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import appdata.DeviceType
-import appdata.GameScenePrefKey
-import appdata.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider
 import utils.IDeviceService
 import java.util.concurrent.atomic.AtomicReference

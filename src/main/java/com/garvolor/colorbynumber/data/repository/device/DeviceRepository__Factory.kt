@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.device
 
 import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
-import appdata.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

@@ -4,10 +4,10 @@ import com.garvolor.colorbynumber.domain.data.processor.ShapeDrawingPathProcesso
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
 import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
-import imagesource.IImageDbMigrationDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbMigrationDataSource
 import com.garvolor.colorbynumber.data.repository.image.data_source.IImageRemoteDataSource
-import prefs.ISharedPrefsAppService
-import svgparser.SvgParser
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
+import app.svg.parse.SvgParser
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

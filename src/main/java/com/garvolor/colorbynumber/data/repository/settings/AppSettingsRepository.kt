@@ -9,9 +9,9 @@ import com.garvolor.colorbynumber.domain.model.IAppSettings
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import javax.inject.Inject
-import mx0.SharingStarted
-import mx0.first
-import mx0.shareIn
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.shareIn
 import ro0.failureResult
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.common.time.Timestamp

@@ -6,7 +6,7 @@ import com.garvolor.common.mvvm.base.interactor.State
 import ra0.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import h40.IDiscolorAllPicturesDialogInteractorDi
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import javax.inject.Inject
 
 class DiscolorAllPicturesDialogInteractor @Inject constructor(

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -41,7 +41,7 @@ import pausepopup.IGamePausePopupRouter
 import pausepopup.RecommendationItem
 import pausepopup.Recommendations
 import pausepopup.ViewState
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import services.IDeviceService

@@ -29,7 +29,7 @@ import gameendscreen.IGameEndFragmentInteractorDi
 import gameendscreen.IGameEndFragmentRouter
 import gameendscreen.RecommendationPosition
 import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import com.garvolor.common.time.IDateTimeProvider

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.domain.interactor.news
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import jx0.launch
 import lx0.BufferOverflow
-import mx0.MutableSharedFlow
-import mx0.distinctUntilChanged
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import q30.IInfoSystemActions
 import s30.BgImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.interactor.permissions
 
 import fa0.Permission
 import javax.inject.Inject
-import mx0.Flow
-import mx0.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import y40.INavigateToAndroidAppSettingsRouter
 import y40.IPermissionRouter
 import z30.AlertButton

@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
 
+import com.garvolor.colorbynumber.domain.model.ImageId
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -27,7 +28,7 @@ import kotlinx.coroutines.coroutineScope
 
 import device.IDeviceInfoTracker
 
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 
 import com.garvolor.common.coroutines.IDispatchers
 
@@ -44,7 +45,7 @@ internal class CompletedImageMaker @Inject constructor(
      * unknown or has no completed path.
      */
     override suspend fun getColoredImage(imageId: Long): ColoredImageResult? =
-        cachedBitmap?.let { CachedBitmapResult(it) } ?: imageRepository.getImage(imageId)?.completedPath?.let {
+        cachedBitmap?.let { CachedBitmapResult(it) } ?: imageRepository.getImage(ImageId(imageId))?.completedPath?.let {
             FilePathResult(it)
         }
 

@@ -6,7 +6,7 @@ import imagemaker.IGrayscaleImageMakerUi
 
 import device.IDeviceInfoTracker
 
-import repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
 
+import com.garvolor.colorbynumber.domain.model.ImageId
 import c80.parseColor
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ColorValue
@@ -9,7 +10,7 @@ import e80.InactiveState
 import m40.GameData
 import m40.ShapeDrawingUnit
 import ra0.IDeviceInfoTracker
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlin.math.max
@@ -24,7 +25,7 @@ class PreviewImageMaker @Inject constructor(
 
     override suspend fun getImage(imageId: Long): InactiveState? {
         // Null when the repository has no image or the image has no completedPath.
-        return imageRepository.getImage(imageId)?.completedPath?.let {
+        return imageRepository.getImage(ImageId(imageId))?.completedPath?.let {
             InactiveState(imagePath = it)
         }
     }

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
 
 import d80.IGameDataProvider
 import ra0.IDeviceInfoTracker
-import s50.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers

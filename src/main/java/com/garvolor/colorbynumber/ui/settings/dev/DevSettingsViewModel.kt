@@ -11,7 +11,7 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import javax.inject.Inject
 
-import mx0.map
+import kotlinx.coroutines.flow.map
 
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 

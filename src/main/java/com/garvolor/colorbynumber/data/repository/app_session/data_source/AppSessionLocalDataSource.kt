@@ -4,8 +4,8 @@ import com.garvolor.colorbynumber.data.repository.app_session.data_source.IAppSe
 import com.garvolor.logger.Logger
 import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
-import services.GameScenePrefKey
-import services.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider
 
 class AppSessionLocalDataSource @Inject constructor(

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.app_session.data_source
 
-import services.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

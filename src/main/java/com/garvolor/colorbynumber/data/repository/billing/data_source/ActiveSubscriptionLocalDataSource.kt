@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
-import preferences.GameScenePrefKey
-import preferences.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
 import com.garvolor.common.time.Timestamp
 

@@ -6,8 +6,8 @@ import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import prefs.GameScenePrefKey
-import prefs.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import result.checkAndThrowCancellation
 
 /**

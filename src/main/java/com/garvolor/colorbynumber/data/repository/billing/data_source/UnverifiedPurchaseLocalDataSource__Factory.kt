@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.billing.data_source
 
 import com.squareup.moshi.Moshi
 import com.garvolor.common.coroutines.IDispatchers
-import prefs.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import toothpick.Factory
 import toothpick.Scope
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
-import z10.SvgType
+import com.garvolor.colorbynumber.domain.model.SvgType
 
 /**
  * Each file operation runs on dispatchers.io and hands fileSystemApi to a matching Block function,

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.fs.data_source
 import com.garvolor.colorbynumber.domain.model.Bytes
 import com.garvolor.colorbynumber.domain.model.ContentType
 import java.io.InputStream
-import z10.SvgType
+import com.garvolor.colorbynumber.domain.model.SvgType
 
 /**
  * Files of the app on the device: stores, picture assets, previews and exports.

@@ -4,9 +4,9 @@ import com.garvolor.colorbynumber.data.db.room.entity.StatisticsEntity
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
-import cw0.Result
+import kotlin.Result
 import java.util.Optional
-import mx0.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The statistics record in the database.

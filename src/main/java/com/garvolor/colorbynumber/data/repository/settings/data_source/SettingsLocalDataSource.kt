@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.settings.data_source
 import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import prefs.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import javax.inject.Inject
 

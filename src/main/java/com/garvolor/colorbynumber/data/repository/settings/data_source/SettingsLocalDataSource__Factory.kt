@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.settings.data_source
 
 import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.serialization.json.Json
-import prefs.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import toothpick.Factory
 import toothpick.Scope
 

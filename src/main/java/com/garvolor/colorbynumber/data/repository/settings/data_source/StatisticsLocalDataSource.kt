@@ -21,11 +21,11 @@ import b30.SetTutorialLikesSpentTimeAction
 import b30.SetTutorialLikesStateAction
 import com.garvolor.colorbynumber.data.db.room.entity.StatisticsEntity
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
-import cw0.Result
+import kotlin.Result
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import javax.inject.Inject
-import mx0.Flow
-import mx0.filterNotNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import com.garvolor.colorbynumber.data.db.room.dao.StatisticsDao
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp

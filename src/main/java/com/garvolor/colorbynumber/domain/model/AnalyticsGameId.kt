@@ -1,0 +1,6 @@
+package com.garvolor.colorbynumber.domain.model
+
+/**
+ * The id under which a picture's game is reported to analytics.
+ */
+typealias AnalyticsGameId = String

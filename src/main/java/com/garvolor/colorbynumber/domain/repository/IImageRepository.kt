@@ -1,0 +1,76 @@
+package com.garvolor.colorbynumber.domain.repository
+
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.ImageSource
+import com.garvolor.colorbynumber.domain.model.ImageTag
+import com.garvolor.colorbynumber.domain.model.SavedImage
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import com.garvolor.colorbynumber.domain.model.store.ImageType
+import com.garvolor.common.time.Duration
+import com.garvolor.common.time.Timestamp
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The saved pictures: their records and files, progress reset and removal, play time, favourites,
+ * export to the device gallery and the few picture counters kept in preferences.
+ */
+interface IImageRepository {
+    /** Every saved picture, emitted again on each change. */
+    val allImagesUpdates: Flow<List<SavedImage>>
+
+    /** The saved record, or null when the picture has none. */
+    suspend fun getImage(imageId: ImageId): SavedImage?
+    suspend fun getAllImages(): List<SavedImage>
+    suspend fun getImageMode(imageId: ImageId): ImageMode
+
+    /**
+     * Creates or renews the record of a picture about to be played, from [imageDb] (its stored
+     * record) when there is one; embedded pictures get their files unpacked first.
+     */
+    suspend fun setupNewImage(
+        imageId: ImageId,
+        categoryId: CategoryId?,
+        imageDb: SavedImage?,
+        imageSource: ImageSource?,
+        rewardAdShown: Boolean,
+        imageType: ImageType,
+        tags: List<ImageTag>,
+        analyticsGameId: String?,
+        isEmbeddedImage: Boolean,
+        categoryListIds: List<CategoryId>,
+    ): SavedImage?
+
+    suspend fun updateAnalyticsImageId(imageId: ImageId, analyticsGameId: String)
+    suspend fun setShapesCountSentToAnalytics(imageId: ImageId, coloredShapes: ColoredShapes)
+
+    /** Copies the completed picture into the device's pictures folder; false when it can't. */
+    suspend fun exportImageToGallery(imageId: ImageId): Boolean
+
+    /** Deletes the picture's record, progress and files. */
+    suspend fun removeDataForImage(imageId: ImageId)
+
+    /** Resets the picture's progress and completed file, keeping the record. */
+    suspend fun clearDataForImage(imageId: ImageId)
+
+    /** Removes the data of every completed picture; a failure on one doesn't stop the rest. */
+    suspend fun resetAllCompletedImagesProgress()
+
+    suspend fun getImagePlayTime(imageId: ImageId): Duration
+
+    /** Adds [playTime] to the picture's stored play time. */
+    suspend fun savePlayTime(imageId: ImageId, playTime: Duration)
+
+    suspend fun setImageFavorite(imageId: Long, isFavorite: Boolean): Result<Unit>
+    suspend fun clearFavoriteImages()
+
+    suspend fun getBonusImagesCount(): Int
+    suspend fun setBonusImagesCount(count: Int)
+
+    suspend fun setPicturesInMyWorkSeen()
+
+    /** The publish time of the last picture shown on the calendar; null until one is stored. */
+    fun getLastImagePublishedTimeOnCalendarUpdates(): Flow<Timestamp?>
+    suspend fun setLastImagePublishedTimeOnCalendar(time: Timestamp)
+}
