@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import h40.AlertDialogArguments
-import h40.IAlertDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractorDi
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import h40.IDeleteImageDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDeleteImageDialogInteractorDi
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import javax.inject.Inject
 

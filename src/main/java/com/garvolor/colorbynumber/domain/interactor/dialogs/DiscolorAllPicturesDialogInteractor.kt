@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import h40.IDiscolorAllPicturesDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDiscolorAllPicturesDialogInteractorDi
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import s50.IImageRepository
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class HowToPlayDialogInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,
     private val router: IHowToPlayDialogRouter,
-) : BaseDialogInteractor(), HowToPlayInteractorDi {
+) : BaseDialogInteractor(), IHowToPlayDialogInteractorDi {
 
     override fun init(restored: Boolean) = Unit
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 class InfoSystemPopupDialogInteractor @Inject constructor(
     private val infoSystemInteractor: IInfoSystemInteractor,
     private val arguments: State<InfoSystemPopupDialogState>
-) : BaseDialogInteractor(), InfoSystemPopupInteractorDi {
+) : BaseDialogInteractor(), IInfoSystemPopupDialogInteractorDi {
 
     override fun init(restored: Boolean) = Unit
 

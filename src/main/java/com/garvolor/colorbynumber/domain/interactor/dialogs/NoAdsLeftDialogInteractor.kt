@@ -18,7 +18,7 @@ class NoAdsLeftDialogInteractor @Inject constructor(
     private val gameAnalyticsInteractor: IGameAnalyticsInteractor,
     private val deviceService: IDeviceService,
     private val inventoryInteractor: IInventoryInteractor,
-) : BaseDialogInteractor(), NoAdsLeftInteractorDi {
+) : BaseDialogInteractor(), INoAdsLeftDialogInteractorDi {
 
     /**
      * Logs the appearance only for a fresh dialog. A restored one skips it, and nothing is logged

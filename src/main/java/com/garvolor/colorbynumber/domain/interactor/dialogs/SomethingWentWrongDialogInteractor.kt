@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import dialogs.ISomethingWentWrongDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractorDi
 import dialogs.SomethingWentWrongDialogState
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import dialogs.IStatisticsDialogInteractor
-import dialogs.IStatisticsDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor
+import com.garvolor.colorbynumber.navigation.AppNavigator as IStatisticsDialogRouter
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -41,3 +41,8 @@ class StatisticsDialogInteractor @Inject constructor(
 		super<IStatisticsDialogInteractor>.onExit(exitReason)
 	}
 }
+
+// Back and done both close the statistics dialog through its router.
+private suspend fun StatisticsDialogInteractor.handleBackPressed() = router.closeStatisticsDialog()
+
+private suspend fun StatisticsDialogInteractor.handleDoneClicked() = router.closeStatisticsDialog()

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import dialogs.IStatisticsDialogRouter
+import com.garvolor.colorbynumber.navigation.AppNavigator as IStatisticsDialogRouter
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import dialogs.IUnsupportedDeviceDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IUnsupportedDeviceDialogInteractor
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.core.BaseInteractor

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.alert
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import viewmodel.Initializable
 import dialogs.AlertDialogArguments
-import dialogs.AlertDialogInteractor2
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 

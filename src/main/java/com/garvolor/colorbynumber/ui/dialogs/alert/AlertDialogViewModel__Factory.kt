@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.alert
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import dialogs.AlertDialogArguments
-import dialogs.AlertDialogInteractor2
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.MemberInjector

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.alert
 
-import dialogs.IAlertDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractorDi
 
 import toothpick.Factory
 import toothpick.Scope

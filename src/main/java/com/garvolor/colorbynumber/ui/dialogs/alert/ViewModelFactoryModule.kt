@@ -11,8 +11,8 @@ import com.garvolor.colorbynumber.domain.interactor.dialogs.AlertDialogInteracto
 
 import alert.Initializable
 
-import dialogs.AlertDialogInteractor2
-import dialogs.IAlertDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractorDi
 
 import javax.inject.Inject
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.discolor_all
 
-import domain.IDiscolorAllPicturesDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDiscolorAllPicturesDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

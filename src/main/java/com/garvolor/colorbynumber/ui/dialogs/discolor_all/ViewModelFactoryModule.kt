@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.colorbynumber.domain.interactor.dialogs.DiscolorAllPicturesDialogInteractor
-import domain.IDiscolorAllPicturesDialogInteractor
-import domain.IDiscolorAllPicturesDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDiscolorAllPicturesDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDiscolorAllPicturesDialogInteractorDi
 import com.garvolor.common.mvvm.base.interactor.State
 import viewmodel.IDiscolorAllPicturesDialogViewModel
 import javax.inject.Inject

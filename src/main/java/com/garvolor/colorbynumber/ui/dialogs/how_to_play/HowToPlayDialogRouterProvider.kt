@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.how_to_play
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import domain.IHowToPlayDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

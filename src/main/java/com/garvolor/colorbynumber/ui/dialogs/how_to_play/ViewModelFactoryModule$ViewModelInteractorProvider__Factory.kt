@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.how_to_play
 
-import dialogs.IHowToPlayDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

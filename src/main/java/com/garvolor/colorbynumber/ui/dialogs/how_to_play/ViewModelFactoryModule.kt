@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.colorbynumber.domain.interactor.dialogs.HowToPlayDialogInteractor
-import dialogs.HowToPlayInteractor
-import dialogs.IHowToPlayDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogInteractorDi
 import howtoplay.ViewModelFactory
 import javax.inject.Inject
 import javax.inject.Provider

@@ -6,7 +6,7 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
 import com.garvolor.colorbynumber.oilpainting.R
 import dialogs.InfoSystemPopupArgs
-import dialogs.InfoSystemPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogInteractor
 import dialogs.InfoSystemPopupRouter
 import infosystem.IInfoSystemActions
 import infosystempopup.InfoSystemPopupContract

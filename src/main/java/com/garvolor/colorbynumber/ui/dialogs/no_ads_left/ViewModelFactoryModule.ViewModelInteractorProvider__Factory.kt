@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 
-import domain.INoAdsLeftDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.NoAdsLeftDialogInteractor
-import domain.INoAdsLeftDialogInteractor
-import domain.INoAdsLeftDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.view_model.BindingsModule

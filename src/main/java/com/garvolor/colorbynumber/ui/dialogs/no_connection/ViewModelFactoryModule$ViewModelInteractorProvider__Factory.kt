@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_connection
 
-import h40.INoConnectionDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

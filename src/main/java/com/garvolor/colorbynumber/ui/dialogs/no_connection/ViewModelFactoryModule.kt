@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.NoConnectionDialogInteractor
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
-import h40.INoConnectionDialogInteractor
-import h40.INoConnectionDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
-import dialogs.ISomethingWentWrongDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.statistics
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import dialogs.IStatisticsDialogRouter
+import com.garvolor.colorbynumber.navigation.AppNavigator as IStatisticsDialogRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

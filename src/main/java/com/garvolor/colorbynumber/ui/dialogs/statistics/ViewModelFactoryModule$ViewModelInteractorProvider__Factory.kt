@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.statistics
 
-import interactors.IStatisticsDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.StatisticsDialogInteractor
-import interactors.IStatisticsDialogInteractorDi
-import interactors.IViewModelInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.view_model.BindingsModule

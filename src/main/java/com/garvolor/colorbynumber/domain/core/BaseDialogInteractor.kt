@@ -1,0 +1,6 @@
+package com.garvolor.colorbynumber.domain.core
+
+/**
+ * Base of the interactors of dialog screens.
+ */
+abstract class BaseDialogInteractor : BaseInteractor()
