@@ -14,10 +14,10 @@ import app.logging.Logger
 import app.result.Result
 import app.result.ResultWithError
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import app.billing.core.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import app.billing.core.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
@@ -43,7 +43,7 @@ import org.threeten.bp.Period
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import app.billing.core.Purchase as GooglePurchase
+import com.android.billingclient.api.Purchase as GooglePurchase
 
 internal class GoogleBillingClient(
     private val context: Context,

@@ -15,7 +15,7 @@ import zendesk.support.request.RequestActivity
 
 class ZendeskConfigurator(
     private val context: Context,
-    private val helpCenterConfiguratorProvider: v.a.a<ZendeskHelpCenterConfig>,
+    private val helpCenterConfiguratorProvider: javax.inject.Provider<ZendeskHelpCenterConfig>,
     private val activityProvider: ActivityHolder
 ) : SupportConfigurator {
 

@@ -5,11 +5,11 @@ import android.os.Build
 import android.os.Bundle
 import com.android.billingclient.api.ProxyBillingActivity
 import com.garvolor.logger.Logger
-import d00.LegacyRestoreCallbacks
-import d00.RestoreCallbacks
-import da0.getApplication
+import com.garvolor.billing.utils.LegacyRestoreCallbacks
+import com.garvolor.billing.utils.RestoreCallbacks
+import com.garvolor.common.utils.getApplication
 import com.garvolor.logger.logError
-import m9.Initializer
+import androidx.startup.Initializer
 
 class BillingActivityFinishOnRestoreInitializer : Initializer<Unit> {
 

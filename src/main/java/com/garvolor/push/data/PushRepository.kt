@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.tasks.await
 import push.PushMessage
 import push.PushSource
-import qo.i_2
+import com.google.firebase.FirebaseApp
 
 class PushRepository @Inject constructor(
     private val context: Context
@@ -31,7 +31,7 @@ class PushRepository @Inject constructor(
     }
 
     override fun init() {
-        i_2.initializeApp(context)
+        FirebaseApp.initializeApp(context)
         tokenUpdates = FcmService.getTokenFlow()
         messageUpdates = FcmService.getMessageFlow()
     }

@@ -10,8 +10,8 @@ import lifecycle.getMainActivityInstance
 
 import javax.inject.Inject
 
-import si.b_2
-import si.c_2
+import com.facebook.share.widget.ShareDialog
+import com.facebook.share.widget.ShareDialog.Mode
 
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 
@@ -29,12 +29,12 @@ class FacebookManager @Inject constructor(
         val link = imageInteractor.getImage(imageId)?.shareLink ?: return
 
         // Returns silently when no main activity instance is available.
-        with(b_2(getMainActivityInstance(activityTracker) ?: return)) {
+        with(ShareDialog(getMainActivityInstance(activityTracker) ?: return)) {
             show(
                 ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(link))
                     .build(),
-                c_2.AUTOMATIC
+                Mode.AUTOMATIC
             )
         }
     }
