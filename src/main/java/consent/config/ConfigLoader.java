@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.didomi.sdk.remote.GSONInterfaceAdapter;
+import consent.config.GSONInterfaceAdapter;
 
 import java.io.BufferedReader;
 import java.io.IOException;

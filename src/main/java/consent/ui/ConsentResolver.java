@@ -1,13 +1,13 @@
 package consent.ui;
 
-import app.consent.sdk.config.AppConfig;
+import consent.config.DidomiConfig;
 import consent.config.ConfigLoader;
 import app.ui.helpers.VendorLookupKt;
 import consent.config.model.Feature;
 import consent.config.model.SpecialFeature;
 import consent.config.model.SpecialPurpose;
 import consent.config.model.TypedItem;
-import app.consent.sdk.model.VendorMode;
+import consent.config.model.VendorNamespaces;
 import app.consent.restriction.PublisherRestriction;
 import app.consent.restriction.VendorRestrictionsBuilder;
 import com.iabtcf.v2.RestrictionType;

@@ -40,6 +40,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICorePurchaseApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApiOutput
 import toothpick.Scope
+import toothpick.Toothpick
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -55,6 +56,8 @@ class App : Application(), IApp {
 
     override fun onCreate() {
         super.onCreate()
+        // each application instance gets its own root scope (a process has one; tests make several)
+        Toothpick.closeScope(SCOPE_NAME)
         appScope = ScopeManager.open(getNamedNodes(), ::installModules) { }
     }
 

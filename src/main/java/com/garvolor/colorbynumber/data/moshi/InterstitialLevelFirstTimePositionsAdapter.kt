@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePosition
 import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePositions
-import placement.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class InterstitialLevelFirstTimePositionsAdapter {

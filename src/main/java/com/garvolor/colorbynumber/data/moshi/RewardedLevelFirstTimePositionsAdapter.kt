@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePosition
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePositions
-import placement.RewardedPlacement
+import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class RewardedLevelFirstTimePositionsAdapter {

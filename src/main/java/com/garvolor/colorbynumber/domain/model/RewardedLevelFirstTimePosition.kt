@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import placement.RewardPlacement
+import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 
 /**
  * Equality and hashCode use both the placement and the count.
