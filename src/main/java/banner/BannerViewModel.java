@@ -36,16 +36,16 @@ public class BannerViewModel extends TaskViewModel {
     public TextResolver translator;
 
     public String getMessage(){
-        return translator.resolveText(config.appConfiguration.getNotice().getContent().getNoticeMessage(),
+        return translator.resolveText(config.config.getNotice().getContent().getNoticeMessage(),
                 "notice_banner_message");
     }
 
     public String getAgreeLabel(){
-        return translator.resolveText(config.appConfiguration.getNotice().getContent().getAgreeButtonLabel(),
+        return translator.resolveText(config.config.getNotice().getContent().getAgreeButtonLabel(),
                 "agree_close_ea00d5ff");
     }
     public String getDeclineLabel(){
-        return translator.resolveText(config.appConfiguration.getNotice().getContent().getDisagreeButtonLabel(),
+        return translator.resolveText(config.config.getNotice().getContent().getDisagreeButtonLabel(),
                 "decline_7eeb5ff4");
     }
     /**
@@ -53,7 +53,7 @@ public class BannerViewModel extends TaskViewModel {
      * returned as resolved.
      */
     public CharSequence getLearnMoreLabel(boolean hasLink){
-        String text = translator.resolveText(config.appConfiguration.getNotice().getContent().getLearnMoreButtonLabel(),
+        String text = translator.resolveText(config.config.getNotice().getContent().getLearnMoreButtonLabel(),
                 "learn_more_7a8d626");
         if (hasLink){
             SpannableString ss = new SpannableString(text.toUpperCase());
@@ -70,7 +70,7 @@ public class BannerViewModel extends TaskViewModel {
             this.config = config;
             this.listener = listener;
             this.translator = translator;
-            AppConfiguration.ThemeSettings theme = config.appConfiguration.getTheme();
+            AppConfiguration.ThemeSettings theme = config.config.getTheme();
             buttonBackground = CoroutineUtils.createButtonBackground(theme.getButtons().getBackgroundColor(), CoroutineUtils.getButtonStyle(theme));
             secondaryBackground = CoroutineUtils.createSecondaryBackground(theme);
             // result is not used

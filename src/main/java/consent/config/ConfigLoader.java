@@ -5,7 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.didomi.sdk.remote.GSONInterfaceAdapter;
+import consent.config.GSONInterfaceAdapter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import app.util.Utils2;
 import consent.config.model.VendorTcfV1;
 import consent.config.model.VendorTcfV2;
 import consent.ui.AppLog;
-import consent.ui.ConsentItem;
+import consent.ui.Vendor;
 import consent.ui.DeviceInfo;
 
 public class ConfigLoader {
@@ -127,7 +127,7 @@ public class ConfigLoader {
 
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.registerTypeAdapter(ConsentItem.class, new GSONInterfaceAdapter<>(VendorTcfV1.class));
+        gsonBuilder.registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class));
         Gson gson = gsonBuilder.create();
         // Gson returns null for null content, so loadedConfig may be null.
         DidomiConfig loadedConfig = gson.fromJson(fetcher.readCached(entry), DidomiConfig.class);
@@ -167,14 +167,14 @@ public class ConfigLoader {
 
             if (useV2) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.registerTypeAdapter(ConsentItem.class, new GSONInterfaceAdapter<>(VendorTcfV2.class));
+                gsonBuilder.registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV2.class));
                 Gson gson = gsonBuilder.create();
                 vendorList = gson.fromJson(vendorListContents, VendorListV2.class);
 
 
             } else {
                 GsonBuilder gsonBuilder = new GsonBuilder();
-                gsonBuilder.registerTypeAdapter(ConsentItem.class, new GSONInterfaceAdapter<>(VendorTcfV1.class));
+                gsonBuilder.registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class));
                 Gson gson = gsonBuilder.create();
                 VendorListV1 v1 = gson.fromJson(vendorListContents, VendorListV1.class);
                 vendorList = v1;
@@ -191,7 +191,7 @@ public class ConfigLoader {
         if (vendorList.getVendors() != null) {
             // Reset before the scan, so the maximum reflects this list only.
             vendorList.setMaxVendorId(0);
-            for (ConsentItem vendor : vendorList.getVendors().values()) {
+            for (Vendor vendor : vendorList.getVendors().values()) {
                 vendor.setDescription("iab");
                 vendor.setPurposeIds(vendorResolver.resolveIds(masterConfig, vendor.getPurposeIds()));
                 vendor.setLegIntPurposeIds(vendorResolver.resolveIds(masterConfig, vendor.getLegIntPurposeIds()));
@@ -227,11 +227,11 @@ public class ConfigLoader {
         String masterConfig;
         if (useV2) {
             masterConfig = readAssetFile(context, "didomi_master_config.json");
-            Gson gson = new GsonBuilder().registerTypeAdapter(VendorListData.class, new GSONInterfaceAdapter<>(VendorListV2Data.class)).registerTypeAdapter(ConsentItem.class, new GSONInterfaceAdapter<>(VendorTcfV1.class)).create();
+            Gson gson = new GsonBuilder().registerTypeAdapter(VendorListData.class, new GSONInterfaceAdapter<>(VendorListV2Data.class)).registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class)).create();
             return (VendorListData) gson.fromJson(masterConfig, VendorListV2Data.class);
         } else {
             masterConfig = readAssetFile(context, "didomi_master_config.json");
-            Gson gson2 = new GsonBuilder().registerTypeAdapter(VendorListData.class, new GSONInterfaceAdapter<>(VendorListV1Data.class)).registerTypeAdapter(ConsentItem.class, new GSONInterfaceAdapter<>(VendorTcfV1.class)).create();
+            Gson gson2 = new GsonBuilder().registerTypeAdapter(VendorListData.class, new GSONInterfaceAdapter<>(VendorListV1Data.class)).registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class)).create();
             return (VendorListData) gson2.fromJson(masterConfig, VendorListV1Data.class);
         }
     }

@@ -4,7 +4,7 @@ import app.consent.ui.PurposeEntry;
 import app.util.Utils2;
 import com.google.gson.annotations.SerializedName;
 import consent.config.model.GoogleConfig;
-import consent.ui.ConsentItem;
+import consent.ui.Vendor;
 import consent.ui.LocalizedEntity;
 
 import java.text.ParseException;
@@ -187,7 +187,7 @@ public class DidomiConfig {
             private Set<String> didomi;
 
             @SerializedName("custom")
-            private Set<ConsentItem> custom;
+            private Set<Vendor> custom;
 
             @SerializedName("google")
             private GoogleConfig google;
@@ -203,13 +203,13 @@ public class DidomiConfig {
              * description "custom". Example: id "abc" gives "c:abc". Vendors added to the set
              * after that first call are not stamped.
              */
-            public Set<ConsentItem> getCustom() {
+            public Set<Vendor> getCustom() {
                 if (!this.customVendorsReady) {
                     if (this.custom == null) {
                         this.custom = new HashSet<>();
                     }
 
-                    for (ConsentItem consentVendor : custom) {
+                    for (Vendor consentVendor : custom) {
                         consentVendor.setPolicyUrl(Utils2.builderStartingWith("c:").append(consentVendor.getId()).toString());
                         consentVendor.setDescription("custom");
                     }

@@ -2,7 +2,7 @@ package consent.config;
 
 import consent.config.model.Feature;
 import consent.config.model.SpecialPurpose;
-import consent.ui.ConsentItem;
+import consent.ui.Vendor;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 public interface VendorList {
 
-    HashMap<String, ConsentItem> getVendors();
+    HashMap<String, Vendor> getVendors();
     void setMaxVendorId(int maxVendorId);
 
     String getLastUpdated();

@@ -1,7 +1,7 @@
 package consent.config;
 
 import com.google.gson.annotations.SerializedName;
-import consent.Vendor;
+import consent.ui.Vendor;
 import consent.config.model.Feature;
 import consent.config.model.SpecialPurpose;
 import java.util.Date;

@@ -2,7 +2,7 @@ package consent.config;
 
 import com.google.gson.annotations.SerializedName;
 import consent.ui.Purpose;
-import consent.Vendor;
+import consent.ui.Vendor;
 import consent.config.model.SpecialFeature;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,13 +1,13 @@
 package consent.ui;
 
-import app.consent.sdk.config.AppConfig;
+import consent.config.DidomiConfig;
 import consent.config.ConfigLoader;
 import app.ui.helpers.VendorLookupKt;
 import consent.config.model.Feature;
 import consent.config.model.SpecialFeature;
 import consent.config.model.SpecialPurpose;
 import consent.config.model.TypedItem;
-import app.consent.sdk.model.VendorMode;
+import consent.config.model.VendorNamespaces;
 import app.consent.restriction.PublisherRestriction;
 import app.consent.restriction.VendorRestrictionsBuilder;
 import com.iabtcf.v2.RestrictionType;
@@ -98,7 +98,7 @@ public class ConsentResolver {
 
         for (Vendor vendor : configVendors) {
             Vendor realVendor = null;
-            VendorMode mode = vendor.getMode();
+            VendorNamespaces mode = vendor.getMode();
             if (mode != null) {
                 String iab2 = mode.getIab2();
                 if (iab2 != null) {
@@ -147,7 +147,7 @@ public class ConsentResolver {
 
         this.vendorMap = dedupedWithCustomMaps;
 
-        AppConfig.AppSettings.VendorSettings.IabSettings iabVendors = config.config.getApp().getVendors().getIab();
+        DidomiConfig.AppSettings.VendorSettings.IabSettings iabVendors = config.config.getApp().getVendors().getIab();
         Set<String> ownVendors = config.config.getApp().getVendors().getOwnVendors();
         Set<Vendor> customVendors2 = config.config.getApp().getVendors().getCustom();
 
@@ -185,7 +185,7 @@ public class ConsentResolver {
         if (config.isTcfV2Enabled()) {
             // restrictions is assigned only inside this block, so it stays null when TCF v2 is
             // off.
-            List<AppConfig.AppSettings.VendorSettings.IabSettings.RestrictionSettings> restrictions = config.config.getApp().getVendors().getIab().getRestrictions();
+            List<DidomiConfig.AppSettings.VendorSettings.IabSettings.RestrictionSettings> restrictions = config.config.getApp().getVendors().getIab().getRestrictions();
             VendorRestrictionsBuilder builder = new VendorRestrictionsBuilder(restrictions, config.vendorList, this.purposeMap, this.vendors);
             // Apply each publisher restriction to the vendors it targets
             for (PublisherRestriction restriction : builder.restrictions) {

@@ -120,7 +120,7 @@ public class ConsentSdk {
      */
     public final void createViewFactory(Context context) {
         if (this.viewFactory == null) {
-            DidomiConfig config = this.configProvider.appConfiguration;
+            DidomiConfig config = this.configProvider.config;
             if (config.getApp().getRequiresTVLiteConsentUI()) {
                 UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
                 boolean isTelevision = false;
@@ -229,13 +229,13 @@ public class ConsentSdk {
             return true;
         }
         checkReady();
-        if (this.configProvider.appConfiguration.getApp().getGdprAppliesGlobally()) {
+        if (this.configProvider.config.getApp().getGdprAppliesGlobally()) {
             return true;
         }
         checkReady();
         if (this.storage.countryCode == null) {
             checkReady();
-            if (this.configProvider.appConfiguration.getApp().getGdprAppliesWhenUnknown()) {
+            if (this.configProvider.config.getApp().getGdprAppliesWhenUnknown()) {
                 return true;
             }
         }
@@ -294,7 +294,7 @@ public class ConsentSdk {
                     // missing.
                     if (manager.config.purposesById.get(id) == null) {
                         status = unknownStatus;
-                    } else if (!manager.configuration.appConfiguration.getApp().getVendors().getIab().hasVersion(1) && !manager.exemptIds.contains(id)) {
+                    } else if (!manager.configuration.config.getApp().getVendors().getIab().hasVersion(1) && !manager.exemptIds.contains(id)) {
                         ConsentToken token = manager.token;
                         ConsentStatus storedStatus = token.enabledLiPurposes.containsKey(id) ? enableStatus : token.disabledLiPurposes.containsKey(id) ? disableStatus : unknownStatus;
                         status = storedStatus == disableStatus ? disableStatus : enableStatus;
@@ -506,7 +506,7 @@ public class ConsentSdk {
         if (needsConsentUpdate()) {
             checkReady();
             ConsentManager manager = this.consentStatusHelper;
-            Integer daysBeforeShowingAgain = manager.configuration.appConfiguration.getNotice().getDaysBeforeShowingAgain();
+            Integer daysBeforeShowingAgain = manager.configuration.config.getNotice().getDaysBeforeShowingAgain();
             Date lastUpdated = manager.token.lastUpdated;
             // 86400000 ms is one day
             if ((int) ((Clock.now() - lastUpdated.getTime()) / 86400000L) < daysBeforeShowingAgain.intValue()) {
@@ -538,10 +538,10 @@ public class ConsentSdk {
                 return;
             }
             this.eventBus.dispatch(new PauseEvent());
-            if (this.configProvider.appConfiguration.getNotice().isEnabled() && this.noticeFragment == null) {
+            if (this.configProvider.config.getNotice().isEnabled() && this.noticeFragment == null) {
                 this.noticeFragment = this.viewFactory.openNotice(activity);
             }
-            if (this.configProvider.appConfiguration.getPreferences().isEnabled()) {
+            if (this.configProvider.config.getPreferences().isEnabled()) {
                 showPreferences(activity);
             }
             Set legIntPurposeIds;
@@ -575,7 +575,7 @@ public class ConsentSdk {
                 legIntVendorIds = new HashSet<>();
             }
             // Without TCF v2, the LI id sets are empty and the vendor ids come from all vendors.
-            this.apiEvents.triggerConsentAskedEvent(this.userStatus.getPurposeIds(), legIntPurposeIds, vendorIds, legIntVendorIds, this.configProvider.appConfiguration.getNotice().getPosition());
+            this.apiEvents.triggerConsentAskedEvent(this.userStatus.getPurposeIds(), legIntPurposeIds, vendorIds, legIntVendorIds, this.configProvider.config.getNotice().getPosition());
         }
     }
 

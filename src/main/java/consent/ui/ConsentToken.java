@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.interstitial.adapters.CoroutineUtils;
-import consent.ui.utils.MapUtils;
+import consent.ui.helpers.MapUtils;
 
 /**
  * Stored consent choices: dates, user id and eight maps keyed by item id. The maps cover purposes

@@ -120,14 +120,14 @@ public final class SdkInitTask implements Runnable {
             } else {
                 tcfVersion = new TcfV1ConsentStore();
             }
-            consentSdk.consentLogger = tcfVersion;
+            consentSdk.tcfConsentStore = tcfVersion;
             // Initialized before ConsentManager receives it as consentLogger.
             tcfVersion.initialize(sharedPreferences2);
             consentSdk.storage = new UserCountryLoader(consentSdk.configProvider, application2.getApplicationContext(), consentSdk.consentRepository, consentSdk.vendorRepository);
             consentSdk.userStatus = new ConsentResolver(consentSdk.configProvider, consentSdk.vendorsState);
-            consentSdk.consentStatusHelper = new ConsentManager(sharedPreferences2, consentSdk.userStatus, consentSdk.configProvider, deviceInfo, consentSdk.consentLogger, consentSdk.vendorsState);
+            consentSdk.consentStatusHelper = new ConsentManager(sharedPreferences2, consentSdk.userStatus, consentSdk.configProvider, deviceInfo, consentSdk.tcfConsentStore, consentSdk.vendorsState);
             TimeMeasure.logTimeMeasure("Consent parameters initialized");
-            consentSdk.initViewFactory(application2);
+            consentSdk.createViewFactory(application2);
             consentSdk.fragmentFactory = new ConsentState();
             ConfigLoader configProvider = consentSdk.configProvider;
             UserCountryLoader userCountryLoader = consentSdk.storage;
@@ -143,11 +143,11 @@ public final class SdkInitTask implements Runnable {
             // happen under one lock, so code holding stateLock sees all three or none.
             synchronized (consentSdk.stateLock) {
                 consentSdk.initialized = true;
-                consentSdk.consentLogger.setGdprApplies(sharedPreferences2, consentSdk.isNoticeNeeded());
-                consentSdk.eventBus.post(new OneTimeEvent());
+                consentSdk.tcfConsentStore.setGdprApplies(sharedPreferences2, consentSdk.isNoticeNeeded());
+                consentSdk.eventBus.dispatch(new OneTimeEvent());
             }
             TimeMeasure.logTimeMeasure("SDK is ready !");
-            consentSdk.trackForegroundStart(application2);
+            consentSdk.trackPageView(application2);
             String drawableName = consentSdk.configProvider.config.getApp().getDrawableName();
             consentSdk.pendingCount = deviceInfo.getDrawableId(application2.getApplicationContext(), drawableName);
             // Only a two-character code is tried. Null, empty or other lengths are skipped without
@@ -167,7 +167,7 @@ public final class SdkInitTask implements Runnable {
             // so the ready event is never followed by an error event.
             if (!consentSdk.initialized) {
                 synchronized (consentSdk.stateLock) {
-                    consentSdk.eventBus.post(new OneTimeErrorEvent(e.getMessage()));
+                    consentSdk.eventBus.dispatch(new OneTimeErrorEvent(e.getMessage()));
                 }
             }
         }

@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
 import consent.ui.AppLog;
 import consent.ui.ConsentToken;
 import consent.ui.Purpose;
-import app.consent.Vendor;
+import consent.ui.Vendor;
 import consent.config.VendorList;
 import app.consent.restriction.PublisherRestriction;
 

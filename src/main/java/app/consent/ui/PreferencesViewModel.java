@@ -29,7 +29,7 @@ import consent.ui.ConsentToken;
 import consent.ui.DeviceInfo;
 import consent.ui.Purpose;
 import consent.ui.TextResolver;
-import consent.sdk.ui.Vendor;
+import consent.ui.Vendor;
 import consent.sdk.ui.config.AppConfiguration;
 import consent.config.ConfigLoader;
 import consent.event.DialogShownEvent;

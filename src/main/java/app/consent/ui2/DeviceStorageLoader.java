@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder;
 import java.util.Objects;
 
 import consent.ui.AppLog;
-import app.consent.sdk.Vendor;
+import consent.ui.Vendor;
 import app.cache2.CacheEntry;
 import consent.config.ConfigLoader;
 import consent.config.model.DeviceStorageDisclosures;

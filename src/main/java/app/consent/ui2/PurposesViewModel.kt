@@ -13,14 +13,14 @@ internal class PurposesViewModel(
     val languagesHelper: TextResolver
 ) : ViewModel() {
 
-    var themeColor = configurationRepository.appConfiguration.theme.themeColor
+    var themeColor = configurationRepository.config.theme.themeColor
     /**
      * Must be assigned before getDisclosure or selectDisclosure is called, or the lateinit access
      * throws.
      */
     lateinit var disclosures: DeviceStorageDisclosures
-    var themeDrawable = configurationRepository.appConfiguration.theme.themeDrawable
-    var themeStyle = configurationRepository.appConfiguration.theme.themeStyle
+    var themeDrawable = configurationRepository.config.theme.themeDrawable
+    var themeStyle = configurationRepository.config.theme.themeStyle
     var selectedDisclosure: DeviceStorageDisclosure? = null
     var selectedIndex: Int = 0
     var selectedVendorId: String? = null

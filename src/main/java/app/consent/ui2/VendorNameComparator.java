@@ -2,7 +2,7 @@ package app.consent.ui2;
 
 import java.util.Comparator;
 
-import app.consent.sdk.Vendor;
+import consent.ui.Vendor;
 
 /**
  * Orders vendors by name, ignoring case. A null name or a non-Vendor argument throws.

@@ -3,7 +3,7 @@ package app.consent.ui2;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.consent.sdk.Vendor;
+import consent.ui.Vendor;
 
 public final class VendorSelectionState {
     /**

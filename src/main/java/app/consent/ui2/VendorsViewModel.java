@@ -20,7 +20,7 @@ import consent.ui.ConsentResolver;
 import app.consent.sdk.ConsentSdk;
 import consent.ui.Purpose;
 import consent.ui.TextResolver;
-import app.consent.sdk.Vendor;
+import consent.ui.Vendor;
 import app.consent.sdk.config.AppConfiguration;
 import consent.config.ConfigLoader;
 import consent.event.DialogErrorEvent;

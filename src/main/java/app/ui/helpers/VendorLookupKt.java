@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.consent.sdk.Vendor;
+import consent.ui.Vendor;
 
 public final class VendorLookupKt {
     public static final boolean hasVendor(Map<String, ? extends Vendor> vendors, String id) {

@@ -6,13 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import consent.ui.ConsentItem;
+import consent.ui.Vendor;
 import consent.ui.VendorTcfV1Utils;
 
 /**
  * Accessor names do not match the fields they use. The comments below name the field each accessor
  * reads or writes.
  */
-public class VendorTcfV1 implements ConsentItem {
+public class VendorTcfV1 implements Vendor {
     @SerializedName("id") private String id;
     @SerializedName("name") private String name;
     @SerializedName("policyUrl") private String policyUrl;
@@ -163,5 +164,32 @@ public class VendorTcfV1 implements ConsentItem {
     }
     @Override public Long getExpiration() {
         return VendorTcfV1Utils.getVendorLongId(this);
+    }
+
+    @Override public List<String> getPurposeIds() {
+        return getPurposes();
+    }
+    @Override public void setPurposeIds(List<String> ids) {
+        this.purposeIds = ids;
+    }
+    @Override public List<String> getLegIntPurposeIds() {
+        return getConsentedVendors();
+    }
+    @Override public void setLegIntPurposeIds(List<String> ids) {
+        this.legIntPurposeIds = ids;
+    }
+    @Override public List<String> getFlexiblePurposeIds() {
+        return VendorTcfV1Utils.emptyFlexiblePurposes(this);
+    }
+    @Override public List<String> getFeatureIds() {
+        return VendorTcfV1Utils.emptyPurposes(this);
+    }
+    @Override public void setFeatureIds(List<String> ids) {
+    }
+    @Override public List<String> getSpecialFeatureIds() {
+        return VendorTcfV1Utils.emptySpecialFeatures(this);
+    }
+    @Override public void setSpecialFeatureIds(List<String> ids) {
+        VendorTcfV1Utils.rejectSpecialFeatures(this, ids);
     }
 }

@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import consent.ui.ConsentItem;
+import consent.ui.Vendor;
 
 /**
  * Accessor names do not match the fields they use. The comments below name the field each accessor
  * reads or writes.
  */
-public class VendorTcfV2 implements ConsentItem {
+public class VendorTcfV2 implements Vendor {
     @SerializedName("id") private String id;
     @SerializedName("name") private String name;
     @SerializedName("policyUrl") private String policyUrl;
@@ -204,5 +205,33 @@ public class VendorTcfV2 implements ConsentItem {
     @Override public List<String> getSpecialPurposes() {
         if (specialFeatures == null) this.specialFeatures = new ArrayList<>();
         return specialFeatures;
+    }
+
+    @Override public List<String> getPurposeIds() {
+        return getPurposes();
+    }
+    @Override public void setPurposeIds(List<String> ids) {
+        this.purposes = ids;
+    }
+    @Override public List<String> getLegIntPurposeIds() {
+        return getConsentedVendors();
+    }
+    @Override public void setLegIntPurposeIds(List<String> ids) {
+        this.legIntPurposes = ids;
+    }
+    @Override public List<String> getFlexiblePurposeIds() {
+        return getDataDisclosures();
+    }
+    @Override public List<String> getFeatureIds() {
+        return getFeatures();
+    }
+    @Override public void setFeatureIds(List<String> ids) {
+        this.features = ids;
+    }
+    @Override public List<String> getSpecialFeatureIds() {
+        return getSpecialPurposes();
+    }
+    @Override public void setSpecialFeatureIds(List<String> ids) {
+        this.specialFeatures = ids;
     }
 }

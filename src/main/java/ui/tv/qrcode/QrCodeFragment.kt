@@ -48,7 +48,7 @@ class QrCodeFragment : BaseQrCodeFragment() {
     val dimensionPixelSize = qrImage.context.resources.getDimensionPixelSize(DimenRes.didomi_tv_qr_code_size)
     var bitmap: Bitmap? = null
     val view = qrImage
-    val url = model.configurationRepository.appConfiguration.app.privacyPolicyUrl
+    val url = model.configurationRepository.config.app.privacyPolicyUrl
 
     val result: BitMatrix
     // If the URL cannot be encoded, the image gets a null bitmap and nothing is drawn.
@@ -79,11 +79,11 @@ class QrCodeFragment : BaseQrCodeFragment() {
 
   override fun bindSubtitle() {
     qrSubtitle.text = model.languagesHelper.getTranslatedText("external_link_description",
-      mapOf("{url}" to model.configurationRepository.appConfiguration.app.privacyPolicyUrl))
+      mapOf("{url}" to model.configurationRepository.config.app.privacyPolicyUrl))
   }
 
   override fun bindTitle() {
-    qrTitle.text = model.languagesHelper.getCustomText(model.configurationRepository.appConfiguration.notice.content.privacyPolicy, "our_privacy_policy").uppercase(Locale.getDefault())
+    qrTitle.text = model.languagesHelper.getCustomText(model.configurationRepository.config.notice.content.privacyPolicy, "our_privacy_policy").uppercase(Locale.getDefault())
   }
 
 }
