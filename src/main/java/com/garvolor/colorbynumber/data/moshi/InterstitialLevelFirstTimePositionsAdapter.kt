@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePosition
 import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePositions
-import placement.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class InterstitialLevelFirstTimePositionsAdapter {
@@ -23,7 +23,7 @@ class InterstitialLevelFirstTimePositionsAdapter {
             val completedPictures = parts[1].toIntOrNull() ?: return null
             InterstitialLevelFirstTimePosition(
                 placement = placement,
-                completedPictures = PictureCompletedCount(completedPictures),
+                gamesCompletedCount = PictureCompletedCount(completedPictures),
             )
         }
         return InterstitialLevelFirstTimePositions(parsed)
@@ -34,7 +34,7 @@ class InterstitialLevelFirstTimePositionsAdapter {
         // Two entries are written as "<placement>,3;<placement>,5"; an empty list writes "" rather
         // than "none".
         return value?.positions?.joinToString(";") { position ->
-            "${position.placement.rawValue},${position.completedPictures.value}"
+            "${position.placement.rawValue},${position.gamesCompletedCount.value}"
         }
     }
 }

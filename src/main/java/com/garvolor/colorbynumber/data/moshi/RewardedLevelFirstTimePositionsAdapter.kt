@@ -4,7 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePosition
 import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePositions
-import placement.RewardedPlacement
+import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class RewardedLevelFirstTimePositionsAdapter {
@@ -17,13 +17,13 @@ class RewardedLevelFirstTimePositionsAdapter {
         val parsed = raw.split(";").map { pair ->
             val parts = pair.split(",")
             // Only the first two comma fields are read, so "<placement>,3,x" reads as count 3.
-            val placement = RewardedPlacement.entries.firstOrNull { it.rawValue == parts[0] }
+            val placement = RewardedVideoPlacement.entries.firstOrNull { it.rawValue == parts[0] }
                 ?: return null
             // Negative counts are accepted here, unlike GamesCompletedCountAdapter.
             val completedPictures = parts[1].toIntOrNull() ?: return null
             RewardedLevelFirstTimePosition(
                 placement = placement,
-                completedPictures = PictureCompletedCount(completedPictures),
+                gamesCompletedCount = PictureCompletedCount(completedPictures),
             )
         }
         return RewardedLevelFirstTimePositions(parsed)
@@ -34,7 +34,7 @@ class RewardedLevelFirstTimePositionsAdapter {
         // An empty list writes "" rather than "none", so the empty case does not round-trip the
         // same way.
         return value?.positions?.joinToString(";") { position ->
-            "${position.placement.rawValue},${position.completedPictures.value}"
+            "${position.placement.rawValue},${position.gamesCompletedCount.value}"
         }
     }
 }

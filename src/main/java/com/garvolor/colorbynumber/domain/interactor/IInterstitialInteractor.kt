@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
-import interstitial.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import kotlinx.coroutines.flow.Flow
 import state.IState
 

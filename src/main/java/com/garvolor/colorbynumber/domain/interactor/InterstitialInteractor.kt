@@ -14,7 +14,7 @@ import interstitial.AudioAdSkippedReason
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import interstitial.InterstitialLevelFirstTimePositionsReason
 import interstitial.InterstitialLevelFirstTimeReason
-import interstitial.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
-import z30.Placement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 
 data class InterstitialLevelFirstTimePosition(
-    val placement: Placement,
+    val placement: InterstitialPlacement,
     val gamesCompletedCount: PictureCompletedCount
 )

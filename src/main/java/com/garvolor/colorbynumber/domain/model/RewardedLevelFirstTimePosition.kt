@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import placement.RewardPlacement
+import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 
 /**
  * Equality and hashCode use both the placement and the count.
  */
 data class RewardedLevelFirstTimePosition(
-    val placement: RewardPlacement,
+    val placement: RewardedVideoPlacement,
     val gamesCompletedCount: PictureCompletedCount,
 )

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.ads.response
 
 import com.squareup.moshi.JsonClass
 import com.garvolor.ads2.data.response.IInterstitialConfigResponseModel
-import f.a.a.l.b.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 
 /**
  * Moshi finds InterstitialConfigResponseModelJsonAdapter by name, and all three fields are

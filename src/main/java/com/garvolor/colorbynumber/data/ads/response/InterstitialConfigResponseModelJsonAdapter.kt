@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import f.a.a.l.b.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 
 /**
  * A failure in a nested adapter propagates out and aborts reading the whole config.

@@ -33,7 +33,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
-import z30.RewardedVideoPlacement
+import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 
 class GameEndRewardsFragmentInteractor @Inject constructor(
     private val state: State<GameEndRewardsFragmentState>,

@@ -23,7 +23,7 @@ import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
-import z30.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import java.util.LinkedList
 import javax.inject.Inject
 import kotlin.properties.Delegates

@@ -1,8 +1,7 @@
 package com.garvolor.colorbynumber.domain.model.remote_config
 
 /**
- * Value class with no wrapper at runtime, though it is boxed where nullable, as in
- * IRemoteConfigRemoteModel.
+ * A whole number of millimetres from the remote config. A plain class rather than a value class,
+ * because Room's kapt processor cannot read value-class fields of RemoteConfigEntity.
  */
-@JvmInline
-value class Millimeters(val value: Int)
+data class Millimeters(val value: Int)

@@ -5,10 +5,16 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.FontPath
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.ImageTag
+import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePosition
+import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePositions
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.colorbynumber.domain.model.Lang
 import com.garvolor.colorbynumber.domain.model.Percent
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import com.garvolor.colorbynumber.domain.model.PreviewTag
+import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePosition
+import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePositions
+import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.remote_config.CategoriesSequence
@@ -31,7 +37,8 @@ import com.garvolor.common.time.Timestamp
  * The remote config's types: one-number wrappers as their number, enum lists as comma-joined
  * names, CategoriesSequence as "default" or its comma-joined category ids, tutorials as JSON lists
  * of ["zoom"], ["pick_color"] or
- * ["long_tap", count], the A/B test map and font paths as JSON (kotlinx.serialization's Json).
+ * ["long_tap", count], the A/B test map and font paths as JSON (kotlinx.serialization's Json);
+ * the level-first-time positions as JSON lists of [placement name, count].
  */
 class RoomConverters {
     @TypeConverter
@@ -179,6 +186,34 @@ class RoomConverters {
     @TypeConverter
     fun toShapesBackgrounds(value: String?): List<HighlightedShapesBackground>? =
         value?.split(",")?.filter { it.isNotEmpty() }?.map { HighlightedShapesBackground.valueOf(it) }
+
+    @TypeConverter
+    fun fromRewardedLevelFirstTimePositions(value: RewardedLevelFirstTimePositions?): String? = value?.let { positions ->
+        json.encodeToString(stringListsSerializer, positions.positions.map {
+            listOf(it.placement.name, it.gamesCompletedCount.value.toString())
+        })
+    }
+
+    @TypeConverter
+    fun toRewardedLevelFirstTimePositions(value: String?): RewardedLevelFirstTimePositions? = value?.let { stored ->
+        RewardedLevelFirstTimePositions(json.decodeFromString(stringListsSerializer, stored).map { (placement, count) ->
+            RewardedLevelFirstTimePosition(RewardedVideoPlacement.valueOf(placement), PictureCompletedCount(count.toInt()))
+        })
+    }
+
+    @TypeConverter
+    fun fromInterstitialLevelFirstTimePositions(value: InterstitialLevelFirstTimePositions?): String? = value?.let { positions ->
+        json.encodeToString(stringListsSerializer, positions.positions.map {
+            listOf(it.placement.name, it.gamesCompletedCount.value.toString())
+        })
+    }
+
+    @TypeConverter
+    fun toInterstitialLevelFirstTimePositions(value: String?): InterstitialLevelFirstTimePositions? = value?.let { stored ->
+        InterstitialLevelFirstTimePositions(json.decodeFromString(stringListsSerializer, stored).map { (placement, count) ->
+            InterstitialLevelFirstTimePosition(InterstitialPlacement.valueOf(placement), PictureCompletedCount(count.toInt()))
+        })
+    }
 
     private companion object {
         const val CATEGORIES_DEFAULT = "default"
