@@ -5,6 +5,6 @@ import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 
 data class InterstitialLevelFirstTimePosition(
-    val placement: Placement,
+    val placement: InterstitialPlacement,
     val gamesCompletedCount: PictureCompletedCount
 )

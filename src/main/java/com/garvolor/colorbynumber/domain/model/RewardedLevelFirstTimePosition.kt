@@ -7,6 +7,6 @@ import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
  * Equality and hashCode use both the placement and the count.
  */
 data class RewardedLevelFirstTimePosition(
-    val placement: RewardPlacement,
+    val placement: RewardedVideoPlacement,
     val gamesCompletedCount: PictureCompletedCount,
 )
