@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.moshi
 
-import background.BackgroundNames
+import com.garvolor.colorbynumber.data.moshi.BackgroundNames
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground

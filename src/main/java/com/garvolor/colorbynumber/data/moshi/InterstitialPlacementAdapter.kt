@@ -1,21 +1,20 @@
 package com.garvolor.colorbynumber.data.moshi
 
-import app.ads.interactor.AdvertisingController
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
 class InterstitialPlacementAdapter {
 
     @FromJson
-    fun fromJson(value: String?): AdvertisingController.StateEvent {
-        // Null or an unknown label falls back to UNDEFINED, so this field never fails to read.
-        return AdvertisingController.StateEvent.values()
-            .firstOrNull { it.label == value }
-            ?: AdvertisingController.StateEvent.UNDEFINED
+    fun fromJson(value: String?): InterstitialPlacement? {
+        // Null or an unknown name reads as null; InterstitialPlacement has no UNDEFINED entry.
+        return InterstitialPlacement.entries
+            .firstOrNull { it.rawValue == value }
     }
 
     @ToJson
-    fun toJson(value: AdvertisingController.StateEvent): String {
-        return value.label
+    fun toJson(value: InterstitialPlacement): String {
+        return value.rawValue
     }
 }

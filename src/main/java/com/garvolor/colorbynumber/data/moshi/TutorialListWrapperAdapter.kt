@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.moshi
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.domain.model.TutorialItem
-import tutorial.TutorialListWrapper
+import com.garvolor.colorbynumber.domain.model.TutorialListWrapper
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
 class TutorialListWrapperAdapter {
@@ -30,7 +30,7 @@ class TutorialListWrapperAdapter {
         when (it) {
             TutorialItem.PickColor -> "pick_color"
             TutorialItem.Zoom -> "zoom"
-            is TutorialItem.LongTap -> "long_tap:${it.picturesFullyColored.value}"
+            is TutorialItem.LongTap -> "long_tap:${it.gamesCompletedCount.value}"
         }
     }
 }

@@ -5,4 +5,7 @@ package com.garvolor.colorbynumber.domain.repository
  */
 interface IConstantsRepository {
     val serverUrl: String
+
+    /** The headers sent with every content server request; ColorApiProvider reads them per call. */
+    fun getHeaders(): Map<String, String>
 }
