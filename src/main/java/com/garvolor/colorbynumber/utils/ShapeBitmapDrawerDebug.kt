@@ -12,11 +12,11 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.LinkedList
 import javax.inject.Inject
-import shapes.ShapeBitmapDrawer
+import com.garvolor.colorbynumber.domain.utils.IShapeBitmapDrawer
 
 class ShapeBitmapDrawerDebug @Inject constructor(
     private val context: Context,
-): ShapeBitmapDrawer {
+): IShapeBitmapDrawer {
 
     @Throws(IOException::class)
     override fun drawPoints(

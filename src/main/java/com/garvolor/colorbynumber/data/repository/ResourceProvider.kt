@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.data.repository
 
 import android.content.Context
-import domain.DimenKey
+import com.garvolor.colorbynumber.domain.data.DimenKey
 import domain.DimenKeysContainer
-import domain.IStringKey
+import com.garvolor.colorbynumber.domain.data.IStringKey
 import domain.KeysContainer
 import javax.inject.Inject
 import services.IResourceProvider

@@ -1,14 +1,14 @@
 package com.garvolor.colorbynumber.data.utils
 
 import platform.IAppInfoTracker
-import tools.ITickLogger
+import com.garvolor.colorbynumber.domain.utils.ITmLogger
 
 import java.util.concurrent.atomic.AtomicLong
 
 import javax.inject.Inject
 
 class TmLogger @Inject constructor(private val appInfoTracker: IAppInfoTracker) :
-	ITickLogger {
+	ITmLogger {
 
 	private var lastTickNanos = 0L
 

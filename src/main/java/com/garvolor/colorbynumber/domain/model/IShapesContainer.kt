@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.domain.model
 
-import imagenumbers.ReadyState
-
 interface IShapesContainer {
 
     data class Shape(
@@ -28,7 +26,7 @@ interface IShapesContainer {
      * Nullable result: callers must handle the case where no bitmap data is produced.
      */
     suspend fun getBitmapData(
-        imageNumbersInfo: ReadyState,
+        imageNumbersInfo: ImageNumbersInfo,
         shapeMapScale: Float,
     ): BitmapData?
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.repository
 
-import appdata.DeviceType
-import display.DeviceResolution
+import app.info.model.DeviceType
+import com.garvolor.common.platform.DeviceResolution
 
 /**
  * Facts about the device and the app build (version, ids, screen, orientation).

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.utils
 
-import com.garvolor.colorbynumber.domain.model.DeviceType
-import com.garvolor.colorbynumber.domain.repository.DimenKey
+import app.info.model.DeviceType
+import com.garvolor.colorbynumber.domain.data.DimenKey
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import javax.inject.Inject
@@ -16,10 +16,10 @@ class GameLayoutCalculator @Inject constructor(
      * this instance.
      */
     private val bannerHeight: Int = resourceRepository.getDimenByKey(DimenKey.BANNER_HEIGHT)
-    private val paletteHeight: Int = resourceRepository.getDimenByKey(DimenKey.PALETTE_HEIGHT)
+    private val paletteHeight: Int = resourceRepository.getDimenByKey(DimenKey.GAME_SCENE_PALETTE_BACKGROUND_HEIGHT)
 
     fun getAvailableSpace(): Float {
-        val resolution = deviceRepository.getDeviceResolution()
+        val resolution = deviceRepository.deviceResolution
         // Example: 1080x1920 screen, palette 200, banner 150 gives min(730, 1570) = 730. Large
         // bars can make this negative.
         return min(
@@ -34,7 +34,7 @@ class GameLayoutCalculator @Inject constructor(
     fun getMinimumDistanceBetweenNumbers(): Float {
         // Tablets use half the available space, other devices three quarters, e.g. 730 gives 365
         // or 547.5.
-        return getAvailableSpace() * if (deviceRepository.getDeviceType() == DeviceType.TABLET) 0.5f else 0.75f
+        return getAvailableSpace() * if (deviceRepository.deviceType == DeviceType.TABLET) 0.5f else 0.75f
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.data.repository.device
 
 import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
-import display.DeviceResolution
+import com.garvolor.common.platform.DeviceResolution
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
-import appdata.DeviceType
+import app.info.model.DeviceType
 import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider

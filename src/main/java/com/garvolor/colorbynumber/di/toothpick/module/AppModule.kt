@@ -44,7 +44,7 @@ import core.IResourceProvider
 
 import coroutines.CommonCoroutines
 
-import drawing.IShapeBitmapDrawer
+import com.garvolor.colorbynumber.domain.utils.IShapeBitmapDrawer
 
 import com.garvolor.colorbynumber.domain.utils.IAsserts
 import com.garvolor.colorbynumber.domain.utils.IAudioAdManager

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.di.toothpick.module
 
 import com.garvolor.colorbynumber.oilpainting.R
 
-import resources.DimenKey
+import com.garvolor.colorbynumber.domain.data.DimenKey
 import resources.DimenKeysContainer
 
 import javax.inject.Inject

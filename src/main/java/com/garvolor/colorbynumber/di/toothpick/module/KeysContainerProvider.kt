@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.di.toothpick.module
 
 import com.garvolor.colorbynumber.oilpainting.R
 
-import resources.IStringKey
+import com.garvolor.colorbynumber.domain.data.IStringKey
 import resources.KeysContainer
 
 import javax.inject.Inject

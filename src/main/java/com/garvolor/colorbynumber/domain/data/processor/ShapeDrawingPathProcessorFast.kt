@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.ShapeProcessingModel
 import com.garvolor.colorbynumber.domain.model.ShapeProcessingResult
 import com.garvolor.colorbynumber.domain.utils.GameLayoutCalculator
 import com.garvolor.logger.Logger
-import imageinfo.ImageNumbersInfo
+import com.garvolor.colorbynumber.domain.model.ImageNumbersInfo
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.yield
@@ -39,7 +39,7 @@ class ShapeDrawingPathProcessorFast @Inject constructor(
 
         // The 8f matches the minDistance / 8f divisor in the points processor; change both
         // together.
-        val bitmapData = shapesContainer.getBitmapData(imageNumbersInfo, 8f)
+        val bitmapData = shapesContainer.getBitmapData(imageNumbersInfo, 8f)!!
         // One native image handle is shared by every shape in the loop and released in the finally
         // block below.
         val imgDataPointer = Native.setImgData(
@@ -50,7 +50,7 @@ class ShapeDrawingPathProcessorFast @Inject constructor(
             bitmapData.height,
             bitmapData.bytes
         )
-        val minimumDistanceBetweenPoints = gameLayoutCalculator.minimumDistanceBetweenNumbers
+        val minimumDistanceBetweenPoints = gameLayoutCalculator.getMinimumDistanceBetweenNumbers()
         val minessScale = gameLayoutCalculator.getMinimumImageScale(
             imageNumbersInfo.size.width,
             imageNumbersInfo.size.height
@@ -71,7 +71,7 @@ class ShapeDrawingPathProcessorFast @Inject constructor(
                     minDistance = minimumDistanceBetweenPoints,
                     minScale = minessScale,
                     maxScale = scale,
-                    shapeId = shape.shapeId,
+                    shapeId = shape.shapeId.value,
                     intermediateLevelsCount = SHAPE_PROCESSING_INTERPOLATE_LEVELS_COUNT,
                     shapesContainer = shapesContainer
                 )
@@ -81,7 +81,7 @@ class ShapeDrawingPathProcessorFast @Inject constructor(
 
                 accumulateCounts(zoomLevels)
 
-                shapes.add(ShapeProcessingModel(shapeId = shape.shapeId, zoomLevels = zoomLevels))
+                shapes.add(ShapeProcessingModel(id = shape.shapeId, levels = zoomLevels))
             }
         } finally {
             // native image data must be released even if processing fails
@@ -94,35 +94,28 @@ class ShapeDrawingPathProcessorFast @Inject constructor(
 
         val shapeDrawingPointsProcessorFast = shapeDrawingPointsProcessor
         Logger.instance.d(
-            "Startup-Processing",
-            "[ShapeDrawingPathProcessorFast].bezierTm:${shapeDrawingPointsProcessorFast.bezierTm.get() / 1000000}ms"
+            "Startup-Processing: [ShapeDrawingPathProcessorFast].bezierTm:${shapeDrawingPointsProcessorFast.bezierTm.get() / 1000000}ms"
         )
         Logger.instance.d(
-            "Startup-Processing",
-            "[ShapeDrawingPathProcessorFast].bezierCopyTm:${shapeDrawingPointsProcessorFast.bezierCopyTm.get() / 1000000}ms"
+            "Startup-Processing: [ShapeDrawingPathProcessorFast].bezierCopyTm:${shapeDrawingPointsProcessorFast.bezierCopyTm.get() / 1000000}ms"
         )
         Logger.instance.d(
-            "Startup-Processing",
-            "[ShapeDrawingPathProcessorFast].boundsTm:${shapeDrawingPointsProcessorFast.boundsTm.get() / 1000000}ms"
+            "Startup-Processing: [ShapeDrawingPathProcessorFast].boundsTm:${shapeDrawingPointsProcessorFast.boundsTm.get() / 1000000}ms"
         )
         Logger.instance.d(
-            "Startup-Processing",
-            "[ShapeDrawingPathProcessorFast].nativeProcessTm:${shapeDrawingPointsProcessorFast.nativeProcessTm.get() / 1000000}ms"
+            "Startup-Processing: [ShapeDrawingPathProcessorFast].nativeProcessTm:${shapeDrawingPointsProcessorFast.nativeProcessTm.get() / 1000000}ms"
         )
         Logger.instance.d(
-            "Startup-Processing",
-            "[ShapeDrawingPathProcessorFast].nativeConvertTm:${shapeDrawingPointsProcessorFast.nativeConvertTm.get() / 1000000}ms"
+            "Startup-Processing: [ShapeDrawingPathProcessorFast].nativeConvertTm:${shapeDrawingPointsProcessorFast.nativeConvertTm.get() / 1000000}ms"
         )
         Logger.instance.d(
-            "Startup-Processing",
-            "[ShapeDrawingPathProcessorFast].javaProcessTm:${shapeDrawingPointsProcessorFast.javaProcessTm.get() / 1000000}ms"
+            "Startup-Processing: [ShapeDrawingPathProcessorFast].javaProcessTm:${shapeDrawingPointsProcessorFast.javaProcessTm.get() / 1000000}ms"
         )
 
         // Float division, so an empty shape list never throws.
         for (i in pointCounts.indices) {
             Logger.instance.d(
-                "Startup-Processing",
-                "[ShapeDrawingPathProcessorFast].pointCount:total/${pointCounts[i]},total/shape/${pointCounts[i].toFloat() / imageNumbersInfo.shapes.size}"
+                "Startup-Processing: [ShapeDrawingPathProcessorFast].pointCount:total/${pointCounts[i]},total/shape/${pointCounts[i].toFloat() / imageNumbersInfo.shapes.size}"
             )
         }
         return ShapeProcessingResult(shapes)

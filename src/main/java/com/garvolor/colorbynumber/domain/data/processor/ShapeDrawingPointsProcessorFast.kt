@@ -1,18 +1,19 @@
 package com.garvolor.colorbynumber.domain.data.processor
 
 import com.garvolor.colorbynumber.domain.model.IShapesContainer
+import com.garvolor.colorbynumber.domain.model.PathId
 import com.garvolor.colorbynumber.domain.model.ShapeDrawingZoomLevel
-import drawing.BitmapDrawer
+import com.garvolor.colorbynumber.domain.utils.IShapeBitmapDrawer
+import com.garvolor.colorbynumber.domain.utils.ITmLogger
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.coroutines.yield
-import timing.TmLogger
 
 class ShapeDrawingPointsProcessorFast @Inject constructor(
-    private val tmLogger: TmLogger,
-    bitmapDrawer: BitmapDrawer,
+    private val tmLogger: ITmLogger,
+    bitmapDrawer: IShapeBitmapDrawer,
 ) {
     /**
      * Shared totals added to on every call and never reset here; callers read them after
@@ -26,7 +27,7 @@ class ShapeDrawingPointsProcessorFast @Inject constructor(
     var javaProcessTm = AtomicLong(0L)
     suspend fun process(
         imgDataPointer: Long,
-        pathId: Int,
+        pathId: PathId,
         minDistance: Float,
         minScale: Float,
         maxScale: Float,
@@ -84,12 +85,12 @@ class ShapeDrawingPointsProcessorFast @Inject constructor(
         // zoom levels.
         val samplesDirect = LinkedList<ShapeDrawingZoomLevel>()
 
-        Native.process(imgDataPointer, shapeId,
+        Native.process(imgDataPointer, shapeId.toLong(),
             minDistance,
             minimumDistanceBetweenPointsUnscaled,
             scanTileSizeUnscaled,
             bounds.left, bounds.right, bounds.top, bounds.bottom,
-            RouterWatcher(samplesDirect),
+            ZoomLevelCollector(samplesDirect),
             levels.toFloatArray()
         )
         tmLogger.tick(nativeProcessTm)

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.data.processor
 
+import com.garvolor.colorbynumber.domain.utils.IShapeBitmapDrawer
 import com.garvolor.colorbynumber.domain.utils.ITmLogger
 import toothpick.Factory
 import toothpick.Scope
@@ -10,7 +11,7 @@ class ShapeDrawingPointsProcessorFast__Factory : Factory<ShapeDrawingPointsProce
     // unchanged.
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(ITmLogger::class.java) as ITmLogger
-    val param2 = targetScope.getInstance(IBitmapDrawer::class.java) as IBitmapDrawer
+    val param2 = targetScope.getInstance(IShapeBitmapDrawer::class.java) as IShapeBitmapDrawer
     return ShapeDrawingPointsProcessorFast(param1, param2)
   }
 

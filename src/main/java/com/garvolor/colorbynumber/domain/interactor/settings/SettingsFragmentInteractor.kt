@@ -47,7 +47,7 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import repository.IStringKey
+import com.garvolor.colorbynumber.domain.data.IStringKey
 
 import com.garvolor.common.time.IDateTimeProvider
 

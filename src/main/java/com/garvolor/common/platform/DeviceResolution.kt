@@ -1,0 +1,9 @@
+package com.garvolor.common.platform
+
+/**
+ * The screen size of the device in pixels.
+ */
+data class DeviceResolution(
+    val width: Int,
+    val height: Int,
+)
