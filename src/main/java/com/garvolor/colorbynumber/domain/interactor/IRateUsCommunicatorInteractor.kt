@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.RateUsRating
-import rateus.RateUsResult
+import com.garvolor.colorbynumber.domain.model.RateUsResult
 
 /**
  * Carries the result of the rate-us popup to whoever waits for it.

@@ -1,13 +1,13 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.IRateUsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import lifecycle.IDomainActivityTracker
-import rateus.ICustomRateUsRouter
+import com.garvolor.common.lifecycle.IDomainActivityTracker
+import com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter
 import tw0.l_2
 
 class ClientCoreRateUsApiOutput @Inject constructor(

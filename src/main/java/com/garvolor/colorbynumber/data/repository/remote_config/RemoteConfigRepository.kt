@@ -14,11 +14,11 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RateUsMode
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigDefaultModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
-import connectivity.NetworkStatus
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import counters.PictureStartedCount
 import com.garvolor.colorbynumber.data.repository.remote_config.data_source.IRemoteConfigLocalDataSource
-import durations.BackgroundDuration
-import durations.DurationMillis
+import com.garvolor.common.time.TimeOutMinutes
+import com.garvolor.common.time.Duration
 import com.garvolor.common.time.TimeOutSeconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -34,14 +34,14 @@ import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
-import mapper.toContentDeliveryOrderByDays
-import mapper.toContentOrderNewPictures
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentDeliveryOrderByDays
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentOrderNewPictures
 import mapper.toEntity
-import mapper.toInterstitialInGameInterval
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toInterstitialInGameInterval
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import rateus.AllRateUsSpots
-import rateus.RateConfig
-import rateus.RateUsSpots
+import com.garvolor.colorbynumber.domain.model.rateus.AllRateUsSpots
+import com.garvolor.colorbynumber.domain.model.rateus.RateConfig
+import com.garvolor.colorbynumber.domain.model.rateus.RateUsSpots
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.coroutines.ICoroutineScope
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.calendar
 
-import calendarscreen.IFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarTabInteractor
 import javax.inject.Inject
 
 /**

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.settings
 
-import settings.ISettingsDialogContainerFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsDialogContainerFragmentInteractor
 
 import javax.inject.Inject
 

@@ -20,12 +20,12 @@ import com.garvolor.colorbynumber.domain.model.SessionsCount
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
-import timing.BackgroundDuration
-import timing.DurationMillis
+import com.garvolor.common.time.TimeOutMinutes
+import com.garvolor.common.time.Duration
 import com.garvolor.common.time.FreeTrialPeriod
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import progress.PictureStartedCount
+import com.garvolor.colorbynumber.domain.model.GameStartsCount
 
 data class RemoteConfigDefaultModel(
     override val trialSubscriptionDuration: Int = 7,

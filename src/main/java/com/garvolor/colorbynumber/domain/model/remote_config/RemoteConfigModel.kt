@@ -20,10 +20,10 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPositio
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.FreeTrialPeriod
-import time.FrontImageLayerActor
+import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import counts.PictureStartedCount
+import com.garvolor.colorbynumber.domain.model.GameStartsCount
 
 data class RemoteConfigModel(
     override val trialSubscriptionDuration: Int,
