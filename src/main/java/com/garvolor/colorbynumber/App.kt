@@ -6,13 +6,16 @@ import com.garvolor.colorbynumber.di.toothpick.module.PluginApiModule
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreAdsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreAnalyticsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreAppApiOutput
+import com.garvolor.colorbynumber.domain.plugin.ClientCoreAppStateApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreContentApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreExternalApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreGDPRApiOutput
+import com.garvolor.colorbynumber.domain.plugin.ClientCoreGameApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreNavigationApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreNetworkApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreNotificationApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCorePurchaseApiOutput
+import com.garvolor.colorbynumber.domain.plugin.ClientCoreRateUsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreSettingsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreTutorialApiOutput
 import com.garvolor.common.coroutines.ApplicationScope
@@ -30,13 +33,16 @@ import com.garvolor.common.time.SystemClockProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApiOutput
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreContentApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreGDPRApiOutput
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreNotificationApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICorePurchaseApiOutput
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApiOutput
 import toothpick.Scope
@@ -83,13 +89,16 @@ class App : Application(), IApp {
         bind<ICoreAdsApiOutput>().toClass<ClientCoreAdsApiOutput>().singleton()
         bind<ICoreAnalyticsApiOutput>().toClass<ClientCoreAnalyticsApiOutput>().singleton()
         bind<ICoreAppApiOutput>().toClass<ClientCoreAppApiOutput>().singleton()
+        bind<ICoreAppStateApiOutput>().toClass<ClientCoreAppStateApiOutput>().singleton()
         bind<ICoreContentApiOutput>().toClass<ClientCoreContentApiOutput>().singleton()
         bind<ICoreExternalApiOutput>().toClass<ClientCoreExternalApiOutput>().singleton()
         bind<ICoreGDPRApiOutput>().toClass<ClientCoreGDPRApiOutput>().singleton()
+        bind<ICoreGameApiOutput>().toClass<ClientCoreGameApiOutput>().singleton()
         bind<ICoreNavigationApiOutput>().toClass<ClientCoreNavigationApiOutput>().singleton()
         bind<ICoreNetworkApiOutput>().toClass<ClientCoreNetworkApiOutput>().singleton()
         bind<ICoreNotificationApiOutput>().toClass<ClientCoreNotificationApiOutput>().singleton()
         bind<ICorePurchaseApiOutput>().toClass<ClientCorePurchaseApiOutput>().singleton()
+        bind<ICoreRateUsApiOutput>().toClass<ClientCoreRateUsApiOutput>().singleton()
         bind<ICoreSettingsApiOutput>().toClass<ClientCoreSettingsApiOutput>().singleton()
         bind<ICoreTutorialApiOutput>().toClass<ClientCoreTutorialApiOutput>().singleton()
     }

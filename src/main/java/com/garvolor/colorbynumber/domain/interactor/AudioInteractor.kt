@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.domain.repository.IAudioRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import settings.mergeWithDefault
-import tracking.IDomainActivityTracker
+import com.garvolor.common.lifecycle.IDomainActivityTracker
 import javax.inject.Inject
 
 class AudioInteractor @Inject constructor(

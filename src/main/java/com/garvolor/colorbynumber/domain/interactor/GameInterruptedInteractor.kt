@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import contracts.GameInterruptedEvent
+import com.garvolor.colorbynumber.domain.model.GameInterruptedEvent
 import com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.logger.Logger
 import da0.onCancel
-import ea0.IDomainActivityTracker
+import com.garvolor.common.lifecycle.IDomainActivityTracker
 import ea0.SavedState
 import ea0.SavedStateKey
 import ea0.SavedStateTracker

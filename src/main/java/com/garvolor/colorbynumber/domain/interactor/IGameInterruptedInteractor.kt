@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.common.time.Timestamp
-import contracts.GameInterruptedEvent
+import com.garvolor.colorbynumber.domain.model.GameInterruptedEvent
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -4,7 +4,7 @@ import com.garvolor.logger.LogTag
 import com.garvolor.colorbynumber.domain.model.RateUsRating
 import com.garvolor.logger.Logger
 import javax.inject.Inject
-import rateus.RateUsResult
+import com.garvolor.colorbynumber.domain.model.RateUsResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor

@@ -3,10 +3,11 @@ package com.garvolor.colorbynumber.domain.plugin
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.BackgroundReason
 import com.garvolor.common.coroutines.IApplicationScope
-import interactor.IAppStateHandleInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApiOutput
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import com.garvolor.common.time.Duration
+import kotlin.time.Duration
 
 class ClientCoreAppStateApiOutput @Inject constructor(
     private val appStateHandleInteractor: IAppStateHandleInteractor,

@@ -34,8 +34,8 @@ class ClientCoreAppStateApiOutput__Factory : Factory<ClientCoreAppStateApiOutput
     // Arguments follow the constructor order. Both are taken from the passed scope, because
     // getTargetScope returns it unchanged.
     return ClientCoreAppStateApiOutput(
-    targetScope.getInstance(interactor.IAppStateHandleInteractor::class.java),
-    targetScope.getInstance(coroutines.IApplicationScope::class.java)
+    targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor::class.java),
+    targetScope.getInstance(com.garvolor.common.coroutines.IApplicationScope::class.java)
 )
   }
 

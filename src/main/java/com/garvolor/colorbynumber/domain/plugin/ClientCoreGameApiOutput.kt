@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.domain.plugin
 import com.garvolor.vbplugin.domain.core.apis.GameInterruption
 import com.garvolor.vbplugin.domain.core.apis.GameInterruptStats
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApiOutput
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor
@@ -22,7 +23,7 @@ class ClientCoreGameApiOutput @Inject constructor(
         // UNDISPATCHED runs the interactor on the caller's thread up to its first suspension,
         // before this method returns.
         applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
-            gameInterruptedInteractor.interrupted(timestamp = currentTime)
+            gameInterruptedInteractor.onInterrupted(startedAt = currentTime)
         }
     }
 
@@ -33,7 +34,7 @@ class ClientCoreGameApiOutput @Inject constructor(
         // This is captured at the call for the same reason as in interrupted().
         val currentTime = dateTimeProvider.currentTime
         applicationScope.launch(start = CoroutineStart.UNDISPATCHED) {
-            gameInterruptedInteractor.resumed(timestamp = currentTime)
+            gameInterruptedInteractor.onResumed(startedAt = currentTime)
         }
     }
 }

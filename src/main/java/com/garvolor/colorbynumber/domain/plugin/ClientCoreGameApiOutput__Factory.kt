@@ -18,9 +18,9 @@ class ClientCoreGameApiOutput__Factory : Factory<ClientCoreGameApiOutput> {
 		// Each dependency is looked up by its interface class, in constructor parameter order.
 		// Each must be resolvable from the given scope.
 		return ClientCoreGameApiOutput(
-			(targetScope.getInstance(coroutines.IApplicationScope::class.java) as coroutines.IApplicationScope),
-			(targetScope.getInstance(interactor.IGameInterruptedInteractor::class.java) as interactor.IGameInterruptedInteractor),
-			(targetScope.getInstance(time.IDateTimeProvider::class.java) as time.IDateTimeProvider)
+			(targetScope.getInstance(com.garvolor.common.coroutines.IApplicationScope::class.java) as com.garvolor.common.coroutines.IApplicationScope),
+			(targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor::class.java) as com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor),
+			(targetScope.getInstance(com.garvolor.common.time.IDateTimeProvider::class.java) as com.garvolor.common.time.IDateTimeProvider)
 		)
 	}
 

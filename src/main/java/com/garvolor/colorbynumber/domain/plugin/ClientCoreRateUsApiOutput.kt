@@ -1,14 +1,14 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.IRateUsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApiOutput
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import lifecycle.IDomainActivityTracker
-import rateus.ICustomRateUsRouter
-import tw0.l_2
+import com.garvolor.common.lifecycle.IDomainActivityTracker
+import com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter
 
 class ClientCoreRateUsApiOutput @Inject constructor(
 	private val router: ICustomRateUsRouter,
@@ -17,7 +17,7 @@ class ClientCoreRateUsApiOutput @Inject constructor(
 	private val rateUsCommunicatorInteractor: IRateUsCommunicatorInteractor,
 ) : ICoreRateUsApiOutput {
 
-	override fun showCustomPopup(completion: l_2) {
+	override fun showCustomPopup(completion: () -> Unit) {
 		// UNDISPATCHED runs the router call on the caller's thread until its first suspension, so
 		// the popup request starts before this method returns.
 		applicationScope.launch(

@@ -18,10 +18,10 @@ class ClientCoreRateUsApiOutput__Factory : Factory<ClientCoreRateUsApiOutput> {
 		// Arguments are passed in constructor order: router, activity tracker, application scope,
 		// interactor. Each must be resolvable in the target scope.
 		return ClientCoreRateUsApiOutput(
-			(targetScope.getInstance(rateus.ICustomRateUsRouter::class.java) as rateus.ICustomRateUsRouter),
-			(targetScope.getInstance(lifecycle.IDomainActivityTracker::class.java) as lifecycle.IDomainActivityTracker),
-			(targetScope.getInstance(coroutines.IApplicationScope::class.java) as coroutines.IApplicationScope),
-			(targetScope.getInstance(interactor.IRateUsCommunicatorInteractor::class.java) as interactor.IRateUsCommunicatorInteractor)
+			(targetScope.getInstance(com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter::class.java) as com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter),
+			(targetScope.getInstance(com.garvolor.common.lifecycle.IDomainActivityTracker::class.java) as com.garvolor.common.lifecycle.IDomainActivityTracker),
+			(targetScope.getInstance(com.garvolor.common.coroutines.IApplicationScope::class.java) as com.garvolor.common.coroutines.IApplicationScope),
+			(targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor::class.java) as com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor)
 		)
 	}
 

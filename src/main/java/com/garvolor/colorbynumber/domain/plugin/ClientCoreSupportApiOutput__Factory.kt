@@ -17,7 +17,7 @@ class ClientCoreSupportApiOutput__Factory : Factory<ClientCoreSupportApiOutput> 
 		val targetScope = getTargetScope(scope)
 		// The single interactor dependency must be resolvable from the given scope.
 		return ClientCoreSupportApiOutput(
-			(targetScope.getInstance(interactor.ISupportInteractor::class.java) as interactor.ISupportInteractor)
+			(targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.ISupportInteractor::class.java) as com.garvolor.colorbynumber.domain.interactor.ISupportInteractor)
 		)
 	}
 

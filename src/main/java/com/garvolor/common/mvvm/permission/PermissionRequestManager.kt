@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import lifecycle.IDomainActivityTracker
+import com.garvolor.common.lifecycle.IDomainActivityTracker
 import lifecycle.filterInState
 import permissions.IPermissionRequestService
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.garvolor.common.mvvm.permission
 import api.INavigationDependency
 import api.IPermissionStatusManager
 import com.garvolor.common.coroutines.ICoroutineScope
-import lifecycle.IDomainActivityTracker
+import com.garvolor.common.lifecycle.IDomainActivityTracker
 import permissions.IPermissionRequestService
 import toothpick.Factory
 import toothpick.Scope

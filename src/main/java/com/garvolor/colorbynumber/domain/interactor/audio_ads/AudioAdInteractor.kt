@@ -7,7 +7,7 @@ import com.garvolor.logger.Logger
 import da0.onCancel
 import ea0.ConfigState
 import ea0.DomainActivityState
-import ea0.IDomainActivityTracker
+import com.garvolor.common.lifecycle.IDomainActivityTracker
 import ea0.ISavedStateTracker
 import ea0.StartTracker
 import com.garvolor.logger.logError as assertionFailed

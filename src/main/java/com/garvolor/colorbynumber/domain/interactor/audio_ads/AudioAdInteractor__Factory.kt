@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.audio_ads
 
-import ea0.IDomainActivityTracker
+import com.garvolor.common.lifecycle.IDomainActivityTracker
 import ea0.ISavedStateTracker
 import s50.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository

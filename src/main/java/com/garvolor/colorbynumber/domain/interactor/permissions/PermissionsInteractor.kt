@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.permissions
 
-import ea0.IDomainActivityTracker
+import com.garvolor.common.lifecycle.IDomainActivityTracker
 import fa0.IPermissionRequestManager
 import fa0.Permission
 import javax.inject.Inject
