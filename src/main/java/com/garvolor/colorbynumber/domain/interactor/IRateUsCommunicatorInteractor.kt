@@ -12,4 +12,7 @@ interface IRateUsCommunicatorInteractor {
     fun submitRateUsResult(rating: RateUsRating?, leaveFeedback: Boolean)
 
     suspend fun waitForRateUsResult(): RateUsResult
+
+    /** Told once the app's own rate-us popup has been shown to the user. */
+    fun onCustomPopupShown()
 }

@@ -6,7 +6,7 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import com.garvolor.common.time.Duration
+import kotlin.time.Duration
 
 class ClientCoreAppStateApiOutput @Inject constructor(
     private val appStateHandleInteractor: IAppStateHandleInteractor,

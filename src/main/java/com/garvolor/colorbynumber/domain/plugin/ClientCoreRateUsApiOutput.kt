@@ -17,7 +17,7 @@ class ClientCoreRateUsApiOutput @Inject constructor(
 	private val rateUsCommunicatorInteractor: IRateUsCommunicatorInteractor,
 ) : ICoreRateUsApiOutput {
 
-	override fun showCustomPopup(completion: l_2) {
+	override fun showCustomPopup(completion: () -> Unit) {
 		// UNDISPATCHED runs the router call on the caller's thread until its first suspension, so
 		// the popup request starts before this method returns.
 		applicationScope.launch(
