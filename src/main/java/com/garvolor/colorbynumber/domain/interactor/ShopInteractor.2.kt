@@ -11,7 +11,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import loading.IMainActivityLoadingIndicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import shop.PurchaseState
 import util.mapUnit

@@ -27,7 +27,7 @@ import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
-import loading.IMainActivityLoadingIndicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 import interactors.DefaultShopItemLabel

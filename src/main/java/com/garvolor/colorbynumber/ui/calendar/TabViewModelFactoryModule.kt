@@ -11,8 +11,8 @@ import androidx.savedstate.SavedStateRegistryOwner
 
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarTabFragmentInteractor
 
-import domain.ICalendarInteractor
-import domain.ICalendarTabInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarTabInteractor
 
 import javax.inject.Inject
 import javax.inject.Provider

@@ -8,7 +8,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentInteractor
-import f40.CalendarFragmentAnalytics
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
 import f40.ICalendarFragmentInteractor
 import f40.ICalendarFragmentInteractorDi
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import com.garvolor.colorbynumber.domain.interactor.my_work.FrontImageLayerActor
+import com.garvolor.colorbynumber.domain.interactor.gallery.TabInteractorDi as FrontImageLayerActor
 import com.garvolor.colorbynumber.domain.interactor.my_work.IFragmentTabInteractor
 import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkTabFragmentInteractor
 import di.ScopeModule

@@ -11,7 +11,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsDialogContainerFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsDialogContainerFragmentInteractor
 
-import contracts.IViewModelInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsDialogContainerFragmentInteractor
 
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 
@@ -37,7 +37,7 @@ class ContainerViewModelFactoryModule : Module() {
             .to(SettingsDialogContainerFragmentInteractor::class.java)
             .singleton()
 
-        bind(IViewModelInteractor::class.java)
+        bind(ISettingsDialogContainerFragmentInteractor::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 

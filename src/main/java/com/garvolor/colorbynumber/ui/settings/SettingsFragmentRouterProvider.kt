@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.settings
 
-import contracts.ISettingsFragmentRouter
+import com.garvolor.colorbynumber.navigation.AppNavigator as ISettingsFragmentRouter
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 

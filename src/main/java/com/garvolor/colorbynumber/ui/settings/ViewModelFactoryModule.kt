@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsFragmentInteractor
-import interactor.ISettingsFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentAnalyticsInteractor
 import interactor.ISettingsFragmentInteractor
 import interactor.ISettingsFragmentInteractorDi
 import com.garvolor.common.mvvm.base.interactor.State

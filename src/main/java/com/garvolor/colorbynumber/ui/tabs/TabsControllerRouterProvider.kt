@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.tabs
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import tabsinteractor.ITabsControllerRouter
+import com.garvolor.colorbynumber.navigation.AppNavigator as ITabsControllerRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsStoreSou
 
 import navigation.AnalyticsEventRouter
 
-import calendar.CalendarFragmentAnalytics
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi

@@ -15,8 +15,8 @@ import com.garvolor.logger.Logger
 import calendar.CalendarLoadingState
 import calendar.CalendarScreenState
 import calendar.ICalendarFragmentInteractorDi
-import calendar.ICalendarFragmentRouter
-import calendar.CalendarFragmentAnalytics
+import com.garvolor.colorbynumber.navigation.AppNavigator as ICalendarFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
 
 import gallery.IGalleryInteractor
 

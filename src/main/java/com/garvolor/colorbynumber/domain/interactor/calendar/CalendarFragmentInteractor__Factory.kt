@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.calendar
 
-import calendarscreen.CalendarFragmentAnalytics
-import calendarscreen.ICalendarFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
+import com.garvolor.colorbynumber.navigation.AppNavigator as ICalendarFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher

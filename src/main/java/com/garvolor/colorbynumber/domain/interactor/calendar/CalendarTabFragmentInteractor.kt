@@ -1,13 +1,13 @@
 package com.garvolor.colorbynumber.domain.interactor.calendar
 
-import calendarscreen.IFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarTabInteractor
 import javax.inject.Inject
 
 /**
  * Has no dependencies, and init ignores the restored flag.
  */
 class CalendarTabFragmentInteractor @Inject constructor(
-) : IFragmentInteractor {
+) : ICalendarTabInteractor {
 
   override fun init(restored: Boolean) {}
 }

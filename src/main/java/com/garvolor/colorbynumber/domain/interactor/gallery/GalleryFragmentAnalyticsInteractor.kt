@@ -19,7 +19,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import analytics.AnalyticsDispatcher
 import eventrouting.AnalyticsEventRouter
 import javax.inject.Inject
-import gallery.GalleryFragmentAnalyticsInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractorDi
 
 /**
  * Sends gallery screen analytics. It holds no state: each call builds one event and submits it

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import gallery.GalleryFragmentAnalyticsInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractorDi
 import gallery.IGalleryFragmentRouter
 import gallery.IGalleryPrepareDataInteractor
 import com.garvolor.common.mvvm.base.interactor.State

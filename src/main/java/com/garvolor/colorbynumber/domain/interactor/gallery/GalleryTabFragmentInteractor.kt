@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.gallery
 
-import interactors.GalleryTabInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryTabInteractorDi
 import javax.inject.Inject
 
 class GalleryTabFragmentInteractor @Inject constructor() : GalleryTabInteractorDi {

@@ -28,7 +28,7 @@ import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
 import com.garvolor.common.time.TimeOutSeconds
 
-import mainactivity.IMainActivityLoadingIndicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
 import mainactivity.IMainActivityRouter
 import mainactivity.MainActivityInteractorDi
 

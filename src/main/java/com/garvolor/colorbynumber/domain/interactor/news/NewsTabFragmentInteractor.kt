@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.news
 
-import x40.INewsTabFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.news.INewsTabFragmentInteractor
 import javax.inject.Inject
 
 /**

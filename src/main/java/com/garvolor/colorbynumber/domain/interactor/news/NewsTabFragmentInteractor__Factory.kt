@@ -6,7 +6,7 @@ import toothpick.Scope
 /**
  * Toothpick factory with nothing to resolve.
  */
-class NewsTabFragmentInteractor__Factory : Factory<NewsTabFragmentInteractor> {
+internal class NewsTabFragmentInteractor__Factory : Factory<NewsTabFragmentInteractor> {
     override fun getTargetScope(scope: Scope): Scope {
         return scope
     }

@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.domain.interactor.settings
 
-import settings.ISettingsDialogContainerFragmentInteractor
 
 import javax.inject.Inject
 
@@ -10,6 +9,6 @@ import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
  * Has no dependencies or state, and init does nothing whether or not restored.
  */
 class SettingsDialogContainerFragmentInteractor @Inject constructor() : BaseFragmentInteractor(),
-  ISettingsDialogContainerFragmentInteractor {
+  ISettingsDialogContainerFragmentInteractorDi {
   override fun init(restored: Boolean) = Unit
 }

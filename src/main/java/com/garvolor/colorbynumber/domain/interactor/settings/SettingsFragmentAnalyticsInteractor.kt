@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.settings
 
-import settings.ISettingsFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentAnalyticsInteractor
 
 import com.garvolor.colorbynumber.domain.model.analytics.event.PurchaseRestoreFinishedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PurchaseRestoreStartedEvent

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor.settings
 
-import settings.ISettingsFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentAnalyticsInteractor
 import settings.ISettingsFragmentInteractor
-import settings.ISettingsFragmentRouter
+import com.garvolor.colorbynumber.navigation.AppNavigator as ISettingsFragmentRouter
 import settings.SettingsItem
 import settings.SettingsItemType
 import settings.initSettingsCoroutine

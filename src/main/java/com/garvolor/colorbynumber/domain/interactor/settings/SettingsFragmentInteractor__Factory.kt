@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.settings
 
-import settings.ISettingsFragmentAnalyticsInteractor
-import settings.ISettingsFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.navigation.AppNavigator as ISettingsFragmentRouter
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.colorbynumber.domain.interactor.billing.IBillingInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi

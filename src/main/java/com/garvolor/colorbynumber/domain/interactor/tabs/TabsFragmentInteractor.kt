@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
 import tabs.ITabsControllerObserver
-import tabs.ITabsControllerRouter
+import com.garvolor.colorbynumber.navigation.AppNavigator as ITabsControllerRouter
 import tabs.TabsControllerState
 import com.garvolor.common.time.IDateTimeProvider
 

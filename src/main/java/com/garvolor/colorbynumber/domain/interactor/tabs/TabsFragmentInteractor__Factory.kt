@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
-import tabs.ITabsControllerRouter
+import com.garvolor.colorbynumber.navigation.AppNavigator as ITabsControllerRouter
 import tabs.TabsControllerState
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
