@@ -37,7 +37,7 @@ class ContainerViewModelFactoryModule : Module() {
             .to(SettingsDialogContainerFragmentInteractor::class.java)
             .singleton()
 
-        bind(IViewModelInteractor::class.java)
+        bind(ISettingsDialogContainerFragmentInteractor::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 

@@ -7,7 +7,7 @@ import javax.inject.Inject
  * Has no dependencies, and init ignores the restored flag.
  */
 class CalendarTabFragmentInteractor @Inject constructor(
-) : IFragmentInteractor {
+) : ICalendarTabInteractor {
 
   override fun init(restored: Boolean) {}
 }
