@@ -4,6 +4,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.BackgroundReason
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApiOutput
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlin.time.Duration

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.plugin
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApiOutput
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
 import javax.inject.Inject
@@ -8,7 +9,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import com.garvolor.common.lifecycle.IDomainActivityTracker
 import com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter
-import tw0.l_2
 
 class ClientCoreRateUsApiOutput @Inject constructor(
 	private val router: ICustomRateUsRouter,
