@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigRemoteModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
 import kotlinx.coroutines.flow.SharedFlow
-import rateus.RateConfig
+import com.garvolor.colorbynumber.domain.model.rateus.RateConfig
 
 /**
  * Remote config merged with its built-in defaults: a shared stream, one-off reads and the saved snapshot.

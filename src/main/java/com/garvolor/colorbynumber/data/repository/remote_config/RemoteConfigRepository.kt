@@ -14,11 +14,11 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RateUsMode
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigDefaultModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
-import connectivity.NetworkStatus
-import counters.PictureStartedCount
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import com.garvolor.colorbynumber.domain.model.GameStartsCount
 import com.garvolor.colorbynumber.data.repository.remote_config.data_source.IRemoteConfigLocalDataSource
-import durations.BackgroundDuration
-import durations.DurationMillis
+import com.garvolor.common.time.TimeOutMinutes
+import com.garvolor.common.time.Duration
 import com.garvolor.common.time.TimeOutSeconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -34,14 +34,14 @@ import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
-import mapper.toContentDeliveryOrderByDays
-import mapper.toContentOrderNewPictures
-import mapper.toEntity
-import mapper.toInterstitialInGameInterval
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentDeliveryOrderByDays
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentOrderNewPictures
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toEntity
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toInterstitialInGameInterval
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import rateus.AllRateUsSpots
-import rateus.RateConfig
-import rateus.RateUsSpots
+import com.garvolor.colorbynumber.domain.model.rateus.AllRateUsSpots
+import com.garvolor.colorbynumber.domain.model.rateus.RateConfig
+import com.garvolor.colorbynumber.domain.model.rateus.RateUsSpots
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.coroutines.ICoroutineScope
 
@@ -260,8 +260,8 @@ class RemoteConfigRepository @Inject constructor(
             bonusBucketAvailable = entity.bonusBucketAvailable ?: default.bonusBucketAvailable,
             showNewPicturesText = entity.showNewPicturesText ?: default.showNewPicturesText,
             rewardedVideoIconIsVisible = entity.rewardedVideoIconIsVisible ?: default.rewardedVideoIconIsVisible,
-            goesForegroundTimeInBackground = entity.goesForegroundTimeInBackground?.let(::BackgroundDuration) ?: default.goesForegroundTimeInBackground,
-            goesForegroundTimeToLoad = entity.goesForegroundTimeToLoad?.let(::DurationMillis) ?: default.goesForegroundTimeToLoad,
+            goesForegroundTimeInBackground = entity.goesForegroundTimeInBackground?.let(::TimeOutMinutes) ?: default.goesForegroundTimeInBackground,
+            goesForegroundTimeToLoad = entity.goesForegroundTimeToLoad?.let(::Duration) ?: default.goesForegroundTimeToLoad,
             showCalendar = entity.showCalendar ?: default.showCalendar,
             infoSystemPopupPosition = entity.infoSystemPopupPosition ?: default.infoSystemPopupPosition,
             infoSystemPopupCooldown = entity.infoSystemPopupCooldown ?: default.infoSystemPopupCooldown,
@@ -297,11 +297,11 @@ class RemoteConfigRepository @Inject constructor(
                 ?.mapNotNull { it.toLongOrNull() }
                 ?.map { ImageId(it) }
                 ?: default.contentOrder,
-            colorSelectionLongTapDuration = entity.colorSelectionLongTapDuration?.let(::DurationMillis) ?: default.colorSelectionLongTapDuration,
+            colorSelectionLongTapDuration = entity.colorSelectionLongTapDuration?.let(::Duration) ?: default.colorSelectionLongTapDuration,
             inProgressPicturesCounterEnabled = entity.inProgressPicturesCounterEnabled ?: default.inProgressPicturesCounterEnabled,
             pausePopupEnabled = entity.pausePopupEnabled ?: default.pausePopupEnabled,
-            goesForegroundTimeToLoadPausePopup = entity.goesForegroundTimeToLoadPausePopupMs?.let { DurationMillis(it) } ?: default.goesForegroundTimeToLoadPausePopup,
-            goesForegroundTimeInBackgroundPausePopup = entity.goesForegroundTimeInBackgroundPausePopup?.let { BackgroundDuration(it) } ?: default.goesForegroundTimeInBackgroundPausePopup,
+            goesForegroundTimeToLoadPausePopup = entity.goesForegroundTimeToLoadPausePopupMs?.let { Duration(it) } ?: default.goesForegroundTimeToLoadPausePopup,
+            goesForegroundTimeInBackgroundPausePopup = entity.goesForegroundTimeInBackgroundPausePopup?.let { TimeOutMinutes(it) } ?: default.goesForegroundTimeInBackgroundPausePopup,
             pausePopupContentOrder = entity.pausePopupContentOrder?.split(",")?.map { ImageId(it.toLong()) } ?: default.pausePopupContentOrder,
             showNextPictureOnPausePopup = entity.showNextPictureOnPausePopup ?: default.showNextPictureOnPausePopup,
             premiumOptionFirstTime = entity.premiumOptionFirstTime ?: default.premiumOptionFirstTime,
@@ -321,7 +321,7 @@ class RemoteConfigRepository @Inject constructor(
             preventAutoSleep = entity.preventAutoSleep ?: default.preventAutoSleep,
             shopEnabled = entity.shopEnabled ?: default.shopEnabled,
             likeEnabled = entity.likeEnabled ?: default.likeEnabled,
-            tutorialLikesGameStarts = entity.tutorialLikesGameStarts?.let { PictureStartedCount(it) } ?: default.tutorialLikesGameStarts,
+            tutorialLikesGameStarts = entity.tutorialLikesGameStarts?.let { GameStartsCount(it) } ?: default.tutorialLikesGameStarts,
             getRewardPopupEnabled = entity.getRewardPopupEnabled ?: default.getRewardPopupEnabled,
             settingsRemoveAdsEnabled = entity.settingsRemoveAdsEnabled ?: default.settingsRemoveAdsEnabled,
             continuePreviousPictureEnabled = entity.continuePreviousPictureEnabled ?: default.continuePreviousPictureEnabled,

@@ -31,7 +31,7 @@ class RemoteConfigRepository__Factory : Factory<RemoteConfigRepository> {
         // immediately.
         return RemoteConfigRepository(
             coroutineScope = targetScope.getInstance(ICoroutineScope::class.java) as ICoroutineScope,
-            remoteConfigLocalDataSource = targetScope.getInstance(IRemoteConfigLocalDataSource::class.java) as IRemoteConfigLocalDataSource,
+            localDataSource = targetScope.getInstance(IRemoteConfigLocalDataSource::class.java) as IRemoteConfigLocalDataSource,
             coreNetworkApi = targetScope.getProvider(ICoreNetworkApi::class.java) as Provider<ICoreNetworkApi>,
         )
     }

@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPositio
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.FreeTrialPeriod
-import timing.TimeOutMinutes
+import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 

@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.model.ContentPosition
  */
 fun IRemoteConfigModel.getCurrentDeliveryOrder(activeDay: Long): List<ContentPosition> {
     return contentDeliveryOrderByDays
-        .lastOrNull { activeDay >= it.position }
+        .lastOrNull { activeDay >= it.position.value }
         ?.contentPositions
         .orEmpty()
 }

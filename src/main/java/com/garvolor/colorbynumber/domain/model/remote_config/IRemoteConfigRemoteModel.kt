@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
-import timing.TimeOutMinutes
+import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 

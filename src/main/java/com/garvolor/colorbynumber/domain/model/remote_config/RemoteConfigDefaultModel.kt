@@ -20,12 +20,12 @@ import com.garvolor.colorbynumber.domain.model.SessionsCount
 import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
-import timing.BackgroundDuration
-import timing.DurationMillis
+import com.garvolor.common.time.TimeOutMinutes
+import com.garvolor.common.time.Duration
 import com.garvolor.common.time.FreeTrialPeriod
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import progress.PictureStartedCount
+import com.garvolor.colorbynumber.domain.model.GameStartsCount
 
 data class RemoteConfigDefaultModel(
     override val trialSubscriptionDuration: Int = 7,
@@ -46,8 +46,8 @@ data class RemoteConfigDefaultModel(
     override val bonusBucketAvailable: Boolean = true,
     override val showNewPicturesText: Boolean = true,
     override val rewardedVideoIconIsVisible: Boolean = true,
-    override val goesForegroundTimeInBackground: BackgroundDuration = BackgroundDuration(5),
-    override val goesForegroundTimeToLoad: DurationMillis = DurationMillis(1000),
+    override val goesForegroundTimeInBackground: TimeOutMinutes = TimeOutMinutes(5),
+    override val goesForegroundTimeToLoad: Duration = Duration(1000),
     override val showCalendar: Boolean = true,
     override val infoSystemPopupPosition: List<InfoSystemPopupPosition> = emptyList(),
     override val infoSystemPopupCooldown: Int = 20,
@@ -82,11 +82,11 @@ data class RemoteConfigDefaultModel(
     override val contentOrder: List<ImageId> = "5473987,387393,3442646,8352282,2249074,4720323,8813218,4037607,6337769,9690871,3277394,7738337,3182583,2719786,8382667,8395637,5567087,2401490,7691663,104157,9722372".split(
         ","
     ).map { ImageId(it.toLong()) },
-    override val colorSelectionLongTapDuration: DurationMillis = DurationMillis(300),
+    override val colorSelectionLongTapDuration: Duration = Duration(300),
     override val inProgressPicturesCounterEnabled: Boolean = true,
     override val pausePopupEnabled: Boolean = false,
-    override val goesForegroundTimeToLoadPausePopup: DurationMillis = DurationMillis(1000),
-    override val goesForegroundTimeInBackgroundPausePopup: BackgroundDuration = BackgroundDuration(5),
+    override val goesForegroundTimeToLoadPausePopup: Duration = Duration(1000),
+    override val goesForegroundTimeInBackgroundPausePopup: TimeOutMinutes = TimeOutMinutes(5),
     override val pausePopupContentOrder: List<ImageId> = "308173596,307645560,305739642,307793710,308385393,309124980,30258387,304219080,308110897,307238726,309292170,309806789,306938153,304111980,30675627,302082522,309920981,309097765,309381612,30912863,308753160,305115045,306936011,304665099,308557731,308674646,308559153,301612234,30510572,307667278,30666235,302806314,302970167,301913153,305226920,305890961,301981439,304241287,304370247,306697002,303608430,304230582,307922850,308787405,303966216,304206534,302072757,301371259,302718047,303769477".split(
         ","
     ).map { ImageId(it.toLong()) },
@@ -119,7 +119,7 @@ data class RemoteConfigDefaultModel(
     override val difficultySelectorEnabled: Boolean = false,
     override val preventAutoSleep: Boolean = true,
     override val likeEnabled: Boolean = true,
-    override val tutorialLikesGameStarts: PictureStartedCount = PictureStartedCount(0),
+    override val tutorialLikesGameStarts: GameStartsCount = GameStartsCount(0),
     override val shopEnabled: Boolean = true,
     override val getRewardPopupEnabled: Boolean = false,
     override val settingsRemoveAdsEnabled: Boolean = true,

@@ -20,10 +20,10 @@ import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPositio
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.FreeTrialPeriod
-import time.FrontImageLayerActor
+import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import counts.PictureStartedCount
+import com.garvolor.colorbynumber.domain.model.GameStartsCount
 
 data class RemoteConfigModel(
     override val trialSubscriptionDuration: Int,
@@ -43,7 +43,7 @@ data class RemoteConfigModel(
     override val userIdleTime: Int,
     override val showNewPicturesText: Boolean,
     override val rewardedVideoIconIsVisible: Boolean,
-    override val goesForegroundTimeInBackground: FrontImageLayerActor,
+    override val goesForegroundTimeInBackground: TimeOutMinutes,
     override val goesForegroundTimeToLoad: Duration2,
     override val showCalendar: Boolean,
     override val infoSystemPopupPosition: List<InfoSystemPopupPosition>,
@@ -81,7 +81,7 @@ data class RemoteConfigModel(
     override val inProgressPicturesCounterEnabled: Boolean,
     override val pausePopupEnabled: Boolean,
     override val goesForegroundTimeToLoadPausePopup: Duration2,
-    override val goesForegroundTimeInBackgroundPausePopup: FrontImageLayerActor,
+    override val goesForegroundTimeInBackgroundPausePopup: TimeOutMinutes,
     override val pausePopupContentOrder: List<ImageId>,
     override val showNextPictureOnPausePopup: NextPictureType,
     override val premiumOptionFirstTime: Int,
@@ -100,7 +100,7 @@ data class RemoteConfigModel(
     override val difficultySelectorEnabled: Boolean,
     override val preventAutoSleep: Boolean,
     override val likeEnabled: Boolean,
-    override val tutorialLikesGameStarts: PictureStartedCount,
+    override val tutorialLikesGameStarts: GameStartsCount,
     override val shopEnabled: Boolean,
     override val getRewardPopupEnabled: Boolean,
     override val settingsRemoveAdsEnabled: Boolean,

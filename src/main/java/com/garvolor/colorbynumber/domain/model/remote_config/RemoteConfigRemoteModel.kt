@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.domain.model.TutorialItem
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.common.time.Duration2
-import duration.FrontImageLayerActor
+import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
@@ -104,7 +104,7 @@ data class RemoteConfigRemoteModel(
     // Pause Game Popup
     override val pausePopupEnabled: Boolean?,
     override val goesForegroundTimeToLoadPausePopup: Duration2?,
-    override val goesForegroundTimeInBackgroundPausePopup: FrontImageLayerActor?,
+    override val goesForegroundTimeInBackgroundPausePopup: TimeOutMinutes?,
 
     override val pausePopupContentOrder: List<ImageId>?,
     override val showNextPictureOnPausePopup: NextPictureType?,

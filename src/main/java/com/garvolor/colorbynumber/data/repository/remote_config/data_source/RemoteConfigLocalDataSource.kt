@@ -5,6 +5,7 @@ import com.garvolor.colorbynumber.data.db.room.entity.RemoteConfigEntity
 import com.garvolor.common.db.ISafeDbCall
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import java.util.Optional
 
 class RemoteConfigLocalDataSource @Inject constructor(
   private val safeDbCall: ISafeDbCall,
@@ -12,18 +13,18 @@ class RemoteConfigLocalDataSource @Inject constructor(
 ) : IRemoteConfigLocalDataSource {
 
   /**
-   * wrapOptional matches the nullable DAO result, so a successful Result may hold null.
+   * wrapOptional matches the nullable DAO result, so a successful Result may hold an empty Optional.
    */
-  override suspend fun getCurrent(): Result<RemoteConfigEntity?> =
+  override suspend fun getCurrent(): Result<Optional<RemoteConfigEntity>> =
     safeDbCall.wrapOptional {
       remoteConfigDao.getCurrent()
     }
 
   /**
-   * Unlike the other calls, updates come back as a plain Flow rather than a Result.
+   * Each emission is a Result; an empty Optional means nothing is stored yet.
    */
-  override fun getUpdates(): Flow<RemoteConfigEntity> =
-    safeDbCall.wrapFlow {
+  override val updates: Flow<Result<Optional<RemoteConfigEntity>>>
+    get() = safeDbCall.wrapOptionalFlow(RETRY_DURATION_MS) {
       remoteConfigDao.getUpdates()
     }
 
@@ -31,4 +32,8 @@ class RemoteConfigLocalDataSource @Inject constructor(
     safeDbCall.wrap {
       remoteConfigDao.update(config)
     }
+
+  private companion object {
+    const val RETRY_DURATION_MS = 1000L
+  }
 }
