@@ -104,7 +104,7 @@ data class RemoteConfigRemoteModel(
     // Pause Game Popup
     override val pausePopupEnabled: Boolean?,
     override val goesForegroundTimeToLoadPausePopup: Duration2?,
-    override val goesForegroundTimeInBackgroundPausePopup: FrontImageLayerActor?,
+    override val goesForegroundTimeInBackgroundPausePopup: TimeOutMinutes?,
 
     override val pausePopupContentOrder: List<ImageId>?,
     override val showNextPictureOnPausePopup: NextPictureType?,
