@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigDefault
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
-import counters.PictureStartedCount
+import com.garvolor.colorbynumber.domain.model.GameStartsCount
 import com.garvolor.colorbynumber.data.repository.remote_config.data_source.IRemoteConfigLocalDataSource
 import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.Duration
@@ -36,7 +36,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentDeliveryOrderByDays
 import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentOrderNewPictures
-import mapper.toEntity
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toEntity
 import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toInterstitialInGameInterval
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.model.rateus.AllRateUsSpots
