@@ -24,7 +24,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
 import parcelers.CategoryIdListParceler
-import parcelers.CategoryIdParceler
+import com.garvolor.colorbynumber.domain.model.CategoryIdParceler
 import parcelers.ColoredShapesParceler
 import parcelers.ContentPositionParceler
 import parcelers.ImageIdParceler

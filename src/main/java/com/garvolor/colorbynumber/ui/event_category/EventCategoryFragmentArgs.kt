@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import eventcategory.IEventCategoryFragmentArgs
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parceling.CategoryIdParceler
+import com.garvolor.colorbynumber.domain.model.CategoryIdParceler
 
 /**
  * Every CategoryId property is written to and read from the parcel through CategoryIdParceler.

@@ -2,12 +2,12 @@ package com.garvolor.colorbynumber.ui.gallery
 
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CategoryId
-import contract.IGalleryFragmentArgs
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentArgs
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcel.CategoryIdParceler
+import com.garvolor.colorbynumber.domain.model.CategoryIdParceler
 import com.garvolor.common.time.DurationParceler
-import timing.TimePassed
+import com.garvolor.common.time.TimePassed
 
 @Parcelize
 @TypeParceler<CategoryId?, CategoryIdParceler>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.ui.shop.ShopOfferTimer
 import contract.GalleryFragmentInteractorSource
-import contract.IGalleryFragmentArgs
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentArgs
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle

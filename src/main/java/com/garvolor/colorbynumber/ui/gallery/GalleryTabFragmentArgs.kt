@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.ui.gallery
 
 import android.os.Parcelable
-import categoryparcel.CategoryIdParceler
+import com.garvolor.colorbynumber.domain.model.CategoryIdParceler
 import com.garvolor.colorbynumber.domain.model.CategoryId
-import gallerydomain.IGalleryTabFragmentArgs
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryTabFragmentArgs
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 import com.garvolor.common.time.DurationParceler

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.gallery
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import galleryui.IGalleryTabFragmentViewModel
+import com.garvolor.colorbynumber.ui.gallery.IGalleryTabFragmentViewModel
 import javax.inject.Inject
 
 class GalleryTabFragmentViewModel @Inject constructor() : ViewModelBase(), IGalleryTabFragmentViewModel {

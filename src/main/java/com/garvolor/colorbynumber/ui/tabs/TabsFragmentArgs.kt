@@ -5,8 +5,8 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
-import parceler.CategoryIdParceler
-import tabsinteractor.ITabsFragmentArgs
+import com.garvolor.colorbynumber.domain.model.CategoryIdParceler
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentArgs
 
 /**
  * Parcelable so it can travel in a Bundle. categoryId is written through CategoryIdParceler, and
