@@ -15,8 +15,8 @@ import com.garvolor.colorbynumber.data.repository.gallery.data_source.IImageStor
 import com.garvolor.logger.logError as reportError
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import mapper.ExternalGalleryMapper
-import mapper.GalleryMapper
+import com.garvolor.colorbynumber.data.repository.gallery.mapper.ExternalGalleryMapper
+import com.garvolor.colorbynumber.data.repository.gallery.mapper.GalleryMapper
 import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
 
 class GalleryRepository @Inject constructor(
@@ -92,7 +92,7 @@ class GalleryRepository @Inject constructor(
         // The stored text is the JSON of a GalleryResponseRawDataModel wrapping originJson with
         // the flag set to false, not the raw originJson itself.
         return galleryLocalDataSource.saveStore(
-                originJson = moshi.adapter(GalleryResponseRawDataModel::class.java)
+                json = moshi.adapter(GalleryResponseRawDataModel::class.java)
                         .toJson(GalleryResponseRawDataModel(originJson, false)),
                 contentType = contentType
         )
