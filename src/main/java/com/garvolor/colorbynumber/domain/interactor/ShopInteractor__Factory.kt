@@ -44,7 +44,7 @@ class ShopInteractor__Factory : Factory<ShopInteractor> {
     // Named arguments tie each resolved dependency to its parameter, so reordering the constructor
     // parameters cannot swap them.
     val shopInteractor = ShopInteractor(
-            scope = icoroutinescope, 
+            coroutineScope = icoroutinescope, 
             dispatchers = idispatchers, 
             billingRepository = ibillingrepository, 
             activePurchaseRepository = iactivepurchaserepository, 
