@@ -120,6 +120,25 @@ public class BillingClient {
         ackListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK, ""));
     }
 
+    /**
+     * Consumes a test purchase: it leaves testPurchases, so it can be bought again. A token the
+     * stand-in never handed out answers ITEM_NOT_OWNED.
+     */
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
+        boolean found = false;
+        for (List<Purchase> list : testPurchases.values()) {
+            for (Purchase p : list) {
+                if (p.getPurchaseToken().equals(params.getPurchaseToken())) {
+                    list.remove(p);
+                    found = true;
+                }
+            }
+        }
+        consumeListener.onConsumeResponse(
+                found ? result(BillingResponseCode.OK, "") : result(BillingResponseCode.ITEM_NOT_OWNED, "stand-in: nothing to consume"),
+                params.getPurchaseToken());
+    }
+
     private static List<Purchase> purchasesOf(String skuType) {
         List<Purchase> list = testPurchases.get(skuType);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);

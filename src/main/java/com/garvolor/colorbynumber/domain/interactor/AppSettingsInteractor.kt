@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import errors.nonFatalOnError
-import results.failureResult
+import com.garvolor.common.utils.failureResult
 import com.garvolor.logger.Logger
 import javax.inject.Inject
 

@@ -27,7 +27,7 @@ import gallery.IGalleryInteractor
 import navigation.ScreenSource
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import benefits.isPremiumImagesAsFree
-import result.failureResult
+import com.garvolor.common.utils.failureResult
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository

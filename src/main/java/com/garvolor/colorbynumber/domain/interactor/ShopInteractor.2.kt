@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import shop.PurchaseState
-import util.mapUnit
+import com.garvolor.common.utils.mapUnit
 
 class ShopInteractor @Inject constructor(
     private val analytics: IAnalytics,

@@ -46,9 +46,9 @@ import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
-import util.mapUnit
+import com.garvolor.common.utils.mapUnit
 import ro0.errorResult
-import sa0.ResultWrapper
+import com.garvolor.billing.manager.api.ResultWrapper
 import z30.LabelNone
 import z30.LabelUnset
 import z30.PriceLoading

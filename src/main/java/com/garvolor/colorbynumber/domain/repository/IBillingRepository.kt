@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.domain.repository
 
-import billingdomain.LocalVerificationResult
+import com.garvolor.billing.manager.api.LocalVerificationResult
 import com.garvolor.colorbynumber.domain.model.billing.BillingConnectionStatus
 import com.garvolor.colorbynumber.domain.model.billing.BillingProduct
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchase
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchaseError
 import kotlinx.coroutines.flow.Flow
-import resultwrapper.ResultWrapper
+import com.garvolor.billing.manager.api.ResultWrapper
 
 /**
  * Store billing: connection, products, purchases and their verification.

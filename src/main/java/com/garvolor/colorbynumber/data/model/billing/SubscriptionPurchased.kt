@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.model.billing
 
 import com.squareup.moshi.JsonClass
-import x00.PurchaseState
+import com.garvolor.billing.manager.api.PurchaseState
 
 /**
  * Moshi uses the generated adapter; all eight properties are required, none nullable.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import x00.PurchaseState
+import com.garvolor.billing.manager.api.PurchaseState
 
 class SubscriptionPurchasedJsonAdapter(
     moshi: Moshi,

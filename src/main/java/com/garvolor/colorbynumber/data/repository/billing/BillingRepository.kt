@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.repository.billing
 
-import billingdata.IBillingManager
-import billingdata.PurchaseState
+import com.garvolor.billing.manager.api.BillingManagerDomainApi.IBillingManager
+import com.garvolor.billing.manager.api.PurchaseState
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
-import billingdomain.LocalVerificationResult
-import billingmappers.BillingMapper
+import com.garvolor.billing.manager.api.LocalVerificationResult
+import com.garvolor.colorbynumber.data.mapper.billing.BillingMapper
 import com.garvolor.colorbynumber.domain.model.billing.BillingConnectionStatus
 import com.garvolor.colorbynumber.domain.model.billing.BillingProduct
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchase
@@ -13,8 +13,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import resultutils.failureResult
-import resultwrapper.ResultWrapper
+import com.garvolor.common.utils.failureResult
+import com.garvolor.billing.manager.api.ResultWrapper
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 
@@ -170,7 +170,7 @@ class BillingRepository @Inject constructor(
             is ResultWrapper.Success -> {
                 ResultWrapper.Success(
                     data = BillingMapper.toDomain(
-                        data = subscriptionResult.data
+                        purchase = subscriptionResult.data
                     )
                 )
             }
@@ -207,7 +207,7 @@ class BillingRepository @Inject constructor(
             is ResultWrapper.Success -> {
                 ResultWrapper.Success(
                     data = BillingMapper.toDomain(
-                        data = subscriptionResult.data
+                        purchase = subscriptionResult.data
                     )
                 )
             }

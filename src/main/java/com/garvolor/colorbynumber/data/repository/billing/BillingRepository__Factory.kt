@@ -11,13 +11,13 @@ public class BillingRepository__Factory : Factory<com.garvolor.colorbynumber.dat
      */
     public override fun createInstance(scope: Scope): com.garvolor.colorbynumber.data.repository.billing.BillingRepository {
         val targetScope = getTargetScope(scope)
-        val param1 = targetScope.getInstance(concurrency.ICoroutineScope::class.java) as concurrency.ICoroutineScope
-        val param2 = targetScope.getInstance(concurrency.IDispatchers::class.java) as concurrency.IDispatchers
-        val param3 = targetScope.getInstance(billingmanager.IBillingManager::class.java) as billingmanager.IBillingManager
+        val param1 = targetScope.getInstance(com.garvolor.common.coroutines.ICoroutineScope::class.java) as com.garvolor.common.coroutines.ICoroutineScope
+        val param2 = targetScope.getInstance(com.garvolor.common.coroutines.IDispatchers::class.java) as com.garvolor.common.coroutines.IDispatchers
+        val param3 = targetScope.getInstance(com.garvolor.billing.manager.api.BillingManagerDomainApi.IBillingManager::class.java) as com.garvolor.billing.manager.api.BillingManagerDomainApi.IBillingManager
         // Named arguments keep each value on the right parameter even if the constructor's
         // parameter order changes.
         return BillingRepository(
-            scope = param1,
+            coroutineScope = param1,
             dispatchers = param2,
             billingManager = param3,
         )

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.billing
 
-import billingdata.ConnectionStatusData
-import billingmappers.ConnectionStatusMapper
+import com.garvolor.billing.manager.api.ConnectionStatusData
+import com.garvolor.colorbynumber.data.mapper.billing.ConnectionStatusMapper
 import com.garvolor.colorbynumber.domain.model.billing.BillingConnectionStatus
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.billing
 
-import billingdata.ConnectionStatusData
+import com.garvolor.billing.manager.api.ConnectionStatusData
 import com.garvolor.colorbynumber.domain.model.billing.BillingConnectionStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

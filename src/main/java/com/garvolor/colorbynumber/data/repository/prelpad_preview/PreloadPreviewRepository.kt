@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.PreviewPriority
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.utils.checkAndThrowCancellation
-import extensions.mapUnit
+import com.garvolor.common.utils.mapUnit
 import imageloader.IImageLoader
 import imageloader.ImageLoadPriority
 import javax.inject.Inject

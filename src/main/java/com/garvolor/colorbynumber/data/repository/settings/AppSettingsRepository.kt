@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
-import ro0.failureResult
+import com.garvolor.common.utils.failureResult
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.coroutines.ICoroutineScope

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import billingdomain.IGoogleSecurityKeyDependency
+import com.garvolor.billing.manager.api.IGoogleSecurityKeyDependency
 
 import toothpick.Factory
 import toothpick.Scope

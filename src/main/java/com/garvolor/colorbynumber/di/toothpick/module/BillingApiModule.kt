@@ -2,15 +2,16 @@ package com.garvolor.colorbynumber.di.toothpick.module
 
 import android.content.Context
 
-import billingdomain.IBillingManager
-import billingdomain.IGoogleSecurityKeyDependency
+import com.garvolor.billing.manager.api.BillingManagerDomainApi.IBillingManager
+import com.garvolor.billing.manager.api.IGoogleSecurityKeyDependency
 
 import javax.inject.Inject
 import javax.inject.Provider
 
-import security.GoogleSecurityKeyDependency
+import com.garvolor.colorbynumber.data.security.GoogleSecurityKeyDependency
 
-import billing.IBillingManagerApi
+import com.garvolor.billing.manager.api.IBillingManagerApi
+import com.garvolor.billing.manager.BillingProvider
 
 import toothpick.config.Module
 

@@ -17,7 +17,7 @@ import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.IDateTimeProvider
-import extensions.mapUnit
+import com.garvolor.common.utils.mapUnit
 import extensions.noValueAsError
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import product.ProductCatalog
@@ -26,7 +26,7 @@ import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
 import repository.LocalVerificationResult
-import result.ResultWrapper
+import com.garvolor.billing.manager.api.ResultWrapper
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import subscription.PremiumProduct
 import subscription.RestoreResult

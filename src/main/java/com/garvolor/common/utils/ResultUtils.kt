@@ -1,0 +1,7 @@
+package com.garvolor.common.utils
+
+/** A failed Result carrying an Exception with the given message. */
+fun <T> failureResult(message: String): Result<T> = Result.failure(Exception(message))
+
+/** The same outcome with the value dropped. */
+fun <T> Result<T>.mapUnit(): Result<Unit> = map { }
