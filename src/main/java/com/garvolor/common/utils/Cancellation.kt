@@ -8,3 +8,8 @@ import kotlinx.coroutines.CancellationException
 fun checkAndThrowCancellation(throwable: Throwable) {
     if (throwable is CancellationException) throw throwable
 }
+
+/**
+ * Rethrows a coroutine cancellation held by a failed Result; any other outcome passes through.
+ */
+fun <T> Result<T>.checkAndThrowCancellation(): Result<T> = onFailure { checkAndThrowCancellation(it) }

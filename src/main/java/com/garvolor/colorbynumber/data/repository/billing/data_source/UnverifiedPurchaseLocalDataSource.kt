@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
-import result.checkAndThrowCancellation
+import com.garvolor.common.utils.checkAndThrowCancellation
 
 /**
  * Holds at most one unverified purchase, stored as JSON under a single pref key; saving again
@@ -25,7 +25,7 @@ class UnverifiedPurchaseLocalDataSource @Inject constructor(
             runCatching {
                 // A missing key gives a successful null result. JSON that Moshi cannot parse
                 // becomes a failure rather than a thrown exception.
-                sharedPrefsAppService.getString(GameScenePrefKey.UNVERIFY_PURCHASE)
+                sharedPrefsAppService.getString(GameScenePrefKey.UNVERIFY_PURCHASE, null)
                     ?.let { json -> moshi.adapter(SubscriptionPurchased::class.java).fromJson(json) }
             }
         }
