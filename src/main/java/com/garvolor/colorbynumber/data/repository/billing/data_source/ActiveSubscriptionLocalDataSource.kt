@@ -69,7 +69,7 @@ class ActiveSubscriptionLocalDataSource @Inject constructor(
     override val subscribedDaysCountFlow: Flow<Int> = subscribedDaysCountSource.onStart {
         val startUpValue = sharedPrefsAppService.getInt(
             key = GameScenePrefKey.SUBSCRIBED_DAYS_COUNT,
-            default = 0
+            defaultValue = 0
         )
         emit(startUpValue)
     }
@@ -77,7 +77,7 @@ class ActiveSubscriptionLocalDataSource @Inject constructor(
     override suspend fun getSubscribedDaysCount(): Int {
         return sharedPrefsAppService.getInt(
             key = GameScenePrefKey.SUBSCRIBED_DAYS_COUNT,
-            default = 0
+            defaultValue = 0
         )
     }
 
@@ -98,7 +98,7 @@ class ActiveSubscriptionLocalDataSource @Inject constructor(
         return withContext(dispatchers.io) {
             val saveData = sharedPrefsAppService.getString(
                 key = GameScenePrefKey.ACTIVE_SUBSCRIPTION,
-                default = null
+                defaultValue = null
             )
             val adapter = moshi.adapter(ActiveSubscription::class.java)
             saveData?.let {
@@ -132,12 +132,12 @@ class ActiveSubscriptionLocalDataSource @Inject constructor(
      */
     override suspend fun getLastSubscriptionTimeUpdates(): Timestamp? {
         val savedDate = sharedPrefsAppService.getString(
-            key = GameScenePrefKey.LAST_SUBSCRIBED_DAYS_COUNT_UPDATE_KEY, default = null
+            key = GameScenePrefKey.LAST_SUBSCRIBED_DAYS_COUNT_UPDATE_KEY, defaultValue = null
         )
         var savedDateTimestamp: Timestamp? = null
         if (savedDate != null) {
             savedDateTimestamp = try {
-                dateTimeProvider.parseFullDateStringToUtcTime(dateTimeString = savedDate)
+                dateTimeProvider.parseFullDateStringToUtcTime(date = savedDate)
             } catch (ex: Exception) {
                 // Legacy format: a failure here is only reported, the current time is used either way
                 runCatching {
@@ -176,7 +176,7 @@ class ActiveSubscriptionLocalDataSource @Inject constructor(
         // If formatting fails, the current time string is stored instead, so the key is written on
         // every call.
         val stringData = try {
-            dateTimeProvider.convertToDateTimeString(utcTimeInMs = date.milliseconds.value)
+            dateTimeProvider.convertToDateTimeString(ms = date.milliseconds.value)
         } catch (ex: Exception) {
             Logger.nonFatal(
                 Exception(

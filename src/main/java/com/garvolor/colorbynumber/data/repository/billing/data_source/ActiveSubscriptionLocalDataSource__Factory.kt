@@ -11,10 +11,10 @@ public class ActiveSubscriptionLocalDataSource__Factory : Factory<com.garvolor.c
      */
     public override fun createInstance(scope: Scope): com.garvolor.colorbynumber.data.repository.billing.data_source.ActiveSubscriptionLocalDataSource {
         val targetScope = getTargetScope(scope)
-        val param1 = targetScope.getInstance(preferences.ISharedPrefsAppService::class.java) as preferences.ISharedPrefsAppService
+        val param1 = targetScope.getInstance(com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService::class.java) as com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
         val param2 = targetScope.getInstance(com.squareup.moshi.Moshi::class.java) as com.squareup.moshi.Moshi
-        val param3 = targetScope.getInstance(datetime.IDateTimeProvider::class.java) as datetime.IDateTimeProvider
-        val param4 = targetScope.getInstance(concurrency.IDispatchers::class.java) as concurrency.IDispatchers
+        val param3 = targetScope.getInstance(com.garvolor.common.time.IDateTimeProvider::class.java) as com.garvolor.common.time.IDateTimeProvider
+        val param4 = targetScope.getInstance(com.garvolor.common.coroutines.IDispatchers::class.java) as com.garvolor.common.coroutines.IDispatchers
         return ActiveSubscriptionLocalDataSource(
             sharedPrefsAppService = param1,
             moshi = param2,
