@@ -16,8 +16,8 @@ class CurrentColorContainer () {
         return this
     }
 
-    fun getColor(shapeId: Int): ColorValue {
-        val color = colors[shapeId]
+    fun getColor(shapeId: ShapeId): ColorValue {
+        val color = colors[shapeId.value]
         if (this.active && color != null) {
             return ColorValue(color)
         } else {
@@ -31,10 +31,10 @@ class CurrentColorContainer () {
         }
     }
 
-    fun setColor(shapeId: Int, color: ColorValue) {
+    fun setColor(shapeId: ShapeId, color: ColorValue) {
         if (!active) throw IllegalStateException()
 
-        colors[shapeId] = color.value
+        colors[shapeId.value] = color.value
     }
 
     fun copyFrom(container: CurrentColorContainer) {

@@ -17,7 +17,7 @@ sealed interface IPaintShapeDrawingUnit {
     class Shape(
         override val shapeId: ShapeId,
         val pathInfo: PathInfo,
-        val colorIndexInPalette: Int,
+        val colorIndexInPalette: ColorIndex,
         val targetColor: ColorValue,
         val textureColor: ColorValue,
         val textureColorArray: FloatArray,

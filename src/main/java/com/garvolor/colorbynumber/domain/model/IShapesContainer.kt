@@ -7,6 +7,11 @@ interface IShapesContainer {
         val pathId: PathId,
     )
 
+    /**
+     * Each shape's touch region in picture pixels, as made by [prepareTouchZones].
+     */
+    val touchZones: List<Pair<ShapeId, android.graphics.Region>>
+
     fun clear()
 
     fun genPathFromPathData(pathData: String): PathId

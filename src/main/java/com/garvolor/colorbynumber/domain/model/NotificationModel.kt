@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import notification.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 /**
  * Implements IGameDataProvider by overriding its id, messageId and triggerTime properties.

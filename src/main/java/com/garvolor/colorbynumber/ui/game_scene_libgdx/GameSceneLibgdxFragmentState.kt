@@ -19,8 +19,8 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.ZoomCount
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import gamescene.IGameSceneState
-import palette.PaletteAction
-import palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import parcelers.BucketsCountSerializer
 import parcelers.BucketsUsedCountSerializer
 import parcelers.ColorChangedCountSerializer

@@ -13,10 +13,10 @@ import com.garvolor.common.mvvm.base.interactor.State
 import gamedata.ClearSelection
 import gamedata.ColorableShape
 import gamedata.FocusColor
-import gamedata.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import gamedata.HighlightColor
 import gamedata.NoSelection
-import gamedata.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import gamedata.ResetSelection
 import gamedata.SelectColor
 import java.util.LinkedList

@@ -11,12 +11,12 @@ import gamedata.GameDataState
 import gamedata.GameDataUi
 import gamedata.IGameDataInitializer
 import gamedata.IGameDataProviderDomain
-import gamedata.PaletteAction
-import gamemodel.GameData
-import gamemodel.GameDataGl
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import gamemodel.IGameDataConsumer
 import gamemodel.copy
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.domain.model.getPreview
 import com.garvolor.colorbynumber.domain.model.isMystery
 import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import d80.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import e80.ICompletedImageMakerUi
 import e80.IGrayscaleImageMakerUi

@@ -20,7 +20,7 @@ import com.garvolor.colorbynumber.utils.AudioAdManager
 import com.garvolor.colorbynumber.utils.ScreenTracker
 import com.garvolor.colorbynumber.utils.ShapeBitmapDrawerDebug
 
-import gamedata.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import imaging.IImagePreparer
 

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.model.stats
 import com.garvolor.colorbynumber.domain.model.LimitedShopItem
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import ug0.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 /**
  * No field has a default, so every value must be supplied together. Equality compares all fields,

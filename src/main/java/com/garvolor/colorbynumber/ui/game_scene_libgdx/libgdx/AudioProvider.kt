@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import j70.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import javax.inject.Inject
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.audio.Sound

@@ -21,14 +21,14 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import geometry.centerX
 import geometry.centerY
 import javax.inject.Inject
-import palette.PaletteAction
-import palette.PaletteActionEraser
-import palette.PaletteActionNone
-import palette.PaletteActionPicker
-import palette.PaletteColorAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 import shapes.ColoringShape
-import taps.TapResultNone
-import taps.TapResultUnmatched
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResultNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResultUnmatched
 
 /**
  * Drives the coloring brush over the board. The scratch vectors below are reused on every call, so

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Board
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import j70.TouchInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import javax.inject.Inject
 import n40.IUiEventsProducer
 import com.badlogic.gdx.scenes.scene2d.Actor

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import javax.inject.Inject
-import pool.ObjectsPoolBase
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPoolBase
 
 /**
  * Each instance owns its own pair of pools.

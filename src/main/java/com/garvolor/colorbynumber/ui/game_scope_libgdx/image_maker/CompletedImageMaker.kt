@@ -9,7 +9,7 @@ import android.graphics.PorterDuff
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ColorValue
 
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import imagemaker.ColoredImageResult
 import imagemaker.CachedBitmapResult
@@ -17,7 +17,7 @@ import imagemaker.FilePathResult
 import imagemaker.ICompletedImageMakerUi
 import imagemaker.IGrayscaleImageMakerUi
 
-import gamemodel.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import gamemodel.ShapeDrawingUnit
 import gamemodel.ShapeWithColor
 import gamemodel.ShapeWithTargetColor

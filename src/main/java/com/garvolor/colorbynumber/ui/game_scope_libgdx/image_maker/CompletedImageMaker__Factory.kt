@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
 
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import imagemaker.IGrayscaleImageMakerUi
 

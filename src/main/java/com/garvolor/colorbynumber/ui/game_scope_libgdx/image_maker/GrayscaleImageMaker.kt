@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
 
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import imagemaker.IGrayscaleImageMakerUi
 import imagemaker.lowest
@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.withContext
 
-import gamemodel.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import gamemodel.ShapeDrawingUnit
 import gamemodel.ShapeWithColor
 import gamemodel.ShapeWithTargetColor

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import c80.parseColor
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ColorValue
-import d80.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import e80.IImagePreparer
 import e80.InactiveState
 import m40.GameData

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
 
-import d80.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import ra0.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import toothpick.Factory

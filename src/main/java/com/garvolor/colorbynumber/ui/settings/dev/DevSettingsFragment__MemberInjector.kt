@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.settings.dev
 
-import b50.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 

@@ -24,10 +24,10 @@ import sceneactors.BaseActor
 import sceneactors.setBounds
 import geometry.CroppedRect
 import geometry.width
-import gamedata.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import fonts.DynamicFontProvider
 import gldispatch.IGlDispatcher
-import providers.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IScreenInfoUi
 import providers.ITextureProvider
 import javax.inject.Inject

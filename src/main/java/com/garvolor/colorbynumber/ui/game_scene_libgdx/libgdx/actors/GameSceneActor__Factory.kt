@@ -15,8 +15,8 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.Res
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.ShapeBackgroundButtonActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector.GoodEyeStruggleDetector
 import gl.IGlDispatcher
-import seldazo.IGameDataProvider
-import gamescene.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
 import events.IUiEventsProducer

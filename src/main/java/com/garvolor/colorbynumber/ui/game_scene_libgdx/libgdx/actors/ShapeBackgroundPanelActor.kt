@@ -12,7 +12,7 @@ import events.IUiEventsProducer
 import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
 import gamescene.setNinePatchDrawableSimple
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import geometry.CroppedRect
 import geometry.height
 import geometry.width

@@ -7,8 +7,8 @@ import com.garvolor.colorbynumber.R
 import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.logger.Logger
-import gamedata.IGameDataProvider
-import gamedatagl.GameDataGl
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import javax.inject.Inject
 import kotlin.random.Random
 import com.garvolor.common.time.TimeOutSeconds

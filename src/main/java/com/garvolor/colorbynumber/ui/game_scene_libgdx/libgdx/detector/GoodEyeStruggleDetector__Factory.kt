@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector
 
-import gamedata.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import toothpick.Factory
 import toothpick.Scope
 import providers.ILocalizationProvider

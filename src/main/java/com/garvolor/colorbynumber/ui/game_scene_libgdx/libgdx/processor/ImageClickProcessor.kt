@@ -6,27 +6,27 @@ import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
-import coloring.ColorNotSelectedEvent
-import coloring.ColoringEvent
-import coloring.ErrorEvent
-import coloring.NoOpEvent
-import coloring.ShapeColoredEvent
-import coloring.TapResultNone
-import coloring.TapResultUnmatched
-import gamedata.GameData
-import gamedata.GameDataConverter
-import gamedata.GameDataGl
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ColorNotSelectedEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ColoringEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ErrorEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.NoOpEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ShapeColoredEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResultNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResultUnmatched
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataConverter
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import palette.PaletteAction
-import palette.PaletteActionEraser
-import palette.PaletteActionNone
-import palette.PaletteActionPicker
-import palette.PaletteColorAction
-import scene.IAudioProvider
-import scene.TouchInfo
-import shapes.ShapeFillChecker
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.ShapeFillChecker
 
 /**
  * Turns taps on the picture into shape coloring for the selected palette color. Painting happens
@@ -113,13 +113,13 @@ class ImageClickProcessor @Inject constructor(
           null
         } else {
           nearestCandidateFinder.findNearestCandidate(
-            pictureWidth = gameData.shapeDrawingImage.size.width,
-            pictureHeight = gameData.shapeDrawingImage.size.height,
-            pictureX = touchInfo.pictureX,
-            pictureY = touchInfo.pictureY,
-            radiusPixels = radiusPixels,
+            imageWidth = gameData.shapeDrawingImage.size.width,
+            imageHeight = gameData.shapeDrawingImage.size.height,
+            x = touchInfo.pictureX,
+            y = touchInfo.pictureY,
+            touchRadius = radiusPixels,
             touchZones = touchZones,
-            candidateFilter = { shapeId ->
+            isShapeAllowed = { shapeId ->
               val candidateShape = findShapeById(gameData, shapeId)
               !ShapeFillChecker.isFilled(gameData, candidateShape) &&
                 candidateShape.colorIndexInPalette == selectedPaletteAction.selectedPaletteColorNumber
@@ -164,7 +164,7 @@ class ImageClickProcessor @Inject constructor(
   ): TapResult {
     return when (selectedPaletteAction) {
       is PaletteColorAction -> {
-        val gameData = gameDataProvider.getGameData()
+        val gameData = gameDataProvider.gameData
         val touchZones = gameData.shapesContainer.touchZones
         val touchRadiusMm = gameData.extraTouchZone
         val radiusPixels = (touchRadiusMm * touchInfo.picturePixelsPerMm).toFloat()
@@ -204,13 +204,13 @@ class ImageClickProcessor @Inject constructor(
             touchedShapeId?.takeIf { isMatchingColor(it) }
           } else {
             nearestCandidateFinder.findNearestCandidate(
-              pictureWidth = gameData.shapeDrawingImage.size.width,
-              pictureHeight = gameData.shapeDrawingImage.size.height,
-              pictureX = touchInfo.pictureX,
-              pictureY = touchInfo.pictureY,
-              radiusPixels = radiusPixels,
+              imageWidth = gameData.shapeDrawingImage.size.width,
+              imageHeight = gameData.shapeDrawingImage.size.height,
+              x = touchInfo.pictureX,
+              y = touchInfo.pictureY,
+              touchRadius = radiusPixels,
               touchZones = touchZones,
-              candidateFilter = { shapeId ->
+              isShapeAllowed = { shapeId ->
                 val candidateShape = findShapeById(gameData, shapeId)
                 !ShapeFillChecker.isFilled(gameData, candidateShape) &&
                   candidateShape.colorIndexInPalette == selectedPaletteAction.selectedPaletteColorNumber

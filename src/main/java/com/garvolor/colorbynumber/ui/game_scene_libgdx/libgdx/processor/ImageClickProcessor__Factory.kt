@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
-import seldazo.IGameDataProvider
-import scene.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,28 +1,28 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor
 
 import android.graphics.Region
-import coloring.ColorNotSelectedEvent
-import coloring.ColoringEvent
-import coloring.ErrorEvent
-import coloring.NoOpEvent
-import coloring.ShapeColoredEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ColorNotSelectedEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ColoringEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ErrorEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.NoOpEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ShapeColoredEvent
 import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
-import gamedata.GameData
-import gamedata.GameDataGl
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import gamedata.toGameDataGl
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import palette.PaletteAction
-import palette.PaletteActionEraser
-import palette.PaletteActionNone
-import palette.PaletteActionPicker
-import palette.PaletteColorAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 import shapes.isColored
-import touch.TouchInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 
 class ImageLongClickProcessor @Inject constructor(
     val objectsPool: ObjectsPool,

@@ -19,7 +19,7 @@ import fonts.Font
 import fonts.FontAsset
 import fonts.FontFamily
 import gdx.FontsHolder
-import gdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import gdx.toColor
 import providers.FallbackGlyphSource
 import providers.FontLoader

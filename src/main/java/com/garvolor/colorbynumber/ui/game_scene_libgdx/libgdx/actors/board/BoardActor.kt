@@ -49,9 +49,9 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.Shap
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesSelectedFrontLayerActor
 import effects.FadeEffect
 import effects.FadeFinish
-import gamedata.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import gamedata.IGameData
-import gamedataprovider.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import geometry.CroppedRect
 import geometry.Point2
 import geometry.centerX
@@ -68,9 +68,9 @@ import kotlin.math.sqrt
 import paintingshapes.IPaintingShapesListener
 import paintingshapes.OnGameDataDrawnListener
 import paintingshapes.PaintingShapesHolder
-import palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import palette.PaletteActionColor
-import palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import palette.getSelectedColorIndex
 import screen.IScreenInfo
 import screen.ITextureProvider

@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.Shap
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesPaintFrontLayerActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesSelectedBgLayerActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesSelectedFrontLayerActor
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import screen.IScreenInfo
 import screen.ITextureProvider
 import uievents.IUiEventsProducer

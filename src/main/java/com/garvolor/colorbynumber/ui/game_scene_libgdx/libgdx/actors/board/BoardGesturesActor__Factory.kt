@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.TutorialOrchestrat
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector.GoodEyeStruggleDetector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageLongClickProcessor
 
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import scene.IScreenInfo
 import scene.IScreenInfoUi

@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 
 import com.garvolor.colorbynumber.domain.model.ColorIndex
 
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
-import gamedata.GameDataGl
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import gamedata.toGameDataUi
 
 import javax.inject.Inject
@@ -13,14 +13,14 @@ import shapefill.isFilled
 
 import comparators.PaletteColorComparator
 
-import paletteactions.PaletteAction
-import paletteactions.PaletteActionAutoColor
-import paletteactions.PaletteActionColorLongPressed
-import paletteactions.PaletteActionColorSelected
-import paletteactions.PaletteActionEraser
-import paletteactions.PaletteActionNone
-import paletteactions.PaletteActionPicker
-import paletteactions.PaletteColorAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionAutoColor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorLongPressed
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 
 import uievents.GameDataUpdateEvent
 import uievents.IUiEventsProducer

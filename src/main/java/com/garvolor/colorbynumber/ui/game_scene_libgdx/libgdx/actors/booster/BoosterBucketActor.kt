@@ -16,7 +16,7 @@ import gameevents.IUiEventsProducer
 import gameevents.State
 import geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
-import providers.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IPoolProviderUi
 import providers.IScreenInfoUi
 import providers.ITextureProvider

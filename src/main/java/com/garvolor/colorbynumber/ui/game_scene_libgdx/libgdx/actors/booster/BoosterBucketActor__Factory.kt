@@ -5,7 +5,7 @@ import dispatch.IGlDispatcher
 import fonts.ISimpleFontProvider
 import gameevents.IUiEventsProducer
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
-import providers.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IPoolProviderUi
 import providers.IScreenInfoUi
 import providers.ITextureProvider

@@ -4,7 +4,7 @@ import android.app.Application
 
 import gldispatch.IGlDispatcher
 
-import gameui.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gameui.IPoolProviderUi
 import gameui.IScreenInfoUi
 import gameui.ITextureProvider

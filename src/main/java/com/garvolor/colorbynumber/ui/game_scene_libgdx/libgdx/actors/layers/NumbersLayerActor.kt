@@ -17,8 +17,8 @@ import events.IGlDrawEventsProducer
 import fonts.FontKey
 import fonts.ISimpleFontProvider
 import gamedata.GameBoardData
-import gamedata.GameData
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import ktx.math.minus
 import numbers.LabelState
 import numbers.PaintMode

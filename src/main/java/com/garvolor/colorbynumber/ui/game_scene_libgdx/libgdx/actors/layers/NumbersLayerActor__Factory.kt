@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
 
 import android.content.Context
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import events.IGlDrawEventsProducer
 import fonts.ISimpleFontProvider
 import toothpick.Factory
