@@ -50,8 +50,8 @@ import gameevents.GameStateActive
 import gameevents.GameStateDisabled
 import gameevents.GameStateFinished
 import gameevents.GameStateNone
-import gameevents.IGameEventsProducer
-import gameevents.IUiEventsProvider
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProvider
 import gameevents.PreviewGone
 import gamescene.AppStateObserverTask
 import gamescene.BackExitTask

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageCli
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import javax.inject.Inject
-import n40.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.badlogic.gdx.scenes.scene2d.Actor
 
 /**

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
-import n40.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import toothpick.Factory
 import toothpick.Scope
 

@@ -36,14 +36,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import javax.inject.Inject
 
-import n40.GameEvent
-import n40.GameEventsListener
-import n40.IGameEventsProvider
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEventsListener
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProvider
 
 import ra0.IAppInfoTracker
 
-import u70.GlDrawEventsListener
-import u70.IGlDrawEventsProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GlDrawEventsListener
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProvider
 
 import v70.ISimpleFontProvider
 

@@ -6,14 +6,14 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneAc
 
 import j70.ITextureProvider
 
-import n40.IGameEventsProvider
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProvider
 
 import ra0.IAppInfoTracker
 
 import toothpick.Factory
 import toothpick.Scope
 
-import u70.IGlDrawEventsProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProvider
 
 import v70.ISimpleFontProvider
 

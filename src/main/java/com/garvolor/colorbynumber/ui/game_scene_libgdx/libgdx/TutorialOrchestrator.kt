@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
-import events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import events.TutorialCompletedEvent
 import events.TutorialEvent
 import overlay.TutorialOverlay

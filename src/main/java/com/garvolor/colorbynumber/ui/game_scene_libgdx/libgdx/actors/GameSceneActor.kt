@@ -45,9 +45,9 @@ import gameevents.ColorUnselectedEvent
 import gameevents.FillColorEvent
 import gameevents.FinishAllMinusOneEvent
 import gameevents.FinishAmountEvent
-import gameevents.GameEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEvent
 import gameevents.GameReadyToStartEvent
-import gameevents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import gameevents.MusicToggleEvent
 import gameevents.NumbersVisibleEvent
 import gameevents.ResetImagePositionEvent

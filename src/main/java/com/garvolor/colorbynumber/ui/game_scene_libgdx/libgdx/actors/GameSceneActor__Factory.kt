@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
-import events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import platform.IAppInfoTracker
 import providers.DynamicFontProvider
 import toothpick.Factory

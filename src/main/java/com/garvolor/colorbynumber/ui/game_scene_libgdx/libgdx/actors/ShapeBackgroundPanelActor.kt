@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.oilpainting.R
-import events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
 import gamescene.setNinePatchDrawableSimple

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events
 
 import javax.inject.Inject
-import gldraw.IGlDrawEventsListener
-import gldraw.IGlDrawEventsListenerRegistry
-import gldraw.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsListener
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsListenerRegistry
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 
 class GlDrawEventsProcessor @Inject constructor(
 ) : IGlDrawEventsListenerRegistry, IGlDrawEventsProducer {

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events
 
 import javax.inject.Inject
-import gameevents.IUiEventListener
-import gameevents.IUiEventsListenerRegistry
-import gameevents.IUiEventsProducer
-import gameevents.UiEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventListener
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsListenerRegistry
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.UiEvent
 
 class UiEventsProcessor @Inject constructor(
 ) : IUiEventsListenerRegistry, IUiEventsProducer {

@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.domain.model.FontPath
 import com.garvolor.colorbynumber.domain.model.Lang
 import com.garvolor.logger.Logger
 import events.FontPathsUpdatedEvent
-import events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import fonts.Font
 import fonts.FontAsset
 import fonts.FontFamily

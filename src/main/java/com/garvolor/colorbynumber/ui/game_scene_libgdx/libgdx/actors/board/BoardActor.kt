@@ -61,7 +61,7 @@ import geometry.translate
 import geometry.update
 import geometry.width
 import gldraw.SharedGlDrawProvider
-import gldrawevents.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import javax.inject.Inject
 import kotlin.math.min
 import kotlin.math.sqrt
@@ -74,7 +74,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import palette.getSelectedColorIndex
 import screen.IScreenInfo
 import screen.ITextureProvider
-import uievents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 class BoardActor @Inject constructor(
     private val objectsPool: ObjectsPool,

@@ -24,8 +24,8 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.Shap
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import screen.IScreenInfo
 import screen.ITextureProvider
-import uievents.IUiEventsProducer
-import drawevents.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import toothpick.Factory
 import toothpick.Scope
 

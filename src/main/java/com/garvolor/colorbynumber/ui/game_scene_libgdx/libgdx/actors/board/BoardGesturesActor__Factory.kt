@@ -18,12 +18,12 @@ import scene.IScreenInfo
 import scene.IScreenInfoUi
 import scene.ITextureProvider
 
-import uievents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 import toothpick.Factory
 import toothpick.Scope
 
-import drawevents.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 
 import fonts.ISimpleFontProvider
 

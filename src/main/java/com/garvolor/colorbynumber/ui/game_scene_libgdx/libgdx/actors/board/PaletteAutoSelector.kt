@@ -23,7 +23,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 
 import uievents.GameDataUpdateEvent
-import uievents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 /**
  * Holds the current palette action and, when auto-select is on, picks a color that still has

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import gameevents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import toothpick.Factory
 import toothpick.Scope
 

@@ -12,7 +12,7 @@ import ce.t_2
 import cw0.r_2
 import dispatch.IGlDispatcher
 import fonts.ISimpleFontProvider
-import gameevents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import gameevents.State
 import geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor

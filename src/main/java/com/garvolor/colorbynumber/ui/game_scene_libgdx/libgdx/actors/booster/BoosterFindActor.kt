@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontP
 import dispatch.IGlDispatcher
 import effects.FxRunnable
 import gamestate.BoosterState
-import gamestate.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import javax.inject.Inject
 import layout.CroppedRect
 import promo.PromoState

@@ -9,7 +9,7 @@ import gameui.IPoolProviderUi
 import gameui.IScreenInfoUi
 import gameui.ITextureProvider
 
-import uievents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 import toothpick.Factory
 import toothpick.Scope

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 
 import javax.inject.Inject
 
-import events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 
 class BackBgImageLayerActor @Inject constructor(
     val context: Context,

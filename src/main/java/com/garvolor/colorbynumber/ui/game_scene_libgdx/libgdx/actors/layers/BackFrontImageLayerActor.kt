@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import board.BoardDrawParams
 
-import events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 
 class BackFrontImageLayerActor @Inject constructor(
     val context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 
-import events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 
 import toothpick.Factory
 import toothpick.Scope

@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.domain.model.Size
 import boosters.IBoosterBucket
-import events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import fonts.FontKey
 import fonts.ISimpleFontProvider
 import gamedata.GameBoardData

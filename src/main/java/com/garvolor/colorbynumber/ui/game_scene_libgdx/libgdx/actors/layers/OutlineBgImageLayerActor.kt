@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
 
 import android.content.Context
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
-import events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import javax.inject.Inject
 
 class OutlineBgImageLayerActor @Inject constructor(
