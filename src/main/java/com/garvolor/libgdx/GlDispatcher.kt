@@ -2,7 +2,7 @@ package com.garvolor.libgdx
 
 import animation.AnimationCallback
 import com.garvolor.logger.Logger
-import gdxsupport.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import gdxsupport.ResumingCallback
 import java.util.concurrent.LinkedBlockingQueue
 import javax.inject.Inject

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.garvolor.libgdx.FilesExt
 import j70.AtlasLoader
-import j70.IAtlasProvider
-import j70.IAtlases
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlases
 import j70.lazyAsync
 import javax.inject.Inject
 

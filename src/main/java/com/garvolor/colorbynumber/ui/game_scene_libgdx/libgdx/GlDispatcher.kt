@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import bc0.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import com.garvolor.logger.LogTag
 import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
 import com.garvolor.logger.Logger

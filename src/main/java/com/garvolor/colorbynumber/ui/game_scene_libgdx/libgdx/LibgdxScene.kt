@@ -29,7 +29,7 @@ import hh.BlendPresets
 
 import iy0.Disposables
 
-import j70.ILibgdxScene
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ILibgdxScene
 import j70.ITextureProvider
 
 import java.util.concurrent.atomic.AtomicBoolean

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import loader.BgImageLoader
-import textures.IAtlasProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 import textures.IBgTextureProvider
 import textures.ITextureProvider
 import textures.lazyAsync

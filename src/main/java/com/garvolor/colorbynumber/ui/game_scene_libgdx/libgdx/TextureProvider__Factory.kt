@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import textures.IAtlasProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -26,7 +26,7 @@ import geometry.CroppedRect
 import geometry.width
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import fonts.DynamicFontProvider
-import gldispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IScreenInfoUi
 import providers.ITextureProvider

@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.Num
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.ResetBoardButtonActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.ShapeBackgroundButtonActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector.GoodEyeStruggleDetector
-import gl.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gamescene.IScreenInfoUi

@@ -25,7 +25,7 @@ import v70.ISimpleFontProvider
 import v70.SimpleFont
 import v70.fontTexturePageIndex
 
-import j70.IAtlasProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 
 class SimpleFontProvider @Inject constructor(
     private val context: Context,

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts
 
 import android.content.Context
 
-import j70.IAtlasProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 
 import com.garvolor.common.time.ISystemClockProvider
 

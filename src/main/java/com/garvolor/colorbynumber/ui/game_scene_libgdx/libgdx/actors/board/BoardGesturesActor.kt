@@ -4,7 +4,7 @@ import a80.GlDrawProvider
 import android.app.Application
 import android.content.Context
 import android.util.TypedValue
-import bc0.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import cc0.ActionFactory
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.GameColoringMode

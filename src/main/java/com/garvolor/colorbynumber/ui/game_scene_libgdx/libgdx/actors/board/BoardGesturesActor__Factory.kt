@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 import android.app.Application
 import android.content.Context
 
-import gldispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.BrushGameColoringOrchestrator
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ClassicGameColoringOrchestrator

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch
 import ce.m0_2
 import ce.t_2
 import cw0.r_2
-import dispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import gameevents.State

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
 import android.app.Application
 
-import gldispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gameui.IPoolProviderUi
