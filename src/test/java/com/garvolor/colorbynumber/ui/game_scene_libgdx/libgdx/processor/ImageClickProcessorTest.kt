@@ -43,7 +43,9 @@ class ImageClickProcessorTest {
     private val blue = Color(ColorIndex(1), ColorValue(0xFF0000FF.toInt()))
 
     /** Shapes 1 and 2 are red, shape 3 is blue; each is a 10x10 square side by side. */
-    private val gameData: GameData = run {
+    private var gameData: GameData = makeGameData(extraTouchZoneMm = 0f)
+
+    private fun makeGameData(extraTouchZoneMm: Float): GameData = run {
         val palette = ColorPalette().apply { add(red); add(blue) }
         val colors = CurrentColorContainer().init(3)
         val shapes = listOf(1 to red, 2 to red, 3 to blue).map { (id, color) ->
@@ -58,7 +60,7 @@ class ImageClickProcessorTest {
             1L, Size(30, 10), false, shapes.toSortedSet(compareBy { it.shapeId }), colors,
             emptyList(), emptyList(), null, palette,
         )
-        GameData(image, ZonesContainer((1..3).map { ShapeId(it) to Region(Rect((it - 1) * 10, 0, it * 10, 10)) }), 0f)
+        GameData(image, ZonesContainer((1..3).map { ShapeId(it) to Region(Rect((it - 1) * 10, 0, it * 10, 10)) }), extraTouchZoneMm)
     }
 
     private val provider = object : IGameDataProvider {
@@ -119,6 +121,19 @@ class ImageClickProcessorTest {
         assertEquals(1, notSelected)
         // Every shape is now properly coloured: the picture is complete.
         assertEquals(gameData.shapeDrawingImage.paintShapesToPaint.size, filledCount())
+    }
+
+    @Test
+    fun extraTouchZoneReachesANearbyShapeOfTheSelectedColour() {
+        gameData = makeGameData(extraTouchZoneMm = 2f)
+        val selectBlue = PaletteActionColorSelected(blue.index)
+        // x = 19 lies in red shape 2; blue shape 3 starts 1 px away, inside the 2 mm * 2 px/mm radius.
+        val touch = TouchInfo(19f, 5f, picturePixelsPerMm = 2f)
+
+        assertFalse(processor.tryColorMatchingShapeAt(touch, selectBlue, { _, _, _, _, _ -> }, exactPixelHitOnly = true))
+        assertEquals(0, filledCount())
+        assertTrue(processor.tryColorMatchingShapeAt(touch, selectBlue, { _, _, _, _, _ -> }))
+        assertTrue(ShapeFillChecker.isFilled(gameData, ImageClickProcessor.findShapeById(gameData, ShapeId(3))))
     }
 
     /** Touch zones only; the scene's path work is not part of this rule. */
