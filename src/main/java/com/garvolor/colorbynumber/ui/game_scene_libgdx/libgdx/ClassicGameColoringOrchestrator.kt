@@ -5,9 +5,9 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Board
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import j70.TouchInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import javax.inject.Inject
-import n40.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.badlogic.gdx.scenes.scene2d.Actor
 
 /**

@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 import background.BgImage
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.graphics.g2d.TextureRegion
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import loader.BgImageLoader
-import textures.IAtlasProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 import textures.IBgTextureProvider
 import textures.ITextureProvider
 import textures.lazyAsync

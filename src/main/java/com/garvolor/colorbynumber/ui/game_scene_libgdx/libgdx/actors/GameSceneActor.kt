@@ -24,10 +24,10 @@ import sceneactors.BaseActor
 import sceneactors.setBounds
 import geometry.CroppedRect
 import geometry.width
-import gamedata.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import fonts.DynamicFontProvider
-import gldispatch.IGlDispatcher
-import providers.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IScreenInfoUi
 import providers.ITextureProvider
 import javax.inject.Inject
@@ -45,9 +45,9 @@ import gameevents.ColorUnselectedEvent
 import gameevents.FillColorEvent
 import gameevents.FinishAllMinusOneEvent
 import gameevents.FinishAmountEvent
-import gameevents.GameEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEvent
 import gameevents.GameReadyToStartEvent
-import gameevents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import gameevents.MusicToggleEvent
 import gameevents.NumbersVisibleEvent
 import gameevents.ResetImagePositionEvent

@@ -14,12 +14,12 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.Num
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.ResetBoardButtonActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons.ShapeBackgroundButtonActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector.GoodEyeStruggleDetector
-import gl.IGlDispatcher
-import seldazo.IGameDataProvider
-import gamescene.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
-import events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import platform.IAppInfoTracker
 import providers.DynamicFontProvider
 import toothpick.Factory

@@ -14,12 +14,12 @@ import com.garvolor.colorbynumber.domain.model.FontPath
 import com.garvolor.colorbynumber.domain.model.Lang
 import com.garvolor.logger.Logger
 import events.FontPathsUpdatedEvent
-import events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import fonts.Font
 import fonts.FontAsset
 import fonts.FontFamily
 import gdx.FontsHolder
-import gdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import gdx.toColor
 import providers.FallbackGlyphSource
 import providers.FontLoader

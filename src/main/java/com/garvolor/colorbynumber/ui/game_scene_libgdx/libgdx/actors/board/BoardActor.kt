@@ -49,9 +49,9 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.Shap
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesSelectedFrontLayerActor
 import effects.FadeEffect
 import effects.FadeFinish
-import gamedata.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import gamedata.IGameData
-import gamedataprovider.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import geometry.CroppedRect
 import geometry.Point2
 import geometry.centerX
@@ -61,20 +61,20 @@ import geometry.translate
 import geometry.update
 import geometry.width
 import gldraw.SharedGlDrawProvider
-import gldrawevents.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import javax.inject.Inject
 import kotlin.math.min
 import kotlin.math.sqrt
 import paintingshapes.IPaintingShapesListener
 import paintingshapes.OnGameDataDrawnListener
 import paintingshapes.PaintingShapesHolder
-import palette.PaletteAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import palette.PaletteActionColor
-import palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import palette.getSelectedColorIndex
 import screen.IScreenInfo
 import screen.ITextureProvider
-import uievents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 class BoardActor @Inject constructor(
     private val objectsPool: ObjectsPool,

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 import android.app.Application
 import android.content.Context
 
-import gldispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.BrushGameColoringOrchestrator
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ClassicGameColoringOrchestrator
@@ -12,18 +12,18 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.TutorialOrchestrat
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector.GoodEyeStruggleDetector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageLongClickProcessor
 
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import scene.IScreenInfo
 import scene.IScreenInfoUi
 import scene.ITextureProvider
 
-import uievents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 import toothpick.Factory
 import toothpick.Scope
 
-import drawevents.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 
 import fonts.ISimpleFontProvider
 

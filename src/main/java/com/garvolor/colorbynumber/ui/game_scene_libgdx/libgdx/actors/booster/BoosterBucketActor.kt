@@ -10,13 +10,13 @@ import com.badlogic.gdx.graphics.g2d.Batch
 import ce.m0_2
 import ce.t_2
 import cw0.r_2
-import dispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import fonts.ISimpleFontProvider
-import gameevents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import gameevents.State
 import geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
-import providers.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IPoolProviderUi
 import providers.IScreenInfoUi
 import providers.ITextureProvider

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
 import android.app.Application
-import dispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import fonts.ISimpleFontProvider
-import gameevents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
-import providers.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IPoolProviderUi
 import providers.IScreenInfoUi
 import providers.ITextureProvider

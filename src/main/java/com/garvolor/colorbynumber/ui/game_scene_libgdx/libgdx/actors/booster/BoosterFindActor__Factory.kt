@@ -2,14 +2,14 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
 import android.app.Application
 
-import gldispatch.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 
-import gameui.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gameui.IPoolProviderUi
 import gameui.IScreenInfoUi
 import gameui.ITextureProvider
 
-import uievents.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 import toothpick.Factory
 import toothpick.Scope

@@ -13,12 +13,12 @@ import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.domain.model.Size
 import boosters.IBoosterBucket
-import events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import fonts.FontKey
 import fonts.ISimpleFontProvider
 import gamedata.GameBoardData
-import gamedata.GameData
-import seldazo.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import ktx.math.minus
 import numbers.LabelState
 import numbers.PaintMode

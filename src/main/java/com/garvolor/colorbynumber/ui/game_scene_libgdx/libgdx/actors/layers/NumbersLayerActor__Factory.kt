@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
 
 import android.content.Context
-import seldazo.IGameDataProvider
-import events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import fonts.ISimpleFontProvider
 import toothpick.Factory
 import toothpick.Scope
