@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber
 
 import android.app.Application
 import android.content.Context
+import com.garvolor.colorbynumber.di.toothpick.module.NavigationModule
 import com.garvolor.colorbynumber.di.toothpick.module.PluginApiModule
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreAdsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreAnalyticsApiOutput
@@ -81,6 +82,7 @@ class App : Application(), IApp {
             },
             pluginOutputsModule(),
             PluginApiModule(),
+            NavigationModule(),
         )
     }
 

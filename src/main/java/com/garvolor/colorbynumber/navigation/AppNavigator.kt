@@ -19,35 +19,35 @@ import com.garvolor.colorbynumber.domain.model.args.GameStartScreenArgs
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
-import c50.ShopSource
-import d40.RestorePurchaseState
-import g40.ImageItem
-import g40.ScreenSource
-import game.GameExitSource
-import p40.GameScreenArgs
-import time.PlayTime
-import z30.AlertButton
-import z30.AlertMessage
-import z30.NegativeAlertButton
+import com.garvolor.colorbynumber.domain.model.ShopSource
+import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.ScreenSource
+import com.garvolor.colorbynumber.domain.model.GameExitSource
+import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
+import com.garvolor.common.time.PlayTime
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.data.popup.PopupAction
-import z30.GameStartCloseAction
-import z30.GameStartPopupAction
-import z30.GameStartSomethingWrongCloseAction
-import z30.GameStartSomethingWrongPopupAction
-import z30.GameSceneNoConnectionCloseAction
-import z30.NoConnectionCloseAction
-import z30.NoConnectionPopupCloseAction
-import z30.PremiumNoConnectionCloseAction
-import z30.PremiumSomethingWrongCloseAction
-import z30.PremiumSomethingWrongPopupAction
-import z30.SketchColoringWellDoneCloseAction
-import z30.SomethingWentWrongCloseAction
-import z30.SomethingWentWrongPopupAction
-import z30.UnlockImageNoConnectionCloseAction
-import z30.UnlockPremiumNoConnectionCloseAction
-import z30.UnlockPremiumSomethingWrongCloseAction
-import image.ImageId
-import com.garvolor.colorbynumber.ui.settings.SettingsContainerDialogFragment
+import com.garvolor.colorbynumber.data.popup.GameStartCloseAction
+import com.garvolor.colorbynumber.data.popup.GameStartPopupAction
+import com.garvolor.colorbynumber.data.popup.GameStartSomethingWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.GameStartSomethingWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.GameSceneNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.NoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.NoConnectionPopupCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.SketchColoringWellDoneCloseAction
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.UnlockImageNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAction
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.SettingsSection
 
 /**
  * Every navigation the app performs, one method per move between screens. AppRouter carries
@@ -128,7 +128,7 @@ interface AppNavigator {
 
     suspend fun openShopTab()
 
-    suspend fun openSettingsFromTabs(settingsScreen: SettingsContainerDialogFragment.SettingsScreen)
+    suspend fun openSettingsFromTabs(settingsScreen: SettingsSection)
 
     suspend fun openSettingsFromMyWork()
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.navigation
 
 import android.content.Context
-import c50.ShopSource
+import com.garvolor.colorbynumber.domain.model.ShopSource
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
 import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.Bonus
@@ -65,39 +65,39 @@ import com.garvolor.colorbynumber.navigation.screens.StatisticsScreen
 import com.garvolor.colorbynumber.navigation.screens.SuccessPurchaseScreen
 import com.garvolor.colorbynumber.navigation.screens.TabsScreen
 import com.garvolor.colorbynumber.navigation.screens.TutorialLikesScreen
-import com.garvolor.colorbynumber.ui.settings.SettingsContainerDialogFragment
+import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.logger.Logger
 import com.jakewharton.processphoenix.ProcessPhoenix
-import d40.RestorePurchaseState
-import g40.ImageItem
-import g40.ScreenSource
-import game.GameExitSource
-import image.ImageId
+import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.ScreenSource
+import com.garvolor.colorbynumber.domain.model.GameExitSource
+import com.garvolor.colorbynumber.domain.model.ImageId
 import javax.inject.Inject
-import p40.GameScreenArgs
+import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import ru.terrakok.cicerone.Screen
-import shop.ResourceType
-import time.PlayTime
-import z30.AlertButton
-import z30.AlertMessage
-import z30.GameSceneNoConnectionCloseAction
-import z30.GameStartCloseAction
-import z30.GameStartPopupAction
-import z30.GameStartSomethingWrongCloseAction
-import z30.GameStartSomethingWrongPopupAction
-import z30.NegativeAlertButton
-import z30.NoConnectionCloseAction
-import z30.NoConnectionPopupCloseAction
+import com.garvolor.colorbynumber.domain.model.ResourceType
+import com.garvolor.common.time.PlayTime
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
+import com.garvolor.colorbynumber.data.popup.GameSceneNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.GameStartCloseAction
+import com.garvolor.colorbynumber.data.popup.GameStartPopupAction
+import com.garvolor.colorbynumber.data.popup.GameStartSomethingWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.GameStartSomethingWrongPopupAction
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
+import com.garvolor.colorbynumber.data.popup.NoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.NoConnectionPopupCloseAction
 import com.garvolor.colorbynumber.data.popup.PopupAction
-import z30.PremiumNoConnectionCloseAction
-import z30.PremiumSomethingWrongCloseAction
-import z30.PremiumSomethingWrongPopupAction
-import z30.SketchColoringWellDoneCloseAction
-import z30.SomethingWentWrongCloseAction
-import z30.SomethingWentWrongPopupAction
-import z30.UnlockImageNoConnectionCloseAction
-import z30.UnlockPremiumNoConnectionCloseAction
-import z30.UnlockPremiumSomethingWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.SketchColoringWellDoneCloseAction
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.UnlockImageNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAction
 
 /**
  * AppNavigator over routers from RoutersProvider. Each close method compares the top of a
@@ -133,22 +133,24 @@ internal class AppRouter @Inject constructor(
         // Maps a GameSource to the screen that opened the game. The when is used as an expression
         // with no else, so a new GameSource value will not compile until it is mapped here.
         fun getScreenKey(source: GameSource): ScreenKey? = when (source) {
-            GameSource.GALLERY_ALL,
-            GameSource.GALLERY_MAIN,
-            GameSource.GALLERY_CATEGORY,
-            GameSource.MY_WORK_NEW,
+            GameSource.GALLERY,
+            GameSource.CALENDAR,
             GameSource.MY_WORK_IN_PROGRESS,
-            GameSource.SHOP,
+            GameSource.MY_WORK_FAVORITES,
                  -> TabsScreen.KEY
 
-            GameSource.GALLERY_BY_CATEGORY,
+            GameSource.EVENT_CATEGORY,
                  -> EventCategoryScreenKey.KEY
 
             GameSource.MY_WORK_COMPLETED,
+            GameSource.COMPLETED,
                  -> CompletedScreen.KEY
 
-            GameSource.CONTINUE_DIALOG_LATEST,
-            GameSource.CONTINUE_DIALOG_PREVIOUS,
+            GameSource.GAME_PAUSE,
+            GameSource.GAME_END,
+                 -> GameScopeScreenKey.KEY
+
+            GameSource.CONTINUE_PREVIOUS,
                  -> ContinueColoringScreen.KEY
 
         }
@@ -349,7 +351,7 @@ internal class AppRouter @Inject constructor(
         // When ContinueColoringScreen.KEY is null, that null is passed straight to backTo and the
         // backstack check below is skipped.
         if (closeTarget == null) {
-            navigator.router.backTo(closeTarget)
+            navigator.router.backTo(screenKey = closeTarget)
             return
         }
         val backstack = navigator.router.getBackstack()
@@ -1008,7 +1010,7 @@ internal class AppRouter @Inject constructor(
         } else {
             // With a null target, backTo is still called with null, and the method returns here
             // without logging.
-            navigator.router.backTo(backToKey)
+            navigator.router.backTo(screenKey = backToKey)
             return
         }
 
@@ -1208,7 +1210,7 @@ internal class AppRouter @Inject constructor(
                 )
             }
         } else {
-            navigator.router.backTo(backToKey)
+            navigator.router.backTo(screenKey = backToKey)
             return
         }
 
@@ -2794,7 +2796,7 @@ internal class AppRouter @Inject constructor(
      * opens a section on the settings router.
      */
     override suspend fun openSettingsFromTabs(
-        settingsScreen: SettingsContainerDialogFragment.SettingsScreen
+        settingsScreen: SettingsSection
     ) {
         val key = TabsScreen.KEY
         val screen = SettingsScreen()
@@ -2823,9 +2825,10 @@ internal class AppRouter @Inject constructor(
         navigator.router.navigateToWithAdd(screen)
         // Settings stops after the settings screen. ColoringWellDone goes on to push a section.
         when (settingsScreen) {
-            SettingsContainerDialogFragment.SettingsScreen.Settings -> return
+            SettingsSection.Settings,
+            SettingsSection.HowToPlay -> return
 
-            SettingsContainerDialogFragment.SettingsScreen.ColoringWellDone -> {
+            SettingsSection.ColoringWellDone -> {
                 val sectionKey = TabsScreen.KEY
                 val section = SettingsSectionScreen()
                 if (sectionKey != null) {
@@ -3174,7 +3177,7 @@ internal class AppRouter @Inject constructor(
     ) {
     // The screen expected on top depends on the game source.
     val currentKey = getScreenKey(
-      gameSource = gameSource,
+      source = gameSource,
     )
     val next = GameStartPopupScreen(
       imageArg = imageArg,
@@ -3206,7 +3209,7 @@ internal class AppRouter @Inject constructor(
         gameSource: GameSource
     ) {
     val currentKey = getScreenKey(
-      gameSource = gameSource,
+      source = gameSource,
     )
     // This dialog is not opened from the game scene, so it carries no game info.
     val next = NoAdsLeftDialogKey(currentGameInfo = null)

@@ -27,3 +27,6 @@ data class Duration(val value: Long) : Comparable<Duration> {
  * The same length of time under the name the newer code uses.
  */
 typealias Duration2 = Duration
+
+/** A picture's play time, as the game end and the sketch well-done screens carry it. */
+typealias PlayTime = Duration

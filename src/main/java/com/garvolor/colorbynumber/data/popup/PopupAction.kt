@@ -5,6 +5,7 @@ import android.os.Parcelable
 import app.info.model.PremiumTrigger
 import app.startup.data.InteractorState
 import com.garvolor.colorbynumber.ui.model.ImageArg
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subtype writes only its own fields, with no tag naming the subtype. Whoever reads the
@@ -38,7 +39,7 @@ sealed class PopupAction : Parcelable, InteractorState {
                 // Reads ImageArg straight through its CREATOR, matching the bare writeToParcel
                 // above. Changing either side alone misaligns every later read.
                 return ShowRewardAdForImage(
-                    ImageArg.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<ImageArg>().createFromParcel(parcel)
                 )
             }
 

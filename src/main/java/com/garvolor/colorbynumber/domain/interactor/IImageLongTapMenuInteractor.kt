@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
-import images.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 
 /**
  * Runs the long-tap menu of an image and publishes its state.

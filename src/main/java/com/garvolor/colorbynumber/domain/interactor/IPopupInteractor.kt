@@ -8,9 +8,9 @@ import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import interactor.AlertButton
-import interactor.AlertMessage
-import interactor.NegativeAlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import interactor.PopupAction
 import permissions.Permission
 import z30.BonusOnGameSceneCloseNoConnection

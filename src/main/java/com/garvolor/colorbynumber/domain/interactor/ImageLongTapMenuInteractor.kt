@@ -12,10 +12,10 @@ import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import images.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import interactors.CloseReason
-import interactors.DisabledFavoriteMenuButton
-import interactors.HiddenMenuButton
+import com.garvolor.colorbynumber.domain.interactor.DisabledFavoriteMenuButton
+import com.garvolor.colorbynumber.domain.interactor.HiddenMenuButton
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IFavoritesInteractor

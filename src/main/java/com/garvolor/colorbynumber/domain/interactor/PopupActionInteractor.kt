@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 import repository.IParcelizeRepository
 import com.garvolor.common.coroutines.IApplicationScope
-import interactor.AlertButton
-import interactor.AlertMessage
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import interactor.IPopupRouter
-import interactor.NegativeAlertButton
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import interactor.PopupAction
 
 /**

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import images.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 
 /**
  * parentScreenName may be null; clickedRect and imageItem are always present.

@@ -20,7 +20,7 @@ fun GalleryImageModel.getBadges(
 ): PicturePreviewBadges = PicturePreviewBadges(
     topLeftBadge = resolveTopLeftBadge(
         imageSource = imageSource,
-        purchaseType = getPurchaseType()
+        purchaseType = purchaseType
     ),
     topRightBadge = resolveTopRightBadge(
         longTapMenuState = longTapMenuState,

@@ -9,9 +9,9 @@ sealed class Preview(
 ) {
     data class Local(
         val path: ImagePath,
-    ) : Preview(false, path.filePath)
+    ) : Preview(false, path.filePath.stringPath)
 
     data class Remote(
         val url: ImageUrlPath,
-    ) : Preview(true, url.fileUrlPath)
+    ) : Preview(true, url.fileUrlPath.stringUrlPath)
 }

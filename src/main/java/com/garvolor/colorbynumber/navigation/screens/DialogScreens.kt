@@ -10,9 +10,9 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
 import com.garvolor.colorbynumber.navigation.ScreenKey
-import z30.AlertButton
-import z30.AlertMessage
-import z30.NegativeAlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 
 /** Alert dialog with a positive and an optional negative button. */
 class AlertDialogScreen(

@@ -11,10 +11,10 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.GameStartScreenArgs
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.navigation.ScreenKey
-import g40.ImageItem
-import image.ImageId
-import p40.GameScreenArgs
-import time.PlayTime
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
+import com.garvolor.common.time.PlayTime
 
 /** Game scope container on the global stack; it hosts the game stack for [gameScreenArgs]. */
 class GameScopeScreenKey(val gameScreenArgs: GameScreenArgs) : AppScreen(KEY) {

@@ -11,8 +11,8 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.navigation.ScreenKey
-import g40.ScreenSource
-import shop.ResourceType
+import com.garvolor.colorbynumber.domain.model.ScreenSource
+import com.garvolor.colorbynumber.domain.model.ResourceType
 
 /** Completed picture screen on the global stack. */
 class CompletedScreen(

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import g40.CompletedNavArgs
-import g40.ScreenSource
+import com.garvolor.colorbynumber.domain.model.ScreenSource
 import j10.ImageArgSerializer
 
 data class CompletedFragmentArgs(

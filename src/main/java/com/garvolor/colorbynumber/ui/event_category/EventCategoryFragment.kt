@@ -25,7 +25,7 @@ import inflater.IAsyncLayoutInflater
 import javax.inject.Inject
 import nodes.INodeName
 import scopes.ICoroutineScope
-import sources.ScreenSource
+import com.garvolor.colorbynumber.domain.model.ScreenSource
 import toothpick.Scope
 
 class EventCategoryFragment : BaseFragment2(), ICoroutineScope {

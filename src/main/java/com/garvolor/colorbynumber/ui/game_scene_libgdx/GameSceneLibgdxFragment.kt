@@ -30,7 +30,7 @@ import extensions.animateScaleFadeIn
 import extensions.cyclicRotateTo
 import extensions.smoothScrollTo
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
-import game.GameScreenArgs
+import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import game.IGameSceneLibgdxFragmentActions
 import gamescene.AnimatorEndListener
 import gamescene.AnimatorUpdateListener
@@ -60,7 +60,7 @@ import com.garvolor.colorbynumber.ui.core.GameStartNode
 import palette.HintsController
 import palette.PaletteAdapter
 import palette.PaletteItemAnimator
-import source.ScreenSource
+import com.garvolor.colorbynumber.domain.model.ScreenSource
 import toothpick.Scope
 import toothpick.ktp.binding.module
 import touch.FragmentTouchListener

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.di.SeldaZoLibgdxNavigation
 import com.garvolor.colorbynumber.oilpainting.R
 import fragments.BaseFragment2
 import gameactions.GameScopeActions
-import gameargs.GameScreenArgs
+import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import seldazo.SeldaZoViewModel
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle

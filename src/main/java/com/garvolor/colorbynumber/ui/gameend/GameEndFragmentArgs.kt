@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.common.time.DurationParceler
 import durations.PlayDuration
 import gameendargs.IGameEndFragmentArgs
-import images.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import parcelers.BucketsCountParceler
 import parcelers.DifficultyParceler
 import parcelers.ImageItemParceler

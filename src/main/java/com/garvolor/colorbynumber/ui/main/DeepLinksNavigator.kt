@@ -26,7 +26,7 @@ import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
-import settings.SettingsSection
+import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 
 class DeepLinksNavigator @Inject constructor(

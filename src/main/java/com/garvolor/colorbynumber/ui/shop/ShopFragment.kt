@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import shopdomain.ShopActions
-import shopdomain.ShopSource
+import com.garvolor.colorbynumber.domain.model.ShopSource
 import shopdomain.ToolbarState
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopInteractorState
 import com.garvolor.colorbynumber.oilpainting.R

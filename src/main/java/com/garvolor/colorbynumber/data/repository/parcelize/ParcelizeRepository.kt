@@ -20,7 +20,7 @@ import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import ea0.SavedState
 import fa0.Permission
-import g40.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import javax.inject.Inject
 import s20.IParcelizeDataSource
 import s50.IParcelizeRepository

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import y40.INavigateToAndroidAppSettingsRouter
 import y40.IPermissionRouter
-import z30.AlertButton
-import z30.AlertMessage
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
-import z30.NegativeAlertButton
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.data.popup.PopupAction
 import z30.PopupActionCancelled
 import z30.PopupActionConfirmed

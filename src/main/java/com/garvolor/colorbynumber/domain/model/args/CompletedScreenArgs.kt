@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 
-import source.ScreenSource
+import com.garvolor.colorbynumber.domain.model.ScreenSource
 
 /**
  * As a data class, equal fields compare equal; source is a ScreenSource, not the analytics Source

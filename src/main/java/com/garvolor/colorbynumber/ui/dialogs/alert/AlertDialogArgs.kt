@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.ui.dialogs.alert
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import dialogs.AlertDialogArguments
-import interactor.AlertButton
-import interactor.AlertMessage
-import interactor.NegativeAlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import interactor.PopupAction
 import kotlinx.parcelize.Parcelize
 

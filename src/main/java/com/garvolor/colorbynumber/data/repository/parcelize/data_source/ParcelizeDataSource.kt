@@ -27,7 +27,7 @@ import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import ea0.SavedState
 import fa0.Permission
 import g40.IImageItem
-import g40.ScreenSource
+import com.garvolor.colorbynumber.domain.model.ScreenSource
 import j10.BucketsCountParceler
 import j10.CurrentGameInfoParceler
 import j10.ImageIdParceler
