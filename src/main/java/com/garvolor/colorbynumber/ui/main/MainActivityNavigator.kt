@@ -1,52 +1,39 @@
 package com.garvolor.colorbynumber.ui.main
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.OnLifecycleEvent
-import app.analytics.FragmentStateHost
-import app.domain.repository.DeviceInfoProvider
-import app.ui.base.ScreenRouter
-import app.main.FragmentTransitionAnimator
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.navigation.FragmentNavigator
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.iab.gdpr_android.R
 import ru.terrakok.cicerone.NavigatorHolder
 
+/**
+ * The global stack's navigator host: observes the activity's lifecycle (MainActivity adds it) and
+ * attaches a [FragmentNavigator] on R.id.container between resume and pause; Cicerone buffers the
+ * commands sent while none is attached.
+ */
 class MainActivityNavigator(
-    private val activity: MainActivity,
     private val navigatorHolder: NavigatorHolder,
-    router: ScreenRouter,
-    private val deviceRepository: DeviceInfoProvider,
-    private val screenTracker: FragmentStateHost
-) : LifecycleObserver {
+    private val screenTracker: IScreenTrackerUi,
+    private val screenNavigationHandler: IScreenNavigationHandler,
+) : DefaultLifecycleObserver {
 
-    private inner class ScreenFactory : () -> FragmentTransitionAnimator {
-        override fun invoke(): FragmentTransitionAnimator {
-            val manager = activity.supportFragmentManager
-            val screenTracker = screenTracker
-            return FragmentTransitionAnimator(
-                this@ScreenFactory, activity, manager,
-                R.id.container, screenTracker
+    override fun onResume(owner: LifecycleOwner) {
+        val activity = owner as FragmentActivity
+        navigatorHolder.setNavigator(
+            FragmentNavigator(
+                activity,
+                activity.supportFragmentManager,
+                R.id.container,
+                screenTracker,
+                screenNavigationHandler
             )
-        }
-    }
-    /**
-     * Created on first resume rather than at construction, so the activity is past onCreate before
-     * its fragment manager is read.
-     */
-    private val screen by lazy(ScreenFactory())
-    
-    init {
-        activity.lifecycle.addObserver(this)
+        )
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onResume() {
-        // A navigator is attached only between resume and pause; Cicerone buffers commands sent
-        // while none is attached.
-        navigatorHolder.setNavigator(screen)
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onPause() {
+    override fun onPause(owner: LifecycleOwner) {
         navigatorHolder.removeNavigator()
     }
 }
