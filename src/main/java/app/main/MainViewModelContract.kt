@@ -11,9 +11,9 @@ interface MainViewModelContract {
 
     /**
      * Initializes the navigation router and determines the starting destination.
-     * @param isStateSaved True if the activity is being recreated from a saved state.
+     * @param restored True if the activity is being recreated from a saved state.
      */
-    fun initialize(isStateSaved: Boolean)
+    fun initialize(restored: Boolean)
 
     /**
      * Processes an incoming deep link path.
@@ -23,7 +23,7 @@ interface MainViewModelContract {
     /**
      * Provides a LiveData stream indicating whether landscape orientation is currently enabled.
      */
-    fun getLandscapeEnabledState(): LiveData<Boolean>
+    val landscapeEnabledState: LiveData<Boolean>
 
     /**
      * Restores saved local state from the provided bundle.
@@ -33,7 +33,7 @@ interface MainViewModelContract {
     /**
      * Returns a bundle containing the current serializable state of the ViewModel.
      */
-    fun getState(): Bundle
+    val state: Bundle
 
     /**
      * Clears any pending deep link data.
@@ -44,4 +44,9 @@ interface MainViewModelContract {
      * Signals that the associated view has entered the resumed state.
      */
     fun onResume()
+
+    /**
+     * Signals that the activity has finished onCreate (content view set, observers attached).
+     */
+    fun onCreated(savedInstanceState: Bundle?)
 }

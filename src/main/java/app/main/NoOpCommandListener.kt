@@ -1,6 +1,6 @@
 package app.main
 
-import app.navigation2.Navigator
+import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.commands.Command
 
 /**

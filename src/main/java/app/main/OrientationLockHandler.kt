@@ -16,8 +16,8 @@ class OrientationLockHandler(
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {
             // Skips re-requesting portrait when it is already the locked orientation.
-            if (activity.orientation != MainActivity.Orientation.PORTRAIT) {
-                activity.orientation = MainActivity.Orientation.PORTRAIT
+            if (activity.orientation != MainActivity.ScreenOrientation.PORTRAIT) {
+                activity.orientation = MainActivity.ScreenOrientation.PORTRAIT
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
