@@ -1,7 +1,9 @@
 package permission
 
-import q.a.m2.f
-import q.a.m2.k_2
+import androidx.core.app.ActivityCompat
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import java.util.concurrent.atomic.AtomicInteger
 
 internal abstract class PermissionManager {
@@ -15,10 +17,10 @@ internal abstract class PermissionManager {
     data class PermissionRequest(
         val permissions: List<Permission>,
         val requestCode: Int,
-        val channel: f<PermissionResult> = k_2()
+        val channel: Channel<PermissionResult> = Channel(Channel.CONFLATED)
     )
 
-    fun request(permissions: List<Permission>): q.a.n2.f<PermissionResult> {
+    fun request(permissions: List<Permission>): Flow<PermissionResult> {
         // A new code on every call keeps repeated requests for the same permissions apart.
         val request = PermissionRequest(permissions, requestCode.incrementAndGet())
         pendingRequests[request.requestCode] = request
@@ -27,17 +29,17 @@ internal abstract class PermissionManager {
         // With no activity, the request stays in pendingRequests until finishRequest removes it.
         if (activity != null) {
             val names = request.permissions.map { it.manifestName }.toTypedArray()
-            s.l.e.a.e(activity, names, request.requestCode)
+            ActivityCompat.requestPermissions(activity, names, request.requestCode)
         }
         val channel = request.channel
-        return q.a.n2.i(channel)
+        return channel.receiveAsFlow()
     }
 
     fun finishRequest(pending: PermissionRequest, result: PermissionResult) {
         // The result is offered and the channel closed only when v() is false; the entry is
         // removed from pendingRequests either way.
-        if (!pending.channel.v()) {
-            pending.channel.offer(result)
+        if (!pending.channel.isClosedForSend) {
+            pending.channel.trySend(result)
             pending.channel.close()
         }
         pendingRequests.remove(pending.requestCode)

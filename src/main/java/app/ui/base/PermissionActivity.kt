@@ -2,23 +2,25 @@ package app.ui.base
 
 import android.content.pm.PackageManager
 import android.os.Bundle
-import com.garvolor.permission_manager.permissions.ActivityPermissionManager
-import com.garvolor.permission_manager.permissions.PermissionManager
-import com.garvolor.permission_manager.permissions.PermissionResult
+import androidx.appcompat.app.AppCompatActivity
+import permission.ActivityPermissionRequester
+import permission.PermissionManager
+import permission.PermissionResult
+import java.lang.ref.WeakReference
 
-abstract class PermissionActivity : t.c.d.a() {
+abstract class PermissionActivity : AppCompatActivity() {
 
     /**
      * Must be assigned before onCreate, which casts it to ActivityPermissionManager and attaches
      * this activity.
      */
-    lateinit var permissionManager : PermissionManager
+    internal lateinit var permissionManager : PermissionManager
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (permissionManager as ActivityPermissionManager).attach(this)
+        (permissionManager as ActivityPermissionRequester).activityRef = WeakReference(this)
 
     }
 
@@ -30,20 +32,20 @@ abstract class PermissionActivity : t.c.d.a() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // Results for request codes that are not in requests are ignored.
-        permissionManager.requests[requestCode]?.let { request ->
+        permissionManager.pendingRequests[requestCode]?.let { request ->
             val allGranted = grantResults.isNotEmpty() && grantResults.all {
                 it == PackageManager.PERMISSION_GRANTED
             }
 
             when {
                 allGranted -> {
-                    permissionManager.deliverResult(request, PermissionResult.Granted(request.permissions))
+                    permissionManager.finishRequest(request, PermissionResult.Granted(request.permissions))
                 }
-                (permissionManager as ActivityPermissionManager).shouldShowRationale(request.permissions) -> {
-                    permissionManager.deliverResult(request, PermissionResult.Denied(request.permissions))
+                (permissionManager as ActivityPermissionRequester).shouldShowRationale(request.permissions) -> {
+                    permissionManager.finishRequest(request, PermissionResult.Denied(request.permissions))
                 }
                 else -> {
-                    permissionManager.deliverResult(request, PermissionResult.NeverAskAgain(request.permissions))
+                    permissionManager.finishRequest(request, PermissionResult.NeverAskAgain(request.permissions))
                 }
             }
         }

@@ -46,6 +46,8 @@ import com.garvolor.vbplugin.domain.core.apis.ICorePurchaseApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApiOutput
+import permission.ActivityPermissionRequester
+import permission.PermissionManager
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.ktp.binding.bind
@@ -79,6 +81,8 @@ class App : Application(), IApp {
                 bind<IApplicationScope>().toInstance(ApplicationScope())
                 bind<IDateTimeProvider>().toInstance(DateTimeProvider())
                 bind<ISystemClockProvider>().toClass<SystemClockProvider>().singleton()
+                // one requester for the app; PermissionActivity points it at the activity in front
+                bind<PermissionManager>().toInstance(ActivityPermissionRequester())
             },
             pluginOutputsModule(),
             PluginApiModule(),
