@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.calendar
 
 import android.os.Parcelable
 
-import domain.IFragmentArgs
+import com.garvolor.common.mvvm.base.interactor.IFragmentArgs
 
 import kotlinx.parcelize.Parcelize
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import viewmodel.ICalendarFragmentViewModel
-import viewmodel.IViewModelInitializer
+import com.garvolor.common.mvvm.base.view_model.IViewModelInitializer
 
 class CalendarFragmentViewModel @Inject constructor(
     interactor: ICalendarFragmentInteractor

@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import viewmodel.ICalendarTabFragmentViewModel
+import com.garvolor.colorbynumber.ui.calendar.ICalendarTabFragmentViewModel
 
 class CalendarTabFragmentViewModel @Inject constructor() :
     ViewModelBase(),

@@ -20,7 +20,7 @@ import javax.inject.Provider
 import toothpick.Scope
 import toothpick.config.Module
 
-import viewmodel.ICalendarTabFragmentViewModel
+import com.garvolor.colorbynumber.ui.calendar.ICalendarTabFragmentViewModel
 
 class TabViewModelFactoryModule : Module() {
     init {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx
 
-import d80.IViewModelInitializer
+import com.garvolor.common.mvvm.base.view_model.IViewModelInitializer
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.mywork
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import javax.inject.Inject
-import myworkui.TabViewModelContract
+import com.garvolor.colorbynumber.ui.mywork.TabViewModelContract
 
 class MyWorkTabFragmentViewModel @Inject constructor() : ViewModelBase(), TabViewModelContract {
     /**

@@ -10,12 +10,12 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.gallery.TabInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.my_work.IFragmentTabInteractor
 import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkTabFragmentInteractor
-import di.ScopeModule
+import com.garvolor.common.mvvm.base.view_model.ScopeModule
 import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodel.TabViewModelFactory
+import com.garvolor.colorbynumber.ui.mywork.TabViewModelFactory
 
 class TabViewModelFactoryModule: Module() {
     class ViewModelFactoryProvider @Inject constructor(
@@ -77,7 +77,7 @@ class TabViewModelFactoryModule: Module() {
         bind(IFragmentTabInteractor::class.java)
             .to(MyWorkTabFragmentInteractor::class.java).singleton()
 
-        bind(FrontImageLayerActor::class.java)
+        bind(TabInteractorDi::class.java)
             .to(IFragmentTabInteractor::class.java).singleton()
     }
 }

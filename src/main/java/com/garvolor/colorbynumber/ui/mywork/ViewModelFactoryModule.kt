@@ -10,7 +10,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkFragmentInteractor
-import di.ScopeModule
+import com.garvolor.common.mvvm.base.view_model.ScopeModule
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State

@@ -22,8 +22,11 @@ import toothpick.Scope
 import toothpick.config.Module
 
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 
-import presentation.ViewModelInitializer
+import com.garvolor.common.mvvm.base.view_model.ViewModelInitializer
 
 /**
  * Toothpick module for the settings dialog container. It binds the interactor, the interactor
@@ -70,6 +73,16 @@ class ContainerViewModelFactoryModule : Module() {
             RouterWatcher(this, registryOwner, defaultSavedState)
         ).get(SettingsDialogContainerFragmentViewModel::class.java)
 
+        class RouterWatcher(
+            val provider: ViewModelFactoryProvider,
+            registryOwner: SavedStateRegistryOwner,
+            defaultArgs: Bundle?
+        ) : AbstractSavedStateViewModelFactory(registryOwner, defaultArgs) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                with(provider) { scope.withSavedState(handle) } as T
+        }
+
         // Installs the saved-state bindings into this scope and resolves the view model through them.
         fun Scope.withSavedState(handle: SavedStateHandle): ViewModelInitializer? = run {
             installModules(BindingsModule().apply {
@@ -92,7 +105,7 @@ class ContainerViewModelFactoryModule : Module() {
      */
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State = BgImageLayerActor(this)
+    ) : Provider<State<Any?>> {
+        override fun get(): State<Any?> = SavedStateHandleState(handle)
     }
 }

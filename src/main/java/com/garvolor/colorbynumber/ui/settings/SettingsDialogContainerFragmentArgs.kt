@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.settings
 
 import android.os.Parcelable
 
-import contracts.DialogArgs
+import com.garvolor.common.mvvm.base.interactor.DialogArgs
 
 import kotlinx.parcelize.Parcelize
 

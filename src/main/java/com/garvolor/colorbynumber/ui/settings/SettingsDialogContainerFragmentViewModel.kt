@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import presentation.ViewModelInitializer
+import com.garvolor.common.mvvm.base.view_model.ViewModelInitializer
 
 class SettingsDialogContainerFragmentViewModel @Inject constructor()
   : ViewModelBase(), ViewModelInitializer {

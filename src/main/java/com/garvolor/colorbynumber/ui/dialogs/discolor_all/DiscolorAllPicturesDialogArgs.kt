@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.discolor_all
 import android.os.Parcel
 import android.os.Parcelable
 
-import contracts.InactiveState
+import com.garvolor.common.mvvm.base.interactor.InactiveState
 
 /**
  * The args carry no data. The parcel holds one int that createFromParcel reads back and discards.

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.how_to_play
 
 import android.os.Parcel
 import android.os.Parcelable
-import domain.IInnerCopyable
+import com.garvolor.common.mvvm.base.interactor.IInnerCopyable
 
 /**
  * Holds no fields, so copyInner can hand back the same object.
