@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.dialogs.how_to_play
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import common.ICoroutineScope
+import com.garvolor.common.mvvm.base.view_model.IViewModelInitializer
 import javax.inject.Inject
 
 class HowToPlayDialogViewModel @Inject constructor(
-): ViewModelBase(),  ICoroutineScope {
+): ViewModelBase(),  IViewModelInitializer {
 
     /**
      * Nothing to set up or restore, so the restored flag is ignored.

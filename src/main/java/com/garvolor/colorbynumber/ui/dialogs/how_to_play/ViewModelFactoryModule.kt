@@ -11,7 +11,8 @@ import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.colorbynumber.domain.interactor.dialogs.HowToPlayDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogInteractorDi
-import howtoplay.ViewModelFactory
+import com.garvolor.common.mvvm.base.view_model.IViewModelInitializer as ViewModelFactory
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
@@ -27,7 +28,7 @@ class ViewModelFactoryModule : Module() {
         bind(IHowToPlayDialogInteractorDi::class.java)
             .to(HowToPlayDialogInteractor::class.java)
             .singleton()
-        bind(HowToPlayInteractor::class.java)
+        bind(IHowToPlayDialogInteractor::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
         // providesSingleton makes the provider run at most once per scope.
@@ -43,8 +44,8 @@ class ViewModelFactoryModule : Module() {
     }
 
     class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) :
-        Provider<State> {
-        override fun get(): State = HandleBackedState(this)
+        Provider<State<Any?>> {
+        override fun get(): State<Any?> = SavedStateHandleState(handle)
     }
 
     class ViewModelFactoryProvider @Inject constructor(
