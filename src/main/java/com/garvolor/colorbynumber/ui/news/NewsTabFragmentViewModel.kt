@@ -4,7 +4,7 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import javax.inject.Inject
 
-import newsui.INewsTabFragmentViewModel
+import com.garvolor.colorbynumber.ui.news.INewsTabFragmentViewModel
 
 class NewsTabFragmentViewModel @Inject constructor() : ViewModelBase(), INewsTabFragmentViewModel {
 

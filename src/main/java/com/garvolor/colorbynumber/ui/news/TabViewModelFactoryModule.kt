@@ -12,8 +12,8 @@ import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
 
-import newsui.INewsTabFragmentViewModel
-import newsui.NewsTabViewModelFactory
+import com.garvolor.colorbynumber.ui.news.INewsTabFragmentViewModel
+import com.garvolor.colorbynumber.ui.news.NewsTabViewModelFactory
 
 import toothpick.Scope
 
