@@ -1,7 +1,7 @@
 package app.startup.data
 
 /**
- * A state an interactor hands over to be kept across recreation (a clicked picture, a pending
- * popup action, an ad's saved state); the holders put it into the instance state as a Parcelable.
+ * The saved state of an ad interactor, under the name its holders and the popup actions use; the
+ * same interface as [CalendarHolder], which InteractorHost's bounds name.
  */
-interface InteractorState
+typealias InteractorState = CalendarHolder
