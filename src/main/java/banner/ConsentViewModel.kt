@@ -3,7 +3,7 @@ package banner
 import consent.ui.TextResolver
 import consent.config.ConfigLoader
 import consent.event.EventDispatcher
-import consent.sdk.core.state.ConsentState
+import consent.ui.view.ConsentState
 
 /**
  * Only uiStateRepository is kept as a property; the other three go to BannerViewModel.

@@ -1,7 +1,7 @@
 package app.consent
 
 import app.consent.ConsentManager.ManagerState
-import app.consent2.CmpConfig
+import app.consent2.ConsentModule.CmpConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -4,13 +4,17 @@ import android.app.Application
 import app.consent2.ConsentModule.CmpConfig
 import app.consent2.VendorId
 import kotlinx.coroutines.flow.flowOf
-import s.c.k.i
+import androidx.appcompat.app.AppCompatActivity
 
 class ConsentManager : ConsentManager3 {
 
-    override val isEnabledFeature = true
-    override val vendorLookup = VendorIdResolver()
-    override val consentState = flowOf(CmpStatus.READY)
+    val isEnabledFeature = true
+    val vendorLookup = VendorIdResolver()
+    val consentState = flowOf(ConsentManager3.CmpStatus.READY)
+
+    override fun isInitialized() = true
+    override fun getStatusFlow() = consentState
+    override fun getVendorResolver(): VendorResolver = vendorLookup
 
     override suspend fun initialize(
         application: Application,
@@ -22,8 +26,8 @@ class ConsentManager : ConsentManager3 {
 
     override suspend fun getConsentString(): String? = null
 
-    override fun setListener(activity: i) {}
-    override fun removeListener(activity: i) {}
+    override fun setListener(activity: AppCompatActivity) {}
+    override fun removeListener(activity: AppCompatActivity) {}
 
     override fun hasVendorConsent(gdprVendor: VendorId) = false
 

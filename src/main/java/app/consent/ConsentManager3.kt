@@ -2,7 +2,7 @@ package app.consent
 
 import android.app.Application
 import app.consent2.VendorId
-import app.consent2.CmpConfig
+import app.consent2.ConsentModule.CmpConfig
 import kotlinx.coroutines.flow.Flow
 
 interface ConsentManager3 {
@@ -42,7 +42,7 @@ interface ConsentManager3 {
 
     fun getVendorResolver(): VendorResolver
 
-    fun removeListener(listener: s.c.k.i)
+    fun removeListener(listener: androidx.appcompat.app.AppCompatActivity)
 
-    fun setListener(listener: s.c.k.i)
+    fun setListener(listener: androidx.appcompat.app.AppCompatActivity)
 }

@@ -3,7 +3,7 @@ package app.consent
 import app.consent2.AdNetwork
 import app.consent2.VendorId
 
-class VendorIdResolver(backup: VendorResolver? = null) : BaseVendorResolver(backup) {
+class VendorIdResolver(backup: VendorResolver? = null) : VendorLookupBase(backup) {
 
     /**
      * AdMob and DFP share 755, so both resolve to the same IAB vendor.
@@ -28,7 +28,7 @@ class VendorIdResolver(backup: VendorResolver? = null) : BaseVendorResolver(back
     override fun resolveVendor(vendorId: AdNetwork): VendorId {
         // The map is checked first; a network it lacks falls back to the base resolver, which gets
         // the optional backup.
-        return vendorIds[vendorId]?.let { VendorId.IabVendorId(it) }
+        return vendorIds[vendorId]?.let { VendorId.Iab(it) }
             ?: super.resolveVendor(vendorId)
     }
 }

@@ -27,7 +27,7 @@ class VendorNameLookup(
 
     override fun resolveVendor(vendorId: AdNetwork): VendorId {
         vendorMap[vendorId]?.let {
-            return VendorId.CustomVendorId(it)
+            return VendorId.Custom(it)
         }
         return super.resolveVendor(vendorId)
     }

@@ -1,9 +1,9 @@
 package app.consent2
 
 import android.app.Application
-import app.core.RequestProvider
+import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.flow.Flow
-import s.c.k.i
+import androidx.appcompat.app.AppCompatActivity
 
 interface ConsentModule {
 
@@ -13,7 +13,7 @@ interface ConsentModule {
         val application: Application
         val stringTransformer: ConsentStringTransformer
         val remoteConfigSource: RemoteConfigSource
-        val dispatchers: RequestProvider
+        val dispatchers: IDispatchers
     }
 
     /**
@@ -22,7 +22,7 @@ interface ConsentModule {
      */
     interface GdprManager : VendorConsentSource{
         fun init()
-        fun showConsentDialog(activity: i)
+        fun showConsentDialog(activity: AppCompatActivity)
         override fun observeGdprApplicable(): Flow<Boolean>
 
         suspend fun checkDialogRequired(): Boolean

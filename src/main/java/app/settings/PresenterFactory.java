@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.consent2.GdprManager;
+import app.consent2.ConsentModule.GdprManager;
 import app.core.main.domain.analytics.AnalyticsTracker;
 import app.core.main.domain.device.DeviceAnalyticsTracker;
 import app.settings.interactor.SettingsFragmentInteractor;

@@ -29,7 +29,7 @@ import app.core.RequestProvider;
 import app.domain.executor.DataCommandExecutor;
 import app.state.StateHost;
 import app.state.StateOwner;
-import app.consent2.GdprManager;
+import app.consent2.ConsentModule.GdprManager;
 import app.support.api.HelpCenterLauncher;
 
 /**

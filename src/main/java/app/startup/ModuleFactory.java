@@ -4,7 +4,7 @@ import app.core.ads.sdk.session.AdComponent;
 import app.core.client.startup.repository.CommandDispatcher;
 import app.core.client.startup.repository.SessionClock;
 import app.domain.repository.SettingsStore;
-import app.consent2.GdprManager;
+import app.consent2.ConsentModule.GdprManager;
 
 /**
  * Builds a new ModuleFactoryResult on every get(); each of the five providers is resolved on every

@@ -27,7 +27,7 @@ import app.domain.repository.LocalConfigStore
 import app.domain.repository.SessionData
 import app.domain.repository.SessionRepository
 import app.domain.repository.SessionTracker
-import app.consent2.GdprManager
+import app.consent2.ConsentModule.GdprManager
 import app.main.media.image.loader.ImageLoader2
 import app.cdn.host.CdnHostRepository
 import app.support.api.HelpCenterLauncher

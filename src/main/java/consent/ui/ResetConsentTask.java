@@ -1,7 +1,7 @@
 package consent.ui;
 
 import consent.ui.functions.Action;
-import consent.ui.purposes.ConsentState;
+import consent.ui.view.ConsentState;
 import io.didomi.sdk.Didomi$1;
 
 /**

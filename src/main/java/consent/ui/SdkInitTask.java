@@ -22,7 +22,7 @@ import app.consent.tcf.TcfV2Disabled;
 import app.consent.tcf.TcfV2ConsentStore;
 import app.consent.tcf.TcfV1ConsentStore;
 import app.ui.helpers.TimeMeasure;
-import consent.ui.purposes.ConsentState;
+import consent.ui.view.ConsentState;
 import consent.config.ConfigLoader;
 import consent.config.ConfigDefaults;
 import consent.ui.config.ConsentConfig;

@@ -29,8 +29,8 @@ public final class PublisherRestriction {
         // Both vendor id sets always start out as null.
         vendorIds = null;
         tcStringVendorIds = null;
-        Intrinsics.f(purposeId, "purposeId");
-        Intrinsics.f(restrictionType, "restrictionType");
+        Intrinsics.checkNotNullParameter(purposeId, "purposeId");
+        Intrinsics.checkNotNullParameter(restrictionType, "restrictionType");
         this.purposeId = purposeId;
         this.purposeIabId = purposeIabId;
         this.specialFeature = specialFeature;
@@ -44,7 +44,7 @@ public final class PublisherRestriction {
         if (this != obj) {
             if (obj instanceof PublisherRestriction) {
                 PublisherRestriction publisherRestriction = (PublisherRestriction) obj;
-                if (!Intrinsics.b(this.purposeId, publisherRestriction.purposeId) || this.purposeIabId != publisherRestriction.purposeIabId || this.specialFeature != publisherRestriction.specialFeature || !Intrinsics.b(this.restrictionType, publisherRestriction.restrictionType) || !Intrinsics.b(this.vendorIds, publisherRestriction.vendorIds) || !Intrinsics.b(this.tcStringVendorIds, publisherRestriction.tcStringVendorIds)) {
+                if (!Intrinsics.areEqual(this.purposeId, publisherRestriction.purposeId) || this.purposeIabId != publisherRestriction.purposeIabId || this.specialFeature != publisherRestriction.specialFeature || !Intrinsics.areEqual(this.restrictionType, publisherRestriction.restrictionType) || !Intrinsics.areEqual(this.vendorIds, publisherRestriction.vendorIds) || !Intrinsics.areEqual(this.tcStringVendorIds, publisherRestriction.tcStringVendorIds)) {
                     return false;
                 }
                 return true;

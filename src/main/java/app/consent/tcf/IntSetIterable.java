@@ -17,7 +17,7 @@ public final class IntSetIterable extends IntIterable {
     public final Set<Integer> set;
 
     public IntSetIterable(Set<Integer> intSet) {
-        this.set = CollectionsKt.m0(intSet);
+        this.set = CollectionsKt.toSet(intSet);
     }
 
     @Override

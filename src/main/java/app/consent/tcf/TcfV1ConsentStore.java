@@ -2,8 +2,8 @@ package app.consent.tcf;
 
 import android.content.SharedPreferences;
 
-import com.iab.gdpr_android.consent.VendorConsentEncoder;
-import com.iab.gdpr_android.consent.implementation.v1.VendorConsentBuilder;
+import com.iab.gdpr.consent.VendorConsentEncoder;
+import com.iab.gdpr.consent.implementation.v1.VendorConsentBuilder;
 
 import ads.interstitial.adapters.CoroutineUtils;
 
@@ -15,7 +15,7 @@ import java.util.Set;
 import consent.ui.AppLog;
 import consent.ui.ConsentToken;
 import consent.ui.Purpose;
-import consent.ui.Vendor;
+import consent.ui.ConsentItem;
 import consent.config.VendorList;
 import app.consent.restriction.PublisherRestriction;
 
@@ -82,7 +82,7 @@ public class TcfV1ConsentStore implements TcfConsentStore {
             HashSet<String> allowedVendors = new HashSet<>();
             // Both branches add strings that are later parsed with Integer.parseInt. One
             // non-numeric value ends the whole save through the catch below.
-            for (Vendor vendor: consentToken.enabledVendors.values()) {
+            for (ConsentItem vendor: consentToken.enabledVendors.values()) {
                 if (vendor.isEnabled()) {
                     allowedVendors.add(vendor.getId());
                 } else if (vendor.getPrivacyPolicyUrl() != null) {

@@ -18,6 +18,7 @@ import consent.ui.AppLog;
 import consent.ui.ConsentToken;
 import consent.ui.Purpose;
 import consent.ui.Vendor;
+import consent.ui.ConsentItem;
 import consent.config.VendorList;
 import app.consent.restriction.PublisherRestriction;
 
@@ -74,7 +75,7 @@ public final class TcfV2ConsentStore implements TcfConsentStore {
         List<Integer> enabledLegitimateInterestVendors = this.vendorIds(consentToken.enabledLiVendors.values());
         List<PublisherRestrictionEntry> restrictions = this.publisherRestrictions(publisherRestrictions);
 
-        TCStringEncoder.Builder tcStringBuilder = new TCStringEncoder.Builder();
+        TCStringEncoder.Builder tcStringBuilder = TCStringEncoder.newBuilder();
         // tcfPolicyVersion gets the vendor list's vendor count. The same value is stored as
         // IABTCF_PolicyVersion, and publisherCC "AA" is repeated in IABTCF_PublisherCC, so each
         // pair must stay in step.
@@ -158,10 +159,10 @@ public final class TcfV2ConsentStore implements TcfConsentStore {
             }
             if (id != null) purposeIds.add(id);
         }
-        return CollectionsKt.j(purposeIds);
+        return CollectionsKt.toList(purposeIds);
     }
 
-    public final List<Integer> vendorIds(Iterable<? extends Vendor> vendors) {
+    public final List<Integer> vendorIds(Iterable<? extends ConsentItem> vendors) {
         ArrayList<Integer> s = new ArrayList<>();
         for (Object element : vendors) {
             Integer id = null;
@@ -184,7 +185,7 @@ public final class TcfV2ConsentStore implements TcfConsentStore {
             }
             if (id != null) s.add(id);
         }
-        return CollectionsKt.j(s);
+        return CollectionsKt.toList(s);
     }
 
     private final List<PublisherRestrictionEntry> publisherRestrictions(List<PublisherRestriction> publisherRestrictions) {

@@ -4,7 +4,7 @@ import app.startup.HeadersController;
 import app.domain.repository.SessionRepository;
 import app.ui.base.ScreenRouter;
 import app.core.RequestProvider;
-import app.consent2.GdprManager;
+import app.consent2.ConsentModule.GdprManager;
 
 /**
  * Builds a new SplashFragmentViewModel on every get(), resolving all five providers each time.

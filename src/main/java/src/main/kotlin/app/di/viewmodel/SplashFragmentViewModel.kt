@@ -3,7 +3,7 @@ package app.di.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.consent2.GdprManager
+import app.consent2.ConsentModule.GdprManager
 import app.core.RequestProvider
 import app.domain.repository.SessionRepository
 import app.screens.TabsScreen
