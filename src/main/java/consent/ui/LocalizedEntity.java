@@ -4,16 +4,16 @@ import java.util.Map;
 
 public class LocalizedEntity {
 
-  @g.l.e.s.c("id")
+  @com.google.gson.annotations.SerializedName("id")
   private String id;
 
-  @g.l.e.s.c("name")
+  @com.google.gson.annotations.SerializedName("name")
   private Map<String, String> name;
 
-  @g.l.e.s.c("description")
+  @com.google.gson.annotations.SerializedName("description")
   private Map<String, String> description;
 
-  @g.l.e.s.c("descriptionLegal")
+  @com.google.gson.annotations.SerializedName("descriptionLegal")
   private String descriptionLegal;
 
   public Map<String, String> getDescription() {

@@ -55,7 +55,6 @@ public class Purpose extends TypedItem {
         return set;
     }
 
-    @Override
     public String getDisplayName() {
         return this.name;
     }

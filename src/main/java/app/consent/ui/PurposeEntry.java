@@ -5,13 +5,13 @@ package app.consent.ui;
  */
 public class PurposeEntry {
 
-    @g.l.e.s.c("purposeId")
+    @com.google.gson.annotations.SerializedName("purposeId")
     private String purposeId;
 
-    @g.l.e.s.c("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
-    @g.l.e.s.c("icon")
+    @com.google.gson.annotations.SerializedName("icon")
     private String icon;
 
     public String getIcon() {
