@@ -1,8 +1,8 @@
 package ads.config
 
 import ads.config.banner.BannerConfig
-import app.sdk.ads.config.interstitial.InterstitialConfig
-import app.sdk.ads.config.rewarded.RewardedVideoConfig
+import interstitial.InterstitialConfig
+import app.mediation.rewarded.RewardedVideoConfig
 
 /**
  * Each format's config may be null, so any format can be absent.

@@ -1,5 +1,6 @@
 package ads.timer
 
+import ads.view.BannerController
 import ads.view.AdsContainer
 
 /**
@@ -7,5 +8,5 @@ import ads.view.AdsContainer
  */
 interface BannerSizeProvider {
     fun bannerSize(): Size
-    fun getBannerPosition(): AdsContainer.BannerController.BannerPosition
+    fun getBannerPosition(): BannerController.BannerPosition
 }

@@ -1,13 +1,13 @@
 package ads.timer
 
-import ads.view.AdsContainer
+import ads.view.TimeProvider
 import java.lang.ref.WeakReference
 
 /**
  * Timer that can be restarted by name. It uses the injected clock for scheduledAt and supports
  * optional repetition.
  */
-class ReusableTimer(private val dateTimeRepository: AdsContainer.TimeProvider)  {
+class ReusableTimer(private val dateTimeRepository: TimeProvider)  {
 
     var delayMs: Long = 0
     var repeating: Boolean = false

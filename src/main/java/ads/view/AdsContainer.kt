@@ -238,25 +238,6 @@ interface AdsContainer {
     }
 
     /**
-     * Clock used to timestamp scheduling; ReusableTimer reads it when a timer is scheduled.
-     */
-    interface TimeProvider {
-        fun now(): Long
-    }
-
-    /**
-     * Event and error logging keyed by integer codes; messages and details may be null.
-     */
-    interface EventLogger {
-        fun logOpen(event: Int)
-        fun logClose(event: Int)
-        fun logTimed(event: Int, state: Boolean, param: Long)
-        fun logDetail(event: Int, detail: String?)
-        fun logNote(event: Int, message: String?)
-        fun logFail(errorCode: Int)
-    }
-
-    /**
      * Analytics events keyed by integer codes; trackTimed carries a flag and a long value.
      */
     interface AnalyticsSink {
@@ -296,15 +277,6 @@ interface AdsContainer {
     }
 
     /**
-     * Start, stop and destroy callbacks for the ads lifecycle.
-     */
-    interface Lifecycle2 {
-        fun onStart()
-        fun onStop()
-        fun onDestroy()
-    }
-
-    /**
      * Hooks to show, hide or clear debug output.
      */
     interface DebugListener {
@@ -323,27 +295,6 @@ interface AdsContainer {
     }
 
     /**
-     * Exposes the current active state and lets callers observe changes to it.
-     */
-    interface ActiveStateProvider {
-
-        enum class State {
-            ACTIVE, INACTIVE
-        }
-
-        fun getState() : State
-        /**
-         * Callers keep the returned handle so they can dispose of the observation when they are
-         * done.
-         */
-        fun observeState(callback: (State) -> Unit) : Disposable2
-    }
-
-    interface Disposable2 {
-        fun dispose()
-    }
-
-    /**
      * Looks up the waterfall and prebid settings for a string id.
      */
     interface AdRegistry {
@@ -351,116 +302,4 @@ interface AdsContainer {
         fun getPrebidSettings(id: String): PrebidSettings
     }
 
-    interface NameProvider {
-        fun getName(): String
-    }
-
-    interface Availability {
-        fun isAvailable(): Boolean
-    }
-
-    interface BannerController : NameProvider {
-
-        /**
-         * The string value is the lowercase name of each position, for example TOP maps to "top".
-         */
-        enum class BannerPosition(val value: String) {
-            TOP("top"),
-            BOTTOM("bottom"),
-            LEFT("left"),
-            RIGHT("right"),
-        }
-
-        enum class BannerAlignment(value: String) {
-            CENTER("center"),
-            INNER("inner"),
-            OUTER("outer"),
-        }
-
-        /**
-         * Showing a banner returns a listener, which the caller uses to toggle visibility or close
-         * that banner.
-         */
-        fun showBanner(container: BannerContainer): BannerListener2
-        fun hideBanner(container: BannerContainer)
-        fun prepare(config: BannerConfig)
-        fun stop()
-
-        interface BannerListener2 {
-            fun onVisibility(show: Boolean)
-            fun close()
-        }
-    }
-
-    /**
-     * Told when an ad is shown or closed.
-     */
-    interface AdPresenter {
-        fun onAdShown(adapter: AdNetwork, enabled: Boolean)
-        fun onAdClosed(settings: AdSettings, enabled: Boolean)
-        fun stop()
-    }
-
-    /**
-     * Loads a rewarded ad from its config, then shows it by string marker; the callback receives a
-     * String and a Boolean.
-     */
-    interface AdManager : KeyProvider {
-        fun load(marker: RewardedVideoConfig)
-        /**
-         * Returns a ShowResult, so a failed show is reported to the caller instead of thrown.
-         */
-        fun show(marker: String, callback: (String, Boolean) -> Unit): ShowResult
-        fun stop()
-    }
-
-    /**
-     * Possible outcomes of a show attempt; only Success means the ad was displayed.
-     */
-    enum class ShowResult {
-        Success, AlreadyShowing, NotLaunched, NoAdapterForNetwork, NoAd
-    }
-
-    /**
-     * Interstitial load states. DelayFromPreviousAd is the only state that carries data: the
-     * sinceLastShow value.
-     */
-    sealed class AdLoadState {
-        object Idle: AdLoadState()
-        object Ready: AdLoadState()
-        object Loading: AdLoadState()
-        object Shown: AdLoadState()
-        object Closed: AdLoadState()
-        data class DelayFromPreviousAd(val sinceLastShow: Long): AdLoadState()
-        object Error: AdLoadState()
-    }
-
-    /**
-     * Prepared with an interstitial config. load returns the current AdLoadState right away, and
-     * the callback receives a String.
-     */
-    interface AdLoader2 : TagProvider {
-        fun prepare(config: InterstitialConfig)
-        fun load(format: String, callback: (String) -> Unit) : AdLoadState
-        fun stop()
-    }
-
-    interface TagProvider {
-        fun getTag(): String
-    }
-
-    interface KeyProvider {
-        fun key(): String
-    }
-
-    /**
-     * Reports whether the device is a phone or a tablet.
-     */
-    interface DeviceTypeProvider {
-        fun getDeviceType(): DeviceType
-
-        enum class DeviceType {
-            TABLET, PHONE
-        }
-    }
 }

@@ -24,29 +24,12 @@ interface HostFragment {
         fun getStorage(): VendorConsentSource
         fun activityProvider(): ActivityBridge
         fun getContext(): Context
-        fun getAdsConfig(): AdsContainer.DeviceTypeProvider
-        fun getAdCache(): AdsContainer.Availability
+        fun getAdsConfig(): DeviceTypeProvider
+        fun getAdCache(): Availability
         fun getApplication(): Application
-        fun getClock(): AdsContainer.TimeProvider
+        fun getClock(): TimeProvider
         fun getAdRequests(): AdRequests
     }
 
-    /**
-     * getActivity may return null, so callers must handle the case where no activity is attached
-     * yet or any longer.
-     */
-    interface ActivityBridge {
-        fun getActivity(): AppCompatActivity?
-        fun onActivityEvent(callback: (AppCompatActivity, LifecycleState) -> Unit)
-    }
-
     fun bannerHost(): BannerHost
-
-    /**
-     * A banner controller that also builds banners inside a caller-supplied FrameLayout.
-     */
-    interface BannerHost : AdsContainer.BannerController {
-        fun createBanner(position: AdsContainer.BannerController.BannerPosition, alignment: AdsContainer.BannerController.BannerAlignment, toContainer: FrameLayout, name: String): AdsContainer.BannerController.BannerListener2
-        fun attachTo(frameLayout: FrameLayout)
-    }
 }

@@ -5,16 +5,16 @@ import ads.config.AdConfigs
 import ads.config.AdapterConfig
 import ads.config.banner.BannerConfig
 import ads.config.banner.BannerProcessingConfig
-import ads.config.interstitial.InterstitialConfig
-import ads.config.interstitial.InterstitialProcessingConfig
+import interstitial.InterstitialConfig
+import interstitial.InterstitialProcessingConfig
 import ads.config.network.AdNetworkAdapterConfig
-import ads.config.rewarded.RewardedVideoConfig
-import ads.config.rewarded.RewardedVideoProcessingConfig
+import app.mediation.rewarded.RewardedVideoConfig
+import app.mediation.rewarded.RewardedVideoProcessingConfig
 import ads.timer.DebugFlags
-import ads.view.AdsContainer.AdLoader2
-import ads.view.AdsContainer.AdManager
-import ads.view.AdsContainer.AdPresenter
-import ads.view.AdsContainer.BannerController
+import ads.view.AdLoader2
+import ads.view.AdManager
+import ads.view.AdPresenter
+import ads.view.BannerController
 
 class AdsManager(
     val banner: BannerController,
@@ -84,7 +84,7 @@ class AdsManager(
         // Interstitial, then banner, then rewarded video. Each runs only if its section is
         // present.
         adConfig.interstitialConfig?.let { interstitialConfig ->
-            interstitial.load(
+            interstitial.start(
                 interstitialConfig
             )
         }

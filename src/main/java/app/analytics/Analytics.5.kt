@@ -18,7 +18,7 @@ import app.network2.NetworkMonitor
 import app.reward.bonus.GameBonusInteractor
 import app.startup.data.ClockRepository
 import java.util.concurrent.TimeUnit
-import q.a.b0
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Implementation of [AnalyticsTracker] that builds events from the picture repositories and [EventRepository]

@@ -4,7 +4,7 @@ import app.screens.ScopeProvider;
 
 import java.util.Objects;
 
-import q.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The view model is read as a ScopeProvider, so CalendarViewContract must be one. A new get()

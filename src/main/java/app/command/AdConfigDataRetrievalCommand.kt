@@ -1,5 +1,6 @@
 package app.command
 
+import ads.view.AdPresenter
 import ads.view.AdsContainer
 import app.core.Readiness
 import app.domain.executor.ErrorSource
@@ -17,7 +18,7 @@ class AdConfigDataRetrievalCommand(
     private val adsRepository: ConfigSource,
     private val hasPremiumUseCase: HasPremiumUseCase,
     private val buildConfig: Readiness,
-    private val advertisingManager: AdsContainer.AdPresenter
+    private val advertisingManager: AdPresenter
 ) : ErrorSource {
 
     override suspend fun awaitError(onError: (Exception) -> Unit) {

@@ -1,20 +1,20 @@
 package app.core
 
-import q.a.b0
-import q.a.d0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 interface RequestProvider {
 
     /**
      * This is the only factory that takes a key argument.
      */
-    fun createRequest(key: String): b0
+    fun createRequest(key: String): CoroutineDispatcher
 
-    fun createSingle(): b0
+    fun createSingle(): CoroutineDispatcher
 
-    fun createCompletable(): b0
+    fun createCompletable(): CoroutineDispatcher
 
-    fun createMaybe(): b0
+    fun createMaybe(): CoroutineDispatcher
 
-    fun createObservable(): d0
+    fun createObservable(): CoroutineScope
 }

@@ -2,7 +2,7 @@ package app.gallery;
 
 import app.core.main.ui.BaseViewModel;
 import java.util.Objects;
-import q.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 import javax.inject.Provider;
 
 public final class ScopeProvider implements a {

@@ -3,7 +3,7 @@ package app.gamescene
 import app.gamescene.interactor.DrawingLoadListener
 import app.gl.shader.VertexSink
 import com.garvolor.colorbynumber.ui.gamescene.rendering.GameSceneGLSurfaceView
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Puts drawing load, vertex and scale/translate callbacks behind one bindable surface host.

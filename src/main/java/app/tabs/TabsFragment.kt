@@ -1,8 +1,8 @@
 package app.tabs
 
 import ads.view.BannerHost
-import ads.view.BannerListener2
-import ads.view.BannerPosition
+import ads.view.BannerController.BannerListener2
+import ads.view.BannerController.BannerPosition
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -18,7 +18,7 @@ import app.ui.showIf
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.tabs.TabPanel
 import com.garvolor.colorbynumber.ui.tabs.TabsFragmentNavigator
-import ads.view.BannerAlignment as BannerViewAlignment
+import ads.view.BannerController.BannerAlignment as BannerViewAlignment
 
 /**
  * Hosts the tab panel, the visible tab's content and the bottom banner. The selected tab and badge

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import app.ads.view.AdViewImpl
 import app.ads.events.BannerHost
 import app.ads.events.ForegroundListener
-import ads.view.BannerAlignment
-import ads.view.BannerPosition
+import ads.view.BannerController.BannerAlignment
+import ads.view.BannerController.BannerPosition
 import app.ads.sdk.network.integration.interstitial.adapters.roundToInt
 import ads.timer.BannerSource
 import ads.timer.Size

@@ -1,5 +1,6 @@
 package ads.init.adapters
 
+import ads.view.Availability
 import ads.config.network.AdNetwork
 import ads.view.AdsContainer
 import android.app.Application
@@ -25,7 +26,7 @@ import java.util.Locale
 @Suppress("EXPERIMENTAL_API_USAGE")
 class AdColonyInitAdapter(
   private val dispatchers: RequestProvider,
-  private val zoneInitAdapterProvider: v.a.a<AdColonyAdapter>
+  private val zoneInitAdapterProvider: javax.inject.Provider<AdColonyAdapter>
 ) : AdAdapter, BannerAdapterContract, g.b.a.p {
 
   /**
@@ -110,7 +111,7 @@ class AdColonyInitAdapter(
 
   class AdColonyAdapter(
     private val application: Application,
-    private val devSettings: AdsContainer.Availability
+    private val devSettings: Availability
   ) : AdapterBase(AdNetwork.AdColony), BannerAdapterContract {
 
     var listener: ConfigureListener? = null

@@ -1,5 +1,6 @@
 package ads.init.adapters
 
+import ads.view.Availability
 import android.content.Context
 import app.consent2.GdprVendorStatus
 import com.facebook.ads.AdSettings
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 internal class FacebookInitAdapter constructor(
     private val dispatchers: app.core.RequestProvider,
     private val context: Context,
-    private val devSettings: ads.view.AdsContainer.Availability,
+    private val devSettings: ads.view.Availability,
 ) : AdapterBase(
     network = ads.config.network.AdNetwork.Facebook,
 ), FacebookContract {

@@ -1,6 +1,7 @@
 package ads.init.adapters
 
-import ads.view.BannerComponent
+import ads.view.Availability
+import ads.view.ActivityBridge
 import app.consent2.GdprVendorStatus
 import app.core.LifecycleState
 import app.resources.ui.HostActivity
@@ -10,12 +11,12 @@ import com.mopub.common.SdkInitializationListener
 import com.mopub.common.logging.MoPubLog
 
 internal class MoPubInitAdapterImpl constructor(
-    devSettingsRepository: ads.view.AdsContainer.Availability,
-    private val activityDataSource: BannerComponent.ActivityBridge,
+    devSettingsRepository: ads.view.Availability,
+    private val activityDataSource: ActivityBridge,
 ) : AdapterBase(
     network = ads.config.network.AdNetwork.MoPub,
 ), InitAdapterMarkerC {
-    private val devSettings: ads.view.AdsContainer.Availability = devSettingsRepository
+    private val devSettings: ads.view.Availability = devSettingsRepository
     private val lifecycleObserver = MoPubLifecycleObserver()
 
     /**

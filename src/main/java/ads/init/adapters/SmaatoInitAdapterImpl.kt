@@ -1,5 +1,6 @@
 package ads.init.adapters
 
+import ads.view.Availability
 import android.app.Application
 import app.consent2.GdprVendorStatus
 import com.smaato.sdk.core.Config
@@ -9,12 +10,12 @@ import com.smaato.sdk.core.log.LogLevel
 
 internal class SmaatoInitAdapterImpl constructor(
     private val application: Application,
-    devSettingsRepository: ads.view.AdsContainer.Availability,
+    devSettingsRepository: ads.view.Availability,
 ) : AdapterBase(
     network = ads.config.network.AdNetwork.Smaato,
 ), MoPubContract {
 
-    private val devSettings: ads.view.AdsContainer.Availability = devSettingsRepository
+    private val devSettings: ads.view.Availability = devSettingsRepository
 
     override fun doInit(
         appId: String,

@@ -1,5 +1,6 @@
 package ads.init.adapters
 
+import ads.view.Availability
 import ads.config.network.AdNetwork
 import ads.view.AdsContainer
 import android.content.Context
@@ -11,7 +12,7 @@ import java.lang.ref.WeakReference
 
 class UnityAdsAdapter(
   private val context: Context,
-  private val devSettingsRepository: AdsContainer.Availability,
+  private val devSettingsRepository: Availability,
   private val delegateProxy: UnityAdsListenerProxy
 ) : AdapterBase(AdNetwork.UnityAds), UnityAdsInitializable {
 

@@ -1,15 +1,16 @@
 package ads.interstitial.adapters
 
+import ads.view.Availability
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
 import ads.mediation.adapter.AbstractAdapter
 import ads.view.AdsContainer
-import ads.view.BannerComponent
+import ads.view.ActivityBridge
 
 class MoPubInterstitialAdapter
 constructor(
-    private val activityDataSource: BannerComponent.ActivityBridge,
-    private val devSettingsRepository: AdsContainer.Availability
+    private val activityDataSource: ActivityBridge,
+    private val devSettingsRepository: Availability
 ) :
     AbstractAdapter(), InterstitialAdapterMarkerSix, MoPubInterstitial.InterstitialAdListener {
 

@@ -1,5 +1,6 @@
 package ads.interstitial.adapters
 
+import ads.view.Availability
 import android.content.Context
 import com.my.target.ads.InterstitialAd
 import app.ads.mediation.api.AdSession
@@ -8,7 +9,7 @@ import ads.view.AdsContainer
 
 class MyTargetInterstitialAdapter constructor(private val context: Context,
                                               private val advertisingIdManager: AdSession,
-                                              private val devSettingsRepository: AdsContainer.Availability) :
+                                              private val devSettingsRepository: Availability) :
     AbstractAdapter(), InterstitialAdapterMarkerEight, InterstitialAd.InterstitialAdListener {
 
     /**

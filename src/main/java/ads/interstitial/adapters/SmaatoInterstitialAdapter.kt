@@ -3,14 +3,14 @@ package ads.interstitial.adapters
 import ads.mediation.adapter.AbstractAdapter
 import app.logging.Logger
 import app.util.Utils
-import ads.view.BannerComponent
+import ads.view.ActivityBridge
 import com.smaato.sdk.interstitial.EventListener
 import com.smaato.sdk.interstitial.Interstitial
 import com.smaato.sdk.interstitial.InterstitialAd
 import com.smaato.sdk.interstitial.InterstitialError
 import com.smaato.sdk.interstitial.InterstitialRequestError
 
-internal open class SmaatoInterstitialAdapter constructor(private val activityDataSource: BannerComponent.ActivityBridge) :
+internal open class SmaatoInterstitialAdapter constructor(private val activityDataSource: ActivityBridge) :
     AbstractAdapter(),
     InterstitialAdapterMarkerTen, EventListener {
 

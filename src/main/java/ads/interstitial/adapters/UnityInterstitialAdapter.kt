@@ -2,14 +2,14 @@ package ads.interstitial.adapters
 
 import ads.init.adapters.UnityAdsAdapter
 import ads.mediation.adapter.AbstractAdapter
-import ads.view.BannerComponent
+import ads.view.ActivityBridge
 import app.logging.Logger
 import app.util.Utils
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener
 
-internal class UnityInterstitialAdapter constructor(private val activityDataSource: BannerComponent.ActivityBridge) :
+internal class UnityInterstitialAdapter constructor(private val activityDataSource: ActivityBridge) :
     AbstractAdapter(),
     InterstitialAdapterMarkerEleven,
     IUnityAdsExtendedListener,

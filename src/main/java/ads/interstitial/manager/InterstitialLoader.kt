@@ -51,7 +51,7 @@ class InterstitialLoader : AdapterErrorListener, AdapterStateListener {
         ready = false
         listener?.onLoadError(adapter)
         cancelTimer()
-        val timer = Timer("reloadTimer", reloadIntervalMs, { onReloadTimer() }, null)
+        val timer = Timer("reloadTimer", reloadIntervalMs, { onReloadTimer() })
         val timerMessage = "$timer | reloadTimer | scheduledTimer: $reloadIntervalMs"
         reloadTimer = timer
     }
@@ -59,7 +59,7 @@ class InterstitialLoader : AdapterErrorListener, AdapterStateListener {
     private fun scheduleAndLoad() {
         cancelTimer()
         // Retry the load if it has not finished within a minute
-        val timer = Timer("reloadTimer", 60000L, { onReloadTimer() }, null)
+        val timer = Timer("reloadTimer", 60000L, { onReloadTimer() })
         val timerMessage = "$timer | reloadTimer | scheduledTimer: 60000"
         reloadTimer = timer
         // The timer is stored first, so an error reported during load() replaces it with the retry
@@ -76,7 +76,7 @@ class InterstitialLoader : AdapterErrorListener, AdapterStateListener {
     }
 
     fun cancelTimer() {
-        reloadTimer?.cancel()
+        reloadTimer?.invalidate()
         reloadTimer = null
     }
 }

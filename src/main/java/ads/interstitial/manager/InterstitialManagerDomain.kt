@@ -1,7 +1,7 @@
 package ads.interstitial.manager
 
 import ads.view.ActiveStateProvider
-import ads.domain.AdLoad2State
+import ads.view.AdLoadState
 import ads.view.AdLoader2
 import ads.view.Disposable2
 import ads.view.EventLogger
@@ -58,7 +58,7 @@ internal class InterstitialManagerDomain(
 
 
     override fun onLoadFinished(adapter: Adapter) {
-        statisticsDelegate.logLoadFinished(adapter.config.adapterName)
+        statisticsDelegate.logLoadFinished(adapter.config.adNetworkId)
         requestTracker?.finishRequestFor(adapter, true)
     }
 
@@ -78,7 +78,7 @@ internal class InterstitialManagerDomain(
             // loader, so showAd returns NoLoader until stop().
             started = true
 
-            val timestamp = config.processingConfig.timestamp
+            val timestamp = config.processingConfig.sdkInitTimeout
 
             // All three factories get the timestamp before any adapter is created.
             waterfallInterstitialAdapterFactory.timestamp = timestamp
@@ -86,7 +86,7 @@ internal class InterstitialManagerDomain(
             prebidAdInterstitialAdapterFactory.timestamp = timestamp
 
             requestTracker = interstitialRequestTrackerProvider.get().also { it.listener = this@InterstitialManagerDomain }
-            minReloadDelay = config.processingConfig.minReloadDelay
+            minReloadDelay = config.processingConfig.minShowDelay
             // Copied so later changes to the config's list do not change which positions are
             // allowed.
             allowedPositions = ArrayList(config.allowedPositions)
@@ -96,14 +96,14 @@ internal class InterstitialManagerDomain(
             when (val adapter = waterfallInterstitialAdapterFactory.createAdapter(config.adapterConfig, null)) {
                 null -> return@launch
                 else -> {
-                    adapter.setEventListener(this@InterstitialManagerDomain)
+                    adapter.eventListener = this@InterstitialManagerDomain
                     val loader = interstitialLoaderProvider.get()
-                    val reloadIntervalMs = config.processingConfig.reloadIntervalMs
+                    val reloadIntervalMs = config.processingConfig.reloadDelay
 
                     loader.adapter = adapter
                     loader.reloadIntervalMs = reloadIntervalMs
-                    adapter.setErrorListener(loader)
-                    adapter.setStateListener(loader)
+                    adapter.errorListener = loader
+                    adapter.stateListener = loader
                     currentLoader = loader
                     // Set before startLoad so the first load's onLoadRequested reaches the
                     // tracker.
@@ -122,9 +122,9 @@ internal class InterstitialManagerDomain(
                     // Callbacks are detached before adapter.stop(), so nothing stop() reports
                     // reaches the loader or this manager.
                     listener = null
-                    adapter.setEventListener(null)
-                    adapter.setErrorListener(null)
-                    adapter.setStateListener(null)
+                    adapter.eventListener = null
+                    adapter.errorListener = null
+                    adapter.stateListener = null
                     adapter.stop()
 
                     // Keeps an armed timer from calling load() again on the stopped adapter.
@@ -142,12 +142,12 @@ internal class InterstitialManagerDomain(
     }
 
 
-    override fun showAd(position: String, completion: (String?) -> Unit): AdLoad2State {
-        if (!started) return AdLoad2State.Closed
-        if (showing) return AdLoad2State.Ready
+    override fun showAd(position: String, completion: (String?) -> Unit): AdLoadState {
+        if (!started) return AdLoadState.Closed
+        if (showing) return AdLoadState.Ready
 
         if (!allowedPositions.contains(position)) {
-            return AdLoad2State.Shown
+            return AdLoadState.Shown
         }
 
         // The local copy lets the nullable property be smart-cast.
@@ -157,25 +157,25 @@ internal class InterstitialManagerDomain(
             // Example: with minReloadDelay 30000 and the last onAdapterReady 10000 ms ago, the
             // result is DelayFromPreviousAd(10000).
             if (pastFromLastFailure < minReloadDelay) {
-                return AdLoad2State.DelayFromPreviousAd(pastFromLastFailure)
+                return AdLoadState.DelayFromPreviousAd(pastFromLastFailure)
             }
         }
 
-        val loader = currentLoader ?: return AdLoad2State.NoLoader
+        val loader = currentLoader ?: return AdLoadState.NoLoader
         // All three must hold before showing: not loading, marked ready, and the adapter itself
         // ready.
         return if (loader.loading
             || !loader.ready
             || !loader.adapter.isReady()
         ) {
-            AdLoad2State.Loading
+            AdLoadState.Loading
         } else {
             // Set before show() so a showAd call made meanwhile returns Ready.
             showing = true
             currentPosition = position
             showCompletion = completion
             loader.adapter.show()
-            when (loader.adapter.processingType) {
+            when (loader.adapter.adapterProcessingType) {
                 AdapterMode.FallbackMode -> loader.adapter.logFallbackEvent("show ad")
                 AdapterMode.PrebidMode -> loader.adapter.logPrebidEvent("show ad")
                 AdapterMode.StandardMode -> Unit // ignore
@@ -188,7 +188,7 @@ internal class InterstitialManagerDomain(
             // A pause followed by a resume while the ad is showing closes the ad
             pendingJob = activityStateRepository.observeState { state ->
                 when (state) {
-                    ActiveStateProvider.ActiveStateState.Resumed -> {
+                    ActiveStateProvider.State.ACTIVE -> {
                         if (stateSaved) {
                             currentLoader?.run {
                                 stateSaved = false
@@ -198,22 +198,22 @@ internal class InterstitialManagerDomain(
                             }
                         }
                     }
-                    ActiveStateProvider.ActiveStateState.Paused -> stateSaved = true
+                    ActiveStateProvider.State.INACTIVE -> stateSaved = true
                 }
             }
 
             // Idle means the show was started; the completion runs later from onAdapterReady.
-            AdLoad2State.Idle
+            AdLoadState.Idle
         }
     }
 
     override fun onLoadError(adapter: Adapter) {
-        statisticsDelegate.logLoadError(adapter.config.adapterName)
+        statisticsDelegate.logLoadError(adapter.config.adNetworkId)
         requestTracker?.finishRequestFor(adapter, false)
     }
 
     override fun onLoadRequested(adapter: Adapter) {
-        statisticsDelegate.logLoadRequested(adapter.config.adapterName)
+        statisticsDelegate.logLoadRequested(adapter.config.adNetworkId)
         requestTracker?.run {
             pendingRequests.firstOrNull { request ->
                 request.adapter === adapter
@@ -242,25 +242,25 @@ internal class InterstitialManagerDomain(
     }
 
     override fun onRequestFinished(adapter: Adapter, timeMillis: Long, loaded: Boolean) {
-        statisticsDelegate.logRequestFinished(adapter.config.adapterName, loaded, timeMillis)
+        statisticsDelegate.logRequestFinished(adapter.config.adNetworkId, loaded, timeMillis)
     }
 
     override fun onAdapterFailed(adapter: Adapter) {
         currentLoader?.adapter?.run {
-            when (processingType) {
+            when (adapterProcessingType) {
                 AdapterMode.FallbackMode -> logFallbackEvent("click")
                 AdapterMode.PrebidMode -> logPrebidEvent("click")
                 AdapterMode.StandardMode -> Unit // ignore
             }
         }
         // Logged as a click with the position of the current show.
-        statisticsDelegate.logClick(adapter.config.adapterName, currentPosition)
+        statisticsDelegate.logClick(adapter.config.adNetworkId, currentPosition)
     }
 
     override fun onAdapterShown(adapter: Adapter) = delegate.onShown()
 
     override fun onAdapterExpired(adapter: Adapter) {
-        statisticsDelegate.logExpired(adapter.config.adapterName, currentPosition)
+        statisticsDelegate.logExpired(adapter.config.adNetworkId, currentPosition)
         delegate.onExpired()
     }
 }

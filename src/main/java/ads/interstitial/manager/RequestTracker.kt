@@ -1,7 +1,7 @@
 package ads.interstitial.manager
 
 import ads.mediation.adapter.Adapter
-import ads.view.AdsContainer.TimeProvider
+import ads.view.TimeProvider
 import java.util.LinkedList
 
 class RequestTracker constructor(

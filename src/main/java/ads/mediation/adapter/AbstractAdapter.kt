@@ -101,7 +101,7 @@ internal abstract class AbstractAdapter : Adapter, AdLoadCallback {
         errorListener?.onAdapterError(this, message)
     }
 
-    override fun onLoaded2() {
+    override fun onLoaded() {
     }
 
     override fun onInitialized() {

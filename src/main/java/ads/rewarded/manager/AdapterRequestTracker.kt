@@ -1,7 +1,7 @@
 package ads.rewarded.manager
 
 import ad.mediation.adapter.Adapter
-import ads.view.AdsContainer.TimeProvider
+import ads.view.TimeProvider
 
 class AdapterRequestTracker(private val dateTimeRepository: TimeProvider) {
 

@@ -5,14 +5,14 @@ import ad.mediation.adapter.AdapterStateListener
 import ads.interstitial.adapters.CoroutineUtils
 import ads.interstitial.manager.RequestListener
 import ads.interstitial.manager.RequestTracker
-import ads.view.AdsContainer.ActiveStateProvider
-import ads.view.AdsContainer.AdManager
-import ads.view.AdsContainer.Disposable2
+import ads.view.ActiveStateProvider
+import ads.view.AdManager
+import ads.view.Disposable2
 import ads.view.AdsContainer.FlagSink
-import ads.view.AdsContainer.KeyProvider
+import ads.view.KeyProvider
 import ads.view.AdsContainer.LifecycleListener
 import ads.view.AdsContainer.LogSink
-import ads.view.AdsContainer.ShowResult
+import ads.view.ShowResult
 import app.ads.core.AdapterMode
 import app.ads.prebid.rewarded.PrebidBidRewardedAdapterProviders
 import app.ads.prebid.rewarded.PrebidRewardedAdapterSelector
@@ -25,11 +25,11 @@ import kotlinx.coroutines.withContext
 
 class RewardedVideoManagerDomain constructor(
     private val dispatcherProvider: RequestProvider,
-    private val rewardedVideoRequestTrackerProvider: v.a.a<RequestTracker>,
+    private val rewardedVideoRequestTrackerProvider: javax.inject.Provider<RequestTracker>,
     private val waterfallRewardedVideoAdapterFactory: RegularRewardedAdapterProviders,
     private val prebidBidRewardedVideoAdapterFactory: PrebidBidRewardedAdapterProviders,
     private val prebidAdRewardedVideoAdapterFactory: PrebidRewardedAdapterSelector,
-    private val rewardedVideoLoaderProvider: v.a.a<RewardedVideoLoader>,
+    private val rewardedVideoLoaderProvider: javax.inject.Provider<RewardedVideoLoader>,
     private val delegate: LifecycleListener,
     private val statisticsDelegate: LogSink,
     private val availabilityDelegate: FlagSink,

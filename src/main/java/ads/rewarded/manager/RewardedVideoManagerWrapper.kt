@@ -1,6 +1,6 @@
 package ads.rewarded.manager
 
-import ads.view.AdsContainer.AdManager
+import ads.view.AdManager
 
 /**
  * Passes every AdManager call straight to the domain manager.

@@ -2,7 +2,7 @@ package ads.rewarded.manager
 
 import ad.mediation.adapter.AdapterShowListener
 import ad.mediation.adapter.AdapterStateListener
-import ads.view.AdsContainer.ActiveStateProvider
+import ads.view.ActiveStateProvider
 import kotlin.jvm.internal.Ref
 
 class SessionStateHandler(

@@ -1,5 +1,11 @@
 package app.ads.config
 
+import ads.view.TimeProvider
+import ads.view.Lifecycle2
+import ads.view.EventLogger
+import ads.view.DeviceTypeProvider
+import ads.view.Availability
+import ads.view.ActiveStateProvider
 import ads.view.AdsContainer
 import app.ads.interactor2.ProductsContract
 import app.ads.mediation.api.AdModule
@@ -71,17 +77,17 @@ class AppComponent : AdsContainer.ServiceLocator {
             }
         }
 
-    override val logger: AdsContainer.DeviceTypeProvider
-        get() = object : AdsContainer.DeviceTypeProvider {
-            override val deviceType: AdsContainer.DeviceTypeProvider.DeviceType
+    override val logger: DeviceTypeProvider
+        get() = object : DeviceTypeProvider {
+            override val deviceType: DeviceTypeProvider.DeviceType
                 get() = when (deviceRepository.deviceType) {
-                    DeviceInfoProvider.DeviceType.TABLET -> AdsContainer.DeviceTypeProvider.DeviceType.TABLET
-                    DeviceInfoProvider.DeviceType.PHONE -> AdsContainer.DeviceTypeProvider.DeviceType.PHONE
+                    DeviceInfoProvider.DeviceType.TABLET -> DeviceTypeProvider.DeviceType.TABLET
+                    DeviceInfoProvider.DeviceType.PHONE -> DeviceTypeProvider.DeviceType.PHONE
                 }
         }
 
-    override val settings: AdsContainer.Availability
-        get() = object : AdsContainer.Availability {
+    override val settings: Availability
+        get() = object : Availability {
             override fun isAvailable(): Boolean {
                 // This is evaluated on every call, not cached, so it follows the current state of
                 // buildConfig.
@@ -90,7 +96,7 @@ class AppComponent : AdsContainer.ServiceLocator {
 
         }
 
-    override val network: AdsContainer.TimeProvider
+    override val network: TimeProvider
         get() = dateTimeProvider
 
     /**
@@ -106,16 +112,16 @@ class AppComponent : AdsContainer.ServiceLocator {
     override val clock: AdsContainer.DebugListener
         get() = advertisingInteractor
 
-    override val timers: AdsContainer.EventLogger
+    override val timers: EventLogger
         get() = advertisingInteractor
 
-    override val lifecycle: AdsContainer.Lifecycle2
+    override val lifecycle: Lifecycle2
         get() = advertisingInteractor
 
     override val flags: AdsContainer.FlagSink
         get() = advertisingInteractor
 
-    override val registry: AdsContainer.ActiveStateProvider
+    override val registry: ActiveStateProvider
         get() = activityStateRepository
 
     override val debug: AdsContainer.AnalyticsSink

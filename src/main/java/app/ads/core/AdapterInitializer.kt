@@ -7,7 +7,7 @@ import ads.timer.ReusableTimer
 
 class AdapterInitializer(
     private val initAdapterProvider: AdNetworkRegistry,
-    private val timerProvider: v.a.a<ReusableTimer>
+    private val timerProvider: javax.inject.Provider<ReusableTimer>
 ) {
     // shared by every loader created by this initializer
     private var finished: Boolean = false
@@ -63,7 +63,7 @@ class AdapterInitializer(
          *
          * @return the result of the init call; when it is true, the init timeout is armed.
          */
-        fun initAdapter(): Boolean {
+        override fun initAdapter(): Boolean {
             // The callback may run before this call returns. In that case finished is already true
             // and no timer is armed.
             val init = initAdapterProvider.findAdapterById(config.adNetworkId)
@@ -86,7 +86,7 @@ class AdapterInitializer(
                 // later unready loads fail instead of waiting.
                 if (timeoutMs > 0) {
                     val newTimer = timerProvider.get()
-                    newTimer.durationMs = timeoutMs
+                    newTimer.delayMs = timeoutMs
                     newTimer.repeating = false
                     newTimer.name = "InitAdapterLoader, network: ${config.adNetworkId}"
                     newTimer.setCallback(newTimer) {

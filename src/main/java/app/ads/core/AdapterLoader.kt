@@ -5,6 +5,7 @@ package app.ads.core
  * waiting for init.
  */
 interface AdapterLoader {
+    fun initAdapter(): Boolean
     fun load()
     fun stop()
 }

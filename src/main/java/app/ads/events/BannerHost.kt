@@ -6,9 +6,9 @@ import ads.view.BannerController
 
 interface BannerHost : BannerSource {
 
-    val isVisible: Boolean
+    fun isVisible(): Boolean
 
-    override val bannerPosition: BannerController.BannerPosition
+    override fun getBannerPosition(): BannerController.BannerPosition
 
     /**
      * Passing null detaches the listener; BannerContainer does this before stopping a banner.

@@ -49,7 +49,7 @@ class InterstitialInteractor(
         override fun defaultResult(): StateResult = AdResult.RESTORED
         override fun checkAndShow(key: StateEvent, lambda: (AdResult) -> Unit) {
             // Every callback from the manager maps to SHOWN, whatever pos and success carry.
-            val result = interstitialManager.show(key.label) { pos, success ->
+            val result = interstitialManager.showAd(key.label) { pos ->
                 lambda(AdResult.SHOWN)
             }
             // Any state other than Idle reports SKIPPED at once, and the reason is sent to
@@ -61,6 +61,7 @@ class InterstitialInteractor(
                     AdLoadState.Shown,
                     is AdLoadState.DelayFromPreviousAd,
                     AdLoadState.Error,
+                    AdLoadState.NoLoader,
                     AdLoadState.Loading,
                     -> {
                         lambda(AdResult.SKIPPED)

@@ -1,5 +1,7 @@
 package app.ads.interactor2
 
+import ads.view.Lifecycle2
+import ads.view.EventLogger
 import ads.view.AdsContainer
 
 /**
@@ -10,7 +12,7 @@ interface ProductsContract :
     AdsContainer.LifecycleListener, 
     AdsContainer.LogSink, 
     AdsContainer.FlagSink, 
-    AdsContainer.Lifecycle2,
-    AdsContainer.EventLogger, 
+    Lifecycle2,
+    EventLogger, 
     AdsContainer.DebugListener, 
     AdsContainer.AnalyticsSink

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest
-import ads.view.BannerComponent.ActivityBridge
+import ads.view.ActivityBridge
 
 /**
  * AdMob rewarded variant that changes only how a load is issued.

@@ -1,5 +1,6 @@
 package app.banner.manager
 
+import ads.view.TimeProvider
 import app.ads.adapter.AdAdapter
 import ads.view.AdsContainer
 
@@ -8,7 +9,7 @@ import ads.view.AdsContainer
  * once its adapter completes. An adapter without a pending request is reported
  * with an elapsed time of 0.
  */
-class AdRequestTracker(private val dateTimeRepository: AdsContainer.TimeProvider) {
+class AdRequestTracker(private val dateTimeRepository: TimeProvider) {
 
     val requests: MutableList<PendingRequest> = mutableListOf()
     var listener: RequestResultListener? = null

@@ -14,7 +14,7 @@ import kotlin.math.max
  * Four timers come from the provider. The timers list lets resetTimers reset them all together.
  */
 class AdStateController(
-    private val timerProvider: v.a.a<ReusableTimer>,
+    private val timerProvider: javax.inject.Provider<ReusableTimer>,
 ) : AdErrorListener,
     VisibilityListener {
     private val bannerTimer = timerProvider.get()

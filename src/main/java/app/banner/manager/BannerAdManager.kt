@@ -2,8 +2,8 @@ package app.banner.manager
 
 import ads.banner.layout.BannerContainer
 import ads.banner.layout.TopAdPlacement
-import ads.view.AdsContainer.BannerController
-import ads.view.BannerComponent.BannerHost
+import ads.view.BannerController
+import ads.view.BannerHost
 import android.widget.FrameLayout
 import app.logging.Logger as Logger2
 

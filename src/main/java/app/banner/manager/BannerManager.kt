@@ -1,5 +1,7 @@
 package app.banner.manager
 
+import ads.view.NameProvider
+import ads.view.BannerController
 import ads.config.banner.BannerConfig
 import ads.view.AdsContainer
 import app.ads.adapter.AdAdapter
@@ -36,8 +38,8 @@ internal class BannerManager(
     private val trackerProvider: Provider<AdRequestTracker>,
     private val delegate: DebugListener,
     private val statisticsDelegate: AnalyticsSink,
-) : AdsContainer.BannerController, RefreshListener, AdapterListener, AdListener2,
-    RequestResultListener, AdsContainer.NameProvider, VisibilityListener {
+) : BannerController, RefreshListener, AdapterListener, AdListener2,
+    RequestResultListener, NameProvider, VisibilityListener {
 
     private var pendingAction: (() -> Any)? = null
     private var isLoading: Boolean = false

@@ -1,6 +1,6 @@
 package app.collection.view
 
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 import q.a.n2.Flow
 
 interface CollectionView {

@@ -3,7 +3,7 @@ package app.config.remote
 import app.infosystem.config.RemoteConfig
 import app.result.Result
 import com.garvolor.colorbynumber.domain.entity.infosystem.RemoteConfigModel
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 import q.a.n2.f
 
 /**

@@ -7,7 +7,7 @@ import app.screens.NoConnectionScreen
 import app.ui.base.InitOnceViewModel
 import k.a.a.a.y0.m.o1.N
 import k.a.a.a.y0.m.o1.z0
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MutableLiveData
 
 class StoreProgressFragmentViewModel(

@@ -1,7 +1,8 @@
 package app.domain.repository
 
 import ads.view.Disposable2
-import ads.lifecycle.activity.state.ActivityState
+import ads.view.ActiveStateProvider
+import ads.view.ActiveStateProvider.State as ActivityState
 import app.state.StateHost
 import app.state.StateStore
 import app.state.StateStore.LifecycleState

@@ -4,7 +4,7 @@ import app.screens.ScopeProvider;
 
 import java.util.Objects;
 
-import q.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Exposes the scope of the game end view model to dependents.

@@ -5,7 +5,7 @@ import ads.config.network.AdNetworkAdapterConfig
 /**
  * Pairs the rewarded video timing settings with the adapter they apply to.
  */
-internal data class RewardedVideoConfig(
+data class RewardedVideoConfig(
     val processingConfig: RewardedVideoProcessingConfig,
     val adapterConfig: AdNetworkAdapterConfig
 )

@@ -3,7 +3,7 @@ package app.mediation.rewarded
 /**
  * Timing settings for rewarded video: the reload delay and the SDK init timeout.
  */
-internal data class RewardedVideoProcessingConfig(
+data class RewardedVideoProcessingConfig(
     val reloadDelay: Long,
     val sdkInitTimeout: Long
 )

@@ -17,9 +17,9 @@ import prebid.waterfall.WaterfallConfig
  * get() and configures it with the given config and logger before returning it.
  */
 internal class InterstitialAdLoaderFactory(
-    private val interstitialPrebidBidLoader: v.a.a<PrebidBidLoader>,
-    private val interstitialPrebidAdLoader: v.a.a<PrebidAdLoader>,
-    private val interstitialWaterfallLoader: v.a.a<WaterfallInterstitialAdapter>,
+    private val interstitialPrebidBidLoader: javax.inject.Provider<PrebidBidLoader>,
+    private val interstitialPrebidAdLoader: javax.inject.Provider<PrebidAdLoader>,
+    private val interstitialWaterfallLoader: javax.inject.Provider<WaterfallInterstitialAdapter>,
 ) : BaseMediationLoader() {
 
     override fun createAdLoader(

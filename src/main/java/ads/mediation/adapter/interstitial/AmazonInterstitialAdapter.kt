@@ -1,7 +1,7 @@
 package ads.mediation.adapter.interstitial
 
 import ads.mediation.adapter.AbstractAdapter
-import ads.view.BannerComponent
+import ads.view.ActivityBridge
 import android.content.Intent
 import android.view.View
 import com.amazon.device.ads.DTBInterstitialActivity
@@ -13,7 +13,7 @@ import app.ads.bridge.s0
  * Loading needs both the bid from setBid and the view created in onInitialized.
  */
 internal class AmazonInterstitialAdapter(
-    private val activityDataSource: BannerComponent.ActivityBridge,
+    private val activityDataSource: ActivityBridge,
 ) : AbstractAdapter(), AmazonBidAdapter, s0 {
 
     private var bannerView: r0? = null

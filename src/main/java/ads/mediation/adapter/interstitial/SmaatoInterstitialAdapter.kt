@@ -1,11 +1,11 @@
 package ads.mediation.adapter.interstitial
 
-import ads.view.BannerComponent
+import ads.view.ActivityBridge
 import com.smaato.sdk.core.repository.AdRequestParams
 import com.smaato.sdk.interstitial.Interstitial
 import com.smaato.sdk.ub.UBBid
 
-internal class SmaatoInterstitialAdapter(private val activityDataSource: BannerComponent.ActivityBridge) :
+internal class SmaatoInterstitialAdapter(private val activityDataSource: ActivityBridge) :
     ads.interstitial.adapters.SmaatoInterstitialAdapter(activityDataSource),
     SmaatoBidAdapter {
     private var bid: UBBid? = null

@@ -2,7 +2,7 @@ package app.ads.mediation.api
 
 import app.core.RequestProvider
 import app.consent2.VendorConsentSource
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 import q.a.n2.f
 
 interface AdModule

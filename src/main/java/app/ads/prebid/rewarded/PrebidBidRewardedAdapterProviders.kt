@@ -10,11 +10,11 @@ import app.ads.loader.TimedAdHolder
  * callers can pick the one they need.
  */
 class PrebidBidRewardedAdapterProviders(
-    facebookPrebidBidRewardedVideoAdapter: v.a.a<ExtendedBidAdapter>,
-    smaatoPrebidBidRewardedVideoAdapter: v.a.a<PrebidBidAdapter>,
-    bidMachinePrebidBidRewardedVideoAdapter: v.a.a<RewardedBidAdapter>
+    facebookPrebidBidRewardedVideoAdapter: javax.inject.Provider<ExtendedBidAdapter>,
+    smaatoPrebidBidRewardedVideoAdapter: javax.inject.Provider<PrebidBidAdapter>,
+    bidMachinePrebidBidRewardedVideoAdapter: javax.inject.Provider<RewardedBidAdapter>
 ) : TimedAdHolder() {
-    val facebookBidAdapterProvider: v.a.a<ExtendedBidAdapter> = facebookPrebidBidRewardedVideoAdapter
-    val smaatoBidAdapterProvider: v.a.a<PrebidBidAdapter> = smaatoPrebidBidRewardedVideoAdapter
-    val bidMachineBidAdapterProvider: v.a.a<RewardedBidAdapter> = bidMachinePrebidBidRewardedVideoAdapter
+    val facebookBidAdapterProvider: javax.inject.Provider<ExtendedBidAdapter> = facebookPrebidBidRewardedVideoAdapter
+    val smaatoBidAdapterProvider: javax.inject.Provider<PrebidBidAdapter> = smaatoPrebidBidRewardedVideoAdapter
+    val bidMachineBidAdapterProvider: javax.inject.Provider<RewardedBidAdapter> = bidMachinePrebidBidRewardedVideoAdapter
 }

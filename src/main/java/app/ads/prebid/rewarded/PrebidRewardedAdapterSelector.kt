@@ -22,10 +22,10 @@ import app.result.UsDollar
  * then initializes it in PrebidMode.
  */
 class PrebidRewardedAdapterSelector(
-    dummyPrebidAdRewardedVideoAdapter: v.a.a<UnsupportedRewardedContract>,
-    facebookPrebidAdRewardedVideoAdapter: v.a.a<FacebookRewardedContract>,
-    smaatoPrebidAdRewardedVideoAdapter: v.a.a<SmaatoRewardedContract>,
-    bidMachinePrebidAdRewardedVideoAdapter: v.a.a<BidMachineRewardedContract>
+    dummyPrebidAdRewardedVideoAdapter: javax.inject.Provider<UnsupportedRewardedContract>,
+    facebookPrebidAdRewardedVideoAdapter: javax.inject.Provider<FacebookRewardedContract>,
+    smaatoPrebidAdRewardedVideoAdapter: javax.inject.Provider<SmaatoRewardedContract>,
+    bidMachinePrebidAdRewardedVideoAdapter: javax.inject.Provider<BidMachineRewardedContract>
 ) : TimedAdHolder() {
     private val facebookAdapterProvider = facebookPrebidAdRewardedVideoAdapter
     private val dummyAdapterProvider = dummyPrebidAdRewardedVideoAdapter

@@ -40,33 +40,33 @@ import app.result.UsDollar
  * FallbackMode. PrebidMode is never chosen here, unlike in PrebidRewardedAdapterSelector.
  */
 class RegularRewardedAdapterProviders(
-    mediationRewardedVideoAdapterProvider: v.a.a<MediationAdapter>,
-    adMobRegularRewardedVideoAdapterProvider: v.a.a<AdMobRegularRewardedVideoAdapter>,
-    dfpRegularRewardedVideoAdapter: v.a.a<AdMobRewardedMarker>,
-    appLovinRegularRewardedVideoAdapter: v.a.a<AppLovinRegularRewardedVideoAdapter>,
-    facebookRegularRewardedVideoAdapter: v.a.a<FacebookRewardedMarker>,
-    inMobiRegularRewardedVideoAdapter: v.a.a<InMobiRewardedMarker>,
-    innerActiveRegularRewardedVideoAdapter: v.a.a<FyberRewardedMarker>,
-    moPubRegularRewardedVideoAdapter: v.a.a<MoPubRewardedMarker>,
-    myTargetRegularRewardedVideoAdapter: v.a.a<MyTargetRegularRewardedVideoAdapter>,
-    smaatoRegularRewardedVideoAdapter: v.a.a<SmaatoRegularRewardedVideoAdapter>,
-    unityAdsRegularRewardedVideoAdapter: v.a.a<UnityAdsRegularRewardedVideoAdapter>,
-    yandexRegularRewardedVideoAdapter: v.a.a<YandexRegularRewardedVideoAdapter>,
-    adColonyRegularRewardedVideoAdapter: v.a.a<AdColonyRegularRewardedVideoAdapter>
+    mediationRewardedVideoAdapterProvider: javax.inject.Provider<MediationAdapter>,
+    adMobRegularRewardedVideoAdapterProvider: javax.inject.Provider<AdMobRegularRewardedVideoAdapter>,
+    dfpRegularRewardedVideoAdapter: javax.inject.Provider<AdMobRewardedMarker>,
+    appLovinRegularRewardedVideoAdapter: javax.inject.Provider<AppLovinRegularRewardedVideoAdapter>,
+    facebookRegularRewardedVideoAdapter: javax.inject.Provider<FacebookRewardedMarker>,
+    inMobiRegularRewardedVideoAdapter: javax.inject.Provider<InMobiRewardedMarker>,
+    innerActiveRegularRewardedVideoAdapter: javax.inject.Provider<FyberRewardedMarker>,
+    moPubRegularRewardedVideoAdapter: javax.inject.Provider<MoPubRewardedMarker>,
+    myTargetRegularRewardedVideoAdapter: javax.inject.Provider<MyTargetRegularRewardedVideoAdapter>,
+    smaatoRegularRewardedVideoAdapter: javax.inject.Provider<SmaatoRegularRewardedVideoAdapter>,
+    unityAdsRegularRewardedVideoAdapter: javax.inject.Provider<UnityAdsRegularRewardedVideoAdapter>,
+    yandexRegularRewardedVideoAdapter: javax.inject.Provider<YandexRegularRewardedVideoAdapter>,
+    adColonyRegularRewardedVideoAdapter: javax.inject.Provider<AdColonyRegularRewardedVideoAdapter>
 ) : TimedAdHolder() {
-    val mediationAdapterProvider: v.a.a<MediationAdapter> = mediationRewardedVideoAdapterProvider
-    val adMobAdapterProvider: v.a.a<AdMobRegularRewardedVideoAdapter> = adMobRegularRewardedVideoAdapterProvider
-    val dfpAdapterProvider: v.a.a<AdMobRewardedMarker> = dfpRegularRewardedVideoAdapter
-    val appLovinAdapterProvider: v.a.a<AppLovinRegularRewardedVideoAdapter> = appLovinRegularRewardedVideoAdapter
-    val facebookAdapterProvider: v.a.a<FacebookRewardedMarker> = facebookRegularRewardedVideoAdapter
-    val inMobiAdapterProvider: v.a.a<InMobiRewardedMarker> = inMobiRegularRewardedVideoAdapter
-    val innerActiveAdapterProvider: v.a.a<FyberRewardedMarker> = innerActiveRegularRewardedVideoAdapter
-    val moPubAdapterProvider: v.a.a<MoPubRewardedMarker> = moPubRegularRewardedVideoAdapter
-    val myTargetAdapterProvider: v.a.a<MyTargetRegularRewardedVideoAdapter> = myTargetRegularRewardedVideoAdapter
-    val smaatoAdapterProvider: v.a.a<SmaatoRegularRewardedVideoAdapter> = smaatoRegularRewardedVideoAdapter
-    val unityAdsAdapterProvider: v.a.a<UnityAdsRegularRewardedVideoAdapter> = unityAdsRegularRewardedVideoAdapter
-    val yandexAdapterProvider: v.a.a<YandexRegularRewardedVideoAdapter> = yandexRegularRewardedVideoAdapter
-    val adColonyAdapterProvider: v.a.a<AdColonyRegularRewardedVideoAdapter> = adColonyRegularRewardedVideoAdapter
+    val mediationAdapterProvider: javax.inject.Provider<MediationAdapter> = mediationRewardedVideoAdapterProvider
+    val adMobAdapterProvider: javax.inject.Provider<AdMobRegularRewardedVideoAdapter> = adMobRegularRewardedVideoAdapterProvider
+    val dfpAdapterProvider: javax.inject.Provider<AdMobRewardedMarker> = dfpRegularRewardedVideoAdapter
+    val appLovinAdapterProvider: javax.inject.Provider<AppLovinRegularRewardedVideoAdapter> = appLovinRegularRewardedVideoAdapter
+    val facebookAdapterProvider: javax.inject.Provider<FacebookRewardedMarker> = facebookRegularRewardedVideoAdapter
+    val inMobiAdapterProvider: javax.inject.Provider<InMobiRewardedMarker> = inMobiRegularRewardedVideoAdapter
+    val innerActiveAdapterProvider: javax.inject.Provider<FyberRewardedMarker> = innerActiveRegularRewardedVideoAdapter
+    val moPubAdapterProvider: javax.inject.Provider<MoPubRewardedMarker> = moPubRegularRewardedVideoAdapter
+    val myTargetAdapterProvider: javax.inject.Provider<MyTargetRegularRewardedVideoAdapter> = myTargetRegularRewardedVideoAdapter
+    val smaatoAdapterProvider: javax.inject.Provider<SmaatoRegularRewardedVideoAdapter> = smaatoRegularRewardedVideoAdapter
+    val unityAdsAdapterProvider: javax.inject.Provider<UnityAdsRegularRewardedVideoAdapter> = unityAdsRegularRewardedVideoAdapter
+    val yandexAdapterProvider: javax.inject.Provider<YandexRegularRewardedVideoAdapter> = yandexRegularRewardedVideoAdapter
+    val adColonyAdapterProvider: javax.inject.Provider<AdColonyRegularRewardedVideoAdapter> = adColonyRegularRewardedVideoAdapter
 
     fun createAdapter(config: AdNetworkAdapterConfig, extra: UsDollar): Adapter? {
         val sMode = StandardMode

@@ -1,7 +1,8 @@
 package app.banner.manager.container
 
+import ads.view.ActiveStateProvider
 import ads.view.AdsContainer
-import ads.view.Disposable
+import ads.view.Disposable2
 import app.ads.events.BannerHost
 import app.ads.events.ForegroundListener
 import app.ads.events.VisibilityListener
@@ -15,7 +16,7 @@ import kotlin.properties.Delegates
  * [VisibilityListener]s are notified whenever the state changes.
  */
 class BannerContainer(
-    val activityStateRepository: AdsContainer.ActiveStateProvider
+    val activityStateRepository: ActiveStateProvider
 ) : ForegroundListener {
 
      var banner: BannerHost? = null
@@ -43,7 +44,7 @@ class BannerContainer(
         }
     }
 
-    var visibilityMonitor: Disposable? = null
+    var visibilityMonitor: Disposable2? = null
 
     override fun onForegroundChanged(active: Boolean) = updateState()
 
@@ -78,7 +79,7 @@ class BannerContainer(
      */
     fun updateState() {
         // An inactive app takes priority over everything, even with no banner attached.
-        if(activityStateRepository.state == AdsContainer.ActiveStateProvider.State.INACTIVE) {
+        if(activityStateRepository.state == ActiveStateProvider.State.INACTIVE) {
             state = VisibilityState.appInactive
         } else {
             banner?.let {

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import q.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Publishes the collection view model's scope as its own binding, so other dependencies can be

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import q.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Publishes the one-category view model's scope as its own binding for other dependencies to build

@@ -5,7 +5,7 @@ import app.imageactions.DeleteImageConfirmedJob
 import app.imageactions.ImageActionsConsumer
 import app.ui.base.InitOnceViewModel
 import q.a.c1
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 
 class DeleteImageViewModel(
     interactor: DeleteImageInteractor,

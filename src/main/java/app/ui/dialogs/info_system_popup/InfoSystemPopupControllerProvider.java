@@ -4,7 +4,7 @@ import app.screens.ScopeProvider;
 
 import java.util.Objects;
 
-import q.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies the coroutine-style scope owned by the popup view model, not a controller object.

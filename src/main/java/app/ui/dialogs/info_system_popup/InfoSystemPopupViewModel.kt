@@ -9,7 +9,7 @@ import app.ui.base.ScreenRouter
 import com.garvolor.colorbynumber.oilpainting.R
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MutableLiveData
 
 class InfoSystemPopupViewModel(

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import app.handler.di.PopupActionQueue
 import app.ui.base.InitOnceViewModel
 import com.garvolor.colorbynumber.data.popup.PopupAction
-import q.a.d0
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.MutableLiveData
 
 internal class PermissionViewModel internal constructor(

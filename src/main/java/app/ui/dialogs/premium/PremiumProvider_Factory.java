@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.screens.ScopeProvider;
 import kotlin.jvm.internal.Intrinsics;
-import q.a.d0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Exposes the scope of the premium view model; each get() asks the contract for its scope again.

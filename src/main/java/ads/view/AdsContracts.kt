@@ -1,0 +1,213 @@
+package ads.view
+
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import ads.config.banner.BannerConfig
+import app.mediation.rewarded.RewardedVideoConfig
+import interstitial.InterstitialConfig
+
+/**
+ * Clock the ad managers read to time shows, failures and reloads.
+ */
+interface TimeProvider {
+    fun now(): Long
+}
+
+/**
+ * Statistics sink of the interstitial manager; every event names the ad network of the adapter it is about.
+ */
+interface EventLogger {
+    fun logLoadRequested(adNetworkId: Int)
+    fun logLoadFinished(adNetworkId: Int)
+    fun logLoadError(adNetworkId: Int)
+    fun logRequestFinished(adNetworkId: Int, loaded: Boolean, timeMillis: Long)
+    fun logClick(adNetworkId: Int, position: String?)
+    fun logExpired(adNetworkId: Int, position: String?)
+}
+
+/**
+ * Told when the current interstitial becomes ready, is shown or expires.
+ */
+interface Lifecycle2 {
+    fun onReady()
+    fun onShown()
+    fun onExpired()
+}
+
+/**
+ * A handle on an observation; dispose ends it.
+ */
+fun interface Disposable2 {
+    fun dispose()
+}
+
+/**
+ * Exposes whether the app's activity is active and lets callers observe the changes.
+ */
+interface ActiveStateProvider {
+
+    enum class State {
+        ACTIVE, INACTIVE
+    }
+
+    fun getState(): State
+
+    /**
+     * Callers keep the returned handle so they can dispose of the observation when they are done.
+     */
+    fun observeState(callback: (State) -> Unit): Disposable2
+}
+
+/**
+ * Developer switch read by the init adapters and a few banner adapters.
+ */
+interface Availability {
+    fun isAvailable(): Boolean
+}
+
+/**
+ * Name of the banner placement currently served.
+ */
+interface NameProvider {
+    val placementName: String
+}
+
+/**
+ * Runs the banner rotation: a config starts it (hideBanner), banner hosts are attached to it
+ * (showBanner, createBanner) and stop ends it.
+ */
+interface BannerController : NameProvider {
+
+    /**
+     * The string value is the lowercase name of each position, for example TOP maps to "top".
+     */
+    enum class BannerPosition(val value: String) {
+        TOP("top"),
+        BOTTOM("bottom"),
+        LEFT("left"),
+        RIGHT("right"),
+    }
+
+    enum class BannerAlignment(val value: String) {
+        CENTER("center"),
+        INNER("inner"),
+        OUTER("outer"),
+    }
+
+    /**
+     * Creating a banner returns a listener, which the caller uses to report overlap or close that
+     * banner.
+     */
+    fun createBanner(bannerContainer: app.ads.events.BannerHost): BannerListener2
+    fun showBanner(bannerContainer: app.ads.events.BannerHost)
+    fun hideBanner(config: BannerConfig)
+    fun stop()
+
+    interface BannerListener2 {
+        fun onVisibilityChanged(overlapped: Boolean)
+        fun close()
+    }
+}
+
+/**
+ * The banner controller the screens hold: it also builds banners inside a caller-supplied
+ * FrameLayout and attaches the activity's banner container.
+ */
+interface BannerHost : BannerController {
+    fun createBanner(
+        bannerPosition: BannerController.BannerPosition,
+        bannerAlignment: BannerController.BannerAlignment,
+        bannerContainer: FrameLayout,
+        placementName: String,
+    ): BannerController.BannerListener2
+
+    fun attachTo(bannerContainer: FrameLayout)
+}
+
+/**
+ * Gives the current activity, which may be null when none is attached.
+ */
+interface ActivityBridge {
+    val activity: AppCompatActivity?
+}
+
+/**
+ * Outcome of an interstitial show request. Idle means the show started; DelayFromPreviousAd
+ * carries the time since the last ad.
+ */
+sealed class AdLoadState {
+    object Idle : AdLoadState()
+    object Ready : AdLoadState()
+    object Loading : AdLoadState()
+    object Shown : AdLoadState()
+    object Closed : AdLoadState()
+    object NoLoader : AdLoadState()
+    data class DelayFromPreviousAd(val sinceLastShow: Long) : AdLoadState()
+    object Error : AdLoadState()
+}
+
+/**
+ * The interstitial manager: started with a config, shows at a named position and reports the
+ * position back through the completion.
+ */
+interface AdLoader2 : TagProvider {
+    fun start(config: InterstitialConfig)
+    fun showAd(position: String, completion: (String?) -> Unit): AdLoadState
+    fun stop()
+}
+
+/**
+ * Position of the interstitial being shown, null before the first show.
+ */
+interface TagProvider {
+    val currentPosition: String?
+}
+
+/**
+ * Name of the reward being shown.
+ */
+interface KeyProvider {
+    var rewardName: String?
+}
+
+/**
+ * Possible outcomes of a rewarded show attempt; only Success means the ad was displayed.
+ */
+enum class ShowResult {
+    Success, AlreadyShowing, NotLaunched, NoAdapterForNetwork, NoAd
+}
+
+/**
+ * The rewarded video manager: loads from its config, then shows for a reward name; the callback
+ * receives the reward name and whether it was granted.
+ */
+interface AdManager : KeyProvider {
+    fun load(config: RewardedVideoConfig)
+
+    /**
+     * Returns a ShowResult, so a failed show is reported to the caller instead of thrown.
+     */
+    fun show(reward: String, completion: (String, Boolean) -> Unit): ShowResult
+    fun stop()
+}
+
+/**
+ * Reports whether the device is a phone or a tablet.
+ */
+interface DeviceTypeProvider {
+    fun getDeviceType(): DeviceType
+
+    enum class DeviceType {
+        TABLET, PHONE
+    }
+}
+
+/**
+ * Applies the ad config the server sends (onAdShown converts it, onAdClosed starts the managers)
+ * and stops every ad type.
+ */
+interface AdPresenter {
+    fun onAdShown(adConfig: ads.config.AdConfigs, enabled: Boolean)
+    fun onAdClosed(adConfig: ads.config.AdConfig, enabled: Boolean)
+    fun stop()
+}
