@@ -42,7 +42,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumP
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRecommendationSourceParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTargetScreenParam
-import com.garvolor.colorbynumber.domain.model.analytics.param.LongTapMenuClosedReason
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsParam
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.domain.model.store.ImageMode

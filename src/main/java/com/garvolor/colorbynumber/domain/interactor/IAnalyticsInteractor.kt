@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSyst
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTargetScreenParam
-import com.garvolor.colorbynumber.domain.model.analytics.param.LongTapMenuClosedReason
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 

@@ -17,7 +17,7 @@ import app.ui.base.ValueChangeObserver
 import app.main.MainViewModelContract
 import app.main.NoOpCommandListener
 import app.main.OrientationLockHandler
-import app.consent2.GdprManager
+import app.consent2.ConsentModule.GdprManager
 import app.core.logging.crash.ErrorLogger
 import app.ui.BackPressListener
 import com.iab.gdpr_android.R

@@ -8,8 +8,8 @@ import com.garvolor.colorbynumber.domain.model.game_config.GameConfig
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import mapper.toDomain
-import repository.GameConfigWithJson
+import com.garvolor.colorbynumber.data.mapper.toDomain
+import com.garvolor.colorbynumber.domain.model.game_config.GameConfigWithJson
 import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
 
 class GameConfigRepository @Inject constructor(

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSystemLocalDataSource
 import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSystemRemoteDataSource
 import com.garvolor.logger.logError
-import mapper.toDomain
+import com.garvolor.colorbynumber.data.mapper.toDomain
 import com.garvolor.colorbynumber.data.repository.news.data_source.INewsLocalDataSource
 import resultutil.failedResult
 import kotlinx.coroutines.withContext

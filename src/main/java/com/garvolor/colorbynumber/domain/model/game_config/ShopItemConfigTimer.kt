@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model.game_config
 
-import lifetime.LifetimeValue
+import com.garvolor.colorbynumber.domain.model.game_config.LifetimeValue
 
 /**
  * A missing timer is the None object rather than a null value.

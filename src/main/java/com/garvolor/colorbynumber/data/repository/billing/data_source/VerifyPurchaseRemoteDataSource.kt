@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.data.repository.billing.data_source.IVerifyPur
 import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
 import com.garvolor.colorbynumber.data.model.billing.request.ReceiptRequest
 import javax.inject.Inject
-import mapper.toDomain
+import com.garvolor.colorbynumber.data.mapper.toDomain
 
 class VerifyPurchaseRemoteDataSource @Inject constructor(
     private val serverApi: ColorServerApi

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.data.db.room.dao.ParsedCategoryDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapper.toDomain
+import com.garvolor.colorbynumber.data.mapper.toDomain
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import javax.inject.Inject
 

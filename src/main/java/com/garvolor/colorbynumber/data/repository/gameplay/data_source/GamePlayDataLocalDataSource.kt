@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlay
 import javax.inject.Inject
 import com.garvolor.colorbynumber.data.db.room.dao.GamePlayDataDao
 import mapper.toDb
-import mapper.toDomain
+import com.garvolor.colorbynumber.data.mapper.toDomain
 
 class GamePlayDataLocalDataSource @Inject constructor(
     private val dao: GamePlayDataDao,

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventIt
 import com.garvolor.colorbynumber.data.model.stats.request.ImageCompletedEventRequest
 import com.garvolor.colorbynumber.domain.model.stats_analytics.ImageCompletedEvent
 import com.garvolor.common.time.IDateTimeProvider
-import mapper.toDomain
+import com.garvolor.colorbynumber.data.mapper.toDomain
 import com.garvolor.colorbynumber.data.repository.stats.data_source.IStatsRemoteDataSource
 import javax.inject.Inject
 
