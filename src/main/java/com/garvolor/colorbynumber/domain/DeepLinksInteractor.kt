@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import deeplink.DeepLinkHandler
+import com.garvolor.colorbynumber.domain.DeepLinkHandler
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
-import interactor.IDeepLinksInteractor
+import com.garvolor.colorbynumber.domain.interactor.IDeepLinksInteractor
 
 class DeepLinksInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,
@@ -120,7 +120,7 @@ class DeepLinksInteractor @Inject constructor(
                         AnalyticsTargetScreenParam.GALLERY,
                         target.value.toLongOrNull()?.let { ImageId(it) },
                         reference = reference,
-                        deeplinkSource = sourceValue?.let {
+                        deepLinkSource = sourceValue?.let {
                             when(it) {
                                 ImageSource.Gift -> AnalyticsDeepLinkSourceParam.GIFT
                                 ImageSource.Facebook -> AnalyticsDeepLinkSourceParam.FACEBOOK

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain
 
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import deeplink.DeepLinkHandler
+import com.garvolor.colorbynumber.domain.DeepLinkHandler
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import toothpick.Factory
 import toothpick.Scope

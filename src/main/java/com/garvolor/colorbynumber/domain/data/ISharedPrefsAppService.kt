@@ -28,4 +28,6 @@ interface ISharedPrefsAppService {
     fun putLongRaw(key: String, value: Long)
     fun putString(key: GameScenePrefKey, value: String?)
     fun putStringSet(key: GameScenePrefKey, value: MutableSet<String>?)
+    /** The last user info the server sent, as JSON; null until the first save. */
+    var userInfo: String?
 }

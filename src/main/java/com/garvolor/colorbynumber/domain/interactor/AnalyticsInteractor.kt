@@ -42,7 +42,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumP
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRecommendationSourceParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTargetScreenParam
-import com.garvolor.colorbynumber.domain.model.analytics.param.LongTapMenuClosedReason
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsParam
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
@@ -187,7 +187,7 @@ internal class AnalyticsInteractor @Inject constructor(
     override fun submitLongTapMenuClosed(
         imageId: ImageId,
         categoryId: CategoryId?,
-        reason: LongTapMenuClosedReason
+        reason: AnalyticsLongTapMenuClosedReason
     ) {
         // A missing category is sent as the literal string "None", never as null. The image id is
         // sent as its toString() form.

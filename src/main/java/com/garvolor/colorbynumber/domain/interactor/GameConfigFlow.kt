@@ -17,7 +17,7 @@ internal class GameConfigFlow(
      * emits nothing even if it matches a subtype.
      */
     suspend fun run() = when {
-        value == ConfigStateConstants -> collector.emitAll(emptyFlow())
+        value == ConfigState.Uninitialized -> collector.emitAll(emptyFlow())
         // A cached state without a config emits nothing. A missing state emits one null, so
         // collectors can tell the two apart.
         value is ConfigState.CachedConfigState ->

@@ -4,7 +4,6 @@ import com.garvolor.colorbynumber.domain.model.game_config.GameConfig
 import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import contracts.ConfigStateConstants
 import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +21,7 @@ class GameConfigInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
     private val gameConfigRepository: IGameConfigRepository
 ) : IGameConfigInteractor {
-    override val gameConfigStateFlow = MutableStateFlow<ConfigState>(ConfigStateConstants.Uninitialized)
+    override val gameConfigStateFlow = MutableStateFlow<ConfigState>(ConfigState.Uninitialized)
 
     /**
      * Guards every read-and-replace of the state, so only one concurrent caller moves it into
@@ -67,7 +66,7 @@ class GameConfigInteractor @Inject constructor(
                 val newState = when (state) {
                     // Not reached via loadGameConfig, which has already replaced Uninitialized
                     // with CachedConfigState under the lock before calling this.
-                    ConfigStateConstants.Uninitialized -> throw IllegalStateException("Wrong state")
+                    ConfigState.Uninitialized -> throw IllegalStateException("Wrong state")
                     is ConfigState.LoadedConfigState -> state
                     is ConfigState.CachedConfigState -> {
                         val cachedConfig = state.cachedGameConfig
@@ -95,7 +94,7 @@ class GameConfigInteractor @Inject constructor(
         val isForceFetch = stateMutex.withLock {
             val state = gameConfigStateFlow.value
             when (state) {
-                ConfigStateConstants.Uninitialized -> {
+                ConfigState.Uninitialized -> {
                     gameConfigStateFlow.value = ConfigState.CachedConfigState(null)
                     true
                 }
@@ -125,7 +124,7 @@ class GameConfigInteractor @Inject constructor(
             return gameConfigStateFlow
                 .transformLatest<ConfigState, Result<GameConfig>> {
                     when (it) {
-                        ConfigStateConstants.Uninitialized,
+                        ConfigState.Uninitialized,
                         is ConfigState.CachedConfigState -> {
                             emitAll(emptyFlow())
                         }

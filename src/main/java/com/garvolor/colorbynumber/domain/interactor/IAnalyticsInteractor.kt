@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSyst
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTargetScreenParam
-import com.garvolor.colorbynumber.domain.model.analytics.param.LongTapMenuClosedReason
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 
@@ -47,10 +47,10 @@ interface IAnalyticsInteractor {
 
     fun submitDeeplink(
         targetScreen: AnalyticsTargetScreenParam,
-        imageId: ImageId?,
-        categoryId: CategoryId?,
-        reference: String?,
-        deepLinkSource: AnalyticsDeepLinkSourceParam?
+        imageId: ImageId? = null,
+        categoryId: CategoryId? = null,
+        reference: String? = null,
+        deepLinkSource: AnalyticsDeepLinkSourceParam? = null
     )
 
     fun submitInfoBlockClicked(
@@ -70,7 +70,7 @@ interface IAnalyticsInteractor {
     fun submitLongTapMenuClosed(
         imageId: ImageId,
         categoryId: CategoryId?,
-        reason: LongTapMenuClosedReason
+        reason: AnalyticsLongTapMenuClosedReason
     )
 
     fun submitLongTapMenuOpened(

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import kotlinx.coroutines.flow.SharedFlow
+import com.garvolor.common.time.Timestamp
 
 /**
  * Publishes the current day and runs the new-day work.

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.repository
 
 import com.garvolor.colorbynumber.domain.model.game_config.GameConfig
-import repository.GameConfigWithJson
+import com.garvolor.colorbynumber.domain.model.game_config.GameConfigWithJson
 
 /**
  * The game config from the server and its saved copy.

@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.utils.RectManager
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import deeplinks.DeepLinkHandler
+import com.garvolor.colorbynumber.domain.DeepLinkHandler
 import gallery.IGalleryInteractor
 import interactors.IGameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor

@@ -132,4 +132,13 @@ class SharedPrefsAppService @Inject constructor(
 		preferences.edit().putStringSet(key.value, value).commit()
 	}
 
+	override var userInfo: String?
+		get() = preferences.getString(USER_INFO_KEY, null)
+		set(value) {
+			preferences.edit().putString(USER_INFO_KEY, value).apply()
+		}
+
+	private companion object {
+		const val USER_INFO_KEY = "user_info"
+	}
 }

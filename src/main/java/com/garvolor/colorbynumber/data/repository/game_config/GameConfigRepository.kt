@@ -8,8 +8,8 @@ import com.garvolor.colorbynumber.domain.model.game_config.GameConfig
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
-import mapper.toDomain
-import repository.GameConfigWithJson
+import com.garvolor.colorbynumber.data.mapper.toDomain
+import com.garvolor.colorbynumber.domain.model.game_config.GameConfigWithJson
 import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
 
 class GameConfigRepository @Inject constructor(
@@ -49,13 +49,13 @@ class GameConfigRepository @Inject constructor(
         val configAndJson: Result<Pair<GameConfigResponseModel, String>> = if (remoteException != null) {
             Result.failure(remoteException)
         } else {
-            val config = remoteResult.getOrThrow()
+            val config = remoteResult.getOrThrow().jsonToModel().getOrElse { return Result.failure(it) }
             config.convertToJson().map { json -> config to json }
         }
         return configAndJson.map { (config, json) ->
             GameConfigWithJson(
-                json = json,
-                config = config.toDomain(),
+                originJson = json,
+                gameConfig = config.toDomain(),
             )
         }
     }

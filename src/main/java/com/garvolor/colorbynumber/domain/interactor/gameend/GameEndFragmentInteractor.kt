@@ -27,7 +27,7 @@ import gameendscreen.GameEndFragmentState
 import gameendscreen.IGameEndFragmentAnalytics
 import gameendscreen.IGameEndFragmentInteractorDi
 import gameendscreen.IGameEndFragmentRouter
-import gameendscreen.RecommendationPosition
+import com.garvolor.colorbynumber.domain.model.RecommendationPosition
 import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository

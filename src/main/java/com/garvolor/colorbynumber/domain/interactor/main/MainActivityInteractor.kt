@@ -39,7 +39,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
-import startup.IDeepLinksInteractor
+import com.garvolor.colorbynumber.domain.interactor.IDeepLinksInteractor
 import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
 

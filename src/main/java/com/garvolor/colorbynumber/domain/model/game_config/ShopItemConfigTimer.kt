@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.domain.model.game_config
 
-import lifetime.LifetimeValue
 
 /**
  * A missing timer is the None object rather than a null value.

@@ -28,7 +28,7 @@ class GameConfigLocalDataSource @Inject constructor(
             // runCatching also catches CancellationException, so a cancelled read shows up as a
             // failed Result.
             return@withContext runCatching {
-                fsDataSource.readMapJson()
+                fsDataSource.readFile(FILE_NAME).getOrThrow()
             }
         }
     }
@@ -36,10 +36,12 @@ class GameConfigLocalDataSource @Inject constructor(
     override suspend fun saveGameConfig(originJson: String): Result<Unit> = withContext(dispatchers.io) {
         mutex.withLock {
             return@withContext runCatching {
-                fsDataSource.writeMapJson(originJson)
+                fsDataSource.saveFile(FILE_NAME, originJson).getOrThrow()
             }
         }
     }
 
-    companion object
+    companion object {
+        const val FILE_NAME = "game_config.json"
+    }
 }
