@@ -36,7 +36,7 @@ class DeepLinksInteractorTest {
     private val analytics = Proxy.newProxyInstance(
         IAnalyticsInteractor::class.java.classLoader, arrayOf(IAnalyticsInteractor::class.java)
     ) { _, method, args ->
-        if (method.name == "submitDeeplink") reported += args.toList()
+        if (method.name.startsWith("submitDeeplink")) reported += args.toList()
         null
     } as IAnalyticsInteractor
 

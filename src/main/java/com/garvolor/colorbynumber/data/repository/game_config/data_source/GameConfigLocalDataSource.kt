@@ -23,7 +23,7 @@ class GameConfigLocalDataSource @Inject constructor(
      */
     private val mutex = Mutex()
 
-    override suspend fun loadGameConfig(): Result<String?> = withContext(dispatchers.io) {
+    override suspend fun loadGameConfig(): Result<String> = withContext(dispatchers.io) {
         mutex.withLock {
             // runCatching also catches CancellationException, so a cancelled read shows up as a
             // failed Result.
