@@ -1,25 +1,30 @@
 package com.garvolor.colorbynumber.ui.tabs
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.distinctUntilChanged
+import com.garvolor.colorbynumber.di.GlobalNavigation
+import com.garvolor.colorbynumber.di.TabsNavigation
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentActions
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.navigation.FragmentNavigator
 import com.garvolor.colorbynumber.oilpainting.R
-import com.garvolor.colorbynumber.ui.base.BaseFragment
-import core.app.ads.banner.data.model.BannerData
-import core.app.main.ui.tabs.BannerObserver
-import core.app.main.ui.tabs.TabType
-import core.app.main.ui.tabs.TabView
-import core.app.main.ui.tabs.TabsViewModel
-import f.j.b.f.w.s_2
+import com.garvolor.colorbynumber.ui.NavigationHelper
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_tabs.*
+import ru.terrakok.cicerone.NavigatorHolder
+import toothpick.Scope
 
-class TabsFragment : BaseFragment(), BaseFragment.FragmentProvider {
+class TabsFragment : BaseFragment() {
     companion object {
         @JvmField
         val EMPTY: TabsFragment? = null
@@ -29,33 +34,67 @@ class TabsFragment : BaseFragment(), BaseFragment.FragmentProvider {
          */
         @JvmField
         val navigationTabs = arrayOf(
-            TabType.GALLERY,
-            TabType.CALENDAR,
-            TabType.COLLECTION,
-            TabType.NEWS
+            SelectedTab.Gallery,
+            SelectedTab.Calendar,
+            SelectedTab.MyWork,
+            SelectedTab.Shop
         )
     }
 
-    override val layoutRes = R.layout.fragment_tabs
-    override val fragmentHelper get() = viewModel
+    private val layoutRes = R.layout.fragment_tabs
+
+    override val nodeName: NodeName
+        get() = GameStartNode.TABS
 
     @Inject
-    lateinit var viewModel: TabsViewModel
+    lateinit var viewModel: ITabsViewModel
 
     @Inject
-    lateinit var tabsNavigator: TabsFragmentNavigator
+    lateinit var actions: ITabsFragmentActions
+
+    @TabsNavigation
+    @field:Inject
+    lateinit var navigatorHolder: NavigatorHolder
+
+    @GlobalNavigation
+    @field:Inject
+    lateinit var globalRouter: ExtendedRouter
+
+    @Inject
+    lateinit var navigationHelper: NavigationHelper
+
+    @Inject
+    lateinit var screenNavigationHandler: IScreenNavigationHandler
+
+    // Turns the tabs router's commands into child fragments in innerContainer.
+    private val tabsNavigator by lazy {
+        FragmentNavigator(
+            requireActivity(),
+            childFragmentManager,
+            R.id.innerContainer,
+            getScreenTracker(),
+            screenNavigationHandler
+        )
+    }
 
     // Gives the last fragment in the current tab's child manager. Null when there is no current
     // tab or it has no children.
-    override val fragment: Fragment?
-        get() = tabsNavigator.currentFragment()?.let {
+    val fragment: Fragment?
+        get() = childFragmentManager.fragments.firstOrNull { it.isHidden.not() }?.let {
             (it.childFragmentManager.fragments.size - 1).run {
                 if (this >= 0) it.childFragmentManager.fragments[this]
                 else null
             }
         }
 
-    var bannerObserver: BannerLifecycleObserver? = null
+    /**
+     * Fields are injected once the scope is open, and the view model is installed with this
+     * fragment as its owner.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installViewModel(owner = this)
+        scope.inject(this)
+    }
 
     override fun onBackPressed() {
         // Only the first visible child gets the back press. If that child is not a BaseFragment,
@@ -63,55 +102,48 @@ class TabsFragment : BaseFragment(), BaseFragment.FragmentProvider {
         childFragmentManager.fragments.firstOrNull { it.isHidden.not() }?.let { it as? BaseFragment }?.onBackPressed()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        tabsNavigator.setup()
-
-        (savedInstanceState ?: arguments)?.run {
-            // Saved state wins over arguments. A missing or out-of-range TAB ordinal selects
-            // nothing. A CATEGORY_ID of -1 means no category, and onSaveInstanceState never writes
-            // one.
-            TabType.values().getOrNull(getInt("TAB", -1))?.let { tab ->
-                getLong("CATEGORY_ID", -1).run { if (this == -1L) null else this }.let { categoryId ->
-                    viewModel.selectTab(tab, categoryId)
-                }
-            }
-        }
+    override fun onCreateInternal(savedInstanceState: Bundle?) {
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The banner is released with the view, while its data stays in the ViewModel state.
-        viewModel.tabsState().value?.bannerData?.banner?.release()
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(layoutRes, container, false)
+
+    override fun onDestroyInternal() {
     }
 
-    // The ViewModel pauses before the fragment leaves the resumed state and resumes only after it
-    // re-enters it.
+    override fun onDestroyViewInternal() {
+        viewModel.onDestroyView()
+    }
+
+    // The navigator is detached before the fragment leaves the resumed state and attached only
+    // after it re-enters it.
     override fun onPause() {
-        viewModel.onPause()
+        if (navigationHelper.onPauseIsValid(navigatorHolder, this)) {
+            navigatorHolder.removeNavigator()
+        }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        // The tab is stored by ordinal and read back through TabType.values(), so reordering
-        // TabType changes which tab is restored.
-        viewModel.selectedTab().value?.let { outState.putInt("TAB", it.ordinal) }
-        super.onSaveInstanceState(outState)
+        navigationHelper.onResume(navigatorHolder, this)
+        navigatorHolder.setNavigator(tabsNavigator)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        s_2.x2(gProgress)
+        super.onViewCreated(view, savedInstanceState)
+        val gProgress = view.findViewById<View>(R.id.gProgress)
+        gProgress.visibility = View.GONE
 
-        val panel = TabPanel(requireContext())
+        val panel = view.findViewById<LinearLayout>(R.id.navigationTabLayout)
         navigationTabs.forEach { tab ->
             panel.addView(
-                TabView(panel.context, tab).apply {
+                TextView(panel.context).apply {
+                    text = tab.name
+                    tag = tab
                     // Zero width with weight 1 splits the panel width equally among the tabs.
                     layoutParams = LinearLayout.LayoutParams(
                         0,
@@ -119,72 +151,45 @@ class TabsFragment : BaseFragment(), BaseFragment.FragmentProvider {
                     ).apply {
                         weight = 1f
                     }
-                    // The panel takes every tab click and reports the selection through
-                    // tabListener.
-                    setOnClickListener(panel)
+                    // Every tab click is reported to the actions as that tab's selection.
+                    setOnClickListener { onTabSelected(tab) }
                 }
             )
         }
-        panel.tabListener = object : TabPanel.TabSelectionListener {
-            override fun onTabSelected(tabType: TabType) {
-                viewModel.selectTab(tabType, null)
-            }
-        }
-        navigationTabLayout.addView(panel)
 
-        viewModel.selectedTab().run {
+        viewModel.screenState.run {
             removeObservers(viewLifecycleOwner)
-            observe(viewLifecycleOwner) { tabType ->
-                tabType ?: return@observe
+            observe(viewLifecycleOwner) { state ->
+                state ?: return@observe
 
-                panel.setSelectedTab(tabType)
+                panel.setSelectedTab(state.selectedTab)
             }
         }
 
-        viewModel.loading().run {
+        viewModel.isShowProgress.run {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner) { isLoading ->
                 isLoading ?: return@observe
 
-                s_2.T4(gProgress, isLoading)
+                gProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }
+        viewModel.onViewCreated()
+    }
 
-        viewModel.tabCounts().run {
-            removeObservers(viewLifecycleOwner)
-            observe(viewLifecycleOwner) { tabData ->
-                tabData ?: return@observe
-
-                panel.apply {
-                    // Only the calendar and news tabs show counts.
-                    updateTabCount(TabType.CALENDAR, tabData.calendarCount)
-                    updateTabCount(TabType.NEWS, tabData.newsCount)
-                }
-            }
-        }
-
-        // The banner observer runs only when the state differs by equals from the last one seen.
-        viewModel.tabsState().distinctUntilChanged().run {
-            removeObservers(viewLifecycleOwner)
-            observe(viewLifecycleOwner, BannerObserver(this@TabsFragment, view))
+    private fun onTabSelected(tab: SelectedTab) {
+        when (tab) {
+            SelectedTab.Gallery -> actions.onGalleryClicked()
+            SelectedTab.Calendar -> actions.onCalendarClicked()
+            SelectedTab.MyWork -> actions.onMyWorkClicked()
+            SelectedTab.Shop -> actions.onShopClicked()
         }
     }
 
-    // Keeps the ad view's resume, pause and destroy calls in step with the lifecycle it observes.
-    class BannerLifecycleObserver(val bannerData: BannerData) : LifecycleObserver {
-        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        fun onResume() {
-            bannerData.adView.onResume()
-        }
-
-        @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-        fun onPause() {
-            bannerData.adView.onPause()
-        }
-
-        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        fun onDestroy() {
-            bannerData.adView.onDestroy()
+    // Marks the selected tab's view and unmarks the others.
+    private fun LinearLayout.setSelectedTab(tab: SelectedTab) {
+        for (i in 0 until childCount) {
+            getChildAt(i).let { it.isSelected = it.tag == tab }
         }
     }
 }

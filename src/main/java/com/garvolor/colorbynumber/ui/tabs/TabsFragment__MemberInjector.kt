@@ -4,8 +4,8 @@ import com.garvolor.colorbynumber.ui.NavigationHelper
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import ru.terrakok.cicerone.NavigatorHolder
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
-import tabsinteractor.ITabsFragmentActions
-import tabsviewmodel.ITabsViewModel
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentActions
+import com.garvolor.colorbynumber.ui.tabs.ITabsViewModel
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -20,7 +20,7 @@ import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
 import tabs.ITabsControllerObserver
 import com.garvolor.colorbynumber.navigation.AppNavigator
-import tabs.TabsControllerState
+import com.garvolor.colorbynumber.domain.interactor.tabs.TabsControllerState
 import com.garvolor.common.time.IDateTimeProvider
 
 class TabsFragmentInteractor @Inject constructor(

@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import store.IGalleryInteractor
 import com.garvolor.colorbynumber.navigation.AppNavigator
-import tabs.TabsControllerState
+import com.garvolor.colorbynumber.domain.interactor.tabs.TabsControllerState
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
