@@ -1,39 +1,91 @@
 package com.garvolor.colorbynumber.ui.base
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.garvolor.colorbynumber.di.TabNavigation
+import com.garvolor.colorbynumber.di.TabsNavigation
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.navigation.FragmentNavigator
 import com.garvolor.colorbynumber.oilpainting.R
-import f.j.b.f.w.s_2
+import com.garvolor.colorbynumber.ui.NavigationHelper
+import com.garvolor.colorbynumber.ui.core.BaseFragment
 import javax.inject.Inject
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+import ru.terrakok.cicerone.commands.BackTo
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Replace
 
 abstract class TabFragment : BaseFragment() {
 
+    @TabNavigation
+    @field:Inject
+    lateinit var navigatorHolder: NavigatorHolder
+
+    @TabsNavigation
+    @field:Inject
+    lateinit var tabsRouter: ExtendedRouter
+
     @Inject
-    lateinit var tabNavigator: TabNavigator
+    lateinit var navigationHelper: NavigationHelper
 
-    override val layoutRes = R.layout.layout_container
+    @Inject
+    lateinit var screenNavigationHandler: IScreenNavigationHandler
 
-    abstract fun getRootScreen(): x.a.a.d.a.b
+    private val layoutRes = R.layout.layout_container
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Attached on every onCreate, including recreation, and always before the root-screen
-        // check.
-        tabNavigator.attach()
+    abstract val rootScreen: SupportAppScreen
+
+    // Turns the tab's own router commands into child fragments in the container.
+    private val tabNavigator by lazy {
+        FragmentNavigator(
+            requireActivity(),
+            childFragmentManager,
+            R.id.container,
+            getScreenTracker(),
+            screenNavigationHandler
+        )
+    }
+
+    override fun onCreateInternal(savedInstanceState: Bundle?) {
         if (childFragmentManager.fragments.isEmpty()) {
             // Open the root screen only when the tab has no content yet
-            s_2.Q4(tabNavigator.router.value, getRootScreen())
+            tabNavigator.applyCommands(arrayOf<Command>(BackTo(null), Replace(rootScreen)))
         }
     }
 
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(layoutRes, container, false)
+
+    override fun onDestroyInternal() {
+    }
+
+    override fun onResume() {
+        super.onResume()
+        navigationHelper.onResume(navigatorHolder, this)
+        navigatorHolder.setNavigator(tabNavigator)
+    }
+
+    override fun onPause() {
+        if (navigationHelper.onPauseIsValid(navigatorHolder, this)) {
+            navigatorHolder.removeNavigator()
+        }
+        super.onPause()
+    }
+
     override fun onBackPressed() {
-        (childFragmentManager.findFragmentById(com.iab.gdpr_android.R.id.container) as? BaseFragment)?.onBackPressed()
+        (childFragmentManager.findFragmentById(R.id.container) as? BaseFragment)?.onBackPressed()
     }
 
-    override fun clearViews() {
+    open fun clearViews() {
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroyViewInternal() {
         clearViews()
     }
 }

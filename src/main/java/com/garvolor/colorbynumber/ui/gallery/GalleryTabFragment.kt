@@ -1,27 +1,37 @@
 package com.garvolor.colorbynumber.ui.gallery
 
-import app.core.main.ui.GalleryScreen
+import com.garvolor.colorbynumber.di.TabNavigation
+import com.garvolor.colorbynumber.navigation.screens.CategoryHostScreen
 import com.garvolor.colorbynumber.ui.base.TabFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.android.support.SupportAppScreen
+import toothpick.Scope
+import toothpick.config.Module
 
 class GalleryTabFragment : TabFragment() {
-    override val rootScreen: SupportAppScreen
-        get() {
-            val args = arguments
-            // rawId is null only when there are no arguments. A missing key gives the -1 default,
-            // so both cases give a null category.
-            val rawId: Long? = args?.getLong("CATEGORY_ID", -1)
-            // -1 means no category was passed
-            val catId: Long? = if (rawId == null || rawId == -1L) {
-                null
-            } else {
-                rawId
-            }
-            return GalleryScreen(catId)
-        }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override val nodeName: NodeName
+        get() = GameStartNode.GALLERY_TAB
+
+    // The gallery's category stack; the category chosen travels in this fragment's arguments.
+    override val rootScreen: SupportAppScreen
+        get() = CategoryHostScreen
+
+    /**
+     * The tab's navigator holder is the gallery cicerone's; fields are injected once it is bound.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installViewModel(owner = this)
+        scope.installModules(object : Module() {
+            init {
+                bind(NavigatorHolder::class.java).withName(TabNavigation::class.java)
+                    .toProvider(GalleryTabNavigatorHolderProvider::class.java)
+            }
+        })
+        scope.inject(this)
     }
 
     override fun clearViews() {}
