@@ -4,6 +4,12 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.navigation.ScreenKey
+import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragment
+import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragmentArgs
+import com.garvolor.colorbynumber.ui.tabs.TabsFragment
+import com.garvolor.colorbynumber.ui.tabs.TabsFragmentArgs
+import com.garvolor.common.mvvm.base.view_model.toBundle
+import androidx.fragment.app.Fragment
 
 /** Root of the global stack: the tabs screen, opened on [selectedTab] (gallery: at [categoryId]). */
 class TabsScreen(
@@ -13,12 +19,20 @@ class TabsScreen(
     companion object {
         val KEY = ScreenKey("TabsScreen")
     }
+
+    override fun getFragment(): Fragment = TabsFragment().apply {
+        arguments = TabsFragmentArgs(selectedTab, categoryId, null).toBundle()
+    }
 }
 
 /** Gallery tab on the tabs stack, scrolled to [goToCategoryId] when one is given. */
 class GalleryTabScreenKey(val goToCategoryId: CategoryId?) : AppScreen(KEY) {
     companion object {
         val KEY = ScreenKey("GalleryTabScreen")
+    }
+
+    override fun getFragment(): Fragment = GalleryTabFragment().apply {
+        arguments = GalleryTabFragmentArgs(selectedCategoryId = goToCategoryId).toBundle()
     }
 }
 

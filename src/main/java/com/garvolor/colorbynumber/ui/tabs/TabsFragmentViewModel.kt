@@ -3,12 +3,12 @@ package com.garvolor.colorbynumber.ui.tabs
 import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import tabsinteractor.TabsInteractorProvider
-import tabsviewmodel.ViewModelFactory
+import com.garvolor.colorbynumber.ui.tabs.ITabsViewModel
 import javax.inject.Inject
 
 class TabsFragmentViewModel @Inject constructor(
     interactor: TabsInteractorProvider,
-) : ViewModelBase(), ViewModelFactory {
+) : ViewModelBase(), ITabsViewModel {
 
     /**
      * asLiveData collects the flow only while the LiveData has active observers.

@@ -10,7 +10,7 @@ import helpers.HashUtils
 import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import javax.inject.Provider
-import tabsapi.ViewModelFactory
+import com.garvolor.colorbynumber.ui.tabs.ITabsViewModel
 import tabsdomain.ITabsFragmentInteractorDi
 import tabsdomain.TabsInteractorProvider
 import toothpick.Scope
@@ -35,7 +35,7 @@ class ViewModelFactoryModule : Module() {
             .providesSingleton()
         // Lookups must ask for the name "ViewModelFactory"; an unnamed request for
         // ViewModelFactory does not match this binding.
-        bind(ViewModelFactory::class.java)
+        bind(ITabsViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
@@ -52,16 +52,16 @@ class ViewModelFactoryModule : Module() {
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner
-    ) : Provider<ViewModelFactory> {
+    ) : Provider<ITabsViewModel> {
 
-        override fun get(): ViewModelFactory {
+        override fun get(): ITabsViewModel {
             val factory = SavedStateFactory(this, registryOwner, defaultSavedState)
             // ViewModelProvider returns the view model already held by storeOwner when one exists,
             // so the instance outlives configuration changes.
             return ViewModelProvider(storeOwner, factory).get(TabsFragmentViewModel::class.java)
         }
 
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelFactory? {
+        fun Scope.withSavedState(handle: SavedStateHandle): ITabsViewModel? {
             // Module binding the saved state handle, the named view model and its state provider
             val module = HashUtils.createModule(this, "<this>", handle, "handle")
             HashUtils.bindClassAndProvider(
@@ -69,7 +69,7 @@ class ViewModelFactoryModule : Module() {
                     module,
                     SavedStateHandle::class.java,
                     handle,
-                    ViewModelFactory::class.java,
+                    ITabsViewModel::class.java,
                     "ViewModelSavedState"
                 ),
                 TabsFragmentViewModel::class.java,
@@ -82,7 +82,7 @@ class ViewModelFactoryModule : Module() {
             installModules(module)
 
             // This name must match the one passed to bindInstanceAndName above.
-            return getInstance(ViewModelFactory::class.java, "ViewModelSavedState")
+            return getInstance(ITabsViewModel::class.java, "ViewModelSavedState")
         }
     }
 
