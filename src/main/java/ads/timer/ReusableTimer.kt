@@ -7,15 +7,15 @@ import java.lang.ref.WeakReference
  * Timer that can be restarted by name. It uses the injected clock for scheduledAt and supports
  * optional repetition.
  */
-class ReusableTimer(private val dateTimeRepository: TimeProvider)  {
+class ReusableTimer(val dateTimeRepository: TimeProvider)  {
 
     var delayMs: Long = 0
     var repeating: Boolean = false
     var name: String = "unknown"
 
-    private var timer: Timer? = null
-    private var startedAt: Long = 0
-    private var scheduledAt: Long? = null
+    var timer: Timer? = null
+    var startedAt: Long = 0
+    var scheduledAt: Long? = null
 
     var state: TimerState = TimerState.idle
 

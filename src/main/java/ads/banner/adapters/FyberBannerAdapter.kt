@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import app.ads.view.AdViewImpl
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
-import app.ads.ui.removeFromParent
+import app.ui.removeFromParent
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest
 import com.fyber.inneractive.sdk.external.InneractiveAdSpot
 import com.fyber.inneractive.sdk.external.InneractiveAdSpotManager

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import app.ads.view.AdViewImpl
 import app.ui.dpToPx
 import app.ui.removeFromParent
+import kotlin.math.roundToInt
 
 internal class AdLayoutListener(
     private val placement: BannerContainer,
@@ -70,7 +71,7 @@ internal class AdLayoutListener(
             clipChildren = true
             clipToPadding = false
             val bannerGravity = when (placement.alignment) {
-                BannerController.BannerAlignment.LEFT -> {
+                BannerController.BannerAlignment.INNER -> {
                     when (placement.position) {
                         BannerController.BannerPosition.TOP -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                         BannerController.BannerPosition.BOTTOM -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -79,7 +80,7 @@ internal class AdLayoutListener(
                     }
                 }
 
-                BannerController.BannerAlignment.RIGHT -> {
+                BannerController.BannerAlignment.OUTER -> {
                     when (placement.position) {
                         BannerController.BannerPosition.TOP -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
                         BannerController.BannerPosition.BOTTOM -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
@@ -95,8 +96,8 @@ internal class AdLayoutListener(
             // A fixed size is used only when both dimensions are given
             layoutParams = if (spec.width != null && spec.height != null) {
                 FrameLayout.LayoutParams(
-                    dpToPx(context, spec.width).toLayoutSize(),
-                    dpToPx(context, spec.height).toLayoutSize(),
+                    context.dpToPx(spec.width).roundToInt(),
+                    context.dpToPx(spec.height).roundToInt(),
                     bannerGravity
                 )
             } else {
@@ -146,7 +147,7 @@ internal class AdLayoutListener(
                         // With the example numbers, a LEFT alignment gives 145 for a LEFT position
                         // and -125 for a RIGHT one, and CENTER gives 35.
                         layout.translationX = when (placement.alignment) {
-                            BannerController.BannerAlignment.LEFT -> {
+                            BannerController.BannerAlignment.INNER -> {
                                 when (placement.position) {
                                     BannerController.BannerPosition.LEFT -> translationValue2 - translationValue
                                     BannerController.BannerPosition.RIGHT -> 0f - translationValue
@@ -156,7 +157,7 @@ internal class AdLayoutListener(
                                 }
                             }
 
-                            BannerController.BannerAlignment.RIGHT -> {
+                            BannerController.BannerAlignment.OUTER -> {
                                 when (placement.position) {
                                     BannerController.BannerPosition.LEFT -> 0f - translationValue
                                     BannerController.BannerPosition.RIGHT -> translationValue2 - translationValue
@@ -238,7 +239,7 @@ internal class AdLayoutListener(
                     val maximumTranslationValue =
                         (listener.placement.parentContainer.measuredWidth / 2)
                     layout.translationX = when (listener.placement.alignment) {
-                        BannerController.BannerAlignment.LEFT -> {
+                        BannerController.BannerAlignment.INNER -> {
                             when (listener.placement.position) {
                                 BannerController.BannerPosition.LEFT -> translationValue2 - translationValue
                                 BannerController.BannerPosition.RIGHT -> 0f - translationValue
@@ -248,7 +249,7 @@ internal class AdLayoutListener(
                             }
                         }
 
-                        BannerController.BannerAlignment.RIGHT -> {
+                        BannerController.BannerAlignment.OUTER -> {
                             when (listener.placement.position) {
                                 BannerController.BannerPosition.LEFT -> 0f - translationValue
                                 BannerController.BannerPosition.RIGHT -> translationValue2 - translationValue

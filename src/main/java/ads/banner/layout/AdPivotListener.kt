@@ -48,7 +48,7 @@ internal class AdPivotListener(
                 // does 321.
                 val maximumTranslationValue = (placement.parentContainer.measuredWidth / 2)
                 innerLayout.translationX = when (placement.alignment) {
-                    BannerController.BannerAlignment.LEFT -> {
+                    BannerController.BannerAlignment.INNER -> {
                         when (placement.position) {
                             BannerController.BannerPosition.LEFT -> translationValue2 - translationValue
                             BannerController.BannerPosition.RIGHT -> 0f - translationValue
@@ -58,7 +58,7 @@ internal class AdPivotListener(
                         }
                     }
 
-                    BannerController.BannerAlignment.RIGHT -> {
+                    BannerController.BannerAlignment.OUTER -> {
                         when (placement.position) {
                             BannerController.BannerPosition.LEFT -> 0f - translationValue
                             BannerController.BannerPosition.RIGHT -> translationValue2 - translationValue

@@ -11,18 +11,18 @@ import app.ads.events.BannerHost
 import app.ads.events.ForegroundListener
 import ads.view.BannerController.BannerAlignment
 import ads.view.BannerController.BannerPosition
-import app.ads.sdk.network.integration.interstitial.adapters.roundToInt
+import kotlin.math.roundToInt
 import ads.timer.BannerSource
 import ads.timer.Size
 import ads.timer.TimerMarker
-import app.ads.ui.dpToPx
-import app.ads.ui.removeFromParent
+import app.ui.dpToPx
+import app.ui.removeFromParent
 import kotlin.properties.Delegates
 
 internal open class BannerContainer(
-    private val position: BannerPosition,
-    private val alignment: BannerAlignment,
-    private val parentContainer: ViewGroup,
+    val position: BannerPosition,
+    val alignment: BannerAlignment,
+    val parentContainer: ViewGroup,
     placementName: String?
 ) : BannerHost, BannerSource, ViewTreeObserver.OnGlobalLayoutListener {
     /**
@@ -31,7 +31,7 @@ internal open class BannerContainer(
     private var visible = parentContainer.visibility == View.VISIBLE
     private var ad: TimerMarker? = null
     private var listener: ForegroundListener? = null
-    private var bannerLayout: FrameLayout? = null
+    var bannerLayout: FrameLayout? = null
 
     /**
      * Starts true, which means hidden. True sets the layout to GONE and false to VISIBLE. Setting
@@ -141,26 +141,26 @@ internal open class BannerContainer(
                 // size wraps the content.
                 layoutParams = if (ad.width != null && ad.height != null) {
                     FrameLayout.LayoutParams(
-                        dpToPx(context, ad.width).roundToInt(),
-                        dpToPx(context, ad.height).roundToInt(),
+                        context.dpToPx(ad.width).roundToInt(),
+                        context.dpToPx(ad.height).roundToInt(),
                         when (alignment) {
                             // For TOP and BOTTOM, CORNER pulls the banner toward the inner edge:
                             // TOP gets bottom gravity. CENTER keeps it on the outer edge.
-                            BannerAlignment.CORNER -> when (position) {
+                            BannerAlignment.INNER -> when (position) {
                                 BannerPosition.TOP -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                                 BannerPosition.BOTTOM -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                 BannerPosition.LEFT,
                                 BannerPosition.RIGHT -> Gravity.CENTER
                             }
 
-                            BannerAlignment.CENTER -> when (position) {
+                            BannerAlignment.OUTER -> when (position) {
                                 BannerPosition.TOP -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                 BannerPosition.BOTTOM -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                                 BannerPosition.LEFT,
                                 BannerPosition.RIGHT -> Gravity.CENTER
                             }
 
-                            BannerAlignment.PEER -> Gravity.CENTER
+                            BannerAlignment.CENTER -> Gravity.CENTER
                         }
                     )
                 } else {
@@ -168,7 +168,7 @@ internal open class BannerContainer(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT,
                         when (alignment) {
-                            BannerAlignment.CORNER ->
+                            BannerAlignment.INNER ->
                                 when (position) {
                                     BannerPosition.TOP -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                                     BannerPosition.BOTTOM -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -176,7 +176,7 @@ internal open class BannerContainer(
                                     BannerPosition.RIGHT -> Gravity.CENTER
                                 }
 
-                            BannerAlignment.CENTER ->
+                            BannerAlignment.OUTER ->
                                 when (position) {
                                     BannerPosition.TOP -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
                                     BannerPosition.BOTTOM -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
@@ -184,7 +184,7 @@ internal open class BannerContainer(
                                     BannerPosition.RIGHT -> Gravity.CENTER
                                 }
 
-                            BannerAlignment.PEER ->
+                            BannerAlignment.CENTER ->
                                 Gravity.CENTER
                         }
                     )
@@ -228,7 +228,7 @@ internal open class BannerContainer(
                             (parentContainer.measuredWidth / 2).toFloat()
 
                         notImportantLayout.translationX = when (alignment) {
-                            BannerAlignment.CORNER -> {
+                            BannerAlignment.INNER -> {
                                 when (position) {
                                     BannerPosition.LEFT -> doubleTranslationX - notImportantLayoutPivot
                                     BannerPosition.RIGHT -> 0f - notImportantLayoutPivot
@@ -237,7 +237,7 @@ internal open class BannerContainer(
                                 }
                             }
 
-                            BannerAlignment.CENTER -> {
+                            BannerAlignment.OUTER -> {
                                 when (position) {
                                     BannerPosition.LEFT -> 0f - notImportantLayoutPivot
                                     BannerPosition.RIGHT -> doubleTranslationX - notImportantLayoutPivot
@@ -246,7 +246,7 @@ internal open class BannerContainer(
                                 }
                             }
 
-                            BannerAlignment.PEER -> {
+                            BannerAlignment.CENTER -> {
                                 when (position) {
                                     BannerPosition.LEFT, BannerPosition.RIGHT ->
                                         singleTranslationX - notImportantLayoutPivot

@@ -2,7 +2,6 @@ package app.banner.manager
 
 import ads.view.TimeProvider
 import app.ads.adapter.AdAdapter
-import ads.view.AdsContainer
 
 /**
  * Tracks pending ad requests and reports to [listener] how long each one took
@@ -14,10 +13,10 @@ class AdRequestTracker(private val dateTimeRepository: TimeProvider) {
     val requests: MutableList<PendingRequest> = mutableListOf()
     var listener: RequestResultListener? = null
 
-    private fun removeRequest(request: PendingRequest, completed: Boolean) {
+    fun removeRequest(request: PendingRequest, completed: Boolean) {
         listener?.onRequestComplete(
             request.adapter,
-            dateTimeRepository.currentTime() - request.startTime,
+            dateTimeRepository.now() - request.startTime,
             completed
         )
         // Removal is by identity, so another pending request for the same adapter stays in the
@@ -50,7 +49,7 @@ class AdRequestTracker(private val dateTimeRepository: TimeProvider) {
          * The start time is taken when the request object is constructed, not when it is added to
          * requests.
          */
-        val startTime: Long = dateTimeRepository.currentTime()
+        val startTime: Long = dateTimeRepository.now()
     }
 
 }

@@ -17,13 +17,13 @@ class AdStateController(
     private val timerProvider: javax.inject.Provider<ReusableTimer>,
 ) : AdErrorListener,
     VisibilityListener {
-    private val bannerTimer = timerProvider.get()
-    private val interstitialTimer = timerProvider.get()
-    private val rewardedTimer = timerProvider.get()
+    @JvmField val bannerTimer = timerProvider.get()
+    @JvmField val interstitialTimer = timerProvider.get()
+    @JvmField val rewardedTimer = timerProvider.get()
 
-    private val pausableTimer = timerProvider.get()
+    @JvmField val pausableTimer = timerProvider.get()
 
-    var listener: AdapterListener?=null
+    @JvmField var listener: AdapterListener?=null
 
     private val timers = listOf(
         bannerTimer,
@@ -35,9 +35,9 @@ class AdStateController(
     lateinit var config: BannerProcessingConfig
     lateinit var adapters: AdapterPair
 
-    private val loadStep = ViewabilityGate("load")
+    @JvmField val loadStep = ViewabilityGate("load")
 
-    private val switchStep = ViewabilityGate("switch")
+    @JvmField val switchStep = ViewabilityGate("switch")
 
     fun cancelTimers() {
         if (bannerTimer.state != ReusableTimer.TimerState.idle)
@@ -78,7 +78,7 @@ class AdStateController(
     }
 
     override fun onStateChanged(
-        from: VisibilityState,
+        from: VisibilityState?,
         to: VisibilityState
     ) {
         val text = "$from => $to"
@@ -109,12 +109,12 @@ class AdStateController(
                 pausableTimer.scheduledAt?.let {
                     // Example: scheduled at 1000, paused at 5000, with 2000 from earlier runs,
                     // gives 6000.
-                    pausableTimer.startedAt = pausableTimer.dateTimes.now() - it + pausableTimer.startedAt
+                    pausableTimer.startedAt = pausableTimer.dateTimeRepository.now() - it + pausableTimer.startedAt
                 }
 
                 // Cleared so a later pause cannot count the same interval twice.
                 pausableTimer.scheduledAt = null
-                pausableTimer.timer?.cancel()
+                pausableTimer.timer?.invalidate()
                 pausableTimer.timer = null
             }
         }

@@ -1,7 +1,6 @@
 package app.banner.manager.container
 
 import ads.view.ActiveStateProvider
-import ads.view.AdsContainer
 
 // Recomputes the container state whenever the activity state changes.
 class ActivityStateHandler(

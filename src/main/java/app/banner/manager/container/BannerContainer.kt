@@ -1,7 +1,6 @@
 package app.banner.manager.container
 
 import ads.view.ActiveStateProvider
-import ads.view.AdsContainer
 import ads.view.Disposable2
 import app.ads.events.BannerHost
 import app.ads.events.ForegroundListener
@@ -19,7 +18,7 @@ class BannerContainer(
     val activityStateRepository: ActiveStateProvider
 ) : ForegroundListener {
 
-     var banner: BannerHost? = null
+    @set:JvmName("assignBanner") var banner: BannerHost? = null
      var previousBanner: BannerHost? = null
     var refreshListener: RefreshListener? = null
 
@@ -79,11 +78,11 @@ class BannerContainer(
      */
     fun updateState() {
         // An inactive app takes priority over everything, even with no banner attached.
-        if(activityStateRepository.state == ActiveStateProvider.State.INACTIVE) {
+        if(activityStateRepository.getState() == ActiveStateProvider.State.INACTIVE) {
             state = VisibilityState.appInactive
         } else {
             banner?.let {
-                if(!it.isVisible) state = VisibilityState.invisible
+                if(!it.isVisible()) state = VisibilityState.invisible
                 else
                     state =   if (overlapped) VisibilityState.overlapped else VisibilityState.visible
             } ?: kotlin.run {

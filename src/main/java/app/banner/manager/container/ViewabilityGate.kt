@@ -20,7 +20,7 @@ class ViewabilityGate(private val name: String?) {
     /** Gate that must reach `done` before this one can start. */
     var parent: ViewabilityGate? = null
 
-    private var state = GateState.idle
+    var state = GateState.idle
 
     /** The callback invoked when the gate starts; set via [schedule]. */
     var condition = ConditionHolder()
@@ -33,7 +33,7 @@ class ViewabilityGate(private val name: String?) {
 
     fun <Target> schedule(parent: Target, callback: (Target) -> Unit, parentGate: ViewabilityGate?) {
         // The target is held weakly, so scheduling does not keep it alive.
-        condition.condition = WeakRunnable(WeakReference(parent), callback)
+        condition.closure = WeakRunnable(WeakReference(parent), callback)
         this.parent = parentGate
     }
 
@@ -49,7 +49,7 @@ class ViewabilityGate(private val name: String?) {
             // State moves to started before the callback, so a reentrant tryStart from inside it
             // cannot run it twice.
             state = GateState.started
-            condition.condition?.invoke()
+            condition.closure?.invoke()
         }
     }
 
