@@ -6,13 +6,14 @@ import app.banner.manager.container.AdapterPair;
 import app.banner.manager.container.ViewabilityGate;
 import app.ads.adapter.AdAdapter;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument action on an AdStateController. Kinds 0 to 3 open a viewability gate, kind 4 starts
  * the background load, and kind 5 swaps the adapters. All kinds return unit.
  */
-public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
+public final class TargetUpdateAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Object, Unit> {
     public static final TargetUpdateAction redrawPending = new TargetUpdateAction(0);
     public static final TargetUpdateAction redrawAfterReset = new TargetUpdateAction(1);
     public static final TargetUpdateAction redrawSecondary = new TargetUpdateAction(2);
@@ -26,14 +27,14 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
         this.kind = kind;
     }
 
-    @Override // k.u.b.l
-    public final Object invoke(Object obj) {
+    @Override // Function1
+    public final Unit invoke(Object obj) {
         AdStateController target;
-        k.o unit = k.o.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 target = (AdStateController) obj;
-                Intrinsics.f(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 ViewabilityGate viewabilityGate = target.loadStep;
                 // onTime is set before tryStart so the start attempt sees it. Kinds 0 and 2 do
                 // exactly the same thing.
@@ -42,7 +43,7 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                 return unit;
             case 1:
                 target = (AdStateController) obj;
-                Intrinsics.f(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 // reset runs before onTime is set, so the flag set afterwards is never undone by
                 // the reset.
                 target.loadStep.reset();
@@ -52,14 +53,14 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                 return unit;
             case 2:
                 target = (AdStateController) obj;
-                Intrinsics.f(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 ViewabilityGate viewabilityGate3 = target.loadStep;
                 viewabilityGate3.onTime = true;
                 viewabilityGate3.tryStart();
                 return unit;
             case 3:
                 target = (AdStateController) obj;
-                Intrinsics.f(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 // Kind 3 acts on switchStep rather than loadStep.
                 ViewabilityGate viewabilityGate4 = target.switchStep;
                 viewabilityGate4.onTime = true;
@@ -67,7 +68,7 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                 return unit;
             case 4:
                 target = (AdStateController) obj;
-                Intrinsics.f(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 // The listener is optional, but adapters is not: a null adapters always ends in
                 // throw null.
                 AdapterListener adapterListener = target.listener;
@@ -76,23 +77,23 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                     if (adapterPair != null) {
                         // The listener hears about the load before interstitialTimer is cancelled
                         // and before the background adapter starts loading.
-                        adapterListener.onLoadStarted(adapterPair.background);
+                        adapterListener.onAdapterCompleted(adapterPair.background);
                     } else {
-                        Intrinsics.l("adapters");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapters");
                         throw null;
                     }
                 }
-                target.interstitialTimer.cancel();
+                target.interstitialTimer.reset();
                 AdapterPair adapterPair2 = target.adapters;
                 if (adapterPair2 != null) {
                     adapterPair2.background.load();
                     return unit;
                 }
-                Intrinsics.l("adapters");
+                Intrinsics.throwUninitializedPropertyAccessException("adapters");
                 throw null;
             case 5:
                 target = (AdStateController) obj;
-                Intrinsics.f(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 AdapterPair adapterPair3 = target.adapters;
                 if (adapterPair3 != null) {
                     // Swap the foreground and background adapters.
@@ -110,9 +111,9 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                     if (adapterListener2 != null) {
                         AdapterPair adapterPair4 = target.adapters;
                         if (adapterPair4 != null) {
-                            adapterListener2.onAdapterSwitched(adapterPair4.foreground);
+                            adapterListener2.onAdapterLoading(adapterPair4.foreground);
                         } else {
-                            Intrinsics.l("adapters");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapters");
                             throw null;
                         }
                     }
@@ -123,10 +124,10 @@ public final class TargetUpdateAction extends k.u.c.j implements k.u.b.l {
                         adapterPair5.background.reset();
                         return unit;
                     }
-                    Intrinsics.l("adapters");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapters");
                     throw null;
                 }
-                Intrinsics.l("adapters");
+                Intrinsics.throwUninitializedPropertyAccessException("adapters");
                 throw null;
             default:
                 throw null;

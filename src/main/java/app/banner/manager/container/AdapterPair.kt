@@ -4,8 +4,8 @@ import ads.timer.BannerSource
 import app.ads.adapter.AdAdapter
 
 class AdapterPair(
-    var foreground: AdAdapter,
-    var background: AdAdapter
+    @JvmField var foreground: AdAdapter,
+    @JvmField var background: AdAdapter
 ) {
     /**
      * Sets [bannerSource] as the ad listener of both the foreground and the background adapter.

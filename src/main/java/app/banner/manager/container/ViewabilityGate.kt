@@ -15,7 +15,7 @@ class ViewabilityGate(private val name: String?) {
 
     var allowed: Boolean = false
 
-    var onTime: Boolean = false
+    @JvmField var onTime: Boolean = false
 
     /** Gate that must reach `done` before this one can start. */
     var parent: ViewabilityGate? = null
