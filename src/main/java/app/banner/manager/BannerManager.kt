@@ -3,7 +3,6 @@ package app.banner.manager
 import ads.view.NameProvider
 import ads.view.BannerController
 import ads.config.banner.BannerConfig
-import ads.view.AdsContainer
 import app.ads.adapter.AdAdapter
 import app.ads.adapter.AdListener2
 import app.ads.adapter.trackFallbackEvent
@@ -29,7 +28,7 @@ import kotlinx.coroutines.withContext
 import unnamed.TargetUpdateAction
 
 internal class BannerManager(
-    private val containerWrapper: BannerContainer,
+    val containerWrapper: BannerContainer,
     private val waterfallFactory: RegularBannerFactory,
     private val prebidBidFactory: PrebidBidBannerFactory,
     private val prebidAdFactory: PrebidBannerFactory,
@@ -45,7 +44,7 @@ internal class BannerManager(
     private var isLoading: Boolean = false
     private var config: BannerConfig? = null
     private var adapters: AdapterPair? = null
-    private var bannerLoader: AdStateController? = null
+    var bannerLoader: AdStateController? = null
     private var adapterTracker: AdRequestTracker? = null
 
     /**
@@ -56,7 +55,7 @@ internal class BannerManager(
     }
 
     override val placementName: String
-        get() = containerWrapper.withBanner { it.bannerPosition.value }
+        get() = containerWrapper.withBanner { it.getBannerPosition().value } ?: ""
 
     /**
      * Each time an adapter shows, the show event is tracked only if the host is visible, and the
@@ -64,14 +63,14 @@ internal class BannerManager(
      */
     override fun onAdapterLoading(adapter: AdAdapter) {
         containerWrapper.withBanner { h ->
-            if (h.isVisible) {
+            if (h.isVisible()) {
                 when (adapter.adapterProcessingType) {
                     AdapterMode.FallbackMode -> (adapter.trackFallbackEvent("show ad"))
                     AdapterMode.PrebidMode -> (adapter.trackPrebidEvent("show ad"))
                     AdapterMode.StandardMode -> {}
                 }
             }
-            h.setListener(adapter.adMetadata)
+            h.setListener(adapter.getAdMetadata())
         }
 
         statisticsDelegate.trackShow(adapter.config.adNetworkId)
@@ -98,11 +97,11 @@ internal class BannerManager(
                 }
                 tracker.removeRequest(existing, false)
             }
-            tracker.requests.add(app.banner.manager.PendingRequest(adapter))
+            tracker.requests.add(tracker.PendingRequest(adapter))
         }
     }
 
-    override fun createBanner(bannerContainer: BannerHost): BannerListener2 {
+    override fun createBanner(bannerContainer: BannerHost): BannerController.BannerListener2 {
         containerWrapper.setBanner(bannerContainer)
         return ForegroundObserver(containerWrapper, bannerContainer)
     }
@@ -126,14 +125,14 @@ internal class BannerManager(
         adapters?.dispatch(containerWrapper.banner ?: containerWrapper.previousBanner)
         containerWrapper.withBanner { h ->
             val adapter = adapters?.foreground
-            if (h.isVisible && adapter != null) {
+            if (h.isVisible() && adapter != null) {
                 when (adapter.adapterProcessingType) {
                     AdapterMode.FallbackMode -> (adapter.trackFallbackEvent("show ad"))
                     AdapterMode.PrebidMode -> (adapter.trackPrebidEvent("show ad"))
                     AdapterMode.StandardMode -> {}
                 }
             }
-            h.setListener(adapter?.adMetadata)
+            h.setListener(adapter?.getAdMetadata())
         }
     }
 
@@ -162,7 +161,7 @@ internal class BannerManager(
                         containerWrapper.refreshListener = this@BannerManager
                         containerWrapper.visibilityMonitor?.dispose()
                         containerWrapper.visibilityMonitor =
-                            containerWrapper.activityStateRepository.subscribe(ActivityStateHandler(containerWrapper))
+                            containerWrapper.activityStateRepository.observeState(ActivityStateHandler(containerWrapper))
                         isLoading = true
                         val processing = conf.processingConfig
                         val timeout = processing.sdkInitTimeout
@@ -190,22 +189,22 @@ internal class BannerManager(
                             // The load timer fires preloadInterval before the switch. With
                             // showInterval 30000 and preloadInterval 5000 it waits 25000. If
                             // preloadInterval is larger, the delay is clamped to 0.
-                            loader.bannerTimer.schedule(
+                            loader.bannerTimer.configure(
                                 maxOf(
                                     0L,
                                     processing.showInterval - processing.preloadInterval
                                 ),
                                 name = "BannerLoader::loadTimer",
                             )
-                            loader.interstitialTimer.schedule(
+                            loader.interstitialTimer.configure(
                                 60_000,
                                 name = "BannerLoader::timeoutTimer",
                             )
-                            loader.rewardedTimer.schedule(
+                            loader.rewardedTimer.configure(
                                 processing.reloadDelay,
                                 name = "BannerLoader::reloadTimer",
                             )
-                            loader.pausableTimer.schedule(
+                            loader.pausableTimer.configure(
                                 processing.showInterval,
                                 name = "BannerLoader::switchTimer",
                             )
@@ -214,18 +213,18 @@ internal class BannerManager(
                                 foreground.setErrorListener(loader)
                                 background.setErrorListener(loader)
                             }
-                            loader.bannerTimer.setCallback(loader, TargetUpdateAction.LOAD_TIMER)
+                            loader.bannerTimer.setCallback(loader, TargetUpdateAction.redrawPending)
                             loader.interstitialTimer.setCallback(
                                 loader,
-                                TargetUpdateAction.TIMEOUT_TIMER
+                                TargetUpdateAction.redrawAfterReset
                             )
-                            loader.rewardedTimer.setCallback(loader, TargetUpdateAction.RELOAD_TIMER)
-                            loader.pausableTimer.setCallback(loader, TargetUpdateAction.SWITCH_TIMER)
-                            loader.loadStep.bind(loader, TargetUpdateAction.LOAD_STEP, null)
+                            loader.rewardedTimer.setCallback(loader, TargetUpdateAction.redrawSecondary)
+                            loader.pausableTimer.setCallback(loader, TargetUpdateAction.redrawTertiary)
+                            loader.loadStep.schedule(loader, TargetUpdateAction.reloadAdapters, null)
                             // The switch step is bound with the load step as its third argument.
-                            loader.switchStep.bind(
+                            loader.switchStep.schedule(
                                 loader,
-                                TargetUpdateAction.SWITCH_STEP,
+                                TargetUpdateAction.resetAdapters,
                                 loader.loadStep,
                             )
                             loader.listener = this@BannerManager
@@ -248,7 +247,7 @@ internal class BannerManager(
         // pendingAction until onStateChanged sees the state rise above hideMode. Otherwise it
         // starts at once.
         if (processing.postponePreloadUntilVisible &&
-            processing.hideMode.compareTo(containerWrapper.state2) >= 0
+            processing.hideMode.compareTo(containerWrapper.state) >= 0
         ) {
             pendingAction = loadBanner
         } else {
@@ -260,7 +259,7 @@ internal class BannerManager(
      * Runs a postponed load at most once, the first time the state moves above hideMode, and then
      * clears it so later state changes do not start it again.
      */
-    override fun onStateChanged(from: VisibilityState, to: VisibilityState) {
+    override fun onStateChanged(from: VisibilityState?, to: VisibilityState) {
         val cfg = config
         if (cfg != null) {
             if (to > cfg.processingConfig.hideMode) {
@@ -324,7 +323,7 @@ internal class BannerManager(
             withContext(dispatchers.createCompletable()) {
                 containerWrapper.apply {
                     visibilityMonitor?.dispose()
-                    setState(VisibilityState.appInactive)
+                    state = VisibilityState.appInactive
                     refreshListener = null
                     config = null
                     pendingAction = null
