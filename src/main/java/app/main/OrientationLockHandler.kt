@@ -5,13 +5,13 @@ import com.garvolor.colorbynumber.ui.main.MainActivity
 
 class OrientationLockHandler(
     private val activity: MainActivity
-) : (Boolean) -> Unit {
+) : (Boolean?) -> Unit {
 
     /**
      * Clearing orientation on enable lets a later disable lock portrait again.
      */
-    override fun invoke(isLandscapeEnabled: Boolean) {
-        if (isLandscapeEnabled) {
+    override fun invoke(isLandscapeEnabled: Boolean?) {
+        if (isLandscapeEnabled == true) {
             activity.orientation = null
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         } else {

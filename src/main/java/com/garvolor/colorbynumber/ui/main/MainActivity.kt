@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import ads.view.BannerHost
 import app.analytics.ToolbarHost
 import app.base.InstanceStateSaver
-import app.ui.base.BaseFragment
+import com.garvolor.colorbynumber.ui.core.BaseFragment
 import app.ui.base.PermissionActivity
 import app.ui.base.ValueChangeObserver
 import app.main.MainViewModelContract
