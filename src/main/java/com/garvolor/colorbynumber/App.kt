@@ -19,6 +19,7 @@ import com.garvolor.colorbynumber.domain.plugin.ClientCorePurchaseApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreRateUsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreSettingsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreTutorialApiOutput
+import com.garvolor.colorbynumber.ui.main.MainActivityInjector
 import com.garvolor.common.coroutines.ApplicationScope
 import com.garvolor.common.coroutines.CommonDispatchers
 import com.garvolor.common.coroutines.IApplicationScope
@@ -68,6 +69,7 @@ class App : Application(), IApp {
         // each application instance gets its own root scope (a process has one; tests make several)
         Toothpick.closeScope(SCOPE_NAME)
         appScope = ScopeManager.open(getNamedNodes(), ::installModules) { }
+        registerActivityLifecycleCallbacks(MainActivityInjector(this))
     }
 
     override fun getNamedNodes(): List<ScopeNode> = listOf(ScopeNode(AppNode, SCOPE_NAME))

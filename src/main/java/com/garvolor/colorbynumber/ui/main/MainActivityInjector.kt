@@ -1,0 +1,56 @@
+package com.garvolor.colorbynumber.ui.main
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.IApp
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.scope.ScopeManager
+import com.garvolor.common.mvvm.base.scope.ScopeNode
+import permission.PermissionManager
+import toothpick.Scope
+
+/**
+ * Gives each MainActivity its scope and dependencies, the way the app's activities are injected:
+ * the application registers it, and in the activity's onCreate (Activity.onCreate reports it
+ * before PermissionActivity and MainActivity read their fields) it opens the activity's scope
+ * under the application's nodes, installs [MainActivityModule] and sets the activity's
+ * permission manager from it. The scope closes with the activity.
+ *
+ * The activity's components come from the same scope (MainActivityModule's provider) once it
+ * binds all seven parts: the banner host (BannerAdManager), the view model (MainActivityViewModel)
+ * and the GDPR manager's remote config source are not in the build yet.
+ */
+class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycleCallbacks {
+
+    private val scopes = HashMap<Activity, Scope>()
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity !is MainActivity) return
+        val scopeName = "${MainActivityNode.name}_${activity.hashCode()}"
+        val scope = ScopeManager.open(app.getNamedNodes() + ScopeNode(MainActivityNode, scopeName), { scope ->
+            scope.installModules(
+                installCommonCoroutinesDependencies("Coroutine scope ${activity.javaClass.simpleName}", scope.parentScope),
+                MainActivityModule(scope),
+            )
+        }) { }
+        scopes[activity] = scope
+        activity.permissionManager = scope.getInstance(PermissionManager::class.java)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        scopes.remove(activity)?.let(ScopeManager::close)
+    }
+
+    override fun onActivityStarted(activity: Activity) = Unit
+    override fun onActivityResumed(activity: Activity) = Unit
+    override fun onActivityPaused(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+    /** MainActivity's node in the scope tree. */
+    object MainActivityNode : NodeName {
+        const val name = "MainActivity"
+    }
+}

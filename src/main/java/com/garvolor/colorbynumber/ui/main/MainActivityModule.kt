@@ -1,0 +1,53 @@
+package com.garvolor.colorbynumber.ui.main
+
+import ads.view.BannerHost
+import app.analytics.ActivityHolder
+import app.analytics.ToolbarHost
+import app.base.InstanceStateSaver
+import app.base.SavedStateRegistry
+import app.consent2.ConsentModule.GdprManager
+import app.main.MainViewModelContract
+import com.garvolor.colorbynumber.di.GlobalNavigation
+import com.garvolor.colorbynumber.domain.interactor.BlockUiInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import javax.inject.Provider
+import ru.terrakok.cicerone.NavigatorHolder
+import toothpick.Scope
+import toothpick.config.Module
+
+/**
+ * The bindings of MainActivity's own scope (below the application's): the activity's toolbar
+ * host and saved-state registry, the UI blocker its navigator reports commands to, and its
+ * [MainActivity.ActivityComponents], assembled from the scope by [ActivityComponentsProvider].
+ */
+class MainActivityModule(scope: Scope) : Module() {
+    init {
+        bind(ToolbarHost::class.java).toInstance(ActivityHolder())
+        bind(InstanceStateSaver::class.java).toInstance(SavedStateRegistry())
+
+        bind(BlockUiInteractor::class.java).singleton()
+        bind(IBlockUiInteractor::class.java).to(BlockUiInteractor::class.java)
+        bind(IScreenNavigationHandler::class.java).to(BlockUiInteractor::class.java)
+
+        bind(MainActivity.ActivityComponents::class.java)
+            .toProviderInstance(ActivityComponentsProvider(scope))
+    }
+
+    /**
+     * Makes MainActivity's components from the scope: the banner host, the view model, the
+     * navigator (from its factory) and the global stack's navigator holder it attaches to, the
+     * toolbar host, the GDPR manager and the saved-state registry.
+     */
+    class ActivityComponentsProvider(private val scope: Scope) : Provider<MainActivity.ActivityComponents> {
+        override fun get() = MainActivity.ActivityComponents(
+            bannerManager = scope.getInstance(BannerHost::class.java),
+            viewModel = scope.getInstance(MainViewModelContract::class.java),
+            navigator = scope.getInstance(MainActivityNavigator::class.java),
+            navigatorHolder = scope.getInstance(NavigatorHolder::class.java, GlobalNavigation::class.java.name),
+            activityManager = scope.getInstance(ToolbarHost::class.java),
+            gdprManager = scope.getInstance(GdprManager::class.java),
+            savedStateDataSource = scope.getInstance(InstanceStateSaver::class.java),
+        )
+    }
+}
