@@ -120,7 +120,7 @@ class DeepLinksInteractor @Inject constructor(
                         AnalyticsTargetScreenParam.GALLERY,
                         target.value.toLongOrNull()?.let { ImageId(it) },
                         reference = reference,
-                        deeplinkSource = sourceValue?.let {
+                        deepLinkSource = sourceValue?.let {
                             when(it) {
                                 ImageSource.Gift -> AnalyticsDeepLinkSourceParam.GIFT
                                 ImageSource.Facebook -> AnalyticsDeepLinkSourceParam.FACEBOOK

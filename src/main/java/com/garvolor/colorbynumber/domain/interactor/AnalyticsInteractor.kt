@@ -187,7 +187,7 @@ internal class AnalyticsInteractor @Inject constructor(
     override fun submitLongTapMenuClosed(
         imageId: ImageId,
         categoryId: CategoryId?,
-        reason: LongTapMenuClosedReason
+        reason: AnalyticsLongTapMenuClosedReason
     ) {
         // A missing category is sent as the literal string "None", never as null. The image id is
         // sent as its toString() form.

@@ -47,10 +47,10 @@ interface IAnalyticsInteractor {
 
     fun submitDeeplink(
         targetScreen: AnalyticsTargetScreenParam,
-        imageId: ImageId?,
-        categoryId: CategoryId?,
-        reference: String?,
-        deepLinkSource: AnalyticsDeepLinkSourceParam?
+        imageId: ImageId? = null,
+        categoryId: CategoryId? = null,
+        reference: String? = null,
+        deepLinkSource: AnalyticsDeepLinkSourceParam? = null
     )
 
     fun submitInfoBlockClicked(
@@ -70,7 +70,7 @@ interface IAnalyticsInteractor {
     fun submitLongTapMenuClosed(
         imageId: ImageId,
         categoryId: CategoryId?,
-        reason: LongTapMenuClosedReason
+        reason: AnalyticsLongTapMenuClosedReason
     )
 
     fun submitLongTapMenuOpened(

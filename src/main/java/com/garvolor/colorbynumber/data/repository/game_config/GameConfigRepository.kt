@@ -49,13 +49,13 @@ class GameConfigRepository @Inject constructor(
         val configAndJson: Result<Pair<GameConfigResponseModel, String>> = if (remoteException != null) {
             Result.failure(remoteException)
         } else {
-            val config = remoteResult.getOrThrow()
+            val config = remoteResult.getOrThrow().jsonToModel().getOrElse { return Result.failure(it) }
             config.convertToJson().map { json -> config to json }
         }
         return configAndJson.map { (config, json) ->
             GameConfigWithJson(
-                json = json,
-                config = config.toDomain(),
+                originJson = json,
+                gameConfig = config.toDomain(),
             )
         }
     }
