@@ -7,7 +7,7 @@ import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IMainActivityStateReposi
 import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.vbplugin.domain.core.ICoreApis
 import com.garvolor.common.coroutines.IDispatchers
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import imageloading.IImageLoader2
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import interactors.ContentTypeInteractor

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IFavoritesInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.launch

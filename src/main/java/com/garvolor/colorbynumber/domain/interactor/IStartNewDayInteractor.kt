@@ -10,4 +10,7 @@ interface IStartNewDayInteractor {
     val currentDayFlow: SharedFlow<Timestamp>
 
     fun init()
+
+    /** Starts the new-day work; called by the data-refresh start. */
+    fun initializeCommands()
 }

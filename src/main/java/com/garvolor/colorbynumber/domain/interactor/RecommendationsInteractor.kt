@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.model.remote_config.NextPictureType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import benefits.isPremiumImagesAsFree
 import kotlinx.coroutines.flow.first

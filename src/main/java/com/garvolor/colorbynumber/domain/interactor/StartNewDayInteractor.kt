@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.utils.SleepSafeDelay
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.IDateTimeProvider
-import com.garvolor.common.time.TimeZoneType
+import com.garvolor.common.time.TimeZoneMode
 
 import com.garvolor.common.time.Timestamp
 
@@ -35,10 +35,13 @@ class StartNewDayInteractor @Inject constructor(
             // is one emission per day.
             while (true) {
                 currentDayFlow.emit(dateTimeProvider.getBeginningOfToday())
-                sleepSafeDelay.delayUntil(getNextDayStartTime())
+                sleepSafeDelay.waitUntil(getNextDayStartTime())
             }
         }
     }
+
+    /** Starts the new-day work (the day loop of [init]). */
+    override fun initializeCommands() = init()
 
     /**
      * Dividing by 1_000_000 turns nanoseconds into milliseconds, for example 5_000_000_000 becomes
@@ -49,7 +52,7 @@ class StartNewDayInteractor @Inject constructor(
 
     private fun getNextDayStartTime(): Timestamp {
         val now = Timestamp(System.nanoTime() / 1_000_000L)
-        val zone = TimeZoneType.LOCAL
+        val zone = TimeZoneMode.LOCAL
         // This adds one day in the local zone and then takes the start of that day. The target is
         // the start of the next day, not a point exactly 24 hours from now.
         return dateTimeProvider.getBeginningOfDay(dateTimeProvider.addDay(now, 1, zone), zone)

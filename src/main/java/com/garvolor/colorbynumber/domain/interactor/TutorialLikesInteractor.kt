@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import com.garvolor.logger.logError as asError
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
-import store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.vbplugin.domain.core.apis.TutorialStepName
 import tutorial.reportStepCompleted

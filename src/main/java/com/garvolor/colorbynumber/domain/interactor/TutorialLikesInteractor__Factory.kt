@@ -4,7 +4,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApi
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
-import store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

@@ -18,7 +18,7 @@ import calendar.ICalendarFragmentInteractorDi
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
 
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 

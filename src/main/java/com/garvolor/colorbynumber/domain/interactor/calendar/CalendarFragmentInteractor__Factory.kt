@@ -9,7 +9,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 
 class EventCategoryFragmentInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,

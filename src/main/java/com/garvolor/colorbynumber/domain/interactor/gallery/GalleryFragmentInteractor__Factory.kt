@@ -23,7 +23,7 @@ import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers
-import store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor

@@ -44,7 +44,7 @@ import interactors.toSource
 import interactors.IGameEndImageInteractor
 import interactors.ILongTapImageInteractor
 import interactors.IGameEndInteractor
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.scope.ExitReason
 

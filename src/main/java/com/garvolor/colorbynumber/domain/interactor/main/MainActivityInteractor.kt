@@ -18,7 +18,7 @@ import com.garvolor.common.mvvm.base.scope.ExitReason
 
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams

@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapsho
 import com.garvolor.colorbynumber.domain.model.getBadges
 import com.garvolor.colorbynumber.domain.model.getPreview
 import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
-import f50.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import jx0.CoroutineStart
 import jx0.launch

@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
-import store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import tabs.TabsControllerState
 import com.garvolor.common.time.IDateTimeProvider

@@ -1,0 +1,105 @@
+package com.garvolor.colorbynumber.domain.interactor.store
+
+import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
+import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.SavedImage
+import com.garvolor.colorbynumber.domain.model.gallery.Gallery
+import com.garvolor.colorbynumber.domain.model.gallery.toGameMode
+import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
+/**
+ * The image store over [IGalleryRepository]: a fresh store from the server replaces the current
+ * gallery and the saved copy; before one arrives, the saved copy is the current gallery.
+ */
+class GalleryInteractor @Inject constructor(
+    private val coroutineScope: ICoroutineScope,
+    private val dateTimeProvider: IDateTimeProvider,
+    private val imageRepository: IImageRepository,
+    private val galleryRepository: IGalleryRepository,
+    private val categoryRepository: ICategoryRepository,
+    private val userBenefitsInteractor: IUserBenefitsInteractor,
+    private val remoteConfigRepository: IRemoteConfigRepository,
+    private val dispatchers: IDispatchers,
+    private val embeddedInteractor: IEmbeddedInteractor,
+    private val galleryUpdateLogic: GalleryUpdateLogic,
+    private val coreAppStateApi: ICoreAppStateApi,
+    private val appSettingsRepository: IAppSettingsRepository,
+    private val settingsRepository: ISettingsRepository,
+    private val firstLaunchInteractor: IFirstLaunchInteractor,
+    private val preloadPreviewRepository: IPreloadPreviewRepository,
+    private val appStateInteractor: IAppStateInteractor,
+    private val contentTypeInteractor: IContentTypeInteractor,
+    private val contentTypeRepository: IContentTypeRepository,
+    private val transactionExecutor: ITransactionExecutor,
+) : IGalleryInteractor {
+
+    // null until a gallery (saved or fresh) or a failure to get one is known
+    private val galleryState = MutableStateFlow<Result<Gallery>?>(null)
+
+    override val galleryFlow: Flow<Result<Gallery>> = galleryState.filterNotNull()
+
+    override val savedImagesFlow: Flow<List<SavedImage>>
+        get() = imageRepository.allImagesUpdates
+
+    override suspend fun loadImageStore(): Result<Unit> {
+        val contentType = contentTypeRepository.getContentType()
+        return galleryRepository.loadStore(contentType).mapCatching { response ->
+            galleryRepository.saveStore(response.originJson, contentType).getOrThrow()
+            galleryState.value = Result.success(response.gallery)
+        }
+    }
+
+    override fun startPreparingGallery() {
+        coroutineScope.launch(dispatchers.io) {
+            if (galleryState.value?.isSuccess == true) return@launch
+            val saved = galleryRepository.loadSavedStore(contentTypeRepository.getContentType())
+                .map { it.gallery }
+            // a fresh store that arrived meanwhile wins over the saved copy
+            galleryState.compareAndSet(null, saved)
+        }
+    }
+
+    override fun getCurrentCached(): Result<Gallery> =
+        galleryState.value ?: Result.failure(IllegalStateException("Gallery is not loaded"))
+
+    override suspend fun getImage(id: Long, categoryId: CategoryId?): GalleryImageModel? {
+        val categories = getCurrentCached().getOrNull()?.categories ?: return null
+        return categories
+            .filter { categoryId == null || it.id == categoryId }
+            .flatMap { it.images }
+            .firstOrNull { it.id.value == id }
+    }
+
+    override suspend fun getImageById(imageId: ImageId): GalleryImageModel? =
+        getImage(imageId.value, null)
+
+    override suspend fun getGameModeByCategoryId(categoryId: CategoryId?): GameMode =
+        getCurrentCached().getOrNull()?.categories
+            ?.firstOrNull { it.id == categoryId }
+            ?.type?.toGameMode()
+            ?: GameMode.Regular
+}
