@@ -1,8 +1,10 @@
 package com.garvolor.colorbynumber.domain.utils
 
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.AppState
 import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
@@ -13,9 +15,20 @@ class SleepSafeDelay @Inject constructor(
     suspend fun waitUntil(finishTime: Timestamp) {
         // Each new app state cancels the pending wait and starts another; the first non-null
         // result ends the wait.
-        appStateInteractor.getAppStateInfoFlow()
+        appStateInteractor.appStateInfoFlow
                 .mapLatest { waitForAppState(finishTime, it) }
                 .filterNotNull()
                 .first()
+    }
+
+    /**
+     * While the app is started, waits out the time left until [finishTime] (on the clock its
+     * caller reads, System.nanoTime in ms) and gives Unit; in the background gives null, so the
+     * wait goes on with the next state and the time left is measured again.
+     */
+    private suspend fun waitForAppState(finishTime: Timestamp, state: AppState): Unit? {
+        if (state == AppState.NOT_STARTED) return null
+        delay(finishTime.value - System.nanoTime() / 1_000_000L)
+        return Unit
     }
 }
