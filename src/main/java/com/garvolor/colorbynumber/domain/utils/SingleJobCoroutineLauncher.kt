@@ -12,6 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 /**
  * Runs at most one action while job is set; other calls return null until unlock clears it.
@@ -79,6 +80,32 @@ class SingleJobCoroutineLauncher @Inject constructor(
 
     fun unlock() {
         job?.cancel()
+        job = null
+    }
+
+    // The launched job holds the lock from its start.
+    private suspend fun CoroutineScope.runLaunchAction(action: suspend CoroutineScope.() -> Unit) {
+        job = coroutineContext[Job]
+        action()
+    }
+
+    // The lock is never released.
+    private suspend fun lockForeverBlock(action: suspend () -> Unit) {
+        action()
+    }
+
+    private suspend fun lockUntilJobIsDoneBlock(action: suspend () -> Unit) {
+        try {
+            action()
+        } finally {
+            job = null
+        }
+    }
+
+    // Released once the screen is resumed after the action.
+    private suspend fun lockUntilScreenResumedBlock(action: suspend () -> Unit) {
+        action()
+        fragmentLifecycle.resumedStateFlow.first { it }
         job = null
     }
 }

@@ -10,6 +10,11 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
 import com.garvolor.colorbynumber.navigation.ScreenKey
+import androidx.fragment.app.Fragment
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialog
+import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialogArgs
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
@@ -29,6 +34,9 @@ class AlertDialogScreen(
 
 /** Asks whether to delete the picture [imageId]. */
 class DeleteImageDialogScreen(val imageId: Long) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        DeleteImageDialog().apply { arguments = DeleteImageDialogArgs(ImageId(imageId)).toBundle() }
+
     companion object {
         val KEY = ScreenKey("DeleteImageDialogScreen")
     }

@@ -10,8 +10,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LiveData
 
-import e60.FragmentView
-import e60.ObservableLiveData
+import com.garvolor.colorbynumber.ui.core.FragmentView
+import com.garvolor.colorbynumber.ui.core.ObservableLiveData
 
 import javax.inject.Inject
 

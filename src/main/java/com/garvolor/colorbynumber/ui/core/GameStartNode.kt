@@ -7,6 +7,7 @@ import com.garvolor.common.mvvm.base.scope.NodeName
  */
 enum class GameStartNode : NodeName {
     AD_BREAK,
+    DELETE_IMAGE_DIALOG,
     DIFFICULTY_SELECTOR_POPUP,
     EVENT_CATEGORY,
     GAME_END_REWARDS,

@@ -5,35 +5,46 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.screens.ClickDebouncer
-import app.ui.base.Restorable
-import app.ui.base.ScreenActivity
-import app.ui.deleteimage.provider.DeleteImageActions
-import app.ui.deleteimage.provider.DeleteImageArguments
+import androidx.appcompat.app.AlertDialog
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDeleteImageDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import javax.inject.Inject
-import s.c.k.h
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-class DeleteImageDialog : ScreenActivity() {
+class DeleteImageDialog : BaseDialogFragmentView() {
 
-    @Inject
-    lateinit var viewModel: DeleteImageActions
+    private lateinit var viewModel: IDeleteImageDialogViewModel
 
-    override fun createScreenHost(): Restorable =
-        viewModel
+    fun setViewModel(viewModel: IDeleteImageDialogViewModel) {
+        this.viewModel = viewModel
+    }
 
-    override fun onDestroyCleanup() = Unit
+    override fun getNodeName(): NodeName = GameStartNode.DELETE_IMAGE_DIALOG
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        h.a(requireActivity()).run {
-            b(R.string.collection_alert_confirm_delete_title)
-            // Deletion goes through ClickDebouncer on this dialog, while the no button dismisses
-            // directly.
-            d(android.R.string.yes) { _, _ ->
-                ClickDebouncer.debounce(this@DeleteImageDialog) { viewModel.deleteImage() }
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, IDeleteImageDialogViewModel::class.java, IDeleteImageDialogInteractorDi::class.java),
+        )
+    }
+
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireActivity()).run {
+            setTitle(R.string.collection_alert_confirm_delete_title)
+            // Deletion goes through the view model, which runs it once, while the no button
+            // dismisses directly.
+            setPositiveButton(android.R.string.yes) { _, _ ->
+                viewModel.onConfirmationClicked()
             }
-            c(android.R.string.no, DismissListener)
-            a()
+            setNegativeButton(android.R.string.no, DismissListener)
+            create()
         }
 
     override fun onDestroyView() {
@@ -53,12 +64,12 @@ class DeleteImageDialog : ScreenActivity() {
 
         val imageId: Long
 
-    ) : Parcelable, DeleteImageArguments {
+    ) : Parcelable {
 
         /**
-         * Returns the same value as the imageId property, to satisfy DeleteImageArguments.
+         * Returns the same value as the imageId property.
          */
-        override fun imageId(): Long =
+        fun imageId(): Long =
             imageId
 
         /**

@@ -4,22 +4,22 @@ import android.os.Parcelable
 
 import com.garvolor.colorbynumber.domain.model.ImageId
 
-import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDeleteImageDialogArgs
 
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
-import parcelers.ComputationInitCoroutine
+import com.garvolor.colorbynumber.domain.model.ImageIdParceler
 
 /**
- * ImageId is written and read through ComputationInitCoroutine, so that parceler must round-trip
+ * ImageId is written and read through ImageIdParceler, so that parceler must round-trip
  * it unchanged.
  */
 @Parcelize
-@TypeParceler<ImageId, ComputationInitCoroutine>
+@TypeParceler<ImageId, ImageIdParceler>
 data class DeleteImageDialogArgs(
     override val imageId: ImageId
-) : IPremiumPopupManager, Parcelable {
+) : IDeleteImageDialogArgs, Parcelable {
     // Returns a new args object; the original keeps its imageId.
-    override fun copyInner(imageId: ImageId): IPremiumPopupManager = copy(imageId = imageId)
+    override fun copyInner(imageId: ImageId): IDeleteImageDialogArgs = copy(imageId = imageId)
 }

@@ -2,10 +2,8 @@ package com.garvolor.colorbynumber.ui.dialogs.delete_image
 
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 
-import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDeleteImageDialogArgs
 
-import deleting.CommonCoroutines
-import deleting.DeleteImageAction
 
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 
@@ -17,9 +15,9 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 class DeleteImageDialogViewModel @Inject constructor(
     val imageActionsInteractor: IImageActionsInteractor,
-    val args: State<IPremiumPopupManager>,
+    val args: State<IDeleteImageDialogArgs>,
     val singleJobCoroutineLauncher: SingleJobCoroutineLauncher
-) : ViewModelBase(), CommonCoroutines {
+) : ViewModelBase(), IDeleteImageDialogViewModel {
 
     /**
      * Nothing to prepare, whether the view model is fresh or restored.
@@ -27,9 +25,9 @@ class DeleteImageDialogViewModel @Inject constructor(
     override fun init(restored: Boolean) = Unit
 
     /**
-     * Each click builds a new DeleteImageAction and hands it to the launcher.
+     * The first click deletes the picture; the launcher ignores later ones.
      */
     override fun onConfirmationClicked() {
-        singleJobCoroutineLauncher.lockForever(DeleteImageAction(this, null))
+        singleJobCoroutineLauncher.lockForever { imageActionsInteractor.onDeleteImageConfirmed(args.get().imageId) }
     }
 }

@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 
-import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDeleteImageDialogArgs
 
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 
@@ -25,7 +25,7 @@ class DeleteImageDialogViewModel__Factory : Factory<DeleteImageDialogViewModel> 
     override fun createInstance(scope: Scope): DeleteImageDialogViewModel {
         val targetScope = getTargetScope(scope)
         val param1 = targetScope.getInstance(IImageActionsInteractor::class.java)
-        val param2 = targetScope.getInstance(State::class.java) as State<IPremiumPopupManager>
+        val param2 = targetScope.getInstance(State::class.java) as State<IDeleteImageDialogArgs>
         val param3 = targetScope.getInstance(SingleJobCoroutineLauncher::class.java)
         // The constructor runs first, then the base fields are filled in.
         val viewModel = DeleteImageDialogViewModel(param1, param2, param3)

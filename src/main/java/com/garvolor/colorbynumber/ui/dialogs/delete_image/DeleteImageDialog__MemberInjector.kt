@@ -3,7 +3,6 @@ package com.garvolor.colorbynumber.ui.dialogs.delete_image
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView__MemberInjector
 
-import deleting.IDeleteImageDialogViewModel
 
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.delete_image
 
-import contracts.IdleState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IDeleteImageDialogInteractorDi
 
 import toothpick.Factory
 import toothpick.Scope
@@ -11,7 +11,7 @@ class `ViewModelFactoryModule$ViewModelInteractorProvider__Factory` : Factory<Vi
     val targetScope = getTargetScope(scope)
     // The module binds IdleState as a singleton, so every provider built in that scope wraps the
     // same interactor.
-    val param1 = targetScope.getInstance(IdleState::class.java)
+    val param1 = targetScope.getInstance(IDeleteImageDialogInteractorDi::class.java)
     return com.garvolor.colorbynumber.ui.dialogs.delete_image.ViewModelFactoryModule.ViewModelInteractorProvider(param1)
   }
 

@@ -1,0 +1,51 @@
+package com.garvolor.colorbynumber.ui.core
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * A screen's lifecycle for its view model and interactors, read from the fragment's own
+ * Lifecycle (observed from construction, on the main thread).
+ */
+class FragmentLifecycle(
+    private val fragment: Fragment,
+    override val scope: CoroutineScope,
+) : IFragmentLifecycle {
+
+    private val resumedState = MutableStateFlow(false)
+
+    private val startedState = MutableStateFlow(false)
+
+    init {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, _ ->
+            val state = fragment.lifecycle.currentState
+            resumedState.value = state.isAtLeast(Lifecycle.State.RESUMED)
+            startedState.value = state.isAtLeast(Lifecycle.State.STARTED)
+        })
+    }
+
+    override val resumedStateFlow: StateFlow<Boolean> get() = resumedState
+
+    override val resumedFlow: Flow<Unit> get() = resumedState.filter { it }.map { }
+
+    override val resumedEvents: Flow<Unit> get() = resumedFlow
+
+    override val resumed: Flow<Unit> get() = resumedFlow
+
+    override fun getCurrentState(): Lifecycle.State = fragment.lifecycle.currentState
+
+    override suspend fun awaitStartAfterSavedState() {
+        if (fragment.isStateSaved) {
+            startedState.first { it && !fragment.isStateSaved }
+        }
+    }
+}
