@@ -27,7 +27,7 @@ import parcelers.CategoryIdListParceler
 import com.garvolor.colorbynumber.domain.model.CategoryIdParceler
 import parcelers.ColoredShapesParceler
 import parcelers.ContentPositionParceler
-import parcelers.ImageIdParceler
+import com.garvolor.colorbynumber.domain.model.ImageIdParceler
 import parcelers.ImagePathParceler
 import parcelers.ImageSourceParceler
 import parcelers.ImageTagListParceler

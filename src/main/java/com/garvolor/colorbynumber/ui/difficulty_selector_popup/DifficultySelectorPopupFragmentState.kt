@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
-import parceler.ImageIdParceler
+import com.garvolor.colorbynumber.domain.model.ImageIdParceler
 
 /**
  * ImageId goes through ImageIdParceler, so Parcelize can write it into a Parcel along with the

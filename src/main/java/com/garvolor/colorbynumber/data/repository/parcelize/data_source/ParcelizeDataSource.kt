@@ -30,7 +30,7 @@ import g40.IImageItem
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import j10.BucketsCountParceler
 import j10.CurrentGameInfoParceler
-import j10.ImageIdParceler
+import com.garvolor.colorbynumber.domain.model.ImageIdParceler
 import j10.PercentParceler
 import j10.PremiumPopupSourceParceler
 import j10.RectParceler
