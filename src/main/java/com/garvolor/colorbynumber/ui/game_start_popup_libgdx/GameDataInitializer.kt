@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import oil.IOilProcessor
-import paths.PathStorage
+import com.garvolor.colorbynumber.domain.model.PathStorage
 import quadtree.QuadTree
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
