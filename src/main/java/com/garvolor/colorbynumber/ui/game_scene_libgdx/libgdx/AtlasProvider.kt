@@ -5,7 +5,7 @@ import com.garvolor.libgdx.FilesExt
 import j70.AtlasLoader
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlases
-import j70.lazyAsync
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.lazyAsync
 import javax.inject.Inject
 
 /**

@@ -4,11 +4,15 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Board
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardGesturesActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.badlogic.gdx.scenes.scene2d.Actor
+import com.garvolor.colorbynumber.domain.model.ColorValue
+import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
+import com.garvolor.colorbynumber.domain.model.ShapeId
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
+import shapes.ColoringShape
 
 /**
  * Classic mode acts only on clicks; drags are never consumed and the other lifecycle and board
@@ -18,8 +22,10 @@ class ClassicGameColoringOrchestrator @Inject constructor(
     private val imageClickProcessor: ImageClickProcessor,
     private val paletteAutoSelector: PaletteAutoSelector,
     private val uiEventsProducer: IUiEventsProducer
-): IFragmentInteractorParams {
-    private var shapeColoredListener: tw0.v_2? = null
+): IColoringOrchestrator {
+    private var shapeColoredListener: ((
+        ColoringShape, ShapeId, ColorValue, Boolean, PaletteColorAction, Float, Float, ImageColoringStepSource
+    ) -> Unit)? = null
 
     override fun init() {}
 
@@ -57,7 +63,9 @@ class ClassicGameColoringOrchestrator @Inject constructor(
     override fun setup(
         boardGesturesActor: BoardGesturesActor,
         boardActor: BoardActor,
-        onShapeColoredListener: tw0.v_2
+        onShapeColoredListener: (
+            ColoringShape, ShapeId, ColorValue, Boolean, PaletteColorAction, Float, Float, ImageColoringStepSource
+        ) -> Unit
     ) {
         // Only the listener is kept; the board actors passed in are not retained.
         this.shapeColoredListener = onShapeColoredListener

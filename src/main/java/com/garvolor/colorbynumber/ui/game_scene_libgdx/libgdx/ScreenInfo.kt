@@ -6,7 +6,7 @@ import ec0.CroppedRect
 import j70.IScreenInfo
 import j70.IScreenInfoInitializer
 import j70.IScreenInfoUi
-import j70.lazyAsync
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.lazyAsync
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import m30.SceneBinding

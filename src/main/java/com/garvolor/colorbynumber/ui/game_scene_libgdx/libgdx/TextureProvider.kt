@@ -8,7 +8,7 @@ import loader.BgImageLoader
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 import textures.IBgTextureProvider
 import textures.ITextureProvider
-import textures.lazyAsync
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.lazyAsync
 import javax.inject.Inject
 
 /**

@@ -38,7 +38,7 @@ import eu0.ShowUncoloredShape
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import f80.toGameDataUi
 import fx.BoardReadyCallback
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IColoringOrchestrator
 import j70.IScreenInfo
 import j70.IScreenInfoUi
 import j70.ITextureProvider
@@ -165,7 +165,7 @@ class BoardGesturesActor @Inject constructor(
     private val scratchDown = Vector2()
     private val scratchTouchInfo = Vector2()
     private val boardBounds = CroppedRect()
-    private var currentOrchestrator: IFragmentInteractorParams = classicGameColoringOrchestrator
+    private var currentOrchestrator: IColoringOrchestrator = classicGameColoringOrchestrator
     private val particlePool = ParticlePool(this)
 
     override fun init() {
@@ -703,7 +703,7 @@ class BoardGesturesActor @Inject constructor(
         classicGameColoringOrchestrator.setup(this, boardActor, ::onShapeColored)
         brushGameColoringOrchestrator.setup(this, boardActor, ::onShapeColored)
 
-        val active: IFragmentInteractorParams = when (gameColoringMode) {
+        val active: IColoringOrchestrator = when (gameColoringMode) {
             GameColoringMode.Brush -> brushGameColoringOrchestrator
             is GameColoringMode.Classic -> classicGameColoringOrchestrator
         }
