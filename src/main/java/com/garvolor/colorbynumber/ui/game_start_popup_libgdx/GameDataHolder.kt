@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
 
-import gamestart.GameData
-import gamestart.IGameDataProducer
-import gamestart.IGameDataSink
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataProducer
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink
 
 import toothpick.InjectConstructor
 

@@ -24,8 +24,8 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import imaging.IImagePreparer
 
-import holders.IGameDataProducer
-import holders.IGameDataSink
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataProducer
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink
 
 import presentation.IAssetsUtils
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import e80.IImagePreparer
 import e80.InactiveState
-import m40.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import m40.ShapeDrawingUnit
 import ra0.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.repository.IImageRepository

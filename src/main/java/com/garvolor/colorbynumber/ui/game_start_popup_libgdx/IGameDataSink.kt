@@ -1,0 +1,13 @@
+package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
+
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+
+/**
+ * The receiving side of the hand-off of prepared [GameData] (implemented by [GameDataHolder]):
+ * whether data is waiting, and taking it once.
+ */
+interface IGameDataSink {
+    fun isGameDataAvailable(): Boolean
+
+    fun receive(receiver: (GameData) -> Unit)
+}
