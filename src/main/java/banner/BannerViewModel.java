@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import ads.interstitial.adapters.CoroutineUtils;
 import consent.sdk.core.ConsentSdk;
 import consent.ui.TextResolver;
-import consent.sdk.core.config.AppConfiguration;
+import consent.config.DidomiConfig;
 import consent.config.ConfigLoader;
 import consent.event.EventDispatcher;
 import consent.event.FeaturesEvent;
@@ -70,7 +70,7 @@ public class BannerViewModel extends TaskViewModel {
             this.config = config;
             this.listener = listener;
             this.translator = translator;
-            AppConfiguration.ThemeSettings theme = config.config.getTheme();
+            DidomiConfig.ThemeSettings theme = config.config.getTheme();
             buttonBackground = CoroutineUtils.createButtonBackground(theme.getButtons().getBackgroundColor(), CoroutineUtils.getButtonStyle(theme));
             secondaryBackground = CoroutineUtils.createSecondaryBackground(theme);
             // result is not used

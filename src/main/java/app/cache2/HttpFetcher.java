@@ -19,7 +19,6 @@ import org.json.JSONObject;
 
 import consent.ui.AppLog;
 import consent.ui.DeviceInfo;
-import consent.ui.UserAgent;
 
 public class HttpFetcher {
 
@@ -86,7 +85,7 @@ public class HttpFetcher {
             connection.setConnectTimeout(timeoutMillis);
             connection.setReadTimeout(timeoutMillis);
             connection.setRequestMethod(method);
-            connection.setRequestProperty("User-agent", UserAgent.VALUE);
+            connection.setRequestProperty("User-agent", this.config.userAgent);
             connection.setRequestProperty("Content-Type", "application/json");
             // Zero or less sends no conditional header.
             if (modifiedAfter > 0L) {

@@ -29,7 +29,7 @@ public class LocaleChangeReceiver extends BroadcastReceiver {
             if (intent.getAction().compareTo(Intent.ACTION_LOCALE_CHANGED) == 0) {
                 String lang = Locale.getDefault().getLanguage();
                 ConsentSdk sdk = ConsentSdk.getInstance();
-                sdk.vendorsState.updateActiveLanguage(lang);
+                sdk.vendorsState.setLanguage(lang);
                 // The resolver is rebuilt after the language update, so it is created from vendor
                 // state that already uses the new language.
                 sdk.userStatus = new ConsentResolver(sdk.configProvider, sdk.vendorsState);

@@ -117,7 +117,7 @@ public class ConfigLoader {
                 // Without a notice target, the device's default target is used
                 String configURL = this.target != null && this.target.length() > 0
                         ? Utils2.concatThree(baseUrl, "target_type=notice&target=", this.target)
-                        : Utils2.builderTwoStrings(baseUrl, "target=").append(this.settings.defaultTarget).toString();
+                        : Utils2.builderTwoStrings(baseUrl, "target=").append(this.settings.packageName).toString();
                 entry = new CacheEntry(configURL, true, "didomi_config_cache.json", 3600, this.configFileName);
                 this.remoteConfigUsed = true;
             } else {
@@ -180,8 +180,8 @@ public class ConfigLoader {
                 vendorList = v1;
                 // v1 lists get lookup maps keyed by each vendor's and feature's toString(), so
                 // mapper must be set before this runs.
-                HashMap vendorsById = (HashMap) mapper.toKeyedMap(v1.getVendorsList());
-                HashMap featuresById = (HashMap) mapper.toKeyedMap(v1.getFeaturesList());
+                HashMap vendorsById = (HashMap) mapper.toKeyedMap(v1.getVendors2());
+                HashMap featuresById = (HashMap) mapper.toKeyedMap(v1.getFeatures());
                 v1.vendorsById = vendorsById;
                 v1.featuresById = featuresById;
             }
@@ -193,9 +193,9 @@ public class ConfigLoader {
             vendorList.setMaxVendorId(0);
             for (Vendor vendor : vendorList.getVendors().values()) {
                 vendor.setDescription("iab");
-                vendor.setPurposeIds(vendorResolver.resolveIds(masterConfig, vendor.getPurposeIds()));
-                vendor.setLegIntPurposeIds(vendorResolver.resolveIds(masterConfig, vendor.getLegIntPurposeIds()));
-                vendor.setFeatureIds(vendorResolver.resolveIds(masterConfig, vendor.getFeatureIds()));
+                vendor.setPurposeIds(vendorResolver.mapIdsToNames(masterConfig, vendor.getPurposeIds()));
+                vendor.setLegIntPurposeIds(vendorResolver.mapIdsToNames(masterConfig, vendor.getLegIntPurposeIds()));
+                vendor.setFeatureIds(vendorResolver.mapIdsToNames(masterConfig, vendor.getFeatureIds()));
                 // Ids must be decimal integers. Any other id throws NumberFormatException, which
                 // load wraps. Example: ids "8", "755" and "12" give a maximum of 755.
                 int vendorId = Integer.parseInt(vendor.getId());

@@ -26,6 +26,11 @@ public final class AppLog {
         error(msg, null);
     }
 
+    /** Same as error(msg). */
+    public static final void errorDetailed(String msg) {
+        error(msg);
+    }
+
     public static final void info(String msg) {
         Log.i(LOG_TAG, msg, null);
     }

@@ -148,7 +148,7 @@ public class ConsentResolver {
         this.vendorMap = dedupedWithCustomMaps;
 
         DidomiConfig.AppSettings.VendorSettings.IabSettings iabVendors = config.config.getApp().getVendors().getIab();
-        Set<String> ownVendors = config.config.getApp().getVendors().getOwnVendors();
+        Set<String> ownVendors = config.config.getApp().getVendors().getDidomi();
         Set<Vendor> customVendors2 = config.config.getApp().getVendors().getCustom();
 
         Set<Vendor> finalVendors = new HashSet<>();
@@ -202,8 +202,8 @@ public class ConsentResolver {
                                 // targets one. Otherwise it removes the purpose from both the
                                 // consent list and the legitimate-interest list.
                                 case NOT_ALLOWED: {
-                                    if (restriction.isSpecialFeature) {
-                                        String featureId = String.valueOf(restriction.specialFeatureId);
+                                    if (restriction.specialFeature) {
+                                        String featureId = String.valueOf(restriction.purposeIabId);
                                         vendorInSet.setSpecialFeatureIds(withoutId(vendorInSet.getSpecialFeatureIds(), featureId));
                                         break;
                                     }
@@ -237,7 +237,7 @@ public class ConsentResolver {
                                 // REQUIRE_LI mirrors REQUIRE_CONSENT. The purpose leaves the
                                 // consent list and moves to the front of the legitimate-interest
                                 // list only when it is flexible.
-                                case REQUIRE_LI: {
+                                case REQUIRE_LEGITIMATE_INTEREST: {
                                     String purposeId = restriction.purposeId;
                                     if (vendorInSet.getPurposeIds().contains(purposeId)) {
                                         vendorInSet.setPurposeIds(withoutId(vendorInSet.getPurposeIds(), purposeId));

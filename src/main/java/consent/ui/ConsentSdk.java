@@ -121,7 +121,7 @@ public class ConsentSdk {
     public final void createViewFactory(Context context) {
         if (this.viewFactory == null) {
             DidomiConfig config = this.configProvider.config;
-            if (config.getApp().getRequiresTVLiteConsentUI()) {
+            if (config.getApp().getTestAllowAndroidTVUI()) {
                 UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
                 boolean isTelevision = false;
                 if (uiModeManager != null) {
@@ -266,7 +266,7 @@ public class ConsentSdk {
             if (allKnown) {
                 for (Vendor vendor : vendorsWithPurposes) {
                     ConsentToken token = manager.token;
-                    if (token.getVendorStatus(vendor.getId()) == unknownStatus) {
+                    if (token.getConsentStatus(vendor.getId()) == unknownStatus) {
                         allKnown = false;
                         break;
                     }
@@ -468,7 +468,7 @@ public class ConsentSdk {
             }
             // lastUpdated moves only on a real change, and isConsentValid measures its re-show
             // window from it.
-            token.lastUpdated = new Date();
+            token.updated = new Date();
             changed = true;
         }
         if (changed) {
@@ -507,7 +507,7 @@ public class ConsentSdk {
             checkReady();
             ConsentManager manager = this.consentStatusHelper;
             Integer daysBeforeShowingAgain = manager.configuration.config.getNotice().getDaysBeforeShowingAgain();
-            Date lastUpdated = manager.token.lastUpdated;
+            Date lastUpdated = manager.token.updated;
             // 86400000 ms is one day
             if ((int) ((Clock.now() - lastUpdated.getTime()) / 86400000L) < daysBeforeShowingAgain.intValue()) {
                 checkReady();
@@ -538,7 +538,7 @@ public class ConsentSdk {
                 return;
             }
             this.eventBus.dispatch(new PauseEvent());
-            if (this.configProvider.config.getNotice().isEnabled() && this.noticeFragment == null) {
+            if (this.configProvider.config.getNotice().getEnable() && this.noticeFragment == null) {
                 this.noticeFragment = this.viewFactory.openNotice(activity);
             }
             if (this.configProvider.config.getPreferences().isEnabled()) {

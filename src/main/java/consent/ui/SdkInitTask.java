@@ -148,7 +148,7 @@ public final class SdkInitTask implements Runnable {
             }
             TimeMeasure.logTimeMeasure("SDK is ready !");
             consentSdk.trackPageView(application2);
-            String drawableName = consentSdk.configProvider.config.getApp().getDrawableName();
+            String drawableName = consentSdk.configProvider.config.getApp().getLogoUrl();
             consentSdk.pendingCount = deviceInfo.getDrawableId(application2.getApplicationContext(), drawableName);
             // Only a two-character code is tried. Null, empty or other lengths are skipped without
             // any log.

@@ -126,7 +126,7 @@ public class TextResolver {
     public boolean isLanguageEnabled(String str) {
         HashSet hashSet = new HashSet();
         Set<String> enabledLanguages = this.configurationRepository.config.getLanguages().getEnabledLanguages();
-        Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getUser().getEnabledLanguages();
+        Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
         for (String str2 : enabledLanguages) {
             if (containsItem(enabledLanguages2, str2)) {
                 hashSet.add(str2);
@@ -163,8 +163,8 @@ public class TextResolver {
         String language = Locale.getDefault().getLanguage();
         String defaultLanguage = this.configurationRepository.config.getLanguages().getDefaultLanguage();
         Set<String> enabledLanguages = this.configurationRepository.config.getLanguages().getEnabledLanguages();
-        Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getUser().getEnabledLanguages();
-        String defaultLanguage2 = this.configurationRepository.masterConfig.getUser().getDefaultLanguage();
+        Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
+        String defaultLanguage2 = this.configurationRepository.masterConfig.getLanguages().getDefaultLanguage();
         // Order: device language, then config default, each only if both sides enable it. Next
         // comes any element of the intersection in HashSet order, then the user default unchecked.
         // Example: config {en,fr}, user {fr,de}, device "en", default "en": intersection {fr},
@@ -291,8 +291,8 @@ public class TextResolver {
                     String language = Locale.getDefault().getLanguage();
                     String defaultLanguage = this.configurationRepository.config.getLanguages().getDefaultLanguage();
                     Set<String> enabledLanguages = this.configurationRepository.config.getLanguages().getEnabledLanguages();
-                    Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getUser().getEnabledLanguages();
-                    String defaultLanguage2 = this.configurationRepository.masterConfig.getUser().getDefaultLanguage();
+                    Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
+                    String defaultLanguage2 = this.configurationRepository.masterConfig.getLanguages().getDefaultLanguage();
                     Set<String> intersect = intersect(enabledLanguages, enabledLanguages2);
                     boolean containsItem = containsItem(intersect, defaultLanguage);
                     if (containsItem(intersect, language)) {

@@ -3,19 +3,19 @@ package app.consent.restriction
 import com.iabtcf.v2.RestrictionType
 import consent.ui.AppLog
 import consent.ui.Purpose
-import consent.sdk.core.Vendor
-import consent.sdk.core.config.AppConfiguration
+import consent.ui.Vendor
+import consent.config.DidomiConfig
 import consent.config.VendorList
-import consent.sdk.core.helpers.findVendorInSet
+import app.ui.helpers.VendorLookupKt.findVendorInSet
 
 /**
  * Each configured restriction becomes one PublisherRestriction. An invalid entry is logged and
  * dropped, never thrown.
  */
-internal class VendorRestrictionsBuilder(configRestrictions: List<AppConfiguration.AppSettings.VendorSettings.IabSettings.RestrictionSettings>?,
+internal class VendorRestrictionsBuilder(configRestrictions: List<DidomiConfig.AppSettings.VendorSettings.IabSettings.RestrictionSettings>?,
                                          val iabConfiguration: VendorList,
                                          val availablePurposes: Map<String, Purpose>,
-                                         val requiredVendors: Set<Vendor>)  {
+                                         @JvmField val requiredVendors: Set<Vendor>)  {
 
     companion object {
         /**
@@ -39,7 +39,7 @@ internal class VendorRestrictionsBuilder(configRestrictions: List<AppConfigurati
     /**
      * A null restriction list gives an empty list, not null.
      */
-    val restrictions: List<PublisherRestriction> = configRestrictions?.mapNotNull { configRestriction ->
+    @JvmField val restrictions: List<PublisherRestriction> = configRestrictions?.mapNotNull { configRestriction ->
 
         val maxVendorId = iabConfiguration.maxVendorId
 
@@ -107,7 +107,7 @@ internal class VendorRestrictionsBuilder(configRestrictions: List<AppConfigurati
                 "req-consent" -> RestrictionType.REQUIRE_CONSENT
                 "req-li" -> RestrictionType.REQUIRE_LEGITIMATE_INTEREST
                 else -> return@mapNotNull null
-            }).apply{
+            }, null, null, 0).apply{
             val vendorsType = vendors.type
             when {
                 // Allowing every vendor leaves no vendor to restrict, so the entry is dropped and

@@ -15,7 +15,7 @@ public final class IntSetIterator implements IntIterator {
     public final Iterator<Integer> iterator;
 
     public IntSetIterator(Set<Integer> intSet) {
-        this.iterator = CollectionsKt.k0(intSet).iterator();
+        this.iterator = CollectionsKt.toList(intSet).iterator();
     }
 
     @Override

@@ -156,8 +156,8 @@ public class TcfV1ConsentStore implements TcfConsentStore {
             Set<Integer> consentedVendors
     ) {
         return VendorConsentEncoder.toBase64String(new VendorConsentBuilder()
-                .withConsentRecordCreatedOn(consentCreated)
-                .withConsentRecordLastUpdatedOn(lastUpdated)
+                .withConsentRecordCreatedOn(consentCreated.toInstant())
+                .withConsentRecordLastUpdatedOn(lastUpdated.toInstant())
                 .withConsentScreenID(0)
                 .withMaxVendorId(maxVendorId)
                 .withVendorListVersion(vendorListVersion)

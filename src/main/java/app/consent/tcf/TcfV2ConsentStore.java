@@ -81,8 +81,8 @@ public final class TcfV2ConsentStore implements TcfConsentStore {
         // pair must stay in step.
         tcStringBuilder
                 .version(2)
-                .created(consentToken.created)
-                .lastUpdated(consentToken.updated)
+                .created(consentToken.created.toInstant())
+                .lastUpdated(consentToken.updated.toInstant())
                 .cmpId(7)
                 .cmpVersion(1)
                 .consentScreen(0)
