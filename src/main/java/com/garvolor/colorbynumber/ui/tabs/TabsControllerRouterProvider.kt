@@ -10,8 +10,8 @@ import javax.inject.Provider
  * object.
  */
 class TabsControllerRouterProvider @Inject constructor(private val fragmentRouter: FragmentRouter) :
-    Provider<ITabsControllerRouter> {
-    override fun get(): ITabsControllerRouter {
+    Provider<AppNavigator> {
+    override fun get(): AppNavigator {
         return fragmentRouter
     }
 }

@@ -2,12 +2,12 @@ package com.garvolor.colorbynumber.ui.tabs
 
 import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import tabsinteractor.TabsInteractorProvider
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsControllerObserver
 import com.garvolor.colorbynumber.ui.tabs.ITabsViewModel
 import javax.inject.Inject
 
 class TabsFragmentViewModel @Inject constructor(
-    interactor: TabsInteractorProvider,
+    interactor: ITabsControllerObserver,
 ) : ViewModelBase(), ITabsViewModel {
 
     /**

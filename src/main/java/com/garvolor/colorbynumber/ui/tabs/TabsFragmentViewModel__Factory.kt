@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.tabs
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import tabsinteractor.TabsInteractorProvider
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsControllerObserver
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -22,7 +22,7 @@ class TabsFragmentViewModel__Factory : Factory<TabsFragmentViewModel> {
     override fun createInstance(scope: Scope): TabsFragmentViewModel {
         val targetScope = getTargetScope(scope)
         val targetInstance = TabsFragmentViewModel(
-                targetScope.getInstance(TabsInteractorProvider::class.java))
+                targetScope.getInstance(ITabsControllerObserver::class.java))
         // Runs after the constructor, so fields injected here are still unset while the
         // constructor runs.
         memberInjector.inject(targetInstance, targetScope)

@@ -6,13 +6,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.tabs.TabsFragmentInteractor
-import helpers.HashUtils
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.colorbynumber.ui.tabs.ITabsViewModel
-import tabsdomain.ITabsFragmentInteractorDi
-import tabsdomain.TabsInteractorProvider
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsControllerObserver
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -30,7 +33,7 @@ class ViewModelFactoryModule : Module() {
             .singleton()
         // providesSingleton keeps the first object the provider returns and hands it out on later
         // lookups in this scope.
-        bind(TabsInteractorProvider::class.java)
+        bind(ITabsControllerObserver::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
         // Lookups must ask for the name "ViewModelFactory"; an unnamed request for
@@ -55,7 +58,11 @@ class ViewModelFactoryModule : Module() {
     ) : Provider<ITabsViewModel> {
 
         override fun get(): ITabsViewModel {
-            val factory = SavedStateFactory(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             // ViewModelProvider returns the view model already held by storeOwner when one exists,
             // so the instance outlives configuration changes.
             return ViewModelProvider(storeOwner, factory).get(TabsFragmentViewModel::class.java)
@@ -63,20 +70,10 @@ class ViewModelFactoryModule : Module() {
 
         fun Scope.withSavedState(handle: SavedStateHandle): ITabsViewModel? {
             // Module binding the saved state handle, the named view model and its state provider
-            val module = HashUtils.createModule(this, "<this>", handle, "handle")
-            HashUtils.bindClassAndProvider(
-                HashUtils.bindInstanceAndName(
-                    module,
-                    SavedStateHandle::class.java,
-                    handle,
-                    ITabsViewModel::class.java,
-                    "ViewModelSavedState"
-                ),
-                TabsFragmentViewModel::class.java,
-                module,
-                State::class.java,
-                SaveStateProvider::class.java
-            )
+            val module = BindingsModule()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            module.bind(ITabsViewModel::class.java).withName("ViewModelSavedState").to(TabsFragmentViewModel::class.java)
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             // The bindings take effect in this scope only once the module is installed, so this
             // must come before getInstance.
             installModules(module)
@@ -90,6 +87,6 @@ class ViewModelFactoryModule : Module() {
         val handle: SavedStateHandle
     ) : Provider<State<*>> {
 
-        override fun get(): State<*> = SavedStateState(this)
+        override fun get(): State<*> = SavedStateHandleState(handle)
     }
 }

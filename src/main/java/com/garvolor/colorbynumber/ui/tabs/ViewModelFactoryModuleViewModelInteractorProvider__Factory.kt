@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.tabs
 
-import tabsdomain.ITabsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

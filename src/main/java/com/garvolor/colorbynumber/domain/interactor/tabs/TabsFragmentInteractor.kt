@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.tabs
 
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
-import core.FragmentInteractor
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
-import tabs.ITabsControllerObserver
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsControllerObserver
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.domain.interactor.tabs.TabsControllerState
 import com.garvolor.common.time.IDateTimeProvider
@@ -27,7 +27,7 @@ class TabsFragmentInteractor @Inject constructor(
     private val state: State<TabsControllerState>,
     private val params: IFragmentInteractorParams,
     private val dispatchers: IDispatchers,
-    private val router: ITabsControllerRouter,
+    private val router: AppNavigator,
     fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
     private val galleryInteractor: IGalleryInteractor,
     private val imageRepository: IImageRepository,
@@ -37,7 +37,7 @@ class TabsFragmentInteractor @Inject constructor(
     private val popupInteractor: IPopupInteractor,
     private val dateTimeProvider: IDateTimeProvider,
     private val screenTracker: IScreenTracker
-) : FragmentInteractor(), ITabsControllerObserver {
+) : BaseFragmentInteractor(), ITabsFragmentInteractorDi {
 
     // Replays only the latest screen state to new collectors.
     override val screenStateFlow = MutableSharedFlow<TabsControllerState>(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)

@@ -34,7 +34,7 @@ class TabsFragmentInteractor__Factory : Factory<TabsFragmentInteractor> {
             targetScope.getInstance(State::class.java) as State<TabsControllerState>,
             targetScope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams,
             targetScope.getInstance(IDispatchers::class.java) as IDispatchers,
-            targetScope.getInstance(ITabsControllerRouter::class.java) as ITabsControllerRouter,
+            targetScope.getInstance(AppNavigator::class.java) as AppNavigator,
             targetScope.getInstance(IFragmentNavigationLifecycle::class.java) as IFragmentNavigationLifecycle,
             targetScope.getInstance(IGalleryInteractor::class.java) as IGalleryInteractor,
             targetScope.getInstance(IImageRepository::class.java) as IImageRepository,
