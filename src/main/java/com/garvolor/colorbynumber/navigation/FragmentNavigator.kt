@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -65,7 +66,10 @@ class FragmentNavigator(
                 }
             }
             is Back -> {
-                if (fragmentManager.backStackEntryCount > 0) {
+                val dialog = fragmentManager.fragments.lastOrNull() as? DialogFragment
+                if (dialog != null) {
+                    dialog.dismiss()
+                } else if (fragmentManager.backStackEntryCount > 0) {
                     fragmentManager.popBackStack()
                 } else {
                     activity.finish()
@@ -85,6 +89,11 @@ class FragmentNavigator(
     private fun commitFragment(screen: SupportAppScreen, addToBackStack: Boolean) {
         val fragment: Fragment = screen.fragment
             ?: throw RuntimeException("Can't create a screen: " + screen.screenKey)
+        if (fragment is DialogFragment) {
+            // A dialog screen opens its own window over the current screen instead of the container
+            fragment.show(fragmentManager, screen.screenKey)
+            return screenTracker.submitFragmentOpened(fragment)
+        }
         val transaction = fragmentManager.beginTransaction()
             .setReorderingAllowed(true)
             .replace(containerId, fragment, screen.screenKey)
