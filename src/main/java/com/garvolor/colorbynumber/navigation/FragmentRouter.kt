@@ -49,6 +49,7 @@ import com.garvolor.colorbynumber.data.popup.UnlockPremiumNoConnectionCloseActio
 import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAction
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SettingsSection
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogRouter
 import javax.inject.Inject
 
 /**
@@ -60,7 +61,12 @@ import javax.inject.Inject
 @Suppress("TooManyFunctions")
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
-) : AppNavigator {
+) : AppNavigator, IHowToPlayDialogRouter {
+
+    /** The how-to-play dialog's own close. */
+    override suspend fun closeFragment() {
+        appRouter.closeHowToPlayDialog()
+    }
 
     override suspend fun openSomethingWentWrongDialogFromSketchColoringWellDoneScreen(
         closeAction: SketchColoringWellDoneCloseAction,

@@ -1,6 +1,10 @@
 package com.garvolor.colorbynumber.navigation.screens
 
+import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.navigation.ScreenKey
+import com.garvolor.colorbynumber.ui.dialogs.how_to_play.HowToPlayDialog
+import com.garvolor.colorbynumber.ui.dialogs.how_to_play.HowToPlayDialogArgs
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /** Settings container dialog on the global stack; it hosts the settings stack. */
 class SettingsScreen : AppScreen(KEY) {
@@ -28,6 +32,8 @@ object DevSettingsScreen : AppScreen(ScreenKey("DevSettingsScreen")) {
 
 /** How-to-play dialog on the settings stack. */
 class HowToPlayScreen : AppScreen(KEY) {
+    override fun getFragment(): Fragment = HowToPlayDialog().apply { arguments = HowToPlayDialogArgs().toBundle() }
+
     companion object {
         val KEY = ScreenKey("HowToPlayScreen")
     }

@@ -15,6 +15,7 @@ enum class GameStartNode : NodeName {
     GAME_SCENE,
     GAME_SCOPE,
     GAME_START_POPUP,
+    HOW_TO_PLAY_DIALOG,
     GALLERY,
     GALLERY_TAB,
     MY_WORK,

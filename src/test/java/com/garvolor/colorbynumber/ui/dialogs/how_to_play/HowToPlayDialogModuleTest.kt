@@ -1,60 +1,55 @@
 package com.garvolor.colorbynumber.ui.dialogs.how_to_play
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
+import android.os.Looper
+import android.view.View
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogInteractor
-import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogRouter
-import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
-import com.garvolor.common.mvvm.base.view_model.IViewModelInitializer
-import com.garvolor.common.mvvm.base.view_model.installViewModel
-import com.garvolor.common.mvvm.base.view_model.toBundle
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
+import com.garvolor.colorbynumber.di.SettingsNavigation
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
+import com.garvolor.colorbynumber.navigation.FragmentNavigator
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import com.garvolor.colorbynumber.navigation.screens.HowToPlayScreen
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteDialogHost
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import toothpick.Toothpick
+import org.robolectric.Shadows.shadowOf
+import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.config.Module
 
-/** The how-to-play dialog's scope as its module fills it: the view model, and done closing the dialog. */
+private inline fun <reified T> fake(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+/** The how-to-play dialog: the router's call shows it as a dialog with its module's scope; done closes it. */
 @RunWith(RobolectricTestRunner::class)
 class HowToPlayDialogModuleTest {
 
     @Test
-    fun moduleGivesTheStoredViewModelAndDoneClosesTheDialog() {
+    fun openHowToPlayShowsTheDialogAndDoneClosesIt() {
         val app = RuntimeEnvironment.getApplication() as App
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment().apply { arguments = HowToPlayDialogArgs().toBundle() }
-        activity.supportFragmentManager.beginTransaction().add(fragment, "howToPlay").commitNow()
+        app.appScope.installModules(object : Module() { init { bind(IsBaselineProfileLaunch::class.java).toInstance(IsBaselineProfileLaunch(false)) } })
+        val activity = Robolectric.buildActivity(DeleteDialogHost::class.java).setup().get()
+        val fm = activity.supportFragmentManager
+        val holder = app.appScope.getInstance(NavigatorHolder::class.java, SettingsNavigation::class.java.name)
+        holder.setNavigator(FragmentNavigator(activity, fm, R.id.container, fake<IScreenTrackerUi>(), fake<IScreenNavigationHandler>()))
+        val router = app.appScope.getInstance(FragmentRouter::class.java)
 
-        var closed = 0
-        val scope = Toothpick.openScopes(app.appScope.name, "HowToPlayDialogModuleTest")
-        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
-        scope.installViewModel(fragment)
-        scope.installModules(ViewModelFactoryModule(), object : Module() {
-            init {
-                bind(IFragmentInteractorParams::class.java).toInstance(object : IFragmentInteractorParams {
-                    override val coroutineScope = CoroutineScope(Dispatchers.Unconfined)
-                    override val screenKey = "HowToPlay"
-                })
-                bind(IHowToPlayDialogRouter::class.java).toInstance(object : IHowToPlayDialogRouter {
-                    override suspend fun closeFragment() { closed++ }
-                })
-            }
-        })
+        runBlocking { router.openHowToPlayDialogScreen() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fm.findFragmentByTag(HowToPlayScreen.KEY.value) as HowToPlayDialog
+        assertTrue(dialog.dialog!!.isShowing)
 
-        val viewModel = scope.getInstance(IViewModelInitializer::class.java, "ViewModelFactory")
-        assertSame(ViewModelProvider(fragment)[HowToPlayDialogViewModel::class.java], viewModel)
-
-        scope.getInstance(IHowToPlayDialogInteractor::class.java).onDoneClicked()
-        assertEquals(1, closed)
-        Toothpick.closeScope(scope.name)
+        dialog.dialog!!.findViewById<View>(R.id.done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fm.findFragmentByTag(HowToPlayScreen.KEY.value))
+        holder.removeNavigator()
     }
 }
