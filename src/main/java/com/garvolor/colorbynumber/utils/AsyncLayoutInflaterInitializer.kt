@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.utils
 
 import fa0.IAsyncLayoutInflater
 import javax.inject.Inject
-import v50.IAsyncLayoutInflaterInitializer
+import com.garvolor.colorbynumber.domain.utils.IAsyncLayoutInflaterInitializer
 
 class AsyncLayoutInflaterInitializer @Inject constructor(
     private val asyncLayoutInflater: IAsyncLayoutInflater

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.main
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
-import routing.IMainActivityRouter
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
 
 class MainActivityRouterProvider @Inject constructor(
     private val fragmentRouter: FragmentRouter

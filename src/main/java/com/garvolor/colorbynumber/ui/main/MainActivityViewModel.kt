@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import savedstate.ISavedState
 import analytics.ScreenTracker
-import routing.MainActivityInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import interactor.AppStateInteractor

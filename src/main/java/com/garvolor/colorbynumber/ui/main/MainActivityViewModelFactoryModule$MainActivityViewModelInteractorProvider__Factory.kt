@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.main
 
-import interactors.MainActivityInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

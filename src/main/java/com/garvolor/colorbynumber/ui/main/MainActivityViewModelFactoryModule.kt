@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor
-import interactors.MainActivityInteractor2
-import interactors.MainActivityInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractorDi
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.view_model.BindingsModule

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.use_case.LandscapeEnabledUseCase
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import infosystem.IInfoSystemPopupTriggerInteractor
-import interactors.MainActivityInteractor2
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager

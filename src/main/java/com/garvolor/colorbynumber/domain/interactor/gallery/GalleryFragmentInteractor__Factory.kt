@@ -6,7 +6,7 @@ import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractorDi
 import gallery.IGalleryFragmentRouter
-import gallery.IGalleryPrepareDataInteractor
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import base.IInfoSystemActions

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.gallery
 
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor.State.Loading.LoadingPreviews
 import com.garvolor.colorbynumber.domain.model.ImageId
-import interactors.IGalleryPrepareDataInteractor
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,7 +4,7 @@ import com.garvolor.logger.Logger
 
 import javax.inject.Inject
 
-import galleryprepare.IGalleryPrepareDataInteractor
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,10 +29,10 @@ import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.TimeOutSeconds
 
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
-import mainactivity.IMainActivityRouter
-import mainactivity.MainActivityInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractorDi
 
-import utils.IAsyncLayoutInflaterInitializer
+import com.garvolor.colorbynumber.domain.utils.IAsyncLayoutInflaterInitializer
 
 import com.garvolor.common.coroutines.IDispatchers
 
