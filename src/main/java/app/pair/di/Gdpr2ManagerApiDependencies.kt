@@ -1,11 +1,11 @@
 package app.pair.di
 
 import android.app.Application
-import app.consent2.ConsentDependencies
+import app.consent2.ConsentModule.ConsentDependencies
 import app.consent2.ConsentStringTransformer
-import app.consent2.DidomiConfig
-import app.consent2.RemoteConfig
-import app.consent2.RemoteConfigSource
+import app.consent2.ConsentModule.CmpConfig.DidomiConfig
+import app.consent2.ConsentModule.RemoteConfig
+import app.consent2.ConsentModule.RemoteConfigSource
 import app.core.RequestProvider
 import app.logging.Logger as Logger2
 import app.startup.data.SettingsStore
