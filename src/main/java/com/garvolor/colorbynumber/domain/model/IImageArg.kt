@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 
-sealed interface IImageArg {
+interface IImageArg {
   /**
    * Defaults copy the current values, so pass only the field to change.
    */

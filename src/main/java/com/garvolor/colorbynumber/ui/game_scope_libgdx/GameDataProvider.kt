@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
 import gamedata.GameDataPreview
 import gamedata.GameDataResult
-import gamedata.GameDataState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
 import gamedata.GameDataUi
 import gamedata.IGameDataInitializer
 import gamedata.IGameDataProviderDomain

@@ -30,8 +30,8 @@ import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import device.IDeviceService
-import gamedata.GameDataState
-import gamedata.IGameDataProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProducer
 import gamestart.GameStartState
 import gamestart.IGameStartPopupLibgdxBinding
 import interactor.GameStartEventListener
