@@ -211,3 +211,24 @@ interface AdPresenter {
     fun onAdClosed(adConfig: ads.config.AdConfig, enabled: Boolean)
     fun stop()
 }
+
+/**
+ * Banner events of the foreground adapter that the banner manager reports to the ads delegate.
+ */
+interface DebugListener {
+    fun onBannerLoaded()
+    fun onBannerClicked()
+    fun onBannerHidden()
+}
+
+/**
+ * Banner statistics per network id that the banner manager reports: requests, responses with
+ * their time, impressions, errors and clicks.
+ */
+interface AnalyticsSink {
+    fun bannerRequest(id: Int)
+    fun bannerResponse(id: Int, success: Boolean, timeMillis: Long)
+    fun bannerImpression(id: Int)
+    fun bannerError(id: Int)
+    fun bannerClick(id: Int)
+}

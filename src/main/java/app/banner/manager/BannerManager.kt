@@ -2,6 +2,8 @@ package app.banner.manager
 
 import ads.view.NameProvider
 import ads.view.BannerController
+import ads.view.AnalyticsSink
+import ads.view.DebugListener
 import ads.config.banner.BannerConfig
 import app.ads.adapter.AdAdapter
 import app.ads.adapter.AdListener2
@@ -73,7 +75,7 @@ internal class BannerManager(
             h.setListener(adapter.getAdMetadata())
         }
 
-        statisticsDelegate.trackShow(adapter.config.adNetworkId)
+        statisticsDelegate.bannerImpression(adapter.config.adNetworkId)
         bannerLoader?.let { loader ->
             loader.resetTimers()
             loader.bannerTimer.start()
@@ -86,7 +88,7 @@ internal class BannerManager(
     }
 
     override fun onAdapterCompleted(adapter: AdAdapter) {
-        statisticsDelegate.trackLoadStart(adapter.config.adNetworkId)
+        statisticsDelegate.bannerRequest(adapter.config.adNetworkId)
         // Keeps at most one pending request per adapter instance, matched by identity. Any earlier
         // entry for the same adapter is removed as unsuccessful before the new one is added.
         adapterTracker?.let { tracker ->
@@ -117,7 +119,7 @@ internal class BannerManager(
     }
 
     override fun onRequestComplete(adapter: AdAdapter, timeMs: Long, success: Boolean) {
-        statisticsDelegate.trackLoadResult(adapter.config.adNetworkId, success, timeMs)
+        statisticsDelegate.bannerResponse(adapter.config.adNetworkId, success, timeMs)
     }
 
     override fun onActivityStateChanged() {
@@ -165,9 +167,9 @@ internal class BannerManager(
                         isLoading = true
                         val processing = conf.processingConfig
                         val timeout = processing.sdkInitTimeout
-                        waterfallFactory.timeout = timeout
-                        prebidBidFactory.timeout = timeout
-                        prebidAdFactory.timeout = timeout
+                        waterfallFactory.timestamp = timeout
+                        prebidBidFactory.timestamp = timeout
+                        prebidAdFactory.timestamp = timeout
                         val configK = conf.adapterConfig
                         val foreground =
                             waterfallFactory.selectAdapter(configK, null)
@@ -283,7 +285,7 @@ internal class BannerManager(
     }
 
     override fun onAdapterFailed(adapter: AdAdapter) {
-        statisticsDelegate.trackLoadFailure(adapter.config.adNetworkId)
+        statisticsDelegate.bannerError(adapter.config.adNetworkId)
         adapterTracker?.completeRequest(adapter, false)
     }
 
@@ -292,7 +294,7 @@ internal class BannerManager(
      * dispatcher.
      */
     override fun onAdFailed(adapter: AdAdapter) {
-        statisticsDelegate.trackClick(adapter.config.adNetworkId)
+        statisticsDelegate.bannerClick(adapter.config.adNetworkId)
         config?.let {
             with(it.processingConfig) {
                 if (onClickSwitchToNext) {
@@ -367,7 +369,7 @@ internal class BannerManager(
 
     override fun onAdClosed(adapter: AdAdapter) {
         if (adapter === adapters?.foreground) {
-            delegate.onBannerClosed()
+            delegate.onBannerHidden()
         }
     }
 }

@@ -36,12 +36,12 @@ class PrebidBannerFactory(
         val adNetwork = AdNetwork.values().find { it.networkId == config.adNetworkId }
 
         var adapter = when (adNetwork) {
-            AdNetwork.SMAATO -> smaatoAdapter.get()
-            AdNetwork.AMAZON -> amazonAdapter.get()
-            AdNetwork.FACEBOOK -> facebookAdapter.get()
-            AdNetwork.BID_MACHINE -> bidMachineAdapter.get()
-            AdNetwork.VERIZON -> verizonAdapter.get()
-            AdNetwork.DUMMY -> dummyAdapter.get()
+            AdNetwork.Smaato -> smaatoAdapter.get()
+            AdNetwork.Amazon -> amazonAdapter.get()
+            AdNetwork.Facebook -> facebookAdapter.get()
+            AdNetwork.BidMachine -> bidMachineAdapter.get()
+            AdNetwork.Verizon -> verizonAdapter.get()
+            AdNetwork.Dummy -> dummyAdapter.get()
             else -> null
         }
 

@@ -8,45 +8,45 @@ import app.ads.core.AdapterMode.PrebidMode
 import app.ads.core.AdapterMode.StandardMode
 import app.ads.adapter.AdAdapter
 import banner.mediation.MediationBannerAdapter
-import app.ads.view.core.adapter.regular.banner.AdMobBanner
-import app.ads.view.core.adapter.regular.banner.AppLovinBanner
-import app.ads.view.core.adapter.regular.banner.ColonyBanner
-import app.ads.view.core.adapter.regular.banner.DfpBanner
-import app.ads.view.core.adapter.regular.banner.DummyRegularBanner
-import app.ads.view.core.adapter.regular.banner.FacebookRegularBanner
-import app.ads.view.core.adapter.regular.banner.InMobiBanner
-import app.ads.view.core.adapter.regular.banner.InnerActiveBanner
-import app.ads.view.core.adapter.regular.banner.MoPubBanner
-import app.ads.view.core.adapter.regular.banner.MobfoxBanner
-import app.ads.view.core.adapter.regular.banner.MyTargetBanner
-import app.ads.view.core.adapter.regular.banner.PubNativeBanner
-import app.ads.view.core.adapter.regular.banner.SmaatoRegularBanner
-import app.ads.view.core.adapter.regular.banner.UnityAdsBanner
-import app.ads.view.core.adapter.regular.banner.VerizonRegularBanner
-import app.ads.view.core.adapter.regular.banner.YandexBanner
-import app.ads.view.core.adapter.regular.nativead.AdMobNativeBanner
+import ads.banner.adapters.AdMobBannerAdapter
+import ads.banner.adapters.AppLovinBannerAdapter
+import ads.banner.adapters.AdColonyBannerAdapter
+import ads.banner.adapters.DfpBannerAdapter
+import ads.banner.adapters.DummyBannerAdapter
+import ads.banner.adapters.FacebookBannerAdapter
+import ads.banner.adapters.InMobiBannerAdapter
+import ads.banner.adapters.FyberBannerAdapter
+import ads.banner.adapters.MoPubBannerAdapter
+import ads.banner.adapters.MobFoxBannerAdapter
+import ads.banner.adapters.MyTargetBannerAdapter
+import ads.banner.adapters.HyBidBannerAdapter
+import ads.banner.adapters.SmaatoBannerAdapter
+import ads.banner.adapters.UnityBannerAdapter
+import ads.banner.adapters.VerizonBannerAdapter
+import ads.banner.adapters.YandexBannerAdapter
+import app.ads.nativebanner.NativeBannerAd
 import app.ads.loader.TimedAdHolder
 import javax.inject.Provider
 
 class RegularBannerFactory(
-        private val dummyAdapter: Provider<DummyRegularBanner>,
+        private val dummyAdapter: Provider<DummyBannerAdapter>,
         private val mediationAdapter: Provider<MediationBannerAdapter>,
-        private val adMobAdapter: Provider<AdMobBanner>,
-        private val dfpAdapter: Provider<DfpBanner>,
-        private val appLovinAdapter: Provider<AppLovinBanner>,
-        private val inMobiAdapter: Provider<InMobiBanner>,
-        private val facebookAdapter: Provider<FacebookRegularBanner>,
-        private val adMobNativeAdapter: Provider<AdMobNativeBanner>,
-        private val innerActiveAdapter: Provider<InnerActiveBanner>,
-        private val mobFoxAdapter: Provider<MobfoxBanner>,
-        private val moPubAdapter: Provider<MoPubBanner>,
-        private val myTargetAdapter: Provider<MyTargetBanner>,
-        private val pubNativeAdapter: Provider<PubNativeBanner>,
-        private val smaatoAdapter: Provider<SmaatoRegularBanner>,
-        private val unityAdsAdapter: Provider<UnityAdsBanner>,
-        private val verizonAdapter: Provider<VerizonRegularBanner>,
-        private val yandexAdapter: Provider<YandexBanner>,
-        private val adColonyAdapter: Provider<ColonyBanner>
+        private val adMobAdapter: Provider<AdMobBannerAdapter>,
+        private val dfpAdapter: Provider<DfpBannerAdapter>,
+        private val appLovinAdapter: Provider<AppLovinBannerAdapter>,
+        private val inMobiAdapter: Provider<InMobiBannerAdapter>,
+        private val facebookAdapter: Provider<FacebookBannerAdapter>,
+        private val adMobNativeAdapter: Provider<NativeBannerAd>,
+        private val innerActiveAdapter: Provider<FyberBannerAdapter>,
+        private val mobFoxAdapter: Provider<MobFoxBannerAdapter>,
+        private val moPubAdapter: Provider<MoPubBannerAdapter>,
+        private val myTargetAdapter: Provider<MyTargetBannerAdapter>,
+        private val pubNativeAdapter: Provider<HyBidBannerAdapter>,
+        private val smaatoAdapter: Provider<SmaatoBannerAdapter>,
+        private val unityAdsAdapter: Provider<UnityBannerAdapter>,
+        private val verizonAdapter: Provider<VerizonBannerAdapter>,
+        private val yandexAdapter: Provider<YandexBannerAdapter>,
+        private val adColonyAdapter: Provider<AdColonyBannerAdapter>
 ) : TimedAdHolder() {
 
     /**
@@ -66,35 +66,32 @@ class RegularBannerFactory(
         // enum value stops compilation until it is placed here.
         var adapter = when (adNetwork) {
 
-            AdNetwork.ADCOLONY -> adColonyAdapter.get()
-            AdNetwork.ADMOB -> adMobAdapter.get()
-            AdNetwork.APPLOVIN -> appLovinAdapter.get()
-            AdNetwork.ADMOB_BANNER_NATIVE -> adMobNativeAdapter.get()
+            AdNetwork.AdColony -> adColonyAdapter.get()
+            AdNetwork.AdMob -> adMobAdapter.get()
+            AdNetwork.AppLovin -> appLovinAdapter.get()
+            AdNetwork.AdMobNative -> adMobNativeAdapter.get()
             AdNetwork.DFP -> dfpAdapter.get()
-            AdNetwork.DUMMY -> dummyAdapter.get()
-            AdNetwork.FACEBOOK -> facebookAdapter.get()
-            AdNetwork.INMOBI -> inMobiAdapter.get()
-            AdNetwork.INNERACTIVE -> innerActiveAdapter.get()
-            AdNetwork.MEDIATION -> mediationAdapter.get()
-            AdNetwork.MOBFOX -> mobFoxAdapter.get()
-            AdNetwork.MOPUB -> moPubAdapter.get()
-            AdNetwork.MYTARGET -> myTargetAdapter.get()
-            AdNetwork.PUBNATIVE -> pubNativeAdapter.get()
-            AdNetwork.SMAATO -> smaatoAdapter.get()
-            AdNetwork.YANDEX -> yandexAdapter.get()
-            AdNetwork.UNITY_ADS -> unityAdsAdapter.get()
-            AdNetwork.VERIZON -> verizonAdapter.get()
+            AdNetwork.Dummy -> dummyAdapter.get()
+            AdNetwork.Facebook -> facebookAdapter.get()
+            AdNetwork.InMobi -> inMobiAdapter.get()
+            AdNetwork.InnerActive -> innerActiveAdapter.get()
+            AdNetwork.Garvolor -> mediationAdapter.get()
+            AdNetwork.MobFox -> mobFoxAdapter.get()
+            AdNetwork.MoPub -> moPubAdapter.get()
+            AdNetwork.MyTarget -> myTargetAdapter.get()
+            AdNetwork.PubNative -> pubNativeAdapter.get()
+            AdNetwork.Smaato -> smaatoAdapter.get()
+            AdNetwork.Yandex -> yandexAdapter.get()
+            AdNetwork.UnityAds -> unityAdsAdapter.get()
+            AdNetwork.Verizon -> verizonAdapter.get()
 
             // These networks have no regular banner adapter here. AMAZON and BID_MACHINE are
             // mapped by PrebidBannerFactory instead.
-            AdNetwork.AMAZON, null,
-            AdNetwork.ADMOB_APP_OPEN,
-            AdNetwork.FLURRY, AdNetwork.UNITY_INTERSTITIAL,
-            AdNetwork.UNITY_REWARDED,
-            AdNetwork.GOOGLE_REWARDED, AdNetwork.GOOGLE_INTERSTITIAL,
-            AdNetwork.CHARTBOOST, AdNetwork.ONE_SIGNAL,
-            AdNetwork.APPLOVIN_REWARDED,
-            AdNetwork.BID_MACHINE
+            AdNetwork.Amazon, null,
+            AdNetwork.Vungle, AdNetwork.OpenX, AdNetwork.IronSource,
+            AdNetwork.DFPNative, AdNetwork.Tapjoy, AdNetwork.Mintegral,
+            AdNetwork.Tappx, AdNetwork.Chartboost, AdNetwork.MoPubNoPrebid,
+            AdNetwork.BidMachine
             -> null
         }
         return adapter?.let {
