@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.adapter.BaseBannerAdapter
 import ads.config.banner.AdSizeResolver
-import app.ads.config.banner.DeviceType
+import ads.config.banner.DeviceType
 import app.ads.view.AdViewImpl
 import ads.timer.TimerMarker
 import banner.adapter.PrebidBannerAdapter
@@ -22,9 +22,9 @@ open class DummyBannerAdapter(private val context: Context, private val bannerSi
 
     override fun getAdMetadata(): TimerMarker? = view?.let { AdViewImpl(it) }
 
-    override fun doLoad() {
+    override fun onLoaded() {
         // Tablets use BANNER_728X90 and phones use BANNER_320X50.
-        val adSize = when (bannerSize.type) {
+        val adSize = when (bannerSize.getDeviceCategory()) {
             DeviceType.TABLET -> BANNER_728X90
             DeviceType.PHONE -> BANNER_320X50
         }

@@ -8,7 +8,7 @@ import com.smaato.sdk.banner.widget.BannerError
 import com.smaato.sdk.banner.widget.BannerView
 import app.ads.adapter.BaseBannerAdapter
 import ads.config.banner.AdSizeResolver
-import app.ads.config.banner.DeviceType
+import ads.config.banner.DeviceType
 import app.ads.view.AdViewImpl
 import ads.timer.TimerMarker
 import app.logging.Logger as Logger2

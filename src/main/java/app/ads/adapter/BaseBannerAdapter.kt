@@ -29,7 +29,7 @@ abstract class BaseBannerAdapter : AdAdapter, AdLoadCallback {
     var adListener: BannerSource? = null
 
     fun getBannerAdSize(): DeviceType {
-        return bannerSize.deviceCategory
+        return bannerSize.getDeviceCategory()
     }
 
     open fun destroyAdapter() {
