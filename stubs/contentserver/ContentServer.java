@@ -18,6 +18,7 @@ import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -217,15 +218,29 @@ public final class ContentServer implements AutoCloseable {
         }
     }
 
-    /** A receipt is paid when it is a registered token or carries one as a quoted JSON value. */
+    /**
+     * A receipt is paid when it is a registered token or carries one as a quoted JSON value, as it
+     * is or Base64-encoded (the app's receipt is Base64 JSON holding the purchase's original JSON).
+     */
     private boolean isPaid(String receipt) {
-        String unescaped = receipt.replace("\\\"", "\"").replace("\\\\", "\\");
+        String unescaped = unescape(receipt);
+        String decoded;
+        try {
+            decoded = unescape(new String(Base64.getDecoder().decode(unescaped), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException notBase64) {
+            decoded = "";
+        }
         for (String token : paidTokens) {
-            if (unescaped.equals(token) || unescaped.contains("\"" + token + "\"")) {
+            if (unescaped.equals(token) || unescaped.contains("\"" + token + "\"")
+                    || decoded.contains("\"" + token + "\"")) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static String unescape(String text) {
+        return text.replace("\\\"", "\"").replace("\\\\", "\\");
     }
 
     private String answer(String name) throws IOException {

@@ -5,3 +5,7 @@ fun <T> failureResult(message: String): Result<T> = Result.failure(Exception(mes
 
 /** The same outcome with the value dropped. */
 fun <T> Result<T>.mapUnit(): Result<Unit> = map { }
+
+/** The present value, or a failure when the Optional is empty. */
+fun <T : Any> Result<java.util.Optional<T>>.noValueAsError(): Result<T> =
+    mapCatching { it.orElseThrow { NoSuchElementException("No value") } }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.network
 
 import com.garvolor.colorbynumber.data.model.billing.request.ReceiptRequest
-import com.garvolor.colorbynumber.data.model.billing.response.SubscriptionResponseModel
+import com.garvolor.colorbynumber.data.billing.model.response.SubscriptionResponseModel
 import com.garvolor.colorbynumber.data.model.infosystem.response.InfoSystemResponseModel
 import com.garvolor.colorbynumber.data.model.meta.response.MetaResponseModel
 import com.garvolor.colorbynumber.data.model.user_info.response.UserInfoResponseModel

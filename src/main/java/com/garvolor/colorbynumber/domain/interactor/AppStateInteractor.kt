@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.AppState
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 import javax.inject.Inject

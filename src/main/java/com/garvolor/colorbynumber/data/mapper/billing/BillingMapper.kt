@@ -4,6 +4,7 @@ import com.garvolor.billing.manager.api.PurchaseData
 import com.garvolor.billing.manager.api.PurchaseErrorData
 import com.garvolor.billing.manager.api.PurchaseState
 import com.garvolor.billing.manager.api.ProductDetailsData
+import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
 import com.garvolor.colorbynumber.domain.model.billing.BillingProduct
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchase
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchaseError
@@ -90,3 +91,13 @@ object BillingMapper {
 
 /** The billing manager's form of a domain purchase (for its receipt). */
 fun BillingPurchase.toPurchase(): PurchaseData = BillingMapper.toPurchase(this)
+
+/** The stored form of a purchase waiting for server verification. */
+fun BillingPurchase.toSubscriptionPurchase(): SubscriptionPurchased = with(toPurchase()) {
+    SubscriptionPurchased(productId, state, purchaseToken, originalJson, signature, purchaseTime, isAcknowledged, isAutoRenewing)
+}
+
+/** A stored unverified purchase back in its domain form. */
+fun SubscriptionPurchased.toPurchase(): BillingPurchase = BillingMapper.toDomain(
+    PurchaseData(productId, state, purchaseToken, originalJson, signature, purchaseTime, isAcknowledged, isAutoRenewing)
+)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.InventoryMapper
 import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
-import results.noValueAsError
+import com.garvolor.common.utils.noValueAsError
 
 class InventoryRepository @Inject constructor(
     private val inventoryLocalDataSource: IInventoryLocalDataSource

@@ -9,13 +9,13 @@ import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSub
 import com.garvolor.colorbynumber.domain.model.ActiveSubscription
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchase
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
-import com.garvolor.common.flow.Flow2
+import g.a.a.shape.purchase.VerifiedPurchase
+import kotlinx.coroutines.flow.Flow
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.logger.Logger
 import com.garvolor.logger.logError as v
 import java.util.Optional
 import javax.inject.Inject
-import kotlin.jvm.optionals.getOrNull
 
 class SubscriptionRepository
 @Inject
@@ -27,13 +27,13 @@ constructor(
     private val dateTimeProvider: IDateTimeProvider,
 ) : ISubscriptionRepository {
 
-    override val subscribedDaysCountFlow: Flow2<Int> = activeSubscriptionLocalDataSource.subscribedDaysCountFlow
+    override val subscribedDaysCountFlow: Flow<Int> = activeSubscriptionLocalDataSource.subscribedDaysCountFlow
 
-    override val activeSubscriptionFlow: Flow2<Optional<ActiveSubscription>> =
+    override val activeSubscriptionFlow: Flow<ActiveSubscription> =
         activeSubscriptionLocalDataSource.activeSubscriptionFlow
 
     override suspend fun getActiveSubscription(): Result<Optional<ActiveSubscription>> {
-        return activeSubscriptionLocalDataSource.getActiveSubscription()
+        return activeSubscriptionLocalDataSource.getActiveSubscription().map { Optional.ofNullable(it) }
     }
 
     override suspend fun saveActiveSubscription(subscription: ActiveSubscription): Result<Unit> {
@@ -63,7 +63,7 @@ constructor(
         // A failed read is logged and, like an empty Optional or an unsubscribed record, counts as
         // not subscribed, so the count and time stay untouched.
         val isStorageToClose = activeSubscriptionLocalDataSource.getActiveSubscription()
-            .onFailure { it.v(Logger) }.getOrNull()?.getOrNull()
+            .onFailure { it.v(Logger) }.getOrNull()
             ?.run { isSubscribed } == true
         if (isStorageToClose) {
             val subscribedDaysCount = activeSubscriptionLocalDataSource.getSubscribedDaysCount()
@@ -78,7 +78,7 @@ constructor(
         // Failures pass through; an empty Optional stays empty and only a present purchase is
         // mapped.
         return unverifiedPurchaseLocalDataSource.getUnverifiedPurchase()
-            .map { it.map { it.toPurchase() } }
+            .map { Optional.ofNullable(it?.toPurchase()) }
     }
 
     override suspend fun clearUnverifiedPurchaseCache(): Result<Unit> {
@@ -89,7 +89,7 @@ constructor(
         return unverifiedPurchaseLocalDataSource.saveUnverifiedPurchase(purchase.toSubscriptionPurchase())
     }
 
-    override suspend fun verifyPurchase(purchase: BillingPurchase): Result<Unit> {
+    override suspend fun verifyPurchase(purchase: BillingPurchase): Result<VerifiedPurchase> {
         // If the receipt cannot be generated, its failure is returned and the remote check is
         // never called.
         val receipt = billingManager.generateReceipt(purchase.toPurchase())

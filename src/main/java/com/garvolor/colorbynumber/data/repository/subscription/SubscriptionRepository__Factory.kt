@@ -19,7 +19,7 @@ class SubscriptionRepository__Factory : Factory<SubscriptionRepository> {
         return SubscriptionRepository(
             parentScope.getInstance(IBillingManager::class.java)  as com.garvolor.billing.manager.api.BillingManagerDomainApi.IBillingManager,
             parentScope.getInstance(IVerifyPurchaseRemoteDataSource::class.java)  as com.garvolor.colorbynumber.data.repository.billing.data_source.IVerifyPurchaseRemoteDataSource,
-            parentScope.getInstance(IActiveSubscriptionLocalDataSource::class.java)  as com.garvolor.colorbynumber.data.repository.subscription.data_source.IActiveSubscriptionLocalDataSource,
+            parentScope.getInstance(IActiveSubscriptionLocalDataSource::class.java)  as com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource,
             parentScope.getInstance(IUnverifiedPurchaseLocalDataSource::class.java)  as com.garvolor.colorbynumber.data.repository.billing.data_source.IUnverifiedPurchaseLocalDataSource,
             parentScope.getInstance(IDateTimeProvider::class.java)  as com.garvolor.common.time.IDateTimeProvider
         )

@@ -4,7 +4,7 @@ import billing.BillingRestoreResult
 import com.garvolor.colorbynumber.domain.interactor.billing.IBillingInteractor
 
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
-import subscription.RestoreResult
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
 
 import javax.inject.Inject
 

@@ -3,10 +3,10 @@ package com.garvolor.colorbynumber.domain.interactor.subscription
 import com.garvolor.colorbynumber.domain.model.SubscriptionState
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionTrigger
 import kotlinx.coroutines.flow.SharedFlow
-import product.ProductCatalog
-import product.ProductDetails
-import subscription.RestoreResult
-import subscription.VerificationState
+import com.garvolor.colorbynumber.domain.model.billing.ProductCatalog
+import com.garvolor.colorbynumber.domain.model.billing.ProductDetails
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
+import com.garvolor.colorbynumber.domain.model.billing.VerificationState
 
 /**
  * Premium subscriptions: the current subscription and verification states, loading the offered

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.subscription
 
-import appstate.AppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 import com.garvolor.colorbynumber.domain.model.ActiveSubscription
 import com.garvolor.colorbynumber.domain.model.SubscriptionState
 import com.garvolor.colorbynumber.domain.model.isSubscribed
@@ -18,20 +18,20 @@ import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.utils.mapUnit
-import extensions.noValueAsError
+import com.garvolor.common.utils.noValueAsError
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import product.ProductCatalog
-import product.ProductDetails
+import com.garvolor.colorbynumber.domain.model.billing.ProductCatalog
+import com.garvolor.colorbynumber.domain.model.billing.ProductDetails
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
-import repository.LocalVerificationResult
+import com.garvolor.billing.manager.api.LocalVerificationResult
 import com.garvolor.billing.manager.api.ResultWrapper
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
-import subscription.PremiumProduct
-import subscription.RestoreResult
-import subscription.SubscriptionProduct
-import subscription.VerificationState
+import com.garvolor.colorbynumber.domain.model.billing.PremiumProduct
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
+import com.garvolor.colorbynumber.domain.model.billing.SubscriptionProduct
+import com.garvolor.colorbynumber.domain.model.billing.VerificationState
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
@@ -46,7 +46,7 @@ class SubscriptionInteractor @Inject constructor(
     private val billingRepository: IBillingRepository,
     private val subscriptionRepository: ISubscriptionRepository,
     private val userInfoRepository: IUserInfoRepository,
-    private val appStateInteractor: AppStateInteractor,
+    private val appStateInteractor: IAppStateInteractor,
     private val coreNetworkApi: ICoreNetworkApi,
 ) : ISubscriptionInteractor {
 
@@ -66,7 +66,7 @@ class SubscriptionInteractor @Inject constructor(
     override fun init() {
         coroutineScope.launch(dispatchers.computation) {
             // Every user info emission re-syncs the saved subscription.
-            userInfoRepository.userInfoFlow.collect { userInfo -> updateActiveSubscription(userInfo) }
+            userInfoRepository.updatesFlow.collect { userInfo -> updateActiveSubscription(userInfo) }
         }
         coroutineScope.launch(dispatchers.computation) {
             subscriptionRepository.activeSubscriptionFlow.collect { subscription ->
@@ -394,14 +394,14 @@ class SubscriptionInteractor @Inject constructor(
         return verifyAndAcknowledgePurchaseLocal(purchase).fold(
             onSuccess = { localVerificationResult ->
                 when (localVerificationResult) {
-                    LocalVerificationResult.Verified -> {
+                    LocalVerificationResult.AlreadyVerified -> {
                         // When local verification passes and re-verification is not requested, the
                         // purchase is taken as subscribed without asking the server.
                         if (isVerifyOnServerIfAlreadyVerifiedLocal) verifyPurchaseOnServer(purchase)
                         else Result.success(true)
                     }
 
-                    LocalVerificationResult.NotVerified -> verifyPurchaseOnServer(purchase)
+                    LocalVerificationResult.Verified -> verifyPurchaseOnServer(purchase)
                 }
             },
             onFailure = { error -> Result.failure(error) }

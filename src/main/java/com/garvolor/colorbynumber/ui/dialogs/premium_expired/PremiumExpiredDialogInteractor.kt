@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.billing.SubscriptionTrigger
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.oilpainting.R
 
-import billing.ProductDetails
+import com.garvolor.colorbynumber.domain.model.billing.ProductDetails
 
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import billing.ProductDetails
+import com.garvolor.colorbynumber.domain.model.billing.ProductDetails
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers

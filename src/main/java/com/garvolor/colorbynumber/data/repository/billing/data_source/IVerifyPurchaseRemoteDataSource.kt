@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.data.repository.billing.data_source
 
-import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
+import g.a.a.shape.purchase.VerifiedPurchase
 
 /**
  * Verifies a purchase with the content server.
  */
 interface IVerifyPurchaseRemoteDataSource {
-    suspend fun verifyPurchase(receipt: String): Result<SubscriptionPurchased>
+    suspend fun verifyPurchase(receipt: String): Result<VerifiedPurchase>
 }

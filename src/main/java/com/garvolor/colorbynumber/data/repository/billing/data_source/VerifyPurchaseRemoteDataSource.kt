@@ -2,10 +2,10 @@ package com.garvolor.colorbynumber.data.repository.billing.data_source
 
 import com.garvolor.colorbynumber.data.api.ColorServerApi
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IVerifyPurchaseRemoteDataSource
-import com.garvolor.colorbynumber.data.model.billing.SubscriptionPurchased
+import g.a.a.shape.purchase.VerifiedPurchase
 import com.garvolor.colorbynumber.data.model.billing.request.ReceiptRequest
 import javax.inject.Inject
-import com.garvolor.colorbynumber.data.mapper.toDomain
+import com.garvolor.colorbynumber.data.billing.model.response.toDomain
 
 class VerifyPurchaseRemoteDataSource @Inject constructor(
     private val serverApi: ColorServerApi
@@ -15,7 +15,7 @@ class VerifyPurchaseRemoteDataSource @Inject constructor(
      * Failures from validatePurchase pass through unchanged. Only a successful response is mapped
      * to the domain model.
      */
-    override suspend fun verifyPurchase(receipt: String): Result<SubscriptionPurchased> {
+    override suspend fun verifyPurchase(receipt: String): Result<VerifiedPurchase> {
         val requestReceipt = ReceiptRequest(receipt)
         return serverApi.validatePurchase(requestReceipt)
             .fold(
