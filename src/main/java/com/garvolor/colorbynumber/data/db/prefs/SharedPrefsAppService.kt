@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import callbacks.IntPrefCallback
+import com.garvolor.colorbynumber.data.db.prefs.IntPrefCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import prefupdates.LongPrefCallback
-import prefupdates.PrefUpdatesFlowBlock
+import com.garvolor.colorbynumber.data.db.prefs.LongPrefCallback
+import com.garvolor.colorbynumber.data.db.prefs.PrefUpdatesFlowBlock
 import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 
