@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.utils.RectManager
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.DeepLinkHandler
-import gallery.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import interactors.IGameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import javax.inject.Inject

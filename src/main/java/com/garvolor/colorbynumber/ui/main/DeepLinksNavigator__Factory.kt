@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.main
 
 import com.garvolor.colorbynumber.utils.RectManager
-import store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import mainui.IDeepLinksRouter
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
