@@ -56,7 +56,7 @@ class ActiveSubscriptionJsonAdapter(
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(
-            Boolean::class.java,
+            Boolean::class.javaObjectType,
             emptySet(),
             "isTrial",
         )
@@ -180,7 +180,7 @@ class ActiveSubscriptionJsonAdapter(
                     String::class.java, String::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    Boolean::class.java, String::class.java,
+                    Boolean::class.javaObjectType, String::class.java,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }

@@ -45,6 +45,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,16 +144,18 @@ class SubscriptionInteractorTest {
     }
 
     @Test
-    fun purchaseIsValidatedByServerOnlyWhenRegistered() = runBlocking {
+    fun restoreTurnsPremiumOnOnlyForPurchaseTheServerValidates() = runBlocking {
+        val interactor = scope.getInstance(SubscriptionInteractor::class.java)
         scope.getInstance(IBillingRepository::class.java).initBilling()
+        addSignedYearPurchase("token-unpaid")
+        assertEquals(RestoreResult.NothingToRestore, interactor.restorePurchase())
+        assertFalse(isPremium())
+
+        BillingClient.testPurchases.clear()
         addSignedYearPurchase("token-paid")
         server.registerPaidPurchase("token-paid")
-
-        // the server validates the Base64 receipt of the store purchase by its token
-        val repository = scope.getInstance(ISubscriptionRepository::class.java)
-        val purchase = scope.getInstance(IBillingRepository::class.java).loadActiveSubscriptionPurchases().getOrThrow().single()
-        assertEquals(true, repository.verifyPurchase(purchase).getOrThrow().isSubscribed)
-        assertEquals(false, repository.verifyPurchase(purchase.copy(originalJson = purchase.originalJson.replace("token-paid", "token-other"))).getOrThrow().isSubscribed)
+        assertEquals(RestoreResult.Restored, interactor.restorePurchase())
+        assertTrue(isPremium())
     }
 
     private companion object {
