@@ -2,7 +2,43 @@ package com.garvolor.colorbynumber
 
 import android.app.Application
 import android.content.Context
+import com.garvolor.colorbynumber.data.db.prefs.SharedPrefsAppService
+import com.garvolor.colorbynumber.data.di.provider.MoshiProvider
+import com.garvolor.colorbynumber.data.repository.billing.BillingRepository
+import com.garvolor.colorbynumber.data.repository.billing.data_source.ActiveSubscriptionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IUnverifiedPurchaseLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.IVerifyPurchaseRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.UnverifiedPurchaseLocalDataSource
+import com.garvolor.colorbynumber.data.repository.billing.data_source.VerifyPurchaseRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.game_config.GameConfigRepository
+import com.garvolor.colorbynumber.data.repository.game_config.data_source.GameConfigLocalDataSource
+import com.garvolor.colorbynumber.data.repository.game_config.data_source.GameConfigRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.game_config.data_source.IGameConfigLocalDataSource
+import com.garvolor.colorbynumber.data.repository.game_config.data_source.IGameConfigRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.subscription.SubscriptionRepository
+import com.garvolor.colorbynumber.data.repository.user_info.UserInfoRepository
+import com.garvolor.colorbynumber.data.repository.user_info.data_source.IUserInfoLocalDataSource
+import com.garvolor.colorbynumber.data.repository.user_info.data_source.IUserInfoRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.user_info.data_source.UserInfoLocalDataSource
+import com.garvolor.colorbynumber.data.repository.user_info.data_source.UserInfoRemoteDataSource
+import com.garvolor.colorbynumber.di.toothpick.module.BillingApiModule
 import com.garvolor.colorbynumber.di.toothpick.module.NavigationModule
+import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
+import com.garvolor.colorbynumber.domain.interactor.AppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.DataCommandInteractor
+import com.garvolor.colorbynumber.domain.interactor.GameConfigInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.IDataCommandInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
+import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.StartNewDayInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.SubscriptionInteractor
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
 import com.garvolor.colorbynumber.di.toothpick.module.PluginApiModule
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreAdsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreAnalyticsApiOutput
@@ -24,6 +60,9 @@ import com.garvolor.common.coroutines.ApplicationScope
 import com.garvolor.common.coroutines.CommonDispatchers
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.command.DataCommandExecutor
+import com.garvolor.common.command.IDataCommandExecutor
 import com.garvolor.common.mvvm.base.scope.IApp
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.scope.ScopeManager
@@ -32,6 +71,7 @@ import com.garvolor.common.time.DateTimeProvider
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.common.time.SystemClockProvider
+import com.squareup.moshi.Moshi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApiOutput
@@ -51,6 +91,7 @@ import permission.ActivityPermissionRequester
 import permission.PermissionManager
 import toothpick.Scope
 import toothpick.Toothpick
+import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
@@ -89,7 +130,38 @@ class App : Application(), IApp {
             pluginOutputsModule(),
             PluginApiModule(),
             NavigationModule(),
+            BillingApiModule(),
+            dataRefreshModule(),
         )
+        scope.installModules(installCommonCoroutinesDependencies(SCOPE_NAME, scope))
+    }
+
+    /**
+     * The data-refresh interactor, its executor and the pieces of its commands whose classes are
+     * in the build.
+     */
+    private fun dataRefreshModule() = object : Module() {
+        init {
+            bind(IDataCommandInteractor::class.java).to(DataCommandInteractor::class.java).singleton()
+            bind(IDataCommandExecutor::class.java).to(DataCommandExecutor::class.java).singleton()
+            bind(IStartNewDayInteractor::class.java).to(StartNewDayInteractor::class.java).singleton()
+            bind(IAppStateInteractor::class.java).to(AppStateInteractor::class.java).singleton()
+            bind(Moshi::class.java).toProvider(MoshiProvider::class.java).providesSingleton()
+            bind(ISharedPrefsAppService::class.java).to(SharedPrefsAppService::class.java).singleton()
+            bind(IUserInfoRepository::class.java).to(UserInfoRepository::class.java).singleton()
+            bind(IUserInfoRemoteDataSource::class.java).to(UserInfoRemoteDataSource::class.java)
+            bind(IUserInfoLocalDataSource::class.java).to(UserInfoLocalDataSource::class.java)
+            bind(IGameConfigInteractor::class.java).to(GameConfigInteractor::class.java).singleton()
+            bind(IGameConfigRepository::class.java).to(GameConfigRepository::class.java).singleton()
+            bind(IGameConfigRemoteDataSource::class.java).to(GameConfigRemoteDataSource::class.java)
+            bind(IGameConfigLocalDataSource::class.java).to(GameConfigLocalDataSource::class.java)
+            bind(ISubscriptionInteractor::class.java).to(SubscriptionInteractor::class.java).singleton()
+            bind(IBillingRepository::class.java).to(BillingRepository::class.java).singleton()
+            bind(ISubscriptionRepository::class.java).to(SubscriptionRepository::class.java)
+            bind(IVerifyPurchaseRemoteDataSource::class.java).to(VerifyPurchaseRemoteDataSource::class.java)
+            bind(IActiveSubscriptionLocalDataSource::class.java).to(ActiveSubscriptionLocalDataSource::class.java)
+            bind(IUnverifiedPurchaseLocalDataSource::class.java).to(UnverifiedPurchaseLocalDataSource::class.java)
+        }
     }
 
     /** What the app hands the plugin SDK: one implementation per output. */
