@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.command
 
+import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.data.api.ColorServerApi
 import com.garvolor.colorbynumber.data.di.MoshiConverterFactoryProvider
 import com.garvolor.colorbynumber.data.network.ColorApi
@@ -14,6 +15,10 @@ import com.garvolor.colorbynumber.data.repository.user_info.data_source.UserInfo
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.domain.interactor.ConfigState
 import com.garvolor.colorbynumber.domain.interactor.GameConfigInteractor
+import com.garvolor.colorbynumber.domain.interactor.IDataCommandInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfig
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigPackType
 import com.garvolor.common.command.DataCommandExecutor
@@ -36,6 +41,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import toothpick.config.Module
 
 /**
  * The data-refresh commands run by the executor against the local content server: what each
@@ -66,6 +73,8 @@ class DataRefreshCommandsTest {
             "setUserInfo" -> saved.put("userInfo", args[0]).let { Unit }
             "getUserInfo" -> saved["userInfo"]
             "saveFile" -> saved.put(args[0] as String, args[1]).let { Result.success(Unit) }
+            // the gallery and info-system interactors are not in the build: their commands fail
+            "loadImageStore", "loadInfoSystem" -> Result.failure<Unit>(UnsupportedOperationException(method.name))
             else -> throw UnsupportedOperationException(method.name)
         }
     } as T
@@ -114,5 +123,26 @@ class DataRefreshCommandsTest {
         assertTrue(items[0] is ShopItemConfig.Offer.NoAds)
         assertEquals(ShopItemConfigPackType.First, (items[2] as ShopItemConfig.Pack.Buckets).packType)
         assertTrue(awaitSaved(GameConfigLocalDataSource.FILE_NAME).contains("\"configId\":\"local-1\""))
+    }
+
+    @Test
+    fun appStartsTheRefreshThroughItsInteractor() = runBlocking {
+        val scope = (RuntimeEnvironment.getApplication() as App).appScope
+        // what App can't bind yet: the classes behind them are out of the build
+        scope.installTestModules(object : Module() {
+            init {
+                bind(ColorServerApi::class.java).toInstance(serverApi)
+                bind(IFsDataSource::class.java).toInstance(storage<IFsDataSource>())
+                bind(ILocalizationRepository::class.java).toInstance(storage<ILocalizationRepository>())
+                bind(IGalleryInteractor::class.java).toInstance(storage<IGalleryInteractor>())
+                bind(IInfoSystemInteractor::class.java).toInstance(storage<IInfoSystemInteractor>())
+            }
+        })
+        scope.getInstance(IDataCommandInteractor::class.java).init()
+
+        assertTrue(awaitSaved(GameConfigLocalDataSource.FILE_NAME).contains("\"configId\":\"local-1\""))
+        val prefs = scope.getInstance(ISharedPrefsAppService::class.java)
+        withTimeout(10_000) { while (prefs.userInfo == null) delay(20) }
+        assertTrue(prefs.userInfo!!.contains("\"isSubscribed\":false"))
     }
 }
