@@ -32,7 +32,10 @@ import contentserver.ContentServer
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -128,9 +131,14 @@ class DataRefreshCommandsTest {
     @Test
     fun appStartsTheRefreshThroughItsInteractor() = runBlocking {
         val scope = (RuntimeEnvironment.getApplication() as App).appScope
-        // what App can't bind yet: the classes behind them are out of the build
+        // what App can't bind yet: the classes behind them are out of the build (the plugin's
+        // network api needs outputs whose dependencies are out)
         scope.installTestModules(object : Module() {
             init {
+                bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
+                    override fun getHost(): String = server.url()
+                    override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
+                })
                 bind(ColorServerApi::class.java).toInstance(serverApi)
                 bind(IFsDataSource::class.java).toInstance(storage<IFsDataSource>())
                 bind(ILocalizationRepository::class.java).toInstance(storage<ILocalizationRepository>())
