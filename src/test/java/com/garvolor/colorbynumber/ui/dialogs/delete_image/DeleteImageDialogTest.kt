@@ -88,17 +88,13 @@ class DeleteImageDialogTest {
         val routed = activity.supportFragmentManager.findFragmentByTag(DeleteImageDialogScreen.KEY.value) as DeleteImageDialog
         assertTrue(routed.scope!!.parentScope.name.toString().startsWith(GameStartNode.TUTORIAL_LIKES.name))
 
-        // FragmentNavigator puts screens into R.id.container, where a DialogFragment shows no dialog:
-        // the key's fragment is shown the dialog way here.
-        val dialog = DeleteImageDialogScreen(8L).fragment as DeleteImageDialog
-        dialog.show(activity.supportFragmentManager, "delete")
-        shadowOf(Looper.getMainLooper()).idle()
-        val alert = dialog.dialog as AlertDialog
+        // A dialog screen is shown as a dialog.
+        val alert = routed.dialog as AlertDialog
         assertTrue(alert.isShowing)
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(ImageId(8)), DeleteDialogHost.deleted)
+        assertEquals(listOf(ImageId(7)), DeleteDialogHost.deleted)
         holder.removeNavigator()
     }
 }
