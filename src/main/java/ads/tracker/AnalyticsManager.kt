@@ -22,8 +22,7 @@ import com.garvolor.analytics.data.model.adapters.AnalyticsAdapter
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collect
 
@@ -53,14 +52,14 @@ class AnalyticsManager(
      * Conflated, so only the latest config is kept; the collector sees a config only after
      * loadConfig has sent one.
      */
-    private val configFlow = ConflatedBroadcastChannel<AnalyticsConfig>()
+    private val configFlow = MutableSharedFlow<AnalyticsConfig>(replay = 1)
 
     init {
-        GlobalScope.launch(dispatchers.background()) {
+        GlobalScope.launch(dispatchers.createMaybe()) {
             // combine emits only after every source has emitted at least once, so adapters are
             // never built before a config, the vendor consents and the GDPR flag are all known.
             combine(
-                configFlow.asFlow(),
+                configFlow,
                 gdprManager.observeVendorConsents(
                     AdNetwork.Flurry,
                     AdNetwork.Singular,
@@ -85,19 +84,19 @@ class AnalyticsManager(
                         // Events queued before start are replayed on separate coroutines, and each
                         // list is cleared after its replay.
                         if (pendingTrackEvents.isNotEmpty()) {
-                            GlobalScope.launch(dispatchers.background()) {
+                            GlobalScope.launch(dispatchers.createMaybe()) {
                                 pendingTrackEvents.forEach { trackEvent(it) }
                                 pendingTrackEvents.clear()
                             }
                         }
                         if (pendingEvents.isNotEmpty()) {
-                            GlobalScope.launch(dispatchers.background()) {
+                            GlobalScope.launch(dispatchers.createMaybe()) {
                                 pendingEvents.forEach { logEvent(it) }
                                 pendingEvents.clear()
                             }
                         }
                         if (pendingRevenueEvents.isNotEmpty()) {
-                            GlobalScope.launch(dispatchers.background()) {
+                            GlobalScope.launch(dispatchers.createMaybe()) {
                                 pendingRevenueEvents.forEach { reportRevenue(it.second.first, it.second.second, it.first) }
                                 pendingRevenueEvents.clear()
                             }
@@ -141,7 +140,7 @@ class AnalyticsManager(
                 when {
                     isGdprApplicable -> {
                         val options = config.options
-                        val customUserId = customUserIdProvider.getId()
+                        val customUserId = customUserIdProvider.id
                         val status = vendorStatuses[AdNetwork.Singular]
                         if (status != null) {
                             // Needs a "secret" entry in options, read as a String; without it the
@@ -150,7 +149,7 @@ class AnalyticsManager(
                                 if (CoroutineUtils.isConsentGranted(status)) {
                                     val secret = options["secret"] as String
                                     SingularAdapter(
-                                        events = config.events,
+                                        eventsJson = config.events,
                                         application = application,
                                         apiKey = config.apiKey,
                                         secret = secret,
@@ -216,7 +215,7 @@ class AnalyticsManager(
             // Unlike the other vendors, Adjust needs consent only when GDPR applies; outside GDPR
             // it is created whenever a status is present, whatever the consent.
             6 -> {  // Adjust
-                val customUserId = customUserIdProvider.getId()
+                val customUserId = customUserIdProvider.id
                 val status = vendorStatuses[AdNetwork.Adjust]
                 when {
                     status == null -> {
@@ -271,7 +270,7 @@ class AnalyticsManager(
             .also { _ ->
                 analyticsRepository.getConfig().let {
                     if (it != null) {
-                        configFlow.send(it)
+                        configFlow.emit(it)
                     } else {
                         // Non-local return out of loadConfig, which skips the final let that
                         // yields true.

@@ -62,6 +62,10 @@ object Logger {
         Log.i(TAG, msg)
     }
 
+    fun warn(msg: String) {
+        Log.w(TAG, msg)
+    }
+
     fun warn(tag: String, msg: String) {
         Log.w(tag, msg)
     }
@@ -91,6 +95,11 @@ object Logger {
 
     /** Reports a caught error as non-fatal. */
     fun logError(throwable: Throwable) {
+        AppLogger.nonFatal(throwable)
+    }
+
+    /** Reports a caught error as non-fatal. */
+    fun report(throwable: Throwable) {
         AppLogger.nonFatal(throwable)
     }
 

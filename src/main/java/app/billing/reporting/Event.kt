@@ -1,7 +1,7 @@
 package app.billing.reporting
 
 // Class representing an event with a key and optional parameters
-class Event(
+open class Event(
     val key: String, // The key identifying the event
     val params: Map<String, String>? // Optional parameters for the event
 )
