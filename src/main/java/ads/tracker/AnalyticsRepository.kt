@@ -6,16 +6,15 @@ import analytics.config.AnalyticsPreferences
 import analytics.config.ConfigSource
 import app.core.RequestProvider
 import app.crypto.api.Crypto
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 
 class AnalyticsRepository(
     private val dispatchers: RequestProvider,
     private val remoteDataSource: ConfigSource,
     private val localDataSource: AnalyticsPreferences,
-    private val decryptor: Crypto
+    private val decryptor: Crypto.Cipher
 ) : AnalyticsGateway {
 
     private val configScope = dispatchers.createRequest("config context")
@@ -23,12 +22,12 @@ class AnalyticsRepository(
      * Conflated, so collectors and getConfig see only the latest config; value throws until
      * loadConfig has sent one.
      */
-    private val configState = ConflatedBroadcastChannel<AnalyticsConfig?>()
+    private val configState = MutableSharedFlow<AnalyticsConfig?>(replay = 1)
     private val sentEvents = HashMap<String, Boolean>()
-    private val configFlow = configState.asFlow()
+    private val configFlow = configState
 
     override suspend fun getConfig() = withContext(configScope) {
-        configState.value
+        configState.replayCache.first()
     }
 
     // Falls back to the locally stored config when the remote one is unavailable.
@@ -43,10 +42,10 @@ class AnalyticsRepository(
                     // Saved before broadcasting so a later remote failure falls back to this same
                     // config.
                     localDataSource.saveConfig(it)
-                    configState.send(it)
+                    configState.emit(it)
                 }
             } ?: localDataSource.getConfig()?.also {
-                configState.send(it)
+                configState.emit(it)
             }
         }
     }
