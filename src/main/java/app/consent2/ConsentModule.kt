@@ -37,12 +37,12 @@ interface ConsentModule {
      * Interface for classes which modify cmp specific string to compatible form
      */
     interface ConsentStringTransformer {
-        suspend fun transform(consentString: String): String
+        suspend fun transform(consentString: String): String?
     }
 
     interface RemoteConfigSource {
         suspend fun saveConsent(consentString: String, gdprApplicable: Boolean)
-        suspend fun fetchRemoteConfig(): RemoteConfig
+        suspend fun fetchRemoteConfig(): RemoteConfig?
         suspend fun refresh()
     }
 

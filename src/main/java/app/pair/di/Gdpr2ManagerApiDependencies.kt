@@ -2,11 +2,11 @@ package app.pair.di
 
 import android.app.Application
 import app.consent2.ConsentModule.ConsentDependencies
-import app.consent2.ConsentStringTransformer
+import app.consent2.ConsentModule.ConsentStringTransformer
 import app.consent2.ConsentModule.CmpConfig.DidomiConfig
 import app.consent2.ConsentModule.RemoteConfig
 import app.consent2.ConsentModule.RemoteConfigSource
-import app.core.RequestProvider
+import com.garvolor.common.coroutines.IDispatchers
 import app.logging.Logger as Logger2
 import app.startup.data.SettingsStore
 
@@ -17,15 +17,15 @@ import app.startup.data.SettingsStore
 class Gdpr2ManagerApiDependencies : ConsentDependencies {
     lateinit var gdpr2RemoteDataSource: Gdpr2RemoteDataSourceApi
     lateinit var sharedPrefsAppService: SettingsStore
-    lateinit var dispatcherProvider: RequestProvider
+    lateinit var dispatcherProvider: IDispatchers
     override lateinit var application: Application
 
-    override val dispatchers: RequestProvider
+    override val dispatchers: IDispatchers
         get() = dispatcherProvider
 
-    override val remoteRepository: RemoteConfigSource
+    override val remoteConfigSource: RemoteConfigSource
         get() = object : RemoteConfigSource {
-            override suspend fun loadRemoteConfig(): RemoteConfig? {
+            override suspend fun fetchRemoteConfig(): RemoteConfig? {
                 // A failed fetch becomes null here, so the result is null without logging.
                 val gdpr2ConfigResponse =
                     gdpr2RemoteDataSource.getConfig().getOrNull()
@@ -40,11 +40,11 @@ class Gdpr2ManagerApiDependencies : ConsentDependencies {
                         RemoteConfig(
                             gdprApplicable = it.data.gdprApplicable,
                             cmpEnabled = it.data.cmpConfig != null,
-                            cmpConfig = didomiConfig
+                            cmpNetwork = didomiConfig
                         )
                     }
                 } catch (e: Exception) {
-                    Logger2.log(e)
+                    Logger2.logError(e)
                     null
                 }
             }
@@ -62,7 +62,7 @@ class Gdpr2ManagerApiDependencies : ConsentDependencies {
         get() = object : ConsentStringTransformer {
             override suspend fun transform(iabString: String): String? {
                 // Returns the TC string stored in settings, or null when none is saved.
-                return sharedPrefsAppService.getString(SettingsStore.PrefKey.GDPR_IABTCF_TC_STRING, null)
+                return sharedPrefsAppService.getString(SettingsStore.SettingsKey.GDPR_IABTCF_TC_STRING, null)
             }
         }
 }

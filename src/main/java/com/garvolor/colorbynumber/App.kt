@@ -56,6 +56,7 @@ import com.garvolor.colorbynumber.domain.plugin.ClientCoreRateUsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreSettingsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreTutorialApiOutput
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
+import com.garvolor.colorbynumber.di.toothpick.module.MainActivityPartsModule
 import com.garvolor.common.coroutines.ApplicationScope
 import com.garvolor.common.coroutines.CommonDispatchers
 import com.garvolor.common.coroutines.IApplicationScope
@@ -134,6 +135,7 @@ class App : Application(), IApp {
             dataRefreshModule(),
         )
         scope.installModules(installCommonCoroutinesDependencies(SCOPE_NAME, scope))
+        scope.installModules(MainActivityPartsModule(scope))
     }
 
     /**

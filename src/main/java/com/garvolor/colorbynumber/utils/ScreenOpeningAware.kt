@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.utils
 
 /**
- * A screen whose opening the screen tracker records as the current screen.
+ * A screen whose opening the screen tracker records as the current screen, under its [source].
  */
-interface ScreenOpeningAware
+interface ScreenOpeningAware {
+    val source: TrackableSource
+}

@@ -1,31 +1,15 @@
 package com.garvolor.colorbynumber.utils
 
 import androidx.fragment.app.Fragment
-import bottomsheet.BottomSheetMarker
-import com.garvolor.colorbynumber.ui.calendar.CalendarFragment
+import com.garvolor.colorbynumber.ui.core.BottomSheetMarker
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
-import com.garvolor.colorbynumber.ui.dialogs.continue_coloring.ContinueColoringDialog
-import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
-import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
-import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragment
-import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment
-import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
-import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
-import com.garvolor.colorbynumber.ui.news.NewsFragment
-import com.garvolor.colorbynumber.ui.shop.ShopFragment
-import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupFragment
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
-import com.garvolor.colorbynumber.utils.IScreenTrackerUi
-import sources.TRACKABLE_SOURCE_NONE
 import toothpick.InjectConstructor
-import tracking.RouterWatcher
-import tracking.ScreenOpeningMessage
-import tracking.TrackableSource
 
 @InjectConstructor
 class ScreenTracker: IScreenTrackerUi {
@@ -87,23 +71,24 @@ class ScreenTracker: IScreenTrackerUi {
             state.tryEmit(ScreenState.FragmentState(RouterWatcher(
                 className = fragment.javaClass,
                 isInTabs = isInTabs(fragment),
-                isGallery = fragment.javaClass == GalleryFragment::class.java,
-                isCalendar = fragment.javaClass == CalendarFragment::class.java,
-                isMyWork = fragment.javaClass == MyWorkFragment::class.java,
-                isNews = fragment.javaClass == NewsFragment::class.java,
-                isPremium = fragment.javaClass == PremiumDialog::class.java,
-                isPause = fragment.javaClass == GamePausePopupFragment::class.java,
-                isContinueColoring = fragment.javaClass == ContinueColoringDialog::class.java,
+                // screens compared by class name, so the check holds for fragments not yet in the build
+                isGallery = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.gallery.GalleryFragment",
+                isCalendar = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.calendar.CalendarFragment",
+                isMyWork = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.mywork.MyWorkFragment",
+                isNews = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.news.NewsFragment",
+                isPremium = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog",
+                isPause = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragment",
+                isContinueColoring = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.dialogs.continue_coloring.ContinueColoringDialog",
                 isBottomSheet = fragment is BottomSheetMarker || fragment is BaseDialogFragmentView,
-                isGameStartPopup = fragment.javaClass == GameStartPopupLibgdxFragment::class.java,
-                isShop = fragment.javaClass == ShopFragment::class.java,
-                isGameSuccessPurchasePopup = fragment.javaClass == SuccessPurchasePopupFragment::class.java,
-                isGame = fragment.javaClass == GameSceneLibgdxFragment::class.java,
+                isGameStartPopup = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment",
+                isShop = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.shop.ShopFragment",
+                isGameSuccessPurchasePopup = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupFragment",
+                isGame = fragment.javaClass.name == "com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment",
             )))
         }
     }
 
-    override fun submitScreenOpeningMessage(fragment: ScreenOpeningMessage) {
+    override fun submitScreenOpeningMessage(fragment: ScreenOpeningAware) {
         val source = fragment.source
         // Sources are compared by rawValue. Reopening the same screen leaves prev pointing at the
         // screen before it. On the first message, prev becomes null, so getPrev returns

@@ -1,0 +1,28 @@
+package app.pair.di
+
+import android.app.Application
+import app.consent.CmpGdprManager
+import app.consent.ConsentManager3
+import app.consent2.ConsentModule.GdprManager
+import com.garvolor.common.coroutines.IDispatchers
+import javax.inject.Provider
+import toothpick.Scope
+
+/**
+ * Makes the app's [GdprManager] from the scope: a [CmpGdprManager] over the remote config source
+ * of [Gdpr2ManagerApiDependencies], taking the consent SDK's adapter ([ConsentManager3]) from the
+ * scope when the remote config turns the CMP on.
+ */
+class GdprManagerProvider(private val scope: Scope) : Provider<GdprManager> {
+    override fun get(): GdprManager {
+        val dependencies = Gdpr2ManagerApiDependencies().apply {
+            application = scope.getInstance(Application::class.java)
+            dispatcherProvider = scope.getInstance(IDispatchers::class.java)
+        }
+        return CmpGdprManager(
+            dependencies.application,
+            dependencies.remoteConfigSource,
+            { scope.getInstance(ConsentManager3::class.java) }
+        )
+    }
+}
