@@ -20,3 +20,6 @@ data class TimeOutSeconds(val value: Long) : Comparable<TimeOutSeconds> {
         private const val MILLIS_IN_SECOND = 1000L
     }
 }
+
+/** Suspends for the given whole seconds. */
+suspend fun delay(timeOut: TimeOutSeconds) = kotlinx.coroutines.delay(timeOut.milliseconds.value)

@@ -1,6 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.model.SubscriptionState
+import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -14,7 +17,8 @@ class ActivityStartupInteractor @Inject constructor(
     val audioInteractor: IAudioInteractor,
     val analyticsPropertyInteractor: IAnalyticsPropertyInteractor,
     val infoSystemPopupTriggerDomainInteractor: IInfoSystemPopupTriggerDomainInteractor,
-    val pausePopupContentInteractor: IPausePopupContentInteractor
+    val pausePopupContentInteractor: IPausePopupContentInteractor,
+    val subscriptionInteractor: ISubscriptionInteractor
 ) : IActivityStartupInteractor {
 
     /**
@@ -41,4 +45,14 @@ class ActivityStartupInteractor @Inject constructor(
             )
         }
     }
+
+    /** Waits for the app's start, then lets the boosters finish before the splash closes. */
+    override suspend fun onCreated() {
+        appStartupInteractor.waitIsInitializationDone()
+        boostersInteractor.doBeforeSplashClosed()
+    }
+
+    /** Suspends until the subscription state is first known. */
+    override suspend fun isPremium(): Boolean =
+        subscriptionInteractor.subscriptionStateFlow.first() is SubscriptionState.Subscribed
 }

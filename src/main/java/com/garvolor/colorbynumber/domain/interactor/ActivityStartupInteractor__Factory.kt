@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsInteractor
 import toothpick.Factory
 import toothpick.Scope
@@ -21,7 +22,9 @@ class ActivityStartupInteractor__Factory : Factory<ActivityStartupInteractor> {
         targetScope.getInstance(IInfoSystemPopupTriggerDomainInteractor::class.java) as IInfoSystemPopupTriggerDomainInteractor
     val param7 =
         targetScope.getInstance(IPausePopupContentInteractor::class.java) as IPausePopupContentInteractor
-    return ActivityStartupInteractor(param1, param2, param3, param4, param5, param6, param7)
+    val param8 =
+        targetScope.getInstance(ISubscriptionInteractor::class.java) as ISubscriptionInteractor
+    return ActivityStartupInteractor(param1, param2, param3, param4, param5, param6, param7, param8)
   }
 
   /**

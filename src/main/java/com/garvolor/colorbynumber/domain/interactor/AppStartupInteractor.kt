@@ -117,4 +117,9 @@ class AppStartupInteractor @Inject constructor(
         // called.
         return pluginInitState.first { it != PluginInitState.NONE }
     }
+
+    /** The main screen's start (fresh or restored) waits until the app's start is done. */
+    override suspend fun onStartup(restored: Boolean) {
+        waitIsInitializationDone()
+    }
 }

@@ -7,4 +7,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 interface IActivityStartupInteractor {
     fun init(coroutineScope: CoroutineScope)
+
+    /** The activity's start work that waits until the activity is created. */
+    suspend fun onCreated()
+
+    /** Whether the user is premium, once that is known. */
+    suspend fun isPremium(): Boolean
 }

@@ -15,4 +15,7 @@ interface IAppStartupInteractor {
     fun isPluginInitDone(): Boolean
 
     suspend fun waitIsInitializationDone(): PluginInitState
+
+    /** The main screen's start (fresh or restored): returns once the app's start is done. */
+    suspend fun onStartup(restored: Boolean)
 }

@@ -14,6 +14,9 @@ interface IInfoSystemInteractor {
 
     fun init(coroutineScope: CoroutineScope)
 
+    /** The activity's global container is on screen: loads the info system if not loaded yet. */
+    suspend fun onGlobalContainerShown()
+
     suspend fun waitLoadInfoSystem()
 
     suspend fun loadInfoSystem(): Result<InfoSystemModel>

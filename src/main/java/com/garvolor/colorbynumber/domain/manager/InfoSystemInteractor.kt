@@ -91,6 +91,12 @@ class InfoSystemInteractor @Inject constructor(
     }
   }
 
+  override suspend fun onGlobalContainerShown() {
+    if (!loadedFlag.value) {
+      loadInfoSystem()
+    }
+  }
+
   override suspend fun waitLoadInfoSystem() {
     loadedFlag.first { it }
   }

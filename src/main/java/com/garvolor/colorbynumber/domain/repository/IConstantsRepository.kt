@@ -6,6 +6,9 @@ package com.garvolor.colorbynumber.domain.repository
 interface IConstantsRepository {
     val serverUrl: String
 
+    /** A build made for other than the store (not the production build). */
+    val isCustomBuild: Boolean
+
     /** The headers sent with every content server request; ColorApiProvider reads them per call. */
     fun getHeaders(): Map<String, String>
 }

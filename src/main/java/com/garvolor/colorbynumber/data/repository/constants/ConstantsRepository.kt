@@ -23,4 +23,7 @@ class ConstantsRepository @Inject constructor(
                     constantsDataSource.serverUrl
                 }
         }
+
+    override val isCustomBuild: Boolean
+        get() = !constantsDataSource.isProdBuild
 }

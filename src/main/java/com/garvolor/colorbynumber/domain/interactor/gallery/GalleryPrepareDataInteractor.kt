@@ -1,6 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor.gallery
 
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor.State.EmptyState
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor.State.IdleState
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor.State.Loading.LoadingPreviews
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor.State.ReadyState
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
 import kotlinx.coroutines.flow.Flow
@@ -13,6 +16,12 @@ import toothpick.InjectConstructor
 class GalleryPrepareDataInteractor : IGalleryPrepareDataInteractor {
 
     sealed class State {
+        /** Before init. */
+        data object IdleState : State()
+        /** A fresh start, no preview loading yet. */
+        data object ReadyState : State()
+        /** Nothing to wait for: the gallery is ready. */
+        data object EmptyState : State()
         sealed class Loading : State() {
             data class LoadingPreviews(
                 val previewsForImageIds : List<ImageId>

@@ -27,6 +27,7 @@ import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
 import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.delay
 
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
