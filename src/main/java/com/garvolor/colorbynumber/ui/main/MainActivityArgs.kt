@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.main
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import routing.IArgs
+import com.garvolor.colorbynumber.navigation.IArgs
 
 /**
  * The data class needs one constructor property, so it has the empty flag.

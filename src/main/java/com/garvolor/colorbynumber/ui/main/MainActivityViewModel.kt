@@ -3,29 +3,29 @@ package com.garvolor.colorbynumber.ui.main
 import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import com.garvolor.colorbynumber.domain.use_case.LandscapeEnabledUseCase
-import viewmodel.BaseViewModel
-import subscription.SubscriptionInteractor
-import infopopup.IInfoSystemPopupTriggerInteractor
-import mainui.ObserveStartupState
+import com.garvolor.common.mvvm.base.view_model.BaseViewModel
+import com.garvolor.colorbynumber.domain.interactor.subscription.SubscriptionInteractor
+import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
+import com.garvolor.colorbynumber.ui.main.ObserveStartupState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import savedstate.ISavedState
-import analytics.ScreenTracker
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
-import popups.UnlockImageRewardedPopupManager
-import interactor.AppStateInteractor
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.domain.interactor.AppStateInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 
 class MainActivityViewModel @Inject constructor(
-    interactor: MainActivityInteractor,
-    savedState: ISavedState,
+    private val interactor: MainActivityInteractor2,
+    savedState: State<MainActivityArgs>,
     private val infoSystemPopupTriggerInteractor: IInfoSystemPopupTriggerInteractor,
     private val subscriptionInteractor: SubscriptionInteractor,
     private val premiumPopupManager: IPremiumPopupManager,
-    private val screenTracker: ScreenTracker,
+    private val screenTracker: IScreenTrackerUi,
     landscapeEnabledUseCase: LandscapeEnabledUseCase,
-    private val rewardedPopupManager: UnlockImageRewardedPopupManager,
+    private val rewardedPopupManager: IUnlockImageRewardedPopupManager,
     private val startupInteractor: IAppStartupInteractor,
     private val appStateInteractor: AppStateInteractor,
 ) : BaseViewModel(), ObserveStartupState {
@@ -33,15 +33,15 @@ class MainActivityViewModel @Inject constructor(
      * asLiveData collects each flow only while the LiveData has active observers.
      */
     override val activityState = interactor.activityStateFlow.asLiveData()
-    override val isKeepScreenOn = interactor.isKeepScreenOnFlow().asLiveData()
-    override val isUiEnabled = interactor.isUiEnabledFlow().asLiveData()
-    override val isLoadingVisible = interactor.isLoadingVisibleFlow().asLiveData()
+    override val isKeepScreenOn = interactor.isKeepScreenOnFlow.asLiveData()
+    override val isUiEnabled = interactor.isUiEnabledFlow.asLiveData()
+    override val isLoadingVisible = interactor.isLoadingVisibleFlow.asLiveData()
     override val landscapeEnabled = landscapeEnabledUseCase.isLandscapeEnabled().asLiveData()
 
     /**
      * Only the info popup trigger's state is saved. Its entries are copied into a fresh Bundle.
      */
-    override fun getState(): Bundle {
+    override val state: Bundle get() {
         val bundle = Bundle()
         bundle.putAll(infoSystemPopupTriggerInteractor.getState())
         return bundle
@@ -66,4 +66,19 @@ class MainActivityViewModel @Inject constructor(
     override fun onRestoreState(bundle: Bundle?) {
         infoSystemPopupTriggerInteractor.onRestoreState(bundle)
     }
+
+    /** The launcher's start: the interactor routes the first screen, then the view model starts. */
+    override fun initialize(restored: Boolean) {
+        interactor.init(restored)
+        init(restored)
+    }
+
+    override fun handleDeepLink(path: String) = interactor.onDeepLinkPath(path)
+
+    override fun clearPendingDeepLink() = interactor.onNewIntent()
+
+    override fun onResume() = Unit
+
+    /** The activity's content (its global container) is shown once onCreate is done. */
+    override fun onCreated(savedInstanceState: Bundle?) = interactor.onGlobalContainerShown()
 }

@@ -10,9 +10,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.common.mvvm.base.interactor.State
-import presentation.CoreNetworkApi
-import presentation.ViewModelFactory
-import presentation.ViewModelSavedState
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -38,21 +36,22 @@ class MainActivityViewModelFactoryModule : Module() {
     class MainActivityViewModelFactoryProvider @Inject constructor(
         val scope: Scope,
         val defaultSavedState: Bundle
-    ) : Provider<ViewModelFactory> {
+    ) : Provider<ObserveStartupState> {
 
-        override fun get(): ViewModelFactory {
+        override fun get(): ObserveStartupState {
             // Both uses of currentActivity assert non-null, so this throws NullPointerException
             // when no activity is current.
-            val factory = CoroutineScopeViewModelFactory(this, CoreNetworkApi.currentActivity!!, defaultSavedState)
-            return ViewModelProvider(CoreNetworkApi.currentActivity!!, factory).get(MainActivityViewModel::class.java)
+            val activity = scope.getInstance(MainActivity::class.java)
+            val factory = CoroutineScopeViewModelFactory(this, activity, defaultSavedState)
+            return ViewModelProvider(activity, factory).get(MainActivityViewModel::class.java)
         }
 
         // Installs the saved-state bindings into the scope and resolves the named view model from it.
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelSavedState? {
+        fun Scope.withSavedState(handle: SavedStateHandle): ObserveStartupState? {
             val m = BindingsModule().apply {
                 bind(SavedStateHandle::class.java).toInstance(handle)
 
-                bind(ViewModelSavedState::class.java)
+                bind(ObserveStartupState::class.java)
                     .withName("ViewModelSavedState")
                     .to(MainActivityViewModel::class.java)
 
@@ -63,7 +62,7 @@ class MainActivityViewModelFactoryModule : Module() {
             // the lookup below.
             installModules(m)
             // This name must match the withName string above, or the lookup fails.
-            return getInstance(ViewModelSavedState::class.java, "ViewModelSavedState")
+            return getInstance(ObserveStartupState::class.java, "ViewModelSavedState")
         }
     }
 
@@ -75,7 +74,7 @@ class MainActivityViewModelFactoryModule : Module() {
     ) : Provider<State<MainActivityArgs>> {
 
         override fun get(): State<MainActivityArgs> {
-            return SavedHandleState(this)
+            return SavedStateHandleState(handle)
         }
     }
 
@@ -89,7 +88,7 @@ class MainActivityViewModelFactoryModule : Module() {
 
         // Callers must ask for this by the "ViewModelFactory" name. providesSingleton caches the
         // provider's result, so get() runs once per scope.
-        bind(ViewModelFactory::class.java)
+        bind(ObserveStartupState::class.java)
             .withName("ViewModelFactory")
             .toProvider(MainActivityViewModelFactoryProvider::class.java)
             .providesSingleton()

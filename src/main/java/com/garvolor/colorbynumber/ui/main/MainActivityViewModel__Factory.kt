@@ -1,20 +1,20 @@
 package com.garvolor.colorbynumber.ui.main
 
-import appstate.AppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.AppStateInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.use_case.LandscapeEnabledUseCase
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import infosystem.IInfoSystemPopupTriggerInteractor
+import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
-import popups.UnlockImageRewardedPopupManager
-import subscription.SubscriptionInteractor
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.domain.interactor.subscription.SubscriptionInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
-import tracking.ScreenTracker2
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 
 /**
  * Constructs MainActivityViewModel from ten scope dependencies, then fills in BaseViewModel's
@@ -32,9 +32,9 @@ class MainActivityViewModel__Factory : Factory<MainActivityViewModel> {
       val param3 = targetScope.getInstance(IInfoSystemPopupTriggerInteractor::class.java)!!
       val param4 = targetScope.getInstance(SubscriptionInteractor::class.java)!!
       val param5 = targetScope.getInstance(IPremiumPopupManager::class.java)!!
-      val param6 = targetScope.getInstance(ScreenTracker2::class.java)!!
+      val param6 = targetScope.getInstance(IScreenTrackerUi::class.java)!!
       val param7 = targetScope.getInstance(LandscapeEnabledUseCase::class.java)!!
-      val param8 = targetScope.getInstance(UnlockImageRewardedPopupManager::class.java)!!
+      val param8 = targetScope.getInstance(IUnlockImageRewardedPopupManager::class.java)!!
       val param9 = targetScope.getInstance(IAppStartupInteractor::class.java)!!
       val param10 = targetScope.getInstance(AppStateInteractor::class.java)!!
       // Argument order must match the constructor's parameter order.
