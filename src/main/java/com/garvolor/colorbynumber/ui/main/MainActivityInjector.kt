@@ -10,6 +10,10 @@ import com.garvolor.common.mvvm.base.scope.ScopeManager
 import com.garvolor.common.mvvm.base.scope.ScopeNode
 import permission.PermissionManager
 import toothpick.Scope
+import toothpick.config.Module
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.common.coroutines.IModuleScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Gives each MainActivity its scope and dependencies, the way the app's activities are injected:
@@ -18,9 +22,12 @@ import toothpick.Scope
  * under the application's nodes, installs [MainActivityModule] and sets the activity's
  * permission manager from it. The scope closes with the activity.
  *
- * The activity's components come from the same scope (MainActivityModule's provider) once it
- * binds all seven parts: the banner host (BannerAdManager), the view model (MainActivityViewModel)
- * and the GDPR manager's remote config source are not in the build yet.
+ * The scope also holds the view model's factory module (MainActivityViewModel under
+ * MainViewModelContract, made in the activity's ViewModelStore from the activity, its extras as
+ * default args, and its interactor's params from the scope's module scope). The activity's
+ * components come from the same scope (MainActivityModule's provider) once it binds all seven
+ * parts: the banner host, the GDPR manager's remote config source, the screen tracker and the
+ * view model's interactor's collaborators are not bound yet.
  */
 class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycleCallbacks {
 
@@ -33,6 +40,15 @@ class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycl
             scope.installModules(
                 installCommonCoroutinesDependencies("Coroutine scope ${activity.javaClass.simpleName}", scope.parentScope),
                 MainActivityModule(scope),
+                MainActivityViewModelFactoryModule(),
+                Module().apply {
+                    bind(MainActivity::class.java).toInstance(activity)
+                    bind(Bundle::class.java).toInstance(activity.intent?.extras ?: Bundle())
+                    bind(IFragmentInteractorParams::class.java).toInstance(object : IFragmentInteractorParams {
+                        override val coroutineScope: CoroutineScope get() = scope.getInstance(IModuleScope::class.java)
+                        override val screenKey: String = MainActivityNode.name
+                    })
+                },
             )
         }) { }
         scopes[activity] = scope

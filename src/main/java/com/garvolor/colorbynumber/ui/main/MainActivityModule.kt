@@ -30,6 +30,9 @@ class MainActivityModule(scope: Scope) : Module() {
         bind(IBlockUiInteractor::class.java).to(BlockUiInteractor::class.java)
         bind(IScreenNavigationHandler::class.java).to(BlockUiInteractor::class.java)
 
+        bind(MainViewModelContract::class.java)
+            .toProviderInstance { scope.getInstance(ObserveStartupState::class.java, "ViewModelFactory") }
+
         bind(MainActivity.ActivityComponents::class.java)
             .toProviderInstance(ActivityComponentsProvider(scope))
     }
