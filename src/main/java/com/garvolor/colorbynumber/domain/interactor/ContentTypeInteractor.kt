@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
-import interactors.InitializationState
+import com.garvolor.colorbynumber.domain.interactor.InitializationState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull

@@ -9,8 +9,8 @@ import com.garvolor.colorbynumber.domain.model.remote_config.getCurrentDeliveryO
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.time.IDateTimeProvider
-import embedded.ContentOrderDay
-import embedded.ContentOrderState
+import com.garvolor.colorbynumber.domain.model.ContentOrderDay
+import com.garvolor.colorbynumber.domain.model.ContentOrderState
 import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.ContentType
-import interactors.InitializationState
+import com.garvolor.colorbynumber.domain.interactor.InitializationState
 
 /**
  * Decides the content type of this install and tells when that is settled.

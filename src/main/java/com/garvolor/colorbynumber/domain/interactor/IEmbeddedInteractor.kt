@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.colorbynumber.domain.model.ContentOrderState
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.repository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import s50.SoundSettings
-import v50.DefaultBoolean
+import com.garvolor.colorbynumber.domain.model.SoundSettings
+import com.garvolor.colorbynumber.domain.model.DefaultBoolean
 
 /**
  * Sound, vibration, display and developer settings kept on the device, with their update streams.

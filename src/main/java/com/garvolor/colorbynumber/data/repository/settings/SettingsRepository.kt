@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import s50.SoundSettings
-import v50.DefaultBoolean
-import v50.DefaultBooleanValue
-import v50.toDefaultBoolean
+import com.garvolor.colorbynumber.domain.model.SoundSettings
+import com.garvolor.colorbynumber.domain.model.DefaultBoolean
+import com.garvolor.colorbynumber.domain.model.DefaultBooleanValue
+import com.garvolor.colorbynumber.domain.model.toDefaultBoolean
 
 class SettingsRepository @Inject constructor(
     private val localDataSource: ISettingsLocalDataSource

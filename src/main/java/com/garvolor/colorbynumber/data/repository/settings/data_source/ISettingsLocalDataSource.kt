@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
+import com.garvolor.colorbynumber.domain.model.DefaultBoolean
+
 /**
  * Settings kept in preferences on the device.
  */
