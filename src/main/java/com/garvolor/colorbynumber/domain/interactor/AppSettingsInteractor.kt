@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
-import errors.nonFatalOnError
+import com.garvolor.logger.nonFatalOnError
 import com.garvolor.common.utils.failureResult
 import com.garvolor.logger.Logger
 import javax.inject.Inject

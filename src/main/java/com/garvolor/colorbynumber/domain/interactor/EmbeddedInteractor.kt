@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import mainactivity.MainActivityStateService
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
-import nonfatal.nonFatalOnError
+import com.garvolor.logger.nonFatalOnError
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import repository.IContentOrderRepository
 import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository

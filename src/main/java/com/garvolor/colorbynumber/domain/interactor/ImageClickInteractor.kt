@@ -26,7 +26,7 @@ import com.garvolor.logger.Logger
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import benefits.isPremiumImagesAsFree
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
 import com.garvolor.common.utils.failureResult
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import repository.IParcelizeRepository

@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import benefits.isPremiumImagesAsFree
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
 import kotlinx.coroutines.flow.first
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import device.IDeviceInfoTracker

@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.domain.model
 
-import s50.CommonCoroutines
 import com.garvolor.common.time.Timestamp
 
 /**
@@ -47,4 +46,4 @@ data class AppSettings(
     override val rateAppLastShownTime: Long = 0L,
     override val rateAppLastShownGamesCount: Int = 0,
 
-) : IAppSettings, IAppSettingsCore, CommonCoroutines
+) : IAppSettings, IAppSettingsCore

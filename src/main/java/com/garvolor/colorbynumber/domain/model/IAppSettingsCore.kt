@@ -8,4 +8,9 @@ interface IAppSettingsCore {
   val rateAppLastShownTime: Long
   val rateAppLastShownGamesCount: Int
   val didomiPrevHeavyLaunchTimeMs: Long?
+  val firstLaunchVersionCode: Long
+  val firstLaunchVersionName: String
+  val firstLaunchCompleted: Boolean?
+  val buildMigrationVersion: Int?
+  val oldUser: Boolean?
 }

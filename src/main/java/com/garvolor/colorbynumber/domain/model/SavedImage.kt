@@ -5,8 +5,8 @@ import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
-import benefits.UserBenefitsState
-import benefits.isPremiumImagesAsFree
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.UserBenefitsState
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
 import com.garvolor.common.time.Timestamp
 
 // The mode icon is shown only while the image is still locked for the user.
@@ -37,14 +37,14 @@ fun SavedImage.toGalleryImageModel(
 ): GalleryImageModel {
     return GalleryImageModel(
         id = id,
-        imageType = imageType,
-        previewUrl = previewUrl,
-        imageMode = imageMode,
+        type = imageType,
+        previewPath = previewUrl,
+        mode = imageMode,
         publishedAt = Timestamp(0),
         tags = tags,
         shareLink = shareLink,
         isValid = isValid,
-        previewPath = previewPath,
+        localPreviewPath = previewPath,
         completedPath = completedPath,
         isCompleted = isCompleted,
         updated = updated,
@@ -53,15 +53,15 @@ fun SavedImage.toGalleryImageModel(
         categoryId = categoryId,
         categoryListIds = categoryListIds,
         categoryType = categoryType,
-        categoryIsAll = categoryType == CategoryType.ALL,
+        isAllPicturesCategory = categoryType == CategoryType.ALL,
         eventIconPath = eventIconPath,
         showModeIcon = isShowModeIcon(userBenefits, rewardedPicturesType),
-        rewardShown = isRewardShown,
+        isRewardShown = isRewardShown,
         inProgress = inProgress,
         isDeleted = isDeleted,
         imageSource = imageSource,
         svgDifficulty = svgDifficulty,
-        embeddedImage = isEmbeddedImage,
+        isEmbeddedImage = isEmbeddedImage,
         isFavoriteModeEnabled = isFavoriteModeEnabled && categoryType != CategoryType.EVENT,
         isFavorite = isFavorite,
         favoriteUpdateTime = favoriteUpdateTime,

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.main
 
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import benefits.isPremiumImagesAsFree
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
 import com.garvolor.colorbynumber.domain.GalleryTarget
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.store
 
-import benefits.UserBenefitsState
-import benefits.isPremiumImagesAsFree
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.UserBenefitsState
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
 import com.garvolor.colorbynumber.domain.model.Category
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ContentPosition
@@ -18,11 +18,11 @@ import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.getCurrentDeliveryOrder
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-import contentorder.ContentOrder
+import com.garvolor.colorbynumber.domain.model.ContentOrder
 import com.garvolor.common.time.FreeTrialPeriod
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.time.IDateTimeProvider
-import errors.nonFatalOnError
+import com.garvolor.logger.nonFatalOnError
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.model.ImageEntry
@@ -77,8 +77,8 @@ class GalleryUpdateLogic @Inject constructor(
                             isValid = savedImage.isValid,
                             completedPath = savedImage.completedPath,
                             isCompleted = savedImage.isCompleted,
-                            updatedAt = savedImage.updated,
-                            completedAt = savedImage.completed,
+                            updated = savedImage.updated,
+                            completed = savedImage.completed,
                             categoryName = contentCategory.name,
                             categoryId = contentCategory.id,
                             categoryType = contentCategory.type,
@@ -94,7 +94,7 @@ class GalleryUpdateLogic @Inject constructor(
                             imageSource = savedImage.imageSource,
                             svgDifficulty = savedImage.svgDifficulty,
                             isEmbeddedImage = savedImage.isEmbeddedImage,
-                            isLikeEnabled = likeEnabled && itemImage.categoryType != CategoryType.EVENT,
+                            isFavoriteModeEnabled = likeEnabled && itemImage.categoryType != CategoryType.EVENT,
                             isFavorite = favoriteImagesIds.contains(savedImage.id)
                         )
                     } ?: run {
@@ -115,7 +115,7 @@ class GalleryUpdateLogic @Inject constructor(
                             localIconBadgePath = localIconBadgePath,
                             showModeIcon = showModeIcon,
                             isFavorite = favoriteImagesIds.contains(itemImage.id),
-                            isLikeEnabled = likeEnabled && itemImage.categoryType != CategoryType.EVENT
+                            isFavoriteModeEnabled = likeEnabled && itemImage.categoryType != CategoryType.EVENT
                         )
                     }
                 }
@@ -158,9 +158,9 @@ class GalleryUpdateLogic @Inject constructor(
 
         // A failed read and an empty value both become null here.
         val currentNewCategoryVisibleTime =
-            appSettingsRepository.getNewCategoryVisibleTime().getOrNull()?.getOrNull()
+            appSettingsRepository.getNewCategoryVisibleTime().getOrNull()
         val currentNewCategoryGoneTime =
-            appSettingsRepository.getNewCategoryGoneTime().getOrNull()?.getOrNull()
+            appSettingsRepository.getNewCategoryGoneTime().getOrNull()
 
         // The category with the most images is used, whatever its type. On a tie the first one
         // wins, and with no categories this is null.
@@ -253,7 +253,7 @@ class GalleryUpdateLogic @Inject constructor(
                                             itemImage?.categoryListIds ?: emptyList()
                                         bonusImages += GalleryImageModel(
                                             id = bonusSavedImage.id,
-                                            imageType = bonusSavedImage.imageType,
+                                            type = bonusSavedImage.imageType,
                                             previewPath = previewPath,
                                             mode = ImageMode.FREE,
                                             publishedAt = Timestamp(0),
@@ -262,8 +262,8 @@ class GalleryUpdateLogic @Inject constructor(
                                             isNew = null,
                                             completedPath = bonusSavedImage.completedPath,
                                             isCompleted = bonusSavedImage.isCompleted,
-                                            updatedAt = bonusSavedImage.updated,
-                                            completedAt = bonusSavedImage.completed,
+                                            updated = bonusSavedImage.updated,
+                                            completed = bonusSavedImage.completed,
                                             categoryName = category.name,
                                             categoryId = category.id,
                                             categoryType = category.type,
@@ -278,9 +278,9 @@ class GalleryUpdateLogic @Inject constructor(
                                             contentPosition = ContentPosition.ContentOrder,
                                             svgDifficulty = bonusSavedImage.svgDifficulty,
                                             isEmbeddedImage = true,
-                                            isLikeEnabled = remoteConfigData.likeEnabled,
+                                            isFavoriteModeEnabled = remoteConfigData.likeEnabled,
                                             isFavorite = favoriteImagesIds.contains(bonusSavedImage.id),
-                                            favoriteUpdatedAt = bonusSavedImage.favoriteUpdateTime,
+                                            favoriteUpdateTime = bonusSavedImage.favoriteUpdateTime,
                                             shapesCountSentToAnalytics = bonusSavedImage.shapesCountSentToAnalytics
                                         )
                                     }

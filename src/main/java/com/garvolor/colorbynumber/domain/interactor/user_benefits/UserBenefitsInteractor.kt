@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
-import errors.nonFatalOnError
+import com.garvolor.logger.nonFatalOnError
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -42,6 +42,7 @@ data class GalleryImageModel(
     val categoryType: CategoryType? = null,
     val isAllPicturesCategory: Boolean = false,
     val eventIconPath: ImagePath? = null,
+    val localIconBadgePath: ImagePath? = null,
     val remoteAssetPath: RemoteAssetPath? = null,
     val showModeIcon: Boolean? = null,
     val isRewardShown: Boolean = false,
