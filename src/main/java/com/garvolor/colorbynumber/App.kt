@@ -89,6 +89,14 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApiOutput
 import permission.ActivityPermissionRequester
 import permission.PermissionManager
+import com.garvolor.colorbynumber.data.device.DeviceService
+import com.garvolor.colorbynumber.data.repository.localization.LocalizationRepository
+import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
+import com.garvolor.common.platform.AppInfoTracker
+import com.garvolor.common.platform.DeviceInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -161,6 +169,10 @@ class App : Application(), IApp {
             bind(IVerifyPurchaseRemoteDataSource::class.java).to(VerifyPurchaseRemoteDataSource::class.java)
             bind(IActiveSubscriptionLocalDataSource::class.java).to(ActiveSubscriptionLocalDataSource::class.java)
             bind(IUnverifiedPurchaseLocalDataSource::class.java).to(UnverifiedPurchaseLocalDataSource::class.java)
+            bind(ILocalizationRepository::class.java).to(LocalizationRepository::class.java).singleton()
+            bind(IDeviceService::class.java).to(DeviceService::class.java).singleton()
+            bind(IDeviceInfoTracker::class.java).to(DeviceInfoTracker::class.java).singleton()
+            bind(IAppInfoTracker::class.java).to(AppInfoTracker::class.java).singleton()
         }
     }
 

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.utils
 
 import android.graphics.Rect
-import device.DeviceOrientation
-import domainutils.IDeviceService
+import com.garvolor.common.platform.DeviceOrientation
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import javax.inject.Inject
 
 class RectManager @Inject constructor(deviceService : IDeviceService) {

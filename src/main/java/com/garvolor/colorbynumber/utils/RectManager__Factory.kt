@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.utils
 
 import toothpick.Factory
 import toothpick.Scope
-import domainutils.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 
 class RectManager__Factory : Factory<com.garvolor.colorbynumber.utils.RectManager> {
 

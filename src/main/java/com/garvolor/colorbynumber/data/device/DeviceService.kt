@@ -11,7 +11,7 @@ import com.garvolor.common.platform.DeviceOrientation
 import com.garvolor.common.platform.DeviceResolution
 import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.common.platform.IDeviceInfoTracker
-import com.garvolor.common.platform.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow

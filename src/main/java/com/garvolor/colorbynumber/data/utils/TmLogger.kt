@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.utils
 
-import platform.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.colorbynumber.domain.utils.ITmLogger
 
 import java.util.concurrent.atomic.AtomicLong

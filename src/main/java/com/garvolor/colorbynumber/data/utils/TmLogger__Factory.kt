@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.utils
 
-import platform.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 import toothpick.Factory
 import toothpick.Scope

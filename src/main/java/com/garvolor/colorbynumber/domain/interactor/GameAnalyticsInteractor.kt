@@ -23,7 +23,7 @@ import com.garvolor.vbplugin.domain.core.apis.ImageId
 import com.garvolor.vbplugin.domain.core.apis.InterruptReasonValue
 import com.garvolor.vbplugin.domain.core.apis.ProgressPercent
 import com.garvolor.vbplugin.domain.core.apis.SessionNumber
-import device.DeviceOrientation
+import com.garvolor.common.platform.DeviceOrientation
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import game.InterruptReason
 import params.AdditionalParam

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.GameBooster
 import com.garvolor.colorbynumber.domain.model.GameColoringMode
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
 import com.garvolor.common.time.Duration2
-import device.DeviceOrientation
+import com.garvolor.common.platform.DeviceOrientation
 import game.InterruptReason
 
 /**

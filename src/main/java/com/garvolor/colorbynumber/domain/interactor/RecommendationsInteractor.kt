@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import benefits.isPremiumImagesAsFree
 import kotlinx.coroutines.flow.first
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
-import device.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import recommendation.DateTimeComparator
 import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
 import recommendation.PublishedAtComparator

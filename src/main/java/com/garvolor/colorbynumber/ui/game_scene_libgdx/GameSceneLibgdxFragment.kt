@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
-import appinfo.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 import base.BaseFragment2
 import clicks.setScaledClickListener
 import com.garvolor.colorbynumber.domain.model.ColorIndex

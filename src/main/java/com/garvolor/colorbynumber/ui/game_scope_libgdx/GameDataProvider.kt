@@ -22,7 +22,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
-import platform.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 /**
  * Provides access to [GameData].

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scope_libgdx
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
 import gamedata.IGameDataInitializer
 import gamemodel.IGameDataConsumer
-import platform.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 import toothpick.Factory
 import toothpick.Scope
 

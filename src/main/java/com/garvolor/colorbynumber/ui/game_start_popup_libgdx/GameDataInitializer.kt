@@ -29,7 +29,7 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import device.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProducer
 import gamestart.GameStartState

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import lifecycle.ISavedStateTracker
 import lifecycle.StartTracker
 import lifecycle.TrackerKey
-import platform.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import repository.IParcelizeRepository
 import screen.IScreenTracker
 import screen.ScreenTrackerState

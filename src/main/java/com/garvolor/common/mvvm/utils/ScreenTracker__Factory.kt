@@ -1,7 +1,7 @@
 package com.garvolor.common.mvvm.utils
 
 import lifecycle.ISavedStateTracker
-import platform.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope

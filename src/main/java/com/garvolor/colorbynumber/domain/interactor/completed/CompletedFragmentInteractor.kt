@@ -8,7 +8,7 @@ import completedscreen.CompletedFragmentAnalytics
 import completedscreen.CompletedFragmentRouter
 import completedscreen.ICompletedFragmentInteractor
 import completedscreen.ReturnDestination
-import deviceinfo.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.completed
 import g40.CompletedFragmentRouter
 import g40.ICompletedFragmentAnalyticsInteractor
 import com.garvolor.common.mvvm.base.interactor.State
-import ra0.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.repository.IImageRepository

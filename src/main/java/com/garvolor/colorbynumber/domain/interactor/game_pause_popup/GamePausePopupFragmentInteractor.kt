@@ -44,7 +44,7 @@ import pausepopup.ViewState
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import services.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import services.IImageModelFactory
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import services.UnlockImageRewardedPopupManager

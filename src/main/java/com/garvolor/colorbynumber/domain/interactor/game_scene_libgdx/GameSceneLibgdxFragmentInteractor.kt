@@ -30,8 +30,8 @@ import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.LevelNumber
 import device.IAdPosition
-import device.IDeviceService
-import deviceinfo.IDeviceInfoTracker
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
+import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import extensions.imageId

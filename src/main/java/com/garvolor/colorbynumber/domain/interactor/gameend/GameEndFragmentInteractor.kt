@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import gamedata.IGameDataProviderDomain
-import device.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import fragment.BgImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle

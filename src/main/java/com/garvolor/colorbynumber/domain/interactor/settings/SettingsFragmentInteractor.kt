@@ -33,7 +33,7 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import tracking.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams

@@ -9,7 +9,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreGDPRApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import platform.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium
 import com.garvolor.colorbynumber.ui.dialogs.TabletPhoneFragment
 import com.garvolor.colorbynumber.ui.dialogs.TabletPhoneFragment__MemberInjector
 import p60.PremiumDialogViewModelContract
-import ra0.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import toothpick.MemberInjector
 import toothpick.Scope
 

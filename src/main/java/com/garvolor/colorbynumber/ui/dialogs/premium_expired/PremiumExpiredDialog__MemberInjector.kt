@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
 import com.garvolor.colorbynumber.ui.dialogs.TabletPhoneFragment
 import com.garvolor.colorbynumber.ui.dialogs.TabletPhoneFragment__MemberInjector
-import platform.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import premiumexpired.IPremiumExpiredDialogViewModel
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import javax.inject.Inject
 import kotlin.coroutines.suspendCoroutine
 import kotlin.system.exitProcess
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 class GlDispatcher @Inject constructor(
     private val appInfoTracker: IAppInfoTracker

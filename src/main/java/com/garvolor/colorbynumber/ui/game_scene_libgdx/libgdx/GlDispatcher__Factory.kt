@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 import toothpick.Factory
 import toothpick.Scope
 

@@ -40,7 +40,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEventsListener
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProvider
 
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GlDrawEventsListener
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProvider

@@ -8,7 +8,7 @@ import j70.ITextureProvider
 
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProvider
 
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 import toothpick.Factory
 import toothpick.Scope

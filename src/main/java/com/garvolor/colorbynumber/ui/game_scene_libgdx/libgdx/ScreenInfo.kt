@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import m30.SceneBinding
 import m30.SceneViewBinding
-import ra0.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import y50.DisplayUtils
 import m00.PixelConverter
 

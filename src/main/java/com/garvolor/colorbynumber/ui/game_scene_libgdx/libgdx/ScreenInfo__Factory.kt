@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import android.content.Context
-import ra0.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import toothpick.Factory
 import toothpick.Scope
 

@@ -26,7 +26,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.coroutineScope
 
-import device.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 

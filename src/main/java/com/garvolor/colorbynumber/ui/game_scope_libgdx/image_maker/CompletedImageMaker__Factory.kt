@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import imagemaker.IGrayscaleImageMakerUi
 
-import device.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 

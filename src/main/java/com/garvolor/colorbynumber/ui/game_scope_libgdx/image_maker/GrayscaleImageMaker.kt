@@ -27,7 +27,7 @@ import gamemodel.ShapeDrawingUnit
 import gamemodel.ShapeWithColor
 import gamemodel.ShapeWithTargetColor
 
-import device.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 
 import com.garvolor.common.coroutines.IDispatchers
 

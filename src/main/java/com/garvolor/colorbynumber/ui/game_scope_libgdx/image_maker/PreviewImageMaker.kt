@@ -9,7 +9,7 @@ import e80.IImagePreparer
 import e80.InactiveState
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import m40.ShapeDrawingUnit
-import ra0.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import ra0.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -30,7 +30,7 @@ import r00.toCategoryListIds
 import r00.toDomain
 import r00.toEntity
 
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 import s50.ColoringShape
 

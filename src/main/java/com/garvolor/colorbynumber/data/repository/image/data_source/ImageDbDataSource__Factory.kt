@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.data.db.room.dao.ImageProgressDao
 import com.garvolor.colorbynumber.data.db.room.dao.ParsedImageDao
 import com.garvolor.colorbynumber.data.db.room.dao.ParsedShapeDao
 import com.garvolor.colorbynumber.data.db.room.dao.ShapeProcessingResultDao
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model.analytics.param
 
-import orientation.DeviceOrientation
+import com.garvolor.common.platform.DeviceOrientation
 
 /**
  * Exhaustive without else, so a new DeviceOrientation needs a mapping here to compile.

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 import k70.IBoosterBucket
 
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 import com.badlogic.gdx.Gdx
 

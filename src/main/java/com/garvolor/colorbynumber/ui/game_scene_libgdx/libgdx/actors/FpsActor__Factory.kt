@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors
 import j70.IScreenInfoUi
 import j70.ITextureProvider
 
-import ra0.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 import toothpick.Factory
 import toothpick.Scope

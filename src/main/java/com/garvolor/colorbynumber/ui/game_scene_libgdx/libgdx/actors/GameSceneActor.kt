@@ -57,7 +57,7 @@ import gameevents.SetBoardPositionEvent
 import gameevents.ShapeBackgroundSelectedEvent
 import gameevents.ShowUiEvent
 import gameevents.ShowUncoloredShapeEvent
-import appinfo.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 
 /**
  * Root actor of the game scene. It builds and owns the HUD and board children, routes every

@@ -20,7 +20,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import platform.IAppInfoTracker
+import com.garvolor.common.platform.IAppInfoTracker
 import providers.DynamicFontProvider
 import toothpick.Factory
 import toothpick.Scope

@@ -27,7 +27,7 @@ import providers.FontProvider
 import providers.GlyphSource
 import providers.LocalizationProvider
 import providers.SystemFonts
-import tracking.IDeviceInfoTracker
+import com.garvolor.common.platform.IDeviceInfoTracker
 import utils.lazyUnsafe
 import java.util.TreeMap
 import javax.inject.Inject

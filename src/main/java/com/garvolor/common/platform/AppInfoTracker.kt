@@ -1,0 +1,29 @@
+package com.garvolor.common.platform
+
+import android.app.Application
+import android.content.pm.PackageInfo
+import android.os.Build
+import javax.inject.Inject
+
+/**
+ * The app's own package facts, read from the PackageManager.
+ */
+class AppInfoTracker @Inject constructor(
+    private val application: Application,
+) : IAppInfoTracker {
+
+    private val packageInfo: PackageInfo
+        get() = application.packageManager.getPackageInfo(application.packageName, 0)
+
+    override fun getId(): String = application.packageName
+
+    override fun getVersionName(): String = packageInfo.versionName ?: ""
+
+    override fun getVersionCode(): Long =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            packageInfo.longVersionCode
+        } else {
+            @Suppress("DEPRECATION")
+            packageInfo.versionCode.toLong()
+        }
+}
