@@ -25,7 +25,7 @@ import app.ui.helpers.TimeMeasure;
 import consent.ui.view.ConsentState;
 import consent.config.ConfigLoader;
 import consent.config.ConfigDefaults;
-import consent.ui.config.ConsentConfig;
+import consent.config.DidomiConfig;
 import consent.event.OneTimeEvent;
 import consent.event.OneTimeErrorEvent;
 

@@ -2,7 +2,7 @@ package ads.banner.adapters
 
 import android.os.Bundle
 import app.ads.view.AdViewImpl
-import app.core.ads.mediation.banner.BannerAdSize
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
 import java.util.concurrent.RejectedExecutionException

@@ -3,7 +3,7 @@ package ads.banner.adapters
 import android.content.Context
 import app.ads.view.AdViewImpl
 import ads.config.banner.AdSizeResolver
-import app.core.ads.config.banner.DeviceCategory
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
 import com.google.android.gms.ads.AdListener

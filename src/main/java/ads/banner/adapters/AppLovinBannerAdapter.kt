@@ -3,7 +3,7 @@ package ads.banner.adapters
 import android.content.Context
 import app.ads.view.AdViewImpl
 import ads.config.network.AdNetwork
-import app.core.ads.mediation.banner.BannerAdSize
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.init.adapters.AdNetworkRegistry
 import ads.init.adapters.AppLovinAdapter

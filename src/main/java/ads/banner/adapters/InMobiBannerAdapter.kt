@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ads.view.AdViewImpl
 import ads.config.banner.AdSizeResolver
 import app.ads.adapter.BaseBannerAdapter
-import app.ads.core.mediation.common.extensions.math.toRoundedInt
+import kotlin.math.roundToInt
 import ads.timer.TimerMarker
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.ads.view.AdViewImpl
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
-import app.core.ui.removeFromParent
+import app.ui.removeFromParent
 import com.mobfox.android.MobfoxSDK
 import com.mobfox.android.MobfoxSDK.MFXBanner
 import com.mobfox.android.MobfoxSDK.MFXBannerListener

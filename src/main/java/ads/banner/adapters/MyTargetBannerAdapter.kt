@@ -2,12 +2,12 @@ package ads.banner.adapters
 
 import android.content.Context
 import app.ads.view.AdViewImpl
-import app.core.ads.mediation.banner.BannerAdSize
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.view.Availability
 import ads.timer.TimerMarker
 import app.ads.mediation.api.AdSession
-import app.core.ui.removeFromParent
+import app.ui.removeFromParent
 import com.my.target.ads.MyTargetView
 import com.my.target.ads.MyTargetView.MyTargetViewListener
 

@@ -1,7 +1,7 @@
 package ads.init.adapters
 
 import android.content.Context
-import app.advertising.AdvertisingIdManager
+import ads.id.data.AdvertisingIdManager
 import app.consent2.GdprVendorStatus
 import app.core.RequestProvider
 import ads.config.network.AdNetwork

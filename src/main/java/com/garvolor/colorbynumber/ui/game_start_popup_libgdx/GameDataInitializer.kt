@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
 
-import analytics.IContentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IContentAnalyticsInteractor
 import com.garvolor.common.time.ISystemClockProvider
-import clock.TimedResult
+import com.garvolor.common.time.TimedResult
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.Bytes
 import com.garvolor.colorbynumber.domain.model.Color
@@ -32,9 +32,9 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProducer
-import gamestart.GameStartState
-import gamestart.IGameStartPopupLibgdxBinding
-import interactor.GameStartEventListener
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartState
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import java.util.Random
 import javax.inject.Inject
@@ -50,12 +50,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import oil.IOilProcessor
+import com.garvolor.colorbynumber.domain.data.IOilProcessor
 import com.garvolor.colorbynumber.domain.model.PathStorage
-import quadtree.QuadTree
+import com.garvolor.colorbynumber.domain.utils.QuadTree
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
-import svg.SvgImage
+import com.garvolor.colorbynumber.domain.model.SvgImage
 
 class GameDataInitializer @Inject constructor(
     private val dispatchers: IDispatchers,
