@@ -2,10 +2,10 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
-import settings.SourceScreen
-import settings.AutoSelectColorState
-import settings.SelectedShapesBackgroundState
-import settings.ShapeColoringEffectState
+import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen as SourceScreen
+import com.garvolor.colorbynumber.domain.interactor.AutoSelectColorState
+import com.garvolor.colorbynumber.domain.interactor.SelectedShapesBackgroundState
+import com.garvolor.colorbynumber.domain.interactor.ShapeColoringEffectState
 import settings.SplashClosedTransaction
 import com.garvolor.colorbynumber.domain.model.CircleColoringModeWithRcState
 import com.garvolor.colorbynumber.domain.model.ContentType

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import imageloading.IImageLoader2
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import interactors.ContentTypeInteractor
-import interactors.GameStartEventListener
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.ICdnInteractor
 import com.garvolor.colorbynumber.domain.interactor.IContentDeliveryParamsUpdateInteractor

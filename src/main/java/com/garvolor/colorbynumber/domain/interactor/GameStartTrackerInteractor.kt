@@ -18,14 +18,14 @@ import kotlinx.coroutines.launch
 import l50.ScreenTracker
 import s50.IParcelizeRepository
 import com.garvolor.common.time.ISystemClockProvider
-import ta0.TimedResult
+import com.garvolor.common.time.TimedResult
 import com.garvolor.common.time.BootTime
 import com.garvolor.common.time.Duration
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import z30.GameStartAction
-import z30.GameStartEventListener
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 
 class GameStartTrackerInteractor @Inject constructor(
     private val systemClockProvider: ISystemClockProvider,

@@ -2,10 +2,10 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.GameColoringMode
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
-import settings.AutoSelectColorState
-import settings.SelectedShapesBackgroundState
-import settings.ShapeColoringEffectState
-import settings.SourceScreen
+import com.garvolor.colorbynumber.domain.interactor.AutoSelectColorState
+import com.garvolor.colorbynumber.domain.interactor.SelectedShapesBackgroundState
+import com.garvolor.colorbynumber.domain.interactor.ShapeColoringEffectState
+import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen as SourceScreen
 
 /**
  * Reads and changes the app settings the game uses: colouring mode, shape background, colouring effect, auto-select colour.

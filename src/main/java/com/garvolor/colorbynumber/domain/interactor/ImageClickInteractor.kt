@@ -33,7 +33,7 @@ import repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popup.UnlockImageRewardedPopupManager
-import interaction.GameStartEventListener
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import interaction.IImageClickRouter
 import interaction.IImageConsumerAnalytics

@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 import com.garvolor.vbplugin.domain.settings.DynamicSettings
 import com.garvolor.vbplugin.domain.settings.SettingsKind
 import com.garvolor.vbplugin.domain.settings.StaticSettings
-import utils.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 import javax.inject.Inject
 
 class ClientAppSettingsInteractor @Inject constructor(

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
 
-import analytics.IContentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IContentAnalyticsInteractor
 import com.garvolor.common.time.ISystemClockProvider
-import clock.TimedResult
+import com.garvolor.common.time.TimedResult
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.Bytes
 import com.garvolor.colorbynumber.domain.model.Color
@@ -29,12 +29,12 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import device.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProducer
-import gamestart.GameStartState
-import gamestart.IGameStartPopupLibgdxBinding
-import interactor.GameStartEventListener
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartState
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import java.util.Random
 import javax.inject.Inject
@@ -50,12 +50,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import oil.IOilProcessor
+import com.garvolor.colorbynumber.domain.data.IOilProcessor
 import com.garvolor.colorbynumber.domain.model.PathStorage
-import quadtree.QuadTree
+import com.garvolor.colorbynumber.domain.utils.QuadTree
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
-import svg.SvgImage
+import com.garvolor.colorbynumber.domain.model.SvgImage
 
 class GameDataInitializer @Inject constructor(
     private val dispatchers: IDispatchers,
@@ -113,23 +113,23 @@ class GameDataInitializer @Inject constructor(
         coloringSteps: List<ImageColoringStep>
     ): ShapeDrawingImage {
         val clock = systemClockProvider
-        val bootTime = clock.bootTime
+        val bootTime = clock.getBootTime()
         val drawingImage = withContext(dispatchers.computation) {
             gameDataProducer.produceDoublePaintDrawingImage(pathStorage, image, coloringSteps)
         }
         // The duration comes from the boot-time clock difference and includes switching to the
         // computation dispatcher.
-        val timedResult = TimedResult(clock.bootTime - bootTime, drawingImage)
+        val timedResult = TimedResult(clock.getBootTime() - bootTime, drawingImage)
         Logger.log("prepareDoublePaintDrawingImage, duration = ${timedResult.duration}")
         return timedResult.result
     }
 
     private fun prepareDoublePaintImage(svgImage: SvgImage, seed: RandomizeSeed): DoublePaintImage {
         val clock = systemClockProvider
-        val bootTime = clock.bootTime
+        val bootTime = clock.getBootTime()
         val processed = oilProcessor.process(svgImage.shapes, seed)
         val image = DoublePaintImage(svgImage.id, svgImage.width, svgImage.height, processed.second, processed.first)
-        val timedResult = TimedResult(clock.bootTime - bootTime, image)
+        val timedResult = TimedResult(clock.getBootTime() - bootTime, image)
         Logger.log("prepareDoublePaintImage, duration = ${timedResult.duration}")
         return timedResult.result
     }
@@ -144,7 +144,7 @@ class GameDataInitializer @Inject constructor(
         imageName: String
     ): ShapeDrawingImage {
         val clock = systemClockProvider
-        val bootTime = clock.bootTime
+        val bootTime = clock.getBootTime()
         val palette = ColorPalette()
         for (color in image.palette.colors) {
             palette.add(color)
@@ -161,7 +161,7 @@ class GameDataInitializer @Inject constructor(
             val color = step?.color
                 ?: getGrayscale(image.palette.colors.first { it.index == shape.paletteColor.index }.value)
             colorContainer.setColor(shape.id, color)
-            val pathId = pathStorage.genPathFromPathData(shape.shapePath)
+            val pathId = pathStorage.genPathFromPathData(shape.shapePath.value)
             val bounds = pathStorage.computeBounds(pathId)
             val paletteIndex = shape.paletteColor.index
             val paletteValue = shape.paletteColor.value
@@ -178,15 +178,15 @@ class GameDataInitializer @Inject constructor(
         }
         // The set is ordered by shapeId. Shapes with equal ids compare equal, so only the first of
         // them is kept.
-        val sortedShapes = drawingShapes.toSortedSet(compareBy { it.shapeId })
+        val sortedShapes = drawingShapes.toSortedSet<IPaintShapeDrawingUnit>(compareBy { it.shapeId })
         val outlines = outlineImage?.shapes?.map { svgShape ->
-            OutlineShapeDrawingUnit(svgShape.id, pathStorage.genPathFromPathData(svgShape.path), svgShape.color)
+            OutlineShapeDrawingUnit(svgShape.id, pathStorage.genPathFromPathData(svgShape.path.value), svgShape.color)
         } ?: emptyList()
         val backgrounds = backgroundImage?.shapes?.map { svgShape ->
-            BgShapeDrawingUnit(svgShape.id, pathStorage.genPathFromPathData(svgShape.path), svgShape.color)
+            BgShapeDrawingUnit(svgShape.id, pathStorage.genPathFromPathData(svgShape.path.value), svgShape.color)
         } ?: emptyList()
         val drawingImage = ShapeDrawingImage(
-            imageId,
+            imageId.value,
             size,
             isDoublePaint,
             sortedShapes,
@@ -196,14 +196,14 @@ class GameDataInitializer @Inject constructor(
             imageName,
             palette
         )
-        val timedResult = TimedResult(clock.bootTime - bootTime, drawingImage)
+        val timedResult = TimedResult(clock.getBootTime() - bootTime, drawingImage)
         Logger.log("preparePaintDrawingImage, duration = ${timedResult.duration}")
         return timedResult.result
     }
 
     private fun preparePaintImage(svgImage: SvgImage, seed: RandomizeSeed): PaintImage {
         val clock = systemClockProvider
-        val bootTime = clock.bootTime
+        val bootTime = clock.getBootTime()
         val paintShapes = ArrayList<PaintShape>()
         val colors = ArrayList<Color>()
         var colorIndex = ColorIndex(0)
@@ -231,7 +231,7 @@ class GameDataInitializer @Inject constructor(
             paintShapes.add(PaintShape(svgShape.id, svgShape.path, color))
         }
         val image = PaintImage(svgImage.id, svgImage.width, svgImage.height, paintShapes, Colors(colors))
-        val timedResult = TimedResult(clock.bootTime - bootTime, image)
+        val timedResult = TimedResult(clock.getBootTime() - bootTime, image)
         Logger.log("preparePaintImage, duration = ${timedResult.duration}")
         return timedResult.result
     }
@@ -242,7 +242,7 @@ class GameDataInitializer @Inject constructor(
         val pathBounds = android.graphics.RectF()
         val width = image.size.width
         val height = image.size.height
-        val imageBounds = RectF(0.0f, 0.0f, width, height)
+        val imageBounds = RectF(0.0f, 0.0f, width.toFloat(), height.toFloat())
         val quadTree = QuadTree<ShapeHolder>(0, imageBounds)
         val shapesWithBounds = image.paintShapesToPaint.map { shape ->
             val path = pathStorage.getPath(shape.pathInfo.pathId)!!
@@ -298,7 +298,7 @@ class GameDataInitializer @Inject constructor(
     }
 
     // Applies the handler given for the current state; states without a handler stay as they are.
-    private inline fun updateState(
+    private fun updateState(
         onReset: ((GameDataState.Reset) -> GameDataState)? = null,
         onLoading: ((GameDataState.Loading) -> GameDataState)? = null,
         onLoaded: ((GameDataState.Loaded) -> GameDataState)? = null,

@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popups.UnlockImageRewardedPopupManager
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import interactor.GameStartEventListener
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 

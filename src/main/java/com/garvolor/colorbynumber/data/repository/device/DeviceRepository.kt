@@ -7,7 +7,7 @@ import app.info.model.DeviceType
 import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider
-import utils.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 

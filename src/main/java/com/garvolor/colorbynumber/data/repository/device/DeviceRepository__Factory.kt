@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
-import utils.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 
 class DeviceRepository__Factory : Factory<DeviceRepository> {
 

@@ -51,7 +51,7 @@ import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 
 import preview.IPreviewImageMaker
 
-import interactors.GameStartEventListener
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IDataCommandInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.analytics
 
 import b40.ContentItem
 import b40.ContentRecorder
-import b40.IContentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IContentAnalyticsInteractor
 import b40.IContentRecorder
 import b40.ReportingType
 import com.garvolor.vbplugin.domain.core.apis.ICoreContentApi

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
-import v50.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor

@@ -9,7 +9,7 @@ import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
-import device.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 

@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
-import device.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 

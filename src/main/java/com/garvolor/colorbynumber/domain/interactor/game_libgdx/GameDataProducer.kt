@@ -9,9 +9,11 @@ import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.Colors
 import com.garvolor.colorbynumber.domain.model.CurrentColorContainer
 import com.garvolor.colorbynumber.domain.model.Difficulty
+import com.garvolor.colorbynumber.domain.model.DoublePaintImage
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.IShapesContainer
+import com.garvolor.colorbynumber.domain.model.ImageColoringStep
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PathStorage
 import com.garvolor.colorbynumber.domain.model.RandomizeSeed
@@ -103,6 +105,30 @@ class GameDataProducer @Inject constructor(
             Difficulty(maxOf(1, drawingShapes.size)),
             savedImage.difficultySvgMap.keys.sortedBy { it.sortingValue },
             svgDifficulty,
+        )
+    }
+
+    override fun produceDoublePaintDrawingImage(
+        pathStorage: PathStorage,
+        image: DoublePaintImage,
+        coloringSteps: List<ImageColoringStep>,
+    ): ShapeDrawingImage {
+        val palette = ColorPalette()
+        image.palette.colors.forEach { palette.add(it) }
+        val colors = CurrentColorContainer().init(image.shapes.size)
+        val drawingShapes = image.shapes.map { shape ->
+            val paletteColor = shape.paletteColor
+            colors.setColor(shape.id, coloringSteps.firstOrNull { it.shapeId == shape.id }?.color ?: grayscale(paletteColor.value))
+            val pathId = pathStorage.genPathFromPathData(shape.innerPath.value)
+            val borderId = pathStorage.genPathFromPathData(shape.outerPath.value)
+            IPaintShapeDrawingUnit.Shape(
+                shape.id, IPaintShapeDrawingUnit.PathInfo.DoubleShapes(pathId, pathStorage.computeBounds(pathId), borderId),
+                paletteColor.index, paletteColor.value, paletteColor.value, FloatArray(3), FloatArray(3),
+            )
+        }
+        return ShapeDrawingImage(
+            image.id.value, Size(image.width, image.height), true,
+            drawingShapes.toSortedSet(compareBy { it.shapeId }), colors, emptyList(), emptyList(), null, palette,
         )
     }
 

@@ -30,7 +30,7 @@ import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.LevelNumber
 import device.IAdPosition
-import device.IDeviceService
+import com.garvolor.common.platform.IDeviceService
 import deviceinfo.IDeviceInfoTracker
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers

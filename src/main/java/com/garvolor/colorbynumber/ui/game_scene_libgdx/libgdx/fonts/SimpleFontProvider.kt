@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlin.NoWhenBranchMatchedException
 
 import com.garvolor.common.time.ISystemClockProvider
-import ta0.TimedResult
+import com.garvolor.common.time.TimedResult
 
 import v70.FontInfo
 import v70.ISimpleFont
