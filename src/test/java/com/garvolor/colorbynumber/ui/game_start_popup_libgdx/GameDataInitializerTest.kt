@@ -1,0 +1,129 @@
+package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
+
+import android.graphics.Path
+import androidx.room.Room
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
+import com.garvolor.colorbynumber.data.db.room.entity.ColoringStepEntity
+import com.garvolor.colorbynumber.domain.data.IOilProcessor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IContentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProducer
+import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.IRect
+import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.RandomizeSeed
+import com.garvolor.colorbynumber.domain.model.SavedImage
+import com.garvolor.colorbynumber.domain.model.ShapeId
+import com.garvolor.colorbynumber.domain.model.SvgDifficulty
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import com.garvolor.colorbynumber.domain.model.store.ImageType
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.AudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.NearestCandidateFinder
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.common.coroutines.CommonDispatchers
+import com.garvolor.common.coroutines.ICoroutineScope
+import com.garvolor.common.time.SystemClockProvider
+import contentserver.ContentServer
+import java.lang.reflect.Proxy
+import java.time.Instant
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** A plain stand-in of an interface the start does not call here. */
+private inline fun <reified T> unused(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+        throw UnsupportedOperationException(m.name)
+    } as T
+
+/**
+ * The game start through [GameDataInitializer]: preload downloads the picture from the content
+ * server, prepare builds its game data (Ready, nothing coloured); a tap with the shape's own colour
+ * fills it, and the coloured shape is saved as the picture's colouring step.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GameDataInitializerTest {
+
+    private val record = SavedImage(
+        id = ImageId(1001), imageType = ImageType.OIL, tags = emptyList(), analyticsGameId = null,
+        randomizeSeed = RandomizeSeed.NotDefined, categoryId = null, categoryListIds = emptyList(), isValid = false,
+        width = 0, height = 0, difficultySvgMap = emptyMap(), created = Instant.EPOCH, isFavorite = false,
+        favoriteUpdateTime = Instant.EPOCH, imageMode = ImageMode.FREE, shapesCount = 0,
+        shapesCountSentToAnalytics = ColoredShapes(0), isPre20Image = false, isEmbeddedImage = false,
+        isDownloaded = false, isNeedsToUpdatePreview = false, levelNumber = 0,
+    )
+    private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IImageRepository::class.java)) { _, m, _ ->
+        if (m.name.startsWith("getImage")) record else throw UnsupportedOperationException(m.name)
+    } as IImageRepository
+
+    @Test
+    fun preparedPictureIsColouredAndTheStepSaved() = runBlocking {
+        val dispatchers = CommonDispatchers()
+        val holder = GameDataHolder()
+        val scope = object : ICoroutineScope { override val coroutineContext = SupervisorJob() }
+        val initializer = GameDataInitializer(
+            dispatchers, scope, repository, object : IContentAnalyticsInteractor {}, unused<IOilProcessor>(),
+            unused(), GameDataProducer(dispatchers, repository, holder), unused(), unused(),
+            SystemClockProvider(), unused(), unused(),
+        )
+        val ready = ContentServer.start(0).use { server ->
+            initializer.preload(object : IImageArg {
+                override val imageItem = ImageItem(id = 1001, svgUrl = server.cdnUrl() + "images/1001/asset.svg")
+                override val clickedRect: IRect get() = throw UnsupportedOperationException()
+                override fun copyInner(imageItem: ImageItem, clickedRect: IRect): IImageArg = this
+            })
+            val loaded = withTimeout(10_000) { initializer.stateFlow.first { it is GameStartState.Loaded } } as GameStartState.Loaded
+            assertEquals(4, loaded.savedImage.shapesCount)
+            initializer.prepare(loaded.savedImage, SvgDifficulty.DEFAULT)
+            withTimeout(10_000) { initializer.stateFlow.first { it is GameStartState.Ready } } as GameStartState.Ready
+        }
+        assertEquals(ColoredShapes(0), ready.coloredShapes)
+
+        lateinit var data: GameData
+        holder.receive { data = it }
+        val provider = object : IGameDataProvider {
+            override val gameDataGl: GameDataGl get() = GameDataGl(data, ObjectsPool())
+            override val gameData: GameData get() = data
+            override val isGameDataInitialized: Boolean = true
+            override fun getPathByPathId(pathId: ShapeId): Path? = null
+            override fun updateSelectedShapeBackground(background: HighlightedShapesBackground) = Unit
+            override suspend fun clear() = Unit
+            override fun withGameData(callback: (GameData) -> Unit) = synchronized(this) { callback(data) }
+            override fun updateGameData(callback: (GameData) -> Unit) = synchronized(this) { callback(data) }
+        }
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
+            .addTypeConverter(ListsConverter(Json)).allowMainThreadQueries().build()
+        val steps = db.coloringStepDao()
+        val square = data.shapeDrawingImage.paintShapesToPaint.sortedBy { it.shapeId }[1]
+        val colored = mutableListOf<Pair<ShapeId, Int>>()
+        ImageClickProcessor(ObjectsPool(), provider, NearestCandidateFinder(), AudioProvider()).onClick(
+            TouchInfo(55f, 55f), PaletteActionColorSelected(square.colorIndexInPalette),
+            { _, shapeId, color, _, _ -> colored += shapeId to color.value }, { }, { },
+        )
+        colored.forEachIndexed { ts, (shapeId, color) ->
+            steps.insert(ColoringStepEntity(1001L, shapeId.value, ts.toLong(), color, ImageColoringStepSource.values().first()))
+        }
+        assertEquals(listOf(square.shapeId.value to square.targetColor.value), steps.get(1001L).map { it.shapeId to it.color })
+        db.close()
+    }
+}
