@@ -1,7 +1,6 @@
 package ads.timer
 
 import ads.view.BannerController
-import ads.view.AdsContainer
 
 /**
  * Supplies the banner's size and its screen position.

@@ -63,6 +63,9 @@ interface ActiveStateProvider {
  */
 interface Availability {
     fun isAvailable(): Boolean
+
+    /** Whether networks start in test mode; the developer switch decides it. */
+    fun isTestMode(): Boolean = isAvailable()
 }
 
 /**

@@ -2,7 +2,7 @@ package ads.banner.adapters
 
 import android.os.Bundle
 import app.ads.view.AdViewImpl
-import app.core.ads.mediation.banner.BannerAdSize
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
 import java.util.concurrent.RejectedExecutionException
@@ -10,17 +10,16 @@ import java.util.concurrent.RejectedExecutionException
 open class AdColonyBannerAdapter : BaseBannerAdapter(), BannerEventSink {
 
   private val adColonyAdSize: g.b.a.f
-    get() = when (bannerAdSize) {
+    get() = when (getBannerAdSize()) {
       BannerAdSize.Leader -> g.b.a.f.d
       BannerAdSize.Banner -> g.b.a.f.c
     }
 
   private var adView: g.b.a.g_2? = null
 
-  override val adMetadata: TimerMarker?
-    get() = adView?.let { AdViewImpl(it) }
+  override fun getAdMetadata(): TimerMarker? = adView?.let { AdViewImpl(it) }
 
-  override fun loadAd() {
+  override fun onLoaded() {
     val listener = AdColonyListener()
     val adId = config.adUnitId
     val adSize = adColonyAdSize
@@ -55,7 +54,7 @@ open class AdColonyBannerAdapter : BaseBannerAdapter(), BannerEventSink {
       success = false
     }
     if (!success) {
-      loadListener?.onFailed(this, "error")
+      errorListener?.onError(this, "error")
     }
   }
 
@@ -75,28 +74,28 @@ open class AdColonyBannerAdapter : BaseBannerAdapter(), BannerEventSink {
     override fun e(ad: g.b.a.g_2) {
       adView?.b()
       adView = ad
-      loadListener?.onLoaded(this@AdColonyBannerAdapter)
+      errorListener?.onAdExpired(this@AdColonyBannerAdapter)
     }
 
     override fun f(zone: g.b.a.q_2) {
       val message = "error: $zone"
-      loadListener?.onFailed(this@AdColonyBannerAdapter, message)
+      errorListener?.onError(this@AdColonyBannerAdapter, message)
     }
 
     override fun d(ad: g.b.a.g_2?) {
-      eventListener?.onOpened(this@AdColonyBannerAdapter)
+      lifecycleListener?.onAdClicked(this@AdColonyBannerAdapter)
     }
 
     override fun b(ad: g.b.a.g_2?) {
-      eventListener?.onClosed(this@AdColonyBannerAdapter)
+      lifecycleListener?.onAdLoaded(this@AdColonyBannerAdapter)
     }
 
     override fun c(ad: g.b.a.g_2) {
-      eventListener?.onLeftApplication(this@AdColonyBannerAdapter)
+      lifecycleListener?.onAdClosed(this@AdColonyBannerAdapter)
     }
 
     override fun a(ad: g.b.a.g_2) {
-      eventListener?.onClicked(this@AdColonyBannerAdapter)
+      lifecycleListener?.onAdFailed(this@AdColonyBannerAdapter)
     }
   }
 }

@@ -3,7 +3,7 @@ package ads.banner.adapters
 import android.content.Context
 import app.ads.view.AdViewImpl
 import ads.config.banner.AdSizeResolver
-import app.core.ads.config.banner.DeviceCategory
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
 import com.google.android.gms.ads.AdListener
@@ -26,9 +26,9 @@ open class AdMobBannerAdapter(
       isSmartBannerEnabled
       // Only the device category decides the size: tablets get the 728x90 leaderboard, phones the
       // 320x50 banner.
-      return when (adSizeResolver.deviceCategory()) {
-        DeviceCategory.Tablet -> AdSize.LEADERBOARD
-        DeviceCategory.Phone -> AdSize.BANNER
+      return when (adSizeResolver.getDeviceCategory()) {
+        DeviceType.TABLET -> AdSize.LEADERBOARD
+        DeviceType.PHONE -> AdSize.BANNER
       }
     }
 
@@ -37,15 +37,14 @@ open class AdMobBannerAdapter(
    * text is false.
    */
   private val isSmartBannerEnabled: Boolean
-    get() = config.extras?.get("smartBannerEnabled")
+    get() = config.extra?.get("smartBannerEnabled")
         ?.toBoolean() ?: false
 
   private var adView: AdView? = null
 
-  override val adMetadata: TimerMarker?
-    get() = adView?.let { AdViewImpl(it) }
+  override fun getAdMetadata(): TimerMarker? = adView?.let { AdViewImpl(it) }
 
-  override fun loadAd() {
+  override fun onLoaded() {
     val view = adView
     if (view != null) {
       val request = AdRequest.Builder()
@@ -56,7 +55,7 @@ open class AdMobBannerAdapter(
       MobileAds.setRequestConfiguration(requestConfiguration)
       view.loadAd(request.build())
     } else {
-      loadListener?.onFailed(this, "no banner ad")
+      errorListener?.onError(this, "no banner ad")
     }
   }
 
@@ -78,25 +77,25 @@ open class AdMobBannerAdapter(
   inner class AdMobListener : AdListener() {
     override fun onAdClosed() {}
     override fun onAdLeftApplication() {
-      eventListener?.onLeftApplication(this@AdMobBannerAdapter)
+      lifecycleListener?.onAdClosed(this@AdMobBannerAdapter)
     }
 
     /**
      * Opening the ad is reported as a click, not as onOpened; onAdClosed reports nothing.
      */
     override fun onAdOpened() {
-      eventListener?.onClicked(this@AdMobBannerAdapter)
+      lifecycleListener?.onAdFailed(this@AdMobBannerAdapter)
     }
 
     override fun onAdLoaded() {
-      loadListener?.onLoaded(this@AdMobBannerAdapter)
+      errorListener?.onAdExpired(this@AdMobBannerAdapter)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError?) {
       g.e.b.a.a.V0("error code: ").append(error?.code).append(", ")
           .append(error?.message).toString()
       // Falls back to "error" when the error or its message is null.
-      loadListener?.onFailed(this@AdMobBannerAdapter, error?.message ?: "error")
+      errorListener?.onError(this@AdMobBannerAdapter, error?.message ?: "error")
     }
   }
 }

@@ -3,7 +3,7 @@ package ads.banner.adapters
 import android.content.Context
 import app.ads.view.AdViewImpl
 import ads.config.network.AdNetwork
-import app.core.ads.mediation.banner.BannerAdSize
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.init.adapters.AdNetworkRegistry
 import ads.init.adapters.AppLovinAdapter
@@ -33,17 +33,16 @@ class AppLovinBannerAdapter(
    * without a zone id.
    */
   private val adSize: AppLovinAdSize
-    get() = when (bannerAdSize) {
+    get() = when (getBannerAdSize()) {
       BannerAdSize.Leader -> AppLovinAdSize.LEADER
       BannerAdSize.Banner -> AppLovinAdSize.BANNER
     }
 
   private var adView: AppLovinAdView? = null
 
-  override val adMetadata: TimerMarker?
-    get() = if (adView != null) AdViewImpl(adView!!) else null
+  override fun getAdMetadata(): TimerMarker? = if (adView != null) AdViewImpl(adView!!) else null
 
-  override fun loadAd() {
+  override fun onLoaded() {
     // The SDK comes from the registered AppLovin init adapter. A different adapter type, or one
     // without an SDK, fails with "wrong adapter".
     val initAdapter = initAdapterProvider.getAdapter(AdNetwork.AppLovin)
@@ -57,7 +56,7 @@ class AppLovinBannerAdapter(
         appLovinSdk.adService.loadNextAdForZoneId(adId, this)
       }
     } else {
-      loadListener?.onFailed(this, "wrong adapter")
+      errorListener?.onError(this, "wrong adapter")
     }
   }
 
@@ -83,11 +82,11 @@ class AppLovinBannerAdapter(
     // The ad is rendered into the view before loaded is reported, so listeners are told only after
     // renderAd runs.
     adView?.renderAd(ad)
-    loadListener?.onLoaded(this)
+    errorListener?.onAdExpired(this)
   }
 
   override fun failedToReceiveAd(errorCode: Int) {
-    loadListener?.onFailed(this, "error code: $errorCode")
+    errorListener?.onError(this, "error code: $errorCode")
   }
 
   override fun adDisplayed(ad: AppLovinAd?) {}
@@ -96,19 +95,19 @@ class AppLovinBannerAdapter(
    * Only the click is reported here. Leaving the app arrives separately through adLeftApplication.
    */
   override fun adClicked(ad: AppLovinAd?) {
-    eventListener?.onClicked(this)
+    lifecycleListener?.onAdFailed(this)
   }
 
   override fun adClosedFullscreen(ad: AppLovinAd?, view: AppLovinAdView?) {
-    eventListener?.onClosed(this)
+    lifecycleListener?.onAdLoaded(this)
   }
 
   override fun adLeftApplication(ad: AppLovinAd?, view: AppLovinAdView?) {
-    eventListener?.onLeftApplication(this)
+    lifecycleListener?.onAdClosed(this)
   }
 
   override fun adOpenedFullscreen(ad: AppLovinAd?, view: AppLovinAdView?) {
-    eventListener?.onOpened(this)
+    lifecycleListener?.onAdClicked(this)
   }
 
   override fun adFailedToDisplay(

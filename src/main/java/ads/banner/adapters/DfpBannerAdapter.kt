@@ -7,7 +7,7 @@ import ads.config.banner.AdSizeResolver
 import app.ads.view.AdViewImpl
 import ads.timer.TimerMarker
 
-class DfpBannerAdapter(private val context: Context, bannerSize: AdSizeResolver) : AdMobBannerAdapter(context, bannerSize), AdNetworkAdapter {
+class DfpBannerAdapter(private val context: Context, bannerSize: AdSizeResolver) : AdMobBannerAdapter(context, bannerSize), BannerReportable {
 
     private var publisherAdView: PublisherAdView? = null
 
@@ -17,7 +17,7 @@ class DfpBannerAdapter(private val context: Context, bannerSize: AdSizeResolver)
      * Each call builds a fresh default request. The unit id, listener and sizes were set once in
      * onInitialized.
      */
-    override fun doLoad() {
+    override fun onLoaded() {
         val adView = publisherAdView
         if (adView == null) {
             errorListener?.onError(this, "no banner ad")

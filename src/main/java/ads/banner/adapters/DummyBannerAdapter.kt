@@ -16,7 +16,11 @@ import kotlin.math.roundToInt
 import kotlin.random.Random
 import kotlinx.coroutines.*
 
-open class DummyBannerAdapter(private val context: Context, private val bannerSize: AdSizeResolver) : BaseBannerAdapter(), DummyBannerContract {
+open class DummyBannerAdapter(private val context: Context, bannerSize: AdSizeResolver) : BaseBannerAdapter(), BannerClickable {
+
+    init {
+        this.bannerSize = bannerSize
+    }
 
     private var view: View? = null
 

@@ -4,6 +4,7 @@ import android.content.Context
 import app.ads.adapter.BaseBannerAdapter
 import app.ads.view.AdViewImpl
 import ads.config.banner.AdSizeResolver
+import ads.config.banner.DeviceType
 import app.logging.Logger as Logger2
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
@@ -13,23 +14,27 @@ import com.facebook.ads.AdView
 
 internal open class FacebookBannerAdapter(
     private val context: Context,
-    private val bannerSize: AdSizeResolver
+    bannerSize: AdSizeResolver
 ) : BaseBannerAdapter(),
     AdBannerSource, AdListener {
+
+    init {
+        this.bannerSize = bannerSize
+    }
     private var adView: AdView? = null
 
     override fun onInitialized() {
         val placementId = config.adUnitId
         // Tablets get the 90-high banner and phones the 50-high one. A new DeviceCategory value
         // needs a branch here.
-        val adSize = when (bannerSize.deviceCategory) {
-            DeviceCategory.TABLET -> AdSize.BANNER_HEIGHT_90
-            DeviceCategory.PHONE -> AdSize.BANNER_HEIGHT_50
+        val adSize = when (bannerSize.getDeviceCategory()) {
+            DeviceType.TABLET -> AdSize.BANNER_HEIGHT_90
+            DeviceType.PHONE -> AdSize.BANNER_HEIGHT_50
         }
         adView = AdView(context, placementId, adSize)
     }
 
-    override fun onLoaded2() {
+    override fun onLoaded() {
         // Load config carries this adapter as the listener. It is null when no view exists, which
         // leads to the error branch.
         val config =
@@ -59,7 +64,7 @@ internal open class FacebookBannerAdapter(
         lifecycleListener?.onAdFailed(this)
     }
 
-    override val adMetadata get() = adView?.let(::AdViewImpl)
+    override fun getAdMetadata() = adView?.let(::AdViewImpl)
 
     override fun onError(ad: Ad?, error: AdError) {
         error.errorMessage

@@ -29,7 +29,7 @@ class FyberBannerAdapter(
         spot = InneractiveAdSpotManager.get().createSpot()
     }
 
-    override fun onLoaded2() {
+    override fun onLoaded() {
         val adSpot = spot
         if (adSpot != null) {
             val adViewUnitController = InneractiveAdViewUnitController()

@@ -2,7 +2,7 @@ package ads.banner.adapters
 
 import android.content.Context
 import app.ads.view.AdViewImpl
-import app.core.ads.mediation.banner.BannerAdSize
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
 import net.pubnative.lite.sdk.models.AdSize
@@ -16,21 +16,20 @@ class HyBidBannerAdapter(
 
   private var adView: HyBidAdView? = null
 
-  override val adMetadata: TimerMarker?
-    get() = if (adView != null) AdViewImpl(adView!!) else null
+  override fun getAdMetadata(): TimerMarker? = if (adView != null) AdViewImpl(adView!!) else null
 
-  override fun loadAd() {
+  override fun onLoaded() {
     val view = adView
     if (view != null) {
       // Size is set on every load, so a change of bannerAdSize takes effect at the next load.
-      val size = when (bannerAdSize) {
+      val size = when (getBannerAdSize()) {
         BannerAdSize.Leader -> AdSize.SIZE_728x90
         BannerAdSize.Banner -> AdSize.SIZE_320x50
       }
       view.setAdSize(size)
       view.load(config.adUnitId, this)
     } else {
-      loadListener?.onFailed(this, "no banner view")
+      errorListener?.onError(this, "no banner view")
     }
   }
 
@@ -45,13 +44,13 @@ class HyBidBannerAdapter(
   }
 
   override fun onAdLoaded() {
-    loadListener?.onLoaded(this)
+    errorListener?.onAdExpired(this)
   }
 
   override fun onAdLoadFailed(cause: Throwable) {
     // A throwable without a message is reported as "error".
     val message = cause.message ?: "error"
-    loadListener?.onFailed(this, message)
+    errorListener?.onError(this, message)
   }
 
   /**
@@ -59,6 +58,6 @@ class HyBidBannerAdapter(
    */
   override fun onAdImpression() {}
   override fun onAdClick() {
-    eventListener?.onClicked(this)
+    lifecycleListener?.onAdFailed(this)
   }
 }

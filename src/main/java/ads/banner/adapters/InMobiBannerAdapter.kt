@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.ads.view.AdViewImpl
 import ads.config.banner.AdSizeResolver
 import app.ads.adapter.BaseBannerAdapter
-import app.ads.core.mediation.common.extensions.math.toRoundedInt
+import kotlin.math.roundToInt
 import ads.timer.TimerMarker
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.ads.InMobiAdRequestStatus
@@ -18,8 +18,12 @@ import com.mopub.common.util.Views
 
 class InMobiBannerAdapter(
     private val context: Context,
-    private val bannerSize: AdSizeResolver,
+    bannerSize: AdSizeResolver,
 ) : BaseBannerAdapter(), BannerCollapsible {
+
+    init {
+        this.bannerSize = bannerSize
+    }
 
     private var banner: InMobiBanner? = null
     private var adView: View? = null
@@ -53,14 +57,14 @@ class InMobiBannerAdapter(
             val densityScale = context.resources.configuration.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toDouble()
 
             val params = ViewGroup.LayoutParams(
-                (bannerSize.width * densityScale).toRoundedInt(),
-                (bannerSize.height * densityScale).toRoundedInt()
+                (bannerSize.width * densityScale).roundToInt(),
+                (bannerSize.height * densityScale).roundToInt()
             )
             b.layoutParams = params
         }
     }
 
-    override fun onLoaded2() {
+    override fun onLoaded() {
         val b = banner
         if (b != null) {
             b.load()

@@ -26,7 +26,7 @@ class MoPubBannerAdapter(
         }
     }
 
-    override fun onLoaded2() {
+    override fun onLoaded() {
         val v = moPubView
         if (v != null) {
             // Testing is switched on only in test mode and is never reset to false here.

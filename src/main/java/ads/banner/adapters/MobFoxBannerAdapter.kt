@@ -24,8 +24,7 @@ class MobFoxBannerAdapter(
    * Non-null only after a successful load has built the container; a banner that is created but
    * not loaded yields null.
    */
-  override val adMetadata: TimerMarker?
-    get() = if (banner != null && layout != null) AdViewImpl(layout!!) else null
+  override fun getAdMetadata(): TimerMarker? = if (banner != null && layout != null) AdViewImpl(layout!!) else null
 
   override fun onInitialized() {
     val size = bannerSize.adSize
@@ -49,12 +48,12 @@ class MobFoxBannerAdapter(
     layout = null
   }
 
-  override fun loadAd() {
+  override fun onLoaded() {
     val adView = banner
     if (adView != null) {
       MobfoxSDK.loadBanner(adView)
     } else {
-      loadListener?.onFailed(this, "no banner ad")
+      errorListener?.onError(this, "no banner ad")
     }
   }
 
@@ -62,12 +61,12 @@ class MobFoxBannerAdapter(
    * A single click is reported as both a click and leaving the app.
    */
   override fun onBannerClicked(banner: MFXBanner?, clickUrl: String?) {
-    eventListener?.onClicked(this)
-    eventListener?.onLeftApplication(this)
+    lifecycleListener?.onAdFailed(this)
+    lifecycleListener?.onAdClosed(this)
   }
 
   override fun onBannerLoadFailed(banner: MFXBanner?, error: String?) {
-    loadListener?.onFailed(this, error ?: "error")
+    errorListener?.onError(this, error ?: "error")
   }
 
   override fun onBannerShown(banner: MFXBanner?) {}
@@ -81,7 +80,7 @@ class MobFoxBannerAdapter(
         ViewGroup.LayoutParams.WRAP_CONTENT)
     MobfoxSDK.addBannerViewTo(banner, adContainer)
     this.layout = adContainer
-    loadListener?.onLoaded(this)
+    errorListener?.onAdExpired(this)
   }
 
   override fun onBannerFinished(banner: MFXBanner) = MobfoxSDK.releaseBanner(banner)

@@ -2,7 +2,7 @@ package ads.banner.adapters
 
 import android.content.Context
 import app.ads.view.AdViewImpl
-import app.core.ads.mediation.banner.BannerAdSize
+import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.view.Availability
 import ads.timer.TimerMarker
@@ -21,8 +21,7 @@ class MyTargetBannerAdapter(
 
   private var view: MyTargetView? = null
 
-  override val adMetadata: TimerMarker?
-    get() = if (view != null) AdViewImpl(checkNotNull(view)) else null
+  override fun getAdMetadata(): TimerMarker? = if (view != null) AdViewImpl(checkNotNull(view)) else null
 
   override fun onInitialized() {
     // The ad unit id must parse as an integer slot id. Otherwise no view is created and loadAd
@@ -30,7 +29,7 @@ class MyTargetBannerAdapter(
     try {
       val slotId = config.adUnitId.toInt()
       val view = MyTargetView(context)
-      val adSize = when (bannerAdSize) {
+      val adSize = when (getBannerAdSize()) {
         BannerAdSize.Leader -> MyTargetView.AdSize.ADSIZE_728x90
         BannerAdSize.Banner -> MyTargetView.AdSize.ADSIZE_320x50
       }
@@ -55,21 +54,21 @@ class MyTargetBannerAdapter(
     view = null
   }
 
-  override fun loadAd() {
+  override fun onLoaded() {
     val view = view
     if (view != null) {
       view.load()
     } else {
-      loadListener?.onFailed(this, "no banner ad")
+      errorListener?.onError(this, "no banner ad")
     }
   }
 
   override fun onLoad(myTargetView: MyTargetView) {
-    loadListener?.onLoaded(this)
+    errorListener?.onAdExpired(this)
   }
 
   override fun onNoAd(reason: String, myTargetView: MyTargetView) {
-    loadListener?.onFailed(this, reason)
+    errorListener?.onError(this, reason)
   }
 
   override fun onShow(myTargetView: MyTargetView) {}
@@ -77,7 +76,7 @@ class MyTargetBannerAdapter(
    * A click is reported as both a click and leaving the app.
    */
   override fun onClick(myTargetView: MyTargetView) {
-    eventListener?.onClicked(this)
-    eventListener?.onLeftApplication(this)
+    lifecycleListener?.onAdFailed(this)
+    lifecycleListener?.onAdClosed(this)
   }
 }

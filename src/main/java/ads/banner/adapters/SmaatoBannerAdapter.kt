@@ -14,7 +14,11 @@ import ads.timer.TimerMarker
 import app.logging.Logger as Logger2
 import app.util.reportError
 
-open class SmaatoBannerAdapter(private val context: Context, private val bannerSize: AdSizeResolver) : BaseBannerAdapter(), BannerAdapterContract, BannerView.EventListener {
+open class SmaatoBannerAdapter(private val context: Context, bannerSize: AdSizeResolver) : BaseBannerAdapter(), BannerCacheable, BannerView.EventListener {
+
+    init {
+        this.bannerSize = bannerSize
+    }
 
     private var bannerView: BannerView? = null
 
@@ -24,7 +28,7 @@ open class SmaatoBannerAdapter(private val context: Context, private val bannerS
      * Tablets get 728x90 and phones get 320x50. The when has no else branch, so every new
      * DeviceType value must be added here or this will not compile.
      */
-    fun resolveBannerAdSize(): BannerAdSize = bannerSize.type.let {
+    fun resolveBannerAdSize(): BannerAdSize = bannerSize.getDeviceCategory().let {
         when (it) {
             DeviceType.TABLET -> BannerAdSize.LEADERBOARD_728x90
             DeviceType.PHONE -> BannerAdSize.XX_LARGE_320x50
@@ -55,7 +59,7 @@ open class SmaatoBannerAdapter(private val context: Context, private val bannerS
      * There is no view before onInitialized or after onStopped, so the error is reported and
      * nothing is requested.
      */
-    override fun doLoad() {
+    override fun onLoaded() {
         val ad = bannerView
         if (ad == null) {
             errorListener?.onError(this, "no banner ad")

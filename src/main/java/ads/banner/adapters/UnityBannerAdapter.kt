@@ -9,7 +9,11 @@ import ads.config.banner.AdSizeResolver
 import app.ads.view.AdViewImpl
 import ads.timer.TimerMarker
 
-class UnityBannerAdapter(private val activityDataSource: ActivityBridge, private val bannerSize: AdSizeResolver) : BaseBannerAdapter(), AdMobInitializable, BannerView.IListener {
+class UnityBannerAdapter(private val activityDataSource: ActivityBridge, bannerSize: AdSizeResolver) : BaseBannerAdapter(), BannerRefreshable, BannerView.IListener {
+
+    init {
+        this.bannerSize = bannerSize
+    }
 
     var bannerView: BannerView? = null
 
@@ -36,7 +40,7 @@ class UnityBannerAdapter(private val activityDataSource: ActivityBridge, private
      * A new BannerView is built on every load, because it needs the current activity. Without an
      * activity, the load is reported as an error.
      */
-    override fun doLoad() {
+    override fun onLoaded() {
         val activity = activityDataSource.activity
         if (activity == null) {
             errorListener?.onError(this, "no activity")
@@ -44,7 +48,7 @@ class UnityBannerAdapter(private val activityDataSource: ActivityBridge, private
         }
         val adSpaceId = config.adUnitId
         // Width and height are copied unchanged from the resolver's adSize into Unity's size type.
-        val adSize = bannerSize.adSize.let { UnityBannerSize(it.width, it.height) }
+        val adSize = bannerSize.getAdSize().let { UnityBannerSize(it.width, it.height) }
         val banner = BannerView(activity, adSpaceId, adSize)
         banner.setListener(this)
         banner.load()

@@ -35,7 +35,7 @@ internal open class VerizonBannerAdapter(private val context: Context) : BaseBan
 		inlineAdFactory = InlineAdFactory(context, adUnitId, adSizes, this)
 	}
 
-	override fun onLoaded2() {
+	override fun onLoaded() {
 		val adLoader = inlineAdFactory
 		when {
 			adLoader != null -> adLoader.load(this)
@@ -57,7 +57,7 @@ internal open class VerizonBannerAdapter(private val context: Context) : BaseBan
 	/**
 	 * Null until onLoaded has stored a view; builds a new wrapper on every read.
 	 */
-	override val adMetadata get() = inlineAdView?.let(::AdViewImpl)
+	override fun getAdMetadata() = inlineAdView?.let(::AdViewImpl)
 
 	override fun onError(factory: InlineAdFactory, error: ErrorInfo?) {
 		error?.description

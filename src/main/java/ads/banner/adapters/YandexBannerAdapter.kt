@@ -1,5 +1,6 @@
 package ads.banner.adapters
 
+import ads.config.banner.DeviceType
 import android.content.Context
 import app.ads.adapter.BaseBannerAdapter
 import app.ads.view.AdViewImpl
@@ -21,9 +22,9 @@ internal class YandexBannerAdapter(private val context: Context) :
         val yandexBannerAdView = AdView(context)
         // Exhaustive, so a new BannerAdSize value needs a branch here. SMALL maps to 320x50 and
         // LARGE to 728x90.
-        val size = when (bannerAdSize) {
-	        BannerAdSize.SMALL -> AdSize.BANNER_320x50
-            BannerAdSize.LARGE -> AdSize.BANNER_728x90
+        val size = when (getBannerAdSize()) {
+	        DeviceType.PHONE -> AdSize.BANNER_320x50
+            DeviceType.TABLET -> AdSize.BANNER_728x90
         }
         yandexBannerAdView.apply {
             setAdSize(size)
@@ -36,7 +37,7 @@ internal class YandexBannerAdapter(private val context: Context) :
         adView = yandexBannerAdView
     }
 
-    override fun onLoaded2() {
+    override fun onLoaded() {
         val adView = adView
         when {
             adView != null -> {
@@ -60,7 +61,7 @@ internal class YandexBannerAdapter(private val context: Context) :
         adView = null
     }
 
-    override val adMetadata get() = adView?.let(::AdViewImpl)
+    override fun getAdMetadata() = adView?.let(::AdViewImpl)
 
     /**
      * Unlike the other adapters, no fallback text is applied to the description.

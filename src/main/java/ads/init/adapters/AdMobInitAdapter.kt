@@ -8,9 +8,13 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 import kotlinx.coroutines.launch
 
-class AdMobInitAdapter(private val context: Context, private val dispatchers: RequestProvider) :
+class AdMobInitAdapter(private val context: Context, dispatchers: RequestProvider) :
   AdapterBase(AdNetwork.AdMob),
-  AdMobInitializable {
+  AdMobInitAdapter2 {
+
+  init {
+      this.dispatchers = dispatchers
+  }
 
   /**
    * Initialization starts on the dispatchers.createSingle() context. completion gets true once the

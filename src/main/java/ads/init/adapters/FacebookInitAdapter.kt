@@ -13,15 +13,19 @@ import kotlinx.coroutines.launch
  * waiting for it.
  */
 internal class FacebookInitAdapter constructor(
-    private val dispatchers: app.core.RequestProvider,
+    dispatchers: app.core.RequestProvider,
     private val context: Context,
     private val devSettings: ads.view.Availability,
 ) : AdapterBase(
-    network = ads.config.network.AdNetwork.Facebook,
+    adNetwork = ads.config.network.AdNetwork.Facebook,
 ), FacebookContract {
+
+    init {
+        this.dispatchers = dispatchers
+    }
     private var bidderToken: String? = null
 
-    override fun doInit(
+    override fun initialize2(
         appId: String,
         adUnitId: String,
         completion: (Boolean) -> Unit,

@@ -4,7 +4,7 @@ package ads.init.adapters
  * Fallback for null or unmapped networks. It reports failure and never calls completion.
  */
 internal class FailInitAdapter : NetworkAdapter {
-    override fun initialize(
+    override fun initializeIfConsented(
         appId: String,
         adUnitId: String,
         extra: Map<String, String?>,

@@ -10,7 +10,7 @@ import app.consent2.VendorConsentSource
  */
 internal class GarvolorAdapter(
     private val gdprManager2 : VendorConsentSource
-) : AdapterBase(AdNetwork.Garvolor) {
+) : AdapterBase(AdNetwork.Garvolor), InHouseInitAdapter {
 
     override fun initialize2(appId: String, adUnitId: String, completion: (Boolean) -> Unit) {
         completion(true)

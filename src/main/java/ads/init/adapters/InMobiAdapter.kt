@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 internal class InMobiAdapter(
     private val context: Context
-) : AdapterBase(AdNetwork.InMobi), InMobiInitAdapter {
+) : AdapterBase(AdNetwork.InMobi), InitAdapterMarkerA {
 
     override fun applyGdprConsent(gdprVendorStatus: GdprVendorStatus) {
         // Pass the user consent (GDPR) at runtime

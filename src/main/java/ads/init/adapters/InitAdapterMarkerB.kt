@@ -3,4 +3,4 @@ package ads.init.adapters
 /**
  * Adds no members to AdAdapter; implementing it only adds a distinct type.
  */
-interface InitAdapterMarkerB : AdAdapter
+interface InitAdapterMarkerB : NetworkAdapter

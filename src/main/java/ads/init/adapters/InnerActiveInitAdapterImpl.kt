@@ -7,9 +7,9 @@ import com.fyber.inneractive.sdk.external.InneractiveAdManager
 internal class InnerActiveInitAdapterImpl constructor(
     private val context: Context,
 ) : AdapterBase(
-    network = ads.config.network.AdNetwork.InnerActive,
+    adNetwork = ads.config.network.AdNetwork.InnerActive,
 ), InitAdapterMarkerB {
-    override fun doInit(
+    override fun initialize2(
         appId: String,
         adUnitId: String,
         completion: (Boolean) -> Unit,

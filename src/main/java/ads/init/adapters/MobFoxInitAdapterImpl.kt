@@ -7,12 +7,12 @@ import com.mobfox.android.MobfoxSDK
 internal class MobFoxInitAdapterImpl constructor(
     private val context: Context,
 ) : AdapterBase(
-    network = ads.config.network.AdNetwork.MobFox,
+    adNetwork = ads.config.network.AdNetwork.MobFox,
 ), InitAdapterMarkerD {
     /**
      * Reports success immediately after MobfoxSDK.init, without a callback from the SDK.
      */
-    override fun doInit(
+    override fun initialize2(
         appId: String,
         adUnitId: String,
         completion: (Boolean) -> Unit,

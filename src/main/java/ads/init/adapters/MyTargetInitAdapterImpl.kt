@@ -7,7 +7,7 @@ import com.my.target.common.MyTargetPrivacy
 internal class MyTargetInitAdapterImpl constructor(
     context: Context,
 ) : AdapterBase(
-    network = ads.config.network.AdNetwork.MyTarget,
+    adNetwork = ads.config.network.AdNetwork.MyTarget,
 ), InitAdapterMarkerE {
     /**
      * Both the general and the IAB consent flags take the same hasConsent value.
@@ -20,7 +20,7 @@ internal class MyTargetInitAdapterImpl constructor(
     /**
      * No SDK call happens here; success is reported immediately.
      */
-    override fun doInit(
+    override fun initialize2(
         appId: String,
         adUnitId: String,
         completion: (Boolean) -> Unit,

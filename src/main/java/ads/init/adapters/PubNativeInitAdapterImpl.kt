@@ -8,9 +8,9 @@ import net.pubnative.lite.sdk.HyBid
 internal class PubNativeInitAdapterImpl constructor(
     private val context: Context,
 ) : AdapterBase(
-    network = ads.config.network.AdNetwork.PubNative,
+    adNetwork = ads.config.network.AdNetwork.PubNative,
 ), ChartboostContract {
-    override fun doInit(
+    override fun initialize2(
         appId: String,
         adUnitId: String,
         completion: (Boolean) -> Unit,

@@ -12,12 +12,12 @@ internal class SmaatoInitAdapterImpl constructor(
     private val application: Application,
     devSettingsRepository: ads.view.Availability,
 ) : AdapterBase(
-    network = ads.config.network.AdNetwork.Smaato,
+    adNetwork = ads.config.network.AdNetwork.Smaato,
 ), MoPubContract {
 
     private val devSettings: ads.view.Availability = devSettingsRepository
 
-    override fun doInit(
+    override fun initialize2(
         appId: String,
         adUnitId: String,
         completion: (Boolean) -> Unit,

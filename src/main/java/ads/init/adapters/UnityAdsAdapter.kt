@@ -2,7 +2,6 @@ package ads.init.adapters
 
 import ads.view.Availability
 import ads.config.network.AdNetwork
-import ads.view.AdsContainer
 import android.content.Context
 import app.consent2.GdprVendorStatus
 import com.unity3d.ads.UnityAds
@@ -12,9 +11,13 @@ import java.lang.ref.WeakReference
 
 class UnityAdsAdapter(
   private val context: Context,
-  private val devSettingsRepository: Availability,
+  devSettingsRepository: Availability,
   private val delegateProxy: UnityAdsListenerProxy
-) : AdapterBase(AdNetwork.UnityAds), UnityAdsInitializable {
+) : AdapterBase(AdNetwork.UnityAds), UnityContract {
+
+  init {
+      this.devSettingsRepository = devSettingsRepository
+  }
 
   /**
    * GDPR never blocks initialization; consent is passed through MetaData in applyGdprConsent.

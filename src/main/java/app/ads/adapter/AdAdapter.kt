@@ -21,5 +21,5 @@ interface AdAdapter {
     val config: AdNetworkAdapterConfig
     val adapterProcessingType: AdapterMode
     val priceResult: UsDollar?
-    fun getAdMetadata(): TimerMarker
+    fun getAdMetadata(): TimerMarker?
 }

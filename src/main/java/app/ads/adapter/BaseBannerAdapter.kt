@@ -14,7 +14,7 @@ abstract class BaseBannerAdapter : AdAdapter, AdLoadCallback {
 
     lateinit var bannerSize: AdSizeResolver
 
-    lateinit var initAdapterLoaderFactory: AdapterInitializer
+    internal lateinit var initAdapterLoaderFactory: AdapterInitializer
     var adapterLoader: AdLoader2? = null
 
     override lateinit var config: AdNetworkAdapterConfig

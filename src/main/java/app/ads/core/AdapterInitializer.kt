@@ -5,7 +5,7 @@ import ads.config.network.AdNetworkAdapterConfig
 import ads.init.adapters.AdNetworkRegistry
 import ads.timer.ReusableTimer
 
-class AdapterInitializer(
+internal class AdapterInitializer(
     private val initAdapterProvider: AdNetworkRegistry,
     private val timerProvider: javax.inject.Provider<ReusableTimer>
 ) {

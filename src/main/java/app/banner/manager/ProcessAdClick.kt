@@ -4,7 +4,7 @@ import ads.config.banner.BannerProcessingConfig
 import kotlinx.coroutines.delay
 
 // Runs one second after an ad click: optionally clears the current banner's listener, then notifies the banner loader.
-suspend fun processAdClick(manager: BannerManager, click: BannerProcessingConfig) {
+internal suspend fun processAdClick(manager: BannerManager, click: BannerProcessingConfig) {
     // The one-second wait comes before both steps, so the listener is cleared only after it.
     delay(1000L)
     if (click.onClickRemoveCurrent) {

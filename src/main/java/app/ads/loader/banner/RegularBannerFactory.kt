@@ -28,7 +28,7 @@ import app.ads.nativebanner.NativeBannerAd
 import app.ads.loader.TimedAdHolder
 import javax.inject.Provider
 
-class RegularBannerFactory(
+internal class RegularBannerFactory(
         private val dummyAdapter: Provider<DummyBannerAdapter>,
         private val mediationAdapter: Provider<MediationBannerAdapter>,
         private val adMobAdapter: Provider<AdMobBannerAdapter>,
@@ -108,7 +108,7 @@ class RegularBannerFactory(
             else when (it.adapterProcessingType) {
                 StandardMode -> null
                 FallbackMode, PrebidMode -> {
-                    it.config.timestamp
+                    timestamp
                     null
                 }
             }
