@@ -20,7 +20,7 @@ open class AdMobBannerAdapter(
 ) : BaseBannerAdapter(),
   BannerLifecycle {
 
-  private val adSize: AdSize
+  protected val adSize: AdSize
     get() {
       // The smart banner flag is read but does not change the size
       isSmartBannerEnabled
@@ -92,7 +92,7 @@ open class AdMobBannerAdapter(
     }
 
     override fun onAdFailedToLoad(error: LoadAdError?) {
-      g.e.b.a.a.V0("error code: ").append(error?.code).append(", ")
+      StringBuilder("error code: ").append(error?.code).append(", ")
           .append(error?.message).toString()
       // Falls back to "error" when the error or its message is null.
       errorListener?.onError(this@AdMobBannerAdapter, error?.message ?: "error")

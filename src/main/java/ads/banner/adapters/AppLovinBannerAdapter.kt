@@ -34,8 +34,8 @@ class AppLovinBannerAdapter(
    */
   private val adSize: AppLovinAdSize
     get() = when (getBannerAdSize()) {
-      BannerAdSize.Leader -> AppLovinAdSize.LEADER
-      BannerAdSize.Banner -> AppLovinAdSize.BANNER
+      DeviceType.TABLET -> AppLovinAdSize.LEADER
+      DeviceType.PHONE -> AppLovinAdSize.BANNER
     }
 
   private var adView: AppLovinAdView? = null

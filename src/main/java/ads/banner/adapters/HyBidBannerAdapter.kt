@@ -23,8 +23,8 @@ class HyBidBannerAdapter(
     if (view != null) {
       // Size is set on every load, so a change of bannerAdSize takes effect at the next load.
       val size = when (getBannerAdSize()) {
-        BannerAdSize.Leader -> AdSize.SIZE_728x90
-        BannerAdSize.Banner -> AdSize.SIZE_320x50
+        DeviceType.TABLET -> AdSize.SIZE_728x90
+        DeviceType.PHONE -> AdSize.SIZE_320x50
       }
       view.setAdSize(size)
       view.load(config.adUnitId, this)

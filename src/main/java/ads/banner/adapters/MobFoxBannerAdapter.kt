@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.ads.view.AdViewImpl
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
-import app.core.ui.removeFromParent
+import app.ui.removeFromParent
 import com.mobfox.android.MobfoxSDK
 import com.mobfox.android.MobfoxSDK.MFXBanner
 import com.mobfox.android.MobfoxSDK.MFXBannerListener
@@ -27,7 +27,7 @@ class MobFoxBannerAdapter(
   override fun getAdMetadata(): TimerMarker? = if (banner != null && layout != null) AdViewImpl(layout!!) else null
 
   override fun onInitialized() {
-    val size = bannerSize.adSize
+    val size = bannerSize.getAdSize()
     val banner = MobfoxSDK.createBanner(context,
         size.width,
         size.height,

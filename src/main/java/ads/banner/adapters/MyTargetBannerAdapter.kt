@@ -7,7 +7,7 @@ import app.ads.adapter.BaseBannerAdapter
 import ads.view.Availability
 import ads.timer.TimerMarker
 import app.ads.mediation.api.AdSession
-import app.core.ui.removeFromParent
+import app.ui.removeFromParent
 import com.my.target.ads.MyTargetView
 import com.my.target.ads.MyTargetView.MyTargetViewListener
 
@@ -30,8 +30,8 @@ class MyTargetBannerAdapter(
       val slotId = config.adUnitId.toInt()
       val view = MyTargetView(context)
       val adSize = when (getBannerAdSize()) {
-        BannerAdSize.Leader -> MyTargetView.AdSize.ADSIZE_728x90
-        BannerAdSize.Banner -> MyTargetView.AdSize.ADSIZE_320x50
+        DeviceType.TABLET -> MyTargetView.AdSize.ADSIZE_728x90
+        DeviceType.PHONE -> MyTargetView.AdSize.ADSIZE_320x50
       }
       view.setAdSize(adSize)
       view.setSlotId(slotId)

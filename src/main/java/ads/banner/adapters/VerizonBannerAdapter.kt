@@ -28,9 +28,9 @@ internal open class VerizonBannerAdapter(private val context: Context) : BaseBan
 
 	override fun onInitialized() {
 		val adUnitId = config.adUnitId
-		// Requests exactly one size from bannerSize.adSize; for example, 320 by 50 gives a
+		// Requests exactly one size from bannerSize.getAdSize(); for example, 320 by 50 gives a
 		// one-entry list.
-		val adSize = bannerSize.adSize.run { AdSize(width, height) }
+		val adSize = bannerSize.getAdSize().run { AdSize(width, height) }
 		val adSizes = listOf(adSize)
 		inlineAdFactory = InlineAdFactory(context, adUnitId, adSizes, this)
 	}

@@ -55,7 +55,7 @@ internal class YandexBannerAdapter(private val context: Context) :
 
     override fun onStopped() {
         // Removed from its parent first so a destroyed view is not left in a layout.
-        adView?.let { removeFromParent(it) }
+        adView?.let { it.removeFromParent() }
         adView?.setAdEventListener(null)
         adView?.destroy()
         adView = null

@@ -1,7 +1,7 @@
 package ads.init.adapters
 
 import android.content.Context
-import app.advertising.AdvertisingIdManager
+import ads.id.data.AdvertisingIdManager
 import app.consent2.GdprVendorStatus
 import app.core.RequestProvider
 import ads.config.network.AdNetwork
@@ -19,7 +19,7 @@ internal class AppLovinAdapter(
     /**
      * Kept so that test and logging settings reach the same SDK instance that was started.
      */
-    private var appLovinSdk: AppLovinSdk? = null
+    internal var appLovinSdk: AppLovinSdk? = null
 
     override fun applyGdprConsent(gdprVendorStatus: GdprVendorStatus) {
         AppLovinPrivacySettings.setHasUserConsent(gdprVendorStatus.hasConsent, context)
