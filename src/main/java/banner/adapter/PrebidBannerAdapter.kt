@@ -3,6 +3,7 @@ package banner.adapter
 import android.content.Context
 import ads.config.banner.AdSizeResolver
 import ads.prebid.banner.DummyBid
+import ads.banner.adapters.DummyBannerAdapter
 
 /**
  * A Prebid banner built on DummyBannerAdapter that reports a fixed adapter name.
