@@ -28,14 +28,14 @@ internal open class VerizonBannerAdapter(private val context: Context) : BaseBan
 
 	override fun onInitialized() {
 		val adUnitId = config.adUnitId
-		// Requests exactly one size from bannerSize.adSize; for example, 320 by 50 gives a
+		// Requests exactly one size from bannerSize.getAdSize(); for example, 320 by 50 gives a
 		// one-entry list.
-		val adSize = bannerSize.adSize.run { AdSize(width, height) }
+		val adSize = bannerSize.getAdSize().run { AdSize(width, height) }
 		val adSizes = listOf(adSize)
 		inlineAdFactory = InlineAdFactory(context, adUnitId, adSizes, this)
 	}
 
-	override fun onLoaded2() {
+	override fun onLoaded() {
 		val adLoader = inlineAdFactory
 		when {
 			adLoader != null -> adLoader.load(this)
@@ -57,7 +57,7 @@ internal open class VerizonBannerAdapter(private val context: Context) : BaseBan
 	/**
 	 * Null until onLoaded has stored a view; builds a new wrapper on every read.
 	 */
-	override val adMetadata get() = inlineAdView?.let(::AdViewImpl)
+	override fun getAdMetadata() = inlineAdView?.let(::AdViewImpl)
 
 	override fun onError(factory: InlineAdFactory, error: ErrorInfo?) {
 		error?.description

@@ -19,7 +19,7 @@ internal class AppLovinAdapter(
     /**
      * Kept so that test and logging settings reach the same SDK instance that was started.
      */
-    private var appLovinSdk: AppLovinSdk? = null
+    internal var appLovinSdk: AppLovinSdk? = null
 
     override fun applyGdprConsent(gdprVendorStatus: GdprVendorStatus) {
         AppLovinPrivacySettings.setHasUserConsent(gdprVendorStatus.hasConsent, context)
