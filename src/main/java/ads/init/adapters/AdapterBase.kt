@@ -2,7 +2,7 @@ package ads.init.adapters
 
 import ads.config.network.AdNetwork
 import ads.view.Availability
-import app.consent2.AdNetwork
+import app.consent2.AdNetwork as GdprVendorId
 import app.consent2.GdprVendorStatus
 import app.consent2.VendorConsentSource
 import app.core.RequestProvider

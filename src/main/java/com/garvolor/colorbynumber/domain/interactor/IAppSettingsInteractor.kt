@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.interactor.AutoSelectColorState
 import com.garvolor.colorbynumber.domain.interactor.SelectedShapesBackgroundState
 import com.garvolor.colorbynumber.domain.interactor.ShapeColoringEffectState
-import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen
+import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen as SourceScreen
 
 /**
  * Reads and changes the app settings the game uses: colouring mode, shape background, colouring effect, auto-select colour.

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.localization
 
 import android.content.Context
-import com.garvolor.common.platform.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository

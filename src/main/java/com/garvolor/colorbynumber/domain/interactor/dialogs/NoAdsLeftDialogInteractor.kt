@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.core.BaseDialogInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
-import com.garvolor.common.platform.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
-import com.garvolor.common.platform.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory

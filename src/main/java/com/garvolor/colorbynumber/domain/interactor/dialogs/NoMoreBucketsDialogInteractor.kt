@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
-import com.garvolor.common.platform.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State

@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteract
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import com.garvolor.common.platform.IDeviceService
+import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.colorbynumber.domain.utils.IImageModelFactory
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
