@@ -47,6 +47,7 @@ public class ConfigLoader {
     public VendorListData masterConfig;
     public KeyedMapper mapper;
     public VendorList vendorList;
+    public GdprCountries countries = new GdprCountries();
 
     public ConfigLoader(CacheManager fetcher, DeviceInfo settings, String apiKey, String filename, String configUrl, Boolean useLocalConfig, String target) {
         this.fetcher = fetcher;

@@ -79,6 +79,14 @@ public class DidomiConfig {
         @SerializedName("shouldHideDidomiLogo")
         private Boolean shouldHideDidomiLogo;
 
+        @SerializedName("ignoreCountry")
+        private Boolean ignoreCountry;
+
+        /** True when the config asks not to look up the user's country (GDPR then follows the other flags). */
+        public boolean shouldIgnoreCountry() {
+            return ignoreCountry != null && ignoreCountry;
+        }
+
         /**
          * Stores an empty list when absent, so getEssentialPurposes and callers work on one shared
          * list.
@@ -556,6 +564,14 @@ public class DidomiConfig {
 
         @SerializedName("disableButtonsUntilScroll")
         private Boolean disableButtonsUntilScroll;
+
+        @SerializedName("enable")
+        private Boolean enable;
+
+        /** Whether showNotice also opens the preferences; off unless the config turns it on. */
+        public boolean isEnabled() {
+            return enable != null && enable;
+        }
 
         public boolean getCanCloseWhenConsentIsMissing() {
             if (canCloseWhenConsentIsMissing == null) {

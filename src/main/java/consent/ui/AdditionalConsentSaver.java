@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes the additional-consent string for the "google" vendor into the given preferences.
  */
 public final class AdditionalConsentSaver {
-    public final UserPreferences vendorRepository;
+    public final ConsentResolver vendorRepository;
     public final GoogleConfig vendorsConfig;
 
-    public AdditionalConsentSaver(ConfigLoader configurationRepository, UserPreferences vendorRepository) {
+    public AdditionalConsentSaver(ConfigLoader configurationRepository, ConsentResolver vendorRepository) {
         Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
         Intrinsics.checkNotNullParameter(vendorRepository, "vendorRepository");
         this.vendorRepository = vendorRepository;

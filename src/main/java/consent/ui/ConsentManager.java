@@ -54,7 +54,7 @@ public class ConsentManager {
         this.additionalConsent = new AdditionalConsentSaver(configuration, config);
 
         // Look for exempt purposes in the app configuration
-        Set<String> appVendorIds = new HashSet<>(configuration.config.getApp().getVendorIds());
+        Set<String> appVendorIds = new HashSet<>(configuration.config.getApp().getEssentialPurposes());
         // A purpose is exempt only when its id is both among the app vendor ids and among the ids
         // of the app vendor entities. An empty vendor id set means no exemptions, whatever the
         // entities hold.
@@ -62,9 +62,9 @@ public class ConsentManager {
         if (appVendorIds.size() == 0) {
             ids = new HashSet<>();
         } else {
-            Set<Purpose> purposes = config.purposes;
+            Set<Purpose> purposes = config.activePurposes;
             Set<String> entityIds = new HashSet<>();
-            for (VendorEntity entity : configuration.config.getApp().getVendorEntities()) {
+            for (LocalizedEntity entity : configuration.config.getApp().getCustomPurposes()) {
                 entityIds.add(entity.getId());
             }
             Set<Purpose> exempt = new HashSet<>();
@@ -78,13 +78,13 @@ public class ConsentManager {
             for (Purpose purpose : exempt) {
                 purpose.exempt = true;
                 String id = purpose.getId();
-                for (ConsentItem vendor : config.vendors) {
+                for (Vendor vendor : config.vendors) {
                     boolean removed = vendor.getPurposes().remove(id);
-                    boolean removedLegInt = vendor.getLegitimateInterestPurposes().remove(id);
+                    boolean removedLegInt = vendor.getLegIntPurposeIds().remove(id);
                     if (!removed && !removedLegInt) {
                         continue;
                     }
-                    vendor.getExemptPurposes().add(id);
+                    vendor.getLegIntPurposes().add(id);
                 }
             }
             ids = new HashSet<>();
@@ -99,7 +99,7 @@ public class ConsentManager {
             // Any load failure falls through to a fresh empty token, which is saved at once.
             // Failures include a missing or unparseable token, a TCF version mismatch and expired
             // consent.
-            token = loadToken(this.preferences, this.config, this.versionProvider.getVersion(), this.configuration.config.getUser().getExpiration());
+            token = loadToken(this.preferences, this.config, this.versionProvider.getVersion(), this.configuration.config.getUser().getIgnoreConsentBeforeDate());
         } catch (Exception e) {
             // Create a new empty consent item
             String id = this.repository.advertisingId;

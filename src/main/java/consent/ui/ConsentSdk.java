@@ -10,8 +10,6 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import com.shared.time.util.Clock;
-
 import visitors.ThrowingRunnable;
 import consent.config.ConfigDefaults;
 import consent.config.ConfigLoader;
@@ -86,8 +84,8 @@ public class ConsentSdk {
     }
 
     public ConsentSdk() {
-        VendorSelectionState defaultState = VendorSelectionState.DEFAULT;
-        VendorSelectionState initialState = VendorSelectionState.INITIAL;
+        VendorSelectionState defaultState = VendorSelectionState.INSTANCE;
+        VendorSelectionState initialState = VendorSelectionState.NONE;
         this.vendorsStore = new UnusedHolder();
         this.userStore = new EmptyHolder();
         this.uiConfig = new ConfigDefaults();
@@ -201,7 +199,7 @@ public class ConsentSdk {
             AppLog.warning("Not initializing the SDK as it has already been initialized. The initialize() function should not be called more than once.");
             return;
         }
-        TimeMeasure.lastTime = TimeMeasure.startTime = System.currentTimeMillis();
+        TimeMeasure.lastMeasureTime = TimeMeasure.startTime = System.currentTimeMillis();
         AppLog.info("TIME MEASUREMENT - Starting time measure", null, 2);
         // This is set before the API key check. After any call, even one that throws on a bad key,
         // every later call returns at the guard above with only a warning.
@@ -292,7 +290,7 @@ public class ConsentSdk {
                     // stores it as disabled. Anything else, including no stored choice, counts as
                     // ENABLE. So only LI vendors or unknown purpose ids can make LI consent
                     // missing.
-                    if (manager.config.purposesById.get(id) == null) {
+                    if (manager.config.purposeMap.get(id) == null) {
                         status = unknownStatus;
                     } else if (!manager.configuration.config.getApp().getVendors().getIab().hasVersion(1) && !manager.exemptIds.contains(id)) {
                         ConsentToken token = manager.token;
@@ -478,10 +476,10 @@ public class ConsentSdk {
             ConsentResolver resolver = manager.config;
             // A null items list is replaced with an empty one before saving, and the new list
             // stays on the resolver.
-            if (resolver.items == null) {
-                resolver.items = new ArrayList<>();
+            if (resolver.restrictions == null) {
+                resolver.restrictions = new ArrayList<>();
             }
-            manager.saveToken(preferences, currentToken, vendorList, resolver.items, manager.storageHelper.getOptions());
+            manager.saveConsent(preferences, currentToken, vendorList, resolver.restrictions, manager.stateProvider.resolveLanguage());
         }
         if (changed) {
             this.eventBus.dispatch(new ConsentEvent());
@@ -509,7 +507,7 @@ public class ConsentSdk {
             Integer daysBeforeShowingAgain = manager.configuration.config.getNotice().getDaysBeforeShowingAgain();
             Date lastUpdated = manager.token.updated;
             // 86400000 ms is one day
-            if ((int) ((Clock.now() - lastUpdated.getTime()) / 86400000L) < daysBeforeShowingAgain.intValue()) {
+            if ((int) ((System.currentTimeMillis() - lastUpdated.getTime()) / 86400000L) < daysBeforeShowingAgain.intValue()) {
                 checkReady();
                 ConsentManager currentManager = this.consentStatusHelper;
                 if (currentManager.token.getDisabledVendorIds().size() > 0 || currentManager.token.getDisabledPurposeIds().size() > 0

@@ -18,6 +18,8 @@ public class Purpose extends TypedItem {
     public transient boolean selected = false;
     public transient boolean legitimateInterest = false;
     public transient boolean consentPurpose = false;
+    /** Set by ConsentManager for the app's essential purposes, which need no consent. */
+    public transient boolean exempt = false;
     @SerializedName("id")
     private String id;
     @SerializedName("iabId")

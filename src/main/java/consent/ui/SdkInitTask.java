@@ -25,7 +25,7 @@ import app.ui.helpers.TimeMeasure;
 import consent.ui.view.ConsentState;
 import consent.config.ConfigLoader;
 import consent.config.ConfigDefaults;
-import consent.ui.config.ConsentConfig;
+import consent.config.DidomiConfig;
 import consent.event.OneTimeEvent;
 import consent.event.OneTimeErrorEvent;
 
@@ -109,13 +109,13 @@ public final class SdkInitTask implements Runnable {
             consentSdk.configProvider.load(application2);
             TimeMeasure.logTimeMeasure("SDK configuration loaded");
             consentSdk.vendorsState = new TextResolver(application2.getResources(), deviceInfo, consentSdk.configProvider);
-            ConsentConfig config = consentSdk.configProvider.config;
+            DidomiConfig config = consentSdk.configProvider.config;
             TcfConsentStore tcfVersion;
             // IAB disabled uses TcfV2Disabled, IAB with version 2 uses TcfV2ConsentStore, and any
             // other IAB setup uses TcfV1ConsentStore.
-            if (!config.getApp().getVendorConfig().getIab().isEnabled()) {
+            if (!config.getApp().getVendors().getIab().isEnabled()) {
                 tcfVersion = new TcfV2Disabled();
-            } else if (config.getApp().getVendorConfig().getIab().hasVersion(2)) {
+            } else if (config.getApp().getVendors().getIab().hasVersion(2)) {
                 tcfVersion = new TcfV2ConsentStore();
             } else {
                 tcfVersion = new TcfV1ConsentStore();

@@ -36,7 +36,7 @@ public class UserCountryLoader {
         this.parentConfig = parentConfig;
         // With the country ignored there is no location lookup and no network request, and
         // countryCode stays null.
-        if (parentConfig.config.getAppSettings().shouldIgnoreCountry()) {
+        if (parentConfig.config.getApp().shouldIgnoreCountry()) {
             countryCode = null;
         } else {
             try {

@@ -1,0 +1,24 @@
+package consent.ui.view;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+/**
+ * The Android TV screens, chosen when the config allows the TV UI and the device is in television
+ * mode: the notice and the preferences as the D-pad purposes dialog
+ * (consent.ui.PurposesDialogFragment), the vendor list as the TV vendors dialog
+ * (consent.ui.TvVendorsFragment).
+ */
+public class TvViewFactory implements ViewFactory {
+
+    @Override
+    public AppCompatDialogFragment openNotice(AppCompatActivity activity) {
+        return openPreferences(activity, false);
+    }
+
+    @Override
+    public AppCompatDialogFragment openPreferences(AppCompatActivity activity, boolean openVendors) {
+        String screen = openVendors ? "consent.ui.TvVendorsFragment" : "consent.ui.PurposesDialogFragment";
+        return ScreenOpener.show(activity, screen, null, "io.didomi.dialog.PURPOSES");
+    }
+}
