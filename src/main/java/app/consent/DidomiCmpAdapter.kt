@@ -1,0 +1,115 @@
+package app.consent
+
+import android.app.Application
+import android.preference.PreferenceManager
+import androidx.appcompat.app.AppCompatActivity
+import app.consent2.ConsentModule.CmpConfig
+import app.consent2.VendorId
+import consent.event.ConsentEvent
+import consent.event.EventListenerAdapter
+import consent.event.OneTimeErrorEvent
+import consent.event.OneTimeEvent
+import consent.event.PauseEvent
+import consent.event.SettingsEvent
+import consent.ui.ConsentSdk
+import consent.ui.ConsentStatus
+import kotlinx.coroutines.CompletableDeferred
+import visitors.ThrowingRunnable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * The CMP adapter over the app's consent SDK ([ConsentSdk], Didomi-derived): initializes it with
+ * the remote CMP config's API key and the bundled SDK config, turns its events into [CmpStatus]
+ * (ready, error, notice shown/hidden, consent changed), shows its notice on the listening activity
+ * and answers vendor consent and the TCF string (IABTCF_TCString) the SDK stores in the default
+ * shared preferences.
+ */
+class DidomiCmpAdapter(
+    private val sdk: ConsentSdk = ConsentSdk.getInstance(),
+    private val vendorResolver: VendorResolver = VendorIdResolver()
+) : ConsentManager3 {
+
+    private val statusFlow = MutableSharedFlow<ConsentManager3.CmpStatus>(replay = 1, extraBufferCapacity = 16)
+    private val ready = CompletableDeferred<Boolean>()
+    private var application: Application? = null
+
+    private val events = object : EventListenerAdapter() {
+        override fun visitVendorMap(event: OneTimeEvent) {
+            ready.complete(true)
+            statusFlow.tryEmit(ConsentManager3.CmpStatus.READY)
+        }
+
+        override fun visitPurposeMap(event: OneTimeErrorEvent) {
+            ready.complete(false)
+            statusFlow.tryEmit(ConsentManager3.CmpStatus.ERROR)
+        }
+
+        override fun visitDataRecord(event: PauseEvent) {
+            statusFlow.tryEmit(ConsentManager3.CmpStatus.SHOW_NOTICE)
+        }
+
+        override fun visitFeatureRef(event: SettingsEvent) {
+            statusFlow.tryEmit(ConsentManager3.CmpStatus.HIDE_NOTICE)
+        }
+
+        override fun visitFeature(event: ConsentEvent) {
+            statusFlow.tryEmit(ConsentManager3.CmpStatus.CONSENT_CHANGED)
+        }
+    }
+
+    override suspend fun initialize(
+        application: Application,
+        config: CmpConfig,
+        callback: suspend (Boolean) -> Unit
+    ) {
+        this.application = application
+        sdk.eventBus.listeners.add(events)
+        val apiKey = when (config) {
+            is CmpConfig.DidomiConfig -> config.apiKey
+        }
+        val started = runCatching {
+            // The SDK config is the bundled didomi_config.json (remote config off).
+            sdk.initialize(application, apiKey, null, null, null, true)
+        }.isSuccess
+        if (!started) ready.complete(false)
+        callback(ready.await())
+    }
+
+    override fun isInitialized(): Boolean = sdk.initialized
+
+    override fun isCmpActive(): Boolean = sdk.initialized
+
+    override fun isGdprApplicable(): Boolean = sdk.initialized && sdk.isNoticeNeeded()
+
+    /** A vendor has consent when the SDK holds it and every purpose the vendor asks for enabled. */
+    override fun hasVendorConsent(vendor: VendorId): Boolean {
+        if (!sdk.initialized) return false
+        val id = when (vendor) {
+            is VendorId.Iab -> vendor.id.toString()
+            is VendorId.Custom -> vendor.id
+            VendorId.NoVendorId -> return false
+        }
+        return sdk.consentStatusHelper.getPurposeStatus(id) == ConsentStatus.ENABLE
+    }
+
+    override suspend fun getConsentString(): String? {
+        val app = application ?: return null
+        return sdk.tcfConsentStore?.getConsentString(PreferenceManager.getDefaultSharedPreferences(app))
+    }
+
+    override fun getStatusFlow(): Flow<ConsentManager3.CmpStatus> = statusFlow
+
+    override fun getVendorResolver(): VendorResolver = vendorResolver
+
+    /** Shows the SDK's notice on this activity when the user's choice is needed. */
+    override fun setListener(listener: AppCompatActivity) {
+        sdk.runWhenReady(object : ThrowingRunnable<Exception> {
+            override fun call() = sdk.showNotice(listener)
+        })
+    }
+
+    override fun removeListener(listener: AppCompatActivity) {
+        if (sdk.initialized && sdk.noticeFragment?.activity === listener) sdk.hideNotice()
+    }
+}
