@@ -14,13 +14,14 @@ import consent.event.SettingsEvent
 import consent.ui.ConsentSdk
 import consent.ui.ConsentStatus
 import kotlinx.coroutines.CompletableDeferred
+import visitors.DataVisitor
 import visitors.ThrowingRunnable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The CMP adapter over the app's consent SDK ([ConsentSdk], Didomi-derived): initializes it with
- * the remote CMP config's API key and the bundled SDK config, turns its events into [CmpStatus]
+ * the remote CMP config's API key, turns its events into [CmpStatus]
  * (ready, error, notice shown/hidden, consent changed), shows its notice on the listening activity
  * and answers vendor consent and the TCF string (IABTCF_TCString) the SDK stores in the default
  * shared preferences.
@@ -34,7 +35,9 @@ class DidomiCmpAdapter(
     private val ready = CompletableDeferred<Boolean>()
     private var application: Application? = null
 
-    private val events = object : EventListenerAdapter() {
+    // Delegates to an EventListenerAdapter rather than extending it: the dispatcher drops
+    // EventListenerAdapter instances after the one-time ready event, and this one listens on.
+    private val events = object : DataVisitor by EventListenerAdapter() {
         override fun visitVendorMap(event: OneTimeEvent) {
             ready.complete(true)
             statusFlow.tryEmit(ConsentManager3.CmpStatus.READY)
@@ -69,8 +72,9 @@ class DidomiCmpAdapter(
             is CmpConfig.DidomiConfig -> config.apiKey
         }
         val started = runCatching {
-            // The SDK config is the bundled didomi_config.json (remote config off).
-            sdk.initialize(application, apiKey, null, null, null, true)
+            // Remote SDK config for the API key (the bundled didomi_config.json when it cannot be
+            // fetched); the SDK turns IAB TCF on only for a config loaded this way.
+            sdk.initialize(application, apiKey, null, null, null, false)
         }.isSuccess
         if (!started) ready.complete(false)
         callback(ready.await())

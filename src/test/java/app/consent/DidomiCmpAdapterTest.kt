@@ -28,7 +28,6 @@ class DidomiCmpAdapterTest {
 
     @Test
     fun acceptAllStoresATcfStringWithTheVendorsConsent() = runBlocking {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         val saved = mutableListOf<String>()
         val manager = CmpGdprManager(
