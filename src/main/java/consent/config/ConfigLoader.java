@@ -30,6 +30,10 @@ public class ConfigLoader {
      * 7 days, which is 604800 seconds. Used as the vendor-list cache duration.
      */
     public static final int CACHE_DURATION_SECONDS = (int) TimeUnit.DAYS.toSeconds(7);
+    /** The consent SDK's server; the setting consent.host points it elsewhere (tests: the local content server). */
+    static String sdkHost() {
+        return System.getProperty("consent.host", "https://sdk.privacy-center.org/");
+    }
 
     public boolean remoteConfigUsed = false;
     public CacheManager fetcher;
@@ -114,7 +118,7 @@ public class ConfigLoader {
         } else {
             // useLocalConfig is unboxed here, so it must not be null when no custom URL is given.
             if (!this.useLocalConfig) {
-                String baseUrl = "https://sdk.privacy-center.org/" + this.apiKey + "/didomi_config.json?platform=app&os=android&version=1.31.0&";
+                String baseUrl = sdkHost() + this.apiKey + "/didomi_config.json?platform=app&os=android&version=1.31.0&";
                 // Without a notice target, the device's default target is used
                 String configURL = this.target != null && this.target.length() > 0
                         ? Utils2.concatThree(baseUrl, "target_type=notice&target=", this.target)
@@ -153,7 +157,7 @@ public class ConfigLoader {
             Boolean requiresUpdatedGVL = this.config.getApp().getVendors().getIab().getRequireUpdatedGVL();
             int updateGVLTimeout = this.config.getApp().getVendors().getIab().getUpdateGVLTimeout();
 
-            String vendorListURL = "https://sdk.privacy-center.org/tcf/" + vers + "/vendor-list.json";
+            String vendorListURL = sdkHost() + "tcf/" + vers + "/vendor-list.json";
             // The timeout is multiplied by 1000, so 5 becomes 5000. The final flag is true only
             // for a zero timeout with requireUpdatedGVL set. The cache file name is passed only
             // when requireUpdatedGVL is false.

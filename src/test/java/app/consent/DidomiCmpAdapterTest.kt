@@ -7,6 +7,7 @@ import app.consent2.ConsentModule
 import app.consent2.ConsentState
 import com.iabtcf.decoder.TCString
 import consent.ui.ConsentSdk
+import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -28,6 +29,9 @@ class DidomiCmpAdapterTest {
 
     @Test
     fun acceptAllStoresATcfStringWithTheVendorsConsent() = runBlocking {
+        // The SDK's server is a closed port on this machine: the bundled files answer
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("consent.host", "https://127.0.0.1:$closedPort/")
         val app = RuntimeEnvironment.getApplication()
         val saved = mutableListOf<String>()
         val manager = CmpGdprManager(

@@ -2,7 +2,7 @@ package app.pair.di
 
 import android.app.Application
 import app.consent.CmpGdprManager
-import app.consent.ConsentManager3
+import app.consent.DidomiCmpAdapter
 import app.consent2.ConsentModule.GdprManager
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Provider
@@ -10,8 +10,8 @@ import toothpick.Scope
 
 /**
  * Makes the app's [GdprManager] from the scope: a [CmpGdprManager] over the remote config source
- * of [Gdpr2ManagerApiDependencies], taking the consent SDK's adapter ([ConsentManager3]) from the
- * scope when the remote config turns the CMP on.
+ * of [Gdpr2ManagerApiDependencies], starting the consent SDK through its adapter ([DidomiCmpAdapter])
+ * when the remote config turns the CMP on.
  */
 class GdprManagerProvider(private val scope: Scope) : Provider<GdprManager> {
     override fun get(): GdprManager {
@@ -22,7 +22,7 @@ class GdprManagerProvider(private val scope: Scope) : Provider<GdprManager> {
         return CmpGdprManager(
             dependencies.application,
             dependencies.remoteConfigSource,
-            { scope.getInstance(ConsentManager3::class.java) }
+            { DidomiCmpAdapter() }
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.utils
 
-import fa0.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import toothpick.Factory
 import toothpick.Scope
 
