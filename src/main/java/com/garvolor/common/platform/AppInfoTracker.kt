@@ -15,6 +15,9 @@ class AppInfoTracker @Inject constructor(
     private val packageInfo: PackageInfo
         get() = application.packageManager.getPackageInfo(application.packageName, 0)
 
+    /** Off, as the plugin's app-info delegates (Dev, Qa, Prod) all answer. */
+    override val isLogsEnabled: Boolean = false
+
     override fun getId(): String = application.packageName
 
     override fun getVersionName(): String = packageInfo.versionName ?: ""

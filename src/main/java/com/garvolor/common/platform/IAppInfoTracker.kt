@@ -7,4 +7,7 @@ interface IAppInfoTracker {
     fun getId(): String
     fun getVersionName(): String
     fun getVersionCode(): Long
+
+    /** Whether diagnostic logs (counts, timings) are written. */
+    val isLogsEnabled: Boolean
 }

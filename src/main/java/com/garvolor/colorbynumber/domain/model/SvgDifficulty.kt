@@ -8,4 +8,8 @@ enum class SvgDifficulty(val sortingValue: Int) {
     EASY(1),
     MEDIUM(2),
     HARD(3),
+    ;
+
+    /** The key under which shape processing results are stored: each difficulty is its own. */
+    val roundedValue: SvgDifficulty get() = this
 }

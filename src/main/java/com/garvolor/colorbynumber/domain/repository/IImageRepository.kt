@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber.domain.repository
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ImageSource
 import com.garvolor.colorbynumber.domain.model.ImageTag
@@ -61,6 +62,12 @@ interface IImageRepository {
 
     /** Adds [playTime] to the picture's stored play time. */
     suspend fun savePlayTime(imageId: ImageId, playTime: Duration)
+
+    /**
+     * Saves one coloured shape as a colouring step of the picture, stamped with the current time,
+     * and marks the picture as in progress.
+     */
+    suspend fun saveColoringStep(imageId: ImageId, shapeId: Int, color: Int, source: ImageColoringStepSource)
 
     suspend fun setImageFavorite(imageId: Long, isFavorite: Boolean): Result<Unit>
     suspend fun clearFavoriteImages()

@@ -4,7 +4,16 @@ import android.graphics.Path
 import androidx.room.Room
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
-import com.garvolor.colorbynumber.data.db.room.entity.ColoringStepEntity
+import app.svg.parse.SvgParser
+import com.garvolor.colorbynumber.data.repository.image.ImageRepository
+import com.garvolor.colorbynumber.data.repository.image.data_source.ImageDbDataSource
+import com.garvolor.colorbynumber.data.utils.TmLogger
+import com.garvolor.colorbynumber.domain.data.processor.ShapeDrawingPathProcessorFast
+import com.garvolor.colorbynumber.domain.utils.GameLayoutCalculator
+import com.garvolor.common.db.ISafeDbCall
+import com.garvolor.common.platform.AppInfoTracker
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.common.time.Timestamp
 import com.garvolor.colorbynumber.domain.data.IOilProcessor
 import com.garvolor.colorbynumber.domain.interactor.analytics.IContentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProducer
@@ -21,6 +30,7 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.AudioProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
@@ -37,6 +47,8 @@ import com.garvolor.common.time.SystemClockProvider
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
 import java.time.Instant
+import java.util.Optional
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -58,8 +70,22 @@ private inline fun <reified T> unused(): T =
 /**
  * The game start through [GameDataInitializer]: preload downloads the picture from the content
  * server, prepare builds its game data (Ready, nothing coloured); a tap with the shape's own colour
- * fills it, and the coloured shape is saved as the picture's colouring step.
+ * fills it, and the image repository saves the coloured shape as the picture's colouring step (read
+ * back through the picture database source, the picture now in progress).
  */
+/** One-row updates as results (the program's SafeDbCall is not in the build yet); the rest unused. */
+private val safeDbCall = object : ISafeDbCall {
+    override var throwOutOfMemoryError = false
+    override suspend fun wrapSingleUpdate(query: suspend () -> Int): Result<Unit> = runCatching { check(query() == 1) }
+    override suspend fun <T> wrap(query: suspend () -> T): Result<T> = throw UnsupportedOperationException()
+    override suspend fun <T> wrapNullable(query: suspend () -> T?): Result<T?> = throw UnsupportedOperationException()
+    override suspend fun <T> wrapOptional(query: suspend () -> T?): Result<Optional<T>> = throw UnsupportedOperationException()
+    override suspend fun wrapListUpdate(listSize: Int, query: suspend () -> Int): Result<Unit> = throw UnsupportedOperationException()
+    override fun <T> wrapFlow(retryDurationMs: Long, query: suspend () -> Flow<T>): Flow<Result<T>> = throw UnsupportedOperationException()
+    override fun <T> wrapNullableFlow(retryDurationMs: Long, query: suspend () -> Flow<T?>): Flow<Result<T?>> = throw UnsupportedOperationException()
+    override fun <T> wrapOptionalFlow(retryDurationMs: Long, query: suspend () -> Flow<T?>): Flow<Result<Optional<T>>> = throw UnsupportedOperationException()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GameDataInitializerTest {
@@ -86,6 +112,7 @@ class GameDataInitializerTest {
             unused(), GameDataProducer(dispatchers, repository, holder), unused(), unused(),
             SystemClockProvider(), unused(), unused(),
         )
+        lateinit var loadedImage: SavedImage
         val ready = ContentServer.start(0).use { server ->
             initializer.preload(object : IImageArg {
                 override val imageItem = ImageItem(id = 1001, svgUrl = server.cdnUrl() + "images/1001/asset.svg")
@@ -94,6 +121,7 @@ class GameDataInitializerTest {
             })
             val loaded = withTimeout(10_000) { initializer.stateFlow.first { it is GameStartState.Loaded } } as GameStartState.Loaded
             assertEquals(4, loaded.savedImage.shapesCount)
+            loadedImage = loaded.savedImage
             initializer.prepare(loaded.savedImage, SvgDifficulty.DEFAULT)
             withTimeout(10_000) { initializer.stateFlow.first { it is GameStartState.Ready } } as GameStartState.Ready
         }
@@ -113,17 +141,34 @@ class GameDataInitializerTest {
         }
         val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
             .addTypeConverter(ListsConverter(Json)).allowMainThreadQueries().build()
-        val steps = db.coloringStepDao()
+        // The program's own save path: the image repository over the picture database source.
+        val app = RuntimeEnvironment.getApplication()
+        val appInfo = AppInfoTracker(app)
+        val source = ImageDbDataSource(
+            appInfo, TmLogger(appInfo), dispatchers, unused(), db.parsedImageDao(), db.imageProgressDao(),
+            db.parsedShapeDao(), db.coloringStepDao(), db.shapeProcessingResultDao(), safeDbCall,
+        )
+        var now = 0L
+        val clock = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IDateTimeProvider::class.java)) { _, m, _ ->
+            if (m.name == "getCurrentTime") Timestamp(++now) else throw UnsupportedOperationException(m.name)
+        } as IDateTimeProvider
+        val images = ImageRepository(
+            dispatchers, unused(), SvgParser(), unused(), source, unused(), unused(), unused(),
+            ShapeDrawingPathProcessorFast({ unused() }, GameLayoutCalculator(unused(), Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IResourceRepository::class.java)) { _, _, _ -> 0 } as IResourceRepository)),
+            unused(), unused(), clock, unused(), unused(),
+        )
+        source.saveImage(loadedImage).getOrThrow()
         val square = data.shapeDrawingImage.paintShapesToPaint.sortedBy { it.shapeId }[1]
         val colored = mutableListOf<Pair<ShapeId, Int>>()
         ImageClickProcessor(ObjectsPool(), provider, NearestCandidateFinder(), AudioProvider()).onClick(
             TouchInfo(55f, 55f), PaletteActionColorSelected(square.colorIndexInPalette),
             { _, shapeId, color, _, _ -> colored += shapeId to color.value }, { }, { },
         )
-        colored.forEachIndexed { ts, (shapeId, color) ->
-            steps.insert(ColoringStepEntity(1001L, shapeId.value, ts.toLong(), color, ImageColoringStepSource.values().first()))
+        colored.forEach { (shapeId, color) ->
+            images.saveColoringStep(ImageId(1001), shapeId.value, color, ImageColoringStepSource.Classic)
         }
-        assertEquals(listOf(square.shapeId.value to square.targetColor.value), steps.get(1001L).map { it.shapeId to it.color })
+        assertEquals(listOf(square.shapeId to square.targetColor), source.getImageColoringSteps(1001L).map { it.shapeId to it.color })
+        assertEquals(true, source.getImage(1001L).inProgress)
         db.close()
     }
 }

@@ -13,6 +13,7 @@ import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.domain.data.processor.ShapeDrawingPathProcessorFast
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ImageSource
 import com.garvolor.colorbynumber.domain.model.ImageTag
@@ -203,6 +204,11 @@ class ImageRepository @Inject constructor(
 
     override suspend fun savePlayTime(imageId: ImageId, playTime: Duration) {
         imageDbDataSource.savePlayTime(imageId.value, playTime)
+    }
+
+    override suspend fun saveColoringStep(imageId: ImageId, shapeId: Int, color: Int, source: ImageColoringStepSource) {
+        imageDbDataSource.saveColoringStep(imageId.value, shapeId, dateTimeProvider.currentTime.value, color, source)
+        imageDbDataSource.setImageInProgress(imageId.value)
     }
 
     override suspend fun setImageFavorite(imageId: Long, isFavorite: Boolean): Result<Unit> =

@@ -138,7 +138,7 @@ import gamescene.RestoreAwarePinchTask
 import gamescene.RestoreAwarePreviewTask
 import gamescene.RestoreAwareSceneTask
 import gamescene.RestoreAwareUiTask
-import gamescene.SaveColoringStepTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.SaveColoringStepTask
 import gamescene.SaveGameStateTask
 import gamescene.SavePreviewTask
 import gamescene.SettingsObserverTask

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.image.data_source
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.ColoringShape
 import com.garvolor.colorbynumber.domain.model.ImageColoringStep
 import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.SavedImage
@@ -28,10 +29,13 @@ interface IImageDbDataSource {
     suspend fun getLastInProgressImage(): Result<SavedImage?>
     suspend fun getShapeProcessingResult(imageId: Long, svgDifficulty: SvgDifficulty ): ShapeProcessingResult
     suspend fun getTotalPlayTime(): Long
+    suspend fun hasShapeProcessingResult(imageId: Long, svgDifficulty: SvgDifficulty): Boolean
     suspend fun remove(imageId: Long, removeGrayscale: Boolean )
     suspend fun removeAllColoringSteps(imageId: Long)
     suspend fun removeColoringStep(imageId: Long, shapeId: Int)
+    suspend fun resetImageProgress(imageId: Long): Result<Unit>
     suspend fun saveColoringStep(imageId: Long, shapeId: Int, ts: Long, color: Int, source: ImageColoringStepSource )
+    suspend fun saveColoringSteps(imageId: Long, ts: Long, shapes: List<ColoringShape>)
     suspend fun saveImage(savedImage: SavedImage): Result<Unit>
     suspend fun savePlayTime(imageId: Long, playTimeMS: Duration2 )
     suspend fun saveShapeProcessingResult(shapeProcessingResult: ShapeProcessingResult, imageId: Long, svgDifficulty: SvgDifficulty )

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.image.data_source
 
-import com.garvolor.colorbynumber.data.db.room.entity.ImageColoringStepEntity
+import com.garvolor.colorbynumber.data.db.room.entity.ColoringStepEntity
 import com.garvolor.colorbynumber.data.db.room.entity.ImageProgressEntity
 import com.garvolor.colorbynumber.data.db.room.entity.ParsedImageEntity
 import com.garvolor.colorbynumber.data.utils.TmLogger
@@ -26,13 +26,13 @@ import com.garvolor.colorbynumber.data.db.room.dao.ParsedImageDao
 import com.garvolor.colorbynumber.data.db.room.dao.ParsedShapeDao
 import com.garvolor.colorbynumber.data.db.room.dao.ShapeProcessingResultDao
 
-import r00.toCategoryListIds
-import r00.toDomain
-import r00.toEntity
+import com.garvolor.colorbynumber.data.repository.image.data_source.toCategoryListIds
+import com.garvolor.colorbynumber.data.repository.image.data_source.toDomain
+import com.garvolor.colorbynumber.data.repository.image.data_source.toEntity
 
 import com.garvolor.common.platform.IAppInfoTracker
 
-import s50.ColoringShape
+import com.garvolor.colorbynumber.domain.model.ColoringShape
 
 import com.garvolor.common.db.ISafeDbCall
 
@@ -63,10 +63,10 @@ class ImageDbDataSource @Inject constructor(
 
     private fun toDbEntity(image: SavedImage): ParsedImageEntity =
         ParsedImageEntity(
-            id = image.id,
+            id = image.id.value,
             imageType = image.imageType,
             svgDifficulty = image.svgDifficulty,
-            analyticsGameId = image.analyticsGameId?.value,
+            analyticsGameId = image.analyticsGameId,
             randomizeSeed = when (val seed = image.randomizeSeed) {
                 is RandomizeSeed.Defined -> seed.value
                 // An undefined seed is written as 0, since this column takes the raw seed value.
@@ -78,17 +78,17 @@ class ImageDbDataSource @Inject constructor(
             width = image.width,
             height = image.height,
             // Stored as "difficulty:path" pairs separated by ';'
-            difficultySvgMap = image.difficultySvgMap.entries.joinToString(";") { "${it.key}:${it.value}" },
-            outlineSvgPath = image.outlineSvgPath?.value,
-            bgImagePath = image.bgImagePath?.value,
-            grayscalePath = image.grayscalePath?.value,
+            svgPath = image.difficultySvgMap.entries.joinToString(";") { "${it.key}:${it.value.filePath.stringPath}" },
+            outlineSvgPath = image.outlineSvgPath?.filePath?.stringPath,
+            bgImagePath = image.bgImagePath?.filePath?.stringPath,
+            grayscalePath = image.grayscalePath?.filePath?.stringPath,
             created = image.created,
             updated = image.updated,
             completed = image.completed,
-            previewPath = image.previewPath?.value,
-            completedPath = image.completedPath?.value,
+            previewPath = image.previewPath?.filePath?.stringPath,
+            completedPath = image.completedPath?.filePath?.stringPath,
             isCompleted = image.isCompleted,
-            lastModified = image.updated,
+            lastUpdateTime = image.updated,
             isDeleted = image.isDeleted,
             inProgress = image.inProgress,
             categoryId = image.categoryId?.value,
@@ -106,16 +106,17 @@ class ImageDbDataSource @Inject constructor(
                 ImageSource.Gift -> "gift"
                 is ImageSource.Custom -> source.value
             },
-            shapesCountSentToAnalytics = image.shapesCountSentToAnalytics,
+            shapesCountSentToAnalytics = image.shapesCountSentToAnalytics.value,
+            isPre20Image = image.isPre20Image,
             isEmbeddedImage = image.isEmbeddedImage,
             isDownloaded = image.isDownloaded,
             isFavorite = image.isFavorite,
             favoriteUpdateTime = image.favoriteUpdateTime,
-            previewUrl = image.previewUrl?.value,
-            assetPath = when (val path = image.assetPath) {
+            previewUrl = image.previewUrl?.fileUrlPath?.stringUrlPath,
+            assetUrl = when (val path = image.assetPath) {
                 null -> null
-                is AssetPath.Svg -> path.path.value
-                is AssetPath.Zip -> path.path.value
+                is AssetPath.Svg -> path.path.fileUrlPath.stringUrlPath
+                is AssetPath.Zip -> path.path.fileUrlPath.stringUrlPath
                 // Undefined is stored the same way as having no asset path.
                 AssetPath.Undefined -> null
             },
@@ -138,7 +139,7 @@ class ImageDbDataSource @Inject constructor(
                     imageId = imageId,
                     isInProgress = false,
                     isCompleted = true,
-                    lastPlayTime = 0L,
+                    currentPlayTime = 0L,
                     totalPlayTime = 0L
                 )
             )
@@ -204,7 +205,7 @@ class ImageDbDataSource @Inject constructor(
         safeDbCall.wrapOptional {
             // A missing row becomes an empty Optional and then null after the map, so a successful
             // Result can hold null.
-            Optional.ofNullable(parsedImageDao.getLastInProgressImage()?.toDomain())
+            parsedImageDao.getLastInProgressImage()?.toDomain()
         }.map { it.getOrNull() }
 
     override suspend fun getShapeProcessingResult(
@@ -281,12 +282,12 @@ class ImageDbDataSource @Inject constructor(
         source: ImageColoringStepSource
     ) {
         withContext(dispatchers.io) {
-            val entity = ImageColoringStepEntity(
+            val entity = ColoringStepEntity(
                 imageId = imageId,
                 shapeId = shapeId,
-                orderTs = ts,
-                colorARGB = color,
-                source = source.source
+                ts = ts,
+                color = color,
+                source = source
             )
 
             coloringStepsDao

@@ -42,7 +42,7 @@ class ImageDbDataSource__Factory : Factory<ImageDbDataSource> {
     val parsedImageDao = targetScope.getInstance(ParsedImageDao::class.java) as ParsedImageDao
     val imageProgressDao = targetScope.getInstance(ImageProgressDao::class.java) as ImageProgressDao
     val parsedShapeDao = targetScope.getInstance(ParsedShapeDao::class.java) as ParsedShapeDao
-    val coloringStepsDao = targetScope.getInstance(ColoringStepsDao::class.java) as ColoringStepsDao
+    val coloringStepsDao = targetScope.getInstance(ColoringStepDao::class.java) as ColoringStepDao
     val shapeProcessingResultDao = targetScope.getInstance(ShapeProcessingResultDao::class.java) as ShapeProcessingResultDao
     val safeDbCall = targetScope.getInstance(ISafeDbCall::class.java) as ISafeDbCall
 
