@@ -66,6 +66,9 @@ interface Availability {
 
     /** Whether networks start in test mode; the developer switch decides it. */
     fun isTestMode(): Boolean = isAvailable()
+
+    /** Whether debug logging is on (test devices are registered then); the developer switch decides it. */
+    fun isDebugLog(): Boolean = isAvailable()
 }
 
 /**

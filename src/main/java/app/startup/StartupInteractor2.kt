@@ -1,6 +1,6 @@
 package app.startup
 
-import app.ads.mediation.api.AdSession
+import app.ads.mediation.api.AdModule.AdSession
 import app.core.RequestProvider
 import app.domain.executor.DataCommandExecutor
 import app.state.StateHost

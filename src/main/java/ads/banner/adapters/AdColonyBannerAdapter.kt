@@ -1,59 +1,32 @@
 package ads.banner.adapters
 
-import android.os.Bundle
 import app.ads.view.AdViewImpl
 import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.timer.TimerMarker
-import java.util.concurrent.RejectedExecutionException
+import com.adcolony.sdk.AdColony
+import com.adcolony.sdk.AdColonyAdSize
+import com.adcolony.sdk.AdColonyAdView
+import com.adcolony.sdk.AdColonyAdViewListener
+import com.adcolony.sdk.AdColonyZone
 
 open class AdColonyBannerAdapter : BaseBannerAdapter(), BannerEventSink {
 
-  private val adColonyAdSize: g.b.a.f
+  private val adColonyAdSize: AdColonyAdSize
     get() = when (getBannerAdSize()) {
-      BannerAdSize.Leader -> g.b.a.f.d
-      BannerAdSize.Banner -> g.b.a.f.c
+      DeviceType.TABLET -> AdColonyAdSize.LEADERBOARD
+      DeviceType.PHONE -> AdColonyAdSize.BANNER
     }
 
-  private var adView: g.b.a.g_2? = null
+  private var adView: AdColonyAdView? = null
 
   override fun getAdMetadata(): TimerMarker? = adView?.let { AdViewImpl(it) }
 
   override fun onLoaded() {
     val listener = AdColonyListener()
-    val adId = config.adUnitId
-    val adSize = adColonyAdSize
-
-    // Cleared by every path that does not queue the request. A cleared flag reports a generic
-    // "error" to the load listener once, after the branches.
-    var success = true
-    if (!s.e0.w_2.c) {
-      g.e.b.a.a.m1(0, 1,
-          g.e.b.a.a.u0("Ignoring call to requestAdView as AdColony has not yet been", " configured."), false)
-      g.b.a.a.c(listener, adId)
-      success = false
-    } else if (adSize.b > 0 && adSize.a > 0) {
-      val bundle = Bundle()
-      bundle.putString("zone_id", adId)
-      if (g.b.a.r0.a(1, bundle)) {
-        g.b.a.a.c(listener, adId)
-        success = false
-      } else {
-        val request = g.b.a.b(listener, adId, adSize, null)
-        try {
-          g.b.a.a.a_7.execute(request)
-        } catch (e: RejectedExecutionException) {
-          g.b.a.a.c(listener, adId)
-          success = false
-        }
-      }
-    } else {
-      g.e.b.a.a.m1(0, 1,
-          g.e.b.a.a.u0("Ignoring call to requestAdView as you've provided an AdColonyAdSize",
-              " object with an invalid width or height."), false)
-      success = false
-    }
-    if (!success) {
+    // The SDK refuses the request (not configured, zone blocked, invalid size, queue full) by
+    // returning false; that reports a generic "error" once.
+    if (!AdColony.requestAdView(config.adUnitId, listener, adColonyAdSize)) {
       errorListener?.onError(this, "error")
     }
   }
@@ -62,39 +35,39 @@ open class AdColonyBannerAdapter : BaseBannerAdapter(), BannerEventSink {
    * With no view held, this only clears an already null field.
    */
   override fun onStopped() {
-    adView?.b()
+    adView?.destroy()
     adView = null
   }
 
-  inner class AdColonyListener : g.b.a.h() {
+  inner class AdColonyListener : AdColonyAdViewListener() {
     /**
      * Any earlier view gets the same b() call that onStopped makes before it is replaced, so only
      * the newest view is held.
      */
-    override fun e(ad: g.b.a.g_2) {
-      adView?.b()
+    override fun onRequestFilled(ad: AdColonyAdView) {
+      adView?.destroy()
       adView = ad
       errorListener?.onAdExpired(this@AdColonyBannerAdapter)
     }
 
-    override fun f(zone: g.b.a.q_2) {
+    override fun onRequestNotFilled(zone: AdColonyZone) {
       val message = "error: $zone"
       errorListener?.onError(this@AdColonyBannerAdapter, message)
     }
 
-    override fun d(ad: g.b.a.g_2?) {
+    override fun onOpened(ad: AdColonyAdView?) {
       lifecycleListener?.onAdClicked(this@AdColonyBannerAdapter)
     }
 
-    override fun b(ad: g.b.a.g_2?) {
+    override fun onClosed(ad: AdColonyAdView?) {
       lifecycleListener?.onAdLoaded(this@AdColonyBannerAdapter)
     }
 
-    override fun c(ad: g.b.a.g_2) {
+    override fun onLeftApplication(ad: AdColonyAdView) {
       lifecycleListener?.onAdClosed(this@AdColonyBannerAdapter)
     }
 
-    override fun a(ad: g.b.a.g_2) {
+    override fun onClicked(ad: AdColonyAdView) {
       lifecycleListener?.onAdFailed(this@AdColonyBannerAdapter)
     }
   }

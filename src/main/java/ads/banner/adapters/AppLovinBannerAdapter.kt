@@ -18,7 +18,7 @@ import com.applovin.sdk.AppLovinAdDisplayListener
 import com.applovin.sdk.AppLovinAdLoadListener
 import com.applovin.sdk.AppLovinAdSize
 
-class AppLovinBannerAdapter(
+internal class AppLovinBannerAdapter(
   private val context: Context,
   private val initAdapterProvider: AdNetworkRegistry
 ) : BaseBannerAdapter(),
@@ -116,6 +116,6 @@ class AppLovinBannerAdapter(
     dErrorCode: AppLovinAdViewDisplayErrorCode?
   ) {
     // Display failures are only logged; no listener is told.
-    g.e.b.a.a.h("AppLovinRegularBannerAdapter: adFailedToDisplay", Logger.DEFAULT)
+    Logger.DEFAULT.log("AppLovinRegularBannerAdapter: adFailedToDisplay")
   }
 }

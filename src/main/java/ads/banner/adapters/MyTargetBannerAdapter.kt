@@ -6,7 +6,7 @@ import ads.config.banner.DeviceType
 import app.ads.adapter.BaseBannerAdapter
 import ads.view.Availability
 import ads.timer.TimerMarker
-import app.ads.mediation.api.AdSession
+import app.ads.mediation.api.AdModule.AdSession
 import app.ui.removeFromParent
 import com.my.target.ads.MyTargetView
 import com.my.target.ads.MyTargetView.MyTargetViewListener

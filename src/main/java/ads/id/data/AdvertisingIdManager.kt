@@ -1,6 +1,6 @@
 package ads.id.data
 
-import app.ads.mediation.api.AdSession
+import app.ads.mediation.api.AdModule.AdSession
 import app.consent2.VendorConsentSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

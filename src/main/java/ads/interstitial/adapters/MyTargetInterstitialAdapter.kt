@@ -3,7 +3,7 @@ package ads.interstitial.adapters
 import ads.view.Availability
 import android.content.Context
 import com.my.target.ads.InterstitialAd
-import app.ads.mediation.api.AdSession
+import app.ads.mediation.api.AdModule.AdSession
 import ads.mediation.adapter.AbstractAdapter
 import ads.view.AdsContainer
 

@@ -23,17 +23,17 @@ class BannerAdListener(val adapter: NativeBannerAd) : AdListener() {
     }
 
     override fun onAdLeftApplication() {
-        adapter.lifecycleListener?.onAdLeftApplication(adapter)
+        adapter.lifecycleListener?.onAdClosed(adapter)
     }
 
     override fun onAdLoaded() {
         // A successful load is reported to errorListener, the same listener that receives
         // failures.
-        adapter.errorListener?.onAdLoaded(adapter)
+        adapter.errorListener?.onAdExpired(adapter)
     }
 
     override fun onAdOpened() {
-        adapter.lifecycleListener?.onAdOpened(adapter)
+        adapter.lifecycleListener?.onAdClicked(adapter)
     }
 
 }

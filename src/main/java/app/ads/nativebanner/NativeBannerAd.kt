@@ -41,7 +41,7 @@ class NativeBannerAd(val context: Context) : BaseBannerAdapter(), NativeBannerAd
     }
 
     override fun onInitialized() {
-        val props = config.params ?: return
+        val props = config.extra ?: return
 
         // The layout settings are read here but none of them is stored
         val aspectRatio = props["aspectRatio"]
@@ -60,9 +60,9 @@ class NativeBannerAd(val context: Context) : BaseBannerAdapter(), NativeBannerAd
         val imageType = props["imageType"] ?: ""
     }
 
-    override fun loadAd() {
+    override fun onLoaded() {
         // A missing listener also counts as an unsupported position.
-        val position = adListener?.bannerPosition
+        val position = adListener?.getBannerPosition()
         // only the first two banner positions are supported
         if (position == null || (position.ordinal != 0 && position.ordinal != 1)) {
             errorListener?.onError(this, "unsupported banner position")
@@ -71,7 +71,7 @@ class NativeBannerAd(val context: Context) : BaseBannerAdapter(), NativeBannerAd
         val unitId = config.adUnitId
         // The banner's longer side sets the square ad size, e.g. a 320x50 banner gives 320. A
         // missing banner or a size of zero or less ends the load with "no ad size".
-        val maxSize = adListener?.banner?.let { maxOf(it.width, it.height) }?.takeIf { it > 0 }
+        val maxSize = adListener?.getBanner()?.let { maxOf(it.width, it.height) }?.takeIf { it > 0 }
         if (maxSize == null) {
             errorListener?.onError(this, "no ad size")
             return

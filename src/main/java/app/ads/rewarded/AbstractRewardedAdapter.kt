@@ -2,7 +2,7 @@ package app.ads.rewarded
 
 import ad.mediation.adapter.AdapterBase
 import ads.init.adapters.AdColonyInitAdapter
-import g.b.a.a
+import com.adcolony.sdk.AdColony
 import g.b.a.e
 import g.b.a.m
 import g.b.a.n

@@ -1,7 +1,7 @@
 package app.ads.rewarded
 
 import android.content.Context
-import app.ads.mediation.api.AdSession
+import app.ads.mediation.api.AdModule.AdSession
 import app.core.domain.ads.mediation.AdapterBase
 import ads.view.Availability
 import com.my.target.ads.Reward

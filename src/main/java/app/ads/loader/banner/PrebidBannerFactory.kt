@@ -9,7 +9,7 @@ import app.ads.core.AdapterMode.StandardMode
 import banner.adapter.AmazonBanner
 import banner.adapter.BidMachineBanner
 import banner.adapter.BidReceiver
-import app.ads.view.core.adapter.prebid.ad.DummyBanner
+import banner.adapter.PrebidBanner
 import banner.adapter.FacebookBanner
 import banner.adapter.SmaatoBanner
 import banner.adapter.VerizonBanner
@@ -17,7 +17,7 @@ import app.ads.loader.TimedAdHolder
 import javax.inject.Provider
 
 class PrebidBannerFactory(
-        private val dummyAdapter: Provider<DummyBanner>,
+        private val dummyAdapter: Provider<PrebidBanner>,
         private val amazonAdapter: Provider<AmazonBanner>,
         private val facebookAdapter: Provider<FacebookBanner>,
         private val bidMachineAdapter: Provider<BidMachineBanner>,
@@ -48,7 +48,7 @@ class PrebidBannerFactory(
         return adapter?.let {
 
             // Set before loading, so the adapter already holds the extras when loadAdapter runs.
-            it.bid = extras
+            it.setBid(extras)
 
             // A result that is not a BidReceiver counts as a failed load.
             val loadSuccess = it.loadAdapter(config, timestamp, adapterType, price) as? BidReceiver
@@ -57,7 +57,7 @@ class PrebidBannerFactory(
             else when (it.adapterProcessingType) {
                 StandardMode -> null
                 FallbackMode, PrebidMode -> {
-                    it.config.timestamp
+                    timestamp
                     null
                 }
             }

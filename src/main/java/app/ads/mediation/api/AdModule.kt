@@ -3,7 +3,7 @@ package app.ads.mediation.api
 import app.core.RequestProvider
 import app.consent2.VendorConsentSource
 import kotlinx.coroutines.CoroutineScope
-import q.a.n2.f
+import kotlinx.coroutines.flow.Flow
 
 interface AdModule
 {
@@ -20,9 +20,9 @@ interface AdModule
     {
 
         val key: String
-        val stateFlow: f<String>
+        val stateFlow: Flow<String?>
 
-        fun attach(scope: d0)
+        fun init(coroutineScope: CoroutineScope)
 
         suspend fun load()
     }
@@ -40,7 +40,7 @@ interface AdModule
             PAUSED
         }
 
-        val states: f<AdState>
+        val states: Flow<AdState>
     }
 
     interface AdStore
