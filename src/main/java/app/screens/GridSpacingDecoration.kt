@@ -31,7 +31,7 @@ class GridSpacingDecoration (
                 return
             }
         }
-        val column = (parent.layoutManager as GridLayoutManager).g_4.d(
+        val column = (parent.layoutManager as GridLayoutManager).spanSizeLookup.getSpanIndex(
             position, spanCount)
 
         // Cleared first so items rejected below get zero offsets.

@@ -23,5 +23,5 @@ sealed class ItemUi {
     /**
      * publishedAtDate may be null.
      */
-    data class CalendarUi(val publishedAtDate: x.b.a.e?, val image: ImageItem) : ItemUi()
+    data class CalendarUi(val publishedAtDate: org.threeten.bp.LocalDate?, val image: ImageItem) : ItemUi()
 }

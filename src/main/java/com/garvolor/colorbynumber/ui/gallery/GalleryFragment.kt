@@ -10,15 +10,24 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.FragmentStateHost
 import app.infosystem.config.LinkType
 import app.gallery2.TimeSource
 import app.info.model.Screen
 import app.screens.GridSpacingDecoration
 import app.core.coloring.ui.animateColors
-import app.ui.base.BaseFragment
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentInteractorDi
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.time.IDateTimeProvider
+import api.IAsyncLayoutInflater
+import imageloader.IImageLoader
+import toothpick.Scope
 import app.gallery.GallerySpanSizeLookup
-import app.core.coloring.ui.gallery.GalleryViewModel
 import app.ui.gallery.adapter.GalleryAdapter
 import app.ui.gallery.adapter.ImageItemListener
 import app.gallery.banner.PremiumBannerView
@@ -28,7 +37,6 @@ import app.home.model.ItemType
 import app.home.model.ItemUi
 import app.core.common.android.view.extensions.ui.fadeIn
 import app.core.common.android.view.extensions.ui.setVisible
-import app.core.images.loading.ImageLoaderHolder
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.CutoutTopView
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
@@ -37,23 +45,43 @@ import com.garvolor.colorbynumber.ui.gallery.ui.GalleryRecyclerView
 import com.garvolor.colorbynumber.ui.gallery.ui.GalleryTabLayout
 import com.garvolor.colorbynumber.ui.gallery.ui.banner.GalleryBannerView
 import javax.inject.Inject
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
-class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
+class GalleryFragment : BaseFragment(),
     GalleryRecyclerView.OnStateListener {
 
-    @Inject lateinit var viewModel: GalleryViewModel
-    @Inject lateinit var imageLoader: ImageLoaderHolder.ImageLoader
+    @Inject lateinit var viewModel: IGalleryFragmentViewModel
+    @Inject lateinit var imageLoader: IImageLoader
+    @Inject lateinit var actions: IGalleryFragmentActions
+    @Inject lateinit var asyncLayoutInflater: IAsyncLayoutInflater
+    @Inject lateinit var dateTimeProvider: IDateTimeProvider
 
     @Parcelize
     data class Args(val categoryId: Long?) : Parcelable, TimeSource {
         override fun getTimeMillis() = categoryId
     }
 
-    @Inject
-    lateinit var screenTracker: FragmentStateHost
+    private val layoutId = R.layout.fragment_gallery
 
-    override val layoutId = R.layout.fragment_gallery
+    override val nodeName: NodeName
+        get() = GameStartNode.GALLERY
+
+    /**
+     * The screen's view model and interactor are bound in its own scope, then fields are injected.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), IGalleryFragmentViewModel::class.java, IGalleryFragmentInteractorDi::class.java),
+        )
+        scope.inject(this)
+    }
+
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
+
+    override fun onDestroyInternal() {}
 
     override fun onHeaderVisible() {
         // Hides the banner and fades the tabs from white to transparent white; onScrollStarted
@@ -96,15 +124,11 @@ class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
             ?.animateColors(R.color.transparent_white, R.color.white)
     }
 
-    override fun onCreateView(
+    override fun onCreateViewInternal(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        // The fragment is registered with the tracker before the base class inflates the layout.
-        screenTracker.trackFragment(this)
-        return super.onCreateView(inflater, container, savedInstanceState)
-    }
+    ): View = inflater.inflate(layoutId, container, false)
 
     override fun getScrollOffset(): Int {
         // Returns 0 when either view is absent. Otherwise the offset is the banner height when
@@ -142,9 +166,8 @@ class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
         backgroundCutout.visibility = if (alpha < 0.1f) View.GONE else View.VISIBLE
     }
 
-    override fun onDestroyView() {
+    override fun onDestroyViewInternal() {
         // The view is still reachable inside onDestroyView, so requireView does not throw here.
-        super.onDestroyView()
         // Clearing the adapter means the next onViewCreated sees a null adapter and sets up the
         // grid again.
         requireView().findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView).adapter = null
@@ -160,16 +183,17 @@ class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         val onCalendarItemClick = { item: ClickedImageItem ->
             viewModel.onImageClicked(item)
         }
 
         val onInfoItemClick = { item: ItemUi.InfoSystemUi ->
-            viewModel.onInfoBlockClicked(item.infoId)
+            viewModel.onInfoBlockClicked(item.id)
         }
         val onInfoItemShown = { item: ItemUi.InfoSystemUi ->
-            viewModel.onInfoBlockShown(item.infoId)
+            viewModel.onInfoBlockShown(item.id)
         }
 
         val onOpenOneCategory = { categoryId: Long ->
@@ -200,7 +224,7 @@ class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
         // the view type.
         val isHolderVisible: (Int) -> Boolean = { position ->
             position < adapter.itemCount &&
-                    ItemType.values().first { it.id == adapter.getItemViewType(position) } ==
+                    ItemType.values().first { it.value == adapter.getItemViewType(position) } ==
                     ItemType.IMAGE
         }
         view.apply {
@@ -240,8 +264,8 @@ class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
                 removeObservers(viewLifecycleOwner)
                 observe(viewLifecycleOwner, selectedTabsListener)
             }
-            var lastItems: List<ItemUi>? = null
-            val listListener: (List<ItemUi>?) -> Unit = { items ->
+            var lastItems: List<HomeUi>? = null
+            val listListener: (List<HomeUi>?) -> Unit = { items ->
                 if (items != lastItems) {
                     lastItems = items
                     if (items != null) {
@@ -396,13 +420,7 @@ class GalleryFragment : BaseFragment(), BaseFragment.ScreenLifecycleListener,
         }
     }
 
-    override val screenLifecycleHost: GalleryViewModel
-        get() = viewModel
-
-    override val source: Screen?
-        get() = Screen.GALLERY
-
-    override fun onScreenAttached() {
+    fun onScreenAttached() {
         viewModel.onScreenClosed()
     }
 }

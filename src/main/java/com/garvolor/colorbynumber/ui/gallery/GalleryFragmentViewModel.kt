@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.ui.shop.ShopOfferTimer
-import contract.GalleryFragmentInteractorSource
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentArgs
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers

@@ -42,7 +42,7 @@ class GalleryFragmentViewModel__Factory : toothpick.Factory<com.garvolor.colorby
     // The type argument is erased, so this cast cannot check it; a binding with another state type
     // fails only when used.
     var views = targetScope.getInstance(interactor.State::class.java) as interactor.State<com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentState>
-    var router = targetScope.getInstance(gallerydomain.GalleryFragmentInteractorSource::class.java) as gallerydomain.GalleryFragmentInteractorSource
+    var router = targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource::class.java) as com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
     var dispatcherProvider = targetScope.getInstance(dispatchers.IDispatchers::class.java) as dispatchers.IDispatchers
     var dateTimeProvider = targetScope.getInstance(datetime.IDateTimeProvider::class.java) as datetime.IDateTimeProvider
     var fragmentLifecycle = targetScope.getInstance(fragmentlifecycle.IFragmentLifecycle::class.java) as fragmentlifecycle.IFragmentLifecycle

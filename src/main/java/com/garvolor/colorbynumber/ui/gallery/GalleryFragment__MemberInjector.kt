@@ -9,9 +9,9 @@ class GalleryFragment__MemberInjector :
    */
   override fun inject(target: com.garvolor.colorbynumber.ui.gallery.GalleryFragment, scope: toothpick.Scope) {
     target.imageLoader = scope.getInstance(imageloader.IImageLoader::class.java) as imageloader.IImageLoader
-    target.viewModel = scope.getInstance(galleryui.IGalleryFragmentViewModel::class.java) as galleryui.IGalleryFragmentViewModel
+    target.viewModel = scope.getInstance(com.garvolor.colorbynumber.ui.gallery.IGalleryFragmentViewModel::class.java) as com.garvolor.colorbynumber.ui.gallery.IGalleryFragmentViewModel
     target.actions =
-      scope.getInstance(gallerydomain.IGalleryFragmentActions::class.java) as gallerydomain.IGalleryFragmentActions
+      scope.getInstance(com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions::class.java) as com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions
     target.asyncLayoutInflater =
       scope.getInstance(inflater.IAsyncLayoutInflater::class.java) as inflater.IAsyncLayoutInflater
     target.dateTimeProvider =
