@@ -6,11 +6,11 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 
 open class ScrollShadowDecoration(
-    private val recyclerView: RecyclerView,
+    val recyclerView: RecyclerView,
     @DrawableRes private val drawableRes: Int,
 ) {
 
-    private var shadowDrawable: Drawable? =
+    var shadowDrawable: Drawable? =
         AppCompatResources.getDrawable(recyclerView.context, drawableRes)
 
     /**

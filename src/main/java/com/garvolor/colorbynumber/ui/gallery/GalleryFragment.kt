@@ -24,7 +24,7 @@ import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.time.IDateTimeProvider
-import api.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import imageloader.IImageLoader
 import toothpick.Scope
 import app.gallery.GallerySpanSizeLookup

@@ -12,7 +12,6 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import screen.GalleryFragmentViewModelFactory
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
@@ -24,7 +23,7 @@ class GalleryFragmentViewModel @Inject constructor(
     private val fragmentLifecycle: IFragmentLifecycle,
     private val shopOfferTimer: ShopOfferTimer,
 ) : ViewModelBase(),
-    GalleryFragmentViewModelFactory {
+    IGalleryFragmentViewModel {
 
     override val toolbarInfo = interactor.toolbarInfoFlow.asLiveData()
     override val screenState = MutableLiveData<GalleryEventScreenState>()

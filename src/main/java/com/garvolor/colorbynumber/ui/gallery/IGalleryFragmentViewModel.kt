@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.home.model.HomeUi
 import app.home.model.ItemUi
 import app.home.model.TabItemUi
+import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
@@ -13,6 +14,20 @@ import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
  * tab, the info banners, the loading and empty states, and the user's actions on them.
  */
 interface IGalleryFragmentViewModel : IFragmentViewModel {
+    /** The toolbar's info from the interactor. */
+    val toolbarInfo: LiveData<Any>
+
+    /** The category scrolled to, kept in the screen's saved args. */
+    var currentSelectedCategoryId: CategoryId?
+
+    /** The adapter position of the header row; no value until it first changes. */
+    val headerItemPosition: LiveData<Int>
+
+    /** Whether the screen is resumed. */
+    val isScreenResumed: LiveData<Boolean>
+
+    fun onHeaderItemPositionChanged(position: Int)
+
     /** The grid's rows: header, category tabs, event categories and pictures. */
     fun getCategories(): LiveData<List<HomeUi>>
 

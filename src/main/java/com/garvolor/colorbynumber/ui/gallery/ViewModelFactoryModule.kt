@@ -25,7 +25,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import viewmodel.GalleryFragmentViewModelFactory
 
 /**
  * Toothpick module for the gallery screen. The view-model factory is bound only under the name
@@ -40,7 +39,7 @@ class ViewModelFactoryModule: Module() {
     bind(GalleryFragmentInteractorSource::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
     bind(GalleryFragmentAnalyticsInteractorDi::class.java).to(GalleryFragmentAnalyticsInteractor::class.java).singleton()
 
-    bind(GalleryFragmentViewModelFactory::class.java)
+    bind(IGalleryFragmentViewModel::class.java)
       .withName("ViewModelFactory")
       .toProvider(ViewModelFactoryProvider::class.java)
       .providesSingleton()
@@ -59,12 +58,12 @@ class ViewModelFactoryModule: Module() {
     val defaultSavedState: Bundle,
     val registryOwner: SavedStateRegistryOwner,
     val storeOwner: ViewModelStoreOwner
-  ): Provider<GalleryFragmentViewModelFactory> {
+  ): Provider<IGalleryFragmentViewModel> {
     /**
      * ViewModelProvider keeps the view model in storeOwner's store, so a later call with the same
      * owner returns the stored instance instead of building one.
      */
-    override fun get(): GalleryFragmentViewModelFactory {
+    override fun get(): IGalleryFragmentViewModel {
       return ViewModelSavedStateFactory(this, registryOwner, defaultSavedState)
         .let { factory ->
           ViewModelProvider(storeOwner, factory)
@@ -72,17 +71,17 @@ class ViewModelFactoryModule: Module() {
     }
 
     // Installs a module that binds the saved-state handle, then resolves the view model bound under "ViewModelSavedState".
-    fun Scope.withSavedState(handle: SavedStateHandle): GalleryFragmentViewModelFactory? {
+    fun Scope.withSavedState(handle: SavedStateHandle): IGalleryFragmentViewModel? {
       val module = BindingsModule()
       module.bind(SavedStateHandle::class.java).toInstance(handle)
-      module.bind(GalleryFragmentViewModelFactory::class.java)
+      module.bind(IGalleryFragmentViewModel::class.java)
         .withName("ViewModelSavedState")
         .to(GalleryFragmentViewModel::class.java)
       module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
       // The module must be installed before the lookup below, or "ViewModelSavedState" has no
       // binding. Each call installs one more module into this scope.
       installModules(module)
-      return getInstance(GalleryFragmentViewModelFactory::class.java, "ViewModelSavedState")
+      return getInstance(IGalleryFragmentViewModel::class.java, "ViewModelSavedState")
     }
   }
 

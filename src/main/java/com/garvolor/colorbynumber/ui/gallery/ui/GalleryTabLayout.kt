@@ -17,7 +17,7 @@ class GalleryTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(conte
     /**
      * True from construction until the first bindTabs finishes.
      */
-    private var isUpdating = true
+    var isUpdating = true
     private var currentTabs: List<TabItemUi> = emptyList()
 
     init {
