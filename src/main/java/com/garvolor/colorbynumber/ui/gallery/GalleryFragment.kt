@@ -58,7 +58,7 @@ class GalleryFragment : BaseFragment(),
 
     @Parcelize
     data class Args(val categoryId: Long?) : Parcelable, TimeSource {
-        override fun getTimeMillis() = categoryId
+        override val timeMillis get() = categoryId
     }
 
     private val layoutId = R.layout.fragment_gallery

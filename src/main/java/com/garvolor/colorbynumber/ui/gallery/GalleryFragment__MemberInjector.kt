@@ -13,8 +13,8 @@ class GalleryFragment__MemberInjector :
     target.actions =
       scope.getInstance(com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions::class.java) as com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions
     target.asyncLayoutInflater =
-      scope.getInstance(inflater.IAsyncLayoutInflater::class.java) as inflater.IAsyncLayoutInflater
+      scope.getInstance(com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater::class.java) as com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
     target.dateTimeProvider =
-      scope.getInstance(datetime.IDateTimeProvider::class.java) as datetime.IDateTimeProvider
+      scope.getInstance(com.garvolor.common.time.IDateTimeProvider::class.java) as com.garvolor.common.time.IDateTimeProvider
   }
 }
