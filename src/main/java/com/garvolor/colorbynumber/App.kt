@@ -144,6 +144,7 @@ class App : Application(), IApp {
         )
         scope.installModules(installCommonCoroutinesDependencies(SCOPE_NAME, scope))
         scope.installModules(MainActivityPartsModule(scope))
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.MainActivityStartModule())
     }
 
     /**

@@ -50,6 +50,8 @@ import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAct
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
+import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
 
 /**
@@ -61,7 +63,12 @@ import javax.inject.Inject
 @Suppress("TooManyFunctions")
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
-) : AppNavigator, IHowToPlayDialogRouter {
+) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter {
+
+    /** The splash signal MainActivity's start waits on; no screen reports it yet. */
+    override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
+        override val fromSplash = MutableSharedFlow<Unit>()
+    }
 
     /** The how-to-play dialog's own close. */
     override suspend fun closeFragment() {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.utils
 
-import fa0.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.utils.IAsyncLayoutInflaterInitializer
 

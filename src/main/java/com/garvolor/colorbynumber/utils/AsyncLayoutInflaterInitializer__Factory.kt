@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.utils
 
-import fa0.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import toothpick.Factory
 import toothpick.Scope
 
@@ -16,7 +16,7 @@ class AsyncLayoutInflaterInitializer__Factory : Factory<AsyncLayoutInflaterIniti
    */
   override fun createInstance(scope: Scope): AsyncLayoutInflaterInitializer {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(fa0.IAsyncLayoutInflater::class.java) as IAsyncLayoutInflater
+    val param1 = targetScope.getInstance(IAsyncLayoutInflater::class.java) as IAsyncLayoutInflater
     return AsyncLayoutInflaterInitializer(
         param1
     )

@@ -4,7 +4,7 @@ import domain.ICalendarFragmentActions
 
 import imageloader.IImageLoader
 
-import inflater.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 
 import com.garvolor.common.time.IDateTimeProvider
 

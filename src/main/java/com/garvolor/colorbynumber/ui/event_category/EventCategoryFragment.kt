@@ -21,7 +21,7 @@ import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import imageloader.IImageLoader
-import inflater.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import javax.inject.Inject
 import nodes.INodeName
 import scopes.ICoroutineScope

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.event_category
 import eventcategory.IEventCategoryFragmentActions
 import eventcategoryui.IEventCategoryFragmentViewModel
 import imageloader.IImageLoader
-import inflater.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -11,6 +11,19 @@ import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.interactor.BlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.DeepLinksInteractor
+import com.garvolor.colorbynumber.domain.interactor.IDeepLinksInteractor
+import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.KeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityLoadingIndicatorInteractor
+import com.garvolor.colorbynumber.domain.utils.IAsyncLayoutInflaterInitializer
+import com.garvolor.colorbynumber.utils.AsyncLayoutInflaterInitializer
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.utils.AsyncLayoutInflater
 import javax.inject.Provider
 import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.Scope
@@ -29,6 +42,15 @@ class MainActivityModule(scope: Scope) : Module() {
         bind(BlockUiInteractor::class.java).singleton()
         bind(IBlockUiInteractor::class.java).to(BlockUiInteractor::class.java)
         bind(IScreenNavigationHandler::class.java).to(BlockUiInteractor::class.java)
+
+        // the main activity interactor's collaborators of the activity's own lifetime
+        bind(IMainActivityRouter::class.java).toProvider(MainActivityRouterProvider::class.java)
+        bind(IAsyncLayoutInflater::class.java).to(AsyncLayoutInflater::class.java).singleton()
+        bind(IAsyncLayoutInflaterInitializer::class.java).to(AsyncLayoutInflaterInitializer::class.java)
+        bind(IKeepScreenOnInteractor::class.java).to(KeepScreenOnInteractor::class.java).singleton()
+        bind(IMainActivityLoadingIndicatorInteractor::class.java).to(MainActivityLoadingIndicatorInteractor::class.java).singleton()
+        bind(IGalleryPrepareDataInteractor::class.java).to(GalleryPrepareDataInteractor::class.java).singleton()
+        bind(IDeepLinksInteractor::class.java).to(DeepLinksInteractor::class.java).singleton()
 
         bind(MainViewModelContract::class.java)
             .toProviderInstance { scope.getInstance(ObserveStartupState::class.java, "ViewModelFactory") }

@@ -12,7 +12,7 @@ import base.BaseFragment2
 import views.TouchDelegateComposite
 import views.launchAnimation
 import views.setScaledClickListener
-import inflater.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import layout.PostLayoutAction
 import common.PanelRefreshAction
 import screenstate.ScreenStateObserver

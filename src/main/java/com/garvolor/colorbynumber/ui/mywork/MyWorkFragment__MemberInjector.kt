@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.mywork
 
-import inflater.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import myworkui.IMyWorkFragmentViewModel
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -3,7 +3,7 @@ package com.garvolor.common.mvvm.utils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers

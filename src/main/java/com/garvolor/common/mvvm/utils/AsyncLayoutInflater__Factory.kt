@@ -27,8 +27,8 @@ class AsyncLayoutInflater__Factory: Factory<com.garvolor.common.mvvm.utils.Async
    */
   override fun createInstance(scope: Scope): com.garvolor.common.mvvm.utils.AsyncLayoutInflater {
       val targetScope = getTargetScope(scope)
-      val param1 = targetScope.getInstance<coroutines.IDispatchers>(coroutines.IDispatchers::class.java)
-      val param2 = targetScope.getInstance<coroutines.ICoroutineScope>(coroutines.ICoroutineScope::class.java)
+      val param1 = targetScope.getInstance<com.garvolor.common.coroutines.IDispatchers>(com.garvolor.common.coroutines.IDispatchers::class.java)
+      val param2 = targetScope.getInstance<com.garvolor.common.coroutines.ICoroutineScope>(com.garvolor.common.coroutines.ICoroutineScope::class.java)
       val asyncLayoutInflater = AsyncLayoutInflater(
       dispatchers = param1,
       coroutineScope = param2
