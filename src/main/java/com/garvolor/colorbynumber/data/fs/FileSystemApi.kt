@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 
-import cw0.f_2
+import kotlin.Suppress
 
 import java.io.File
 import java.io.FileInputStream
