@@ -98,6 +98,33 @@ import com.garvolor.common.platform.AppInfoTracker
 import com.garvolor.common.platform.DeviceInfoTracker
 import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.common.platform.IDeviceInfoTracker
+import com.garvolor.colorbynumber.data.DatabaseTransaction
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import com.garvolor.colorbynumber.data.db.room.dao.AppSettingsDao
+import com.garvolor.colorbynumber.data.di.AppSettingsDaoProvider
+import com.garvolor.colorbynumber.data.di.ColorApiProvider
+import com.garvolor.colorbynumber.data.di.DatabaseProvider
+import com.garvolor.colorbynumber.data.di.MoshiConverterFactoryProvider
+import com.garvolor.colorbynumber.data.network.ColorApi
+import com.garvolor.colorbynumber.data.repository.constants.AppConstants
+import com.garvolor.colorbynumber.data.repository.constants.AppConstantsDataSource
+import com.garvolor.colorbynumber.data.repository.constants.ConstantsRepository
+import com.garvolor.colorbynumber.data.repository.content_type.ContentTypeRepository
+import com.garvolor.colorbynumber.data.repository.fs.data_source.FsDataSource
+import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.AppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
+import com.garvolor.colorbynumber.data.utils.TmLogger
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.utils.ITmLogger
+import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.utils.TransactionExecutor
+import com.garvolor.common.db.IDatabaseTransaction
+import com.garvolor.common.db.ISafeDbCall
+import com.garvolor.common.db.SafeDbCall
+import kotlinx.serialization.json.Json
+import retrofit2.converter.moshi.MoshiConverterFactory
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -175,6 +202,22 @@ class App : Application(), IApp {
             bind(IDeviceService::class.java).to(DeviceService::class.java).singleton()
             bind(IDeviceInfoTracker::class.java).to(DeviceInfoTracker::class.java).singleton()
             bind(IAppInfoTracker::class.java).to(AppInfoTracker::class.java).singleton()
+            // the content server api and the files and settings the data commands keep
+            bind(AppConstants::class.java).to(AppConstantsDataSource::class.java).singleton()
+            bind(IConstantsRepository::class.java).to(ConstantsRepository::class.java).singleton()
+            bind(ColorApi::class.java).toProvider(ColorApiProvider::class.java).providesSingleton()
+            bind(MoshiConverterFactory::class.java).toProvider(MoshiConverterFactoryProvider::class.java).providesSingleton()
+            bind(IFsDataSource::class.java).to(FsDataSource::class.java).singleton()
+            bind(ITmLogger::class.java).to(TmLogger::class.java)
+            bind(IContentTypeRepository::class.java).to(ContentTypeRepository::class.java).singleton()
+            bind(IAppSettingsLocalDataSource::class.java).to(AppSettingsLocalDataSource::class.java)
+            // built as AppModule.JsonProvider builds it (AppModule is out of the build)
+            bind(Json::class.java).toInstance(Json { ignoreUnknownKeys = true; encodeDefaults = false })
+            bind(AppDatabase::class.java).toProvider(DatabaseProvider::class.java).providesSingleton()
+            bind(AppSettingsDao::class.java).toProvider(AppSettingsDaoProvider::class.java)
+            bind(ISafeDbCall::class.java).to(SafeDbCall::class.java).singleton()
+            bind(IDatabaseTransaction::class.java).to(DatabaseTransaction::class.java)
+            bind(ITransactionExecutor::class.java).to(TransactionExecutor::class.java).singleton()
         }
     }
 

@@ -5,7 +5,7 @@ import android.database.CursorWindowAllocationException
 import android.os.Build
 import com.garvolor.logger.Logger
 import com.garvolor.logger.LogMessage
-import results.toFailureResult
+import com.garvolor.common.utils.toFailureResult
 import com.garvolor.common.utils.checkAndThrowCancellation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -72,7 +72,7 @@ class SafeDbCall: ISafeDbCall {
 			return Result.failure(error)
 		}
 
-		val optional: Optional<T>? = Optional.ofNullable(resultNullable.getOrNull())
+		val optional: Optional<T>? = Optional.ofNullable(resultNullable.getOrNull()) as Optional<T>
 		return optional?.let { Result.success(it) } ?: "null value".toFailureResult()
 	}
 
@@ -175,7 +175,7 @@ class SafeDbCall: ISafeDbCall {
 				query()
 					.flowOn(Dispatchers.IO)
 					.map {
-						Result.success(Optional.ofNullable(it))
+						Result.success(Optional.ofNullable(it) as Optional<T>)
 					}
 					.retryWhen { cause, _ ->
 						rethrowIfFatal(cause)

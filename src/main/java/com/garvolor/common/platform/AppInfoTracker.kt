@@ -1,6 +1,7 @@
 package com.garvolor.common.platform
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
 import javax.inject.Inject
@@ -16,6 +17,9 @@ class AppInfoTracker @Inject constructor(
         get() = application.packageManager.getPackageInfo(application.packageName, 0)
 
     override fun getId(): String = application.packageName
+
+    override val isLogsEnabled: Boolean
+        get() = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     override fun getVersionName(): String = packageInfo.versionName ?: ""
 

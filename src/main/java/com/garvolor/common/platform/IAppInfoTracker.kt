@@ -7,4 +7,7 @@ interface IAppInfoTracker {
     fun getId(): String
     fun getVersionName(): String
     fun getVersionCode(): Long
+
+    /** Whether diagnostic logs are written (a debuggable build). */
+    val isLogsEnabled: Boolean
 }

@@ -3,6 +3,9 @@ package com.garvolor.common.utils
 /** A failed Result carrying an Exception with the given message. */
 fun <T> failureResult(message: String): Result<T> = Result.failure(Exception(message))
 
+/** A failed Result carrying an Exception with this text as its message. */
+fun <T> String.toFailureResult(): Result<T> = failureResult(this)
+
 /** The same outcome with the value dropped. */
 fun <T> Result<T>.mapUnit(): Result<Unit> = map { }
 

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 
-import cw0.f_2
+import kotlin.Suppress
 
 import java.io.File
 import java.io.FileInputStream
@@ -39,7 +39,19 @@ class FileSystemApi @Inject constructor(
 
     sealed class FileLocation(val folder: String)
 
-    @f_2
+    /** Files under the app's cache dir: kept only while the system leaves them. */
+    object BgImageLayerActor : FileLocation("cache")
+
+    /** The app's own data under its files dir (pictures, stores, saved json). */
+    object FilesDirLocation : FileLocation("data")
+
+    /** Exported and shared pictures under the files dir. */
+    object RouterWatcher : FileLocation("export")
+
+    /** The base directory a stream is written under. */
+    enum class RootDirectory { FILES, CACHE }
+
+    @Suppress
     fun getAbsolutePath(type: FileLocation, descriptor: FSDescriptor): String {
         /**
          * Always rooted at the canonical filesDir, whatever the type: folder "x", dir "a",

@@ -35,7 +35,7 @@ class TmLogger @Inject constructor(private val appInfoTracker: IAppInfoTracker) 
 	}
 	override fun tickToLog(message: String) {
 		val tickInMillis = tick()
-		if (appInfoTracker.isLogsEnabled()) {
+		if (appInfoTracker.isLogsEnabled) {
 			// Only the message is formatted here; nothing is emitted.
 			String.format(message, tickInMillis)
 		}

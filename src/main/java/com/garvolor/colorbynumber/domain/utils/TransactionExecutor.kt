@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import results.ResultWrapper
+import com.garvolor.billing.manager.api.ResultWrapper
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
@@ -41,7 +41,7 @@ class TransactionExecutor @Inject constructor(
         block: suspend () -> T
     ): ResultWrapper<T, E> {
         return executeTransaction<ResultWrapper<T, E>>(
-            { e -> ResultWrapper.Failure(transactionError(e)) },
+            { e -> ResultWrapper.Error(transactionError(e)) },
             { ResultWrapper.Success(block()) }
         )
     }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.constants
 
-import config.AppConstants
+import com.garvolor.colorbynumber.data.repository.constants.AppConstants
 import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.constants
 
-import config.AppConstants
+import com.garvolor.colorbynumber.data.repository.constants.AppConstants
 import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import toothpick.Factory
 import toothpick.Scope

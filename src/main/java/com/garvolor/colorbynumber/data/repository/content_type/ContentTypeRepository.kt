@@ -25,13 +25,13 @@ class ContentTypeRepository @Inject constructor(
     ) {
         val contentType = appSettingsLocalDataSource.getContentType()
 
-        // A failed read and a stored null both fall back to PIXEL_ART, so getContentType never
+        // A failed read and a stored null both fall back to New (the default of DefaultAppSettings), so getContentType never
         // fails.
         val resultContentType: ContentType = if (contentType.isSuccess) {
             val dataValue = contentType.getOrThrow()
-            dataValue ?: ContentType.PIXEL_ART
+            dataValue ?: ContentType.New
         } else {
-            ContentType.PIXEL_ART
+            ContentType.New
         }
 
         resultContentType
@@ -42,7 +42,7 @@ class ContentTypeRepository @Inject constructor(
      */
     override suspend fun clearResetGalleryCacheOnAppStart(): Result<Unit> {
         return appSettingsLocalDataSource.setResetGalleryCacheOnAppStart(
-            isReset = false,
+            value = false,
         )
     }
 
@@ -69,6 +69,6 @@ class ContentTypeRepository @Inject constructor(
                     },
                     onFailure = { Result.failure(it) },
                 )
-        }
+        }.mapCatching { it.getOrThrow() }
     }
 }

@@ -9,7 +9,7 @@ import toothpick.Scope
 /**
  * Toothpick factory for FsDataSource; it resolves every dependency from the scope it is given.
  */
-class FsDataSource__Factory : Factory<FsDataSource> {
+internal class FsDataSource__Factory : Factory<FsDataSource> {
 
     override fun getTargetScope(scope: Scope): Scope {
         return scope

@@ -13,6 +13,7 @@ import com.garvolor.logger.Logger
 import com.garvolor.colorbynumber.data.db.room.dao.AppSettingsDao
 import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.logger.logError
+import com.garvolor.logger.logMessage
 import java.util.Optional
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
@@ -99,7 +100,7 @@ class AppSettingsLocalDataSource @Inject constructor(
     }
 
     override suspend fun isWaitingForPremiumFirstTime(): Result<Boolean>
-        = safeDbCall.wrap { appSettingsDao.getCurrent()?.waitingForPremiumFirstTime() ?: false }
+        = safeDbCall.wrap { appSettingsDao.getCurrent()?.waitingForPremiumFirstTime ?: false }
 
     override suspend fun setWaitingForPremiumFirstTimeDone(): Result<Unit>
         = safeDbCall.wrapSingleUpdate { appSettingsDao.setWaitingForPremiumFirstTimeDone() }
@@ -152,7 +153,7 @@ class AppSettingsLocalDataSource @Inject constructor(
 //-----------------------------------------------------------------------------------------
 
     override suspend fun getSelectedDifficulty(): Result<SvgDifficulty>
-        = safeDbCall.wrap { appSettingsDao.getCurrent()!!.selectedDifficulty }
+        = safeDbCall.wrap { appSettingsDao.getCurrent()!!.selectedDifficulty!! }
 
     override suspend fun setSelectedDifficulty(difficulty: SvgDifficulty): Result<Unit>
         = safeDbCall.wrap { appSettingsDao.updateSelectedDifficulty(difficulty) }
@@ -192,7 +193,7 @@ class AppSettingsLocalDataSource @Inject constructor(
         = safeDbCall.wrapSingleUpdate { appSettingsDao.setNewCategoryGoneTime(time) }
 
     override suspend fun getCurrentMigrationVersion(): Result<Int>
-        = safeDbCall.wrap { appSettingsDao.getCurrent()!!.currentMigrationVersion }
+        = safeDbCall.wrap { appSettingsDao.getCurrent()!!.buildMigrationVersion ?: 0 }
 
     override suspend fun setCurrentMigrationVersion(migrationVersion: Int): Result<Unit>
         = safeDbCall.wrapSingleUpdate { appSettingsDao.setCurrentMigrationVersion(ver = migrationVersion) }
