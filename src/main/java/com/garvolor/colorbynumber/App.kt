@@ -125,6 +125,14 @@ import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.common.db.SafeDbCall
 import kotlinx.serialization.json.Json
 import retrofit2.converter.moshi.MoshiConverterFactory
+import com.garvolor.colorbynumber.data.repository.gallery.GalleryRepository
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.GalleryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IGalleryLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.IImageStoreRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.gallery.data_source.ImageStoreRemoteDataSource
+import com.garvolor.colorbynumber.domain.interactor.store.GalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -218,6 +226,11 @@ class App : Application(), IApp {
             bind(ISafeDbCall::class.java).to(SafeDbCall::class.java).singleton()
             bind(IDatabaseTransaction::class.java).to(DatabaseTransaction::class.java)
             bind(ITransactionExecutor::class.java).to(TransactionExecutor::class.java).singleton()
+            // the gallery: its store from the content server, kept in a file
+            bind(IGalleryInteractor::class.java).to(GalleryInteractor::class.java).singleton()
+            bind(IGalleryRepository::class.java).to(GalleryRepository::class.java).singleton()
+            bind(IImageStoreRemoteDataSource::class.java).to(ImageStoreRemoteDataSource::class.java)
+            bind(IGalleryLocalDataSource::class.java).to(GalleryLocalDataSource::class.java)
         }
     }
 
