@@ -41,7 +41,7 @@ class TransactionExecutor @Inject constructor(
         block: suspend () -> T
     ): ResultWrapper<T, E> {
         return executeTransaction<ResultWrapper<T, E>>(
-            { e -> ResultWrapper.Failure(transactionError(e)) },
+            { e -> ResultWrapper.Error(transactionError(e)) },
             { ResultWrapper.Success(block()) }
         )
     }
