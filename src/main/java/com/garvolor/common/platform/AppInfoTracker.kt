@@ -1,7 +1,6 @@
 package com.garvolor.common.platform
 
 import android.app.Application
-import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
 import javax.inject.Inject
@@ -20,9 +19,6 @@ class AppInfoTracker @Inject constructor(
     override val isLogsEnabled: Boolean = false
 
     override fun getId(): String = application.packageName
-
-    override val isLogsEnabled: Boolean
-        get() = application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     override fun getVersionName(): String = packageInfo.versionName ?: ""
 

@@ -12,6 +12,3 @@ fun <T> Result<T>.mapUnit(): Result<Unit> = map { }
 /** The present value, or a failure when the Optional is empty. */
 fun <T : Any> Result<java.util.Optional<T>>.noValueAsError(): Result<T> =
     mapCatching { it.orElseThrow { NoSuchElementException("No value") } }
-
-/** A failed Result carrying an Exception with this message. */
-fun <T> String.toFailureResult(): Result<T> = failureResult(this)
