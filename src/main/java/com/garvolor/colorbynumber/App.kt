@@ -57,6 +57,7 @@ import com.garvolor.colorbynumber.domain.plugin.ClientCoreSettingsApiOutput
 import com.garvolor.colorbynumber.domain.plugin.ClientCoreTutorialApiOutput
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
 import com.garvolor.colorbynumber.di.toothpick.module.MainActivityPartsModule
+import com.garvolor.colorbynumber.di.toothpick.module.MainViewModelPartsModule
 import com.garvolor.common.coroutines.ApplicationScope
 import com.garvolor.common.coroutines.CommonDispatchers
 import com.garvolor.common.coroutines.IApplicationScope
@@ -120,6 +121,7 @@ class App : Application(), IApp {
         Toothpick.closeScope(SCOPE_NAME)
         appScope = ScopeManager.open(getNamedNodes(), ::installModules) { }
         registerActivityLifecycleCallbacks(MainActivityInjector(this))
+        MainViewModelPartsModule.start(appScope)
     }
 
     override fun getNamedNodes(): List<ScopeNode> = listOf(ScopeNode(AppNode, SCOPE_NAME))
@@ -144,6 +146,7 @@ class App : Application(), IApp {
         )
         scope.installModules(installCommonCoroutinesDependencies(SCOPE_NAME, scope))
         scope.installModules(MainActivityPartsModule(scope))
+        scope.installModules(MainViewModelPartsModule())
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.domain.data
 
+import com.garvolor.colorbynumber.domain.model.DefaultBoolean
 import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.Json
 
 /**
  * Typed access to the app's default SharedPreferences file, by [GameScenePrefKey] or by a raw
@@ -30,4 +32,44 @@ interface ISharedPrefsAppService {
     fun putStringSet(key: GameScenePrefKey, value: MutableSet<String>?)
     /** The last user info the server sent, as JSON; null until the first save. */
     var userInfo: String?
+
+    /* The app's settings, each under its own key; a nullable getter answers null while unset. */
+    fun getForcedCurrentTime(): Long?
+    fun setForcedCurrentTime(forced: Long)
+    fun isForceCurrentTime(): Boolean?
+    fun setForceCurrentTime(force: Boolean)
+    fun getMusicEnabled(): DefaultBoolean
+    fun setMusicEnabled(enabled: Boolean)
+    fun getSoundsEnabled(): DefaultBoolean
+    fun setSoundsEnabled(enabled: Boolean)
+    fun getVibrationEnabled(): DefaultBoolean
+    fun setVibrationEnabled(enabled: Boolean)
+    fun isHideColoredPictures(): Boolean?
+    fun setHideColoredPictures(hide: Boolean)
+    fun isShowCompletedColors(): Boolean?
+    fun setShowCompletedColors(show: Boolean)
+    fun getAvailableBasketCount(): Int?
+    fun setAvailableBasketCount(count: Int)
+    fun getAvailableSearchActionCount(): Int?
+    fun setAvailableSearchActionCount(count: Int)
+    fun isMigratedTo15AppVersion(): Boolean
+    fun migrationTo15AppVersionCompleted()
+    fun isPictureDebugInfoEnabled(): Boolean
+    fun setPictureDebugInfoEnabled(enabled: Boolean)
+    fun isPhoneLandscapeEnabled(): Boolean
+    fun setPhoneLandscapeEnabled(value: Boolean)
+    fun isDeveloperOptionsEnabled(): Boolean?
+    fun setDeveloperOptionsEnabled(enabled: Boolean)
+    fun getAdvertId(): String?
+    fun setAdvertId(id: String?)
+    fun isInterstitialsAllowed(): Boolean?
+    fun setInterstitialsAllowed(value: Boolean)
+    fun isForcedStage(): Boolean?
+    fun setForcedStage(force: Boolean)
+    fun isForcePremium(): Boolean?
+    fun setForcePremium(isForce: Boolean)
+    fun getSubmittedAbTests(jsonSerializer: Json): List<String>
+    fun setSubmittedAbTests(jsonSerializer: Json, abTestsIds: List<String>)
+    fun isDisableHints(): Boolean?
+    fun setDisableHints(disable: Boolean)
 }

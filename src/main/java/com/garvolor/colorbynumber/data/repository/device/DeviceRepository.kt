@@ -25,7 +25,7 @@ class DeviceRepository @Inject constructor(
     override suspend fun getBundleId(): String {
         // The forced-time flag also changes the bundle id: with it on, ".test" is appended, so "x"
         // becomes "x.test".
-        val forceCurrantTime = settingsLocalDataSource.isForceCurrentTime()
+        val forceCurrantTime = settingsLocalDataSource.isForceCurrentTime() == true
         return if (forceCurrantTime) {
             deviceService.bundleId + ".test"
         } else {
@@ -35,7 +35,7 @@ class DeviceRepository @Inject constructor(
 
     override suspend fun getCurrentTime(): String {
         val customCurrentTime = settingsLocalDataSource.getForcedCurrentTime()
-        val forceCurrantTime = settingsLocalDataSource.isForceCurrentTime()
+        val forceCurrantTime = settingsLocalDataSource.isForceCurrentTime() == true
         // The stored time is used only when the flag is on and a value exists; with the flag on
         // and nothing stored, the real clock is used.
         return if (forceCurrantTime && customCurrentTime != null) {
@@ -58,7 +58,7 @@ class DeviceRepository @Inject constructor(
 
                 return sharedPrefsAppService.getString(
                     key = GameScenePrefKey.UUID,
-                    defValue = null,
+                    defaultValue = null,
                 )
             }
         }
@@ -73,7 +73,7 @@ class DeviceRepository @Inject constructor(
                 }
                 val gid = sharedPrefsAppService.getString(
                     key = GameScenePrefKey.GID,
-                    defValue = null,
+                    defaultValue = null,
                 )
 
                 return gid

@@ -217,7 +217,7 @@ class SettingsRepository @Inject constructor(
      * This reads storage directly rather than the snapshot, so it does not wait for init.
      */
     override suspend fun getForcedStage(): Boolean {
-        return localDataSource.isForcedStage()
+        return localDataSource.isForcedStage() == true
     }
 
     override suspend fun isMigratedTo15AppVersion(): Boolean {
@@ -307,7 +307,7 @@ class SettingsRepository @Inject constructor(
         class ForcePremiumCollector(private val collector: FlowCollector<Boolean>)
             : FlowCollector<SoundSettings> {
             override suspend fun emit(value: SoundSettings) {
-                collector.emit(value.isForcePremium)
+                collector.emit(value.isForcePremium == true)
             }
         }
     }
@@ -322,7 +322,7 @@ class SettingsRepository @Inject constructor(
         class DeveloperOptionsEnabledCollector(private val collector: FlowCollector<Boolean>)
             : FlowCollector<SoundSettings> {
             override suspend fun emit(value: SoundSettings) {
-                collector.emit(value.isDevelopersOptionsEnabled)
+                collector.emit(value.isDevelopersOptionsEnabled == true)
             }
         }
     }
@@ -337,7 +337,7 @@ class SettingsRepository @Inject constructor(
         class ForcedCurrentTimeCollector(private val collector: FlowCollector<Boolean>)
             : FlowCollector<SoundSettings> {
             override suspend fun emit(value: SoundSettings) {
-                collector.emit(value.isForceHolidayEvents)
+                collector.emit(value.isForceHolidayEvents == true)
             }
         }
     }

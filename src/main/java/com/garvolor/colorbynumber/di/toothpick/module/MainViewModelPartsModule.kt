@@ -1,0 +1,56 @@
+package com.garvolor.colorbynumber.di.toothpick.module
+
+import com.garvolor.colorbynumber.data.repository.device.DeviceRepository
+import com.garvolor.colorbynumber.data.repository.settings.SettingsRepository
+import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.settings.data_source.SettingsLocalDataSource
+import com.garvolor.colorbynumber.domain.interactor.ISettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.SettingsInteractor
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IAppStateRepository
+import com.garvolor.common.mvvm.repository.AppStateRepository
+import com.garvolor.common.mvvm.state.ActivityLifecycleService
+import com.garvolor.common.mvvm.state.AppStateService
+import com.garvolor.common.mvvm.state.StateImpl
+import kotlinx.serialization.json.Json
+import toothpick.Scope
+import toothpick.config.Module
+
+/**
+ * App-wide singletons that MainActivity's view model reads besides its interactor: the settings
+ * (repository, its preferences source and the interactor that loads them) and the device facts
+ * the landscape rule rests on, and the app's started/focused state taken from its activities.
+ */
+class MainViewModelPartsModule : Module() {
+    init {
+        bind(Json::class.java).toInstance(Json {
+            ignoreUnknownKeys = true
+            encodeDefaults = false
+        })
+        bind(ISettingsLocalDataSource::class.java).to(SettingsLocalDataSource::class.java).singleton()
+        bind(ISettingsRepository::class.java).to(SettingsRepository::class.java).singleton()
+        bind(ISettingsInteractor::class.java).to(SettingsInteractor::class.java).singleton()
+        bind(IDeviceRepository::class.java).to(DeviceRepository::class.java).singleton()
+
+        bind(ActivityLifecycleService::class.java).singleton()
+        bind(IActivityLifecycleService::class.java).to(ActivityLifecycleService::class.java)
+        bind(StateImpl::class.java).singleton()
+        bind(AppStateService::class.java).singleton()
+        bind(IAppStateRepository::class.java).to(AppStateRepository::class.java).singleton()
+    }
+
+    companion object {
+        /**
+         * Starts what these parts need running for the life of the app: the settings snapshot
+         * is loaded and the app state follows the activities' callbacks.
+         */
+        fun start(scope: Scope) {
+            val applicationScope = scope.getInstance(IApplicationScope::class.java)
+            scope.getInstance(ISettingsInteractor::class.java).init(applicationScope)
+            scope.getInstance(AppStateService::class.java).initialize(applicationScope)
+        }
+    }
+}
