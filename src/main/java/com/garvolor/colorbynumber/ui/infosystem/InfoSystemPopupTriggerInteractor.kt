@@ -8,10 +8,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
-import statistics.StatisticsManager
+import com.garvolor.colorbynumber.domain.statistics.StatisticsManager
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
-import popuptrigger.PopupResult
-import popuptrigger.SaveableState
+import com.garvolor.colorbynumber.ui.infosystem.PopupResult
+import com.garvolor.colorbynumber.ui.infosystem.SaveableState
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
 
 class InfoSystemPopupTriggerInteractor @Inject constructor(

@@ -11,6 +11,8 @@ import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.interactor.BlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
+import com.garvolor.colorbynumber.ui.infosystem.InfoSystemPopupTriggerInteractor
 import javax.inject.Provider
 import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.Scope
@@ -29,6 +31,8 @@ class MainActivityModule(scope: Scope) : Module() {
         bind(BlockUiInteractor::class.java).singleton()
         bind(IBlockUiInteractor::class.java).to(BlockUiInteractor::class.java)
         bind(IScreenNavigationHandler::class.java).to(BlockUiInteractor::class.java)
+
+        bind(IInfoSystemPopupTriggerInteractor::class.java).to(InfoSystemPopupTriggerInteractor::class.java).singleton()
 
         bind(MainViewModelContract::class.java)
             .toProviderInstance { scope.getInstance(ObserveStartupState::class.java, "ViewModelFactory") }
