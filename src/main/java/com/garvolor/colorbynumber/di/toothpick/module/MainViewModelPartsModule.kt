@@ -15,6 +15,8 @@ import com.garvolor.common.mvvm.repository.AppStateRepository
 import com.garvolor.common.mvvm.state.ActivityLifecycleService
 import com.garvolor.common.mvvm.state.AppStateService
 import com.garvolor.common.mvvm.state.StateImpl
+import com.garvolor.colorbynumber.navigation.AppNavigator
+import com.garvolor.colorbynumber.navigation.FragmentRouter
 import kotlinx.serialization.json.Json
 import toothpick.Scope
 import toothpick.config.Module
@@ -22,7 +24,8 @@ import toothpick.config.Module
 /**
  * App-wide singletons that MainActivity's view model reads besides its interactor: the settings
  * (repository, its preferences source and the interactor that loads them) and the device facts
- * the landscape rule rests on, and the app's started/focused state taken from its activities.
+ * the landscape rule rests on, the app's started/focused state taken from its activities, and
+ * the app's navigator under its interface (the info system popup trigger's router).
  */
 class MainViewModelPartsModule : Module() {
     init {
@@ -40,6 +43,8 @@ class MainViewModelPartsModule : Module() {
         bind(StateImpl::class.java).singleton()
         bind(AppStateService::class.java).singleton()
         bind(IAppStateRepository::class.java).to(AppStateRepository::class.java).singleton()
+
+        bind(AppNavigator::class.java).to(FragmentRouter::class.java)
     }
 
     companion object {
