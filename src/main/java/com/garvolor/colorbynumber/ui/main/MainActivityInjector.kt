@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui.main
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.base.scope.IApp
 import com.garvolor.common.mvvm.base.scope.NodeName
@@ -26,8 +27,9 @@ import kotlinx.coroutines.CoroutineScope
  * MainViewModelContract, made in the activity's ViewModelStore from the activity, its extras as
  * default args, and its interactor's params from the scope's module scope). The activity's
  * components come from the same scope (MainActivityModule's provider) once it binds all seven
- * parts: the banner host, the GDPR manager's remote config source, the screen tracker and the
- * view model's interactor's collaborators are not bound yet.
+ * parts: the banner host's controller and some of the view model's collaborators are not bound
+ * yet. The activity is handed to the app's activity lifecycle service, as the app's activity
+ * injector does, so the app state follows it.
  */
 class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycleCallbacks {
 
@@ -53,6 +55,7 @@ class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycl
         }) { }
         scopes[activity] = scope
         activity.permissionManager = scope.getInstance(PermissionManager::class.java)
+        scope.getInstance(IActivityLifecycleService::class.java).onCreate(activity, savedInstanceState != null)
     }
 
     override fun onActivityDestroyed(activity: Activity) {

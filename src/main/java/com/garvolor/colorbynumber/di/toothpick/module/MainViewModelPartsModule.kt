@@ -17,7 +17,6 @@ import com.garvolor.common.mvvm.state.AppStateService
 import com.garvolor.common.mvvm.state.StateImpl
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import kotlinx.serialization.json.Json
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -29,10 +28,6 @@ import toothpick.config.Module
  */
 class MainViewModelPartsModule : Module() {
     init {
-        bind(Json::class.java).toInstance(Json {
-            ignoreUnknownKeys = true
-            encodeDefaults = false
-        })
         bind(ISettingsLocalDataSource::class.java).to(SettingsLocalDataSource::class.java).singleton()
         bind(ISettingsRepository::class.java).to(SettingsRepository::class.java).singleton()
         bind(ISettingsInteractor::class.java).to(SettingsInteractor::class.java).singleton()
