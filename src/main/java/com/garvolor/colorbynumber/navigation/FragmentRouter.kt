@@ -51,6 +51,8 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
+import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
+import com.garvolor.colorbynumber.utils.IUnlockImageRewardedPopupRouter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
 
@@ -63,7 +65,7 @@ import javax.inject.Inject
 @Suppress("TooManyFunctions")
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
-) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter {
+) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

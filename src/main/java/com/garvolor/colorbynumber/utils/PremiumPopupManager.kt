@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.logger.Logger
-import premiumrouter.IPremiumPopupRouter
+import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import userbenefits.UserBenefitsState
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import screentracker.IScreenTracker
-import connection.NetworkConnectionChecker
+import com.garvolor.colorbynumber.utils.NetworkConnectionChecker
 import results.fail
 import parcelize.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
@@ -100,7 +100,7 @@ class PremiumPopupManager @Inject constructor(
         // Runs in the application scope, so the collector outlives the caller until it is
         // cancelled here or by a close action.
         popupJob = applicationScope.launch {
-            popupInteractor.popupActionFlow.collect { action -> handleAction(action) }
+            popupInteractor.actionsFlow.collect { action -> handleAction(action) }
         }
     }
 
@@ -127,9 +127,9 @@ class PremiumPopupManager @Inject constructor(
 
                 when (gameSource) {
                     // @formatter:off
-                    GameSource.EVENT -> router.showPremiumDialogFromEventCategory(source, Origin.UNLOCK_PREMIUM_PICTURE)
+                    GameSource.EVENT_CATEGORY -> router.showPremiumDialogFromEventCategory(source, Origin.UNLOCK_PREMIUM_PICTURE)
                     GameSource.COMPLETED -> router.showPremiumDialogFromCompleted(source, Origin.UNLOCK_PREMIUM_PICTURE)
-                    GameSource.END_GAME -> router.showPremiumDialogFromGameEnd(source, Origin.UNLOCK_PREMIUM_PICTURE)
+                    GameSource.GAME_END -> router.showPremiumDialogFromGameEnd(source, Origin.UNLOCK_PREMIUM_PICTURE)
                     else -> router.showPremiumDialogFromTabs(source, Origin.UNLOCK_PREMIUM_PICTURE)
                     // @formatter:on
                 }

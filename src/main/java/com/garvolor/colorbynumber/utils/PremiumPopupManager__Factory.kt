@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.utils
 
-import premiumrouter.IPremiumPopupRouter
+import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import screentracker.IScreenTracker

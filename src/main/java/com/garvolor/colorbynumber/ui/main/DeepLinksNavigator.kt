@@ -16,7 +16,7 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.DeepLinkHandler
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
-import interactors.IGameStartTrackerInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first

@@ -162,7 +162,7 @@ import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
-import interactors.IGameStartTrackerInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor

@@ -1,0 +1,17 @@
+package com.garvolor.colorbynumber.di.toothpick.module
+
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
+import com.garvolor.colorbynumber.utils.IUnlockImageRewardedPopupRouter
+import toothpick.config.Module
+
+/**
+ * App-wide pieces of the popup managers (premium popup, unlock-image rewarded popup): the app's
+ * navigator under the routers they take.
+ */
+class PopupManagersModule : Module() {
+    init {
+        bind(IPremiumPopupRouter::class.java).to(FragmentRouter::class.java)
+        bind(IUnlockImageRewardedPopupRouter::class.java).to(FragmentRouter::class.java)
+    }
+}
