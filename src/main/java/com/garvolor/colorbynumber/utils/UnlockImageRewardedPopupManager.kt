@@ -9,6 +9,7 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
@@ -45,7 +46,7 @@ class UnlockImageRewardedPopupManager @Inject constructor(
         rewardedVideoInteractor.showUnlockPicture(fragmentKey, arg, tabsSource, gameSource)
     }
 
-    private suspend fun navigateToGameScreen(imageArg: IImageArg, tabsSource: TabsSource?, garbageSource: GameSource) {
+    private suspend fun navigateToGameScreen(imageArg: IImageArg, tabsSource: TabsSource, garbageSource: GameSource) {
         val imageId = imageArg.imageItem.imageId
         // The click is recorded before the rect is calculated and the popup is shown.
         gameStartTrackerInteractor.onImageClicked(imageId, garbageSource)
