@@ -183,6 +183,7 @@ class App : Application(), IApp {
         scope.installModules(MainActivityPartsModule(scope))
         scope.installModules(MainViewModelPartsModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.MainActivityStartModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PopupManagersModule())
     }
 
     /**
