@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import screentracker.IScreenTracker
 import connection.NetworkConnectionChecker
 import results.fail
-import parcelize.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.common.coroutines.IApplicationScope
 import popup.CloseSomethingWentWrongAction

@@ -4,7 +4,7 @@ import premiumrouter.IPremiumPopupRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import screentracker.IScreenTracker
-import parcelize.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IApplicationScope

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import l50.ScreenTracker
-import s50.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.common.time.TimedResult
 import com.garvolor.common.time.BootTime

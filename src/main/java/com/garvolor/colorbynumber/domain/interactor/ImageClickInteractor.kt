@@ -29,7 +29,7 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
 import com.garvolor.common.utils.failureResult
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import popup.UnlockImageRewardedPopupManager

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.merge
 import nativeads.DelayedInterstitialParams
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import nativeads.StateInterstitialParams
-import repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import state.IState
 import com.garvolor.common.time.TimeOutSeconds

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
-import repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope

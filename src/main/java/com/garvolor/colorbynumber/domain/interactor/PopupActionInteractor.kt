@@ -11,7 +11,7 @@ import permissions.Permission
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
-import repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IApplicationScope

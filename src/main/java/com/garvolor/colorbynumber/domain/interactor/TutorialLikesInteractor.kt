@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorial
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTutorialStepStatus
 import com.garvolor.logger.Logger
 import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
-import interactors.TutorialAction
+import com.garvolor.colorbynumber.domain.interactor.TutorialAction
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

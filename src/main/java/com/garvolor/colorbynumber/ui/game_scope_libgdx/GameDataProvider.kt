@@ -10,7 +10,7 @@ import gamedata.GameDataResult
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
 import gamedata.GameDataUi
 import gamedata.IGameDataInitializer
-import gamedata.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl

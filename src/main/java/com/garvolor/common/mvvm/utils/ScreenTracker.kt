@@ -12,7 +12,7 @@ import lifecycle.ISavedStateTracker
 import lifecycle.StartTracker
 import lifecycle.TrackerKey
 import com.garvolor.common.platform.IDeviceInfoTracker
-import repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import screen.IScreenTracker
 import screen.ScreenTrackerState
 

@@ -2,7 +2,7 @@ package com.garvolor.common.mvvm.utils
 
 import lifecycle.ISavedStateTracker
 import com.garvolor.common.platform.IDeviceInfoTracker
-import repository.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -23,7 +23,7 @@ import fa0.Permission
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import javax.inject.Inject
 import s20.IParcelizeDataSource
-import s50.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
 import z30.BonusOnGameSceneCloseNoConnection

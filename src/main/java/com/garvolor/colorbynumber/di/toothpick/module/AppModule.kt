@@ -36,7 +36,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 import gamedomain.GameStartPopupLibgdxBinding
-import gamedomain.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 
 import core.FrontImageLayerActor
 import core.IJsonService
@@ -49,7 +49,7 @@ import com.garvolor.colorbynumber.domain.utils.IShapeBitmapDrawer
 import com.garvolor.colorbynumber.domain.utils.IAsserts
 import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 
-import preview.IPreviewImageMaker
+import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
 
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IDataCommandInteractor

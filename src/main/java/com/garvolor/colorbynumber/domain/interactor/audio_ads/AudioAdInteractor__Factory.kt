@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.audio_ads
 
 import com.garvolor.common.lifecycle.IDomainActivityTracker
 import ea0.ISavedStateTracker
-import s50.IParcelizeRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory

@@ -41,7 +41,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import gamedata.ColorSelectedPaletteAction
 import gamedata.GameDataPreview
 import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
-import gamedata.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import gamedata.PaletteData
 import gameevents.FillAmount
 import gameevents.FinishAll
@@ -155,7 +155,7 @@ import gamescene.UserBenefitsMappedFlow
 import gamescene.UserBenefitsSceneTask
 import gamescene.toCurrentGameInfo
 import imagemaker.ICompletedImageMaker
-import imagemaker.IPreviewImageMaker
+import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
 import interactors.BackgroundMusicType
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import gamedata.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.common.platform.IDeviceInfoTracker
 import fragment.BgImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams

@@ -11,7 +11,7 @@ import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import k50.isUnlimitedBucketsEnabled
 import com.garvolor.common.mvvm.base.interactor.State
-import m40.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import p40.logInterstitialClientSkippedByRateApp
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle

@@ -5,7 +5,7 @@ import e50.ISketchColoringWellDoneFragmentRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import m40.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
