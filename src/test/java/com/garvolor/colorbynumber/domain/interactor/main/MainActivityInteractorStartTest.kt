@@ -10,7 +10,17 @@ import com.garvolor.colorbynumber.domain.DeepLinkHandler
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
-import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBoostersInteractor
+import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFavoritesInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
@@ -45,9 +55,14 @@ class MainActivityInteractorStartTest {
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
-                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
+                IInfoSystemInteractor::class.java,
                 IGalleryInteractor::class.java, IConstantsRepository::class.java,
                 DeepLinkHandler::class.java, IAnalyticsInteractor::class.java,
+                // the splash jobs launcher's collaborators (the launcher itself is App's own)
+                IUserBenefitsInteractor::class.java, IBoostersInteractor::class.java, IAppSettingsInteractor::class.java,
+                IFavoritesInteractor::class.java, ITutorialLikesInteractor::class.java, IImageRepository::class.java,
+                IInventoryInteractor::class.java, IEmbeddedInteractor::class.java, IPreviewImageMaker::class.java,
+                IGameDataProviderDomain::class.java, IParcelizeRepository::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             // Robolectric can't host Room's multi-instance invalidation service: one in-memory database
             bind(AppDatabase::class.java).toInstance(
