@@ -3,7 +3,7 @@ package app.screens
 import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.RecyclerView
-import s.z.d.m
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 class PerPixelSpeedScroller(
     view: RecyclerView,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.ads.loader.ImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.home.model.ItemUi
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ImageSwitcher
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.loader.ImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.home.model.ItemUi
 import app.init.ViewIds
 import com.garvolor.colorbynumber.oilpainting.R

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.ext.setVisible
+import app.ui.setVisible
 import app.data.model.ImageSourceEnum
 import app.data.model.mode.ImageListModeEnum
 import app.image.ImageLoaderHolder

@@ -184,6 +184,7 @@ class App : Application(), IApp {
         scope.installModules(MainViewModelPartsModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.MainActivityStartModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PopupManagersModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.SplashJobsModule())
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.core.extensions.inflate
+import app.ui.inflate
 import app.gallery.cell.BaseItemViewHolder
 import app.gallery.cell.CategoryViewHolder
 import app.gallery.cell.ContainerViewHolder
@@ -17,7 +17,7 @@ import app.home.model.EventCategoryType
 import app.home.model.GalleryItemUi
 import app.home.model.ItemType
 import app.home.model.InfoSystemUi
-import app.image.loader.ImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem

@@ -16,7 +16,7 @@ import app.home.model.ItemUi.CalendarUi
 import app.home.model.ItemUi.InfoSystemUi
 import app.image.loader.ImageLoader2
 import app.init.ViewIds
-import app.utils.ext.inflate
+import app.ui.inflate
 import app.utils.ext.loadImage
 import app.utils.ext.request
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package app.ui.gallery.slider
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import s.z.d.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Centres middle pages in the list and exposes the snapped position for auto-scroll.

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.domain.interactor
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
-import domain.RestoreResult
-import z30.PurchaseOutcome
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
+import com.garvolor.colorbynumber.domain.interactor.PurchaseOutcome
 
 /**
  * The shop: loads the items, buys them and restores purchases.
