@@ -1,6 +1,6 @@
 package app.settings
 
-import ads.interstitial.adapters.inflate
+import app.ui.inflate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter

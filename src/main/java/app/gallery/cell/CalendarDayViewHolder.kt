@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.model.ItemUi
-import app.image.ImageLoaderHolder
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
  */
 internal class CalendarDayViewHolder(
     val containerView: View,
-    val imageLoader: ImageLoaderHolder.ImageLoader2,
+    val imageLoader: IImageLoader,
     val onClicked: (item: ClickedImageItem) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 
@@ -31,9 +31,9 @@ internal class CalendarDayViewHolder(
      * No listener is passed here, so onClicked is the delegate's only click callback.
      */
     val imageHolder = ImageItemDelegate(
-        rootView = containerView.findViewById<FrameLayout>(ViewIds.calendarImageHolder),
+        container = containerView.findViewById<FrameLayout>(ViewIds.calendarImageHolder),
         imageLoader = imageLoader,
         listener = null,
-        onClick = onClicked
+        onItemClick = onClicked
     )
 }

@@ -6,9 +6,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ads.interstitial.adapters.request
 import app.home.model.HomeUi
-import app.image.ImageLoaderHolder
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import app.ui.base.AsyncInflater
 import app.ui.base.BaseViewHolder
@@ -20,13 +19,13 @@ import com.garvolor.colorbynumber.oilpainting.R
  */
 internal class CategoryViewHolder(
     view: View,
-    private val imageLoader: ImageLoaderHolder.ImageLoader2,
+    private val imageLoader: IImageLoader,
     private val onOpenOneCategory: (id: Long) -> Unit
 ) : BaseViewHolder<HomeUi.EventCategoryUi>(view),
     AsyncInflater.Callback<HomeUi.EventCategoryUi> {
 
     private val containerView: View = view
-    private val imageHolderBinder = AsyncInflater(this)
+    val imageHolderBinder = AsyncInflater(this)
     private var backgroundDrawable: Drawable? = null
 
     init {
@@ -80,7 +79,7 @@ internal class CategoryViewHolder(
         // is left unchanged.
         backgroundDrawable?.also {
             backgroundImage.setImageDrawable(it)
-        } ?: item.previewUrl?.also { previewUrl ->
+        } ?: item.imageBackgroundPath?.also { previewUrl ->
             imageLoader
                 .request()
                 .load(previewUrl)

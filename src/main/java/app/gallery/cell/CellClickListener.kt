@@ -2,7 +2,7 @@ package app.gallery.cell
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import ads.interstitial.adapters.toRect
+import app.ui.toRect
 import app.init.ViewIds
 import app.screens.debounce
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
@@ -25,7 +25,7 @@ internal class CellClickListener(
                     listener.onCalendarClick(
                         ClickedImageItem(
                             imageItem = item,
-                            rectFSource = binder
+                            clickedRect = binder
                                 .rootView
                                 .findViewById<AppCompatImageView>(ViewIds.cellView)
                                 .toRect()
@@ -39,7 +39,7 @@ internal class CellClickListener(
                         listener.invoke(
                             ClickedImageItem(
                                 imageItem = item,
-                                rectFSource = binder
+                                clickedRect = binder
                                     .rootView
                                     .findViewById<AppCompatImageView>(ViewIds.cellView)
                                     .toRect()

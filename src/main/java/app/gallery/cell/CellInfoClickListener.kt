@@ -2,7 +2,7 @@ package app.gallery.cell
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import ads.interstitial.adapters.toRect
+import app.ui.toRect
 import app.home.model.ItemUi
 import app.init.ViewIds
 import app.screens.debounce
@@ -23,7 +23,7 @@ internal class CellInfoClickListener(
                 listener.invoke(
                     ClickedImageItem(
                         imageItem = item.image,
-                        rectFSource = cellView.toRect()
+                        clickedRect = cellView.toRect()
                     )
                 )
             }

@@ -105,9 +105,9 @@ internal class CellLongClickListener(
                                 // own values, so change both together. pause is 250.
                                 setAnimationListener(
                                     AnimationRepeatListener(
-                                        duration = 100,
+                                        initialDuration = 100,
                                         repeatCount = 2,
-                                        pause = 250
+                                        duration = 250
                                     )
                                 )
                             }

@@ -19,8 +19,8 @@ internal class CellSelectListener(
         // Runs outside debounce, so every tap updates the buttons, with or without a listener. A
         // null showModeIcon counts as false.
         binder.updateButtons(
-            showProgressView = true,
-            showEventIcon = item.showModeIcon ?: false
+            animated = true,
+            showModeIcon = item.showModeIcon ?: false
         )
     }
 }

@@ -3,7 +3,7 @@ package app.gallery.cell
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.home.model.ItemUi
-import app.image.ImageLoaderHolder
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.ui.gallery.adapter.HeaderAdapter
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 
@@ -12,8 +12,8 @@ import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
  * reaches it by reading adapter items by position.
  */
 internal class GalleryItemViewHolder(
-    private val containerView: View,
-    private val imageLoader: ImageLoaderHolder.ImageLoader2,
+    val containerView: View,
+    private val imageLoader: IImageLoader,
     val onCalendarClick: (ClickedImageItem) -> Unit,
     val onInfoClick: (ItemUi.InfoSystemUi) -> Unit,
     val onInfoShown: (ItemUi.InfoSystemUi) -> Unit

@@ -3,7 +3,7 @@ package app.gallery.cell
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import ads.interstitial.adapters.setVisible
+import app.ui.setVisible
 
 internal class HideViewOnAnimationEnd(
     private val view: View

@@ -2,7 +2,7 @@ package app.gallery.cell
 
 import android.view.View
 import android.view.ViewGroup
-import app.image.ImageLoaderHolder
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.ui.base.BaseViewHolder
 import app.ui.gallery.adapter.ImageItemListener
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
@@ -10,12 +10,12 @@ import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 
 class ImageItemDelegate(
     private val container: ViewGroup,
-    private val imageLoader: ImageLoaderHolder.ImageLoader2,
+    private val imageLoader: IImageLoader,
     private val listener: ImageItemListener?,
     private val onItemClick: ((ClickedImageItem) -> Unit)?
 ) : BaseViewHolder<ImageItem>(container) {
 
-    private val rootView: View? = container
+    val rootView: View? = container
     /**
      * Layout inflation starts as soon as the delegate is constructed, before any bind.
      */
@@ -31,7 +31,7 @@ class ImageItemDelegate(
     /**
      * Binding is forwarded to cellHolder, which passes it on to its AsyncInflater binder.
      */
-    override fun rebind(currentItem: ImageItem, payloads: List<Any>) {
-        cellHolder.rebind(currentItem, payloads)
+    override fun bind(currentItem: ImageItem, payloads: List<Any>) {
+        cellHolder.bind(currentItem, payloads)
     }
 }

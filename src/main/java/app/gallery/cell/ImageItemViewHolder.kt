@@ -3,13 +3,13 @@ package app.gallery.cell
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoaderHolder
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import app.ui.gallery.adapter.ImageItemListener
 
 internal class ImageItemViewHolder(
     view: View,
-    imageLoader: ImageLoaderHolder.ImageLoader2,
+    imageLoader: IImageLoader,
     imageActionsListener: ImageItemListener
 ) : RecyclerView.ViewHolder(view) {
 
@@ -18,11 +18,11 @@ internal class ImageItemViewHolder(
     /**
      * The binder is built over imageContainer, which must exist in the layout.
      */
-    private val imageBinder = containerView
+    val imageBinder = containerView
         .findViewById<ConstraintLayout>(ViewIds.imageContainer)
         .let {
             ImageItemViewHolder2(
-                rootView = it,
+                container = it,
                 imageLoader = imageLoader,
                 listener = imageActionsListener
             )

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.ext.setVisible
-import app.data.model.ImageSourceEnum
-import app.data.model.mode.ImageListModeEnum
-import app.image.ImageLoaderHolder
+import app.ui.setVisible
+import app.model.ImageSource
+import app.store.AccessType
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import app.ui.base.AsyncInflater
 import app.ui.base.Bindable
@@ -27,12 +27,12 @@ import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
  */
 class ImageItemViewHolder2(
     private val container: ViewGroup,
-    private val imageLoader: ImageLoaderHolder.ImageLoader2,
+    private val imageLoader: IImageLoader,
     val listener: ImageItemListener? = null,
     val onItemClick: ((ClickedImageItem) -> Unit)? = null
 ) : AsyncInflater.Callback<ImageItem>, Bindable<ImageItem> {
 
-    private val rootView: View? = container
+    val rootView: View = container
     private var viewCache: HashMap<Int, View?>? = null
     private val binder = AsyncInflater(this)
 
@@ -86,12 +86,12 @@ class ImageItemViewHolder2(
             }
             .into(findView<AppCompatImageView>(ViewIds.cellView))
 
-        if (item.labelPreviewUrl != null) {
+        if (item.eventIconPath != null) {
             findView<ImageView>(ViewIds.eventIcon).visibility = View.VISIBLE
 
             imageLoader
                 .request(false)
-                .load(item.labelPreviewUrl)
+                .load(item.eventIconPath)
                 .apply {
                     if (firstBind) {
                         fadeIn(true)
@@ -105,19 +105,19 @@ class ImageItemViewHolder2(
         }
 
         findView<ImageView>(ViewIds.ivNewLabel)
-            .setVisible(item.isNew)
+            .setVisible(item.isNewImage)
 
         // A null or false showModeIcon hides the badge, as does any mode other than PREMIUM or
         // REWARDED.
         when (item.showModeIcon) {
-            true -> when (item.mode) {
-                ImageListModeEnum.COMMON -> findView<AppCompatImageView>(
+            true -> when (item.imageMode) {
+                AccessType.FREE -> findView<AppCompatImageView>(
                     ViewIds.additionalImage
                 ).visibility = View.GONE
-                ImageListModeEnum.PREMIUM -> findView<AppCompatImageView>(
+                AccessType.PREMIUM -> findView<AppCompatImageView>(
                     ViewIds.additionalImage
                 ).apply { alpha = 1f; visibility = View.VISIBLE }.setImageResource(R.drawable.gs_badge_prem)
-                ImageListModeEnum.REWARDED -> findView<AppCompatImageView>(
+                AccessType.REWARDED -> findView<AppCompatImageView>(
                     ViewIds.additionalImage
                 ).apply { alpha = 1f; visibility = View.VISIBLE }.setImageResource(R.drawable.gs_badge_rewarded)
                 else -> findView<AppCompatImageView>(ViewIds.additionalImage).visibility = View.GONE
@@ -126,23 +126,23 @@ class ImageItemViewHolder2(
             null -> findView<AppCompatImageView>(ViewIds.additionalImage).visibility = View.GONE
         }
 
-        when (item.source) {
-            ImageSourceEnum.GIF_POST -> {
+        when (item.imageSource) {
+            ImageSource.FACEBOOK -> {
                 findView<AppCompatImageView>(ViewIds.sourceImage).apply { alpha = 1f; visibility = View.VISIBLE }.setImageResource(
                     R.drawable.gs_badge_facebook
                 )
             }
-            ImageSourceEnum.GIF_IG -> {
+            ImageSource.INSTAGRAM -> {
                 findView<AppCompatImageView>(ViewIds.sourceImage).apply { alpha = 1f; visibility = View.VISIBLE }.setImageResource(
                     R.drawable.gs_badge_instagram
                 )
             }
-            ImageSourceEnum.GIF_FB -> {
+            ImageSource.FACEBOOK_MESSENGER -> {
                 findView<AppCompatImageView>(ViewIds.sourceImage).apply { alpha = 1f; visibility = View.VISIBLE }.setImageResource(
                     R.drawable.gs_badge_messenger
                 )
             }
-            ImageSourceEnum.GIF_GIPHY -> {
+            ImageSource.GIFT -> {
                 findView<AppCompatImageView>(ViewIds.sourceImage).apply { alpha = 1f; visibility = View.VISIBLE }.setImageResource(
                     R.drawable.gs_badge_gift
                 )
@@ -153,7 +153,7 @@ class ImageItemViewHolder2(
 
         // With a creation date, completed items show the done icon without text; others show the
         // date text. Without a date both views are hidden.
-        item.creationDate?.let {
+        item.topLeftBadgeText?.let {
             findView<ImageView>(ViewIds.topLeftBadge).setVisible(true)
 
             if (item.isCompleted == true) {
@@ -195,11 +195,11 @@ class ImageItemViewHolder2(
      * any listener left on the view's animator by fadeView.
      */
     fun View.animateAlpha(
-        toAlpha: Float
+        targetAlpha: Float
     ) {
         setVisible(true)
         alpha = 0f
-        animate().alpha(toAlpha)
+        animate().alpha(targetAlpha)
             .setDuration(300)
             .setListener(null)
     }
@@ -214,7 +214,7 @@ class ImageItemViewHolder2(
         )
     }
 
-    override fun rebind(currentItem: ImageItem, payloads: List<Any>) {
+    override fun bind(currentItem: ImageItem, payloads: List<Any>) {
         binder.bind(currentItem, payloads)
     }
 
@@ -258,7 +258,7 @@ class ImageItemViewHolder2(
     /**
      * Animates to toAlpha and passes the view to HideViewOnAnimationEnd as the animation listener.
      */
-    private fun View.fadeView(toAlpha: Float = 0f) = apply {
+    fun View.fadeView(toAlpha: Float = 0f) = apply {
         animate().alpha(toAlpha)
             .setDuration(300)
             .setListener(HideViewOnAnimationEnd(this))

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.model.ItemUi
-import app.image.ImageLoaderHolder
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.colorbynumber.oilpainting.R
 
 /**
@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.oilpainting.R
  */
 internal class InfoBannerViewHolder(
     val containerView: View,
-    private val imageLoader: ImageLoaderHolder.ImageLoader2?,
+    val imageLoader: IImageLoader?,
     val onInfoClick: (ItemUi.InfoSystemUi) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 

@@ -8,7 +8,7 @@ import app.home.model.ItemUi
  */
 internal class ItemInfoClickCallback(
     private val holder: GalleryItemViewHolder
-) : (infoItemPosition: Int) -> Unit {
+) : (Int) -> Unit {
     override fun invoke(infoItemPosition: Int) {
         val item = holder.adapter.getItem(infoItemPosition)
 

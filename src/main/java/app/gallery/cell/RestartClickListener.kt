@@ -2,9 +2,9 @@ package app.gallery.cell
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.core.ext.rect
+import app.ui.toRect
 import app.init.ViewIds
-import app.screens.ClickDebouncer
+import app.screens.debounce
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 
@@ -20,9 +20,9 @@ class RestartClickListener(
         // Clicks pass through ClickDebouncer, so rapid repeat taps may not each reach the
         // listener.
         holder.listener?.let { l ->
-            ClickDebouncer.debounce(l) { listener ->
+            l.debounce { listener ->
                 val image = holder.findView<AppCompatImageView>(ViewIds.cellView)
-                image.rect().let { rect ->
+                image.toRect().let { rect ->
                     listener.onInfoClick(ClickedImageItem(item, rect))
                 }
             }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ads.interstitial.adapters.inflate
+import app.ui.inflate
 import app.image.ImageLoader2
 import app.news.model.NewsModelUi
 import com.garvolor.colorbynumber.oilpainting.R

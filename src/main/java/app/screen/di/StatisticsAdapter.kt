@@ -3,7 +3,7 @@ package app.screen.di
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ads.interstitial.adapters.inflate
+import app.ui.inflate
 
 /**
  * The dialog replaces items wholesale, then calls notifyDataSetChanged.

@@ -14,11 +14,9 @@ import app.home.model.EventKind
 import app.home.model.ItemUi
 import app.home.model.ItemUi.CalendarUi
 import app.home.model.ItemUi.InfoSystemUi
-import app.image.loader.ImageLoader2
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
-import app.utils.ext.inflate
-import app.utils.ext.loadImage
-import app.utils.ext.request
+import app.ui.inflate
 import android.view.ViewGroup
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
@@ -30,7 +28,7 @@ import org.threeten.bp.temporal.ChronoField
  * every position maps back to the submitted list by modulo.
  */
 class HeaderAdapter(
-    private val imageLoader: ImageLoader2,
+    private val imageLoader: IImageLoader,
     private val onCalendarClick: (ClickedImageItem) -> Unit,
     private val onInfoClick: (InfoSystemUi) -> Unit,
 ) : ListAdapter<ItemUi, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -64,7 +62,7 @@ class HeaderAdapter(
         return baseOffset + actualPosition
     }
 
-    override fun getItem(position: Int): ItemUi? {
+    public override fun getItem(position: Int): ItemUi? {
         if (super.getItemCount() == 0)
             return null
 
@@ -113,11 +111,11 @@ class HeaderAdapter(
                     return
 
                 holder.selectedItem = currentItem
-                holder.imageHolder.loadImage(currentItem.image)
+                holder.imageHolder.bind(currentItem.image, emptyList())
 
                 currentItem.publishedAtDate?.let { localDate ->
-                    val month = localDate.l(ChronoField.MONTH_OF_YEAR) - 1
-                    val day = localDate.l(ChronoField.DAY_OF_MONTH)
+                    val month = localDate.get(ChronoField.MONTH_OF_YEAR) - 1
+                    val day = localDate.get(ChronoField.DAY_OF_MONTH)
 
                     holder.dateText.text = day.toString()
                     holder.monthText.text = DateFormatSymbols.getInstance().months[month]
@@ -125,9 +123,9 @@ class HeaderAdapter(
 
                 // A null completion state shows the incomplete text.
                 if (currentItem.image.isCompleted == true) {
-                    (holder.findCachedView(ViewIds.btnItem) as AppCompatTextView).setText(R.string.calendar_today_cell_bottom_text_complete)
+                    holder.containerView.findViewById<AppCompatTextView>(ViewIds.btnItem).setText(R.string.calendar_today_cell_bottom_text_complete)
                 } else {
-                    (holder.findCachedView(ViewIds.btnItem) as AppCompatTextView).setText(R.string.calendar_today_cell_bottom_text_incomplete)
+                    holder.containerView.findViewById<AppCompatTextView>(ViewIds.btnItem).setText(R.string.calendar_today_cell_bottom_text_incomplete)
                 }
 
                 holder.backgroundImage.setOnClickListener(CellInfoClickListener(holder, currentItem))
@@ -135,8 +133,8 @@ class HeaderAdapter(
             is InfoBannerViewHolder -> {
                 val currentItem = getItem(position) as InfoSystemUi
 
-                if (currentItem == holder.info) return
-                holder.info = currentItem
+                if (currentItem == holder.selectedItem) return
+                holder.selectedItem = currentItem
 
                 // The custom image is loaded only for the default background.
                 if (currentItem.background == R.drawable.isa_default) {
@@ -160,11 +158,11 @@ class HeaderAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (EventKind.values().firstOrNull { it.value == viewType }) {
-            EventKind.Info -> {
+            EventKind.INFO_SYSTEM -> {
                 val view = parent.inflate(R.layout.holder_header_info)
                 InfoBannerViewHolder(view, imageLoader, onInfoClick)
             }
-            EventKind.Calendar -> {
+            EventKind.CALENDAR -> {
                 val view = parent.inflate(R.layout.holder_header_calendar)
                 CalendarDayViewHolder(view, imageLoader, onCalendarClick)
             }
@@ -192,7 +190,7 @@ class HeaderAdapter(
         notifyItemRangeChanged(min, adjustedRange)
     }
 
-    override fun submitList(list: MutableList<ItemUi>?) {
+    override fun submitList(list: List<ItemUi>?) {
         // Set before submitting so getItemCount already gives the looped count when the differ
         // reports changes.
         isLooping = list != null && list.size > 1
@@ -212,7 +210,7 @@ class HeaderAdapter(
             override fun areItemsTheSame(oldItem: ItemUi, newItem: ItemUi): Boolean {
                 return when (oldItem) {
                     is CalendarUi -> newItem is CalendarUi && (oldItem.image.id == newItem.image.id)
-                    is InfoSystemUi -> newItem is InfoSystemUi && (oldItem.infoId == newItem.infoId)
+                    is InfoSystemUi -> newItem is InfoSystemUi && (oldItem.id == newItem.id)
                 }
             }
 

@@ -3,12 +3,12 @@ package app.ui.gallery.slider
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import s.z.d.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Centres middle pages in the list and exposes the snapped position for auto-scroll.
  */
-class PageSnapHelper : u_2() {
+class PageSnapHelper : LinearSnapHelper() {
 
     /**
      * Kept from attachToRecyclerView to supply adapter positions and the width used for centring.

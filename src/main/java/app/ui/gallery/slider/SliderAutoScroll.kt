@@ -1,6 +1,6 @@
 package app.ui.gallery.slider
 
-import app.core.extensions.smoothScrollTo
+import app.ui.smoothScrollTo
 import com.garvolor.colorbynumber.ui.gallery.ui.slider.SliderRecyclerView
 
 /**

@@ -15,7 +15,7 @@ import com.garvolor.colorbynumber.domain.utils.IAsserts
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IAppStateRepository
 import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IMainActivityStateRepository
-import com.garvolor.image_loader.api.ImageLoaderDomainApi.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.push.api.PushDomainApi.IPushManager
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor

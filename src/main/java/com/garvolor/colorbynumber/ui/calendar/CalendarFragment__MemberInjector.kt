@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.calendar
 
 import domain.ICalendarFragmentActions
 
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 

@@ -20,7 +20,7 @@ import eventcategoryui.IEventCategoryFragmentViewModel
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import javax.inject.Inject
 import nodes.INodeName

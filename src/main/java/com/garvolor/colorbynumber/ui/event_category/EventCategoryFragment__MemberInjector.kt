@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.event_category
 
 import eventcategory.IEventCategoryFragmentActions
 import eventcategoryui.IEventCategoryFragmentViewModel
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -14,7 +14,7 @@ import app.infosystem.config.LinkType
 import app.gallery2.TimeSource
 import app.info.model.Screen
 import app.screens.GridSpacingDecoration
-import app.core.coloring.ui.animateColors
+import app.ui.animateColors
 import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
@@ -25,7 +25,7 @@ import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import toothpick.Scope
 import app.gallery.GallerySpanSizeLookup
 import app.ui.gallery.adapter.GalleryAdapter
@@ -35,8 +35,8 @@ import app.gallery.banner.TextBannerView
 import app.home.model.HomeUi
 import app.home.model.ItemType
 import app.home.model.ItemUi
-import app.core.common.android.view.extensions.ui.fadeIn
-import app.core.common.android.view.extensions.ui.setVisible
+import app.ui.fadeIn
+import app.ui.setVisible
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.CutoutTopView
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem

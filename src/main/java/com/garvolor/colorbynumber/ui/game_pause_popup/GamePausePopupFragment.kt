@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.oilpainting.R
 import da0.roundCorners
-import da0.setVisible
+import app.ui.setVisible
 import da0.show
 import e60.GameLayoutInflatedLambda
 import f80.ViewStateObserver
@@ -36,7 +36,7 @@ import p80.BaseFragment
 import toothpick.Scope
 import ua0.ContentState
 import y50.dpToPx
-import yb0.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 /**
  * Pause popup for the current game. Toothpick injects the fields through injectMembers, and

@@ -4,7 +4,7 @@ import h70.IGamePausePopupFragmentViewModel
 import o40.IGamePausePopupFragmentActions
 import toothpick.MemberInjector
 import toothpick.Scope
-import yb0.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 class GamePausePopupFragment__MemberInjector : MemberInjector<GamePausePopupFragment> {
   /**

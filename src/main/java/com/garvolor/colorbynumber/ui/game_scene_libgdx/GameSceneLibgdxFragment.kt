@@ -28,7 +28,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import databinding.GameSceneLibgdxBinding
 import extensions.animateScaleFadeIn
 import extensions.cyclicRotateTo
-import extensions.smoothScrollTo
+import app.ui.smoothScrollTo
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import game.IGameSceneLibgdxFragmentActions
@@ -41,7 +41,7 @@ import gamescene.PaletteScrollListener
 import gamescene.PinchCancelListener
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import injection.ScopeInjectable
 import javax.inject.Inject
 import javax.inject.Provider

@@ -53,7 +53,7 @@ import gamestart.ViewStateObserver
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 
-import images.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 import javax.inject.Inject
 

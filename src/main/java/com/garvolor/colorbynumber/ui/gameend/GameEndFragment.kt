@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import app.core.common.android.ui.view.ext.fadeIn
-import app.core.common.android.ui.view.ext.setVisible
+import app.ui.fadeIn
+import app.ui.setVisible
 import app.init.ViewIds
 import app.info.model.Screen
 import app.core.game.data.content.Content

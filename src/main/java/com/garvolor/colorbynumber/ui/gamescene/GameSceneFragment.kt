@@ -27,7 +27,7 @@ import com.garvolor.ads.banner.core.placement.AdBannerPosition
 import com.garvolor.ads.banner.core.placement.BannerHandle
 import ads.view.BannerHost
 import com.garvolor.ads.common.internal.util.view.pulse
-import com.garvolor.ads.common.internal.util.view.setVisible
+import app.ui.setVisible
 import com.garvolor.ads.common.internal.util.view.show
 import com.garvolor.ads.common.internal.util.view.smoothScrollToPosition
 import com.garvolor.ads.common.internal.util.view.wiggle

@@ -32,7 +32,7 @@ import com.garvolor.colorbynumber.ui.core.GameStartNode
 import toothpick.Scope
 import interactor.IMyWorkFragmentActions
 import interactor.MyWorkTab
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 class MyWorkFragment : BaseFragment2(), FragmentContract {
     class LongTapState(

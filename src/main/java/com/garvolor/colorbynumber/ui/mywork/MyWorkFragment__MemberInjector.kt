@@ -5,7 +5,7 @@ import myworkui.IMyWorkFragmentViewModel
 import toothpick.MemberInjector
 import toothpick.Scope
 import interactor.IMyWorkFragmentActions
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 class MyWorkFragment__MemberInjector : MemberInjector<MyWorkFragment> {
   override fun inject(target:MyWorkFragment, scope:Scope) {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.news
 
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 import newsdomain.INewsFragmentActions
 

@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.domain.model.ShopSource
 import shopdomain.ToolbarState
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopInteractorState
 import com.garvolor.colorbynumber.oilpainting.R
-import viewutils.setVisible
+import app.ui.setVisible
 import base.BaseFragment2
 import uiutils.AnimationType
 import uiutils.getFloatDimen

@@ -9,7 +9,7 @@ import com.garvolor.colorbynumber.oilpainting.R
 import databinding.SketchColoringWellDoneBinding
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.scope.NodeName

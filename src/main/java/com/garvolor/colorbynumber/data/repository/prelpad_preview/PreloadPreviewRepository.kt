@@ -6,7 +6,7 @@ import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.utils.checkAndThrowCancellation
 import com.garvolor.common.utils.mapUnit
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import imageloader.ImageLoadPriority
 import javax.inject.Inject
 import kotlinx.coroutines.async

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.prelpad_preview
 
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import toothpick.Factory
 import toothpick.Scope
 

@@ -7,9 +7,9 @@ import javax.inject.Provider
 
 import toothpick.config.Module
 
-import imageloader.IImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import imageloader.IImageLoader2
-import imageloader.ImageLoaderApi
+import com.garvolor.image_loader.api.ImageLoaderApi
 import imageloader.ImageLoaderHttpClient
 
 /**

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 import app.init.ViewIds
 import app.ui.base.BasePopupFragment
-import app.core.main.ui.debounce
+import app.screens.debounce
 import app.dialog.nobuckets.BucketArgsSource
 import app.dialog.nobuckets.NoBucketsContract
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 import app.init.ViewIds
 import app.ui.base.BasePopupFragment
-import app.core.main.ui.debounce
+import app.screens.debounce
 import app.dialog.nohints.NoHintsArgsSource
 import app.dialog.nohints.NoHintsContract
 

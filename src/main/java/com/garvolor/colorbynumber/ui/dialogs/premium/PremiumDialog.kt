@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.coloring.common.android.view.extensions.visibility.hide
-import app.coloring.common.android.view.extensions.visibility.setVisible
+import app.ui.setVisible
 import app.coloring.common.android.view.extensions.visibility.show
 import app.coloring.core.data.premium.PremiumPurchaseOrigin
 import app.navigation.ToolbarFragment

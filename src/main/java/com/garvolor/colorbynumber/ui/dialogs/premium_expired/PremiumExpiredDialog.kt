@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.Observer
-import app.core.ads.interstitial.adapters.common.util.setVisible
+import app.ui.setVisible
 import app.ui.base.Prioritized
 import app.ui.base.Priority
 import app.navigation.ToolbarFragment

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.res.ResourceIds
-import app.ui.shared.views.extensions.setVisible
+import app.ui.setVisible
 
 class HeaderViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 

@@ -31,11 +31,11 @@ class SliderRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
     private var onHeaderShownListener: ((Int) -> Unit)? = null
 
     var autoScrollInterval: Long = 10_000L
-    var autoScrollEnabled: Boolean = true
+    var isAutoScrollEnabled: Boolean = true
 
     var cachedHeightSpec = -1
 
-    private val snapHelper = PageSnapHelper()
+    val snapHelper = PageSnapHelper()
 
     init {
 
@@ -69,7 +69,7 @@ class SliderRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
     }
 
     private fun resumeAutoScroll() {
-        if (autoScrollEnabled) {
+        if (isAutoScrollEnabled) {
             // Clearing the handler before posting keeps at most one auto-scroll step pending.
             post {
                 handler.removeCallbacksAndMessages(null)
@@ -78,8 +78,8 @@ class SliderRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
         }
     }
 
-    private fun scrollToShownPosition() {
-        if (autoScrollEnabled) {
+    fun scrollToShownPosition() {
+        if (isAutoScrollEnabled) {
             post {
                 handler.removeCallbacksAndMessages(null)
                 if (shownPosition != -1) {
@@ -182,6 +182,9 @@ class SliderRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
         super.setAdapter(adapter)
         resumeAutoScroll()
     }
+
+    /** Arms the next auto-scroll step (when enabled). */
+    fun startAutoScroll() = resumeAutoScroll()
 
     fun setOnHeaderShown(listener: (Int) -> Unit) {
         onHeaderShownListener = listener
