@@ -1,0 +1,72 @@
+package app.ui.gallery.adapter
+
+import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.gallery.GallerySpanSizeLookup
+import app.home.model.HomeUi
+import app.init.ViewIds
+import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.image_loader.impl.BitmapImageLoader
+import contentserver.ContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The gallery list as GalleryFragment sets it up: the adapter on a grid with the gallery's span
+ * lookup, fed image items whose previews are on the content server; each image cell shows its
+ * picture.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GalleryAdapterTest {
+
+    @Test
+    fun imageCellsShowTheServersPreviews() {
+        ContentServer.start(0).use { server ->
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val items = listOf(1001L, 1002L, 1003L).map { id ->
+                HomeUi.ImageUi(ImageItem(id = id, categoryId = 1L, previewUrl = "${server.cdnUrl()}images/$id/preview.png"))
+            }
+            val listener = object : ImageItemListener {
+                override fun onImageClick(info: ImageItem) {}
+                override fun onCalendarClick(info: ClickedImageItem) {}
+                override fun onInfoClick(info: ClickedImageItem) {}
+                override fun onImageLongClick(info: ImageItem) {}
+            }
+            val adapter = GalleryAdapter(BitmapImageLoader(), {}, {}, {}, {}, listener)
+            val list = RecyclerView(activity).apply {
+                layoutManager = GridLayoutManager(activity, 3, RecyclerView.VERTICAL, false).apply {
+                    spanSizeLookup = GallerySpanSizeLookup(adapter, 3)
+                }
+            }
+            activity.setContentView(list)
+            adapter.submitList(items)
+            list.adapter = adapter
+
+            // Cells inflate their layout asynchronously and the previews load off the main thread.
+            val cells = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(ViewIds.cellView) } }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline &&
+                (cells().size < items.size || cells().any { it.drawable !is BitmapDrawable })) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            assertEquals(3, adapter.itemCount)
+            assertEquals(3, cells().size)
+            assertTrue(cells().all { it.drawable is BitmapDrawable })
+            assertEquals(items.map { it.imageItem.previewUrl }, cells().map { it.tag })
+        }
+    }
+}
