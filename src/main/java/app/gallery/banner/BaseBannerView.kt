@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.ads.loader.ImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.home.model.ItemUi
 
 /**
@@ -18,7 +18,7 @@ abstract class BaseBannerView(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     protected lateinit var item: ItemUi.InfoSystemUi
-    protected var loader: ImageLoader? = null
+    protected var loader: IImageLoader? = null
 
     private val animator = BannerSlideAnimator()
 
@@ -50,7 +50,7 @@ abstract class BaseBannerView(
         this.item = content
     }
 
-    open fun setImageLoader(imageLoader: ImageLoader) {
+    open fun setImageLoader(imageLoader: IImageLoader) {
         this.loader = imageLoader
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageSwitcher
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.loader.ImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.home.model.ItemUi
 import app.init.ViewIds
 import com.garvolor.colorbynumber.oilpainting.R
@@ -106,7 +106,7 @@ internal class PremiumBannerView @JvmOverloads constructor(
         findViewById<ImageSwitcher>(ViewIds.ivPremium).setImageResource(imageIds[currentIndex])
     }
 
-    override fun setImageLoader(imageLoader: ImageLoader) {
+    override fun setImageLoader(imageLoader: IImageLoader) {
         super.setImageLoader(imageLoader)
         // Reads item, so bindContent must have run first.
         if (item.image != null) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ads.loader.ImageLoader
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.home.model.ItemUi
 import app.init.ViewIds
 import com.garvolor.colorbynumber.oilpainting.R
@@ -59,7 +59,7 @@ internal class TextBannerView @JvmOverloads constructor(
         findViewById<AppCompatTextView>(ViewIds.tvLabel).text = content.text
     }
 
-    override fun setImageLoader(imageLoader: ImageLoader) {
+    override fun setImageLoader(imageLoader: IImageLoader) {
         super.setImageLoader(imageLoader)
 
         // Requires bindContent first because item must be set. Loads the remote image that

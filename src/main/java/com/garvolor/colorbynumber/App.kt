@@ -229,6 +229,8 @@ class App : Application(), IApp {
             bind(ISafeDbCall::class.java).to(SafeDbCall::class.java).singleton()
             bind(IDatabaseTransaction::class.java).to(DatabaseTransaction::class.java)
             bind(ITransactionExecutor::class.java).to(TransactionExecutor::class.java).singleton()
+            // pictures for the screens and list cells (the image-loader module is out of the build)
+            bind(com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader::class.java).toInstance(com.garvolor.image_loader.impl.BitmapImageLoader())
             // the gallery: its store from the content server, kept in a file
             bind(IGalleryInteractor::class.java).to(GalleryInteractor::class.java).singleton()
             bind(IGalleryRepository::class.java).to(GalleryRepository::class.java).singleton()

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import app.core.images.loader.ImageLoaderHolder.ImageLoader2
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.gallery.banner.BannerRefreshTask
 import app.gallery.banner.BannerSlideAnimator
 import app.gallery.banner.BaseBannerView
@@ -39,7 +39,7 @@ class GalleryBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     var onBannerShownListener: ((banner: ItemUi.InfoSystemUi) -> Unit)? = null
     var onBannerClickListener: ((banner: ItemUi.InfoSystemUi) -> Unit)? = null
 
-    private var imageLoader: ImageLoader2? = null
+    private var imageLoader: IImageLoader? = null
 
     var activeBanner: BaseBannerView? = null
 
@@ -155,7 +155,7 @@ class GalleryBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         }
     }
 
-    fun setImageLoader(loader: ImageLoader2) {
+    fun setImageLoader(loader: IImageLoader) {
         imageLoader = loader
         banners.forEach {
             it.setImageLoader(loader)
