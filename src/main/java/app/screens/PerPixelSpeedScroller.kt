@@ -9,7 +9,7 @@ class PerPixelSpeedScroller(
     view: RecyclerView,
     private val speedFactor: Float,
     context: Context
-) : m(context) {
+) : LinearSmoothScroller(context) {
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
         // Higher density means less time per pixel: factor 25 at 480 dpi gives about 0.052.

@@ -18,7 +18,7 @@ abstract class BaseBannerView(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     protected lateinit var item: ItemUi.InfoSystemUi
-    protected var loader: ImageLoader? = null
+    protected var loader: IImageLoader? = null
 
     private val animator = BannerSlideAnimator()
 
@@ -50,7 +50,7 @@ abstract class BaseBannerView(
         this.item = content
     }
 
-    open fun setImageLoader(imageLoader: ImageLoader) {
+    open fun setImageLoader(imageLoader: IImageLoader) {
         this.loader = imageLoader
     }
 }

@@ -106,7 +106,7 @@ internal class PremiumBannerView @JvmOverloads constructor(
         findViewById<ImageSwitcher>(ViewIds.ivPremium).setImageResource(imageIds[currentIndex])
     }
 
-    override fun setImageLoader(imageLoader: ImageLoader) {
+    override fun setImageLoader(imageLoader: IImageLoader) {
         super.setImageLoader(imageLoader)
         // Reads item, so bindContent must have run first.
         if (item.image != null) {

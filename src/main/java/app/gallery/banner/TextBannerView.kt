@@ -59,7 +59,7 @@ internal class TextBannerView @JvmOverloads constructor(
         findViewById<AppCompatTextView>(ViewIds.tvLabel).text = content.text
     }
 
-    override fun setImageLoader(imageLoader: ImageLoader) {
+    override fun setImageLoader(imageLoader: IImageLoader) {
         super.setImageLoader(imageLoader)
 
         // Requires bindContent first because item must be set. Loads the remote image that

@@ -25,7 +25,7 @@ internal class CellClickListener(
                     listener.onCalendarClick(
                         ClickedImageItem(
                             imageItem = item,
-                            rectFSource = binder
+                            clickedRect = binder
                                 .rootView
                                 .findViewById<AppCompatImageView>(ViewIds.cellView)
                                 .toRect()
@@ -39,7 +39,7 @@ internal class CellClickListener(
                         listener.invoke(
                             ClickedImageItem(
                                 imageItem = item,
-                                rectFSource = binder
+                                clickedRect = binder
                                     .rootView
                                     .findViewById<AppCompatImageView>(ViewIds.cellView)
                                     .toRect()

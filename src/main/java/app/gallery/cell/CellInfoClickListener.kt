@@ -23,7 +23,7 @@ internal class CellInfoClickListener(
                 listener.invoke(
                     ClickedImageItem(
                         imageItem = item.image,
-                        rectFSource = cellView.toRect()
+                        clickedRect = cellView.toRect()
                     )
                 )
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 /**
  * Centres middle pages in the list and exposes the snapped position for auto-scroll.
  */
-class PageSnapHelper : u_2() {
+class PageSnapHelper : LinearSnapHelper() {
 
     /**
      * Kept from attachToRecyclerView to supply adapter positions and the width used for centring.
