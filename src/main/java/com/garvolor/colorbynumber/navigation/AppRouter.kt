@@ -2368,9 +2368,9 @@ internal class AppRouter @Inject constructor(
         block: InfoSystemPopup
     ) {
         val screen = when (block) {
-            is InfoSystemPopup.Info -> {
+            is InfoSystemPopup.Common -> {
                 InfoSystemPopupScreen(
-                    id = block.id,
+                    id = block.infoSystemId,
                     type = block.type,
                     title = block.title,
                     text = block.text,
@@ -2379,9 +2379,9 @@ internal class AppRouter @Inject constructor(
                     imageBackground = block.imageBackground
                 )
             }
-            is InfoSystemPopup.Alert,
-            is InfoSystemPopup.Notice,
-            is InfoSystemPopup.Banner -> {
+            is InfoSystemPopup.Daily,
+            is InfoSystemPopup.Event,
+            is InfoSystemPopup.InApp -> {
                 error("wrong infoblock type")
             }
         }

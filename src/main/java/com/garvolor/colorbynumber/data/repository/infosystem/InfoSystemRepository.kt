@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.data.repository.infosystem.data_source.IInfoSy
 import com.garvolor.logger.logError
 import com.garvolor.colorbynumber.data.mapper.toDomain
 import com.garvolor.colorbynumber.data.repository.news.data_source.INewsLocalDataSource
-import resultutil.failedResult
+import com.garvolor.common.utils.failureResult
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
@@ -99,7 +99,7 @@ class InfoSystemRepository @Inject constructor(
         // A read error is passed through, and a missing (null) cache becomes a "No cache" failure.
         val json = infoSystemLocalDataSource.getInfoSystemCache().getOrElse {
             return Result.failure(it)
-        } ?: return failedResult("No cache")
+        } ?: return failureResult("No cache")
         // Unlike loadInfoSystem, this does not refresh the popup or news stores.
         return convertToModel(json).map {
             it.toDomain("")

@@ -1,7 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.infosystem.data_source
 
 import com.garvolor.colorbynumber.data.api.ColorServerApi
-import infosystem.RouterWatcher
 import javax.inject.Inject
 
 class InfoSystemRemoteDataSource @Inject constructor(
