@@ -185,6 +185,7 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.MainActivityStartModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PopupManagersModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.SplashJobsModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.InfoSystemModule())
     }
 
     /**
