@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.setVisible
-import app.data.model.ImageSourceEnum
-import app.data.model.mode.ImageListModeEnum
-import app.image.ImageLoaderHolder
+import app.model.ImageSource
+import app.store.AccessType
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import app.ui.base.AsyncInflater
 import app.ui.base.Bindable

@@ -16,7 +16,7 @@ import app.gallery.cell.ItemInfoClickCallback
 import app.event.timing.EventTimeCalculator.EventType
 import app.home.model.HomeUi
 import app.home.model.ItemType
-import app.home.model.InfoSystemUi
+import app.home.model.ItemUi.InfoSystemUi
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import com.garvolor.colorbynumber.oilpainting.R

@@ -17,8 +17,6 @@ import app.home.model.ItemUi.InfoSystemUi
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import app.init.ViewIds
 import app.ui.inflate
-import app.utils.ext.loadImage
-import app.utils.ext.request
 import android.view.ViewGroup
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
