@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.utils
 
 import androidx.fragment.app.Fragment
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.colorbynumber.ui.core.BottomSheetMarker
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import toothpick.InjectConstructor
 
 @InjectConstructor
-class ScreenTracker: IScreenTrackerUi {
+class ScreenTracker: IScreenTrackerUi, IScreenTracker {
     /**
      * Initial gives the state flow a starting value before any fragment has opened.
      * fragmentsStateFlow filters it out, so subscribers never receive it.

@@ -20,25 +20,25 @@ interface IStatisticsRepository {
     suspend fun getCurrent(): Result<Optional<StatisticsModel>>
     suspend fun getCurrentCached(): StatisticsModel
     suspend fun addLimitedShopItems(items: List<LimitedShopItem>): Result<Unit>
-    suspend fun getStartedGamesCount()
-    suspend fun increaseStartedGamesCount()
-    suspend fun getLastTimeWhenGotBoostersBenefits()
-    suspend fun setLastTimeWhenGotBoostersBenefits(time: Timestamp)
-    suspend fun setPicturesInMyWorkSeen()
-    suspend fun setPicturesInMyWorkUnseen()
-    suspend fun setBucketsAndHintsUsed(bucketsUsedCount: Int, isBucketsEventAsReward: Boolean, hintsUsedCount: Int, isHintsEventAsReward: Boolean, timeHintsUsedCount: Int)
-    suspend fun setBucketsEventAsReward(value: Boolean)
-    suspend fun setHintsEventAsReward(value: Boolean)
-    suspend fun increaseBucketsUsedCount()
-    suspend fun increaseHintsUsedCount()
-    suspend fun increaseTimeHintsUsedCount()
-    suspend fun incrementGameSceneOpenedCount()
-    suspend fun setLimitedShopItems(limitedShopItems: String)
-    suspend fun setTutorialLikesState(state: TutorialLikesState)
-    suspend fun setTutorialLikesSpentTime(spentTime: TimeOutSeconds)
-    suspend fun setLastSessionImageOpened(sessionId: Int)
+    suspend fun getStartedGamesCount(): Result<Int>
+    suspend fun increaseStartedGamesCount(): Result<Unit>
+    suspend fun getLastTimeWhenGotBoostersBenefits(): Result<Optional<Timestamp>>
+    suspend fun setLastTimeWhenGotBoostersBenefits(time: Timestamp): Result<Unit>
+    suspend fun setPicturesInMyWorkSeen(): Result<Unit>
+    suspend fun setPicturesInMyWorkUnseen(): Result<Unit>
+    suspend fun setBucketsAndHintsUsed(bucketsUsedCount: Int, isBucketsEventAsReward: Boolean, hintsUsedCount: Int, isHintsEventAsReward: Boolean, timeHintsUsedCount: Int): Result<Unit>
+    suspend fun setBucketsEventAsReward(value: Boolean): Result<Unit>
+    suspend fun setHintsEventAsReward(value: Boolean): Result<Unit>
+    suspend fun increaseBucketsUsedCount(): Result<Unit>
+    suspend fun increaseHintsUsedCount(): Result<Unit>
+    suspend fun increaseTimeHintsUsedCount(): Result<Unit>
+    suspend fun incrementGameSceneOpenedCount(): Result<Unit>
+    suspend fun setLimitedShopItems(limitedShopItems: String): Result<Unit>
+    suspend fun setTutorialLikesState(state: TutorialLikesState): Result<Unit>
+    suspend fun setTutorialLikesSpentTime(spentTime: TimeOutSeconds): Result<Unit>
+    suspend fun setLastSessionImageOpened(sessionId: Int): Result<Unit>
     suspend fun hasStatistics(): Boolean
-    suspend fun getCurrentOptional(): Result<Any?>
-    suspend fun insert(statistics: StatisticsEntity)
+    suspend fun getCurrentOptional(): Result<Optional<StatisticsEntity>>
+    suspend fun insert(statistics: StatisticsEntity): Result<Unit>
     val updates: Flow<StatisticsEntity>
 }

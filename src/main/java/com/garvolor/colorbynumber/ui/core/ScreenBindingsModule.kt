@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import com.garvolor.common.coroutines.IModuleScope
 import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
@@ -42,5 +43,6 @@ class ScreenBindingsModule<VM : Any, I : Any>(
             override val screenKey: String = screenKey
         })
         bind(IFragmentLifecycle::class.java).toInstance(FragmentLifecycle(fragment, moduleScope))
+        bind(IFragmentNavigationLifecycle::class.java).toInstance(FragmentNavigationLifecycle(fragment))
     }
 }

@@ -18,6 +18,9 @@ import com.garvolor.colorbynumber.ui.NavigationHelper
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentInteractorDi
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import javax.inject.Inject
@@ -92,7 +95,12 @@ class TabsFragment : BaseFragment() {
      * fragment as its owner.
      */
     override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
         scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), ITabsViewModel::class.java, ITabsFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 

@@ -16,6 +16,7 @@ import javax.inject.Provider
 import com.garvolor.colorbynumber.ui.tabs.ITabsViewModel
 import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsControllerObserver
+import com.garvolor.colorbynumber.domain.interactor.tabs.ITabsFragmentActions
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -36,6 +37,8 @@ class ViewModelFactoryModule : Module() {
         bind(ITabsControllerObserver::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
+        bind(ITabsFragmentActions::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
         // Lookups must ask for the name "ViewModelFactory"; an unnamed request for
         // ViewModelFactory does not match this binding.
         bind(ITabsViewModel::class.java)
@@ -87,6 +90,6 @@ class ViewModelFactoryModule : Module() {
         val handle: SavedStateHandle
     ) : Provider<State<*>> {
 
-        override fun get(): State<*> = SavedStateHandleState(handle)
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 }

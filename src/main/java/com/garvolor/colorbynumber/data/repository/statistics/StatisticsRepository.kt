@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.plus
-import session.SessionId
+import com.garvolor.colorbynumber.domain.model.SessionId
 
 /**
  * Members of IStatisticsLocalDataSource not overridden here forward straight to the injected data

@@ -9,11 +9,12 @@ import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import javax.inject.Inject
-import manager.IScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
-import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
@@ -34,7 +35,6 @@ class TabsFragmentInteractor @Inject constructor(
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val statisticsRepository: IStatisticsRepository,
     private val userBenefitsInteractor: IUserBenefitsInteractor,
-    private val popupInteractor: IPopupInteractor,
     private val dateTimeProvider: IDateTimeProvider,
     private val screenTracker: IScreenTracker
 ) : BaseFragmentInteractor(), ITabsFragmentInteractorDi {
@@ -111,5 +111,69 @@ class TabsFragmentInteractor @Inject constructor(
      */
     fun selectTab(tab: SelectedTab) {
         params.coroutineScope.launch(dispatchers.main.immediate) { openSelectedTab(tab) }
+    }
+
+    /**
+     * Starts the screen from its saved state, or on a fresh start from its args (which the handle
+     * holds under the same key), publishes it and opens its tab.
+     */
+    private suspend fun loadInitialState() {
+        @Suppress("UNCHECKED_CAST")
+        val saved = state as State<Any?>
+        val initial = when (val value = saved.get()) {
+            is TabsControllerState -> value
+            is ITabsFragmentArgs -> TabsControllerState(value.selectedTab, value.categoryId, isLoading = true)
+            else -> TabsControllerState(SelectedTab.Gallery, null, isLoading = true)
+        }
+        saved.update { initial }
+        screenStateFlow.emit(initial)
+        openSelectedTab(initial.selectedTab)
+        screenStateFlow.emit(state.get())
+    }
+
+    /**
+     * A tab's screen opened in the tabs (as the screen tracker reports it) is recorded as the
+     * opened tab.
+     */
+    private suspend fun observeTabs() {
+        screenTracker.fragmentsStateFlow
+            .filter { it.isInTabs }
+            .mapNotNull {
+                when {
+                    it.isGallery -> SelectedTab.Gallery
+                    it.isCalendar -> SelectedTab.Calendar
+                    it.isMyWork -> SelectedTab.MyWork
+                    it.isShop -> SelectedTab.Shop
+                    else -> null
+                }
+            }
+            .collect { onTabOpened(it) }
+    }
+
+    /**
+     * The progress is shown until the gallery has been loaded.
+     */
+    private suspend fun observeGalleryState() {
+        isShowProgressFlow.value = galleryInteractor.getCurrentCached().isFailure
+        galleryInteractor.galleryFlow.collect { isShowProgressFlow.value = it.isFailure }
+    }
+
+    /**
+     * While My Work is the open tab, pictures added to it are marked seen as statistics change.
+     */
+    private suspend fun observeStatistics() {
+        statisticsRepository.updatesFlow.collect {
+            if (state.get().selectedTab == SelectedTab.MyWork) statisticsRepository.setPicturesInMyWorkSeen()
+        }
+    }
+
+    /**
+     * Records the opened tab in the state and publishes it; opening My Work marks its pictures
+     * seen.
+     */
+    private suspend fun trackTabOpened(selectedTab: SelectedTab) {
+        state.update { it.copy(selectedTab = selectedTab) }
+        screenStateFlow.emit(state.get())
+        if (selectedTab == SelectedTab.MyWork) statisticsRepository.setPicturesInMyWorkSeen()
     }
 }

@@ -4,9 +4,8 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
-import manager.IScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
-import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
@@ -41,7 +40,6 @@ class TabsFragmentInteractor__Factory : Factory<TabsFragmentInteractor> {
             targetScope.getInstance(IRemoteConfigRepository::class.java) as IRemoteConfigRepository,
             targetScope.getInstance(IStatisticsRepository::class.java) as IStatisticsRepository,
             targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor,
-            targetScope.getInstance(IPopupInteractor::class.java) as IPopupInteractor,
             targetScope.getInstance(IDateTimeProvider::class.java) as IDateTimeProvider,
             targetScope.getInstance(IScreenTracker::class.java) as IScreenTracker
         )

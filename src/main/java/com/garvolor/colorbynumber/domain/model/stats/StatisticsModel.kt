@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.domain.model.stats
 
 import com.garvolor.colorbynumber.domain.model.LimitedShopItem
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.colorbynumber.domain.model.SessionId
 
 /**
  * No field has a default, so every value must be supplied together. Equality compares all fields,
@@ -11,9 +11,9 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
  */
 data class StatisticsModel(
   val isPicturesInMyCollectionUnseen: Boolean,
-  val lastSessionImageOpened: IGameDataProvider,
+  val lastSessionImageOpened: SessionId,
   val tutorialLikesState: TutorialLikesState,
-  val tutorialLikesSpentTime: IFragmentInteractorParams,
+  val tutorialLikesSpentTime: TimeOutSeconds,
   val bucketsUsedCount: Int,
   val isBucketsEventAsReward: Boolean,
   val hintsUsedCount: Int,

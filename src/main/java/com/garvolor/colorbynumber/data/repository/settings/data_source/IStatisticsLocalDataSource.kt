@@ -30,7 +30,7 @@ interface IStatisticsLocalDataSource {
     suspend fun setTutorialLikesSpentTime(spentTime: TimeOutSeconds): Result<Unit>
     suspend fun setLastSessionImageOpened(sessionId: Int): Result<Unit>
     suspend fun hasStatistics(): Boolean
-    suspend fun getCurrentOptional(): Result<Any?>
+    suspend fun getCurrentOptional(): Result<Optional<StatisticsEntity>>
     suspend fun insert(statistics: StatisticsEntity): Result<Unit>
     val updates: Flow<StatisticsEntity>
 }
