@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.main.MainActivityInjector
 import com.garvolor.logger.Logger
 import com.garvolor.colorbynumber.ui.core.BackPressHandler
 import com.garvolor.colorbynumber.ui.core.HiddenChangeListener
@@ -132,7 +134,8 @@ abstract class BaseFragment : Fragment(), HiddenChangeSource, BackPressHandler {
     private fun getNamedNodeChain(): LinkedList<ScopeNode> {
         val result = LinkedList<ScopeNode>()
         val chain = parentFragment?.let { it as? BaseFragment }?.getNamedNodeChain()
-            ?: activity?.let { (it as? BaseFragmentActivity)?.namedNodes }.orEmpty()
+            ?: activity?.let { (it as? BaseFragmentActivity)?.namedNodes }
+            ?: activity?.let { if (it is MainActivity) MainActivityInjector.namedNodes(it) else null }.orEmpty()
         result.addAll(chain)
         result.addLast(ScopeNode(nodeName, scopeName))
         return result
@@ -313,6 +316,7 @@ abstract class BaseFragment : Fragment(), HiddenChangeSource, BackPressHandler {
         // Created receives its fields when the scope's modules are installed, and initInteractors
         // then reads them.
         val createdState = BaseFragment.FragmentState.Created()
+        fragmentState = createdState
 
         scope = ScopeManager.open(
             namedNodes = namedNodes,

@@ -68,6 +68,12 @@ class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycl
     override fun onActivityStopped(activity: Activity) = Unit
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
 
+    companion object {
+        /** The node chain of [activity]'s scope as onActivityCreated opens it, for its fragments' scopes. */
+        fun namedNodes(activity: Activity): List<ScopeNode> =
+            (activity.application as IApp).getNamedNodes() + ScopeNode(MainActivityNode, "${MainActivityNode.name}_${activity.hashCode()}")
+    }
+
     /** MainActivity's node in the scope tree. */
     object MainActivityNode : NodeName {
         const val name = "MainActivity"
