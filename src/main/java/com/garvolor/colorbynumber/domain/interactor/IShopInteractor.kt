@@ -1,10 +1,12 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigSection
 import kotlinx.coroutines.flow.StateFlow
 import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
-import domain.RestoreResult
-import z30.PurchaseOutcome
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
+import com.garvolor.colorbynumber.domain.interactor.PurchaseOutcome
 
 /**
  * The shop: loads the items, buys them and restores purchases.
@@ -13,6 +15,9 @@ interface IShopInteractor {
     val shopStateFlow: StateFlow<*>
 
     val onItemPurchaseFlow: SharedFlow<ShopPurchase>
+
+    /** The shop's items by section, with the store's prices once billing is connected. */
+    val shopItemsFlow: Flow<Map<ShopItemConfigSection, List<ShopPurchase>>>
 
     fun init()
 

@@ -1,6 +1,11 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flatMapLatest
+import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigLabel
+import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigSection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,13 +35,13 @@ import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteract
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
-import interactors.DefaultShopItemLabel
+import com.garvolor.colorbynumber.domain.interactor.DefaultShopItemLabel
 import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
-import interactors.LoadingState
-import interactors.NoShopItemDiscount
-import interactors.NoShopItemLabel
-import interactors.UnavailableShopItemState
+import com.garvolor.colorbynumber.domain.interactor.LoadingState
+import com.garvolor.colorbynumber.domain.interactor.NoShopItemDiscount
+import com.garvolor.colorbynumber.domain.interactor.NoShopItemLabel
+import com.garvolor.colorbynumber.domain.interactor.UnavailableShopItemState
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsItemType
 import com.garvolor.colorbynumber.domain.model.billing.BillingPurchase
@@ -47,15 +52,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.common.utils.mapUnit
-import ro0.errorResult
+import com.garvolor.common.utils.failureResult
 import com.garvolor.billing.manager.api.ResultWrapper
-import z30.LabelNone
-import z30.LabelUnset
-import z30.PriceLoading
-import z30.PriceUnknown
-import z30.PurchaseOutcome
+import com.garvolor.colorbynumber.domain.interactor.NoShopItemLabel as LabelNone
+import com.garvolor.colorbynumber.domain.interactor.DefaultShopItemLabel as LabelUnset
+import com.garvolor.colorbynumber.domain.interactor.PriceLoading
+import com.garvolor.colorbynumber.domain.interactor.PriceUnknown
+import com.garvolor.colorbynumber.domain.interactor.PurchaseOutcome
 import com.garvolor.logger.Logger
-import domain.RestoreResult
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
 import kotlinx.coroutines.flow.first
 import com.garvolor.common.utils.checkAndThrowCancellation
 import java.text.DecimalFormat
@@ -135,7 +140,7 @@ class ShopInteractor @Inject constructor(
                 }
             }
             is ShopItemLabel.Timed.Inactive -> throw IllegalStateException()
-            NoShopItemLabel, DefaultShopItemLabel, is ShopItemLabel.Regular -> flowOf(shopItem)
+            NoShopItemLabel, DefaultShopItemLabel, is ShopItemLabel.Regular, is ShopItemLabel.Limited -> flowOf(shopItem)
         }
 
     private fun prepareShopItems(config: ShopConfig): Flow<Map<ShopItemConfigSection, List<ShopPurchase>>> {
@@ -147,9 +152,9 @@ class ShopInteractor @Inject constructor(
                     when (connectionStatus) {
                         // Only CONNECTED queries the store. The other two statuses build every
                         // item as unavailable, with no prices.
-                        BillingConnectionStatus.CONNECTED -> prepareShopItemsWhenBillingConnected(config)
-                        BillingConnectionStatus.CONNECTING -> prepareShopItemsWhenBillingConnecting(config)
-                        BillingConnectionStatus.DISCONNECTED -> prepareShopItemsWhenBillingDisconnected(config)
+                        BillingConnectionStatus.Connected -> prepareShopItemsWhenBillingConnected(config)
+                        BillingConnectionStatus.Connecting -> prepareShopItemsWhenBillingConnecting(config)
+                        BillingConnectionStatus.Disconnected -> prepareShopItemsWhenBillingDisconnected(config)
                     },
                 )
             }
@@ -190,7 +195,7 @@ class ShopInteractor @Inject constructor(
     private fun prepareShopItemsWhenBillingConnected(config: ShopConfig): Flow<List<ShopPurchase>> = flow {
         // A failed product query becomes an empty list rather than an error, so every item is
         // emitted as unavailable and the flow keeps running.
-        val products = billingRepository.loadInAppProducts(config.items.map { it.productId }).getOrNull().orEmpty()
+        val products = billingRepository.loadInApps(config.items.map { it.productId }).getOrNull().orEmpty()
         emit(
             config.items.map { item ->
                 val product = products.find { it.productId == item.productId }
@@ -342,9 +347,9 @@ class ShopInteractor @Inject constructor(
         // it.
         val activePurchase = ActivePurchase(product.productId, purchase.reward)
         return when (val result = billingRepository.purchaseInApp(
-            inAppProduct = product,
+            inApp = product,
             itemType = purchase.toAnalyticsItemType().value,
-            productId = purchase.productId,
+            itemId = purchase.productId,
             trigger = trigger.toAnalytics().rawValue,
         )) {
             is ResultWrapper.Success -> handlePurchase(purchase, activePurchase, verifyPurchaseCallback(result.data))
@@ -419,23 +424,23 @@ class ShopInteractor @Inject constructor(
 
     private suspend fun applyReward(reward: ShopItemConfigReward) = when (reward) {
         is ShopItemConfigReward.Buckets ->
-            inventoryInteractor.incrementBucketsCount(reward.value)
+            inventoryInteractor.incrementBucketsCount(reward.value.value)
 
         is ShopItemConfigReward.Magnifiers ->
-            inventoryInteractor.incrementHintCount(reward.value)
+            inventoryInteractor.incrementHintCount(reward.value.value)
 
         is ShopItemConfigReward.BucketsAndMagnifiers -> {
             // The no-ads variant adds the same counts and also switches off interstitial and
             // banner ads.
             if (reward.isNoAds) {
                 inventoryInteractor.incrementBucketsAndHintsCountWithInterAndBannerDisabled(
-                    buckets = reward.buckets,
-                    hints = reward.magnifiers,
+                    byBuckets = reward.buckets.value,
+                    byHints = reward.magnifiers.value,
                 )
             } else {
                 inventoryInteractor.incrementBucketsAndHintsCount(
-                    buckets = reward.buckets,
-                    hints = reward.magnifiers,
+                    byBuckets = reward.buckets.value,
+                    byHints = reward.magnifiers.value,
                 )
             }
         }
@@ -466,10 +471,10 @@ class ShopInteractor @Inject constructor(
         val newLimitedItems = shopItems.mapNotNull { purchase ->
             when (purchase) {
                 is ShopPurchase.OneTimePurchase -> when (purchase.label) {
-                    is ShopItemLabel.Limited -> LimitedShopItem(purchase.productId, timeWhenShown = dateTimeProvider.getCurrentTime())
+                    is ShopItemLabel.Limited -> LimitedShopItem(purchase.productId, dateTimeProvider.currentTime)
                     // Only limited one-time items are recorded; every other label is listed so a
                     // new label must be handled here.
-                    LabelNone, is ShopItemLabel.Timed, LabelUnset -> null
+                    LabelNone, is ShopItemLabel.Timed, LabelUnset, is ShopItemLabel.Regular -> null
                 }
                 is ShopPurchase.ConsumablePurchase -> null
             }
@@ -489,7 +494,7 @@ class ShopInteractor @Inject constructor(
         // Without a priced product no billing call is made.
         val purchaseResult = when (val priceState = shopItem.priceState) {
             is PriceState.Priced -> processPurchase(shopItem, priceState.product, trigger)
-            is PriceLoading, PriceUnknown -> errorResult("Product not loaded")
+            is PriceLoading, PriceUnknown -> failureResult("Product not loaded")
         }
 
         if (purchaseResult.isSuccess) {
@@ -644,6 +649,76 @@ class ShopInteractor @Inject constructor(
             onFailure = { Result.failure(it) }
         ).getOrDefault(RestoreResult.Error)
     }
+
+    override val shopItemsFlow: Flow<Map<ShopItemConfigSection, List<ShopPurchase>>> =
+        shopStateFlow.filterIsInstance<LoadState.Loaded>()
+            .flatMapLatest { loaded -> prepareShopItems(loaded.shopConfig) }
+
+    // Publishes the shop part of the game config; loads the config first if nothing loaded it yet.
+    private val loadShopConfigBlock: suspend CoroutineScope.() -> Unit = {
+        if (gameConfigInteractor.gameConfigStateFlow.value == ConfigState.Uninitialized) {
+            gameConfigInteractor.loadGameConfig()
+        }
+        gameConfigInteractor.gameConfigStateFlow.collect { configState ->
+            val shopConfig = configState.shopConfig
+            shopStateFlow.value = when {
+                shopConfig != null -> LoadState.Loaded(shopConfig)
+                configState is ConfigState.MissingConfigState -> LoadState.Error(configState.throwable)
+                else -> LoadingState
+            }
+        }
+    }
+
+    // A starter pack bought once is marked in the app settings, so it is not offered again.
+    private val observeStatisticsBlock: suspend CoroutineScope.() -> Unit = {
+        onItemPurchaseReplayFlow.collect { purchase ->
+            if (purchase is ShopPurchase.OneTimePurchase.StarterPackPurchase) {
+                appSettingsRepository.setStartedPackPurchased()
+            }
+        }
+    }
+
+    private val ConfigState.shopConfig: ShopConfig?
+        get() = when (this) {
+            is ConfigState.CachedConfigState -> cachedGameConfig?.shopConfig
+            is ConfigState.LoadedConfigState -> gameConfig.shopConfig
+            is ConfigState.FetchedConfigState -> gameConfig.shopConfig
+            is ConfigState.MissingConfigState, ConfigState.Uninitialized -> null
+        }
+
+    private fun mapLabel(label: ShopItemConfigLabel): ShopItemLabel = when (label) {
+        ShopItemConfigLabel.None -> NoShopItemLabel
+        ShopItemConfigLabel.BestValue, is ShopItemConfigLabel.Bonus -> ShopItemLabel.Regular(label)
+    }
+
+    // Items whose timer ran out are dropped; the others pass through checkTimerAndStartIfNeed.
+    private fun checkLimitedShopItems(
+        shopItems: List<ShopPurchase>,
+        limitedShopItems: List<LimitedShopItem>,
+    ): Flow<List<ShopPurchase>> {
+        val itemFlows = shopItems
+            .filterNot { it is ShopPurchase.OneTimePurchase && it.label == ShopItemLabel.Timed.Inactive }
+            .map { item ->
+                if (item is ShopPurchase.OneTimePurchase) checkTimerAndStartIfNeed(limitedShopItems, item) else flowOf(item)
+            }
+        return if (itemFlows.isEmpty()) flowOf(emptyList()) else combine(itemFlows) { it.toList() }
+    }
+
+    private suspend fun verifyPurchaseAndGetPurchaseToken(purchase: BillingPurchase): Result<String> =
+        verifyPurchase(purchase)
+
+    private fun verifyPurchaseCallback(purchase: BillingPurchase): suspend () -> Result<String> =
+        { verifyPurchaseAndGetPurchaseToken(purchase) }
+
+    private fun alreadyOwnedCallback(product: BillingProduct.InApp): suspend () -> Result<String> =
+        { verifyPurchaseAndGetPurchaseToken(product.productId) }
+
+    // Grants the reward and drops the active purchase in one transaction.
+    private suspend fun processPurchaseInBackground(purchase: ActivePurchase): Result<Unit> =
+        transactionExecutor.execute {
+            applyReward(purchase.reward).getOrThrow()
+            activePurchaseRepository.remove(purchase).getOrThrow()
+        }
 
     private class PriceFormatter {
 
@@ -938,7 +1013,7 @@ class ShopInteractor @Inject constructor(
         )
     }
 
-    private sealed class LoadState {
+    sealed class LoadState {
         data class Loaded(val shopConfig: ShopConfig): LoadState()
         data class Error(val throwable: Throwable): LoadState()
     }

@@ -45,5 +45,6 @@ data class AppSettings(
     override val oldUser: Boolean? = null,
     override val rateAppLastShownTime: Long = 0L,
     override val rateAppLastShownGamesCount: Int = 0,
+    override val purchasedProductIds: List<String> = emptyList(),
 
 ) : IAppSettings, IAppSettingsCore

@@ -25,6 +25,7 @@ data class DefaultAppSettings(
     override val contentDeliveryOrderNewImagesDisabled: Timestamp? = null,
     override val isStartedPackPurchased: Boolean = false,
     override val contentType: ContentType = ContentType.New,
+    override val purchasedProductIds: List<String> = emptyList(),
     override val isResetGalleryCacheOnAppStart: Boolean = false,
     override val isEmbeddedContentUpdatedWhenStoreLoaded: Boolean = false,
     override val isHintChooseColorShown: Boolean = false,

@@ -35,4 +35,7 @@ interface IAppSettings {
 
   val contentDeliveryOrderNewImagesDisabled: Timestamp?
   val contentType: ContentType
+
+  /** One-time shop products already bought; the shop no longer offers them. */
+  val purchasedProductIds: List<String>
 }
