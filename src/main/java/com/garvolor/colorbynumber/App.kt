@@ -182,6 +182,7 @@ class App : Application(), IApp {
         scope.installModules(installCommonCoroutinesDependencies(SCOPE_NAME, scope))
         scope.installModules(MainActivityPartsModule(scope))
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.MainActivityStartModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ShopModule())
     }
 
     /**

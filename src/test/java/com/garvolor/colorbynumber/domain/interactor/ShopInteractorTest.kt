@@ -1,0 +1,135 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import android.app.Activity
+import android.content.Context
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.garvolor.billing.manager.api.IGoogleSecurityKeyDependency
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityLoadingIndicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
+import com.garvolor.colorbynumber.domain.model.DefaultAppSettings
+import com.garvolor.colorbynumber.domain.model.TutorialLikesState
+import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
+import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
+import com.garvolor.colorbynumber.domain.model.stats.StatisticsModel
+import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import contentserver.ContentServer
+import java.lang.reflect.Proxy
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.util.Base64
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import toothpick.config.Module
+
+/**
+ * The shop as App binds it, on the Play Billing stand-in: items priced from the stand-in's product
+ * details, a purchase flow that ends cancelled, and a purchase the test sets granted as its reward.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopInteractorTest {
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+    private val grantedBuckets = mutableListOf<Int>()
+    private val activePurchases = mutableListOf<ActivePurchase>()
+
+    @After
+    fun stop() {
+        BillingClient.testPurchases.clear()
+        server.close()
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+    }
+
+    @Test
+    fun shopShowsStorePricesEndsUnpaidAndGrantsATestPurchase() = runBlocking {
+        val scope = (RuntimeEnvironment.getApplication() as App).appScope
+        scope.installTestModules(unboundParts())
+        scope.getInstance(IBillingRepository::class.java).initBilling()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val shop = scope.getInstance(IShopInteractor::class.java)
+        shop.init()
+
+        val items = withTimeout(20_000) {
+            shop.shopItemsFlow.first { sections -> sections.values.flatten().any { it.state is ShopItemState.Available } }
+        }.values.flatten()
+        assertEquals(3, items.size)
+        items.forEach { assertEquals("$0.99", (it.state as ShopItemState.Available).product.price) }
+        val buckets = items.single { it.productId == "com.garvolor.colorbynumber.buckets_1" }
+
+        // unpaid on the stand-in: the flow ends cancelled and nothing is granted
+        assertEquals(PurchaseOutcome.Cancel, shop.purchaseInApp(buckets, InAppTrigger.Shop).getOrThrow())
+        assertEquals(emptyList<Int>(), grantedBuckets)
+
+        // a purchase the test sets (signed with the key the test binds) is paid and granted
+        val json = """{"productId":"${buckets.productId}","purchaseToken":"token-1","purchaseState":1,"acknowledged":false}"""
+        val signature = Signature.getInstance("SHA1withRSA").run {
+            initSign(keys.private)
+            update(json.toByteArray())
+            Base64.getEncoder().encodeToString(sign())
+        }
+        BillingClient.addTestPurchase(BillingClient.SkuType.INAPP, Purchase(json, signature))
+        assertEquals(PurchaseOutcome.Paid, shop.purchaseInApp(buckets, InAppTrigger.Shop).getOrThrow())
+        assertEquals(listOf(5), grantedBuckets)
+        assertEquals(emptyList<ActivePurchase>(), activePurchases)
+    }
+
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, m, _ ->
+            throw UnsupportedOperationException(m.name)
+        } as T
+
+    // Parts App does not bind yet (their classes are out of the build), and the test's signing key.
+    private fun unboundParts() = object : Module() {
+        init {
+            bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
+                override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")
+                override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
+            })
+            bind(IGoogleSecurityKeyDependency::class.java).toInstance(object : IGoogleSecurityKeyDependency {
+                override val context: Context = RuntimeEnvironment.getApplication()
+                override val securityKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
+            })
+            bind(IMainActivityLoadingIndicatorInteractor::class.java).toInstance(MainActivityLoadingIndicatorInteractor())
+            bind(IInventoryInteractor::class.java).toInstance(object : IInventoryInteractor by unused() {
+                override suspend fun incrementBucketsCount(byBuckets: Int): Result<Unit> =
+                    Result.success(Unit).also { grantedBuckets += byBuckets }
+            })
+            bind(IActivePurchaseRepository::class.java).toInstance(object : IActivePurchaseRepository {
+                override suspend fun getAll() = Result.success(activePurchases.toList())
+                override suspend fun insert(activePurchase: ActivePurchase) = Result.success(Unit).also { activePurchases += activePurchase }
+                override suspend fun remove(activePurchase: ActivePurchase) = Result.success(Unit).also { activePurchases -= activePurchase }
+            })
+            bind(IAppSettingsRepository::class.java).toInstance(object : IAppSettingsRepository by unused() {
+                override val updates = MutableStateFlow(DefaultAppSettings())
+            })
+            bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor by unused() {
+                override val userBenefitsFlow = MutableStateFlow(unused<IUserBenefitsModel>())
+            })
+            bind(IStatisticsRepository::class.java).toInstance(object : IStatisticsRepository by unused() {
+                override val updatesFlow = MutableStateFlow(
+                    StatisticsModel(false, unused(), TutorialLikesState.None, unused<IFragmentInteractorParams>(), 0, false, 0, false, 0, emptyList(), 0, 0)
+                )
+            })
+        }
+    }
+}
