@@ -21,6 +21,8 @@ import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.network.INativeNetworkApi
+import com.garvolor.network.NativeNetworkApi
 import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
@@ -105,6 +107,7 @@ class ShopInteractorTest {
                 override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")
                 override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
             })
+            bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
             bind(IGoogleSecurityKeyDependency::class.java).toInstance(object : IGoogleSecurityKeyDependency {
                 override val context: Context = RuntimeEnvironment.getApplication()
                 override val securityKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
