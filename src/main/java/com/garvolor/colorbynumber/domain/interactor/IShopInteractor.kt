@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigSection
 import kotlinx.coroutines.flow.StateFlow
 import com.garvolor.colorbynumber.domain.model.billing.InAppTrigger
 import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
@@ -13,6 +15,9 @@ interface IShopInteractor {
     val shopStateFlow: StateFlow<*>
 
     val onItemPurchaseFlow: SharedFlow<ShopPurchase>
+
+    /** The shop's items by section, with the store's prices once billing is connected. */
+    val shopItemsFlow: Flow<Map<ShopItemConfigSection, List<ShopPurchase>>>
 
     fun init()
 
