@@ -1,5 +1,31 @@
 package com.garvolor.colorbynumber
 
+import com.garvolor.colorbynumber.data.db.room.dao.ColoringStepDao
+import com.garvolor.colorbynumber.data.db.room.dao.ImageProgressDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedImageDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedShapeDao
+import com.garvolor.colorbynumber.data.db.room.dao.ShapeProcessingResultDao
+import com.garvolor.colorbynumber.data.di.ColoringStepsDaoProvider
+import com.garvolor.colorbynumber.data.di.ImageProgressDaoProvider
+import com.garvolor.colorbynumber.data.di.ParsedImageDaoProvider
+import com.garvolor.colorbynumber.data.di.ParsedShapeDaoProvider
+import com.garvolor.colorbynumber.data.di.ShapeProcessingResultDaoProvider
+import com.garvolor.colorbynumber.data.repository.image.ImageRepository
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.ImageDbDataSource
+import com.garvolor.colorbynumber.data.repository.settings.AppSettingsRepository
+import com.garvolor.colorbynumber.domain.interactor.FirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.SupportInteractor
+import com.garvolor.colorbynumber.domain.plugin.ClientCoreSupportApiOutput
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.first_launch.api.FirstLaunchDomainApi
+import com.garvolor.first_launch.api.LocalFirstLaunchManager
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApiOutput
 import android.app.Application
 import android.content.Context
 import com.garvolor.colorbynumber.data.db.prefs.SharedPrefsAppService
@@ -234,6 +260,19 @@ class App : Application(), IApp {
             bind(IGalleryRepository::class.java).to(GalleryRepository::class.java).singleton()
             bind(IImageStoreRemoteDataSource::class.java).to(ImageStoreRemoteDataSource::class.java)
             bind(IGalleryLocalDataSource::class.java).to(GalleryLocalDataSource::class.java)
+            // the gallery interactor's collaborators that are in the build
+            bind(ICoreAppStateApi::class.java).to(CoreAppStateApi::class.java)
+            bind(IAppSettingsRepository::class.java).to(AppSettingsRepository::class.java).singleton()
+            bind(IFirstLaunchInteractor::class.java).to(FirstLaunchInteractor::class.java).singleton()
+            bind(FirstLaunchDomainApi.IFirstLaunchManager::class.java).toInstance(LocalFirstLaunchManager(this@App))
+            bind(IImageRepository::class.java).to(ImageRepository::class.java).singleton()
+            bind(IImageDbDataSource::class.java).to(ImageDbDataSource::class.java)
+            bind(ParsedImageDao::class.java).toProvider(ParsedImageDaoProvider::class.java)
+            bind(ImageProgressDao::class.java).toProvider(ImageProgressDaoProvider::class.java)
+            bind(ParsedShapeDao::class.java).toProvider(ParsedShapeDaoProvider::class.java)
+            bind(ColoringStepDao::class.java).toProvider(ColoringStepsDaoProvider::class.java)
+            bind(ShapeProcessingResultDao::class.java).toProvider(ShapeProcessingResultDaoProvider::class.java)
+            bind(ISupportInteractor::class.java).to(SupportInteractor::class.java).singleton()
         }
     }
 
@@ -254,6 +293,7 @@ class App : Application(), IApp {
         bind<ICoreRateUsApiOutput>().toClass<ClientCoreRateUsApiOutput>().singleton()
         bind<ICoreSettingsApiOutput>().toClass<ClientCoreSettingsApiOutput>().singleton()
         bind<ICoreTutorialApiOutput>().toClass<ClientCoreTutorialApiOutput>().singleton()
+        bind<ICoreSupportApiOutput>().toClass<ClientCoreSupportApiOutput>().singleton()
     }
 
     /** The application's node in the scope tree. */

@@ -5,4 +5,7 @@ package com.garvolor.vbplugin.domain.core.apis
 /** Help desk. The stand-in does nothing. */
 interface ICoreSupportApi {
     fun showHelpCenter() {}
+
+    /** The stand-in's help desk has no messages. */
+    fun getMessagesCount(): MessagesCount = MessagesCount(0)
 }

@@ -5,4 +5,8 @@ package com.garvolor.colorbynumber.domain.interactor
  */
 interface IFirstLaunchInteractor {
 
+    /** Runs the first-launch work once; later calls return at once. */
+    suspend fun launch()
+
+    suspend fun isClientFirstLaunch(): Boolean
 }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import kotlinx.coroutines.flow.Flow
-import messages.MessagesCount
+import com.garvolor.vbplugin.domain.core.apis.MessagesCount
 
 /**
  * Keeps the count of unread support messages.

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import messages.MessagesCount
+import com.garvolor.vbplugin.domain.core.apis.MessagesCount
 
 class SupportInteractor @Inject constructor(
     private val coreSupportApiProvider: Provider<ICoreSupportApi>,

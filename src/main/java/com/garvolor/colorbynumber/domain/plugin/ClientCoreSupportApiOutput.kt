@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.plugin
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApiOutput
+import com.garvolor.vbplugin.domain.core.apis.MessagesCount
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import toothpick.InjectConstructor
 
@@ -17,7 +18,7 @@ class ClientCoreSupportApiOutput(
 	 * through.
 	 */
 	override fun updateMessagesCount(count: Int) {
-		supportInteractor.unreadMessages = count
+		supportInteractor.setUnreadMessages(MessagesCount(count))
 	}
 
 }

@@ -51,7 +51,7 @@ class AppSettingsRepository @Inject constructor(
     override suspend fun getCurrent(): Result<AppSettings> =
         localDataSource.getCurrent().fold(
             onSuccess = { settings ->
-                if (settings == null) failureResult("null value") else Result.success(settings)
+                if (settings == null) failureResult("null value") else Result.success(settings as AppSettings)
             },
             onFailure = { Result.failure(it) }
         )
@@ -118,7 +118,7 @@ class AppSettingsRepository @Inject constructor(
      * list.
      */
     override suspend fun getSavedHosts(): Result<List<String>> =
-        localDataSource.getCdnHosts()
+        localDataSource.getCdnHosts().map { it.orEmpty() }
 
     override suspend fun saveHosts(hosts: List<String>): Result<Unit> {
         return localDataSource.setCdnHosts(hosts)
@@ -137,7 +137,7 @@ class AppSettingsRepository @Inject constructor(
     }
 
     override suspend fun getRateAppLastShownGamesCount(): Result<Int> {
-        return localDataSource.getRateAppLastShownGamesCount()
+        return localDataSource.getRateAppLastShownGamesCount().map { it ?: 0 }
     }
 
     override suspend fun saveRateAppLastShownTimeMsAndLastShownGamesCount(
@@ -215,10 +215,10 @@ class AppSettingsRepository @Inject constructor(
     }
 
     override suspend fun getNewCategoryGoneTime(): Result<Timestamp?> {
-        return localDataSource.getNewCategoryGoneTime()
+        return localDataSource.getNewCategoryGoneTime().map { it.orElse(null) }
     }
 
     override suspend fun getNewCategoryVisibleTime(): Result<Timestamp?> {
-        return localDataSource.getNewCategoryVisibleTime()
+        return localDataSource.getNewCategoryVisibleTime().map { it.orElse(null) }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the in-house plugin SDK (com.garvolor.vbplugin), which is outside code from the
+// app's maker and not in the tree: only the members the app calls, plain and local.
+package com.garvolor.vbplugin.domain.core.apis
+
+/** The number of unread help-desk messages. */
+data class MessagesCount(val count: Int)
