@@ -207,6 +207,7 @@ class App : Application(), IApp {
         )
         scope.installModules(installCommonCoroutinesDependencies(SCOPE_NAME, scope))
         scope.installModules(MainActivityPartsModule(scope))
+        scope.installModules(MainViewModelPartsModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.MainActivityStartModule())
     }
 

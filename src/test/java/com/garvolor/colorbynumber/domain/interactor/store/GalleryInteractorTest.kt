@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
 import com.garvolor.vbplugin.PluginApi
-import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
@@ -46,7 +46,8 @@ class GalleryInteractorTest {
     fun appScopeInteractorLoadsTheServersStore() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as App
         // still out of the build: these collaborators' implementations (or, for the image
-        // repository, four of its data sources), and the remote config output PluginApi needs
+        // repository, four of its data sources), and the plugin SDK's app state api (PluginApi needs
+        // outputs whose dependencies are out: remote config, game interruption)
         app.appScope.installTestModules(object : Module() {
             init {
                 unbound(ICategoryRepository::class.java)
@@ -55,7 +56,7 @@ class GalleryInteractorTest {
                 unbound(IPreloadPreviewRepository::class.java)
                 unbound(IContentTypeInteractor::class.java)
                 unbound(IImageRepository::class.java)
-                unbound(ICoreRemoteConfigApiOutput::class.java)
+                unbound(ICoreAppStateApi::class.java)
             }
         })
         val interactor = app.appScope.getInstance(IGalleryInteractor::class.java)
