@@ -7,7 +7,12 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
+import com.garvolor.network.INativeNetworkApi
+import com.garvolor.network.NativeNetworkApi
 import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
@@ -47,7 +52,7 @@ class GalleryInteractorTest {
         val app = RuntimeEnvironment.getApplication() as App
         // still out of the build: these collaborators' implementations (or, for the image
         // repository, four of its data sources), and the plugin SDK's app state api (PluginApi needs
-        // outputs whose dependencies are out: remote config, game interruption)
+        // outputs whose dependencies are out: remote config, game interruption), so its network parts too
         app.appScope.installTestModules(object : Module() {
             init {
                 unbound(ICategoryRepository::class.java)
@@ -57,6 +62,11 @@ class GalleryInteractorTest {
                 unbound(IContentTypeInteractor::class.java)
                 unbound(IImageRepository::class.java)
                 unbound(ICoreAppStateApi::class.java)
+                bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
+                    override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")
+                    override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
+                })
+                bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
             }
         })
         val interactor = app.appScope.getInstance(IGalleryInteractor::class.java)
