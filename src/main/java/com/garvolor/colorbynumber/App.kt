@@ -212,6 +212,8 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PopupManagersModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.SplashJobsModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.InfoSystemModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.TabsScreenPartsModule(scope))
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ShopModule())
     }
 
     /**

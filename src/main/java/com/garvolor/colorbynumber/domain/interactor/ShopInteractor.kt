@@ -54,8 +54,8 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.common.utils.mapUnit
 import com.garvolor.common.utils.failureResult
 import com.garvolor.billing.manager.api.ResultWrapper
-import com.garvolor.colorbynumber.domain.interactor.NoShopItemLabel
-import com.garvolor.colorbynumber.domain.interactor.DefaultShopItemLabel
+import com.garvolor.colorbynumber.domain.interactor.NoShopItemLabel as LabelNone
+import com.garvolor.colorbynumber.domain.interactor.DefaultShopItemLabel as LabelUnset
 import com.garvolor.colorbynumber.domain.interactor.PriceLoading
 import com.garvolor.colorbynumber.domain.interactor.PriceUnknown
 import com.garvolor.colorbynumber.domain.interactor.PurchaseOutcome
