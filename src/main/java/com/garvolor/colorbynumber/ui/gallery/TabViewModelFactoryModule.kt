@@ -22,7 +22,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import viewmodel.GalleryTabFragmentViewModelFactory
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 
 /**
  * Toothpick module for the gallery tab. The view-model factory is bound only under the name
@@ -35,7 +37,7 @@ class TabViewModelFactoryModule: Module() {
       // lead to the same singleton interactor.
       bind(TabInteractorDi::class.java).to(GalleryTabInteractorDi::class.java).singleton()
 
-      bind(GalleryTabFragmentViewModelFactory::class.java)
+      bind(IGalleryTabFragmentViewModel::class.java)
         .withName("ViewModelFactory")
         .toProvider(ViewModelFactoryProvider::class.java)
         .providesSingleton()
@@ -45,8 +47,8 @@ class TabViewModelFactoryModule: Module() {
    * Supplies State built from this provider, which carries the SavedStateHandle that
    * withSavedState binds.
    */
-  class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State> {
-    override fun get(): State = TabSaveState(this)
+  class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State<*>> {
+    override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
   }
 
   class ViewModelFactoryProvider @Inject constructor(
@@ -54,30 +56,32 @@ class TabViewModelFactoryModule: Module() {
       val defaultSavedState: Bundle,
       val registryOwner: SavedStateRegistryOwner,
       val storeOwner: ViewModelStoreOwner
-  ): Provider<GalleryTabFragmentViewModelFactory> {
+  ): Provider<IGalleryTabFragmentViewModel> {
     /**
      * ViewModelProvider keeps the view model in storeOwner's store, so a later call with the same
      * owner returns the stored instance instead of building one.
      */
-    override fun get(): GalleryTabFragmentViewModelFactory {
-      return TabViewModelSavedStateFactory(this, registryOwner, defaultSavedState)
-          .let { factory ->
-            ViewModelProvider(storeOwner, factory)
-          }.get(GalleryTabFragmentViewModel::class.java)
+    override fun get(): IGalleryTabFragmentViewModel {
+      val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+            scope.withSavedState(handle) as T
+      }
+      return ViewModelProvider(storeOwner, factory).get(GalleryTabFragmentViewModel::class.java)
     }
 
     // Installs a module that binds the saved-state handle, then resolves the view model bound under "ViewModelSavedState".
-    fun Scope.withSavedState(handle: SavedStateHandle): GalleryTabFragmentViewModelFactory? {
+    fun Scope.withSavedState(handle: SavedStateHandle): IGalleryTabFragmentViewModel? {
       val module = BindingsModule()
       module.bind(SavedStateHandle::class.java).toInstance(handle)
-      module.bind(GalleryTabFragmentViewModelFactory::class.java)
+      module.bind(IGalleryTabFragmentViewModel::class.java)
           .withName("ViewModelSavedState")
           .to(GalleryTabFragmentViewModel::class.java)
       module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
       // The module must be installed before the lookup below, or "ViewModelSavedState" has no
       // binding. Each call installs one more module into this scope.
       installModules(module)
-      return getInstance(GalleryTabFragmentViewModelFactory::class.java, "ViewModelSavedState")
+      return getInstance(IGalleryTabFragmentViewModel::class.java, "ViewModelSavedState")
     }
   }
 

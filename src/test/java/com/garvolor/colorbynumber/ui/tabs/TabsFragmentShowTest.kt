@@ -66,6 +66,9 @@ class TabsFragmentShowTest {
                 Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
             )
         })
+        // what the main thread throws and nothing catches (printed and dropped otherwise)
+        val uncaught = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> uncaught += e }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
         activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
@@ -87,6 +90,14 @@ class TabsFragmentShowTest {
         val selected = (0 until panel.childCount).map { panel.getChildAt(it) }.filter { it.isSelected }
         assertEquals(listOf(SelectedTab.Gallery), selected.map { it.tag })
         assertTrue(activity.isFinishing.not())
+        // The gallery tab opened inside the tabs screen runs its own interactor, not the tabs one
+        // again; its root screen's fragment (GalleryFragment) is not in the build yet, which the
+        // navigator reports as "Can't create a screen".
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            emptyList<String>(),
+            uncaught.map { it.toString() }.filterNot { it.endsWith("Can't create a screen: CategoryHostScreen") },
+        )
     }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
