@@ -214,6 +214,11 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.InfoSystemModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.TabsScreenPartsModule(scope))
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ShopModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ActivityStartupModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.AppStartupModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.UserDataModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ImageDataModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.BannerModule())
     }
 
     /**
