@@ -21,9 +21,11 @@ class AnalyticsPropertyInteractor__Factory : Factory<com.garvolor.colorbynumber.
     val userBenefitsInteractor = targetScope.getInstance(IUserBenefitsInteractor::class.java)
     val coreAnalyticsApi = targetScope.getInstance(ICoreAnalyticsApi::class.java)
     val contentTypeRepository = targetScope.getInstance(IContentTypeRepository::class.java)
+    val coreAppStateApi = targetScope.getInstance(com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi::class.java)
+    val deviceInfoTracker = targetScope.getInstance(com.garvolor.common.platform.IDeviceInfoTracker::class.java)
     // Arguments follow the constructor's parameter order. A new constructor parameter needs a
     // matching lookup above.
-    return AnalyticsPropertyInteractor(dispatchers, subscriptionRepository, userBenefitsInteractor, coreAnalyticsApi, contentTypeRepository)
+    return AnalyticsPropertyInteractor(dispatchers, subscriptionRepository, userBenefitsInteractor, coreAnalyticsApi, contentTypeRepository, coreAppStateApi, deviceInfoTracker)
   }
 
   /**

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.SoundPosition
 import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDefault
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import contract.BackgroundMusicType
+import com.garvolor.colorbynumber.domain.interactor.BackgroundMusicType
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -241,6 +241,13 @@ class AudioInteractor @Inject constructor(
                     }
             }
         }
+    }
+
+    /**
+     * Runs init in the application scope, so the audio outlives the activity that starts it.
+     */
+    override fun initiateBackgroundAndInteractionAudio() {
+        init(applicationScope)
     }
 
     override fun isSfxMuted(): Boolean {

@@ -55,4 +55,9 @@ class BoostersInteractor @Inject constructor(
             loadUnlimitedFlags(interactor = this@BoostersInteractor)
         }
     }
+
+    /** The active boosters are the unlimited flags, loaded by init. */
+    override suspend fun checkAndNotifyForActiveBoosters(coroutineScope: CoroutineScope) {
+        init(coroutineScope)
+    }
 }

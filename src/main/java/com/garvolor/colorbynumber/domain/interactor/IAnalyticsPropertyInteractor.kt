@@ -9,4 +9,7 @@ interface IAnalyticsPropertyInteractor {
     fun init(
         coroutineScope: CoroutineScope
     )
+
+    /** Sends the app open count and the screen width as user properties. */
+    fun updateAppOpenCountAndScreenWidthForAnalytics()
 }

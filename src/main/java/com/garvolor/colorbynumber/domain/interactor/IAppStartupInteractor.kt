@@ -18,4 +18,7 @@ interface IAppStartupInteractor {
 
     /** The main screen's start (fresh or restored): returns once the app's start is done. */
     suspend fun onStartup(restored: Boolean)
+
+    /** Opens the popup that follows the tutorial, when it is due. */
+    suspend fun checkAndOpenPostTutorialPopupIfNecessary(coroutineScope: CoroutineScope)
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import contract.BackgroundMusicType
+import com.garvolor.colorbynumber.domain.interactor.BackgroundMusicType
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,6 +8,9 @@ import kotlinx.coroutines.CoroutineScope
  */
 interface IAudioInteractor {
     fun init(coroutineScope: CoroutineScope)
+
+    /** Starts the background music and the sound effects for the activity's start. */
+    fun initiateBackgroundAndInteractionAudio()
 
     fun isSfxMuted(): Boolean
 

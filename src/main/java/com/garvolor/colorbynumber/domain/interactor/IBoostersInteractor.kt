@@ -15,4 +15,10 @@ interface IBoostersInteractor {
     fun init(
         coroutineScope: CoroutineScope
     )
+
+    /** Readies the rewarded interstitial ad the boosters are earned with. */
+    suspend fun initRewardedInterstitialAdForBoosters(coroutineScope: CoroutineScope)
+
+    /** Loads which boosters are active (the unlimited buckets and hints flags). */
+    suspend fun checkAndNotifyForActiveBoosters(coroutineScope: CoroutineScope)
 }

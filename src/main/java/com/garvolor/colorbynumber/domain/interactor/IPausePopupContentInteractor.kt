@@ -14,4 +14,7 @@ interface IPausePopupContentInteractor {
     suspend fun getShownImages(): Result<List<ImageId>>
 
     fun init(coroutineScope: CoroutineScope)
+
+    /** Prepares the pause popup's content when the app starts. */
+    suspend fun getNextContentOnAppStart()
 }

@@ -36,6 +36,11 @@ class PausePopupContentInteractor @Inject constructor(
 
 	override suspend fun getShownImages() = pausePopupContentRepository.getShownImages()
 
+	/** Reads the next images of the pause popup when the app starts. */
+	override suspend fun getNextContentOnAppStart() {
+		getNextTwoImages()
+	}
+
 	override fun init(coroutineScope: CoroutineScope) {
 		// Returns at once. Repository init runs later on the computation dispatcher inside a
 		// transaction, so callers cannot wait for it to finish.

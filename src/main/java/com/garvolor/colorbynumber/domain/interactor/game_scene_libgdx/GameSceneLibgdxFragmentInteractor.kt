@@ -156,7 +156,7 @@ import gamescene.UserBenefitsSceneTask
 import gamescene.toCurrentGameInfo
 import imagemaker.ICompletedImageMaker
 import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
-import interactors.BackgroundMusicType
+import com.garvolor.colorbynumber.domain.interactor.BackgroundMusicType
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor

@@ -58,7 +58,7 @@ import gamestartpopup.ResetLoaderViewState
 import gamestartpopup.Router
 import gamestartpopup.SavedState
 import gamestartpopup.ViewState
-import interactors.BackgroundMusicType
+import com.garvolor.colorbynumber.domain.interactor.BackgroundMusicType
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
