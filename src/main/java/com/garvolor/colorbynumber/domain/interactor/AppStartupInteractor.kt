@@ -8,9 +8,9 @@ import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.vbplugin.domain.core.ICoreApis
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
-import imageloading.IImageLoader2
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
-import interactors.ContentTypeInteractor
+import com.garvolor.colorbynumber.domain.interactor.ContentTypeInteractor
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.ICdnInteractor
@@ -29,11 +29,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import permissions.IPermissionsNavigationInteractor
+import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsNavigationInteractor
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider
-import push.IPushManager
+import com.garvolor.push.api.PushDomainApi.IPushManager
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
@@ -47,7 +47,7 @@ class AppStartupInteractor @Inject constructor(
     private val statsAnalyticsRepository: IStatsAnalyticsRepository,
     private val notificationsInteractor: INotificationsInteractor,
     private val coreApis: ICoreApis,
-    private val imageLoader: IImageLoader2,
+    private val imageLoader: IImageLoader,
     private val firstLaunchInteractor: IFirstLaunchInteractor,
     private val clientAppSettingsInteractor: IClientAppSettingsInteractor,
     private val pluginMigrationDataProvider: IPluginMigrationDataProvider,

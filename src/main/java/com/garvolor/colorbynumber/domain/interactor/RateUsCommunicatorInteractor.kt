@@ -38,4 +38,8 @@ class RateUsCommunicatorInteractor @Inject constructor(
      */
     override suspend fun waitForRateUsResult() = results.first()
 
+    override fun onCustomPopupShown() {
+        Logger.i("rate us: custom popup shown")
+    }
+
 }

@@ -1,5 +1,13 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.AppStateHandleInteractor
+import com.garvolor.colorbynumber.domain.interactor.GameInterruptedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.RateUsCommunicatorInteractor
+import com.garvolor.colorbynumber.ui.dialogs.rateus.CustomRateUsRouter
+import com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter
 import toothpick.config.Module
 
 /**
@@ -7,5 +15,10 @@ import toothpick.config.Module
  */
 class AppStartupModule : Module() {
     init {
+        bind(IAppStateHandleInteractor::class.java).to(AppStateHandleInteractor::class.java).singleton()
+        // One instance: the rate-us result and the game interruptions pass through its flow/channel.
+        bind(IRateUsCommunicatorInteractor::class.java).to(RateUsCommunicatorInteractor::class.java).singleton()
+        bind(ICustomRateUsRouter::class.java).to(CustomRateUsRouter::class.java)
+        bind(IGameInterruptedInteractor::class.java).to(GameInterruptedInteractor::class.java).singleton()
     }
 }

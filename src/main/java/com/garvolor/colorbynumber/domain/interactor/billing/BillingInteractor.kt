@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.domain.interactor.billing
 
-import billing.BillingRestoreResult
 import com.garvolor.colorbynumber.domain.interactor.billing.IBillingInteractor
 
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
@@ -16,9 +15,8 @@ import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
-import interactor.ShopRestoreResult
 
-internal class BillingInteractor @Inject constructor(
+class BillingInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,
     private val dispatchers: IDispatchers,
     private val billingRepository: IBillingRepository,
@@ -28,7 +26,7 @@ internal class BillingInteractor @Inject constructor(
     override fun init() {
         // Repository init is launched on the computation dispatcher and not awaited, so
         // subscription and shop init may start before it finishes.
-        coroutineScope.launch(dispatchers.computation) { billingRepository.initBillingAction(isApplicationInit = true) }
+        coroutineScope.launch(dispatchers.computation) { billingRepository.initBilling() }
         subscriptionInteractor.init()
         shopInteractor.init()
     }
@@ -38,18 +36,18 @@ internal class BillingInteractor @Inject constructor(
      * Restored, and Restored from either wins over NothingToRestore. For example, subscription
      * Restored with shop Error gives Error.
      */
-    override suspend fun restorePurchase(): BillingRestoreResult {
+    override suspend fun restorePurchase(): RestoreResult {
         val subscriptionRestoreResult = subscriptionInteractor.restorePurchase()
         val shopRestoreResult = shopInteractor.restorePurchase()
 
         return when {
-            subscriptionRestoreResult == RestoreResult.Error || shopRestoreResult == ShopRestoreResult.Error -> {
-                BillingRestoreResult.Error
+            subscriptionRestoreResult == RestoreResult.Error || shopRestoreResult == RestoreResult.Error -> {
+                RestoreResult.Error
             }
-            subscriptionRestoreResult == RestoreResult.Restored || shopRestoreResult == ShopRestoreResult.Restored -> {
-                BillingRestoreResult.Restored
+            subscriptionRestoreResult == RestoreResult.Restored || shopRestoreResult == RestoreResult.Restored -> {
+                RestoreResult.Restored
             }
-            else -> BillingRestoreResult.NothingToRestore
+            else -> RestoreResult.NothingToRestore
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.billing
 
-import billing.BillingRestoreResult
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
 
 /**
  * Billing as the settings screen sees it: set up, and restore earlier purchases (subscriptions
@@ -10,5 +10,5 @@ interface IBillingInteractor {
 
     fun init()
 
-    suspend fun restorePurchase(): BillingRestoreResult
+    suspend fun restorePurchase(): RestoreResult
 }

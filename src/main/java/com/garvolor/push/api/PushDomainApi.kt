@@ -1,0 +1,10 @@
+package com.garvolor.push.api
+
+/**
+ * The push module's domain contracts.
+ */
+interface PushDomainApi {
+
+    /** The push messages manager the push API hands out (IPushApi.pushManager). */
+    interface IPushManager
+}
