@@ -10,7 +10,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
-import com.garvolor.colorbynumber.domain.interactor.ContentTypeInteractor
+import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.ICdnInteractor
@@ -69,7 +69,7 @@ class AppStartupInteractor @Inject constructor(
     private val userBenefitsInteractor: IUserBenefitsInteractor,
     private val embeddedInteractor: IEmbeddedInteractor,
     private val startNewDayInteractor: IStartNewDayInteractor,
-    private val contentTypeInteractor: ContentTypeInteractor,
+    private val contentTypeInteractor: IContentTypeInteractor,
     private val audioAdInteractor: IAudioAdInteractor,
     private val contentDeliveryParamsUpdateInteractor: IContentDeliveryParamsUpdateInteractor,
     private val gameStartTrackerInteractor: GameStartEventListener,
