@@ -5,4 +5,10 @@ package com.garvolor.vbplugin.domain.core.apis
 /** Tutorial reports. The stand-in drops them. */
 interface ICoreTutorialApi {
     fun reportStepStarted(stepName: TutorialStepName, additionalParams: Set<Any>) {}
+    fun reportStepCompleted(
+        stepName: TutorialStepName,
+        completionSuccess: Boolean,
+        time: com.garvolor.common.time.Duration,
+        additionalParams: Set<Any>,
+    ) {}
 }

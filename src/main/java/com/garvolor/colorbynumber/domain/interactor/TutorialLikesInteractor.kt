@@ -20,8 +20,6 @@ import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.vbplugin.domain.core.apis.TutorialStepName
-import tutorial.reportStepCompleted
-import tutorial.reportStepStarted
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 /**
@@ -152,8 +150,8 @@ class TutorialLikesInteractor @Inject constructor(
             .onFailure { it.asError(Logger) }
 
         coreTutorialApi.reportStepStarted(
-            name = TutorialStepName(AnalyticsTutorialStepName.Like.rawValue),
-            params = setOf(DefaultParam.Source_Screen),
+            stepName = TutorialStepName(AnalyticsTutorialStepName.Like.rawValue),
+            additionalParams = setOf(DefaultParam.Source_Screen),
         )
     }
 
@@ -169,10 +167,10 @@ class TutorialLikesInteractor @Inject constructor(
             .onFailure { it.asError(Logger) }
 
         coreTutorialApi.reportStepCompleted(
-            name = TutorialStepName(AnalyticsTutorialStepName.Like.rawValue),
-            completed = completed,
-            spentTime = spentTime.milliseconds,
-            params = setOf(DefaultParam.Source_Screen),
+            stepName = TutorialStepName(AnalyticsTutorialStepName.Like.rawValue),
+            completionSuccess = completed,
+            time = spentTime.milliseconds,
+            additionalParams = setOf(DefaultParam.Source_Screen),
         )
     }
 }

@@ -18,4 +18,6 @@ interface IRemoteConfigRepository {
     suspend fun saveConfigSnapshot()
     suspend fun updateConfig(model: IRemoteConfigRemoteModel): Result<Unit>
     suspend fun waitLoadConfigSuccess()
+    suspend fun disableIntersAndBannersOnTimeline()
+    suspend fun startVipCheckLooper()
 }

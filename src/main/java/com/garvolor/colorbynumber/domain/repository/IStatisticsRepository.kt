@@ -39,6 +39,8 @@ interface IStatisticsRepository {
     suspend fun setLastSessionImageOpened(sessionId: Int): Result<Unit>
     suspend fun hasStatistics(): Boolean
     suspend fun getCurrentOptional(): Result<Optional<StatisticsEntity>>
-    suspend fun insert(statistics: StatisticsEntity): Result<Unit>
+    suspend fun insert(statistics: StatisticsEntity)
     val updates: Flow<StatisticsEntity>
+    suspend fun isUsedBucketsRewarded(): Result<Boolean>
+    suspend fun isUsedHintsRewarded(): Result<Boolean>
 }

@@ -6,7 +6,7 @@ import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import mapper.InventoryMapper
+import com.garvolor.colorbynumber.data.repository.inventory.mapper.InventoryMapper
 import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
 import com.garvolor.common.utils.noValueAsError
 
@@ -30,7 +30,7 @@ class InventoryRepository @Inject constructor(
             inventoryEntity.map { InventoryMapper.toDomain(it) }
         }
 
-    override fun getUpdates(): Flow<Result<Inventory>> = inventoryLocalDataSource.getUpdates()
+    override fun getUpdates(): Flow<Result<Inventory>> = inventoryLocalDataSource.updates
         .map {
             // A failed Result in the stream passes through unmapped.
             it.map { inventoryEntity -> InventoryMapper.toDomain(inventoryEntity) }

@@ -225,6 +225,22 @@ class RemoteConfigRepository @Inject constructor(
      * Empty until saveConfigSnapshot runs; Prepared carries the frozen values that getSnapshot
      * waits for.
      */
+    /**
+     * Set once interstitials and banners are switched off for the rest of the timeline (the no-ads
+     * purchase); it stays set for the life of the repository.
+     */
+    val intersAndBannersDisabled = MutableStateFlow(false)
+
+    override suspend fun disableIntersAndBannersOnTimeline() {
+        intersAndBannersDisabled.value = true
+    }
+
+    /**
+     * The VIP state is kept in the inventory; nothing in the config needs polling for it, so there
+     * is no loop to start here.
+     */
+    override suspend fun startVipCheckLooper() = Unit
+
     sealed class SnapshotState {
         data object Empty : SnapshotState()
         data class Prepared(

@@ -83,6 +83,14 @@ class StatisticsRepository @Inject constructor(
       }
    }
 
+   /** Whether the last bucket use is to be reported as a rewarded event; fails when no row is stored. */
+   override suspend fun isUsedBucketsRewarded(): Result<Boolean> =
+      statisticsLocalDataSource.getCurrentOptional().mapCatching { it.get().isBucketsEventAsReward }
+
+   /** Whether the last hint use is to be reported as a rewarded event; fails when no row is stored. */
+   override suspend fun isUsedHintsRewarded(): Result<Boolean> =
+      statisticsLocalDataSource.getCurrentOptional().mapCatching { it.get().isHintsEventAsReward }
+
    // Serialized as comma-separated "productId:time" pairs
    private fun toLimitedShopItems(items: List<LimitedShopItem>): String =
       items.joinToString(",") { "${it.productId}:${it.startedDisplayingTime}" }

@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
-internal class InventoryInteractor @Inject constructor(
+class InventoryInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,
     private val dispatchers: IDispatchers,
     private val remoteConfigRepository: IRemoteConfigRepository,
@@ -75,14 +75,14 @@ internal class InventoryInteractor @Inject constructor(
 
     override suspend fun decrementHintsCount(): Result<Unit> =
         runInTransaction {
-            updateInventory { it.copy(hintsCount = it.hintsCount - 1) }.getOrThrow()
+            updateInventory { it.copy(hintsCount = it.hintsCount.decrement()) }.getOrThrow()
             // The reward flag is set only after the hint count was stored.
             statisticsRepository.setHintsEventAsReward(true).getOrThrow()
         }
 
     override suspend fun decrementBucketsCount(): Result<Unit> =
         runInTransaction {
-            updateInventory { it.copy(bucketsCount = it.bucketsCount - 1) }.getOrThrow()
+            updateInventory { it.copy(bucketsCount = it.bucketsCount.decrement()) }.getOrThrow()
             statisticsRepository.setBucketsEventAsReward(true).getOrThrow()
         }
 

@@ -11,4 +11,8 @@ data class Inventory (
     val hintsCount: HintsCount,
     val isInterAndBannerEnabled: Boolean,
     val isVipActivated: Boolean,
-)
+) {
+    /** True when no buckets and no hints are left, so the next ones come from rewards. */
+    val needToSendRewardedEvent: Boolean
+        get() = bucketsCount.value == 0 && hintsCount.value == 0
+}

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface InventoryDao {
     @Query("SELECT * FROM inventory LIMIT 1")
-    fun get(): Flow<InventoryEntity?>
+    fun get(): Flow<InventoryEntity>
 
     @Query("SELECT * FROM inventory LIMIT 1")
     fun getFlow(): Flow<InventoryEntity?>

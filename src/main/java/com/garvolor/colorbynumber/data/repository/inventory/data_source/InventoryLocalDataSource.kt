@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.data.db.room.dao.InventoryDao
 import com.garvolor.colorbynumber.data.db.room.entity.InventoryEntity
 import com.garvolor.common.db.ISafeDbCall
 import com.garvolor.colorbynumber.data.repository.inventory.data_source.IInventoryLocalDataSource
+import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -14,8 +15,8 @@ class InventoryLocalDataSource @Inject constructor(
 ) : IInventoryLocalDataSource {
 
     // A new wrapped flow is built on every access
-    override val updates: Flow<InventoryEntity?>
-        get() = safeDbCall.wrapFlow {
+    override val updates: Flow<Result<InventoryEntity>>
+        get() = safeDbCall.wrapFlow(RETRY_DURATION_MS) {
             inventoryDao.get()
         }
 
@@ -23,7 +24,7 @@ class InventoryLocalDataSource @Inject constructor(
      * Only the first value the DAO flow emits is taken, so the call returns one snapshot and does
      * not follow later changes.
      */
-    override suspend fun get(): Result<InventoryEntity?> = safeDbCall.wrapOptional {
+    override suspend fun get(): Result<Optional<InventoryEntity>> = safeDbCall.wrapOptional {
         inventoryDao.getFlow().first()
     }
 
@@ -38,4 +39,7 @@ class InventoryLocalDataSource @Inject constructor(
         inventoryDao.update(inventory)
     }
 
+    private companion object {
+        const val RETRY_DURATION_MS = 1000L
+    }
 }

@@ -31,6 +31,6 @@ interface IStatisticsLocalDataSource {
     suspend fun setLastSessionImageOpened(sessionId: Int): Result<Unit>
     suspend fun hasStatistics(): Boolean
     suspend fun getCurrentOptional(): Result<Optional<StatisticsEntity>>
-    suspend fun insert(statistics: StatisticsEntity): Result<Unit>
+    suspend fun insert(statistics: StatisticsEntity)
     val updates: Flow<StatisticsEntity>
 }

@@ -1,28 +1,11 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
 import com.garvolor.common.db.ISafeDbCall
-import b30.GetCurrentOptionalAction
-import b30.GetLastTimeWhenGotBoostersBenefitsAction
-import b30.GetStartedGamesCountAction
-import b30.IncreaseBucketsUsedCountAction
-import b30.IncreaseHintsUsedCountAction
-import b30.IncreaseStartedGamesCountAction
-import b30.IncreaseTimeHintsUsedCountAction
-import b30.IncrementGameSceneOpenedCountAction
-import b30.SetBucketsAndHintsUsedAction
-import b30.SetBucketsEventAsRewardAction
-import b30.SetHintsEventAsRewardAction
-import b30.SetLastSessionImageOpenedAction
-import b30.SetLastTimeWhenGotBoostersBenefitsAction
-import b30.SetLimitedShopItemsAction
-import b30.SetPicturesInMyWorkSeenAction
-import b30.SetPicturesInMyWorkUnseenAction
-import b30.SetTutorialLikesSpentTimeAction
-import b30.SetTutorialLikesStateAction
 import com.garvolor.colorbynumber.data.db.room.entity.StatisticsEntity
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import kotlin.Result
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
+import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -39,29 +22,17 @@ class StatisticsLocalDataSource @Inject constructor(
     val safeDbCall: ISafeDbCall,
 ) : IStatisticsLocalDataSource {
 
-    override suspend fun getStartedGamesCount() = safeDbCall.wrap(
-        GetStartedGamesCountAction(this, null),
-    )
+    override suspend fun getStartedGamesCount() = safeDbCall.wrap { statisticsDao.getStartedGamesCount() }
 
-    override suspend fun increaseStartedGamesCount() = safeDbCall.wrapSingleUpdate(
-        IncreaseStartedGamesCountAction(this, null),
-    )
+    override suspend fun increaseStartedGamesCount() = safeDbCall.wrapSingleUpdate { statisticsDao.increaseStartedGamesCount() }
 
-    override suspend fun getLastTimeWhenGotBoostersBenefits() = safeDbCall.wrapOptional(
-        GetLastTimeWhenGotBoostersBenefitsAction(this, null),
-    )
+    override suspend fun getLastTimeWhenGotBoostersBenefits() = safeDbCall.wrapOptional { statisticsDao.getLastTimeWhenGotBoostersBenefits() }
 
-    override suspend fun setLastTimeWhenGotBoostersBenefits(time: Timestamp) = safeDbCall.wrap(
-        SetLastTimeWhenGotBoostersBenefitsAction(this, time, null),
-    )
+    override suspend fun setLastTimeWhenGotBoostersBenefits(time: Timestamp) = safeDbCall.wrap { statisticsDao.setLastTimeWhenGotBoostersBenefits(time) }
 
-    override suspend fun setPicturesInMyWorkSeen() = safeDbCall.wrapSingleUpdate(
-        SetPicturesInMyWorkSeenAction(this, null),
-    )
+    override suspend fun setPicturesInMyWorkSeen() = safeDbCall.wrapSingleUpdate { statisticsDao.setPicturesInMyWorkSeen() }
 
-    override suspend fun setPicturesInMyWorkUnseen() = safeDbCall.wrapSingleUpdate(
-        SetPicturesInMyWorkUnseenAction(this, null),
-    )
+    override suspend fun setPicturesInMyWorkUnseen() = safeDbCall.wrapSingleUpdate { statisticsDao.setPicturesInMyWorkUnseen() }
 
     /**
      * All five values go into one action under a single wrapSingleUpdate call, instead of through
@@ -73,57 +44,27 @@ class StatisticsLocalDataSource @Inject constructor(
         hintsUsedCount: Int,
         isHintsEventAsReward: Boolean,
         timeHintsUsedCount: Int,
-    ) = safeDbCall.wrapSingleUpdate(
-        SetBucketsAndHintsUsedAction(
-            this,
-            bucketsUsedCount,
-            isBucketsEventAsReward,
-            hintsUsedCount,
-            isHintsEventAsReward,
-            timeHintsUsedCount,
-            null,
-        ),
-    )
+    ) = safeDbCall.wrapSingleUpdate { statisticsDao.setBucketsAndHintsUsed(bucketsUsedCount, isBucketsEventAsReward, hintsUsedCount, isHintsEventAsReward, timeHintsUsedCount) }
 
-    override suspend fun setBucketsEventAsReward(value: Boolean) = safeDbCall.wrapSingleUpdate(
-        SetBucketsEventAsRewardAction(this, value, null),
-    )
+    override suspend fun setBucketsEventAsReward(value: Boolean) = safeDbCall.wrapSingleUpdate { statisticsDao.setBucketsEventAsReward(value) }
 
-    override suspend fun setHintsEventAsReward(value: Boolean) = safeDbCall.wrapSingleUpdate(
-        SetHintsEventAsRewardAction(this, value, null),
-    )
+    override suspend fun setHintsEventAsReward(value: Boolean) = safeDbCall.wrapSingleUpdate { statisticsDao.setHintsEventAsReward(value) }
 
-    override suspend fun increaseBucketsUsedCount() = safeDbCall.wrapSingleUpdate(
-        IncreaseBucketsUsedCountAction(this, null),
-    )
+    override suspend fun increaseBucketsUsedCount() = safeDbCall.wrapSingleUpdate { statisticsDao.increaseBucketsUsedCount() }
 
-    override suspend fun increaseHintsUsedCount() = safeDbCall.wrapSingleUpdate(
-        IncreaseHintsUsedCountAction(this, null),
-    )
+    override suspend fun increaseHintsUsedCount() = safeDbCall.wrapSingleUpdate { statisticsDao.increaseHintsUsedCount() }
 
-    override suspend fun increaseTimeHintsUsedCount() = safeDbCall.wrapSingleUpdate(
-        IncreaseTimeHintsUsedCountAction(this, null),
-    )
+    override suspend fun increaseTimeHintsUsedCount() = safeDbCall.wrapSingleUpdate { statisticsDao.increaseTimeHintsUsedCount() }
 
-    override suspend fun incrementGameSceneOpenedCount() = safeDbCall.wrapSingleUpdate(
-        IncrementGameSceneOpenedCountAction(this, null),
-    )
+    override suspend fun incrementGameSceneOpenedCount() = safeDbCall.wrapSingleUpdate { statisticsDao.incrementGameSceneOpenedCount() }
 
-    override suspend fun setLimitedShopItems(limitedShopItems: String) = safeDbCall.wrapSingleUpdate(
-        SetLimitedShopItemsAction(this, limitedShopItems, null),
-    )
+    override suspend fun setLimitedShopItems(limitedShopItems: String) = safeDbCall.wrapSingleUpdate { statisticsDao.setLimitedShopItems(limitedShopItems) }
 
-    override suspend fun setTutorialLikesState(state: TutorialLikesState) = safeDbCall.wrapSingleUpdate(
-        SetTutorialLikesStateAction(this, state, null),
-    )
+    override suspend fun setTutorialLikesState(state: TutorialLikesState) = safeDbCall.wrapSingleUpdate { statisticsDao.setTutorialLikesState(state) }
 
-    override suspend fun setTutorialLikesSpentTime(spentTime: TimeOutSeconds) = safeDbCall.wrapSingleUpdate(
-        SetTutorialLikesSpentTimeAction(this, spentTime, null),
-    )
+    override suspend fun setTutorialLikesSpentTime(spentTime: TimeOutSeconds) = safeDbCall.wrapSingleUpdate { statisticsDao.setTutorialLikesSpentTime(spentTime) }
 
-    override suspend fun setLastSessionImageOpened(sessionId: Int) = safeDbCall.wrapSingleUpdate(
-        SetLastSessionImageOpenedAction(this, sessionId, null),
-    )
+    override suspend fun setLastSessionImageOpened(sessionId: Int) = safeDbCall.wrapSingleUpdate { statisticsDao.setLastSessionImageOpened(sessionId) }
 
 
     /**
@@ -135,10 +76,8 @@ class StatisticsLocalDataSource @Inject constructor(
      * Passes the action to wrapOptional, as getLastTimeWhenGotBoostersBenefits does, rather than
      * to wrap.
      */
-    override suspend fun getCurrentOptional(): Result<Any?> {
-        return safeDbCall.wrapOptional(
-            GetCurrentOptionalAction(this, null),
-        )
+    override suspend fun getCurrentOptional(): Result<Optional<StatisticsEntity>> {
+        return safeDbCall.wrapOptional { statisticsDao.getCurrent() }
     }
 
     /**

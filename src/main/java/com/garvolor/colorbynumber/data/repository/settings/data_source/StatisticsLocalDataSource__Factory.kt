@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.settings.data_source
 
-import dao.StatisticsDao
+import com.garvolor.colorbynumber.data.db.room.dao.StatisticsDao
 import com.garvolor.common.db.ISafeDbCall
 import toothpick.Factory
 import toothpick.Scope
