@@ -9,7 +9,9 @@ import com.garvolor.colorbynumber.data.repository.inventory.data_source.IInvento
 import com.garvolor.colorbynumber.data.repository.inventory.data_source.InventoryLocalDataSource
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.data.repository.settings.data_source.StatisticsLocalDataSource
+import com.garvolor.colorbynumber.domain.interactor.BoostersInteractor
 import com.garvolor.colorbynumber.domain.interactor.FavoriteInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBoostersInteractor
 import com.garvolor.colorbynumber.domain.interactor.IFavoritesInteractor
 import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
 import com.garvolor.colorbynumber.domain.interactor.TutorialLikesInteractor
@@ -30,6 +32,7 @@ class UserDataModule : Module() {
         bind(StatisticsDao::class.java).toProvider(StatisticsDaoProvider::class.java)
         bind(IStatisticsLocalDataSource::class.java).to(StatisticsLocalDataSource::class.java)
         bind(IFavoritesInteractor::class.java).to(FavoriteInteractor::class.java).singleton()
+        bind(IBoostersInteractor::class.java).to(BoostersInteractor::class.java).singleton()
         bind(ITutorialLikesInteractor::class.java).to(TutorialLikesInteractor::class.java).singleton()
     }
 }
