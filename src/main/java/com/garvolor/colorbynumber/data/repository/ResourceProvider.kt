@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.data.repository
 
 import android.content.Context
 import com.garvolor.colorbynumber.domain.data.DimenKey
-import domain.DimenKeysContainer
+import com.garvolor.colorbynumber.domain.data.DimenKeysContainer
 import com.garvolor.colorbynumber.domain.data.IStringKey
-import domain.KeysContainer
+import com.garvolor.colorbynumber.domain.data.KeysContainer
 import javax.inject.Inject
-import services.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 
 class ResourceProvider @Inject constructor(
     private val context: Context,

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.data.repository
 
 import android.content.Context
-import domain.DimenKeysContainer
-import domain.KeysContainer
+import com.garvolor.colorbynumber.domain.data.DimenKeysContainer
+import com.garvolor.colorbynumber.domain.data.KeysContainer
 import toothpick.Factory
 import toothpick.Scope
 

@@ -40,7 +40,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProvide
 
 import core.FrontImageLayerActor
 import core.IJsonService
-import core.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 
 import coroutines.CommonCoroutines
 

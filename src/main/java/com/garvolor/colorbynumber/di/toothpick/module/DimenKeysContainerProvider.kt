@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.di.toothpick.module
 import com.garvolor.colorbynumber.oilpainting.R
 
 import com.garvolor.colorbynumber.domain.data.DimenKey
-import resources.DimenKeysContainer
+import com.garvolor.colorbynumber.domain.data.DimenKeysContainer
 
 import javax.inject.Inject
 import javax.inject.Provider

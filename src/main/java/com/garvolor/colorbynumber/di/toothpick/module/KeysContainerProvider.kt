@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.di.toothpick.module
 import com.garvolor.colorbynumber.oilpainting.R
 
 import com.garvolor.colorbynumber.domain.data.IStringKey
-import resources.KeysContainer
+import com.garvolor.colorbynumber.domain.data.KeysContainer
 
 import javax.inject.Inject
 import javax.inject.Provider

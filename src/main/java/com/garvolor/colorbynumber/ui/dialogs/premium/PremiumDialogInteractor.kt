@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.billing.SubscriptionTrigger
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import data.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 import premium.IPremiumDialogInteractor

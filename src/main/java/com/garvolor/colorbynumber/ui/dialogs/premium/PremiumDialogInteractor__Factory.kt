@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium
 
 import com.garvolor.colorbynumber.domain.manager.InfoSystemInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
-import data.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import com.garvolor.common.mvvm.base.interactor.State
 import premium.PremiumDialogState
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor

@@ -21,7 +21,7 @@ import p60.SubscriptionInfo
 import p60.SubscriptionPeriod
 import p60.SubscriptionsState
 import q30.IInfoSystemActions
-import t30.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor

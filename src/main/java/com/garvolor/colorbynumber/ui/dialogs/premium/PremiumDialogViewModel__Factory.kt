@@ -8,7 +8,7 @@ import com.garvolor.common.mvvm.base.interactor.State
 import p60.FragmentRouter2
 import p60.PremiumDialogInteractor
 import q30.IInfoSystemActions
-import t30.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -16,7 +16,7 @@ import premiumexpired.IPremiumExpiredInteractorContract
 
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 
-import resources.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 
 class PremiumExpiredDialogInteractor @Inject constructor(
     val subscriptionInteractor: ISubscriptionInteractor,

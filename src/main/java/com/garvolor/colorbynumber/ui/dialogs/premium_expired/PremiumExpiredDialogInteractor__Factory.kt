@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 
-import resources.IResourceProvider
+import com.garvolor.colorbynumber.domain.data.IResourceProvider
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,11 +1,12 @@
 package com.garvolor.colorbynumber.data.repository.gameplay.data_source
 
 import com.garvolor.common.db.ISafeDbCall
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
 import javax.inject.Inject
 import com.garvolor.colorbynumber.data.db.room.dao.GamePlayDataDao
-import mapper.toDb
+import com.garvolor.colorbynumber.data.mapper.toDb
 import com.garvolor.colorbynumber.data.mapper.toDomain
 
 class GamePlayDataLocalDataSource @Inject constructor(
@@ -25,7 +26,7 @@ class GamePlayDataLocalDataSource @Inject constructor(
     override suspend fun getBy(imageId: Long): GamePlayData =
         dao.getBy(imageId)
             ?.toDomain()
-            ?: GamePlayData(imageId)
+            ?: GamePlayData(ImageId(imageId))
 
     override suspend fun save(data: GamePlayData) =
         dao.insert(data.toDb())
