@@ -17,6 +17,9 @@ interface ImageLoaderApi {
      */
     interface IImageLoader {
         fun request(isRemote: Boolean = true): IImageRequest
+
+        /** Loads the picture at [path] into the loader's cache ahead of use; fails if it can't be read. */
+        fun preload(path: String, priority: ImageLoadPriority): Result<Unit>
     }
 
     /**

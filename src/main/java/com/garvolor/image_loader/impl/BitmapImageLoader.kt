@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import com.garvolor.image_loader.api.ImageLoadPriority
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageRequest
 import java.io.File
@@ -28,6 +29,12 @@ class BitmapImageLoader(
     }
 
     override fun request(isRemote: Boolean): IImageRequest = Request()
+
+    /** Decodes on the caller's thread into the memory cache; this plain loader has no queue, so [priority] is not used. */
+    override fun preload(path: String, priority: ImageLoadPriority): Result<Unit> = runCatching {
+        val bitmap = checkNotNull(decode(path)) { "can't decode $path" }
+        synchronized(cache) { cache[path] = bitmap }
+    }
 
     private inner class Request : IImageRequest {
         private var model: Any? = null

@@ -7,7 +7,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.utils.checkAndThrowCancellation
 import com.garvolor.common.utils.mapUnit
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
-import imageloader.ImageLoadPriority
+import com.garvolor.image_loader.api.ImageLoadPriority
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository

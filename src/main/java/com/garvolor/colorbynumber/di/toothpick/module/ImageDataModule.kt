@@ -10,7 +10,9 @@ import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlay
 import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbMigrationDataSource
 import com.garvolor.colorbynumber.data.repository.image.data_source.ImageDbMigrationDataSource
 import com.garvolor.colorbynumber.data.repository.ResourceProvider
+import com.garvolor.colorbynumber.data.repository.prelpad_preview.PreloadPreviewRepository
 import com.garvolor.colorbynumber.data.repository.resources.ResourceRepository
+import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
 import com.garvolor.colorbynumber.domain.data.DimenKeysContainer
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import com.garvolor.colorbynumber.domain.data.KeysContainer
@@ -32,5 +34,6 @@ class ImageDataModule : Module() {
         bind(DimenKeysContainer::class.java).toProvider(DimenKeysContainerProvider::class.java).providesSingleton()
         bind(IResourceProvider::class.java).to(ResourceProvider::class.java).singleton()
         bind(IResourceRepository::class.java).to(ResourceRepository::class.java).singleton()
+        bind(IPreloadPreviewRepository::class.java).to(PreloadPreviewRepository::class.java).singleton()
     }
 }
