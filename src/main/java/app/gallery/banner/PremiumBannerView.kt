@@ -86,7 +86,7 @@ internal class PremiumBannerView @JvmOverloads constructor(
             // resource is used.
             if (content.image != null && localLoader != null) {
                 localLoader
-                    .newRequest()
+                    .request()
                     .load(content.image)
                     .into(findViewById<ImageView>(ViewIds.backgroundView))
             } else {
@@ -110,7 +110,7 @@ internal class PremiumBannerView @JvmOverloads constructor(
         super.setImageLoader(imageLoader)
         // Reads item, so bindContent must have run first.
         if (item.image != null) {
-            imageLoader.newRequest().load(item.image).into(findViewById<ImageView>(ViewIds.backgroundView))
+            imageLoader.request().load(item.image).into(findViewById<ImageView>(ViewIds.backgroundView))
         }
     }
 }

@@ -48,7 +48,7 @@ internal class TextBannerView @JvmOverloads constructor(
         val localLoader = loader
         if (content.image != null && localLoader != null) {
             localLoader
-                .newRequest()
+                .request()
                 .load(content.image)
                 .into(findViewById<ImageView>(ViewIds.backgroundView))
         } else {
@@ -65,7 +65,7 @@ internal class TextBannerView @JvmOverloads constructor(
         // Requires bindContent first because item must be set. Loads the remote image that
         // bindContent skipped without a loader.
         if (item.image != null) {
-            imageLoader.newRequest().load(item.image).into(findViewById<ImageView>(ViewIds.backgroundView))
+            imageLoader.request().load(item.image).into(findViewById<ImageView>(ViewIds.backgroundView))
         }
     }
 }

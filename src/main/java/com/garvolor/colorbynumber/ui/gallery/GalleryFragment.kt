@@ -101,8 +101,8 @@ class GalleryFragment : BaseFragment(),
                 // The banner list can shrink while the index stays put, so the index is reset to 0
                 // when it is past the end; otherwise the lookup of the active banner below would
                 // go out of range.
-                if (bannerView.currentIndex.get() >= bannerView.banners.size) {
-                    bannerView.currentIndex.set(0)
+                if (bannerView.currentPosition.get() >= bannerView.banners.size) {
+                    bannerView.currentPosition.set(0)
                 }
                 bannerView.showActiveBanner()
                 // Slides the banner down from one banner height above into place over 100 ms, only
@@ -113,7 +113,7 @@ class GalleryFragment : BaseFragment(),
                     )
                 }
                 bannerView.startRotation()
-                bannerView.activeBanner = bannerView.banners[bannerView.currentIndex.get()]
+                bannerView.activeBanner = bannerView.banners[bannerView.currentPosition.get()]
                 // The shown callback fires only when the active banner has content.
                 bannerView.activeBanner?.content?.let { content ->
                     bannerView.onBannerShownListener?.invoke(content)
@@ -230,12 +230,12 @@ class GalleryFragment : BaseFragment(),
         view.apply {
             findViewById<ContentLoadingProgressBar>(R.id.progress).show()
             findViewById<GalleryBannerView>(R.id.bannerView).apply {
-                this.imageLoader = this@GalleryFragment.imageLoader
+                setImageLoader(this@GalleryFragment.imageLoader)
                 onBannerClickListener = { banner ->
-                    viewModel.onInfoBlockClicked(banner.infoId)
+                    viewModel.onInfoBlockClicked(banner.id)
                 }
                 onBannerShownListener = { banner ->
-                    viewModel.onInfoBlockShown(banner.infoId)
+                    viewModel.onInfoBlockShown(banner.id)
                 }
             }
             findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView).apply {
@@ -314,13 +314,13 @@ class GalleryFragment : BaseFragment(),
                 if (banners != null) {
                     findViewById<GalleryBannerView>(R.id.bannerView)?.let { bannerView ->
                         val currentBanners =
-                            bannerView.banners.associateBy { it.content.infoId }
+                            bannerView.banners.associateBy { it.content.id }
 
                         banners.forEach { newContent ->
-                            if (currentBanners.containsKey(newContent.infoId)) {
+                            if (currentBanners.containsKey(newContent.id)) {
                                 // Update existing banner if content has changed
-                                currentBanners[newContent.infoId]?.let { bannerView ->
-                                    if (bannerView.item != newContent) {
+                                currentBanners[newContent.id]?.let { bannerView ->
+                                    if (bannerView.content != newContent) {
                                         bannerView.bindContent(newContent)
                                     }
                                 }
@@ -333,14 +333,14 @@ class GalleryFragment : BaseFragment(),
                                 }
                                 bannerView.addView(newBanner)
                                 newBanner.bindContent(newContent)
-                                bannerView.imageLoader?.let { newBanner.imageLoader = it }
+                                bannerView.imageLoader?.let { newBanner.setImageLoader(it) }
                                 bannerView.banners.add(newBanner)
                             }
                         }
 
                         // Remove banners that are no longer in the new list
                         bannerView.banners.filter { currentBanner ->
-                            banners.none { it.infoId == currentBanner.content.infoId }
+                            banners.none { it.id == currentBanner.content.id }
                         }.forEach {
                             bannerView.banners.remove(it)
                             // If the removed banner was on screen, rotation moves to the next
@@ -373,7 +373,7 @@ class GalleryFragment : BaseFragment(),
             }
             viewModel.getLoading().apply {
                 removeObservers(viewLifecycleOwner)
-                observe(viewLifecycleOwner, loadingListener)
+                observe(viewLifecycleOwner) { loadingListener(it) }
             }
             val emptyListListener = { isEmpty: Boolean? ->
                 isEmpty?.let {
@@ -388,7 +388,7 @@ class GalleryFragment : BaseFragment(),
             }
             viewModel.getEmptyList().apply {
                 removeObservers(viewLifecycleOwner)
-                observe(viewLifecycleOwner, emptyListListener)
+                observe(viewLifecycleOwner) { emptyListListener(it) }
             }
             findViewById<Button>(R.id.update).setOnClickListener {
                 // The button stays unclickable through a 500 ms fade out, a 500 ms pause and a 500

@@ -8,7 +8,7 @@ class GalleryFragment__MemberInjector :
    * fields stay assigned. Which view model implementation arrives depends on the scope's binding.
    */
   override fun inject(target: com.garvolor.colorbynumber.ui.gallery.GalleryFragment, scope: toothpick.Scope) {
-    target.imageLoader = scope.getInstance(imageloader.IImageLoader::class.java) as imageloader.IImageLoader
+    target.imageLoader = scope.getInstance(com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader::class.java) as com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
     target.viewModel = scope.getInstance(com.garvolor.colorbynumber.ui.gallery.IGalleryFragmentViewModel::class.java) as com.garvolor.colorbynumber.ui.gallery.IGalleryFragmentViewModel
     target.actions =
       scope.getInstance(com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions::class.java) as com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions

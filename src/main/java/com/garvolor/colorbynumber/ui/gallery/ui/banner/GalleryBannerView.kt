@@ -33,19 +33,20 @@ class GalleryBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         }
         isRotating = false
         // Drops the queued rotation, together with anything else posted to this handler.
-        handler?.removeCallbacksAndMessages(null)
+        rotationHandler?.removeCallbacksAndMessages(null)
     }
 
     var onBannerShownListener: ((banner: ItemUi.InfoSystemUi) -> Unit)? = null
     var onBannerClickListener: ((banner: ItemUi.InfoSystemUi) -> Unit)? = null
 
-    private var imageLoader: IImageLoader? = null
+    var imageLoader: IImageLoader? = null
+        private set
 
     var activeBanner: BaseBannerView? = null
 
-    private var pendingShow = false
-    private var isRotating = false
-    private var currentPosition = AtomicInteger(0)
+    var pendingShow = false
+    var isRotating = false
+    var currentPosition = AtomicInteger(0)
     var banners = ArrayList<BaseBannerView>()
     var slideAnimator = BannerSlideAnimator()
 
@@ -102,15 +103,15 @@ class GalleryBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     fun scheduleNextRotation() {
         // Clearing first keeps at most one rotation queued, 5 seconds out.
-        handler?.removeCallbacksAndMessages(null)
-        handler?.postDelayed(rotateRunnable, 5000L)
+        rotationHandler?.removeCallbacksAndMessages(null)
+        rotationHandler?.postDelayed(rotateRunnable, 5000L)
     }
 
     private var isFirstLayout = true
 
-    private var handler: Handler? = Handler()
+    var rotationHandler: Handler? = Handler()
     override fun onDetachedFromWindow() {
-        handler?.removeCallbacksAndMessages(null)
+        rotationHandler?.removeCallbacksAndMessages(null)
         super.onDetachedFromWindow()
     }
 
@@ -151,7 +152,7 @@ class GalleryBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             // Focus loss pauses rotation, and regaining focus queues it again.
             scheduleNextRotation()
         } else {
-            handler?.removeCallbacksAndMessages(null)
+            rotationHandler?.removeCallbacksAndMessages(null)
         }
     }
 
