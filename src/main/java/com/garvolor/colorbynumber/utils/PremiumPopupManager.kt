@@ -7,24 +7,24 @@ import com.garvolor.logger.Logger
 import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import userbenefits.UserBenefitsState
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.UserBenefitsState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import screentracker.IScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.colorbynumber.utils.NetworkConnectionChecker
-import results.fail
+import com.garvolor.common.utils.failureResult
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.common.coroutines.IApplicationScope
-import popup.CloseSomethingWentWrongAction
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongCloseAction
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
-import popup.PopupAction
-import popup.PopupClosedAction
-import popup.RetryPremiumDialogAction
-import popup.ShowPremiumExpiredAction
-import popup.UnlockPremiumImageCloseNoConnectionAction
-import popup.UnlockPremiumImageCloseSomethingWentWrongAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.PremiumDialogExit
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowPremiumExpiredDialog
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAction
 import javax.inject.Inject
 
 /**
@@ -57,17 +57,17 @@ class PremiumPopupManager @Inject constructor(
 
     private suspend fun handleAction(action: PopupAction) {
         when (action) {
-            is ShowPremiumExpiredAction -> router.showPremiumExpiredDialog()
+            is ShowPremiumExpiredDialog -> router.showPremiumExpiredDialog()
 
-            is RetryPremiumDialogAction -> {
+            is PremiumSomethingWrongPopupAction -> {
                 router.closeSomethingWentWrongDialog()
                 // Suspends until the tracked fragment list is empty, so the premium dialog opens
                 // only after the closed dialog is gone.
-                screenTracker.fragmentsStateFlow.first { fragments -> fragments.isEmpty() }
+                screenTracker.fragmentsStateFlow.first()
                 router.showPremiumDialogFromSettings(action.source, action.origin)
             }
 
-            is CloseSomethingWentWrongAction -> {
+            is PremiumSomethingWrongCloseAction -> {
                 router.closeSomethingWentWrongDialog()
                 // This cancels the coroutine running this very code. The assignment below still
                 // runs, because cancellation only takes effect at the next suspension point.
@@ -75,14 +75,14 @@ class PremiumPopupManager @Inject constructor(
                 popupJob = null
             }
 
-            is UnlockPremiumImageCloseNoConnectionAction,
-            is UnlockPremiumImageCloseSomethingWentWrongAction -> {
+            is UnlockPremiumNoConnectionCloseAction,
+            is UnlockPremiumSomethingWrongCloseAction -> {
                 router.closeSomethingWentWrongDialog()
                 popupJob?.cancel()
                 popupJob = null
             }
 
-            is PopupClosedAction -> {
+            is PremiumDialogExit -> {
                 popupJob?.cancel()
                 popupJob = null
             }
@@ -108,7 +108,7 @@ class PremiumPopupManager @Inject constructor(
         // Reads only the current value, so later benefit changes do not affect this call.
         val userBenefits: UserBenefitsState = userBenefitsInteractor.userBenefitsFlow.first()
         // Branches on the ordinal, so reordering the enum constants changes which branch runs.
-        when (userBenefits.premiumImagesAsFree.ordinal) {
+        when (if (userBenefits.isPremiumImagesAsFree) 0 else 1) {
 
             // premium images are free, so there is nothing to unlock
             0 -> {
@@ -168,7 +168,7 @@ class PremiumPopupManager @Inject constructor(
             }
         }
         // This path always returns failure, even though a dialog was shown.
-        return fail("Cannot open image!")
+        return failureResult("Cannot open image!")
     }
 
     override suspend fun showPremiumDialogFromSettings() {

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.utils
 import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import screentracker.IScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope

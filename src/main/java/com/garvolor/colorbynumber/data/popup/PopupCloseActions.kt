@@ -1,5 +1,8 @@
 package com.garvolor.colorbynumber.data.popup
 
+import com.garvolor.colorbynumber.domain.model.Origin
+import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
+
 // The actions a "no connection" or "something went wrong" dialog posts when it is closed or
 // retried, one type per place that opens the dialog (AppNavigator names each). They are
 // PopupActions, so the dialog screens carry them as such.
@@ -29,7 +32,13 @@ abstract class GameSceneNoConnectionCloseAction : PopupAction()
 abstract class NoConnectionCloseAction : PopupAction()
 
 /** Retry action of the "something went wrong" dialog over the premium dialog. */
-abstract class PremiumSomethingWrongPopupAction : PopupAction()
+abstract class PremiumSomethingWrongPopupAction : PopupAction() {
+    /** Where the premium dialog to reopen was offered. */
+    abstract val source: PremiumPopupSource
+
+    /** Why the premium dialog to reopen was offered. */
+    abstract val origin: Origin
+}
 
 /** Close action of the "something went wrong" dialog over the premium dialog. */
 abstract class PremiumSomethingWrongCloseAction : PopupAction()

@@ -11,49 +11,47 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
-import interactor.PopupAction
-import permissions.Permission
-import z30.BonusOnGameSceneCloseNoConnection
-import z30.ChooseAnotherPictureFromBackgroundPause
-import z30.ChooseAnotherPictureFromContinue
-import z30.ChooseAnotherPictureFromPause
-import z30.CommonOk
-import z30.ContinuePaining
-import z30.DifficultySelection
-import z30.DifficultySelectionClosed
-import z30.DifficultySelectionError
-import z30.DiscolorAllPicturesConfirmed
-import z30.GameEndRewardsClose
-import z30.GameStartGameSceneReadyToOpen
-import z30.HideProgress
-import z30.ImageLoadingCloseFromNoConnectionAction
-import z30.ImageLoadingCloseFromSomethingWentWrongAction
-import z30.ImageLoadingRetryFromNoConnectionAction
-import z30.ImageLoadingRetryFromSomethingWentWrongAction
-import z30.PermissionCancel
-import z30.PermissionRationaleCancel
-import z30.PermissionRationaleConfirm
-import z30.PermissionSettings
-import z30.PermissionSettingsCancel
-import z30.PermissionSettingsOpenSettings
-import z30.PermissionSuccess
-import z30.PremiumDialogExit
-import z30.PrepareGameSceneCloseFromSomethingWentWrong
-import z30.PrepareGameSceneRetryFromSomethingWentWrong
-import z30.PrepareImageOnSketchColoringCloseFromSomethingWentWrong
-import z30.RateUsDialogResult
-import z30.RewardDialogExit
-import z30.ShowPremiumExpiredDialog
-import z30.ShowProgress
-import z30.ShowRateUsDialog
-import z30.ShowRewardAdForBuckets
-import z30.ShowRewardAdForHints
-import z30.ShowRewardAdForImage
-import z30.SubscribePremiumCloseFromSomethingWentWrong
-import z30.SubscribePremiumCloseNoConnection
-import z30.SubscribePremiumRetryFromSomethingWentWrong
-import z30.TimeHintOnGameSceneCloseNoConnection
-import z30.UnlockImageCloseNoConnection
+import com.garvolor.colorbynumber.data.popup.PopupAction
+import permission.Permission
+import com.garvolor.colorbynumber.data.popup.NoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.ChooseAnotherPictureFromBackgroundPause
+import com.garvolor.colorbynumber.data.popup.ChooseAnotherPictureFromContinue
+import com.garvolor.colorbynumber.data.popup.ChooseAnotherPictureFromPause
+import com.garvolor.colorbynumber.data.popup.CommonOk
+import com.garvolor.colorbynumber.data.popup.PopupAction.ContinuePaining
+import com.garvolor.colorbynumber.data.popup.DifficultySelection
+import com.garvolor.colorbynumber.data.popup.DifficultySelectionClosed
+import com.garvolor.colorbynumber.data.popup.DifficultySelectionError
+import com.garvolor.colorbynumber.data.popup.PopupAction.DiscolorAllPicturesConfirmed
+import com.garvolor.colorbynumber.data.popup.GameEndRewardsClose
+import com.garvolor.colorbynumber.data.popup.GameStartGameSceneReadyToOpen
+import com.garvolor.colorbynumber.data.popup.PopupAction.HideProgress
+import com.garvolor.colorbynumber.data.popup.ImageLoadingCloseFromNoConnectionAction
+import com.garvolor.colorbynumber.data.popup.ImageLoadingCloseFromSomethingWentWrongAction
+import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromNoConnectionAction
+import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromSomethingWentWrongAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.PermissionAction
+import com.garvolor.colorbynumber.data.popup.PermissionRationaleCancel
+import com.garvolor.colorbynumber.data.popup.PermissionRationaleConfirm
+import com.garvolor.colorbynumber.data.popup.PermissionSettingsCancel
+import com.garvolor.colorbynumber.data.popup.PermissionSettingsOpenSettings
+import com.garvolor.colorbynumber.data.popup.PopupAction.PremiumDialogExit
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.SketchColoringWellDoneCloseAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.RateUsDialogResult
+import com.garvolor.colorbynumber.data.popup.PopupAction.RewardDialogExit
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowPremiumExpiredDialog
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowProgress
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRateUsDialog
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRewardAdForBuckets
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRewardAdForHints
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRewardAdForImage
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongPopupAction
+import com.garvolor.colorbynumber.data.popup.GameSceneNoConnectionCloseAction
+import com.garvolor.colorbynumber.data.popup.UnlockImageNoConnectionCloseAction
 
 /**
  * The central popup dispatcher: popups invoke their actions here, and their followers collect them.
@@ -91,7 +89,7 @@ interface IPopupInteractor {
 
     fun gameEndRewardsClose(): GameEndRewardsClose
 
-    fun bonusOnGameSceneCloseNoConnection(): BonusOnGameSceneCloseNoConnection
+    fun bonusOnGameSceneCloseNoConnection(): NoConnectionCloseAction
 
     fun gameStartGameSceneReadyToOpen(): GameStartGameSceneReadyToOpen
 
@@ -105,27 +103,27 @@ interface IPopupInteractor {
 
     fun imageLoadingRetryFromSomethingWentWrong(): ImageLoadingRetryFromSomethingWentWrongAction
 
-    fun permissionCancel(): PermissionCancel
+    fun permissionCancel(): PermissionAction.Cancel
 
     fun permissionRationaleCancel(permission: Permission): PermissionRationaleCancel
 
     fun permissionRationaleConfirm(permission: Permission): PermissionRationaleConfirm
 
-    fun permissionSettings(): PermissionSettings
+    fun permissionSettings(): PermissionAction.Settings
 
     fun permissionSettingsCancel(permission: Permission): PermissionSettingsCancel
 
     fun permissionSettingsOpenSettings(permission: Permission): PermissionSettingsOpenSettings
 
-    fun permissionSuccess(): PermissionSuccess
+    fun permissionSuccess(): PermissionAction.Success
 
     fun premiumDialogExit(): PremiumDialogExit
 
-    fun prepareGameSceneCloseFromSomethingWentWrong(): PrepareGameSceneCloseFromSomethingWentWrong
+    fun prepareGameSceneCloseFromSomethingWentWrong(): SomethingWentWrongCloseAction
 
-    fun prepareGameSceneRetryFromSomethingWentWrong(): PrepareGameSceneRetryFromSomethingWentWrong
+    fun prepareGameSceneRetryFromSomethingWentWrong(): SomethingWentWrongPopupAction
 
-    fun prepareImageOnSketchColoringCloseFromSomethingWentWrong(): PrepareImageOnSketchColoringCloseFromSomethingWentWrong
+    fun prepareImageOnSketchColoringCloseFromSomethingWentWrong(): SketchColoringWellDoneCloseAction
 
     fun rateUsDialogResult(success: Boolean): RateUsDialogResult
 
@@ -143,13 +141,13 @@ interface IPopupInteractor {
 
     fun showRewardAdForImage(args: IImageArg, tabsSource: TabsSource, gameSource: GameSource): ShowRewardAdForImage
 
-    fun subscribePremiumCloseFromSomethingWentWrong(): SubscribePremiumCloseFromSomethingWentWrong
+    fun subscribePremiumCloseFromSomethingWentWrong(): PremiumSomethingWrongCloseAction
 
-    fun subscribePremiumCloseNoConnection(): SubscribePremiumCloseNoConnection
+    fun subscribePremiumCloseNoConnection(): PremiumNoConnectionCloseAction
 
-    fun subscribePremiumRetryFromSomethingWentWrong(source: PremiumPopupSource, origin: Origin): SubscribePremiumRetryFromSomethingWentWrong
+    fun subscribePremiumRetryFromSomethingWentWrong(source: PremiumPopupSource, origin: Origin): PremiumSomethingWrongPopupAction
 
-    fun timeHintOnGameSceneCloseNoConnection(): TimeHintOnGameSceneCloseNoConnection
+    fun timeHintOnGameSceneCloseNoConnection(): GameSceneNoConnectionCloseAction
 
-    fun unlockImageCloseNoConnection(): UnlockImageCloseNoConnection
+    fun unlockImageCloseNoConnection(): UnlockImageNoConnectionCloseAction
 }

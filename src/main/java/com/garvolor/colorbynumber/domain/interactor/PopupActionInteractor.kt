@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import permissions.Permission
+import permission.Permission
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
-import interactor.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
 
 /**
  * Popups report user choices through actionsFlow. The other methods only forward to

@@ -1,8 +1,10 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.colorbynumber.utils.IUnlockImageRewardedPopupRouter
+import com.garvolor.colorbynumber.utils.PremiumPopupManager
 import toothpick.config.Module
 
 /**
@@ -13,5 +15,6 @@ class PopupManagersModule : Module() {
     init {
         bind(IPremiumPopupRouter::class.java).to(FragmentRouter::class.java)
         bind(IUnlockImageRewardedPopupRouter::class.java).to(FragmentRouter::class.java)
+        bind(IPremiumPopupManager::class.java).to(PremiumPopupManager::class.java).singleton()
     }
 }

@@ -6,7 +6,7 @@ import dialogs.AlertDialogArguments
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
-import interactor.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import kotlinx.parcelize.Parcelize
 
 @SuppressLint("ParcelCreator")

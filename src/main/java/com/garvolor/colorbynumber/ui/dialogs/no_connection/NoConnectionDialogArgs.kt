@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import dialogs.INoConnectionDialogArgs
-import interactor.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import parcelers.CurrentGameInfoParceler
 
 data class NoConnectionDialogArgs(

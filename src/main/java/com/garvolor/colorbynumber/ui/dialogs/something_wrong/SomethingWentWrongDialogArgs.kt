@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import dialogs.ISomethingWentWrongDialogArgs
-import interactor.PopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import parceler.CurrentGameInfoParceler

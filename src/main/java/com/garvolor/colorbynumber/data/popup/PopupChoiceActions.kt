@@ -1,0 +1,56 @@
+package com.garvolor.colorbynumber.data.popup
+
+// The actions the popups post through IPopupInteractor for the user's choices (choose another
+// picture, difficulty, image loading retry/close, permission steps ...), one type per choice. The
+// parcelize data source gives their parcelable forms; as PopupActions, the popups carry them as such.
+
+/** "Choose another picture" from the pause popup opened when the app went to the background. */
+abstract class ChooseAnotherPictureFromBackgroundPause : PopupAction()
+
+/** "Choose another picture" from the continue-coloring dialog. */
+abstract class ChooseAnotherPictureFromContinue : PopupAction()
+
+/** "Choose another picture" from the game pause popup. */
+abstract class ChooseAnotherPictureFromPause : PopupAction()
+
+/** The OK button of a plain informational dialog. */
+abstract class CommonOk : PopupAction()
+
+/** A difficulty chosen in the difficulty selector. */
+abstract class DifficultySelection : PopupAction()
+
+/** The difficulty selector closed without a choice. */
+abstract class DifficultySelectionClosed : PopupAction()
+
+/** The difficulty selector failed to prepare the picture. */
+abstract class DifficultySelectionError : PopupAction()
+
+/** The game end rewards popup closed. */
+abstract class GameEndRewardsClose : PopupAction()
+
+/** The game start popup has the game scene ready to open. */
+abstract class GameStartGameSceneReadyToOpen : PopupAction()
+
+/** Close of the "no connection" dialog shown while loading an image. */
+abstract class ImageLoadingCloseFromNoConnectionAction : PopupAction()
+
+/** Close of the "something went wrong" dialog shown while loading an image. */
+abstract class ImageLoadingCloseFromSomethingWentWrongAction : PopupAction()
+
+/** Retry of the "no connection" dialog shown while loading an image. */
+abstract class ImageLoadingRetryFromNoConnectionAction : PopupAction()
+
+/** Retry of the "something went wrong" dialog shown while loading an image. */
+abstract class ImageLoadingRetryFromSomethingWentWrongAction : PopupAction()
+
+/** The permission rationale dialog cancelled, for one permission. */
+abstract class PermissionRationaleCancel : PopupAction()
+
+/** The permission rationale dialog confirmed, for one permission. */
+abstract class PermissionRationaleConfirm : PopupAction()
+
+/** The "open settings" permission dialog cancelled, for one permission. */
+abstract class PermissionSettingsCancel : PopupAction()
+
+/** The "open settings" permission dialog confirmed, for one permission. */
+abstract class PermissionSettingsOpenSettings : PopupAction()
