@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
 import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.Bonus
@@ -65,7 +66,7 @@ import javax.inject.Inject
 @Suppress("TooManyFunctions")
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
-) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter {
+) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

@@ -16,7 +16,7 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
-import interactor.IPopupRouter
+import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.data.popup.PopupAction
 

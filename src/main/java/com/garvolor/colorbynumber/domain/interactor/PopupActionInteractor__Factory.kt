@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IApplicationScope
-import interactor.IPopupRouter
+import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 
 class PopupActionInteractor__Factory : Factory<PopupActionInteractor> {
   override fun createInstance(scope: Scope): PopupActionInteractor {

@@ -1,5 +1,8 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
+import com.garvolor.colorbynumber.domain.interactor.PopupActionInteractor
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
@@ -15,6 +18,8 @@ class PopupManagersModule : Module() {
     init {
         bind(IPremiumPopupRouter::class.java).to(FragmentRouter::class.java)
         bind(IUnlockImageRewardedPopupRouter::class.java).to(FragmentRouter::class.java)
+        bind(IPopupRouter::class.java).to(FragmentRouter::class.java)
+        bind(IPopupInteractor::class.java).to(PopupActionInteractor::class.java).singleton()
         bind(IPremiumPopupManager::class.java).to(PremiumPopupManager::class.java).singleton()
     }
 }
