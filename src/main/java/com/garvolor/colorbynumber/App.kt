@@ -307,6 +307,7 @@ class App : Application(), IApp {
         bind<ICoreSettingsApiOutput>().toClass<ClientCoreSettingsApiOutput>().singleton()
         bind<ICoreTutorialApiOutput>().toClass<ClientCoreTutorialApiOutput>().singleton()
         bind<ICoreSupportApiOutput>().toClass<ClientCoreSupportApiOutput>().singleton()
+        bind<com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput>().toClass<com.garvolor.colorbynumber.domain.plugin.ClientCoreRemoteConfigApiOutput>().singleton()
     }
 
     /** The application's node in the scope tree. */

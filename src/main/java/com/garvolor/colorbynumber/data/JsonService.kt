@@ -3,11 +3,27 @@ package com.garvolor.colorbynumber.data
 import com.squareup.moshi.Moshi
 import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigRemoteModel
 import com.garvolor.colorbynumber.data.model.remote_config.RemoteConfigDataResponseModel
-import k00.toRawValue
-import t30.BgImageLayerActor
+import com.garvolor.colorbynumber.domain.model.remote_config.toRawValue
 import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.model.AdBreakRewardMagnifierCount
+import com.garvolor.colorbynumber.domain.model.BucketsCount
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.LongTapExtraTouchZone
+import com.garvolor.colorbynumber.domain.model.SessionsCount
+import com.garvolor.colorbynumber.domain.model.remote_config.CategoriesSequence
+import com.garvolor.colorbynumber.domain.model.remote_config.GameEndButton
+import com.garvolor.colorbynumber.domain.model.remote_config.Millimeters
+import com.garvolor.colorbynumber.domain.model.remote_config.NextPictureType
+import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigRemoteModel
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentDeliveryOrderByDays
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentOrderNewPictures
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toInterstitialInGameInterval
+import com.garvolor.common.time.Duration
+import com.garvolor.common.time.TimeOutMinutes
+import com.garvolor.common.time.TimeOutSeconds
 
 /**
  * Converts remote config between JSON and the data model with Moshi; both directions report errors
@@ -16,7 +32,7 @@ import javax.inject.Inject
 class JsonService @Inject constructor(
     private val moshi: Moshi,
     private val dispatchers: IDispatchers
-) : BgImageLayerActor {
+) : IJsonService {
 
     /**
      * A malformed payload or a type mismatch makes Moshi throw, and runCatching turns that into a
@@ -49,6 +65,134 @@ class JsonService @Inject constructor(
             }
         }
     }
+
+    /**
+     * Decodes the data model and converts it to the domain model; a payload that does not decode
+     * throws here.
+     */
+    override suspend fun parseRemoteConfig(json: String): IRemoteConfigRemoteModel {
+        return toDomainModel(decodeRemoteConfig(json).getOrThrow())
+    }
+
+    // The reverse of toDataModel: raw numbers are wrapped into their value types and the text
+    // lists are parsed with the readers the stored config uses. An absent field stays null.
+    private fun toDomainModel(model: RemoteConfigDataResponseModel): IRemoteConfigRemoteModel {
+        return RemoteConfigRemoteModel(
+            trialSubscriptionDuration = model.trialSubscriptionDuration,
+            rewardedVideoHintsPerView = model.rewardedVideoHintsPerView,
+            rewardedVideoBucketsPerView = model.rewardedVideoBucketsPerView,
+            showOnboardSelectColor = model.showOnboardSelectColor,
+            showOnboardPinch = model.showOnboardPinch,
+            autoSelectColor = model.autoSelectColor,
+            randomizeColorPalette = model.randomizeColorPalette,
+            hideCompletedColors = model.hideCompletedColors,
+            showSelectColorOnIdle = model.showSelectColorOnIdle,
+            userIdleTime = model.userIdleTime,
+            bonusBucketAvailable = model.bonusBucketAvailable,
+            showNewPicturesText = model.showNewPicturesText,
+            rewardedVideoIconIsVisible = model.rewardedVideoIconIsVisible,
+            goesForegroundTimeInBackground = model.goesForegroundTimeInBackground,
+            goesForegroundTimeToLoad = model.goesForegroundTimeToLoad,
+            showCalendar = model.showCalendar,
+            infoSystemPopupPosition = model.infoSystemPopupPosition,
+            infoSystemPopupCooldown = model.infoSystemPopupCooldown,
+            infoSystemShowFacebookToFBUsers = model.infoSystemShowFacebookToFBUsers,
+            rewardedPopupIsShown = model.rewardedPopupIsShown,
+            facebookShareType = model.facebookShareType,
+            headerInfoSystemTimeInterval = model.headerInfoSystemTimeInterval,
+            defaultHints = model.defaultHints,
+            defaultBuckets = model.defaultBuckets,
+            dailyNotificationEnabled = model.dailyNotificationEnabled,
+            newsNotificationEnabled = model.newsNotificationEnabled,
+            playRewardedWithoutAd = model.playRewardedWithoutAd,
+            premiumOptionEnabled = model.premiumOptionEnabled,
+            rewardedPicturesType = model.rewardedPicturesType,
+            settingsMusicDefaultV2 = model.settingsMusicDefaultV2,
+            settingsSoundDefaultV2 = model.settingsSoundDefaultV2,
+            settingsVibrationDefaultV2 = model.settingsVibrationDefaultV2,
+            hintPromotionOnIdleTime = model.hintPromotionOnIdleTime,
+            displayAndroidSystemButtons = model.displayAndroidSystemButtons,
+            extraTouchZone = model.extraTouchZone?.let(::Millimeters),
+            interstitialInGame = model.interstitialInGame,
+            interstitialInGameInterval = model.interstitialInGameInterval?.toInterstitialInGameInterval(),
+            rewardedLimitedHintsPerView = model.rewardedLimitedHintsPerView,
+            rewardedLimitedPause = model.rewardedLimitedPause?.let(::TimeOutSeconds),
+            rewardedLimitedTime = model.rewardedLimitedTime?.let(::TimeOutSeconds),
+            showNextPictureOnGameEnd = model.showNextPictureOnGameEnd?.toNextPictureType(),
+            interstitialPleaseWaitTime = model.interstitialPleaseWaitTime?.let(::TimeOutSeconds),
+            smartlookSessionsToRecord = model.smartlookSessionsToRecord?.let(::SessionsCount),
+            adBreakRewardMagnifierCount = model.adBreakRewardMagnifierCount?.let(::AdBreakRewardMagnifierCount),
+            gameEndRewardBucketCount = model.gameEndRewardBucketCount?.let(::BucketsCount),
+            contentOrder = model.contentOrder,
+            colorSelectionLongTapDuration = model.colorSelectionLongTapDuration?.let(::Duration),
+            inProgressPicturesCounterEnabled = model.inProgressPicturesCounterEnabled,
+            pausePopupEnabled = model.pausePopupEnabled,
+            goesForegroundTimeToLoadPausePopup = model.goesForegroundTimeToLoadPausePopupMs?.let(::Duration),
+            goesForegroundTimeInBackgroundPausePopup = model.goesForegroundTimeInBackgroundPausePopup?.let(::TimeOutMinutes),
+            pausePopupContentOrder = model.pausePopupContentOrder?.toLongs()?.map(::ImageId),
+            showNextPictureOnPausePopup = model.showNextPictureOnPausePopup?.toNextPictureType(),
+            premiumOptionFirstTime = model.premiumOptionFirstTime,
+            longTapExtraTouchZone = model.longTapExtraTouchZone?.let { LongTapExtraTouchZone(Millimeters(it)) },
+            unlimitedBucketsEnabled = model.unlimitedBucketsEnabled,
+            unlimitedHintsEnabled = model.unlimitedHintsEnabled,
+            contentOrderNewPictures = model.contentOrderNewPictures?.toContentOrderNewPictures(false),
+            contentDeliveryOrderByDays = model.contentDeliveryOrderByDays?.toContentDeliveryOrderByDays(),
+            settingsShapeBackgroundEnabled = model.settingsShapeBackgroundEnabled,
+            highlightedShapesBackground = model.highlightedShapesBackground,
+            shapeColoringEffectEnabled = model.shapeColoringEffectEnabled,
+            settingsColoringEffectEnabled = model.settingsColoringEffectEnabled,
+            vibrationPositions = model.vibrationPositions,
+            settingsAutoColorEnabled = model.settingsAutoColorEnabled,
+            categoryInfoPanelEnabled = model.categoryInfoPanelEnabled,
+            difficultySelectorEnabled = model.difficultySelectorEnabled,
+            preventAutoSleep = model.preventAutoSleep,
+            likeEnabled = model.likeEnabled,
+            tutorialLikesGameStarts = model.tutorialLikesGameStarts,
+            shopEnabled = model.shopEnabled,
+            getRewardPopupEnabled = model.getRewardPopupEnabled,
+            settingsRemoveAdsEnabled = model.settingsRemoveAdsEnabled,
+            continuePreviousPictureEnabled = model.continuePreviousPictureEnabled,
+            splashStoreWaitTime = model.splashStoreWaitTime,
+            splashWaitTime = model.splashWaitTime,
+            audioIconInterCooldown = model.audioIconInterCooldown,
+            inGameAudioIconInterval = model.inGameAudioIconInterval,
+            inGameAudioIconMaxProgress = model.inGameAudioIconMaxProgress,
+            audioAdsAttemptFirstTime = model.audioAdsAttemptFirstTime,
+            audioAdsEnabled = model.audioAdsEnabled,
+            // "default" keeps the built-in order; otherwise comma-separated category ids.
+            categories = model.categories?.let {
+                if (it == CATEGORIES_DEFAULT) CategoriesSequence.Default
+                else CategoriesSequence.Custom(it.toLongs().map(::CategoryId))
+            },
+            gameEndButton = model.gameEndButton?.let { name ->
+                GameEndButton.entries.firstOrNull { it.name.equals(name, ignoreCase = true) }
+            },
+            rewardedLevelFirstTimePositions = model.rewardedLevelFirstTimePositions,
+            interstitialLevelFirstTimePositions = model.interstitialLevelFirstTimePositions,
+            interstitialLevelFirstTime = model.interstitialLevelFirstTime,
+            magnifierZoomReset = model.magnifierZoomReset,
+            previewTags = model.previewTags,
+            galleryScrollButton = model.galleryScrollButton,
+            openedPictureWidthPercentPhone = model.openedPictureWidthPercentPhone,
+            openedPictureWidthPercentTabletPortrait = model.openedPictureWidthPercentTabletPortrait,
+            openedPictureWidthPercentTabletLandscape = model.openedPictureWidthPercentTabletLandscape,
+            circleColoringMode = model.circleColoringMode,
+            showNumbersSwitcher = model.showNumbersSwitcher,
+            displayPaletteShapesCounter = model.displayPaletteShapesCounter,
+            bckOptionsNewContent = model.bckOptionsNewContent,
+            bckOptionsOldContent = model.bckOptionsOldContent,
+            loadingHintsEnabled = model.loadingHintsEnabled,
+            goodEyeSeconds = model.goodEyeSeconds,
+            tutorials = model.tutorials?.items,
+        )
+    }
+
+    // Comma-separated numbers; pieces that are not numbers are skipped.
+    private fun String.toLongs(): List<Long> = split(",").mapNotNull { it.trim().toLongOrNull() }
+
+    // An unknown text reads as null, so the default applies.
+    private fun String.toNextPictureType(): NextPictureType? =
+        NextPictureType.entries.firstOrNull { it.toRawValue() == this }
 
     // Fields not passed here keep the data model's defaults.
     private fun toDataModel(model: IRemoteConfigRemoteModel): RemoteConfigDataResponseModel {
@@ -103,6 +247,10 @@ class JsonService @Inject constructor(
             colorSelectionLongTapDuration = model.colorSelectionLongTapDuration?.value,
             showNextPictureOnPausePopup = model.showNextPictureOnPausePopup?.toRawValue()
         )
+    }
+
+    private companion object {
+        const val CATEGORIES_DEFAULT = "default"
     }
 
 }

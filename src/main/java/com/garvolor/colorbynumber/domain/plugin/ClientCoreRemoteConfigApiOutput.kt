@@ -1,10 +1,11 @@
 package com.garvolor.colorbynumber.domain.plugin
 
-import clientcore.IRemoteConfigApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
-import json.IJsonService
+import com.garvolor.colorbynumber.data.IJsonService
 import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
@@ -23,7 +24,7 @@ class ClientCoreRemoteConfigApiOutput @Inject constructor(
 		applicationScope.launch(
 			context = dispatchers.io,
 			block = {
-				remoteConfigRepository.update(jsonService.parseRemoteConfig(json))
+				remoteConfigRepository.updateConfig(jsonService.parseRemoteConfig(json))
 			},
 		)
 	}

@@ -19,10 +19,10 @@ class ClientCoreRemoteConfigApiOutput__Factory : Factory<ClientCoreRemoteConfigA
 		// JSON service. Changing the constructor's parameter list means changing this list to
 		// match.
 		return ClientCoreRemoteConfigApiOutput(
-			(targetScope.getInstance(coroutines.IDispatchers::class.java) as coroutines.IDispatchers),
-			(targetScope.getInstance(coroutines.IApplicationScope::class.java) as coroutines.IApplicationScope),
-			(targetScope.getInstance(repository.IRemoteConfigRepository::class.java) as repository.IRemoteConfigRepository),
-			(targetScope.getInstance(json.IJsonService::class.java) as json.IJsonService)
+			(targetScope.getInstance(com.garvolor.common.coroutines.IDispatchers::class.java) as com.garvolor.common.coroutines.IDispatchers),
+			(targetScope.getInstance(com.garvolor.common.coroutines.IApplicationScope::class.java) as com.garvolor.common.coroutines.IApplicationScope),
+			(targetScope.getInstance(com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository::class.java) as com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository),
+			(targetScope.getInstance(com.garvolor.colorbynumber.data.IJsonService::class.java) as com.garvolor.colorbynumber.data.IJsonService)
 		)
 	}
 

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.RewardedLevelFirstTimePositions
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemPopupPosition
 import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
-import e10.ICoroutineScope
+import com.garvolor.colorbynumber.domain.model.TutorialListWrapper
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 
@@ -116,5 +116,5 @@ data class RemoteConfigDataResponseModel(
     val bckOptionsOldContent: List<HighlightedShapesBackground>? = null,
     val loadingHintsEnabled: Boolean? = null,
     val goodEyeSeconds: TimeOutSeconds? = null,
-    val tutorials: ICoroutineScope? = null
+    val tutorials: TutorialListWrapper? = null
 )

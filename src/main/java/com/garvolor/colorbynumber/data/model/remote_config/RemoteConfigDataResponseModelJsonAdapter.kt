@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
 import java.lang.reflect.Constructor
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import com.garvolor.common.time.TimeOutSeconds
-import tutorial.ICoroutineScope
+import com.garvolor.colorbynumber.domain.model.TutorialListWrapper
 
 /**
  * The suppressions keep compiler warnings quiet for this file and have no effect at runtime.
@@ -155,8 +155,8 @@ class RemoteConfigDataResponseModelJsonAdapter(moshi: Moshi) : JsonAdapter<Remot
     private val bckOptionsAdapter: JsonAdapter<List<HighlightedShapesBackground>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, HighlightedShapesBackground::class.java), emptySet(), "bckOptionsNewContent");
 
-    private val tutorialsAdapter: JsonAdapter<ICoroutineScope?> =
-            moshi.adapter(ICoroutineScope::class.java, emptySet(), "tutorials")
+    private val tutorialsAdapter: JsonAdapter<TutorialListWrapper?> =
+            moshi.adapter(TutorialListWrapper::class.java, emptySet(), "tutorials")
 
     @Volatile
     private var constructor: Constructor<RemoteConfigDataResponseModel>? = null
@@ -269,7 +269,7 @@ class RemoteConfigDataResponseModelJsonAdapter(moshi: Moshi) : JsonAdapter<Remot
         var bckOptionsOldContent: List<HighlightedShapesBackground>? = null
         var loadingHintsEnabled: Boolean? = null
         var goodEyeSeconds: TimeOutSeconds? = null
-        var tutorials: ICoroutineScope? = null
+        var tutorials: TutorialListWrapper? = null
 
         // Each mask starts as -1 with all 32 bits set, which marks every parameter as "use the
         // default". Reading a name clears its bit. Four masks cover 100 parameters: mask0 covers
@@ -451,7 +451,7 @@ class RemoteConfigDataResponseModelJsonAdapter(moshi: Moshi) : JsonAdapter<Remot
                 Boolean::class.javaObjectType, List::class.java, GalleryScrollButton::class.java,
                 Percent::class.java, Percent::class.java, Percent::class.java,
                 CircleColoringMode::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, MutableList::class.java,
-                MutableList::class.java, Boolean::class.javaObjectType, TimeOutSeconds::class.java, ICoroutineScope::class.java,
+                MutableList::class.java, Boolean::class.javaObjectType, TimeOutSeconds::class.java, TutorialListWrapper::class.java,
                 Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructor = it }
         // Arguments follow the same order as the types above. A set bit in a mask makes the model

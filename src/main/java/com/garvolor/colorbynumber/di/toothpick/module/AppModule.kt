@@ -39,7 +39,7 @@ import gamedomain.GameStartPopupLibgdxBinding
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 
 import core.FrontImageLayerActor
-import core.IJsonService
+import com.garvolor.colorbynumber.data.IJsonService
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
 
 import coroutines.CommonCoroutines

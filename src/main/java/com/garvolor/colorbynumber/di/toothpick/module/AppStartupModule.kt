@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.data.IJsonService
+import com.garvolor.colorbynumber.data.JsonService
 import com.garvolor.colorbynumber.domain.interactor.AppStateHandleInteractor
 import com.garvolor.colorbynumber.domain.interactor.GameInterruptedInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor
@@ -20,5 +22,7 @@ class AppStartupModule : Module() {
         bind(IRateUsCommunicatorInteractor::class.java).to(RateUsCommunicatorInteractor::class.java).singleton()
         bind(ICustomRateUsRouter::class.java).to(CustomRateUsRouter::class.java)
         bind(IGameInterruptedInteractor::class.java).to(GameInterruptedInteractor::class.java).singleton()
+        // Remote config JSON from the plugin is read through it (ClientCoreRemoteConfigApiOutput).
+        bind(IJsonService::class.java).to(JsonService::class.java).singleton()
     }
 }

@@ -8,3 +8,8 @@ enum class NextPictureType {
     PICTURES_ONLY,
     PICTURES_AND_INFO_SYSTEM,
 }
+
+/**
+ * The text that stands for this value in remote config JSON: the constant's name.
+ */
+fun NextPictureType.toRawValue(): String = name
