@@ -219,6 +219,7 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.UserDataModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ImageDataModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.BannerModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PermissionsModule())
     }
 
     /**

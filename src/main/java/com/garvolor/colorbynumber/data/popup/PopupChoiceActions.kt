@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.data.popup
 
+import permission.Permission
+
 // The actions the popups post through IPopupInteractor for the user's choices (choose another
 // picture, difficulty, image loading retry/close, permission steps ...), one type per choice. The
 // parcelize data source gives their parcelable forms; as PopupActions, the popups carry them as such.
@@ -44,13 +46,19 @@ abstract class ImageLoadingRetryFromNoConnectionAction : PopupAction()
 abstract class ImageLoadingRetryFromSomethingWentWrongAction : PopupAction()
 
 /** The permission rationale dialog cancelled, for one permission. */
-abstract class PermissionRationaleCancel : PopupAction()
+abstract class PermissionRationaleCancel : PopupActionCancelled() { abstract val permission: Permission }
 
 /** The permission rationale dialog confirmed, for one permission. */
-abstract class PermissionRationaleConfirm : PopupAction()
+abstract class PermissionRationaleConfirm : PopupActionConfirmed() { abstract val permission: Permission }
 
 /** The "open settings" permission dialog cancelled, for one permission. */
-abstract class PermissionSettingsCancel : PopupAction()
+abstract class PermissionSettingsCancel : PopupActionCancelled() { abstract val permission: Permission }
 
 /** The "open settings" permission dialog confirmed, for one permission. */
-abstract class PermissionSettingsOpenSettings : PopupAction()
+abstract class PermissionSettingsOpenSettings : PopupActionConfirmed() { abstract val permission: Permission }
+
+/** A popup's confirming choice (the permission dialogs' OK / open settings). */
+abstract class PopupActionConfirmed : PopupAction()
+
+/** A popup's cancelling choice (the permission dialogs' cancel). */
+abstract class PopupActionCancelled : PopupAction()

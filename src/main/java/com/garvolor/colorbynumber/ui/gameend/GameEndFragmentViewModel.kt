@@ -38,7 +38,7 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import v50.formatToTimer
 import com.garvolor.common.coroutines.IDispatchers
-import y40.IPermissionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsInteractor
 import z30.AlertDialogButton
 import z30.AlertDialogMessage
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor

@@ -1,6 +1,7 @@
 package com.garvolor.common.mvvm.api
 
 import kotlinx.coroutines.flow.SharedFlow
+import permission.Permission
 
 /**
  * Contracts of the runtime-permission flow: the results the activity receives are passed in
@@ -29,5 +30,53 @@ interface PermissionDomainApi {
     interface IPermissionResultProvider {
 
         val permissionResultFlow: SharedFlow<PermissionResult>
+    }
+
+    /** How one permission request ended, as IPermissionRequestManager publishes it. */
+    enum class RequestResult {
+        GRANTED,
+        DENIED,
+        BLOCKED,
+        ERROR,
+        CLOSED,
+        BLOCKED_NOW,
+        DENIED_NOW,
+        OPEN_APP_SETTINGS,
+    }
+
+    /** The result of a request for one permission. */
+    interface IPermissionResult {
+        val permission: Permission
+        val requestResult: RequestResult
+    }
+
+    /** Asks for permissions and publishes each request's result. */
+    interface IPermissionRequestManager {
+
+        val requestResultFlow: SharedFlow<IPermissionResult>
+
+        fun init()
+
+        suspend fun requestPermission(permission: Permission)
+    }
+
+    /** The app's dialogs the permission requests open. */
+    interface INavigationDependency {
+
+        suspend fun openRationaleDialog(permission: Permission)
+
+        suspend fun openAppSettingsDialog(permission: Permission)
+    }
+
+    /** The user's answer in a permission dialog. */
+    enum class DialogResult {
+        CONFIRMED,
+        CANCELLED,
+    }
+
+    /** The answer of the rationale or app-settings dialog of one permission. */
+    interface IPermissionDialogResult {
+        val permission: Permission
+        val dialogResult: DialogResult
     }
 }

@@ -1,14 +1,14 @@
 package com.garvolor.common.mvvm.permission
 
 import androidx.lifecycle.Lifecycle
-import api.INavigationDependency
-import api.IPermissionRequestManager
-import api.IPermissionResult
+import com.garvolor.common.mvvm.api.PermissionDomainApi.INavigationDependency
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionRequestManager
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResult
 import api.IPermissionStatusManager
-import api.Permission
+import permission.Permission
 import api.PermissionAnswer
 import api.PermissionStatus
-import api.RequestResult
+import com.garvolor.common.mvvm.api.PermissionDomainApi.RequestResult
 import com.garvolor.common.coroutines.ICoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.permission
 
-import api.INavigationDependency
+import com.garvolor.common.mvvm.api.PermissionDomainApi.INavigationDependency
 import api.IPermissionStatusManager
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.lifecycle.IDomainActivityTracker

@@ -3,7 +3,7 @@ package com.garvolor.common.mvvm.permission
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultProvider
-import api.Permission
+import permission.Permission
 import api.PermissionAnswer
 import api.RequestPermissionResult
 import com.garvolor.logger.Logger

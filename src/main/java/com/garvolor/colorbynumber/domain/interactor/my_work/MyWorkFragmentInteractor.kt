@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import jx0.CoroutineStart
-import jx0.launch
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.news
 
 import com.garvolor.common.mvvm.base.scope.ExitReason
-import jx0.launch
+import kotlinx.coroutines.launch
 import lx0.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

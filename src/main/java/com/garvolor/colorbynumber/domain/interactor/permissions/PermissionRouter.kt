@@ -1,18 +1,25 @@
 package com.garvolor.colorbynumber.domain.interactor.permissions
 
-import fa0.Permission
+import permission.Permission
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import y40.INavigateToAndroidAppSettingsRouter
-import y40.IPermissionRouter
+import com.garvolor.colorbynumber.domain.interactor.permissions.INavigateToAndroidAppSettingsRouter
+import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionRouter
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.data.popup.PopupAction
-import z30.PopupActionCancelled
-import z30.PopupActionConfirmed
+import com.garvolor.colorbynumber.data.popup.PopupActionCancelled
+import com.garvolor.colorbynumber.data.popup.PopupActionConfirmed
+import com.garvolor.colorbynumber.data.popup.PermissionRationaleCancel
+import com.garvolor.colorbynumber.data.popup.PermissionRationaleConfirm
+import com.garvolor.colorbynumber.data.popup.PermissionSettingsCancel
+import com.garvolor.colorbynumber.data.popup.PermissionSettingsOpenSettings
+import com.garvolor.common.mvvm.api.PermissionDomainApi.DialogResult
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionDialogResult
+import kotlinx.coroutines.flow.mapNotNull
 
 internal class PermissionRouter @Inject constructor(
     private val navigateToAndroidAppSettingsRouter: INavigateToAndroidAppSettingsRouter,
@@ -23,6 +30,24 @@ internal class PermissionRouter @Inject constructor(
      * Wraps the popup actions so that collectors only see confirmed and cancelled ones.
      */
     override val actionUpdatesFlow: Flow<PopupAction> = ActionsFlow(popupInteractor.actionsFlow)
+
+    /** The rationale dialogs' choices, as dialog answers. */
+    override val rationaleDialogResult: Flow<IPermissionDialogResult> = actionUpdatesFlow.mapNotNull {
+        when (it) {
+            is PermissionRationaleConfirm -> PermissionsNavigationInteractor.PermissionDialogResult(it.permission, DialogResult.CONFIRMED)
+            is PermissionRationaleCancel -> PermissionsNavigationInteractor.PermissionDialogResult(it.permission, DialogResult.CANCELLED)
+            else -> null
+        }
+    }
+
+    /** The "open settings" dialogs' choices, as dialog answers. */
+    override val appSettingsDialogResult: Flow<IPermissionDialogResult> = actionUpdatesFlow.mapNotNull {
+        when (it) {
+            is PermissionSettingsOpenSettings -> PermissionsNavigationInteractor.PermissionDialogResult(it.permission, DialogResult.CONFIRMED)
+            is PermissionSettingsCancel -> PermissionsNavigationInteractor.PermissionDialogResult(it.permission, DialogResult.CANCELLED)
+            else -> null
+        }
+    }
 
     override suspend fun navigateToAndroidAppSettings() {
         navigateToAndroidAppSettingsRouter.navigateToAndroidAppSettings()
@@ -36,9 +61,9 @@ internal class PermissionRouter @Inject constructor(
         popupInteractor.openAlert(
             message = AlertMessage.MESSAGE_SETTINGS_PERMISSION,
             positiveButton = AlertButton.SETTINGS,
-            positiveActionData = popupInteractor.permissionSettingsOpenSettings(permission),
+            positivePopupAction = popupInteractor.permissionSettingsOpenSettings(permission),
             negativeButton = NegativeAlertButton.COMMON_CANCEL,
-            negativeActionData = popupInteractor.permissionSettingsCancel(permission),
+            negativePopupAction = popupInteractor.permissionSettingsCancel(permission),
         )
     }
 
@@ -46,9 +71,9 @@ internal class PermissionRouter @Inject constructor(
         popupInteractor.openAlert(
             message = AlertMessage.MESSAGE_RATIONALE_PERMISSION,
             positiveButton = AlertButton.COMMON_OK,
-            positiveActionData = popupInteractor.permissionRationaleConfirm(permission),
+            positivePopupAction = popupInteractor.permissionRationaleConfirm(permission),
             negativeButton = NegativeAlertButton.COMMON_CANCEL,
-            negativeActionData = popupInteractor.permissionRationaleCancel(permission),
+            negativePopupAction = popupInteractor.permissionRationaleCancel(permission),
         )
     }
 
@@ -79,6 +104,7 @@ internal class PermissionRouter @Inject constructor(
                 when (value) {
                     is PopupActionConfirmed -> downstream.emit(value)
                     is PopupActionCancelled -> downstream.emit(value)
+                    else -> {}
                 }
             }
         }

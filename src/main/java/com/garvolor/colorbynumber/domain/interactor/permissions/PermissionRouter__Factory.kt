@@ -2,13 +2,13 @@ package com.garvolor.colorbynumber.domain.interactor.permissions
 
 import toothpick.Factory
 import toothpick.Scope
-import y40.INavigateToAndroidAppSettingsRouter
+import com.garvolor.colorbynumber.domain.interactor.permissions.INavigateToAndroidAppSettingsRouter
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 /**
  * Toothpick factory for PermissionRouter.
  */
-class PermissionRouter__Factory : Factory<PermissionRouter> {
+internal class PermissionRouter__Factory : Factory<PermissionRouter> {
     override fun getTargetScope(scope: Scope): Scope {
         return scope
     }

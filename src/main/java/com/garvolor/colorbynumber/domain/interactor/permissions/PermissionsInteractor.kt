@@ -1,16 +1,16 @@
 package com.garvolor.colorbynumber.domain.interactor.permissions
 
 import com.garvolor.common.lifecycle.IDomainActivityTracker
-import fa0.IPermissionRequestManager
-import fa0.Permission
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionRequestManager
+import permission.Permission
 import javax.inject.Inject
-import jx0.CoroutineScope
-import jx0.launch
-import y40.IPermissionRouter
-import y40.IPermissionsInteractor
-import y40.IPermissionsNavigationInteractor
-import y40.PermissionStatusFilterFlow
-import y40.WritePermissionStatusFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionRouter
+import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsNavigationInteractor
+import com.garvolor.colorbynumber.domain.interactor.permissions.PermissionStatusFilterFlow
+import com.garvolor.colorbynumber.domain.interactor.permissions.WritePermissionStatusFlow
 
 internal class PermissionsInteractor @Inject constructor(
     private val permissionRequestManager: IPermissionRequestManager,
@@ -32,6 +32,8 @@ internal class PermissionsInteractor @Inject constructor(
      * The observer lives as long as the given scope. Each further call launches another collector.
      */
     override fun init(coroutineScope: CoroutineScope) {
+        // The navigation interactor opens the permission dialogs through this router.
+        permissionsNavigationInteractor.attachPermissionRouter(permissionRouter)
         coroutineScope.launch { observeWritePermissionCoroutine() }
     }
 
@@ -39,6 +41,13 @@ internal class PermissionsInteractor @Inject constructor(
         // Requests WRITE_EXTERNAL_STORAGE only, the same permission that writePermissionStatusFlow
         // filters on.
         permissionRequestManager.requestPermission(Permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    /**
+     * Nothing known to do here: MainActivity's OrientationLockHandler locks the orientation from
+     * the view model's landscape-enabled state.
+     */
+    override suspend fun lockScreenOrientation() {
     }
 
     //region Implementation

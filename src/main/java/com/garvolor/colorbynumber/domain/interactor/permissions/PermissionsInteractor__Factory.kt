@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.permissions
 import toothpick.Factory
 import toothpick.Scope
 
-class PermissionsInteractor__Factory : Factory<PermissionsInteractor> {
+internal class PermissionsInteractor__Factory : Factory<PermissionsInteractor> {
 
   override fun createInstance(scope: Scope): PermissionsInteractor {
     val targetScope = getTargetScope(scope)

@@ -1,8 +1,10 @@
 package com.garvolor.colorbynumber.domain.interactor.permissions
 
+import com.garvolor.colorbynumber.data.popup.PermissionSettingsOpenSettings
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import com.garvolor.common.mvvm.api.PermissionDomainApi.DialogResult
 import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionDialogResult
-import com.garvolor.common.mvvm.api.PermissionDomainApi.Permission
+import permission.Permission
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,6 +76,11 @@ class PermissionsNavigationInteractor : IPermissionsNavigationInteractor {
         PermissionDialogResult(permission, DialogResult.CANCELLED)
       )
     }
+  }
+
+  /** The "open settings" choice opens the app's system settings; the answers come through the router. */
+  override suspend fun handleAction(action: PopupAction) {
+    if (action is PermissionSettingsOpenSettings) openAndroidAppSettings()
   }
 
   data class PermissionDialogResult(
