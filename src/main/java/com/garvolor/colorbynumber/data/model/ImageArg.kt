@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.IRect
 
-import images.IImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem
 
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
 import parcelers.ImageItemParceler
-import parcelers.RectParceler
+import com.garvolor.colorbynumber.domain.model.RectParceler
 
 /**
  * IImageItem and IRect are interface types, so Parcelize writes them through the listed parcelers
@@ -20,7 +20,7 @@ import parcelers.RectParceler
 @Parcelize
 @TypeParceler<IImageItem, ImageItemParceler>
 @TypeParceler<IRect, RectParceler>
-internal data class ImageArg constructor(
+data class ImageArg constructor(
   override val imageItem: IImageItem,
   override val clickedRect: IRect,
 ) : IImageArg, Parcelable {

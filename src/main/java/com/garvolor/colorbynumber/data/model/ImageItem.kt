@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 
-import images.IImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem
 
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler

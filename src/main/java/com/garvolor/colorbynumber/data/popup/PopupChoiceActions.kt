@@ -1,5 +1,8 @@
 package com.garvolor.colorbynumber.data.popup
 
+import com.garvolor.colorbynumber.domain.model.SvgDifficulty
+import permission.Permission
+
 // The actions the popups post through IPopupInteractor for the user's choices (choose another
 // picture, difficulty, image loading retry/close, permission steps ...), one type per choice. The
 // parcelize data source gives their parcelable forms; as PopupActions, the popups carry them as such.
@@ -17,7 +20,10 @@ abstract class ChooseAnotherPictureFromPause : PopupAction()
 abstract class CommonOk : PopupAction()
 
 /** A difficulty chosen in the difficulty selector. */
-abstract class DifficultySelection : PopupAction()
+abstract class DifficultySelection : PopupAction() {
+    /** The chosen difficulty. */
+    abstract val difficulty: SvgDifficulty
+}
 
 /** The difficulty selector closed without a choice. */
 abstract class DifficultySelectionClosed : PopupAction()
@@ -44,13 +50,25 @@ abstract class ImageLoadingRetryFromNoConnectionAction : PopupAction()
 abstract class ImageLoadingRetryFromSomethingWentWrongAction : PopupAction()
 
 /** The permission rationale dialog cancelled, for one permission. */
-abstract class PermissionRationaleCancel : PopupAction()
+abstract class PermissionRationaleCancel : PopupAction() {
+    /** The permission the dialog was about. */
+    abstract val permission: Permission
+}
 
 /** The permission rationale dialog confirmed, for one permission. */
-abstract class PermissionRationaleConfirm : PopupAction()
+abstract class PermissionRationaleConfirm : PopupAction() {
+    /** The permission the dialog was about. */
+    abstract val permission: Permission
+}
 
 /** The "open settings" permission dialog cancelled, for one permission. */
-abstract class PermissionSettingsCancel : PopupAction()
+abstract class PermissionSettingsCancel : PopupAction() {
+    /** The permission the dialog was about. */
+    abstract val permission: Permission
+}
 
 /** The "open settings" permission dialog confirmed, for one permission. */
-abstract class PermissionSettingsOpenSettings : PopupAction()
+abstract class PermissionSettingsOpenSettings : PopupAction() {
+    /** The permission the dialog was about. */
+    abstract val permission: Permission
+}

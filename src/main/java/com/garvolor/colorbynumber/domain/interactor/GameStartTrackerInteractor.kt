@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.logger.Logger
 import da0.onCancel
 import com.garvolor.common.lifecycle.IDomainActivityTracker
-import ea0.SavedState
+import com.garvolor.colorbynumber.domain.model.SavedState
 import ea0.SavedStateKey
 import ea0.SavedStateTracker
 import ea0.StartTracker
@@ -24,7 +24,7 @@ import com.garvolor.common.time.Duration
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
-import z30.GameStartAction
+import com.garvolor.colorbynumber.domain.model.GameStartAction
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 
 class GameStartTrackerInteractor @Inject constructor(

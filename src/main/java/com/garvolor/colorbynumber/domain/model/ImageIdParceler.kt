@@ -12,4 +12,7 @@ object ImageIdParceler : Parceler<ImageId> {
     override fun ImageId.write(parcel: Parcel, flags: Int) {
         parcel.writeLong(value)
     }
+
+    @JvmName("writeValue")
+    fun write(value: ImageId, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

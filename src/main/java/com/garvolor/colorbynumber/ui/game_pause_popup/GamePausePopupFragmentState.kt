@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import h70.GamePausePopupInnerStateParceler
-import j10.CurrentGameInfoParceler
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 import o40.GamePausePopupInnerState
 import o40.GamePausePopupState
 import o40.InactiveInnerState

@@ -18,7 +18,7 @@ import parcelers.BucketsCountParceler
 import parcelers.DifficultyParceler
 import parcelers.ImageArgParceler
 import parcelers.RecommendationsParceler
-import parcelers.RectParceler
+import com.garvolor.colorbynumber.domain.model.RectParceler
 import com.garvolor.common.time.DurationParceler
 
 /**

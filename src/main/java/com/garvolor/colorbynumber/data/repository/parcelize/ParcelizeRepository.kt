@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.parcelize
 
-import c40.AudioAdInteractorState
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.AudioAdInteractorState
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameMode
 import com.garvolor.colorbynumber.domain.model.GameSource
@@ -18,11 +18,13 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import ea0.SavedState
-import fa0.Permission
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.SavedState
+import permission.Permission
+import com.garvolor.colorbynumber.domain.model.IImageItem
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.BucketsCount
 import javax.inject.Inject
-import s20.IParcelizeDataSource
+import com.garvolor.colorbynumber.data.repository.parcelize.data_source.IParcelizeDataSource
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
@@ -36,21 +38,21 @@ import com.garvolor.colorbynumber.data.popup.DifficultySelection
 import com.garvolor.colorbynumber.data.popup.DifficultySelectionClosed
 import com.garvolor.colorbynumber.data.popup.DifficultySelectionError
 import com.garvolor.colorbynumber.data.popup.PopupAction.DiscolorAllPicturesConfirmed
-import z30.GameEndRewardClaimX2
+import com.garvolor.colorbynumber.domain.model.parcelize.IGameEndRewardClaimX2 as GameEndRewardClaimX2
 import com.garvolor.colorbynumber.data.popup.GameEndRewardsClose
-import z30.GameStartAction
+import com.garvolor.colorbynumber.domain.model.GameStartAction
 import com.garvolor.colorbynumber.data.popup.GameStartGameSceneReadyToOpen
 import com.garvolor.colorbynumber.data.popup.PopupAction.HideProgress
-import z30.ImageBonusData
+import com.garvolor.colorbynumber.domain.model.parcelize.IImageBonusData as ImageBonusData
 import com.garvolor.colorbynumber.data.popup.ImageLoadingCloseFromNoConnectionAction
 import com.garvolor.colorbynumber.data.popup.ImageLoadingCloseFromSomethingWentWrongAction
 import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromNoConnectionAction
 import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromSomethingWentWrongAction
-import z30.LevelCompleteImageId
-import z30.LevelPostponed
-import z30.NoDelayedParams
-import z30.NoParams
-import z30.ParcelizedCompletedScreenArgs
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelCompleteImageId as LevelCompleteImageId
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelPostponed as LevelPostponed
+import com.garvolor.colorbynumber.domain.model.parcelize.INoDelayedParams as NoDelayedParams
+import com.garvolor.colorbynumber.domain.model.parcelize.INoParams as NoParams
+import com.garvolor.colorbynumber.domain.model.parcelize.ICompletedScreenArgsParcelable as ParcelizedCompletedScreenArgs
 import com.garvolor.colorbynumber.data.popup.PopupAction.PermissionAction.Cancel
 import com.garvolor.colorbynumber.data.popup.PermissionRationaleCancel
 import com.garvolor.colorbynumber.data.popup.PermissionRationaleConfirm
@@ -58,13 +60,13 @@ import com.garvolor.colorbynumber.data.popup.PopupAction.PermissionAction.Settin
 import com.garvolor.colorbynumber.data.popup.PermissionSettingsCancel
 import com.garvolor.colorbynumber.data.popup.PermissionSettingsOpenSettings
 import com.garvolor.colorbynumber.data.popup.PopupAction.PermissionAction.Success
-import z30.PictureCompletedOpened
+import com.garvolor.colorbynumber.domain.model.parcelize.IPictureCompletedOpenedData as PictureCompletedOpened
 import com.garvolor.colorbynumber.data.popup.PopupAction.PremiumDialogExit
 import com.garvolor.colorbynumber.data.popup.SomethingWentWrongCloseAction
 import com.garvolor.colorbynumber.data.popup.SomethingWentWrongPopupAction
 import com.garvolor.colorbynumber.data.popup.SketchColoringWellDoneCloseAction
-import z30.PurchaseInAppCloseFromSomethingWentWrong
-import z30.PurchaseInAppCloseFromSuccessPurchasePopup
+import com.garvolor.colorbynumber.domain.model.parcelize.IPurchaseInAppCloseFromSomethingWentWrong as PurchaseInAppCloseFromSomethingWentWrong
+import com.garvolor.colorbynumber.domain.model.parcelize.IPurchaseInAppCloseFromSuccessPurchasePopup as PurchaseInAppCloseFromSuccessPurchasePopup
 import com.garvolor.colorbynumber.data.popup.PopupAction.RateUsDialogResult
 import com.garvolor.colorbynumber.data.popup.PopupAction.RewardDialogExit
 import com.garvolor.colorbynumber.data.popup.PopupAction.ShowPremiumExpiredDialog
@@ -78,7 +80,7 @@ import com.garvolor.colorbynumber.data.popup.PremiumNoConnectionCloseAction
 import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongPopupAction
 import com.garvolor.colorbynumber.data.popup.GameSceneNoConnectionCloseAction
 import com.garvolor.colorbynumber.data.popup.UnlockImageNoConnectionCloseAction
-import z30.UnlockPictureData
+import com.garvolor.colorbynumber.domain.model.parcelize.IUnlockPictureData as UnlockPictureData
 import com.garvolor.colorbynumber.data.popup.UnlockPremiumNoConnectionCloseAction
 import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAction
 
@@ -98,7 +100,7 @@ class ParcelizeRepository @Inject constructor(
         gameMode: GameMode,
         positionInCategory: PositionInCategory,
         badges: PicturePreviewBadges
-    ): ImageItem =
+    ): IImageItem =
         parcelizeDataSource.parcelizeSavedImage(
             savedImage, categoryType, gameMode, positionInCategory, badges
         )
@@ -108,7 +110,7 @@ class ParcelizeRepository @Inject constructor(
         gameMode: GameMode,
         positionInCategory: PositionInCategory,
         badges: PicturePreviewBadges
-    ): ImageItem =
+    ): IImageItem =
         parcelizeDataSource.parcelizeGalleryImage(
             galleryImage, gameMode, positionInCategory, badges
         )
@@ -117,8 +119,8 @@ class ParcelizeRepository @Inject constructor(
      * Named arguments let the data source reorder these two parameters without any edit here.
      */
     override fun parcelizeLevelCompleteImageId(
-        imageId: Long,
-        gameEndRewardBucketCount: Int,
+        imageId: ImageId,
+        gameEndRewardBucketCount: BucketsCount,
     ): LevelCompleteImageId = parcelizeDataSource.parcelizeLevelCompleteImageId(
         imageId = imageId, gameEndRewardBucketCount = gameEndRewardBucketCount,
     )
@@ -202,25 +204,25 @@ class ParcelizeRepository @Inject constructor(
 
     override fun commonOk(): CommonOk = parcelizeDataSource.commonOk()
 
-    override fun timeHintOnGameSceneCloseNoConnection(): TimeHintOnGameSceneCloseNoConnection =
+    override fun timeHintOnGameSceneCloseNoConnection(): GameSceneNoConnectionCloseAction =
         parcelizeDataSource.timeHintOnGameSceneCloseNoConnection()
 
-    override fun bonusOnGameSceneCloseNoConnection(): BonusOnGameSceneCloseNoConnection =
+    override fun bonusOnGameSceneCloseNoConnection(): NoConnectionCloseAction =
         parcelizeDataSource.bonusOnGameSceneCloseNoConnection()
 
-    override fun unlockPremiumImageCloseSomethingWentWrong(): UnlockPremiumImageCloseSomethingWentWrong =
+    override fun unlockPremiumImageCloseSomethingWentWrong(): UnlockPremiumSomethingWrongCloseAction =
         parcelizeDataSource.unlockPremiumImageCloseSomethingWentWrong()
 
-    override fun unlockImageCloseNoConnection(): UnlockImageCloseNoConnection =
+    override fun unlockImageCloseNoConnection(): UnlockImageNoConnectionCloseAction =
         parcelizeDataSource.unlockImageCloseNoConnection()
 
-    override fun unlockPremiumImageCloseNoConnection(): UnlockPremiumImageCloseNoConnection =
+    override fun unlockPremiumImageCloseNoConnection(): UnlockPremiumNoConnectionCloseAction =
         parcelizeDataSource.unlockPremiumImageCloseNoConnection()
 
-    override fun subscribePremiumCloseFromSomethingWentWrong(): SubscribePremiumCloseFromSomethingWentWrong =
+    override fun subscribePremiumCloseFromSomethingWentWrong(): PremiumSomethingWrongCloseAction =
         parcelizeDataSource.subscribePremiumCloseFromSomethingWentWrong()
 
-    override fun subscribePremiumCloseNoConnection(): SubscribePremiumCloseNoConnection =
+    override fun subscribePremiumCloseNoConnection(): PremiumNoConnectionCloseAction =
         parcelizeDataSource.subscribePremiumCloseNoConnection()
 
     /**
@@ -229,7 +231,7 @@ class ParcelizeRepository @Inject constructor(
     override fun subscribePremiumRetryFromSomethingWentWrong(
         source: PremiumPopupSource,
         origin: Origin,
-    ): SubscribePremiumRetryFromSomethingWentWrong =
+    ): PremiumSomethingWrongPopupAction =
         parcelizeDataSource.subscribePremiumRetryFromSomethingWentWrong(source, origin)
 
     override fun difficultySelectionError(): DifficultySelectionError =
@@ -239,10 +241,10 @@ class ParcelizeRepository @Inject constructor(
 
     override fun hideProgress(): HideProgress = parcelizeDataSource.hideProgress()
 
-    override fun prepareGameSceneCloseFromSomethingWentWrong(): PrepareGameSceneCloseFromSomethingWentWrong =
+    override fun prepareGameSceneCloseFromSomethingWentWrong(): SomethingWentWrongCloseAction =
         parcelizeDataSource.prepareGameSceneCloseFromSomethingWentWrong()
 
-    override fun prepareGameSceneRetryFromSomethingWentWrong(): PrepareGameSceneRetryFromSomethingWentWrong =
+    override fun prepareGameSceneRetryFromSomethingWentWrong(): SomethingWentWrongPopupAction =
         parcelizeDataSource.prepareGameSceneRetryFromSomethingWentWrong()
 
     override fun purchaseInAppCloseFromSomethingWentWrong(): PurchaseInAppCloseFromSomethingWentWrong =
@@ -251,7 +253,7 @@ class ParcelizeRepository @Inject constructor(
     override fun purchaseInAppCloseFromSuccessPurchasePopup(): PurchaseInAppCloseFromSuccessPurchasePopup =
         parcelizeDataSource.purchaseInAppCloseFromSuccessPurchasePopup()
 
-    override fun prepareImageOnSketchColoringCloseFromSomethingWentWrong(): PrepareImageOnSketchColoringCloseFromSomethingWentWrong =
+    override fun prepareImageOnSketchColoringCloseFromSomethingWentWrong(): SketchColoringWellDoneCloseAction =
         parcelizeDataSource.prepareImageOnSketchColoringCloseFromSomethingWentWrong()
 
     override fun showRateUsDialog(): ShowRateUsDialog =
@@ -307,7 +309,7 @@ class ParcelizeRepository @Inject constructor(
     ): IImageArg =
         parcelizeDataSource.createImageArg(image, gameMode, clickedRect, positionInCategory, badges)
 
-    override fun createImageArg(imageItem: ImageItem, clickedRect: Rect): IImageArg =
+    override fun createImageArg(imageItem: IImageItem, clickedRect: Rect): IImageArg =
         parcelizeDataSource.createImageArg(imageItem, clickedRect)
 
     override fun gameEndRewardsClose(): GameEndRewardsClose =
@@ -325,7 +327,7 @@ class ParcelizeRepository @Inject constructor(
     override fun imageLoadingCloseFromNoConnectionAction(): ImageLoadingCloseFromNoConnectionAction =
         parcelizeDataSource.imageLoadingCloseFromNoConnectionAction()
 
-    override fun parcelizeGameEndRewardClaimX2(buckets: Int): GameEndRewardClaimX2 =
+    override fun parcelizeGameEndRewardClaimX2(buckets: BucketsCount): GameEndRewardClaimX2 =
         parcelizeDataSource.parcelizeGameEndRewardClaimX2(buckets)
 
     /**
@@ -347,7 +349,7 @@ class ParcelizeRepository @Inject constructor(
     override fun permissionRationaleConfirm(permission: Permission): PermissionRationaleConfirm =
         parcelizeDataSource.permissionRationaleConfirm(permission)
 
-    override fun permissionSettings(): PermissionSettings = parcelizeDataSource.permissionSettings()
+    override fun permissionSettings(): Settings = parcelizeDataSource.permissionSettings()
 
     override fun permissionSettingsCancel(permission: Permission): PermissionSettingsCancel =
         parcelizeDataSource.permissionSettingsCancel(permission)
@@ -355,7 +357,7 @@ class ParcelizeRepository @Inject constructor(
     override fun permissionSettingsOpenSettings(permission: Permission): PermissionSettingsOpenSettings =
         parcelizeDataSource.permissionSettingsOpenSettings(permission)
 
-    override fun permissionSuccess(): PermissionSuccess = parcelizeDataSource.permissionSuccess()
+    override fun permissionSuccess(): Success = parcelizeDataSource.permissionSuccess()
 
-    override fun permissionCancel(): PermissionCancel = parcelizeDataSource.permissionCancel()
+    override fun permissionCancel(): Cancel = parcelizeDataSource.permissionCancel()
 }

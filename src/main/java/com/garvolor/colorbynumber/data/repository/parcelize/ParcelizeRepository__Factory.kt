@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.parcelize
 
-import s20.IParcelizeDataSource
+import com.garvolor.colorbynumber.data.repository.parcelize.data_source.IParcelizeDataSource
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,8 +1,10 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.data.repository.parcelize.ParcelizeRepository
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.PopupActionInteractor
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
@@ -21,5 +23,6 @@ class PopupManagersModule : Module() {
         bind(IPopupRouter::class.java).to(FragmentRouter::class.java)
         bind(IPopupInteractor::class.java).to(PopupActionInteractor::class.java).singleton()
         bind(IPremiumPopupManager::class.java).to(PremiumPopupManager::class.java).singleton()
+        bind(IParcelizeRepository::class.java).to(ParcelizeRepository::class.java).singleton()
     }
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.permissions
 
-import fa0.Permission
+import permission.Permission
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

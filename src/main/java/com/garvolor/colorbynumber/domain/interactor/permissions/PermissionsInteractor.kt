@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.permissions
 
 import com.garvolor.common.lifecycle.IDomainActivityTracker
 import fa0.IPermissionRequestManager
-import fa0.Permission
+import permission.Permission
 import javax.inject.Inject
 import jx0.CoroutineScope
 import jx0.launch

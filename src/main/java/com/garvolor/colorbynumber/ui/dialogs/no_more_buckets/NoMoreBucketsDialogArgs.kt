@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import h40.INoMoreBucketsDialogArgs
-import j10.CurrentGameInfoParceler
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 
 internal data class NoMoreBucketsDialogArgs(
     override val currentGameInfo: CurrentGameInfo,

@@ -2,7 +2,8 @@ package com.garvolor.colorbynumber.data.repository.parcelize.data_source
 
 import android.os.Parcel
 import android.os.Parcelable
-import c40.AudioAdInteractorState
+import kotlinx.parcelize.parcelableCreator
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.AudioAdInteractorState
 import com.garvolor.colorbynumber.data.model.ImageArg
 import com.garvolor.colorbynumber.data.model.ImageItem
 import com.garvolor.colorbynumber.domain.model.BucketsCount
@@ -24,18 +25,18 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import ea0.SavedState
-import fa0.Permission
-import g40.IImageItem
+import com.garvolor.colorbynumber.domain.model.SavedState
+import permission.Permission
+import com.garvolor.colorbynumber.domain.model.IImageItem
 import com.garvolor.colorbynumber.domain.model.ScreenSource
-import j10.BucketsCountParceler
-import j10.CurrentGameInfoParceler
+import com.garvolor.colorbynumber.domain.model.BucketsCountParceler
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 import com.garvolor.colorbynumber.domain.model.ImageIdParceler
-import j10.PercentParceler
-import j10.PremiumPopupSourceParceler
-import j10.RectParceler
+import com.garvolor.colorbynumber.domain.model.PercentParceler
+import com.garvolor.colorbynumber.domain.model.PremiumPopupSourceParceler
+import com.garvolor.colorbynumber.domain.model.RectParceler
 import javax.inject.Inject
-import s20.IParcelizeDataSource
+import com.garvolor.colorbynumber.data.repository.parcelize.data_source.IParcelizeDataSource
 import s20.RouterWatcher
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.TimeOutSeconds
@@ -43,61 +44,61 @@ import com.garvolor.common.time.Timestamp
 import com.garvolor.common.time.Duration2Parceler
 import com.garvolor.common.time.TimeOutSecondsParceler
 import com.garvolor.common.time.TimestampParceler
-import z30.GameStartAction
-import z30.IBonusOnGameSceneCloseNoConnection
-import z30.IChooseAnotherPictureFromBackgroundPausePopupAction
-import z30.IChooseAnotherPictureFromContinuePopupAction
-import z30.IChooseAnotherPictureFromPausePopupAction
-import z30.ICommonOk
-import z30.ICompletedScreenArgsParcelable
-import z30.IContinuePainingPopupAction
-import z30.IDifficultySelection
-import z30.IDifficultySelectionClosed
-import z30.IDifficultySelectionError
-import z30.IDiscolorAllPicturesConfirmedPopupAction
-import z30.IGameEndRewardClaimX2
-import z30.IGameEndRewardsClose
-import z30.IGameStartGameSceneReadyToOpen
-import z30.IHideProgressPopupAction
-import z30.IImageBonusData
-import z30.IImageLoadingCloseFromNoConnectionAction
-import z30.IImageLoadingCloseFromSomethingWentWrongAction
-import z30.IImageLoadingRetryFromNoConnectionAction
-import z30.IImageLoadingRetryFromSomethingWentWrongAction
-import z30.ILevelCompleteImageId
-import z30.ILevelPostponed
-import z30.INoDelayedParams
-import z30.INoParams
-import z30.IPermissionCancelPopupAction
-import z30.IPermissionRationaleCancelPopupAction
-import z30.IPermissionRationaleConfirmPopupAction
-import z30.IPermissionSettingsCancelPopupAction
-import z30.IPermissionSettingsPopupAction
-import z30.IPermissionSettingsSettingsPopupAction
-import z30.IPermissionSuccessPopupAction
-import z30.IPictureCompletedOpenedData
-import z30.IPremiumDialogExitPopupAction
-import z30.IPrepareGameSceneCloseFromSomethingWentWrong
-import z30.IPrepareGameSceneRetryFromSomethingWentWrong
-import z30.IPrepareImageOnSketchColoringCloseFromSomethingWentWrong
-import z30.IPurchaseInAppCloseFromSomethingWentWrong
-import z30.IPurchaseInAppCloseFromSuccessPurchasePopup
-import z30.IRateUsDialogResultPopupAction
-import z30.IRewardDialogExitPopupAction
-import z30.IShowPremiumExpiredDialogPopupAction
-import z30.IShowProgressPopupAction
-import z30.IShowRateUsDialogPopupAction
-import z30.IShowRewardAdForBucketsPopupAction
-import z30.IShowRewardAdForHintsPopupAction
-import z30.IShowRewardAdForImagePopupAction
-import z30.ISubscribePremiumCloseFromSomethingWentWrong
-import z30.ISubscribePremiumCloseNoConnection
-import z30.ISubscribePremiumRetryFromSomethingWentWrong
-import z30.ITimeHintOnGameSceneCloseNoConnection
-import z30.IUnlockImageCloseNoConnection
-import z30.IUnlockPictureData
-import z30.IUnlockPremiumImageCloseNoConnection
-import z30.IUnlockPremiumImageCloseSomethingWentWrong
+import com.garvolor.colorbynumber.domain.model.GameStartAction
+import com.garvolor.colorbynumber.data.popup.NoConnectionCloseAction as IBonusOnGameSceneCloseNoConnection
+import com.garvolor.colorbynumber.data.popup.ChooseAnotherPictureFromBackgroundPause as IChooseAnotherPictureFromBackgroundPausePopupAction
+import com.garvolor.colorbynumber.data.popup.ChooseAnotherPictureFromContinue as IChooseAnotherPictureFromContinuePopupAction
+import com.garvolor.colorbynumber.data.popup.ChooseAnotherPictureFromPause as IChooseAnotherPictureFromPausePopupAction
+import com.garvolor.colorbynumber.data.popup.CommonOk as ICommonOk
+import com.garvolor.colorbynumber.domain.model.parcelize.ICompletedScreenArgsParcelable
+import com.garvolor.colorbynumber.data.popup.PopupAction.ContinuePaining as IContinuePainingPopupAction
+import com.garvolor.colorbynumber.data.popup.DifficultySelection as IDifficultySelection
+import com.garvolor.colorbynumber.data.popup.DifficultySelectionClosed as IDifficultySelectionClosed
+import com.garvolor.colorbynumber.data.popup.DifficultySelectionError as IDifficultySelectionError
+import com.garvolor.colorbynumber.data.popup.PopupAction.DiscolorAllPicturesConfirmed as IDiscolorAllPicturesConfirmedPopupAction
+import com.garvolor.colorbynumber.domain.model.parcelize.IGameEndRewardClaimX2
+import com.garvolor.colorbynumber.data.popup.GameEndRewardsClose as IGameEndRewardsClose
+import com.garvolor.colorbynumber.data.popup.GameStartGameSceneReadyToOpen as IGameStartGameSceneReadyToOpen
+import com.garvolor.colorbynumber.data.popup.PopupAction.HideProgress as IHideProgressPopupAction
+import com.garvolor.colorbynumber.domain.model.parcelize.IImageBonusData
+import com.garvolor.colorbynumber.data.popup.ImageLoadingCloseFromNoConnectionAction as IImageLoadingCloseFromNoConnectionAction
+import com.garvolor.colorbynumber.data.popup.ImageLoadingCloseFromSomethingWentWrongAction as IImageLoadingCloseFromSomethingWentWrongAction
+import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromNoConnectionAction as IImageLoadingRetryFromNoConnectionAction
+import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromSomethingWentWrongAction as IImageLoadingRetryFromSomethingWentWrongAction
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelCompleteImageId
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelPostponed
+import com.garvolor.colorbynumber.domain.model.parcelize.INoDelayedParams
+import com.garvolor.colorbynumber.domain.model.parcelize.INoParams
+import com.garvolor.colorbynumber.data.popup.PopupAction.PermissionAction.Cancel as IPermissionCancelPopupAction
+import com.garvolor.colorbynumber.data.popup.PermissionRationaleCancel as IPermissionRationaleCancelPopupAction
+import com.garvolor.colorbynumber.data.popup.PermissionRationaleConfirm as IPermissionRationaleConfirmPopupAction
+import com.garvolor.colorbynumber.data.popup.PermissionSettingsCancel as IPermissionSettingsCancelPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.PermissionAction.Settings as IPermissionSettingsPopupAction
+import com.garvolor.colorbynumber.data.popup.PermissionSettingsOpenSettings as IPermissionSettingsSettingsPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.PermissionAction.Success as IPermissionSuccessPopupAction
+import com.garvolor.colorbynumber.domain.model.parcelize.IPictureCompletedOpenedData
+import com.garvolor.colorbynumber.data.popup.PopupAction.PremiumDialogExit as IPremiumDialogExitPopupAction
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongCloseAction as IPrepareGameSceneCloseFromSomethingWentWrong
+import com.garvolor.colorbynumber.data.popup.SomethingWentWrongPopupAction as IPrepareGameSceneRetryFromSomethingWentWrong
+import com.garvolor.colorbynumber.data.popup.SketchColoringWellDoneCloseAction as IPrepareImageOnSketchColoringCloseFromSomethingWentWrong
+import com.garvolor.colorbynumber.domain.model.parcelize.IPurchaseInAppCloseFromSomethingWentWrong
+import com.garvolor.colorbynumber.domain.model.parcelize.IPurchaseInAppCloseFromSuccessPurchasePopup
+import com.garvolor.colorbynumber.data.popup.PopupAction.RateUsDialogResult as IRateUsDialogResultPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.RewardDialogExit as IRewardDialogExitPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowPremiumExpiredDialog as IShowPremiumExpiredDialogPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowProgress as IShowProgressPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRateUsDialog as IShowRateUsDialogPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRewardAdForBuckets as IShowRewardAdForBucketsPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRewardAdForHints as IShowRewardAdForHintsPopupAction
+import com.garvolor.colorbynumber.data.popup.PopupAction.ShowRewardAdForImage as IShowRewardAdForImagePopupAction
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongCloseAction as ISubscribePremiumCloseFromSomethingWentWrong
+import com.garvolor.colorbynumber.data.popup.PremiumNoConnectionCloseAction as ISubscribePremiumCloseNoConnection
+import com.garvolor.colorbynumber.data.popup.PremiumSomethingWrongPopupAction as ISubscribePremiumRetryFromSomethingWentWrong
+import com.garvolor.colorbynumber.data.popup.GameSceneNoConnectionCloseAction as ITimeHintOnGameSceneCloseNoConnection
+import com.garvolor.colorbynumber.data.popup.UnlockImageNoConnectionCloseAction as IUnlockImageCloseNoConnection
+import com.garvolor.colorbynumber.domain.model.parcelize.IUnlockPictureData
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumNoConnectionCloseAction as IUnlockPremiumImageCloseNoConnection
+import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAction as IUnlockPremiumImageCloseSomethingWentWrong
 
 /**
  * Stateless factory with no injected dependencies. Every nested type writes its fields and reads
@@ -106,7 +107,7 @@ import z30.IUnlockPremiumImageCloseSomethingWentWrong
  */
 class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
-    object CommonOk: Parcelable, ICommonOk {
+    object CommonOk: Parcelable, ICommonOk() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // Exactly one placeholder int is written and createFromParcel discards exactly one
@@ -135,9 +136,9 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
      * with equal values are not equal here, since equality is by reference.
      */
     class ShowRewardAdForBucketsPopupAction(
-        override val increaseBy: Int,
-        override val gameInfo: CurrentGameInfo,
-    ): Parcelable, IShowRewardAdForBucketsPopupAction {
+        val increaseBy: Int,
+        val gameInfo: CurrentGameInfo,
+    ): Parcelable {
         override fun describeContents(): Int = 0
         /**
          * increaseBy goes first, then the game info. CurrentGameInfoParceler.create must read
@@ -169,9 +170,9 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
      * gameInfo.
      */
     data class ShowRewardAdForHintsPopupAction(
-        override val increaseBy: Int,
-        override val gameInfo: CurrentGameInfo,
-    ): Parcelable, IShowRewardAdForHintsPopupAction {
+        val increaseBy: Int,
+        val gameInfo: CurrentGameInfo,
+    ): Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(increaseBy)
@@ -196,7 +197,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
     data class DifficultySelection(
         override val difficulty: SvgDifficulty
-    ): IDifficultySelection, Parcelable {
+    ): IDifficultySelection(), Parcelable {
         override fun describeContents(): Int {
             return 0
         }
@@ -229,7 +230,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
      * A class rather than an object. Each read and each factory call yields a new instance, and
      * instances never compare equal to each other because equals is not overridden.
      */
-    class DifficultySelectionClosed: IDifficultySelectionClosed, Parcelable {
+    class DifficultySelectionClosed: IDifficultySelectionClosed(), Parcelable {
         override fun describeContents(): Int {
             return 0
         }
@@ -255,7 +256,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    class DifficultySelectionError: IDifficultySelectionError, Parcelable {
+    class DifficultySelectionError: IDifficultySelectionError(), Parcelable {
         override fun describeContents(): Int {
             return 0
         }
@@ -366,7 +367,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
     /**
      * A singleton. The factory method and createFromParcel both return this same instance.
      */
-    object ChooseAnotherPictureFromContinuePopupAction: Parcelable, IChooseAnotherPictureFromContinuePopupAction {
+    object ChooseAnotherPictureFromContinuePopupAction: Parcelable, IChooseAnotherPictureFromContinuePopupAction() {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -386,7 +387,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ChooseAnotherPictureFromPausePopupAction: Parcelable, IChooseAnotherPictureFromPausePopupAction {
+    object ChooseAnotherPictureFromPausePopupAction: Parcelable, IChooseAnotherPictureFromPausePopupAction() {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -406,7 +407,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ChooseAnotherPictureFromBackgroundPausePopupAction: Parcelable, IChooseAnotherPictureFromBackgroundPausePopupAction {
+    object ChooseAnotherPictureFromBackgroundPausePopupAction: Parcelable, IChooseAnotherPictureFromBackgroundPausePopupAction() {
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -426,7 +427,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ImageLoadingCloseFromNoConnectionAction: Parcelable, IImageLoadingCloseFromNoConnectionAction {
+    object ImageLoadingCloseFromNoConnectionAction: Parcelable, IImageLoadingCloseFromNoConnectionAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -445,7 +446,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ImageLoadingRetryFromNoConnectionAction: Parcelable, IImageLoadingRetryFromNoConnectionAction {
+    object ImageLoadingRetryFromNoConnectionAction: Parcelable, IImageLoadingRetryFromNoConnectionAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -464,7 +465,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ImageLoadingCloseFromSomethingWentWrongAction: Parcelable, IImageLoadingCloseFromSomethingWentWrongAction {
+    object ImageLoadingCloseFromSomethingWentWrongAction: Parcelable, IImageLoadingCloseFromSomethingWentWrongAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -483,7 +484,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ImageLoadingRetryFromSomethingWentWrongAction: Parcelable, IImageLoadingRetryFromSomethingWentWrongAction {
+    object ImageLoadingRetryFromSomethingWentWrongAction: Parcelable, IImageLoadingRetryFromSomethingWentWrongAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -528,7 +529,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             val CREATOR = object: Parcelable.Creator<ClickedImageItem> {
                 override fun createFromParcel(parcel: Parcel): ClickedImageItem {
                     return ClickedImageItem(
-                        imageItem = ImageItem.CREATOR.createFromParcel(parcel),
+                        imageItem = parcelableCreator<ImageItem>().createFromParcel(parcel),
                         clickedRect = RectParceler.create(parcel),
                         parentScreenName = parcel.readString(),
                     )
@@ -566,7 +567,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             val CREATOR = object: Parcelable.Creator<UnlockPictureData> {
                 override fun createFromParcel(parcel: Parcel): UnlockPictureData {
                     return UnlockPictureData(
-                        arg = ImageArg.CREATOR.createFromParcel(parcel),
+                        arg = parcelableCreator<ImageArg>().createFromParcel(parcel),
                         tabsSource = TabsSource.valueOf(parcel.readString()!!),
                         gameSource = GameSource.valueOf(parcel.readString()!!),
                     )
@@ -777,7 +778,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
                     // Reads the seven entries in the same order they were written, so a field must
                     // be added to both methods at the same position.
                     return AudioAdInteractorData(
-                        audioAdsTime = TimeOutSecondsParceler.create(parcel),
+                        audioAdsTime = TimeOutSecondsParceler.create(parcel)!!,
                         inGameAudioIconInterval = TimeOutSecondsParceler.create(parcel),
                         inGameAudioIconMaxProgress = PercentParceler.create(parcel),
                         audioIconInterCooldown = TimeOutSecondsParceler.create(parcel),
@@ -792,7 +793,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object BonusOnGameSceneCloseNoConnection: Parcelable, IBonusOnGameSceneCloseNoConnection {
+    object BonusOnGameSceneCloseNoConnection: Parcelable, IBonusOnGameSceneCloseNoConnection() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -842,7 +843,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
                     // Enum names are read in write order. Renaming any of these constants makes
                     // previously written names fail in valueOf.
                     return CompletedScreenArgsParcelable(
-                        imageArg = ImageArg.CREATOR.createFromParcel(parcel),
+                        imageArg = parcelableCreator<ImageArg>().createFromParcel(parcel),
                         source = ScreenSource.valueOf(parcel.readString()!!),
                         tabsSource = TabsSource.valueOf(parcel.readString()!!),
                         gameMode = GameMode.valueOf(parcel.readString()!!),
@@ -855,7 +856,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object ContinuePainingPopupAction: Parcelable, IContinuePainingPopupAction {
+    object ContinuePainingPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -874,7 +875,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object DiscolorAllPicturesConfirmedPopupAction: Parcelable, IDiscolorAllPicturesConfirmedPopupAction {
+    object DiscolorAllPicturesConfirmedPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -897,7 +898,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
      * A new instance per call and per read. It is not a data class, so separate instances are
      * never equal.
      */
-    class GameEndRewardsClose: IGameEndRewardsClose, Parcelable {
+    class GameEndRewardsClose: IGameEndRewardsClose(), Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -917,7 +918,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    class GameStartGameSceneReadyToOpen: IGameStartGameSceneReadyToOpen, Parcelable {
+    class GameStartGameSceneReadyToOpen: IGameStartGameSceneReadyToOpen(), Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1001,7 +1002,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object HideProgressPopupAction: Parcelable, IHideProgressPopupAction {
+    object HideProgressPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1020,7 +1021,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object PermissionCancelPopupAction: Parcelable, IPermissionCancelPopupAction {
+    object PermissionCancelPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1045,7 +1046,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
      */
     data class PermissionRationaleCancelPopupAction(
         override val permission: Permission,
-    ): Parcelable, IPermissionRationaleCancelPopupAction {
+    ): Parcelable, IPermissionRationaleCancelPopupAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(permission.name)
@@ -1066,7 +1067,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
     data class PermissionRationaleConfirmPopupAction(
         override val permission: Permission,
-    ): Parcelable, IPermissionRationaleConfirmPopupAction {
+    ): Parcelable, IPermissionRationaleConfirmPopupAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(permission.name)
@@ -1087,7 +1088,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
     data class PermissionSettingsCancelPopupAction(
         override val permission: Permission,
-    ): Parcelable, IPermissionSettingsCancelPopupAction {
+    ): Parcelable, IPermissionSettingsCancelPopupAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(permission.name)
@@ -1106,7 +1107,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object PermissionSettingsPopupAction: Parcelable, IPermissionSettingsPopupAction {
+    object PermissionSettingsPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1127,7 +1128,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
     data class PermissionSettingsSettingsPopupAction(
         override val permission: Permission,
-    ): Parcelable, IPermissionSettingsSettingsPopupAction {
+    ): Parcelable, IPermissionSettingsSettingsPopupAction() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(permission.name)
@@ -1146,7 +1147,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object PermissionSuccessPopupAction: Parcelable, IPermissionSuccessPopupAction {
+    object PermissionSuccessPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1165,7 +1166,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object PremiumDialogExitPopupAction: Parcelable, IPremiumDialogExitPopupAction {
+    object PremiumDialogExitPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1184,7 +1185,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object PrepareGameSceneCloseFromSomethingWentWrong: Parcelable, IPrepareGameSceneCloseFromSomethingWentWrong {
+    object PrepareGameSceneCloseFromSomethingWentWrong: Parcelable, IPrepareGameSceneCloseFromSomethingWentWrong() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1203,7 +1204,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object PrepareGameSceneRetryFromSomethingWentWrong: Parcelable, IPrepareGameSceneRetryFromSomethingWentWrong {
+    object PrepareGameSceneRetryFromSomethingWentWrong: Parcelable, IPrepareGameSceneRetryFromSomethingWentWrong() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1222,7 +1223,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object PrepareImageOnSketchColoringCloseFromSomethingWentWrong: Parcelable, IPrepareImageOnSketchColoringCloseFromSomethingWentWrong {
+    object PrepareImageOnSketchColoringCloseFromSomethingWentWrong: Parcelable, IPrepareImageOnSketchColoringCloseFromSomethingWentWrong() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1283,8 +1284,8 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
      * success is stored as 1 or 0. Any nonzero int reads back as true.
      */
     data class RateUsDialogResultPopupAction(
-        override val success: Boolean,
-    ): Parcelable, IRateUsDialogResultPopupAction {
+        val success: Boolean,
+    ): Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(if (success) 1 else 0)
@@ -1303,7 +1304,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object RewardDialogExitPopupAction: Parcelable, IRewardDialogExitPopupAction {
+    object RewardDialogExitPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1322,7 +1323,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ShowPremiumExpiredDialogPopupAction: Parcelable, IShowPremiumExpiredDialogPopupAction {
+    object ShowPremiumExpiredDialogPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1341,7 +1342,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ShowProgressPopupAction: Parcelable, IShowProgressPopupAction {
+    object ShowProgressPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1360,7 +1361,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object ShowRateUsDialogPopupAction: Parcelable, IShowRateUsDialogPopupAction {
+    object ShowRateUsDialogPopupAction: Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1380,10 +1381,10 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
     }
 
     data class ShowRewardAdForImagePopupAction(
-        override val arg: IImageArg,
-        override val tabsSource: TabsSource,
-        override val gameSource: GameSource,
-    ): Parcelable, IShowRewardAdForImagePopupAction {
+        val arg: IImageArg,
+        val tabsSource: TabsSource,
+        val gameSource: GameSource,
+    ): Parcelable {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // writeValue stores a type tag and, for a Parcelable, its class name ahead of the
@@ -1414,7 +1415,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object SubscribePremiumCloseFromSomethingWentWrong: Parcelable, ISubscribePremiumCloseFromSomethingWentWrong {
+    object SubscribePremiumCloseFromSomethingWentWrong: Parcelable, ISubscribePremiumCloseFromSomethingWentWrong() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1433,7 +1434,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object SubscribePremiumCloseNoConnection: Parcelable, ISubscribePremiumCloseNoConnection {
+    object SubscribePremiumCloseNoConnection: Parcelable, ISubscribePremiumCloseNoConnection() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1458,7 +1459,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
     data class SubscribePremiumRetryFromSomethingWentWrong(
         override val source: PremiumPopupSource,
         override val origin: Origin,
-    ): Parcelable, ISubscribePremiumRetryFromSomethingWentWrong {
+    ): Parcelable, ISubscribePremiumRetryFromSomethingWentWrong() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             // The parceler goes first. Its create must consume exactly what write produced before
@@ -1483,7 +1484,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         }
     }
 
-    object TimeHintOnGameSceneCloseNoConnection: Parcelable, ITimeHintOnGameSceneCloseNoConnection {
+    object TimeHintOnGameSceneCloseNoConnection: Parcelable, ITimeHintOnGameSceneCloseNoConnection() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1502,7 +1503,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object UnlockImageCloseNoConnection: Parcelable, IUnlockImageCloseNoConnection {
+    object UnlockImageCloseNoConnection: Parcelable, IUnlockImageCloseNoConnection() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1521,7 +1522,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object UnlockPremiumImageCloseNoConnection: Parcelable, IUnlockPremiumImageCloseNoConnection {
+    object UnlockPremiumImageCloseNoConnection: Parcelable, IUnlockPremiumImageCloseNoConnection() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1540,7 +1541,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
             }
     }
 
-    object UnlockPremiumImageCloseSomethingWentWrong: Parcelable, IUnlockPremiumImageCloseSomethingWentWrong {
+    object UnlockPremiumImageCloseSomethingWentWrong: Parcelable, IUnlockPremiumImageCloseSomethingWentWrong() {
         override fun describeContents(): Int = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeInt(1)
@@ -1603,9 +1604,9 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
     override fun commonOk(): CommonOk = CommonOk
 
-    override fun continuePaining(): ContinuePainingPopupAction = ContinuePainingPopupAction
+    override fun continuePaining(): IContinuePainingPopupAction = IContinuePainingPopupAction
 
-    override fun discolorAllPicturesConfirmed(): DiscolorAllPicturesConfirmedPopupAction = DiscolorAllPicturesConfirmedPopupAction
+    override fun discolorAllPicturesConfirmed(): IDiscolorAllPicturesConfirmedPopupAction = IDiscolorAllPicturesConfirmedPopupAction
 
     /**
      * Returns a new instance on each call, unlike the singleton-backed methods around it.
@@ -1614,9 +1615,9 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
     override fun gameStartGameSceneReadyToOpen(): GameStartGameSceneReadyToOpen = GameStartGameSceneReadyToOpen()
 
-    override fun hideProgress(): HideProgressPopupAction = HideProgressPopupAction
+    override fun hideProgress(): IHideProgressPopupAction = IHideProgressPopupAction
 
-    override fun permissionCancel(): PermissionCancelPopupAction = PermissionCancelPopupAction
+    override fun permissionCancel(): IPermissionCancelPopupAction = IPermissionCancelPopupAction
 
     override fun permissionRationaleCancel(permission: Permission): PermissionRationaleCancelPopupAction {
         return PermissionRationaleCancelPopupAction(permission)
@@ -1626,7 +1627,7 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         return PermissionRationaleConfirmPopupAction(permission)
     }
 
-    override fun permissionSettings(): PermissionSettingsPopupAction = PermissionSettingsPopupAction
+    override fun permissionSettings(): IPermissionSettingsPopupAction = IPermissionSettingsPopupAction
 
     override fun permissionSettingsCancel(permission: Permission): PermissionSettingsCancelPopupAction {
         return PermissionSettingsCancelPopupAction(permission)
@@ -1636,9 +1637,9 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         return PermissionSettingsSettingsPopupAction(permission)
     }
 
-    override fun permissionSuccess(): PermissionSuccessPopupAction = PermissionSuccessPopupAction
+    override fun permissionSuccess(): IPermissionSuccessPopupAction = IPermissionSuccessPopupAction
 
-    override fun premiumDialogExit(): PremiumDialogExitPopupAction = PremiumDialogExitPopupAction
+    override fun premiumDialogExit(): IPremiumDialogExitPopupAction = IPremiumDialogExitPopupAction
 
     override fun prepareGameSceneCloseFromSomethingWentWrong(): PrepareGameSceneCloseFromSomethingWentWrong = PrepareGameSceneCloseFromSomethingWentWrong
 
@@ -1650,32 +1651,42 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
 
     override fun purchaseInAppCloseFromSuccessPurchasePopup(): PurchaseInAppCloseFromSuccessPurchasePopup = PurchaseInAppCloseFromSuccessPurchasePopup
 
-    override fun rateUsDialogResult(success: Boolean): RateUsDialogResultPopupAction {
-        return RateUsDialogResultPopupAction(success)
+    override fun rateUsDialogResult(success: Boolean): IRateUsDialogResultPopupAction {
+        return IRateUsDialogResultPopupAction(success)
     }
 
-    override fun rewardDialogExit(): RewardDialogExitPopupAction = RewardDialogExitPopupAction
+    override fun rewardDialogExit(): IRewardDialogExitPopupAction = IRewardDialogExitPopupAction
 
-    override fun showPremiumExpiredDialog(): ShowPremiumExpiredDialogPopupAction = ShowPremiumExpiredDialogPopupAction
+    override fun showPremiumExpiredDialog(): IShowPremiumExpiredDialogPopupAction = IShowPremiumExpiredDialogPopupAction
 
-    override fun showProgress(): ShowProgressPopupAction = ShowProgressPopupAction
+    override fun showProgress(): IShowProgressPopupAction = IShowProgressPopupAction
 
-    override fun showRateUsDialog(): ShowRateUsDialogPopupAction = ShowRateUsDialogPopupAction
+    override fun showRateUsDialog(): IShowRateUsDialogPopupAction = IShowRateUsDialogPopupAction
 
-    override fun showRewardAdForBuckets(increaseBy: Int, gameInfo: CurrentGameInfo): ShowRewardAdForBucketsPopupAction {
-        return ShowRewardAdForBucketsPopupAction(increaseBy, gameInfo)
+    override fun showRewardAdForBuckets(increaseBy: Int, gameInfo: CurrentGameInfo): IShowRewardAdForBucketsPopupAction {
+        return IShowRewardAdForBucketsPopupAction(increaseBy)
     }
 
-    override fun showRewardAdForHints(increaseBy: Int, gameInfo: CurrentGameInfo): ShowRewardAdForHintsPopupAction {
-        return ShowRewardAdForHintsPopupAction(increaseBy, gameInfo)
+    override fun showRewardAdForHints(increaseBy: Int, gameInfo: CurrentGameInfo): IShowRewardAdForHintsPopupAction {
+        return IShowRewardAdForHintsPopupAction(increaseBy)
     }
 
     override fun showRewardAdForImage(
         args: IImageArg,
         tabsSource: TabsSource,
         gameSource: GameSource
-    ): ShowRewardAdForImagePopupAction {
-        return ShowRewardAdForImagePopupAction(args, tabsSource, gameSource)
+    ): IShowRewardAdForImagePopupAction {
+        // The popup action carries the screens' ImageArg: the picture's id, urls and clicked rect.
+        val item = args.imageItem
+        val rect = args.clickedRect
+        return IShowRewardAdForImagePopupAction(com.garvolor.colorbynumber.ui.model.ImageArg(
+            imageId = item.id,
+            categoryId = item.categoryId,
+            imageSvgUrl = item.svgUrl,
+            imagePreviewUrl = item.previewUrl,
+            localPreviewPath = item.localPreviewPath,
+            clickedRect = android.graphics.Rect(rect.left, rect.top, rect.right, rect.bottom),
+        ))
     }
 
     override fun subscribePremiumCloseFromSomethingWentWrong(): SubscribePremiumCloseFromSomethingWentWrong = SubscribePremiumCloseFromSomethingWentWrong
