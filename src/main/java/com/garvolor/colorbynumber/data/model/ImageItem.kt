@@ -23,18 +23,18 @@ import com.garvolor.colorbynumber.domain.model.IImageItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
-import parcelers.CategoryIdListParceler
+import com.garvolor.colorbynumber.domain.model.CategoryIdListParceler
 import com.garvolor.colorbynumber.domain.model.CategoryIdParceler
-import parcelers.ColoredShapesParceler
-import parcelers.ContentPositionParceler
+import com.garvolor.colorbynumber.domain.model.ColoredShapesParceler
+import com.garvolor.colorbynumber.domain.model.ContentPositionParceler
 import com.garvolor.colorbynumber.domain.model.ImageIdParceler
-import parcelers.ImagePathParceler
-import parcelers.ImageSourceParceler
-import parcelers.ImageTagListParceler
-import parcelers.ImageUrlPathParceler
-import parcelers.PicturePreviewBadgesParceler
-import parcelers.PositionInCategoryParceler
-import parcelers.RemoteAssetPathParceler
+import com.garvolor.colorbynumber.domain.model.ImagePathParceler
+import com.garvolor.colorbynumber.domain.model.ImageSourceParceler
+import com.garvolor.colorbynumber.domain.model.ImageTagListParceler
+import com.garvolor.colorbynumber.domain.model.ImageUrlPathParceler
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadgesParceler
+import com.garvolor.colorbynumber.domain.model.PositionInCategoryParceler
+import com.garvolor.colorbynumber.domain.model.RemoteAssetPathParceler
 
 /**
  * Each class-level parceler covers every property of exactly that type, so a new property of one
