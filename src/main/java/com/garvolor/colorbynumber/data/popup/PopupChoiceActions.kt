@@ -19,7 +19,10 @@ abstract class ChooseAnotherPictureFromPause : PopupAction()
 abstract class CommonOk : PopupAction()
 
 /** A difficulty chosen in the difficulty selector. */
-abstract class DifficultySelection : PopupAction()
+abstract class DifficultySelection : PopupAction() {
+    /** The chosen difficulty. */
+    abstract val difficulty: SvgDifficulty
+}
 
 /** The difficulty selector closed without a choice. */
 abstract class DifficultySelectionClosed : PopupAction()
