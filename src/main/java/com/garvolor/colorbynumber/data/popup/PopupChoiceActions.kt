@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.data.popup
 
+import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import permission.Permission
 
 // The actions the popups post through IPopupInteractor for the user's choices (choose another
