@@ -23,26 +23,23 @@ class MediationBannerAdapter(
 
     private var adContainer: BannerSource? = null
 
-    override val adMetadata: TimerMarker?
-        get() = mediationProcessor.currentAdapter?.adMetadata
+    override fun getAdMetadata(): TimerMarker? = mediationProcessor.currentAdapter()?.getAdMetadata()
 
     /**
      * Falls back to the base value until an adapter is picked. Writes always go to the base.
      */
-    override var priceResult: UsDollar
-        get() = mediationProcessor.currentAdapter?.priceResult ?: super.priceResult
+    override var priceResult: UsDollar?
+        get() = mediationProcessor.currentAdapter()?.priceResult ?: super.priceResult
         set(value) { super.priceResult = value }
 
     override var config: AdNetworkAdapterConfig
-        get() = mediationProcessor.currentAdapter?.config ?: super.config
+        get() = mediationProcessor.currentAdapter()?.config ?: super.config
         set(value) { super.config = value }
 
-    override var adListener: BannerSource?
-        get() = super.adListener
-        set(value)  {
+    override fun setAdListener(adListener: BannerSource?) {
             // Kept here and handed to each mediated adapter once it is picked
-            adContainer = value
-            mediationProcessor.rootViewController = value
+            adContainer = adListener
+            mediationProcessor.rootViewController = adListener
         }
 
     /**
@@ -50,7 +47,7 @@ class MediationBannerAdapter(
      * none is held.
      */
     override var adapterProcessingType: AdapterMode
-        get() = mediationProcessor.currentAdapter?.adapterProcessingType ?: super.adapterProcessingType
+        get() = mediationProcessor.currentAdapter()?.adapterProcessingType ?: super.adapterProcessingType
         set(value) {}
 
     /**
@@ -82,7 +79,7 @@ class MediationBannerAdapter(
         mediationProcessor.listener = this
     }
 
-    override fun onLoaded2() = mediationProcessor.restart()
+    override fun onLoaded() = mediationProcessor.restart()
 
     override fun onLoadCancelled() {
         errorListener?.onError(this, "mediationCycleFailed")
@@ -91,28 +88,28 @@ class MediationBannerAdapter(
     override fun onLoadFailed() {
         // With no picked adapter there is nothing to wire the listeners to, so this counts as an
         // error.
-        if (mediationProcessor.currentAdapter == null) {
+        if (mediationProcessor.currentAdapter() == null) {
             errorListener?.onError(this, "no adapter")
             return
         }
 
         // The mediated adapter reports its events back through this adapter
-        mediationProcessor.currentAdapter?.let {
-            it.adListener = adContainer
-            it.lifecycleListener = this
+        mediationProcessor.currentAdapter()?.let {
+            it.setAdListener(adContainer)
+            it.setLifecycleListener(this)
             errorListener?.onAdExpired(this)
         }
     }
 
     override fun onStopped() {
-        mediationProcessor.stop()
+        mediationProcessor.reset()
     }
 
     /**
      * Only the current adapter is reset. The processor itself is stopped in onStopped.
      */
     override fun destroyAdapter() {
-        mediationProcessor.currentAdapter?.reset()
+        mediationProcessor.currentAdapter()?.reset()
     }
 
 }

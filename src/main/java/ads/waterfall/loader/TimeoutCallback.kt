@@ -5,7 +5,7 @@ internal class TimeoutCallback(private val loader: WaterfallLoader) : (Waterfall
         loaderParam: WaterfallLoader,
         unitParam: Unit,
     ) {
-        loader.currentAdapter?.getConfig()?.toString()
+        loader.currentAdapter?.config?.toString()
         // Both parameters are ignored; on timeout the current adapter, if any, counts as failed.
         loader.currentAdapter?.let {
             loader.handleAdapterResult(adapter = it, isSuccess = false)

@@ -3,7 +3,7 @@ package ads.waterfall.loader
 import ads.interstitial.adapters.logBidResult
 import ads.timer.ReusableTimer
 import ads.timer.WeakTargetTimer
-import app.AppDispatchers
+import app.core.RequestProvider
 import app.bid.contract.BidAdapter
 import app.bid.contract.BidAdapterListener
 import javax.inject.Provider
@@ -19,12 +19,12 @@ open class WaterfallLoader : BidAdapterListener {
     /**
      * Lazy values freeze what they read first; a later init() does not change them.
      */
-    private val configLazy by lazy { config }
+    internal val configLazy by lazy { config }
     private var statsSink: AdLifecycleCallbacks? = null
-    private val statsLazy by lazy { statsSink }
-    lateinit var dispatchers: AppDispatchers
+    internal val statsLazy by lazy { statsSink }
+    lateinit var dispatchers: RequestProvider
     var listener: WaterfallListener? = null
-    private var waterfallState: WaterfallState? = null
+    internal var waterfallState: WaterfallState? = null
     var currentLineItem: WaterfallLineitemConfig? = null
     var currentAdapter: BidAdapter? = null
     var timeoutJob: WeakTargetTimer<WaterfallLoader>? = null
@@ -40,7 +40,7 @@ open class WaterfallLoader : BidAdapterListener {
         }
 
         // Handled later on Main, so stop() below runs before the result is processed.
-        dispatchers.Main.launch {
+        dispatchers.createObservable().launch {
             handleAdapterResult(adapter = adapter, isSuccess = false)
         }
 
@@ -54,7 +54,7 @@ open class WaterfallLoader : BidAdapterListener {
             rewardedAd?.logBidResult("ad")
         }
 
-        dispatchers.Main.launch {
+        dispatchers.createObservable().launch {
             handleAdapterResult(adapter = adapter, isSuccess = true)
         }
     }
@@ -62,13 +62,13 @@ open class WaterfallLoader : BidAdapterListener {
     /**
      * Returns null here; subclasses supply the adapter for a line item.
      */
-    protected open fun createAdapter(lineitemConfig: WaterfallLineitemConfig): BidAdapter? = null
+    internal open fun createAdapter(lineitemConfig: WaterfallLineitemConfig): BidAdapter? = null
 
     internal fun handleAdapterResult(
         adapter: BidAdapter,
         isSuccess: Boolean,
     ) {
-        val config = adapter.getConfig()
+        val config = adapter.config
 
         // Identity check drops late results from adapters already replaced or reset.
         if (adapter === currentAdapter) {
@@ -116,14 +116,14 @@ open class WaterfallLoader : BidAdapterListener {
         this.waterfallState = WaterfallState(config)
     }
 
-    fun dispose() {
+    open fun dispose() {
         cancelTimeout()
         // Later results still record stats but notify no listener.
         listener = null
         currentAdapter?.stop()
     }
 
-    private fun cancelTimeout() {
+    internal fun cancelTimeout() {
         timeoutJob?.cancel()
         timeoutJob = null
     }

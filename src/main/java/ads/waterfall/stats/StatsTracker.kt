@@ -2,8 +2,8 @@ package ads.waterfall.stats
 
 import ads.config.network.AdFormat2
 import ads.config.network.AdNetworkAdapterConfig
-import ads.delegate.Delegates.AdEventListener2
-import ads.delegate.Delegates.TimeProvider
+import ads.view.AdsContainer.AdEventListener2
+import ads.view.TimeProvider
 import action.log.ActionClickLog
 import action.log.ActionViewLog
 import app.mediation.prebid2.PrebidBidder

@@ -2,7 +2,7 @@ package app.banner.manager2
 
 import ads.config.network.AdFormat2
 import ads.view.AdsContainer.AdEventListener2
-import ads.view.BannerManagerAdPosition
+import ads.view.NameProvider
 import ads.view.TimeProvider
 import ads.waterfall.stats.StatsTracker
 import mediation.interstitial.listener.InterstitialEventListener2
@@ -11,7 +11,7 @@ import mediation.interstitial.listener.InterstitialEventListener2
  * Tracks banner-format stats; the reported size name is the ad position's name.
  */
 class BannerManagerAdUnit constructor(
-    private val bannerManagerAdPosition: BannerManagerAdPosition,
+    private val bannerManagerAdPosition: NameProvider,
     private val dateTimeRepository: TimeProvider,
     private val adMediationDelegate: AdEventListener2,
 
@@ -19,6 +19,6 @@ class BannerManagerAdUnit constructor(
     InterstitialEventListener2 {
 
     override fun getSizeName(): String? {
-        return bannerManagerAdPosition.getName()
+        return bannerManagerAdPosition.placementName
     }
 }

@@ -7,14 +7,14 @@ import ads.timer.BannerSource
 
 class PrebidBannerBidder : PrebidAdLoader() {
 
-    var listener: BannerSource? = null
+    var viewController: BannerSource? = null
 
     override fun createAdapter(bidAdapter: BidAdapterHolder): BidAdapter? {
         val bidAdapterHolder = bidAdapter.adapter
         bidAdapterHolder?.adView?.apply {
             // Sets the current listener on the holder's ad view; a null adapter or view skips it,
             // and the adapter is returned either way.
-            setAdListener(listener)
+            setAdListener(viewController)
         }
         return bidAdapterHolder
     }
@@ -23,7 +23,7 @@ class PrebidBannerBidder : PrebidAdLoader() {
         super.reset()
         // Cleared after the base reset, so adapters created later get no listener until one is set
         // again.
-        listener = null
+        viewController = null
     }
 
 }

@@ -12,16 +12,20 @@ import prebid.waterfall.WaterfallLineitemConfig
  * Creates [BidAdapter] objects used in a banner "waterfall"
  */
 class WaterfallBannerAdapterFactory(
-    private val dispatchers: RequestProvider,
+    dispatchers: RequestProvider,
     private val waterfallBannerAdapterFactory: RegularBannerFactory,
 ) : WaterfallLoader() {
 
-    var listener: BannerSource? = null
+    var viewController: BannerSource? = null
+
+    init {
+        this.dispatchers = dispatchers
+    }
 
     override fun dispose() {
         super.dispose()
         // Cleared after the base dispose; adapters created afterwards get a null listener.
-        listener = null
+        viewController = null
     }
 
     override fun createAdapter(lineitemConfig: WaterfallLineitemConfig): BidAdapter? {
@@ -41,7 +45,7 @@ class WaterfallBannerAdapterFactory(
         }
         // The listener goes on the raw adapter before wrapping, so the wrapper does not need to
         // forward it.
-        adapter?.setAdListener(listener)
+        adapter?.setAdListener(viewController)
         adapter?.let {
             val wrapper = BannerAdapterWrapper(dispatchers, it)
             return wrapper

@@ -5,7 +5,7 @@ import ads.view.AdMediationDelegate
 import ads.view.TagProvider
 import ads.view.TimeProvider
 import ads.waterfall.stats.StatsTracker
-import mediation.interstitial.listener.MediationLogger
+import mediation.interstitial.listener.InterstitialEventListener2
 
 /**
  * Stats tracker fixed to the interstitial format. The size name it reports is the tag from the
@@ -19,7 +19,7 @@ class InterstitialManagerAdapter(
     AdFormat.interstitial,
     dateTimeRepository,
     adMediationDelegate
-), MediationLogger {
+), InterstitialEventListener2 {
 
     override fun getSizeName(): String {
         return interstitialManagerAdPosition.getTag()

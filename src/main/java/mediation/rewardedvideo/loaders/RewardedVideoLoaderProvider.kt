@@ -7,7 +7,7 @@ import ads.waterfall.loader.WaterfallLoader
 import app.mediation.prebid.PrebidAdLoader
 import app.mediation.prebid.PrebidBidLoader
 import javax.inject.Provider
-import mediation.interstitial.listener.MediationLogger
+import mediation.interstitial.listener.InterstitialEventListener2
 import mediation.rewardedvideo.prebid.PrebidBidRewardedVideoLoader
 import mediation.rewardedvideo.prebid.PrebidRewardedVideoAdLoader
 import prebid.bidder.PrebidConfig
@@ -41,7 +41,7 @@ class RewardedVideoLoaderProvider(
      */
     override fun createAdLoader(
         prebidConfig: PrebidConfig,
-        mediationLogger: MediationLogger
+        mediationLogger: InterstitialEventListener2
     ): PrebidAdLoader {
         return rewardedVideoPrebidAdLoader.get().apply {
             configure(prebidConfig, mediationLogger)
@@ -50,7 +50,7 @@ class RewardedVideoLoaderProvider(
 
     override fun createBidLoader(
         prebidConfig: PrebidConfig,
-        mediationLogger: MediationLogger
+        mediationLogger: InterstitialEventListener2
     ): PrebidBidLoader {
         return rewardedVideoPrebidBidLoader.get().apply {
             configure(prebidConfig, mediationLogger)
@@ -63,7 +63,7 @@ class RewardedVideoLoaderProvider(
      */
     override fun createWaterfallLoader(
         waterfallConfig: WaterfallConfig,
-        mediationLogger: MediationLogger
+        mediationLogger: InterstitialEventListener2
     ): WaterfallLoader {
         return rewardedVideoWaterfallLoader.get().apply {
             init(waterfallConfig, mediationLogger)

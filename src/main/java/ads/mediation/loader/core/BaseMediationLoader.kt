@@ -21,11 +21,11 @@ import app.mediation.prebid.PrebidBidLoader
 import ads.waterfall.loader.TimeoutCallback
 import ads.waterfall.loader.WaterfallListener
 import ads.waterfall.loader.WaterfallLoader
-import app.sdk.ads.mediation.loader.stats.logger.InterstitialEventListener
+import mediation.interstitial.listener.InterstitialEventListener2
 import ads.timer.WeakTargetTimer
 import app.result.UsDollar
 import app.core.logging.crash.ErrorLogger
-import app.sdk.security.crypto.decryptor.DecryptorManager
+import app.crypto.api.Crypto.Cipher
 
 /**
  * Drives one load attempt as a state machine. Prebid bids are gathered first, then line items and
@@ -39,13 +39,13 @@ abstract class BaseMediationLoader<
     /**
      * Must be assigned before configure() decrypts a config entry, or reading it throws.
      */
-    lateinit var decryptorManager: DecryptorManager
+    lateinit var decryptorManager: Cipher
     lateinit var json: MediationConfigParser
 
     var bidLoader: PrebidBidLoaderType? = null
     var adLoader: PrebidAdLoaderType? = null
     var waterfallLoader: WaterfallLoaderType? = null
-    var logger: InterstitialEventListener? = null
+    var logger: InterstitialEventListener2? = null
     var listener: LoaderStateListener? = null
     var state = AdapterState.idle
     var adapter: BidAdapter? = null
@@ -54,17 +54,17 @@ abstract class BaseMediationLoader<
     abstract fun onLoadingStarted()
     abstract fun createBidLoader(
         config: PrebidConfig,
-        logger: InterstitialEventListener
+        logger: InterstitialEventListener2
     ): PrebidBidLoaderType?
 
     abstract fun createAdLoader(
         config: PrebidConfig,
-        logger: InterstitialEventListener
+        logger: InterstitialEventListener2
     ): PrebidAdLoaderType?
 
     abstract fun createWaterfallLoader(
         config: WaterfallConfig,
-        logger: InterstitialEventListener
+        logger: InterstitialEventListener2
     ): WaterfallLoaderType?
 
     override fun onAdLoadSucceeded(adapter: BidAdapterHolder) {
@@ -92,7 +92,7 @@ abstract class BaseMediationLoader<
         transitionTo(AdapterState.iterationProcessing)
     }
 
-    open fun configure(adConfig: AdNetworkAdapterConfig?, logger: InterstitialEventListener) {
+    open fun configure(adConfig: AdNetworkAdapterConfig?, logger: InterstitialEventListener2) {
         this.logger = logger
 
         adConfig?.extra?.get("waterfall")?.let { encrypted ->
@@ -103,8 +103,8 @@ abstract class BaseMediationLoader<
                 WaterfallConfig(
                     lineitems = dto.lineitems.map { lineitem ->
                         WaterfallLineitemConfig(
-                            adapter = lineitem.adapterConfig.toAdapterConfig(),
-                            bidEcpm = UsDollar.of(lineitem.ecpm),
+                            adapterConfig = lineitem.adapterConfig.toAdapterConfig(),
+                            ecpm = UsDollar.of(lineitem.ecpm),
                         )
                     },
                     lineitemTimeout = (dto.lineitemTimeout * 1000).toLong(),
@@ -126,12 +126,12 @@ abstract class BaseMediationLoader<
                 PrebidConfig(
                     bidders = dto.bidders.map { bidder ->
                         PrebidBidderConfig(
-                            adapter = bidder.adapterConfig.toAdapterConfig()
+                            adapterConfig = bidder.adapterConfig.toAdapterConfig()
                         )
                     },
-                    bidFloor = UsDollar.of(dto.bidFloor),
+                    biddersFloor = UsDollar.of(dto.biddersFloor),
                     biddersBidTimeout = (dto.biddersBidTimeout * 1000f).toLong(),
-                    adLoadTimeout = (dto.adLoadTimeout * 1000f).toLong(),
+                    biddersAdTimeout = (dto.biddersAdTimeout * 1000f).toLong(),
                 )
             }
         }?.let { config ->
@@ -223,7 +223,7 @@ abstract class BaseMediationLoader<
                 logger?.flush()
                 // onLoadingFinished runs even when no listener is set.
                 with(listener) {
-                    this?.onLoaded()
+                    this?.onLoadFailed()
                     onLoadingFinished()
                 }
             }
@@ -232,7 +232,7 @@ abstract class BaseMediationLoader<
                 logger?.computeFetchDuration()
                 logger?.flush()
                 with(listener) {
-                    this?.onLoadFailed()
+                    this?.onLoadCancelled()
                     onLoadingFinished()
                 }
             }
@@ -294,11 +294,11 @@ abstract class BaseMediationLoader<
 
                 adapter.listener = current
                 current.currentAdapter = adapter
-                current.statsLazy.value?.onLineItemRequested(adapter.config)
+                current.statsLazy?.onLineItemRequested(adapter.config)
                 // Any earlier line item timer is cancelled before a new one starts. A timeout of
                 // zero or less means no timer.
                 current.cancelTimeout()
-                current.configLazy.value?.lineitemTimeout?.takeIf { timeout -> timeout > 0L }?.let { timeout ->
+                current.configLazy.lineitemTimeout?.takeIf { timeout -> timeout > 0L }?.let { timeout ->
                     current.timeoutJob = WeakTargetTimer(timeout, current, onTimeout = TimeoutCallback(current))
                 }
                 adapter.adView?.trackAdViewEvent("request")

@@ -4,6 +4,6 @@ package ads.mediation.loader.core
  * Called once when a load attempt ends in success or failure.
  */
 interface LoaderStateListener {
-    fun onLoaded()
     fun onLoadFailed()
+    fun onLoadCancelled()
 }

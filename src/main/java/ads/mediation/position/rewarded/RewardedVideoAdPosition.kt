@@ -5,7 +5,7 @@ import app.sdk.ads.data.repository.AdEventListener
 import ads.view.KeyProvider
 import ads.view.TimeProvider
 import ads.waterfall.stats.StatsTracker
-import app.sdk.ads.mediation.base.position.listener.InterstitialEventListener
+import mediation.interstitial.listener.InterstitialEventListener2
 
 /**
  * Tracks stats under the rewardedVideo format.
@@ -14,7 +14,7 @@ class RewardedVideoAdPosition(
     private val interstitialManagerAdPosition: KeyProvider,
     private val dateTimeRepository : TimeProvider,
     private val adMediationDelegate: AdEventListener,
-) : StatsTracker(AdFormat2.rewardedVideo, dateTimeRepository, adMediationDelegate), InterstitialEventListener {
+) : StatsTracker(AdFormat2.rewardedVideo, dateTimeRepository, adMediationDelegate), InterstitialEventListener2 {
 
     /**
      * Read through the key provider on every access rather than stored here.

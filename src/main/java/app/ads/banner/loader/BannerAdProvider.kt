@@ -1,7 +1,7 @@
 package app.ads.banner.loader
 
 import ads.mediation.loader.core.BaseMediationLoader
-import ads.timer.ViewController
+import ads.timer.BannerSource
 import ads.waterfall.loader.WaterfallLoader
 import app.ads.adapter.AdAdapter
 import app.bid.prebid.PrebidBannerBidder
@@ -10,7 +10,7 @@ import app.bid.waterfall.WaterfallBannerAdapterFactory
 import app.mediation.prebid.PrebidAdLoader
 import app.mediation.prebid.PrebidBidLoader
 import javax.inject.Provider
-import mediation.interstitial.listener.MediationLogger
+import mediation.interstitial.listener.InterstitialEventListener2
 import prebid.bidder.PrebidConfig
 import prebid.waterfall.WaterfallConfig
 import kotlin.properties.Delegates
@@ -19,21 +19,21 @@ class BannerAdProvider(
     private val bannerPrebidBidLoader: Provider<PrebidBidBannerAdapterFactory>,
     private val bannerPrebidAdLoader: Provider<PrebidBannerBidder>,
     private val bannerWaterfallLoader: Provider<WaterfallBannerAdapterFactory>
-) : BaseMediationLoader() {
+) : BaseMediationLoader<PrebidBidBannerAdapterFactory, PrebidBannerBidder, WaterfallBannerAdapterFactory>() {
 
     /**
      * Start and stop need no work here.
      */
-    override fun onStart() {
+    override fun onLoadingStarted() {
     }
 
-    override fun onStop() {
+    override fun onLoadingFinished() {
     }
 
     override fun createAdLoader(
         prebidConfig: PrebidConfig,
-        mediationLogger: MediationLogger
-    ): PrebidAdLoader {
+        mediationLogger: InterstitialEventListener2
+    ): PrebidBannerBidder {
         // Each call takes a fresh instance from the provider and configures it before returning.
         return bannerPrebidAdLoader.get().apply {
             configure(prebidConfig, mediationLogger)
@@ -42,8 +42,8 @@ class BannerAdProvider(
 
     override fun createBidLoader(
         prebidConfig: PrebidConfig,
-        mediationLogger: MediationLogger
-    ): PrebidBidLoader {
+        mediationLogger: InterstitialEventListener2
+    ): PrebidBidBannerAdapterFactory {
         return bannerPrebidBidLoader.get().apply {
             configure(prebidConfig, mediationLogger)
         }
@@ -51,10 +51,10 @@ class BannerAdProvider(
 
     override fun createWaterfallLoader(
         waterfallConfig: WaterfallConfig,
-        mediationLogger: MediationLogger
-    ): WaterfallLoader {
+        mediationLogger: InterstitialEventListener2
+    ): WaterfallBannerAdapterFactory {
         return bannerWaterfallLoader.get().apply {
-            configure(waterfallConfig, mediationLogger)
+            init(waterfallConfig, mediationLogger)
         }
     }
 
@@ -64,15 +64,15 @@ class BannerAdProvider(
      * these types, or the cast throws.
      */
     @Suppress("unused")
-    var rootViewController: ViewController? by Delegates.observable<ViewController?>(null) { _, _, new ->
+    var rootViewController: BannerSource? by Delegates.observable<BannerSource?>(null) { _, _, new ->
         (adLoader as PrebidBannerBidder?)?.run {
             viewController = new
-            bidBannerAdapterFactory?.adapter?.adView?.setAdListener(new)
+            currentBid?.adapter?.adView?.setAdListener(new)
         }
 
         (waterfallLoader as WaterfallBannerAdapterFactory?)?.run {
             viewController = new
-            bidAdapter?.adView?.setAdListener(new)
+            currentAdapter?.adView?.setAdListener(new)
         }
 
         currentAdapter()?.setAdListener(new)
