@@ -58,7 +58,7 @@ class MediationBannerAdapter(
     }
 
     override fun onAdFailed(adapter: AdAdapter) {
-        adapter.config?.let { mediationLogger.logAdapter(it) }
+        adapter.config?.let { mediationLogger.reportRequest(it) }
         lifecycleListener?.onAdFailed(this)
     }
 

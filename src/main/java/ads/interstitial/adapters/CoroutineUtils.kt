@@ -98,4 +98,42 @@ object CoroutineUtils {
     /** The text with its HTML markup applied. */
     @JvmStatic
     fun toHtml(text: String): Spanned = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
+
+    /** Logs a mediation event of a banner adapter. */
+    @JvmStatic
+    fun logAdViewEvent(adapter: app.ads.adapter.AdAdapter, event: String) =
+        app.logging.Logger.log("Mediation", "$event: network ${adapter.config.adNetworkId}")
+
+    /** Logs a mediation event of an interstitial adapter. */
+    @JvmStatic
+    fun logAdInfoEvent(adapter: ads.mediation.adapter.Adapter, event: String) =
+        app.logging.Logger.log("Mediation", "$event: network ${adapter.config.adNetworkId}")
+
+    /** Logs a mediation event of a rewarded adapter. */
+    @JvmStatic
+    fun logLoadInfoEvent(adapter: ad.mediation.adapter.Adapter, event: String) =
+        app.logging.Logger.log("Mediation", "$event: network ${adapter.adapterConfig.adNetworkId}")
+
+    /** Logs a prebid event of a banner bidder. */
+    @JvmStatic
+    fun logBannerAdapterEvent(bidder: ads.prebid.banner.BannerAdapter, event: String) =
+        app.logging.Logger.log("Prebid", "$event: network ${bidder.config.adNetworkId}")
+
+    /** Logs a prebid event of an interstitial bidder. */
+    @JvmStatic
+    fun logMetricsEvent(bidder: bidding.interstitial.adapter.InterstitialAdapter, event: String) =
+        app.logging.Logger.log("Prebid", "$event: network ${bidder.config.adNetworkId}")
+
+    /** Logs a prebid event of a rewarded bidder. */
+    @JvmStatic
+    fun logStatusEvent(bidder: app.adapter.bid.BidAdapter, event: String) =
+        app.logging.Logger.log("Prebid", "$event: network ${bidder.config.adNetworkId}")
+
+    /** A bid counts only once its bidder has a price. */
+    @JvmStatic
+    fun isBidValid(bid: app.bid.contract.BidAdapterHolder): Boolean = bid.info != null
+
+    /** The price of a bid that [isBidValid] let through. */
+    @JvmStatic
+    fun requireBidInfo(bid: app.bid.contract.BidAdapterHolder): app.result.UsDollar = requireNotNull(bid.info)
 }

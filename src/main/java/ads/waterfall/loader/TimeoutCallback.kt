@@ -1,9 +1,9 @@
 package ads.waterfall.loader
 
-internal class TimeoutCallback(private val loader: WaterfallLoader) : (WaterfallLoader, Unit) -> Unit {
+internal class TimeoutCallback(private val loader: WaterfallLoader) : (WaterfallLoader, Any?) -> Unit {
     override fun invoke(
         loaderParam: WaterfallLoader,
-        unitParam: Unit,
+        unitParam: Any?,
     ) {
         loader.currentAdapter?.config?.toString()
         // Both parameters are ignored; on timeout the current adapter, if any, counts as failed.

@@ -7,5 +7,5 @@ import app.bid.contract.BidAdapter
  */
 interface WaterfallListener {
     fun onAdSuccess(adapter: BidAdapter)
-    fun onAdFailure(adapter: BidAdapter)
+    fun onAdFailure(adapter: BidAdapter?)
 }

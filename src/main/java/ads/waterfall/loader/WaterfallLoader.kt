@@ -35,8 +35,8 @@ open class WaterfallLoader : BidAdapterListener {
     ) {
         adapter.apply {
             adView?.logBidResult("no ad ($message)")
-            interstitialAd?.logBidResult("no ad ($message)")
-            rewardedAd?.logBidResult("no ad ($message)")
+            info?.logBidResult("no ad ($message)")
+            loadInfo?.logBidResult("no ad ($message)")
         }
 
         // Handled later on Main, so stop() below runs before the result is processed.
@@ -50,8 +50,8 @@ open class WaterfallLoader : BidAdapterListener {
     override fun onLoaded(adapter: BidAdapter) {
         adapter.apply {
             adView?.logBidResult("ad")
-            interstitialAd?.logBidResult("ad")
-            rewardedAd?.logBidResult("ad")
+            info?.logBidResult("ad")
+            loadInfo?.logBidResult("ad")
         }
 
         dispatchers.createObservable().launch {
@@ -75,10 +75,10 @@ open class WaterfallLoader : BidAdapterListener {
             // Cancelled first so the timeout cannot report a second result for this adapter.
             cancelTimeout()
 
-            statsLazy?.onAdRendered(
-                adNetworkAdapterConfig = config,
-                isSuccess = isSuccess,
-                reportingPrice = currentLineItem?.floorEcpm,
+            statsLazy?.setLineItemResult(
+                config,
+                isSuccess,
+                currentLineItem?.floorEcpm,
             )
             if (isSuccess) {
                 listener?.onAdSuccess(adapter)
@@ -88,7 +88,7 @@ open class WaterfallLoader : BidAdapterListener {
         }
     }
 
-    protected fun reset() {
+    fun advance() {
         currentAdapter?.reset()
         currentAdapter = null
         currentLineItem = null

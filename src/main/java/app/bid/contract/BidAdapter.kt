@@ -13,9 +13,9 @@ interface BidAdapter {
 
     val adView: AdAdapter?
 
-    val info: app.mediation.adapter.Adapter
+    val info: ads.mediation.adapter.Adapter? get() = null
 
-    val loadInfo: app.mediation.adapter.LoadInfo?
+    val loadInfo: ad.mediation.adapter.Adapter? get() = null
 
     fun setListener(listener: BidAdapterListener?)
 

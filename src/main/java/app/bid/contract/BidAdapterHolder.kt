@@ -23,7 +23,7 @@ interface BidAdapterHolder {
     /**
      * Price of the bidder's offer
      */
-    val price: UsDollar
+    val info: UsDollar?
 
 
     /**
@@ -33,9 +33,9 @@ interface BidAdapterHolder {
 
     var callback: BidAdapterCallback?
 
-    val status: app.adapter.bid.BidAdapter
+    val status: app.adapter.bid.BidAdapter?
 
-    val adNetworkInfo: InterstitialAdapter
+    val metrics: InterstitialAdapter?
     fun load()
 
     fun reset()

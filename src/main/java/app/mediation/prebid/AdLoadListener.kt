@@ -7,6 +7,6 @@ import app.bid.contract.BidAdapterHolder
  * could be created.
  */
 interface AdLoadListener {
-    fun onAdLoadFailed(bidAdapter: BidAdapterHolder)
+    fun onAdLoadFailed(bidAdapter: BidAdapterHolder?)
     fun onAdLoadSucceeded(bidAdapter: BidAdapterHolder)
 }

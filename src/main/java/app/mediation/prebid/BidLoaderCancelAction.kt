@@ -3,8 +3,8 @@ package app.mediation.prebid
 /**
  * Timer guard: cancels the bid round through canceller, and does nothing when canceller is null.
  */
-object BidLoaderCancelAction : (PrebidBidLoader, Unit) -> Unit {
-    override fun invoke(self: PrebidBidLoader, arg: Unit) {
+object BidLoaderCancelAction : (PrebidBidLoader, Any?) -> Unit {
+    override fun invoke(self: PrebidBidLoader, arg: Any?) {
         self.canceller?.cancel()
     }
 }

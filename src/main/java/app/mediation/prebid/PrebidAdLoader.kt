@@ -83,7 +83,7 @@ open class PrebidAdLoader : BidAdapterListener{
             bidAdapter.metrics?.let { CoroutineUtils.logMetricsEvent(it, "end") }
             bidAdapter.status?.let { CoroutineUtils.logStatusEvent(it, "end") }
 
-            loaderCallback?.onAdLoaded(adapter.config)
+            loaderCallback?.markAdapterLoaded(adapter.config)
             // Any earlier timer is cancelled before a new one is armed, so it cannot fail the new
             // bid.
             cancelTimeout()
@@ -92,7 +92,7 @@ open class PrebidAdLoader : BidAdapterListener{
             // wait indefinitely.
             val timeoutValue = config?.biddersAdTimeout ?: 0L
             if (timeoutValue > 0L) {
-                timeout = WeakTargetTimer(timeoutValue, this, guard = AdLoaderTimeoutAction)
+                timeout = WeakTargetTimer(timeoutValue, this, callback = AdLoaderTimeoutAction)
             }
 
             // The timer is armed before load starts, so a load that never reports back is still
@@ -100,12 +100,12 @@ open class PrebidAdLoader : BidAdapterListener{
             adapter.load()
 
             bidAdapter.bannerAdapter?.adLoader?.let { CoroutineUtils.logAdViewEvent(it, "Bid wins") }
-            bidAdapter.metrics?.adapter?.let { CoroutineUtils.logAdInfoEvent(it, "Bid wins") }
-            bidAdapter.status?.adapter?.let { CoroutineUtils.logLoadInfoEvent(it, "Bid wins") }
+            bidAdapter.metrics?.getAdapter()?.let { CoroutineUtils.logAdInfoEvent(it, "Bid wins") }
+            bidAdapter.status?.ad?.let { CoroutineUtils.logLoadInfoEvent(it, "Bid wins") }
 
             bidAdapter.bannerAdapter?.adLoader?.let { CoroutineUtils.logAdViewEvent(it, "AD request") }
-            bidAdapter.metrics?.adapter?.let { CoroutineUtils.logAdInfoEvent(it, "AD request") }
-            bidAdapter.status?.adapter?.let { CoroutineUtils.logLoadInfoEvent(it, "AD request") }
+            bidAdapter.metrics?.getAdapter()?.let { CoroutineUtils.logAdInfoEvent(it, "AD request") }
+            bidAdapter.status?.ad?.let { CoroutineUtils.logLoadInfoEvent(it, "AD request") }
 
         } else {
             listener?.onAdLoadFailed(bidAdapter)
@@ -135,7 +135,7 @@ open class PrebidAdLoader : BidAdapterListener{
             val bid = loader.currentBid
             if (bid != null && bid.adapter === adapter) {
                 loader.cancelTimeout()
-                loader.loaderCallback?.onAdLoadResult(adapter.config, success)
+                loader.loaderCallback?.setAdapterFilled(adapter.config, success)
                 if (success) {
                     loader.listener?.onAdLoadSucceeded(bid)
                 } else {

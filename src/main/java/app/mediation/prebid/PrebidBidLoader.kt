@@ -103,7 +103,7 @@ abstract class PrebidBidLoader : BidAdapterCallback {
             if (success && CoroutineUtils.isBidValid(adapter)) {
                 loader.winningBids?.add(adapter)
             }
-            loader.callback?.onBidResult(adapter.config, success, adapter.info)
+            loader.callback?.setAdapterResult(adapter.config, success, adapter.info)
             // Without pendingBids no completion check runs. An empty list completes on the first
             // result.
             val pending = loader.pendingBids

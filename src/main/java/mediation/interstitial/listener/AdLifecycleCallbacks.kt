@@ -4,7 +4,8 @@ import ads.config.network.AdNetworkAdapterConfig
 import app.result.UsDollar
 
 /**
- * Ad-level events: fetch timing, rendering with its bid flag and price, and failure.
+ * Waterfall-side stats of a mediation cycle, as the stats tracker keeps them: fetch timing and
+ * each line item's request and result.
  */
 interface AdLifecycleCallbacks {
 
@@ -12,7 +13,7 @@ interface AdLifecycleCallbacks {
 
     fun recordFetchStart()
 
-    fun onAdRendered(adConfig: AdNetworkAdapterConfig, isBid: Boolean, price: UsDollar)
+    fun addLineItemEntry(adapterConfig: AdNetworkAdapterConfig)
 
-    fun onAdFailed(adConfig: AdNetworkAdapterConfig)
+    fun setLineItemResult(adapterConfig: AdNetworkAdapterConfig, sandbox: Boolean, price: UsDollar?)
 }

@@ -4,20 +4,20 @@ import ads.config.network.AdNetworkAdapterConfig
 import app.result.UsDollar
 
 /**
- * Callbacks for individual network adapters: load and show events, load timing, and bid readiness
- * or expiry with its price.
+ * Bidder-side stats of a mediation cycle, as the stats tracker keeps them: load timing, each
+ * bidder's request and result, and the won bid's ad load and fill.
  */
 interface AdapterCallbacks {
-
-    fun onAdLoaded(adConfig: AdNetworkAdapterConfig)
-
-    fun onAdShown(adConfig: AdNetworkAdapterConfig)
 
     fun recordLoadStart()
 
     fun computeLoadDuration()
 
-    fun onBidReady(adConfig: AdNetworkAdapterConfig, isBid: Boolean, price: UsDollar)
+    fun addAdapterEntry(adapterConfig: AdNetworkAdapterConfig)
 
-    fun onBidExpired(adConfig: AdNetworkAdapterConfig, isBid: Boolean)
+    fun setAdapterResult(adapterConfig: AdNetworkAdapterConfig, sandbox: Boolean, price: UsDollar?)
+
+    fun markAdapterLoaded(adapterConfig: AdNetworkAdapterConfig)
+
+    fun setAdapterFilled(adapterConfig: AdNetworkAdapterConfig, cached: Boolean)
 }

@@ -248,7 +248,7 @@ abstract class BaseMediationLoader<
                     // against 1.50 loads the bid.
                     val current = waterfall.currentLineItem?.bidEcpm
                     if (current != null) {
-                        val best = bids.selectBestBid()?.price
+                        val best = bids.selectBestBid()?.info
                         if (best != null && waterfall.hasCurrentLineItem() && bids.selectBestBid() != null) {
                             if (current.value.toDouble() > best.value.toDouble())
                                 transitionTo(AdapterState.waterfallLineitemLoading)
@@ -292,18 +292,18 @@ abstract class BaseMediationLoader<
                     return
                 }
 
-                adapter.listener = current
+                adapter.setListener(current)
                 current.currentAdapter = adapter
-                current.statsLazy?.onLineItemRequested(adapter.config)
+                current.statsLazy?.addLineItemEntry(adapter.config)
                 // Any earlier line item timer is cancelled before a new one starts. A timeout of
                 // zero or less means no timer.
                 current.cancelTimeout()
                 current.configLazy.lineitemTimeout?.takeIf { timeout -> timeout > 0L }?.let { timeout ->
-                    current.timeoutJob = WeakTargetTimer(timeout, current, onTimeout = TimeoutCallback(current))
+                    current.timeoutJob = WeakTargetTimer(timeout, current, callback = TimeoutCallback(current))
                 }
                 adapter.adView?.trackAdViewEvent("request")
-                adapter.interstitialAd?.trackInterstitialEvent("request")
-                adapter.rewardedAd?.trackRewardedEvent("request")
+                adapter.info?.trackInterstitialEvent("request")
+                adapter.loadInfo?.trackRewardedEvent("request")
                 adapter.load()
             }
 
@@ -352,11 +352,11 @@ abstract class BaseMediationLoader<
                 (current.config?.biddersBidTimeout ?: 0L)
                     .takeIf { timeout -> timeout > 0L }
                     ?.let { timeout ->
-                        current.timeout = WeakTargetTimer(timeout, current, onTimeout = BidLoaderCancelAction)
+                        current.timeout = WeakTargetTimer(timeout, current, callback = BidLoaderCancelAction)
                     }
 
                 current.pendingBids?.forEach { adapter ->
-                    current.logger?.onBidRequested(adapter.config)
+                    current.callback?.addAdapterEntry(adapter.config)
                     adapter.load()
                 }
             }

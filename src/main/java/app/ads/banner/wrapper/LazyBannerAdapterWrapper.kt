@@ -28,15 +28,15 @@ class LazyBannerAdapterWrapper(
     }
 
     init {
-        wrappedAdapter.setAdapterListener(this)
+        wrappedAdapter.adapterListener = this
     }
 
     override val config: AdNetworkAdapterConfig
         get() = wrappedAdapter.config
     override val adapter: BidAdapter?
         get() = lazyWrapper.value
-    override val info: UsDollar
-        get() = wrappedAdapter.price
+    override val info: UsDollar?
+        get() = wrappedAdapter.getPrice()
 
 
     /**
@@ -49,7 +49,7 @@ class LazyBannerAdapterWrapper(
         }
     }
 
-    override fun getBannerAdapter(): BannerAdapter = wrappedAdapter
+    override val bannerAdapter: BannerAdapter get() = wrappedAdapter
 
 
     override fun onAdLoaded(adapter: BannerAdapter) {
@@ -58,7 +58,9 @@ class LazyBannerAdapterWrapper(
         }
     }
 
-    override fun setCallback(callback: BidAdapterCallback) {
+    override var callback: BidAdapterCallback?
+        get() = listener
+        set(callback) {
         listener = callback
     }
 
@@ -79,7 +81,7 @@ class LazyBannerAdapterWrapper(
      * Only detaches the adapter listener. The callback stays set until stop.
      */
     override fun reset() {
-        wrappedAdapter.setAdapterListener(null)
+        wrappedAdapter.adapterListener = null
     }
 
     override fun stop() {

@@ -17,3 +17,17 @@ fun AdNetworkAdapterModel.toAdapterConfig(): AdNetworkAdapterConfig =
 fun AdAdapter.trackAdViewEvent(event: String) {
     Logger.log("Mediation", "$event: network ${config.adNetworkId}")
 }
+
+/**
+ * Logs an event of an interstitial adapter that a mediation cycle drives.
+ */
+fun ads.mediation.adapter.Adapter.trackInterstitialEvent(event: String) {
+    Logger.log("Mediation", "$event: network ${config.adNetworkId}")
+}
+
+/**
+ * Logs an event of a rewarded adapter that a mediation cycle drives.
+ */
+fun ad.mediation.adapter.Adapter.trackRewardedEvent(event: String) {
+    Logger.log("Mediation", "$event: network ${adapterConfig.adNetworkId}")
+}
