@@ -50,7 +50,7 @@ open class StatsTracker internal constructor(
     fun markAdapterLoaded(adapterConfig: AdNetworkAdapterConfig) {
         val i = indexOfAdapter(adapterConfig)
         adapterEntries.getOrNull(i)?.let {
-            adapterEntries[i].loaded = true
+            adapterEntries[i].enabled = true
             recordTimestamp(it, adapterLoadEnds)
         }
     }
@@ -65,7 +65,7 @@ open class StatsTracker internal constructor(
                 sandbox = false,
                 timeoutMillis = 999999L,
                 cpm = UsDollar.of(0.0),
-                loaded = false,
+                enabled = false,
                 cached = false,
                 expiryMillis = 999999L,
             )
@@ -126,13 +126,13 @@ open class StatsTracker internal constructor(
         try {
             val adapterLog =
                 if (adapterEntries.size > 0) {
-                    PrebidLog(loadDuration, adapters = ArrayList(adapterEntries))
+                    PrebidLog(loadDuration, bidders = ArrayList(adapterEntries))
                 } else {
                     null
                 }
             val lineItemLog =
                 if (lineItemEntries.size > 0) {
-                    WaterfallLog(fetchDuration, waterfall = ArrayList(lineItemEntries))
+                    WaterfallLog(fetchDuration, lineitems = ArrayList(lineItemEntries))
                 } else {
                     null
                 }
@@ -141,7 +141,7 @@ open class StatsTracker internal constructor(
                     MediationCycleLog(
                         adapterLog,
                         lineItemLog,
-                        size =
+                        position =
                             if (adType == AdFormat2.banner) {
                                 // Size is reported only for banners, "unknown" when sizeName is
                                 // null.
@@ -163,7 +163,7 @@ open class StatsTracker internal constructor(
             adapterLoadEnds = HashMap()
             lineItemLoadStarts = HashMap()
         } finally {
-            disclosure?.let { adMediationDelegate.logMediationCycle(adType, it) }
+            disclosure?.let { adMediationDelegate.onMediationCycle(adType, it) }
         }
     }
 
@@ -188,7 +188,7 @@ open class StatsTracker internal constructor(
         val lineItem =
             WaterfallLineItem(
                 adapterConfig = adapterConfig,
-                createdSuccess = true,
+                enabled = true,
                 sandbox = false,
                 timeoutMillis = 999999L,
             )
@@ -219,16 +219,16 @@ open class StatsTracker internal constructor(
         get() = null
 
     fun reportRequest(adapterConfig: AdNetworkAdapterConfig) {
-        adMediationDelegate.logActionClick(
+        adMediationDelegate.onActionClick(
             adType,
-            ActionClickLog(cpmAdapterConfig= adapterConfig,adSizeName= sizeName ?: "unknown"),
+            ActionClickLog(adapterConfig= adapterConfig,position= sizeName ?: "unknown"),
         )
     }
 
     fun reportResult(adapterConfig: AdNetworkAdapterConfig) {
-        adMediationDelegate.logActionView(
+        adMediationDelegate.onActionView(
             adType,
-            ActionViewLog(cpmAdapterConfig=  adapterConfig,adSizeName= sizeName ?: "unknown", lastPrice ?: UsDollar.ZERO),
+            ActionViewLog(adapterConfig=  adapterConfig,position= sizeName ?: "unknown", cpm = lastPrice ?: UsDollar.ZERO),
         )
     }
 

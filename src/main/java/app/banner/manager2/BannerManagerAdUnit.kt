@@ -18,7 +18,6 @@ class BannerManagerAdUnit constructor(
     ) : StatsTracker(AdFormat2.banner, dateTimeRepository, adMediationDelegate),
     InterstitialEventListener2 {
 
-    override fun getSizeName(): String? {
-        return bannerManagerAdPosition.placementName
-    }
+    override val sizeName: String?
+        get() = bannerManagerAdPosition.placementName
 }

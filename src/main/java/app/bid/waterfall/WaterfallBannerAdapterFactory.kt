@@ -11,7 +11,7 @@ import prebid.waterfall.WaterfallLineitemConfig
 /**
  * Creates [BidAdapter] objects used in a banner "waterfall"
  */
-class WaterfallBannerAdapterFactory(
+class WaterfallBannerAdapterFactory internal constructor(
     dispatchers: RequestProvider,
     private val waterfallBannerAdapterFactory: RegularBannerFactory,
 ) : WaterfallLoader() {

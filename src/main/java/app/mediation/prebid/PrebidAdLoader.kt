@@ -74,7 +74,7 @@ open class PrebidAdLoader : BidAdapterListener{
             adapter.setListener(this)
             activeAdapter = adapter
 
-            val msg = "BIDDER WINNER [${bidAdapter.config.adapterConfig} - ${bidAdapter.info?.value?.toFloat()}]"
+            val msg = "BIDDER WINNER [${bidAdapter.config} - ${bidAdapter.info?.value?.toFloat()}]"
             bidAdapter.bannerAdapter?.let { CoroutineUtils.logBannerAdapterEvent(it, msg) }
             bidAdapter.metrics?.let { CoroutineUtils.logMetricsEvent(it, msg) }
             bidAdapter.status?.let { CoroutineUtils.logStatusEvent(it, msg) }

@@ -8,18 +8,16 @@ import ads.config.network.AdNetworkAdapterConfig
  * Hash depends only on the adapter config, so the mutable fields such as cpm or enabled can change
  * without moving the bidder in a hash set.
  */
-internal class PrebidBidder(
-    private val adapterConfig: AdNetworkAdapterConfig,
+class PrebidBidder(
+    override val adapterConfig: AdNetworkAdapterConfig,
     var enabled: Boolean,
     var sandbox: Boolean,
     var timeoutMillis: Long,
-    private var cpm: UsDollar,
+    override var cpm: UsDollar,
     var active: Boolean,
     var cached: Boolean,
     var expiryMillis: Long
 ) : ImpressionEvent {
-    override fun getAdapterConfig(): AdNetworkAdapterConfig = adapterConfig
-    override fun getCpm(): UsDollar = cpm
     override fun equals(other: Any?): Boolean = adapterConfig == other
     override fun hashCode(): Int = adapterConfig.hashCode()
 }

@@ -3,7 +3,7 @@ package app.mediation.waterfall
 /**
  * Record of one waterfall cycle: its delay and its line items.
  */
-internal data class WaterfallLog(
+data class WaterfallLog(
     val cycleDelay: Long,
     val lineitems: List<WaterfallLineItem>
 )

@@ -22,25 +22,28 @@ class BannerAdapterWrapper(
     override val config: AdNetworkAdapterConfig
         get() = wrappedAdapter.config
 
-    override fun adLoadingFailed(adapter: AdAdapter, message: String) {
+    override val adView: AdAdapter
+        get() = wrappedAdapter
+
+    override fun onError(adapter: AdAdapter, message: String) {
         // The identity check ignores callbacks for other adapters. Results go out on the
         // observable scope and name this wrapper, not the inner adapter.
         if (adapter === wrappedAdapter) {
-            dispatchers.observable.launch {
+            dispatchers.createObservable().launch {
                 listener?.onLoadFailed(this@BannerAdapterWrapper, message)
             }
         }
     }
 
-    override fun adLoadingSuccess(adapter: AdAdapter) {
+    override fun onAdExpired(adapter: AdAdapter) {
         if (adapter === wrappedAdapter) {
-            dispatchers.observable.launch {
+            dispatchers.createObservable().launch {
                 listener?.onLoaded(this@BannerAdapterWrapper)
             }
         }
     }
 
-    override fun setListener(listener: BidAdapterListener) {
+    override fun setListener(listener: BidAdapterListener?) {
         this.listener = listener
     }
 
