@@ -91,8 +91,7 @@ import ads.mediation.adapter.interstitial.SmaatoBidAdapter
 import ads.banner.adapters.BannerDisplayable
 import ads.prebid.banner.VerizonAdapter
 import bidding.interstitial.adapter.VerizonBidder
-import ads.config.AdNetwork
-import ads.config.AdSettings
+import ads.config.network.AdNetwork
 import ads.config.banner.BannerConfig
 import interstitial.InterstitialConfig
 import ads.config.network.AdFormat2
@@ -102,15 +101,15 @@ import app.mediation.rewarded.RewardedVideoConfig
 import action.log.ActionViewLog
 import action.log.ActionClickLog
 import event.log.MediationCycleLog
-import ads.ui.views.banner.BannerContainer
+import ads.banner.layout.BannerContainer
 import app.consent2.VendorConsentSource
 import app.core.RequestProvider
-import app.crypto.api.Cipher
+import app.crypto.api.Crypto.Cipher
 
 /**
  * Root contract of the ads module; each accessor exposes one collaborator.
  */
-interface AdsContainer {
+internal interface AdsContainer {
     fun adManager(): AdManager
     fun presenter(): AdPresenter
     fun bannerController(): BannerController

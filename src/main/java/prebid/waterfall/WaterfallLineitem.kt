@@ -6,6 +6,6 @@ import ads.config.network.AdNetworkInfo
  * Runtime lineitem; its eCPM is a plain Double here, not UsDollar.
  */
 interface WaterfallLineitem {
-    fun getEcpm(): Double
+    val ecpm: Double
     val adapterConfig: AdNetworkInfo
 }

@@ -2,7 +2,7 @@ package ads.waterfall.stats
 
 import ads.config.network.AdFormat2
 import ads.config.network.AdNetworkAdapterConfig
-import ads.view.AdsContainer.AdEventListener2
+import ads.view.AdEventListener2
 import ads.view.TimeProvider
 import action.log.ActionClickLog
 import action.log.ActionViewLog

@@ -7,7 +7,7 @@ import app.fenrivex.api.FenriVexApi
 import app.fenrivex.api.FenriVexComponents
 import app.fenrivex.api.RequestSerializer
 import app.core.RequestProvider
-import app.crypto.api.Cipher
+import app.crypto.api.Crypto.Cipher
 import app.startup.data.SubscriptionRepositoryBase
 import com.squareup.moshi.Moshi
 import com.garvolor.colorbynumber.data.ads.FenriVexActionClickRequestModel

@@ -1,7 +1,7 @@
 package app.banner.manager2
 
 import ads.config.network.AdFormat2
-import ads.view.AdsContainer.AdEventListener2
+import ads.view.AdEventListener2
 import ads.view.NameProvider
 import ads.view.TimeProvider
 import ads.waterfall.stats.StatsTracker

@@ -12,9 +12,13 @@ import prebid.bidder.PrebidBidderConfig
  * Creates [BidAdapterHolder] objects
  */
 class PrebidBidBannerAdapterFactory(
-    private val dispatchers: RequestProvider,
+    dispatchers: RequestProvider,
     private val prebidBidBannerAdapterFactory: PrebidBidBannerFactory,
 ) : PrebidBidLoader() {
+
+    init {
+        this.dispatchers = dispatchers
+    }
 
     /**
      * Nothing to clear, since this factory holds only fixed dependencies.
@@ -32,40 +36,29 @@ class PrebidBidBannerAdapterFactory(
         // Only amazon, bidMachine, facebook, smaato, dummy and verizon produce an adapter; every
         // other network, or an unknown id, yields null.
         val adapter = when (adNetwork) {
-            AdNetwork.amazon -> af.amazonAdapter.get()
-            AdNetwork.bidMachine -> af.bidMachineAdapter.get()
-            AdNetwork.facebook -> af.facebookAdapter.get()
-            AdNetwork.smaato -> af.smaatoAdapter.get()
-            AdNetwork.dummy -> af.dummyAdapter.get()
-            AdNetwork.verizon -> af.verizonAdapter.get()
+            AdNetwork.Amazon -> af.amazonAdapter.get()
+            AdNetwork.BidMachine -> af.bidMachineAdapter.get()
+            AdNetwork.Facebook -> af.facebookAdapter.get()
+            AdNetwork.Smaato -> af.smaatoAdapter.get()
+            AdNetwork.Dummy -> af.dummyAdapter.get()
+            AdNetwork.Verizon -> af.verizonAdapter.get()
             null -> null
 
-            AdNetwork.yandex,
-            AdNetwork.blinkco,
-            AdNetwork.tapjoy,
-            AdNetwork.bigoads,
-            AdNetwork.tiktok,
-            AdNetwork.freestar,
-            AdNetwork.vungle,
-            AdNetwork.kidoz,
-            AdNetwork.kuuvmeta,
-            AdNetwork.onetag,
-            AdNetwork.ironSource,
-            AdNetwork.appnexus,
-            AdNetwork.unity,
-            AdNetwork.mintegral,
-            AdNetwork.adColony,
-            AdNetwork.applovin,
-            AdNetwork.google,
-            AdNetwork.admost,
-            AdNetwork.appodeal,
-            AdNetwork.pubnative -> null
+            AdNetwork.Yandex,
+            AdNetwork.Tapjoy,
+            AdNetwork.Vungle,
+            AdNetwork.IronSource,
+            AdNetwork.UnityAds,
+            AdNetwork.Mintegral,
+            AdNetwork.AdColony,
+            AdNetwork.AppLovin,
+            AdNetwork.PubNative -> null
             else -> null
             }
 
         // Prepared with the factory's load timeout; a null result, or no adapter at all, means
         // this method returns null.
-        val adapter2 = adapter?.prepareAd(holder, af.loadTimeout)
+        val adapter2 = adapter?.prepareAd(holder, af.timestamp)
         if (adapter2 == null) {
             if (adapter != null) {
                 // network id of the adapter that could not prepare the ad

@@ -14,10 +14,10 @@ import javax.inject.Provider
  * own.
  */
 class PrebidBidBannerFactory(
-        private val dummyAdapter: Provider<DummyAdapter>,
-        private val verizonAdapter: Provider<VerizonAdapter>,
-        private val amazonAdapter: Provider<DtbAdapter>,
-        private val bidMachineAdapter: Provider<BidMachineAdapter>,
-        private val smaatoAdapter: Provider<PrebidAdapter>,
-        private val facebookAdapter: Provider<FacebookAdapter>
+        val dummyAdapter: Provider<DummyAdapter>,
+        val verizonAdapter: Provider<VerizonAdapter>,
+        val amazonAdapter: Provider<DtbAdapter>,
+        val bidMachineAdapter: Provider<BidMachineAdapter>,
+        val smaatoAdapter: Provider<PrebidAdapter>,
+        val facebookAdapter: Provider<FacebookAdapter>
 ) : TimedAdHolder()

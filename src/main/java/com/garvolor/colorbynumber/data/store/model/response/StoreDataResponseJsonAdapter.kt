@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.store.model.response
 
-import app.ui.dimens.util.Types
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
