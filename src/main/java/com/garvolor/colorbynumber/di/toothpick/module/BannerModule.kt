@@ -1,5 +1,53 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import ads.banner.adapters.AdColonyBannerAdapter
+import ads.banner.adapters.AdMobBannerAdapter
+import ads.banner.adapters.AppLovinBannerAdapter
+import ads.banner.adapters.DfpBannerAdapter
+import ads.banner.adapters.DummyBannerAdapter
+import ads.banner.adapters.FacebookBannerAdapter
+import ads.banner.adapters.FyberBannerAdapter
+import ads.banner.adapters.HyBidBannerAdapter
+import ads.banner.adapters.InMobiBannerAdapter
+import ads.banner.adapters.MoPubBannerAdapter
+import ads.banner.adapters.MobFoxBannerAdapter
+import ads.banner.adapters.MyTargetBannerAdapter
+import ads.banner.adapters.SmaatoBannerAdapter
+import ads.banner.adapters.UnityBannerAdapter
+import ads.banner.adapters.VerizonBannerAdapter
+import ads.banner.adapters.YandexBannerAdapter
+import ads.prebid.banner.BidMachineAdapter
+import ads.prebid.banner.DtbAdapter
+import ads.prebid.banner.DummyAdapter
+import ads.prebid.banner.FacebookAdapter
+import ads.prebid.banner.PrebidAdapter
+import ads.prebid.banner.VerizonAdapter
+import ads.timer.ReusableTimer
+import ads.view.ActiveStateProvider
+import ads.view.AnalyticsSink
+import ads.view.BannerController
+import ads.view.DebugListener
+import ads.view.TimeProvider
+import app.ads.loader.banner.PrebidBannerFactory
+import app.ads.loader.banner.PrebidBidBannerFactory
+import app.ads.loader.banner.RegularBannerFactory
+import app.ads.nativebanner.NativeBannerAd
+import app.banner.manager.AdRequestTracker
+import app.banner.manager.AdStateController
+import app.banner.manager.BannerManager
+import app.banner.manager.container.BannerContainer
+import app.core.RequestProvider
+import banner.adapter.AmazonBanner
+import banner.adapter.BidMachineBanner
+import banner.adapter.FacebookBanner
+import banner.adapter.PrebidBanner
+import banner.adapter.SmaatoBanner
+import banner.adapter.VerizonBanner
+import banner.mediation.MediationBannerAdapter
+import com.garvolor.colorbynumber.App
+import javax.inject.Provider
+import toothpick.Scope
+import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
@@ -7,5 +55,64 @@ import toothpick.config.Module
  */
 class BannerModule : Module() {
     init {
+        bind(BannerContainer::class.java).toProviderInstance(Provider {
+            BannerContainer(app().getInstance(ActiveStateProvider::class.java))
+        }).providesSingleton()
+        bind(AdStateController::class.java).toProviderInstance(Provider {
+            AdStateController(app().getProvider(ReusableTimer::class.java))
+        })
+        bind(AdRequestTracker::class.java).toProviderInstance(Provider {
+            AdRequestTracker(app().getInstance(TimeProvider::class.java))
+        })
+        bind(RegularBannerFactory::class.java).toProviderInstance(Provider {
+            with(app()) {
+                RegularBannerFactory(
+                    getProvider(DummyBannerAdapter::class.java), getProvider(MediationBannerAdapter::class.java),
+                    getProvider(AdMobBannerAdapter::class.java), getProvider(DfpBannerAdapter::class.java),
+                    getProvider(AppLovinBannerAdapter::class.java), getProvider(InMobiBannerAdapter::class.java),
+                    getProvider(FacebookBannerAdapter::class.java), getProvider(NativeBannerAd::class.java),
+                    getProvider(FyberBannerAdapter::class.java), getProvider(MobFoxBannerAdapter::class.java),
+                    getProvider(MoPubBannerAdapter::class.java), getProvider(MyTargetBannerAdapter::class.java),
+                    getProvider(HyBidBannerAdapter::class.java), getProvider(SmaatoBannerAdapter::class.java),
+                    getProvider(UnityBannerAdapter::class.java), getProvider(VerizonBannerAdapter::class.java),
+                    getProvider(YandexBannerAdapter::class.java), getProvider(AdColonyBannerAdapter::class.java),
+                )
+            }
+        })
+        bind(PrebidBidBannerFactory::class.java).toProviderInstance(Provider {
+            with(app()) {
+                PrebidBidBannerFactory(
+                    getProvider(DummyAdapter::class.java), getProvider(VerizonAdapter::class.java),
+                    getProvider(DtbAdapter::class.java), getProvider(BidMachineAdapter::class.java),
+                    getProvider(PrebidAdapter::class.java), getProvider(FacebookAdapter::class.java),
+                )
+            }
+        })
+        bind(PrebidBannerFactory::class.java).toProviderInstance(Provider {
+            with(app()) {
+                PrebidBannerFactory(
+                    getProvider(PrebidBanner::class.java), getProvider(AmazonBanner::class.java),
+                    getProvider(FacebookBanner::class.java), getProvider(BidMachineBanner::class.java),
+                    getProvider(SmaatoBanner::class.java), getProvider(VerizonBanner::class.java),
+                )
+            }
+        })
+        bind(BannerController::class.java).toProviderInstance(Provider<BannerController> {
+            with(app()) {
+                BannerManager(
+                    getInstance(BannerContainer::class.java),
+                    getInstance(RegularBannerFactory::class.java),
+                    getInstance(PrebidBidBannerFactory::class.java),
+                    getInstance(PrebidBannerFactory::class.java),
+                    getInstance(RequestProvider::class.java),
+                    getProvider(AdStateController::class.java),
+                    getProvider(AdRequestTracker::class.java),
+                    getInstance(DebugListener::class.java),
+                    getInstance(AnalyticsSink::class.java),
+                )
+            }
+        }).providesSingleton()
     }
+
+    private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)
 }
