@@ -3,7 +3,7 @@ package ads.waterfall.loader
 import ads.interstitial.adapters.logBidResult
 import ads.timer.ReusableTimer
 import ads.timer.WeakTargetTimer
-import app.AppDispatchers
+import app.core.RequestProvider
 import app.bid.contract.BidAdapter
 import app.bid.contract.BidAdapterListener
 import javax.inject.Provider
@@ -19,12 +19,12 @@ open class WaterfallLoader : BidAdapterListener {
     /**
      * Lazy values freeze what they read first; a later init() does not change them.
      */
-    private val configLazy by lazy { config }
+    internal val configLazy by lazy { config }
     private var statsSink: AdLifecycleCallbacks? = null
-    private val statsLazy by lazy { statsSink }
-    lateinit var dispatchers: AppDispatchers
+    internal val statsLazy by lazy { statsSink }
+    lateinit var dispatchers: RequestProvider
     var listener: WaterfallListener? = null
-    private var waterfallState: WaterfallState? = null
+    internal var waterfallState: WaterfallState? = null
     var currentLineItem: WaterfallLineitemConfig? = null
     var currentAdapter: BidAdapter? = null
     var timeoutJob: WeakTargetTimer<WaterfallLoader>? = null
@@ -35,12 +35,12 @@ open class WaterfallLoader : BidAdapterListener {
     ) {
         adapter.apply {
             adView?.logBidResult("no ad ($message)")
-            interstitialAd?.logBidResult("no ad ($message)")
-            rewardedAd?.logBidResult("no ad ($message)")
+            info?.logBidResult("no ad ($message)")
+            loadInfo?.logBidResult("no ad ($message)")
         }
 
         // Handled later on Main, so stop() below runs before the result is processed.
-        dispatchers.Main.launch {
+        dispatchers.createObservable().launch {
             handleAdapterResult(adapter = adapter, isSuccess = false)
         }
 
@@ -50,11 +50,11 @@ open class WaterfallLoader : BidAdapterListener {
     override fun onLoaded(adapter: BidAdapter) {
         adapter.apply {
             adView?.logBidResult("ad")
-            interstitialAd?.logBidResult("ad")
-            rewardedAd?.logBidResult("ad")
+            info?.logBidResult("ad")
+            loadInfo?.logBidResult("ad")
         }
 
-        dispatchers.Main.launch {
+        dispatchers.createObservable().launch {
             handleAdapterResult(adapter = adapter, isSuccess = true)
         }
     }
@@ -62,23 +62,23 @@ open class WaterfallLoader : BidAdapterListener {
     /**
      * Returns null here; subclasses supply the adapter for a line item.
      */
-    protected open fun createAdapter(lineitemConfig: WaterfallLineitemConfig): BidAdapter? = null
+    internal open fun createAdapter(lineitemConfig: WaterfallLineitemConfig): BidAdapter? = null
 
     internal fun handleAdapterResult(
         adapter: BidAdapter,
         isSuccess: Boolean,
     ) {
-        val config = adapter.getConfig()
+        val config = adapter.config
 
         // Identity check drops late results from adapters already replaced or reset.
         if (adapter === currentAdapter) {
             // Cancelled first so the timeout cannot report a second result for this adapter.
             cancelTimeout()
 
-            statsLazy?.onAdRendered(
-                adNetworkAdapterConfig = config,
-                isSuccess = isSuccess,
-                reportingPrice = currentLineItem?.floorEcpm,
+            statsLazy?.setLineItemResult(
+                config,
+                isSuccess,
+                currentLineItem?.floorEcpm,
             )
             if (isSuccess) {
                 listener?.onAdSuccess(adapter)
@@ -88,7 +88,7 @@ open class WaterfallLoader : BidAdapterListener {
         }
     }
 
-    protected fun reset() {
+    fun advance() {
         currentAdapter?.reset()
         currentAdapter = null
         currentLineItem = null
@@ -116,14 +116,14 @@ open class WaterfallLoader : BidAdapterListener {
         this.waterfallState = WaterfallState(config)
     }
 
-    fun dispose() {
+    open fun dispose() {
         cancelTimeout()
         // Later results still record stats but notify no listener.
         listener = null
         currentAdapter?.stop()
     }
 
-    private fun cancelTimeout() {
+    internal fun cancelTimeout() {
         timeoutJob?.cancel()
         timeoutJob = null
     }

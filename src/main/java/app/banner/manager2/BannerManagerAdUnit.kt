@@ -1,8 +1,8 @@
 package app.banner.manager2
 
 import ads.config.network.AdFormat2
-import ads.view.AdsContainer.AdEventListener2
-import ads.view.BannerManagerAdPosition
+import ads.view.AdEventListener2
+import ads.view.NameProvider
 import ads.view.TimeProvider
 import ads.waterfall.stats.StatsTracker
 import mediation.interstitial.listener.InterstitialEventListener2
@@ -11,14 +11,13 @@ import mediation.interstitial.listener.InterstitialEventListener2
  * Tracks banner-format stats; the reported size name is the ad position's name.
  */
 class BannerManagerAdUnit constructor(
-    private val bannerManagerAdPosition: BannerManagerAdPosition,
+    private val bannerManagerAdPosition: NameProvider,
     private val dateTimeRepository: TimeProvider,
     private val adMediationDelegate: AdEventListener2,
 
     ) : StatsTracker(AdFormat2.banner, dateTimeRepository, adMediationDelegate),
     InterstitialEventListener2 {
 
-    override fun getSizeName(): String? {
-        return bannerManagerAdPosition.getName()
-    }
+    override val sizeName: String?
+        get() = bannerManagerAdPosition.placementName
 }

@@ -21,11 +21,11 @@ import app.mediation.prebid.PrebidBidLoader
 import ads.waterfall.loader.TimeoutCallback
 import ads.waterfall.loader.WaterfallListener
 import ads.waterfall.loader.WaterfallLoader
-import app.sdk.ads.mediation.loader.stats.logger.InterstitialEventListener
+import mediation.interstitial.listener.InterstitialEventListener2
 import ads.timer.WeakTargetTimer
 import app.result.UsDollar
 import app.core.logging.crash.ErrorLogger
-import app.sdk.security.crypto.decryptor.DecryptorManager
+import app.crypto.api.Crypto.Cipher
 
 /**
  * Drives one load attempt as a state machine. Prebid bids are gathered first, then line items and
@@ -39,13 +39,13 @@ abstract class BaseMediationLoader<
     /**
      * Must be assigned before configure() decrypts a config entry, or reading it throws.
      */
-    lateinit var decryptorManager: DecryptorManager
+    lateinit var decryptorManager: Cipher
     lateinit var json: MediationConfigParser
 
     var bidLoader: PrebidBidLoaderType? = null
     var adLoader: PrebidAdLoaderType? = null
     var waterfallLoader: WaterfallLoaderType? = null
-    var logger: InterstitialEventListener? = null
+    var logger: InterstitialEventListener2? = null
     var listener: LoaderStateListener? = null
     var state = AdapterState.idle
     var adapter: BidAdapter? = null
@@ -54,17 +54,17 @@ abstract class BaseMediationLoader<
     abstract fun onLoadingStarted()
     abstract fun createBidLoader(
         config: PrebidConfig,
-        logger: InterstitialEventListener
+        logger: InterstitialEventListener2
     ): PrebidBidLoaderType?
 
     abstract fun createAdLoader(
         config: PrebidConfig,
-        logger: InterstitialEventListener
+        logger: InterstitialEventListener2
     ): PrebidAdLoaderType?
 
     abstract fun createWaterfallLoader(
         config: WaterfallConfig,
-        logger: InterstitialEventListener
+        logger: InterstitialEventListener2
     ): WaterfallLoaderType?
 
     override fun onAdLoadSucceeded(adapter: BidAdapterHolder) {
@@ -92,7 +92,7 @@ abstract class BaseMediationLoader<
         transitionTo(AdapterState.iterationProcessing)
     }
 
-    open fun configure(adConfig: AdNetworkAdapterConfig?, logger: InterstitialEventListener) {
+    open fun configure(adConfig: AdNetworkAdapterConfig?, logger: InterstitialEventListener2) {
         this.logger = logger
 
         adConfig?.extra?.get("waterfall")?.let { encrypted ->
@@ -103,8 +103,8 @@ abstract class BaseMediationLoader<
                 WaterfallConfig(
                     lineitems = dto.lineitems.map { lineitem ->
                         WaterfallLineitemConfig(
-                            adapter = lineitem.adapterConfig.toAdapterConfig(),
-                            bidEcpm = UsDollar.of(lineitem.ecpm),
+                            adapterConfig = lineitem.adapterConfig.toAdapterConfig(),
+                            ecpm = UsDollar.of(lineitem.ecpm),
                         )
                     },
                     lineitemTimeout = (dto.lineitemTimeout * 1000).toLong(),
@@ -126,12 +126,12 @@ abstract class BaseMediationLoader<
                 PrebidConfig(
                     bidders = dto.bidders.map { bidder ->
                         PrebidBidderConfig(
-                            adapter = bidder.adapterConfig.toAdapterConfig()
+                            adapterConfig = bidder.adapterConfig.toAdapterConfig()
                         )
                     },
-                    bidFloor = UsDollar.of(dto.bidFloor),
+                    biddersFloor = UsDollar.of(dto.biddersFloor),
                     biddersBidTimeout = (dto.biddersBidTimeout * 1000f).toLong(),
-                    adLoadTimeout = (dto.adLoadTimeout * 1000f).toLong(),
+                    biddersAdTimeout = (dto.biddersAdTimeout * 1000f).toLong(),
                 )
             }
         }?.let { config ->
@@ -223,7 +223,7 @@ abstract class BaseMediationLoader<
                 logger?.flush()
                 // onLoadingFinished runs even when no listener is set.
                 with(listener) {
-                    this?.onLoaded()
+                    this?.onLoadFailed()
                     onLoadingFinished()
                 }
             }
@@ -232,7 +232,7 @@ abstract class BaseMediationLoader<
                 logger?.computeFetchDuration()
                 logger?.flush()
                 with(listener) {
-                    this?.onLoadFailed()
+                    this?.onLoadCancelled()
                     onLoadingFinished()
                 }
             }
@@ -248,7 +248,7 @@ abstract class BaseMediationLoader<
                     // against 1.50 loads the bid.
                     val current = waterfall.currentLineItem?.bidEcpm
                     if (current != null) {
-                        val best = bids.selectBestBid()?.price
+                        val best = bids.selectBestBid()?.info
                         if (best != null && waterfall.hasCurrentLineItem() && bids.selectBestBid() != null) {
                             if (current.value.toDouble() > best.value.toDouble())
                                 transitionTo(AdapterState.waterfallLineitemLoading)
@@ -292,18 +292,18 @@ abstract class BaseMediationLoader<
                     return
                 }
 
-                adapter.listener = current
+                adapter.setListener(current)
                 current.currentAdapter = adapter
-                current.statsLazy.value?.onLineItemRequested(adapter.config)
+                current.statsLazy?.addLineItemEntry(adapter.config)
                 // Any earlier line item timer is cancelled before a new one starts. A timeout of
                 // zero or less means no timer.
                 current.cancelTimeout()
-                current.configLazy.value?.lineitemTimeout?.takeIf { timeout -> timeout > 0L }?.let { timeout ->
-                    current.timeoutJob = WeakTargetTimer(timeout, current, onTimeout = TimeoutCallback(current))
+                current.configLazy.lineitemTimeout?.takeIf { timeout -> timeout > 0L }?.let { timeout ->
+                    current.timeoutJob = WeakTargetTimer(timeout, current, callback = TimeoutCallback(current))
                 }
                 adapter.adView?.trackAdViewEvent("request")
-                adapter.interstitialAd?.trackInterstitialEvent("request")
-                adapter.rewardedAd?.trackRewardedEvent("request")
+                adapter.info?.trackInterstitialEvent("request")
+                adapter.loadInfo?.trackRewardedEvent("request")
                 adapter.load()
             }
 
@@ -352,11 +352,11 @@ abstract class BaseMediationLoader<
                 (current.config?.biddersBidTimeout ?: 0L)
                     .takeIf { timeout -> timeout > 0L }
                     ?.let { timeout ->
-                        current.timeout = WeakTargetTimer(timeout, current, onTimeout = BidLoaderCancelAction)
+                        current.timeout = WeakTargetTimer(timeout, current, callback = BidLoaderCancelAction)
                     }
 
                 current.pendingBids?.forEach { adapter ->
-                    current.logger?.onBidRequested(adapter.config)
+                    current.callback?.addAdapterEntry(adapter.config)
                     adapter.load()
                 }
             }
