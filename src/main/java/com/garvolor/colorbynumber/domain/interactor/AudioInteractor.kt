@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import audio.AudioController
-import audio.AudioInstaller
-import audio.AudioObject
-import audio.Volume
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioController
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioInstaller
+import com.garvolor.sounds.domain.model.AudioObject
+import com.garvolor.sounds.domain.model.Volume
 import com.garvolor.colorbynumber.domain.model.remote_config.SoundPosition
 import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDefault
 import com.garvolor.common.coroutines.IApplicationScope
@@ -20,14 +20,14 @@ import kotlinx.coroutines.withTimeoutOrNull
 import com.garvolor.colorbynumber.domain.repository.IAudioRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import settings.mergeWithDefault
+import com.garvolor.colorbynumber.domain.model.mergeWithDefault
 import com.garvolor.common.lifecycle.IDomainActivityTracker
 import javax.inject.Inject
 
 class AudioInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
-    private val audioInstaller: AudioInstaller,
-    private val audioController: AudioController,
+    private val audioInstaller: IAudioInstaller,
+    private val audioController: IAudioController,
     private val domainActivityTracker: IDomainActivityTracker,
     private val settingsRepository: ISettingsRepository,
     private val audioRepository: IAudioRepository,
@@ -262,7 +262,7 @@ class AudioInteractor @Inject constructor(
         val remoteConfig = remoteConfigRepository.updates.first()
 
         return mergeWithDefault(
-            settings.soundEnabled,
+            settings.soundsEnabled,
             remoteConfig.getSettingsSoundDefault(),
         )
     }

@@ -10,7 +10,7 @@ public class AudioRepository__Factory : Factory<com.garvolor.colorbynumber.data.
      * a new repository.
      */
     public override fun createInstance(scope: Scope): com.garvolor.colorbynumber.data.repository.audio.AudioRepository {
-        val param1 = getTargetScope(scope).getInstance(audiosource.IAudioDataSource::class.java) as audiosource.IAudioDataSource
+        val param1 = getTargetScope(scope).getInstance(com.garvolor.colorbynumber.data.repository.audio.data_source.IAudioDataSource::class.java) as com.garvolor.colorbynumber.data.repository.audio.data_source.IAudioDataSource
         return com.garvolor.colorbynumber.data.repository.audio.AudioRepository(
             audioDataSource = param1,
         )

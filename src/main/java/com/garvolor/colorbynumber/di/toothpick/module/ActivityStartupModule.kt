@@ -1,6 +1,15 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.data.repository.audio.AudioRepository
+import com.garvolor.colorbynumber.data.repository.audio.data_source.IAudioDataSource
 import com.garvolor.colorbynumber.domain.interactor.ActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.AudioInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
+import com.garvolor.colorbynumber.domain.repository.IAudioRepository
+import com.garvolor.sounds.api.IAudioDependency
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioController
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioInstaller
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioManager
 import com.garvolor.colorbynumber.domain.interactor.AnalyticsPropertyInteractor
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsPropertyInteractor
@@ -22,5 +31,13 @@ class ActivityStartupModule : Module() {
         bind(IAnalyticsPropertyInteractor::class.java).to(AnalyticsPropertyInteractor::class.java)
         bind(IDomainActivityTracker::class.java).to(DomainActivityTracker::class.java).singleton()
         bind(IApplicationTracker::class.java).to(ApplicationTracker::class.java).singleton()
+        // audio: one interactor and one library manager for the app
+        bind(IAudioInteractor::class.java).to(AudioInteractor::class.java).singleton()
+        bind(IAudioRepository::class.java).to(AudioRepository::class.java).singleton()
+        bind(IAudioDataSource::class.java).to(com.garvolor.colorbynumber.data.repository.audio.data_source.AudioDataSource::class.java)
+        bind(IAudioDependency::class.java).toProvider(AudioApiModule.AudioDataSourceProvider::class.java).providesSingleton()
+        bind(IAudioManager::class.java).toProvider(AudioApiModule.AudioApiProvider::class.java).providesSingleton()
+        bind(IAudioInstaller::class.java).toProvider(AudioManagerPartsProvider::class.java)
+        bind(IAudioController::class.java).toProvider(AudioManagerPartsProvider::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import sounds.IAudioDependency
+import com.garvolor.sounds.api.IAudioDependency
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,13 +2,14 @@ package com.garvolor.colorbynumber.di.toothpick.module
 
 import android.content.Context
 
-import sounds.IAudioDependency
-import sounds.IAudioManagerApi
+import com.garvolor.sounds.api.IAudioDependency
+import com.garvolor.sounds.api.IAudioManagerApi
 
-import audio.AudioController
-import audio.AudioInstaller
-import audio.IAudioManager
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioController
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioInstaller
+import com.garvolor.sounds.domain.api.AudioManagerDomainApi.IAudioManager
 
+import com.garvolor.sounds.api.AudioProvider
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -20,8 +21,8 @@ class AudioApiModule : Module() {
         bind(IAudioManager::class.java).toProvider(AudioApiProvider::class.java).singleton()
         // Both types resolve through the IAudioManager binding rather than having their own
         // implementation.
-        bind(AudioInstaller::class.java).to(IAudioManager::class.java)
-        bind(AudioController::class.java).to(IAudioManager::class.java)
+        bind(IAudioInstaller::class.java).to(IAudioManager::class.java)
+        bind(IAudioController::class.java).to(IAudioManager::class.java)
     }
 
     class AudioApiProvider @Inject constructor(private val audioDependency: IAudioDependency) :

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.repository.audio.data_source
 
 import com.garvolor.colorbynumber.data.repository.audio.data_source.IAudioDataSource
 import javax.inject.Inject
-import sound.AudioObject
+import com.garvolor.sounds.domain.model.AudioObject
 
 /**
  * Each getter builds a new AudioObject on every read rather than holding one.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.audio.data_source
 
-import sound.AudioObject
+import com.garvolor.sounds.domain.model.AudioObject
 
 /**
  * The app's sounds.
