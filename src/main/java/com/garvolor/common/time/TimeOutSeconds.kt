@@ -23,3 +23,7 @@ data class TimeOutSeconds(val value: Long) : Comparable<TimeOutSeconds> {
 
 /** Suspends for the given whole seconds. */
 suspend fun delay(timeOut: TimeOutSeconds) = kotlinx.coroutines.delay(timeOut.milliseconds.value)
+
+/** Runs [block] for at most the given whole seconds; null when the time ran out first. */
+suspend fun <T> withTimeoutOrNull(timeOut: TimeOutSeconds, block: suspend kotlinx.coroutines.CoroutineScope.() -> T): T? =
+    kotlinx.coroutines.withTimeoutOrNull(timeOut.milliseconds.value, block)

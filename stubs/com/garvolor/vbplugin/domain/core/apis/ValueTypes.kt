@@ -32,7 +32,7 @@ value class TutorialStepName(val value: String)
 
 /** Day count since install. */
 @JvmInline
-value class DaysCount(val value: Int)
+value class DaysCount(val value: Long)
 
 /** What the SDK reports when a game starts or continues. */
 data class GameStartInfo(

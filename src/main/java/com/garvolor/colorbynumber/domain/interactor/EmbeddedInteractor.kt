@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.ContentPosition
 import com.garvolor.colorbynumber.domain.model.IAppSettings
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.remote_config.getCurrentDeliveryOrder
-import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.colorbynumber.domain.model.ContentOrderDay
@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import mainactivity.MainActivityStateService
+import com.garvolor.common.mvvm.state.IMainActivityStateService
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import com.garvolor.logger.nonFatalOnError
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
-import repository.IContentOrderRepository
+import com.garvolor.colorbynumber.domain.repository.IContentOrderRepository
 import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.model.ImageEntry
@@ -31,20 +31,20 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.time.Timestamp
-import timeout.withTimeoutOrNull
+import com.garvolor.common.time.withTimeoutOrNull
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 
 class EmbeddedInteractor @Inject constructor(
     private val applicationScope: IApplicationScope,
     private val coroutineScope: ICoroutineScope,
-    private val mainActivityStateService: MainActivityStateService,
+    private val mainActivityStateService: IMainActivityStateService,
     private val dispatchers: IDispatchers,
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val appSettingsRepository: IAppSettingsRepository,
     private val dateTimeProvider: IDateTimeProvider,
     private val transactionExecutor: ITransactionExecutor,
     private val contentOrderRepository: IContentOrderRepository,
-    private val coreAppStateApi: CoreAppStateApi,
+    private val coreAppStateApi: ICoreAppStateApi,
     private val embeddedRepository: IEmbeddedRepository,
     private val coreNetworkApi: ICoreNetworkApi
 ) : IEmbeddedInteractor {
@@ -146,7 +146,7 @@ class EmbeddedInteractor @Inject constructor(
     ): ContentOrderState {
         val remoteConfig = remoteConfigRepository.getCurrent()
         val contentOrder = remoteConfig.getCurrentDeliveryOrder(
-            daysSinceInstall = coreAppStateApi.statisticsFlow.value.daysSinceInstall.value
+            activeDay = coreAppStateApi.statisticsFlow.value.daysSinceInstall.value
         )
 
         // New-image points are shown only when the delivery order for the current

@@ -6,7 +6,7 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
-import repository.IContentOrderRepository
+import com.garvolor.colorbynumber.domain.repository.IContentOrderRepository
 import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.mvvm.state.IMainActivityStateService

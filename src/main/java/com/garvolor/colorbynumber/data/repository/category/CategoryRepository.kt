@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber.data.repository.category
 
 import com.garvolor.colorbynumber.data.repository.category.data_source.ICategoryDbDataSource
 import com.garvolor.colorbynumber.domain.model.Category
+import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.FilePath
 import com.garvolor.colorbynumber.domain.model.ImagePath
 import com.garvolor.logger.Logger
@@ -37,7 +38,7 @@ class CategoryRepository @Inject constructor(
     }
 
     override suspend fun getBy(categoryId: Long): Category? {
-        return categoryDbDataSource.getCategory(categoryId)
+        return categoryDbDataSource.getCategory(CategoryId(categoryId))
     }
 
     override fun initialize() {
@@ -56,13 +57,13 @@ class CategoryRepository @Inject constructor(
             return
         }
         val imageResult: Result<FilePath> = imageRemoteDataSource.loadFile(
-            fileUrl = iconBadgePath,
+            fileUrl = iconBadgePath.fileUrlPath.stringUrlPath,
         )
             .fold(
                 onSuccess = { imageStream ->
-                    fsDataSource.clearCategoryImage(category.id)
-                    imageStream.stream.use { imageInputStream ->
-                        fsDataSource.saveCategoryIcon(category.id, imageStream = imageInputStream)
+                    fsDataSource.clearCategoryImage(category.id.value)
+                    imageStream.byteStream().use { imageInputStream ->
+                        fsDataSource.saveCategoryIcon(category.id.value, imageStream = imageInputStream)
                     }
                 },
                 onFailure = { error -> Result.failure(error) },
@@ -71,7 +72,7 @@ class CategoryRepository @Inject constructor(
         // A failed download or save is only logged. The return below then skips saving the
         // category entirely.
         imageResult.exceptionOrNull()?.let { error ->
-            Logger.nonFatal(ErrorCode("CNA-444"), error)
+            Logger.nonFatal(LogTag("CNA-444"), error)
         }
         val categoryImagePath = imageResult.getOrNull() ?: return
         val localCategory = category.copy(localIconBadgePath = ImagePath.of(categoryImagePath))

@@ -19,6 +19,24 @@ import com.garvolor.colorbynumber.domain.data.KeysContainer
 import com.garvolor.colorbynumber.domain.repository.IResourceRepository
 import javax.inject.Provider
 import toothpick.config.Module
+import com.garvolor.colorbynumber.data.db.room.dao.ContentOrderNewPicturesDao
+import com.garvolor.colorbynumber.data.db.room.dao.ParsedCategoryDao
+import com.garvolor.colorbynumber.data.di.ContentOrderNewPicturesDaoProvider
+import com.garvolor.colorbynumber.data.di.ParsedCategoryDaoProvider
+import com.garvolor.colorbynumber.data.repository.category.CategoryRepository
+import com.garvolor.colorbynumber.data.repository.category.data_source.CategoryDbDataSource
+import com.garvolor.colorbynumber.data.repository.category.data_source.ICategoryDbDataSource
+import com.garvolor.colorbynumber.data.repository.content_order.ContentOrderRepository
+import com.garvolor.colorbynumber.data.repository.content_order.data_source.ContentOrderDataSource
+import com.garvolor.colorbynumber.data.repository.content_order.data_source.IContentOrderDataSource
+import com.garvolor.colorbynumber.domain.interactor.EmbeddedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.IContentOrderRepository
+import com.garvolor.common.mvvm.state.IMainActivityStateService
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IMainActivityClassProvider
+import com.garvolor.colorbynumber.ui.main.MainActivityClassProvider
+import com.garvolor.common.mvvm.state.MainActivityStateService
 
 /**
  * The pictures' data, app-wide: the image repository's data sources, categories, embedded content, content type and resources.
@@ -35,5 +53,14 @@ class ImageDataModule : Module() {
         bind(IResourceProvider::class.java).to(ResourceProvider::class.java).singleton()
         bind(IResourceRepository::class.java).to(ResourceRepository::class.java).singleton()
         bind(IPreloadPreviewRepository::class.java).to(PreloadPreviewRepository::class.java).singleton()
+        bind(ParsedCategoryDao::class.java).toProvider(ParsedCategoryDaoProvider::class.java)
+        bind(ICategoryDbDataSource::class.java).to(CategoryDbDataSource::class.java).singleton()
+        bind(ICategoryRepository::class.java).to(CategoryRepository::class.java).singleton()
+        bind(ContentOrderNewPicturesDao::class.java).toProvider(ContentOrderNewPicturesDaoProvider::class.java)
+        bind(IContentOrderDataSource::class.java).to(ContentOrderDataSource::class.java).singleton()
+        bind(IContentOrderRepository::class.java).to(ContentOrderRepository::class.java).singleton()
+        bind(IMainActivityClassProvider::class.java).toInstance(MainActivityClassProvider())
+        bind(IMainActivityStateService::class.java).to(MainActivityStateService::class.java).singleton()
+        bind(IEmbeddedInteractor::class.java).to(EmbeddedInteractor::class.java).singleton()
     }
 }

@@ -14,6 +14,9 @@ interface ParsedCategoryDao {
     @Query("SELECT * FROM category")
     fun getAllUpdates(): Flow<List<DbCategoryEntity>>
 
+    @Query("SELECT * FROM category")
+    suspend fun getAll(): List<DbCategoryEntity>
+
     @Query("SELECT * FROM category WHERE id = :id")
     suspend fun getBy(id: Long): DbCategoryEntity?
 

@@ -20,6 +20,10 @@ class CategoryDbDataSource @Inject constructor(
             categories.map { it.toDomain() }
         }
     }
+    override suspend fun getAllCategories(): List<Category> {
+        return parsedCategoryDao.getAll().map { it.toDomain() }
+    }
+
     override suspend fun saveCategory(category: Category) {
         // The lookup and insert run in one transaction so no other write can add the same id
         // between the check and the insert.
@@ -48,7 +52,7 @@ class CategoryDbDataSource @Inject constructor(
             id.value,
             categoryName,
             categoryType?.typeName,
-            localIconBadgePath?.value
+            localIconBadgePath?.filePath?.stringPath
         )
     }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ICategoryDbDataSource {
     suspend fun getAllCategoriesUpdates(): Flow<List<Category>>
+    suspend fun getAllCategories(): List<Category>
     suspend fun saveCategory(category: Category)
     suspend fun getCategory(categoryId: CategoryId): Category?
 }

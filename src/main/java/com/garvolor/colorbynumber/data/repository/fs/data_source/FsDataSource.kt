@@ -88,8 +88,8 @@ internal class FsDataSource @Inject constructor(
 
     override suspend fun saveCategoryIcon(
         categoryId: Long,
-        inputStream: InputStream,
-    ) = runCatchingWithIoContext { saveCategoryIconBlock(categoryId, fileSystemApi, inputStream) }
+        imageStream: InputStream,
+    ) = runCatchingWithIoContext { saveCategoryIconBlock(categoryId, fileSystemApi, imageStream) }
 
     override suspend fun saveFile(
         fileName: String,

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.data.repository.fs.data_source
 import com.garvolor.colorbynumber.data.fs.FileSystemApi
 import com.garvolor.colorbynumber.data.fs.FileSystemApi.FSDescriptor
 import com.garvolor.colorbynumber.domain.model.Bytes
+import com.garvolor.colorbynumber.domain.model.FilePath
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.SvgType
 import java.io.File
@@ -73,8 +74,11 @@ internal fun readStreamBlock(fs: FileSystemApi, path: String, withDecompression:
 
 internal fun clearCategoryImageBlock(fs: FileSystemApi, categoryId: Long) = fs.remove("categories/$categoryId")
 
-internal fun saveCategoryIconBlock(categoryId: Long, fs: FileSystemApi, inputStream: InputStream) =
-    fs.write(FSDescriptor("categories/$categoryId", "icon.png"), inputStream)
+/** Saves the category's badge icon and gives the path of the saved file. */
+internal fun saveCategoryIconBlock(categoryId: Long, fs: FileSystemApi, inputStream: InputStream): Result<FilePath> {
+    val descriptor = FSDescriptor("categories/$categoryId", "icon.png")
+    return fs.write(descriptor, inputStream).map { FilePath(fs.getAbsolutePath(location, descriptor)) }
+}
 
 internal fun clearCompletedForImageBlock(fs: FileSystemApi, imageId: Long) =
     fs.remove(imageDir(imageId)) { files -> files.filter { it.name.startsWith("completed") } }

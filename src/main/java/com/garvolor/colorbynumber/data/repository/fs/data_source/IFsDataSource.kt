@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.fs.data_source
 
 import com.garvolor.colorbynumber.domain.model.Bytes
+import com.garvolor.colorbynumber.domain.model.FilePath
 import com.garvolor.colorbynumber.domain.model.ContentType
 import java.io.InputStream
 import com.garvolor.colorbynumber.domain.model.SvgType
@@ -23,7 +24,7 @@ interface IFsDataSource {
     suspend fun readStream(path: String, withDecompression: Boolean): Result<InputStream>
     suspend fun removeFile(fileName: String): Result<Unit>
     suspend fun removeStore(contentType: ContentType): Result<Unit>
-    suspend fun saveCategoryIcon(categoryId: Long, inputStream: InputStream): Result<Unit>
+    suspend fun saveCategoryIcon(categoryId: Long, imageStream: InputStream): Result<FilePath>
     suspend fun saveFile(fileName: String, json: String): Result<Unit>
     suspend fun saveImageBg(imageId: Long, inputStream: InputStream): Result<Unit>
     suspend fun saveImageCompletedPng(imageId: Long, prefix: String?, inputStream: InputStream): Result<Unit>
