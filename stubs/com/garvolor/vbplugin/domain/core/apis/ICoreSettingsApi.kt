@@ -6,4 +6,7 @@ package com.garvolor.vbplugin.domain.core.apis
 interface ICoreSettingsApi {
     /** Reports one of the app's setting updates. */
     fun reportUpdated(update: Any) {}
+
+    /** Reports a setting update with its extra parameters. */
+    fun reportUpdated(update: Any, params: List<Any>) {}
 }

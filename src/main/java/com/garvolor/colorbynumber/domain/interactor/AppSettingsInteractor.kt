@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
-import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen
+import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen as SourceScreen
 import com.garvolor.colorbynumber.domain.interactor.AutoSelectColorState
 import com.garvolor.colorbynumber.domain.interactor.SelectedShapesBackgroundState
 import com.garvolor.colorbynumber.domain.interactor.ShapeColoringEffectState
-import settings.SplashClosedTransaction
+import com.garvolor.colorbynumber.domain.interactor.SplashClosedTransaction
 import com.garvolor.colorbynumber.domain.model.CircleColoringModeWithRcState
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.GameColoringMode
@@ -18,10 +18,11 @@ import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.logger.nonFatalOnError
 import com.garvolor.common.utils.failureResult
 import com.garvolor.logger.Logger
+import com.garvolor.common.coroutines.ICoroutineScope
 import javax.inject.Inject
 
 class AppSettingsInteractor @Inject constructor(
-    coroutineScope: w90.d_2,
+    coroutineScope: ICoroutineScope,
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val appSettingsRepository: IAppSettingsRepository,
     private val transactionExecutor: ITransactionExecutor,
@@ -46,11 +47,11 @@ class AppSettingsInteractor @Inject constructor(
         // Disable hides the mode switch. The inactivated states keep Classic but show the switch
         // so Brush can be turned on.
         return when (appSettings.circleColoringMode) {
-            CircleColoringModeWithRcState.Disable -> GameColoringMode.Classic(showButton = false)
+            CircleColoringModeWithRcState.Disable -> GameColoringMode.Classic(isBrushAvailable = false)
             CircleColoringModeWithRcState.ActivatedWithRcDefault -> GameColoringMode.Brush
-            CircleColoringModeWithRcState.InactivatedWithRcDefault -> GameColoringMode.Classic(showButton = true)
+            CircleColoringModeWithRcState.InactivatedWithRcDefault -> GameColoringMode.Classic(isBrushAvailable = true)
             CircleColoringModeWithRcState.ActivatedWithRcAvailable -> GameColoringMode.Brush
-            CircleColoringModeWithRcState.InactivatedWithRcAvailable -> GameColoringMode.Classic(showButton = true)
+            CircleColoringModeWithRcState.InactivatedWithRcAvailable -> GameColoringMode.Classic(isBrushAvailable = true)
         }
     }
 

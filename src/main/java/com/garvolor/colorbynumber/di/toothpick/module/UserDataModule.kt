@@ -18,6 +18,12 @@ import com.garvolor.colorbynumber.domain.interactor.TutorialLikesInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.InventoryInteractor
 import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
+import com.garvolor.colorbynumber.domain.interactor.AppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.SettingsAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.UserBenefitsInteractor
 import toothpick.config.Module
 
 /**
@@ -34,5 +40,8 @@ class UserDataModule : Module() {
         bind(IFavoritesInteractor::class.java).to(FavoriteInteractor::class.java).singleton()
         bind(IBoostersInteractor::class.java).to(BoostersInteractor::class.java).singleton()
         bind(ITutorialLikesInteractor::class.java).to(TutorialLikesInteractor::class.java).singleton()
+        bind(IUserBenefitsInteractor::class.java).to(UserBenefitsInteractor::class.java).singleton()
+        bind(ISettingsAnalyticsInteractor::class.java).to(SettingsAnalyticsInteractor::class.java).singleton()
+        bind(IAppSettingsInteractor::class.java).to(AppSettingsInteractor::class.java).singleton()
     }
 }

@@ -17,7 +17,10 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.logger.nonFatalOnError
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.model.SubscriptionState
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
@@ -90,7 +93,48 @@ class UserBenefitsInteractor @Inject constructor(
             val result = appSettingsRepository.setPremiumFirstTimeActivated()
             // The write's result goes to nonFatalOnError; this method neither retries nor throws
             // on a failed write.
-            nonFatalOnError(result)
+            result.nonFatalOnError()
         }
+    }
+
+    // An active subscription gives the premium benefits; without one the player has none.
+    private suspend fun watchUserBenefits() {
+        combine(subscriptionInteractor.subscriptionStateFlow, premiumFirstTimeFlow) { state, option ->
+            val type = if (state is SubscriptionState.Subscribed) UserBenefitType.PREMIUM_ONLY else UserBenefitType.NONE
+            userBenefitsFactory.create(
+                type,
+                remoteConfigRepository.getCurrentCached(),
+                option.isPremiumOptionEnabled,
+                option.isPremiumFirstTimeActivated,
+            )
+        }.collect { userBenefitsFlow.emit(it) }
+    }
+
+    // The remote premium option and the stored first-time activation, as one pair.
+    private suspend fun watchPremiumOptions() {
+        combine(remoteConfigRepository.updates, appSettingsRepository.updates) { remoteConfig, appSettings ->
+            PremiumOptionInfo(remoteConfig.premiumOptionEnabled, appSettings.premiumFirstTimeActivated)
+        }.collect { premiumFirstTimeFlow.emit(it) }
+    }
+
+    // A player still waiting for the premium option has it activated once the sessions reach the threshold.
+    private suspend fun handleFirstLaunch() {
+        if (appSettingsRepository.isWaitingForPremiumFirstTime().nonFatalOnError().getOrDefault(false)) {
+            listenPremiumFirstTimeActivated()
+        }
+    }
+
+    private suspend fun observePremiumFirstTimeActivated() {
+        coreAppStateApi.statisticsFlow.collect {
+            if (!appSettingsRepository.getCached().premiumFirstTimeActivated) checkPremiumFirstTimeActivated()
+        }
+    }
+
+    // Not worked out: no caller or neighbour tells what statistics this syncs.
+    private suspend fun syncStatistics() = Unit
+
+    // The splash waits until the first benefits are known.
+    private suspend fun prepareBeforeSplashClosed() {
+        userBenefitsFlow.first()
     }
 }

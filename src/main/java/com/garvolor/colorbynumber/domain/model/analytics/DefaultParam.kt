@@ -5,5 +5,8 @@ package com.garvolor.colorbynumber.domain.model.analytics
  */
 enum class DefaultParam {
     Source_Screen,
-    Source_Previous_Screen,
+    Source_Previous_Screen;
+
+    /** The parameter's name as sent. */
+    val value: String get() = name
 }
