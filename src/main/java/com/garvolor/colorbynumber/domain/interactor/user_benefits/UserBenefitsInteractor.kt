@@ -21,6 +21,7 @@ import com.garvolor.colorbynumber.domain.model.SubscriptionState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
@@ -97,9 +98,11 @@ class UserBenefitsInteractor @Inject constructor(
         }
     }
 
-    // An active subscription gives the premium benefits; without one the player has none.
+    // An active subscription gives the premium benefits; without one (none stored yet included) the player has none.
     private suspend fun watchUserBenefits() {
-        combine(subscriptionInteractor.subscriptionStateFlow, premiumFirstTimeFlow) { state, option ->
+        val subscriptionState = subscriptionInteractor.subscriptionStateFlow
+            .onStart<SubscriptionState> { emit(SubscriptionState.Unsubscribed(isExpired = false)) }
+        combine(subscriptionState, premiumFirstTimeFlow) { state, option ->
             val type = if (state is SubscriptionState.Subscribed) UserBenefitType.PREMIUM_ONLY else UserBenefitType.NONE
             userBenefitsFactory.create(
                 type,

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.user_benefits
 import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
+import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -11,10 +12,15 @@ import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionProduct
+import com.garvolor.colorbynumber.domain.model.DefaultAppSettings
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.network.INativeNetworkApi
 import com.garvolor.network.NativeNetworkApi
 import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
@@ -44,7 +50,7 @@ import toothpick.config.Module
  * The user benefits as App binds them, on the Play Billing and content server stand-ins: no
  * paid benefit without a purchase, premium benefits once a test-set subscription is validated.
  */
-@OptIn(ExperimentalCoroutinesApi::class)
+@OptIn(ExperimentalCoroutinesApi::class, ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class UserBenefitsInteractorTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
@@ -76,6 +82,8 @@ class UserBenefitsInteractorTest {
                 bind(ICoreRemoteConfigApiOutput::class.java).toInstance(object : ICoreRemoteConfigApiOutput {
                     override fun update(json: String) = Unit
                 })
+                // App binds ICoreAppStateApi to the class, which has no factory; the plugin's provider has it
+                bind(ICoreAppStateApi::class.java).toProviderInstance { scope.getInstance(CoreAppStateApi::class.java) }
                 bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
                     override fun getHost(): String = server.url()
                     override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
@@ -89,6 +97,10 @@ class UserBenefitsInteractorTest {
             }
         })
         await { scope.getInstance(IBillingRepository::class.java).initBilling() }
+        // the settings record a first launch stores
+        await { scope.getInstance(IAppSettingsRepository::class.java).initOnce(DefaultAppSettings()) }
+        // the remote config snapshot the splash saves
+        await { scope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
         val subscription = scope.getInstance(ISubscriptionInteractor::class.java)
         val benefits = scope.getInstance(IUserBenefitsInteractor::class.java)
         subscription.init()
