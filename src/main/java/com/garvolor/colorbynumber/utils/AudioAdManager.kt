@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import kotlinx.coroutines.launch
 import l50.IScreenTracker
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
-import v50.IAdPosition
+import com.garvolor.colorbynumber.domain.utils.IAdPosition
 import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor

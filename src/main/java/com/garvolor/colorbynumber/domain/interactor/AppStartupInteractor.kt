@@ -94,6 +94,7 @@ class AppStartupInteractor @Inject constructor(
         // State flips before callbacks run. A callback that registers another one then gets it
         // invoked directly, instead of adding to the list mid-iteration.
         pluginInitState.value = PluginInitState.SUCCESS
+        dataCommandInteractor.init()
         pluginInitCallbacks.forEach { it() }
         // Clearing drops the references so nothing runs twice if init is called again.
         pluginInitCallbacks.clear()
@@ -121,5 +122,12 @@ class AppStartupInteractor @Inject constructor(
     /** The main screen's start (fresh or restored) waits until the app's start is done. */
     override suspend fun onStartup(restored: Boolean) {
         waitIsInitializationDone()
+    }
+
+    /**
+     * Does nothing: no caller, name or neighbour shows which popup follows the tutorial or when
+     * it is due, and none of this class's collaborators opens popups.
+     */
+    override suspend fun checkAndOpenPostTutorialPopupIfNecessary(coroutineScope: CoroutineScope) {
     }
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.utils
 
-import v50.IAdPosition
+import com.garvolor.colorbynumber.domain.utils.IAdPosition
 
 /**
  * Shows the audio ads on the positions the screens give.

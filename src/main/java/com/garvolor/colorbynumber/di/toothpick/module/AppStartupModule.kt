@@ -2,8 +2,10 @@ package com.garvolor.colorbynumber.di.toothpick.module
 
 import com.garvolor.colorbynumber.data.IJsonService
 import com.garvolor.colorbynumber.data.JsonService
+import com.garvolor.colorbynumber.domain.interactor.AppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.AppStateHandleInteractor
 import com.garvolor.colorbynumber.domain.interactor.GameInterruptedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor
 import com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
@@ -24,5 +26,7 @@ class AppStartupModule : Module() {
         bind(IGameInterruptedInteractor::class.java).to(GameInterruptedInteractor::class.java).singleton()
         // Remote config JSON from the plugin is read through it (ClientCoreRemoteConfigApiOutput).
         bind(IJsonService::class.java).to(JsonService::class.java).singleton()
+        // One instance: the plugin-init state and its waiting callbacks live in it.
+        bind(IAppStartupInteractor::class.java).to(AppStartupInteractor::class.java).singleton()
     }
 }

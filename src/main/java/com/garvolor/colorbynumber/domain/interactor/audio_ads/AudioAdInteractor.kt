@@ -21,7 +21,7 @@ import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
-import v50.IAdPosition
+import com.garvolor.colorbynumber.domain.utils.IAdPosition
 import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers

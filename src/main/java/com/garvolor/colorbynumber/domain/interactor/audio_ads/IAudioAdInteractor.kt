@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.audio_ads
 
 import com.garvolor.colorbynumber.domain.model.Percent
 import com.garvolor.common.time.Duration2
-import v50.IAdPosition
+import com.garvolor.colorbynumber.domain.utils.IAdPosition
 
 /**
  * Audio ads during coloring: when one may start, where it shows, and what the game tells it

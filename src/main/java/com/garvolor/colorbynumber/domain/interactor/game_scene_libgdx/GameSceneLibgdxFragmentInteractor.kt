@@ -29,7 +29,7 @@ import common.GameStateUpdate
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.LevelNumber
-import device.IAdPosition
+import com.garvolor.colorbynumber.domain.utils.IAdPosition
 import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.common.coroutines.IApplicationScope
