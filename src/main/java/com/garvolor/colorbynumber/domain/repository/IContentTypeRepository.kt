@@ -8,6 +8,7 @@ import com.garvolor.colorbynumber.domain.model.ContentType
 interface IContentTypeRepository {
     suspend fun clearResetGalleryCacheOnAppStart(): Result<Unit>
     suspend fun getContentType(): ContentType
+    suspend fun initialize()
     suspend fun isResetGalleryCacheOnAppStart(): Result<Boolean>
     suspend fun setContentType(contentType: ContentType): Result<Unit>
 }

@@ -54,6 +54,14 @@ class ContentTypeRepository @Inject constructor(
         return contentTypeDeferred.await()
     }
 
+    /**
+     * Loads the stored content type now (the shared lazy load), so it is settled before the
+     * gallery is filled.
+     */
+    override suspend fun initialize() {
+        contentTypeDeferred.await()
+    }
+
     override suspend fun isResetGalleryCacheOnAppStart(): Result<Boolean> {
         return appSettingsLocalDataSource.isResetGalleryCacheOnAppStart()
     }
