@@ -1,18 +1,18 @@
 package com.garvolor.colorbynumber.data.repository.embedded
 
-import datasource.EmbeddedDataSource
-import imagedb.ImageDbDataSource
-import exception.UnpackException
+import com.garvolor.colorbynumber.data.repository.embedded.data_source.IEmbeddedDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
+import com.garvolor.colorbynumber.domain.exception.UnpackException
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.ImagePath
 import com.garvolor.colorbynumber.domain.model.RandomizeSeed
 import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.SvgPath
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
-import model.ImageName
 import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
 import java.time.Instant
 import javax.inject.Inject
@@ -21,8 +21,8 @@ import javax.inject.Inject
  * Builds image records from bundled content and keeps them in the image database.
  */
 class EmbeddedRepository @Inject constructor(
-    private val embeddedDataSource: EmbeddedDataSource,
-    private val imageDbDataSource: ImageDbDataSource,
+    private val embeddedDataSource: IEmbeddedDataSource,
+    private val imageDbDataSource: IImageDbDataSource,
 ) : IEmbeddedRepository {
     companion object {
         val allCategoryId = CategoryId(1639184)
@@ -36,34 +36,36 @@ class EmbeddedRepository @Inject constructor(
         // A stored image is reused as the base. Otherwise a blank record is built, filed only
         // under allCategoryId. Its createdAt and updatedAt come from separate clock reads, so they
         // may differ slightly.
-        return imageDbDataSource.getImage(id)?.copy() ?: let {
+        return runCatching { imageDbDataSource.getImage(id.value) }.getOrNull()?.copy() ?: let {
             val createdAt = Instant.now()
 
             SavedImage(
-                imageId = id,
-                type = type,
-                name = ImageName(""),
+                id = id,
+                imageType = type,
+                tags = emptyList(),
+                analyticsGameId = null,
                 randomizeSeed = RandomizeSeed.NotDefined,
-                createdAt = createdAt,
-                mode = ImageMode.FREE,
-                coloredShapes = ColoredShapes(0),
-                difficultySvgMap = emptyMap(),
-                updatedAt = Instant.now(),
-                categoryIds = listOf(
+                categoryId = null,
+                categoryListIds = listOf(
                     allCategoryId,
                 ),
-                tags = emptyList(),
-                description = null,
+                isValid = true,
+                width = 0,
+                height = 0,
+                difficultySvgMap = emptyMap(),
+                created = createdAt,
+                updated = Instant.now(),
                 isCompleted = false,
-                progress = 0,
-                completedShapesCount = 0,
                 isFavorite = false,
-                usedHints = 0,
-                isHidden = false,
-                isDefault = isDefault,
-                isNew = false,
+                favoriteUpdateTime = createdAt,
+                imageMode = ImageMode.FREE,
+                shapesCount = 0,
+                shapesCountSentToAnalytics = ColoredShapes(0),
+                isPre20Image = false,
+                isEmbeddedImage = isDefault,
                 isDownloaded = false,
-                version = 0,
+                isNeedsToUpdatePreview = false,
+                levelNumber = 0,
             )
         }
     }
@@ -73,8 +75,8 @@ class EmbeddedRepository @Inject constructor(
         type: ImageType,
         isDefault: Boolean,
         hardSvgPath: SvgPath?,
-        grayscalePath: SvgPath?,
-        previewPath: SvgPath?,
+        grayscalePath: ImagePath?,
+        previewPath: ImagePath?,
     ): SavedImage {
         val existingImage = getSavedImageEntity(id, type, isDefault)
 
@@ -91,12 +93,9 @@ class EmbeddedRepository @Inject constructor(
         // one is given.
         return existingImage.copy(
             isCompleted = false,
-            progress = 0,
-            completedShapesCount = 0,
             difficultySvgMap = updatedDifficultySvgMap,
             previewPath = previewPath ?: existingImage.previewPath,
             grayscalePath = grayscalePath ?: existingImage.grayscalePath,
-            usedHints = 0,
         )
     }
 
@@ -105,14 +104,14 @@ class EmbeddedRepository @Inject constructor(
         // only when the unpack succeeded. An exception thrown by saveImage is not caught here and
         // ends the whole call.
         val results = contentOrderRcImages.map { imageId ->
-            imageId to embeddedDataSource.unpackEmbeddedImageGrayscale(imageId).onSuccess { embeddedImage ->
+            imageId to embeddedDataSource.unpackEmbeddedImageGrayscale(imageId.value).onSuccess { embeddedImage ->
                 val image = parseImageToEntity(
                     id = imageId,
                     type = ImageType.OIL,
                     isDefault = true,
                     hardSvgPath = null,
-                    grayscalePath = embeddedImage.imagePath,
-                    previewPath = embeddedImage.imagePath,
+                    grayscalePath = ImagePath.of(embeddedImage as? String),
+                    previewPath = ImagePath.of(embeddedImage as? String),
                 )
 
                 imageDbDataSource.saveImage(image)
@@ -139,14 +138,14 @@ class EmbeddedRepository @Inject constructor(
         // New images are stored as USC, with their preview path used as both the grayscale and the
         // preview path.
         val results = contentOrderRcImages.map { imageId ->
-            imageId to embeddedDataSource.unpackEmbeddedNewImageGrayscale(imageId).onSuccess { newEmbeddedImage ->
+            imageId to embeddedDataSource.unpackEmbeddedNewImageGrayscale(imageId.value).onSuccess { newEmbeddedImage ->
                 val image = parseImageToEntity(
                     id = imageId,
                     type = ImageType.USC,
                     isDefault = true,
                     hardSvgPath = null,
-                    grayscalePath = newEmbeddedImage.previewPath,
-                    previewPath = newEmbeddedImage.previewPath,
+                    grayscalePath = ImagePath.of(newEmbeddedImage as? String),
+                    previewPath = ImagePath.of(newEmbeddedImage as? String),
                 )
 
                 imageDbDataSource.saveImage(image)
