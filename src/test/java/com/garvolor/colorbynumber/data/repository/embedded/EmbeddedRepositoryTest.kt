@@ -1,0 +1,44 @@
+package com.garvolor.colorbynumber.data.repository.embedded
+
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
+import com.garvolor.colorbynumber.di.toothpick.module.EmbeddedModule
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.store.ImageType
+import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import toothpick.Toothpick
+
+/**
+ * The pictures shipped with the app are stored as saved images through the embedded repository as
+ * EmbeddedModule binds it over the app scope: new records are embedded OIL pictures filed under
+ * the all-pictures category; unpacking again resets completion but keeps the stored record.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmbeddedRepositoryTest {
+    @Test
+    fun embeddedPreviewsAreStoredAsSavedImages() = runBlocking {
+        RuntimeEnvironment.getApplication() as App
+        val scope = Toothpick.openScopes(App.SCOPE_NAME, "EmbeddedRepositoryTest").installModules(EmbeddedModule())
+        val repository = scope.getInstance(IEmbeddedRepository::class.java)
+        val imageDb = scope.getInstance(IImageDbDataSource::class.java)
+
+        assertTrue(repository.unpackImagesPreview(listOf(ImageId(101), ImageId(102))).isSuccess)
+        val stored = imageDb.getAllImages().sortedBy { it.id.value }
+        assertEquals(listOf(101L, 102L), stored.map { it.id.value })
+        assertTrue(stored.all { it.imageType == ImageType.OIL && it.isEmbeddedImage })
+        assertEquals(listOf(EmbeddedRepository.allCategoryId), stored.first().categoryListIds)
+
+        imageDb.saveImage(stored.first().copy(isCompleted = true, isFavorite = true)).getOrThrow()
+        assertTrue(repository.unpackImagesPreview(listOf(ImageId(101))).isSuccess)
+        val again = imageDb.getImage(101)
+        assertEquals(false to true, again.isCompleted to again.isFavorite)
+        Toothpick.closeScope("EmbeddedRepositoryTest")
+    }
+}
