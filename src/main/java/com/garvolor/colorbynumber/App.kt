@@ -218,6 +218,7 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.AppStartupModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.UserDataModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ImageDataModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.EmbeddedModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.BannerModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PermissionsModule())
     }
