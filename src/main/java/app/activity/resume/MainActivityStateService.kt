@@ -3,7 +3,7 @@ package app.activity.resume
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.isActivityForeground
+import app.ui.ForegroundChecker.isActivityForeground
 import app.state.StateHost
 import app.state.StateStore
 import app.state.StateStoreImpl
@@ -95,12 +95,12 @@ class MainActivityStateService(
 				stateJob?.cancel()
 			}
 			// Replaces any callback set by an earlier deferred resume.
-			resumeState.callback = app.activity.resume.ResumeCallbacks(
+			resumeState.callback = resumeState.ResumeCallbacks(
 				ActivityResumeCheck(resumeState, activityClass, onResumed)
 			)
 			// stateJob holds only the latest check; onResumed cancels whichever job is current
 			// when it runs.
-			stateJob = coroutineScope.launch(block = ResumeCheckCoroutine(resumeState, activityClass, onResumed))
+			stateJob = coroutineScope.launch { ResumeCheckCoroutine(resumeState, activityClass, onResumed).checkIsActivityResumedWorkaround(this) }
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 /**
  * Holds the callbacks for a deferred resume check; only the latest one assigned is kept.
  */
-class WorkaroundActivityResumeState(private val application: Application) {
+class WorkaroundActivityResumeState(val application: Application) {
 
 	var callback: ResumeCallbacks? = null
 

@@ -34,24 +34,24 @@ internal class AdvertisingInteractor(
     override fun onConsentChanged(consent: Boolean) = Unit
 
     override fun bannerResponse(id: Int, success: Boolean, timeMillis: Long) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackSettings(id, success, timeMillis)
         }
     }
     override fun bannerImpression(id: Int) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackCount(id)
             analyticsManager.flush()
         }
     }
     override fun bannerClick(id: Int) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackScore(id)
         }
     }
 
     override fun bannerError(id: Int) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackCoinsSpent(id)
         }
     }
@@ -60,13 +60,13 @@ internal class AdvertisingInteractor(
     override fun onBannerHidden() = Unit
 
     override fun interstitialRequest(id: Int) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackLevel(id)
         }
     }
 
     override fun interstitialResponse(id: Int, success: Boolean, timeMillis: Long) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackProgress(id, success, timeMillis)
         }
     }
@@ -74,20 +74,20 @@ internal class AdvertisingInteractor(
     override fun interstitialShown(id: Int, label: String?) {
         // A null label drops the event; no coroutine is launched.
         label?.let {
-            dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+            dispatchers.createObservable().launch(dispatchers.createMaybe()) {
                 analyticsManager.trackBucketUsed(it, id)
             }
         }
     }
     override fun interstitialImpression(id: Int) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackBannerShown(id)
         }
     }
 
     override fun interstitialClick(id: Int, label: String?) {
         label?.let {
-            dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+            dispatchers.createObservable().launch(dispatchers.createMaybe()) {
                 analyticsManager.trackHintUsed(it, id)
             }
         }
@@ -98,19 +98,19 @@ internal class AdvertisingInteractor(
     override fun onInterstitialLoaded() = Unit
 
     override fun rewardedVideoRequest(id: Int) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackPictureCompleted(id)
         }
     }
 
     override fun rewardedVideoResponse(id: Int, success: Boolean, timeMillis: Long) {
-        dispatchers.createMaybe().launch {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackGameResult(id, success, timeMillis)
         }
     }
 
     override fun rewardedVideoShown(id: Int, label: String?) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             label?.let {
                 analyticsManager.trackLevelStart(it, id)
             }
@@ -118,13 +118,13 @@ internal class AdvertisingInteractor(
     }
 
     override fun rewardedVideoImpression(id: Int) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackSkip(id)
         }
     }
 
     override fun rewardedVideoClick(id: Int, label: String?) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             label?.let {
                 analyticsManager.trackItem(it, id)
             }
@@ -149,7 +149,7 @@ internal class AdvertisingInteractor(
         // The tracker command runs on the calling thread, before the analytics work launched
         // below.
         fenriVexCommandFactory.createMediationCycle(adType, log).execute()
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             // With no prebid data or no bidders these stay 0.0 and false, and the summary event is
             // still sent.
             var maxBidTimeout = 0.0
@@ -198,7 +198,7 @@ internal class AdvertisingInteractor(
     }
 
     private fun trackAdView(adType: AdFormat2, cpm: UsDollar) {
-        dispatchers.createMaybe().launch(dispatchers.createObservable()) {
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             // CPM is the price per thousand impressions, so one impression earns cpm / 1000; a CPM
             // of 2.5 gives 0.0025.
             val revenue = cpm.value.toDouble() / 1000

@@ -36,7 +36,14 @@ import app.banner.manager.AdRequestTracker
 import app.banner.manager.AdStateController
 import app.banner.manager.BannerManager
 import app.banner.manager.container.BannerContainer
+import app.activity.resume.MainActivityStateService
+import app.activity.resume.WorkaroundActivityResumeState
+import app.core.DispatchersRequestProvider
 import app.core.RequestProvider
+import app.di.MainActivityClassProvider
+import app.domain.repository.ActivityStateRepository
+import app.state.StateHost
+import app.state.StateStoreImpl
 import banner.adapter.AmazonBanner
 import banner.adapter.BidMachineBanner
 import banner.adapter.FacebookBanner
@@ -44,7 +51,9 @@ import banner.adapter.PrebidBanner
 import banner.adapter.SmaatoBanner
 import banner.adapter.VerizonBanner
 import banner.mediation.MediationBannerAdapter
+import android.app.Application
 import com.garvolor.colorbynumber.App
+import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Provider
 import toothpick.Scope
 import toothpick.Toothpick
@@ -55,6 +64,18 @@ import toothpick.config.Module
  */
 class BannerModule : Module() {
     init {
+        bind(StateHost::class.java).toProviderInstance(Provider<StateHost> {
+            val application = app().getInstance(Application::class.java)
+            MainActivityStateService(
+                application, StateStoreImpl(), MainActivityClassProvider(), WorkaroundActivityResumeState(application),
+            )
+        }).providesSingleton()
+        bind(ActiveStateProvider::class.java).toProviderInstance(Provider<ActiveStateProvider> {
+            ActivityStateRepository(app().getInstance(StateHost::class.java))
+        }).providesSingleton()
+        bind(RequestProvider::class.java).toProviderInstance(Provider<RequestProvider> {
+            DispatchersRequestProvider(app().getInstance(IDispatchers::class.java))
+        }).providesSingleton()
         bind(BannerContainer::class.java).toProviderInstance(Provider {
             BannerContainer(app().getInstance(ActiveStateProvider::class.java))
         }).providesSingleton()
