@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.network
 
-import cdn.CdnClient
+import com.garvolor.cdn.api.CdnClient
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import cdn.CdnApi
+import com.garvolor.cdn.api.CdnApi
 
 import toothpick.Factory
 import toothpick.Scope

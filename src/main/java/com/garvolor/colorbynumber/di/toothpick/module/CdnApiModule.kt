@@ -1,8 +1,9 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import cdn.CdnApi
-import cdn.CdnBalancerRepository
-import cdn.CdnClient
+import com.garvolor.cdn.api.CdnApi
+import com.garvolor.cdn.api.CdnBalancerRepository
+import com.garvolor.cdn.api.CdnClient
+import com.garvolor.cdn.api.createCdnApi
 
 import javax.inject.Inject
 import javax.inject.Provider

@@ -1,6 +1,11 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
 import app.svg.parse.SvgParser
+import com.garvolor.cdn.api.CdnApi
+import com.garvolor.cdn.api.CdnBalancerRepository
+import com.garvolor.cdn.api.CdnClient
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.ImageRemoteDataSource
 import com.garvolor.colorbynumber.data.db.room.dao.GamePlayDataDao
 import com.garvolor.colorbynumber.data.di.GamePlayDataDaoProvider
 import com.garvolor.colorbynumber.data.repository.embedded.data_source.EmbeddedDataSource
@@ -62,5 +67,10 @@ class ImageDataModule : Module() {
         bind(IMainActivityClassProvider::class.java).toInstance(MainActivityClassProvider())
         bind(IMainActivityStateService::class.java).to(MainActivityStateService::class.java).singleton()
         bind(IEmbeddedInteractor::class.java).to(EmbeddedInteractor::class.java).singleton()
+        // remote image files
+        bind(CdnApi::class.java).toProvider(CdnApiModule.CdnApiProvider::class.java).providesSingleton()
+        bind(CdnClient::class.java).toProvider(CdnApiModule.CdnClientProvider::class.java).providesSingleton()
+        bind(CdnBalancerRepository::class.java).toProvider(CdnApiModule.CdnRepositoryProvider::class.java).providesSingleton()
+        bind(IImageRemoteDataSource::class.java).to(ImageRemoteDataSource::class.java).singleton()
     }
 }

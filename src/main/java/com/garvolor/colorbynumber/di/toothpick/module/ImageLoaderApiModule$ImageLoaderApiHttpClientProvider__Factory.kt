@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import cdn.CdnClient
+import com.garvolor.cdn.api.CdnClient
 
 import toothpick.Factory
 import toothpick.Scope

@@ -18,7 +18,7 @@ class ImageRemoteDataSource @Inject constructor(
     // Runs on the IO dispatcher so the network call stays off the caller's thread; any thrown
     // exception becomes a failed Result.
     return withContext(dispatchers.io) {
-      runCatching { imageApi.loadFile(imageFileName) }
+      runCatching { imageApi.getImage(imageFileName) }
     }
   }
 
