@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.model.IImageItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
-import parcelers.ImageItemParceler
+import com.garvolor.colorbynumber.data.model.ImageItemParceler
 import com.garvolor.colorbynumber.domain.model.RectParceler
 
 /**

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.model
 
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+
 
 /**
  * parentScreenName may be null; clickedRect and imageItem are always present.
@@ -8,5 +8,5 @@ import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 interface IClickedImageItem {
   val parentScreenName: String?
   val clickedRect: Rect
-  val imageItem: ImageItem
+  val imageItem: IImageItem
 }

@@ -51,9 +51,9 @@ class GameDataProducer @Inject constructor(
 
     override suspend fun loadImage(imageArg: IImageArg): SavedImage {
         val item = imageArg.imageItem
-        val record = imageRepository.getImage(ImageId(item.id)) ?: error("picture ${item.id} has no saved record")
+        val record = imageRepository.getImage(item.imageId) ?: error("picture ${item.imageId.value} has no saved record")
         val parsed = withContext(dispatchers.io) {
-            URL(item.svgUrl).openStream().use { svgParser.parse(item.id, it) }
+            URL(item.remoteAssetPath?.value).openStream().use { svgParser.parse(item.imageId.value, it) }
         }
         return record.copy(
             isValid = parsed.isValid,

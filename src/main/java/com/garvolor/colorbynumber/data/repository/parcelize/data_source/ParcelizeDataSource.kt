@@ -37,7 +37,7 @@ import com.garvolor.colorbynumber.domain.model.PremiumPopupSourceParceler
 import com.garvolor.colorbynumber.domain.model.RectParceler
 import javax.inject.Inject
 import com.garvolor.colorbynumber.data.repository.parcelize.data_source.IParcelizeDataSource
-import s20.RouterWatcher
+import com.garvolor.colorbynumber.data.model.ImageItemMapper as RouterWatcher
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
@@ -1680,11 +1680,11 @@ class ParcelizeDataSource @Inject constructor():IParcelizeDataSource {
         val item = args.imageItem
         val rect = args.clickedRect
         return IShowRewardAdForImagePopupAction(com.garvolor.colorbynumber.ui.model.ImageArg(
-            imageId = item.id,
-            categoryId = item.categoryId,
-            imageSvgUrl = item.svgUrl,
-            imagePreviewUrl = item.previewUrl,
-            localPreviewPath = item.localPreviewPath,
+            imageId = item.imageId.value,
+            categoryId = item.categoryId?.value,
+            imageSvgUrl = item.remoteAssetPath?.value,
+            imagePreviewUrl = item.previewUrl?.fileUrlPath?.stringUrlPath,
+            localPreviewPath = item.localPreviewPath?.filePath?.stringPath,
             clickedRect = android.graphics.Rect(rect.left, rect.top, rect.right, rect.bottom),
         ))
     }
