@@ -31,7 +31,7 @@ object CategoryIdListParceler : Parceler<List<CategoryId>> {
 
 /** Writes an image url as its string (null stays null). */
 object ImageUrlPathParceler : Parceler<ImageUrlPath?> {
-    override fun create(parcel: Parcel): ImageUrlPath? = ImageUrlPath.of(parcel.readString())
+    override fun create(parcel: Parcel): ImageUrlPath? = ImageUrlPath.of(parcel.readString() as String?)
 
     override fun ImageUrlPath?.write(parcel: Parcel, flags: Int) {
         parcel.writeString(this?.fileUrlPath?.stringUrlPath)
@@ -40,7 +40,7 @@ object ImageUrlPathParceler : Parceler<ImageUrlPath?> {
 
 /** Writes an image file path as its string (null stays null). */
 object ImagePathParceler : Parceler<ImagePath?> {
-    override fun create(parcel: Parcel): ImagePath? = ImagePath.of(parcel.readString())
+    override fun create(parcel: Parcel): ImagePath? = ImagePath.of(parcel.readString() as String?)
 
     override fun ImagePath?.write(parcel: Parcel, flags: Int) {
         parcel.writeString(this?.filePath?.stringPath)

@@ -31,7 +31,17 @@ import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IResourceRepository
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.data.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.BottomLeftBadge
+import com.garvolor.colorbynumber.domain.model.BottomRightBadge
+import com.garvolor.colorbynumber.domain.model.ContentPosition
+import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.IImageItem
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
+import com.garvolor.colorbynumber.domain.model.PositionInCategory
+import com.garvolor.colorbynumber.domain.model.RemoteAssetPath
+import com.garvolor.colorbynumber.domain.model.TopLeftBadge
+import com.garvolor.colorbynumber.domain.model.TopRightBadge
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.AudioProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
@@ -115,9 +125,14 @@ class GameDataInitializerTest {
         lateinit var loadedImage: SavedImage
         val ready = ContentServer.start(0).use { server ->
             initializer.preload(object : IImageArg {
-                override val imageItem = ImageItem(id = 1001, svgUrl = server.cdnUrl() + "images/1001/asset.svg")
+                override val imageItem = ImageItem(
+                    ImageId(1001), ImageType.OIL, emptyList(), categoryListIds = emptyList(), gameMode = GameMode.Regular,
+                    shapesCountSentToAnalytics = ColoredShapes(0), contentPosition = ContentPosition.Other, isEmbeddedImage = false,
+                    positionInCategory = PositionInCategory.None, remoteAssetPath = RemoteAssetPath(server.cdnUrl() + "images/1001/asset.svg"),
+                    badges = PicturePreviewBadges(TopLeftBadge.None, TopRightBadge.None, BottomLeftBadge.None, BottomRightBadge.None),
+                )
                 override val clickedRect: IRect get() = throw UnsupportedOperationException()
-                override fun copyInner(imageItem: ImageItem, clickedRect: IRect): IImageArg = this
+                override fun copyInner(imageItem: IImageItem, clickedRect: IRect): IImageArg = this
             })
             val loaded = withTimeout(10_000) { initializer.stateFlow.first { it is GameStartState.Loaded } } as GameStartState.Loaded
             assertEquals(4, loaded.savedImage.shapesCount)

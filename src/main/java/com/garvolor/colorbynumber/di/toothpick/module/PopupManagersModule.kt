@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
 import com.garvolor.colorbynumber.data.repository.parcelize.ParcelizeRepository
+import com.garvolor.colorbynumber.data.repository.parcelize.data_source.IParcelizeDataSource
+import com.garvolor.colorbynumber.data.repository.parcelize.data_source.ParcelizeDataSource
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.PopupActionInteractor
@@ -24,5 +26,6 @@ class PopupManagersModule : Module() {
         bind(IPopupInteractor::class.java).to(PopupActionInteractor::class.java).singleton()
         bind(IPremiumPopupManager::class.java).to(PremiumPopupManager::class.java).singleton()
         bind(IParcelizeRepository::class.java).to(ParcelizeRepository::class.java).singleton()
+        bind(IParcelizeDataSource::class.java).to(ParcelizeDataSource::class.java).singleton()
     }
 }
