@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import model.ImageItem
 import parcelers.BucketsCountParceler
-import parcelers.ImageItemParceler
+import com.garvolor.colorbynumber.data.model.ImageItemParceler
 import rewards.GameEndScreenState
 import rewards.IGameEndRewardsState
 

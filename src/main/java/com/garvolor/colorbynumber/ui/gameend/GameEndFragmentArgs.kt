@@ -14,7 +14,7 @@ import gameendargs.IGameEndFragmentArgs
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import parcelers.BucketsCountParceler
 import parcelers.DifficultyParceler
-import parcelers.ImageItemParceler
+import com.garvolor.colorbynumber.data.model.ImageItemParceler
 import parcelers.RecommendationsParceler
 
 data class GameEndFragmentArgs(
