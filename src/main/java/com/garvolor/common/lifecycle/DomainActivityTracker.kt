@@ -11,6 +11,8 @@ class DomainActivityTracker @Inject constructor(
     private val activityLifecycleService: IActivityLifecycleService,
 ) : IDomainActivityTracker {
 
+    override val mainActivityStateFlow get() = activityLifecycleService.activityStateFlow
+
     override suspend fun awaitActivity() {
         activityLifecycleService.activityStateFlow.first { it.activity != null }
     }

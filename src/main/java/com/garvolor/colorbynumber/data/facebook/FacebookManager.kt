@@ -5,8 +5,8 @@ import android.net.Uri
 import com.facebook.share.model.ShareLinkContent
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
 
-import lifecycle.IActivityTracker
-import lifecycle.getMainActivityInstance
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
+import com.garvolor.common.lifecycle.getMainActivityInstance
 
 import javax.inject.Inject
 
@@ -16,7 +16,7 @@ import com.facebook.share.widget.ShareDialog.Mode
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 
 class FacebookManager @Inject constructor(
-    private val activityTracker: IActivityTracker,
+    private val activityTracker: IActivityLifecycleService,
     private val imageInteractor: ImageInteractor,
     private val analyticsInteractor: IAnalyticsInteractor
 ) {

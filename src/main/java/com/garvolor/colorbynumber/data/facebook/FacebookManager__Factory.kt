@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.data.facebook
 
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
 
-import lifecycle.IActivityTracker
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 
 import toothpick.Factory
 import toothpick.Scope
@@ -16,7 +16,7 @@ class FacebookManager__Factory : Factory<FacebookManager> {
      */
     override fun createInstance(scope: Scope): FacebookManager {
         val targetScope = getTargetScope(scope)
-        val activityTracker = targetScope.getInstance(IActivityTracker::class.java)
+        val activityTracker = targetScope.getInstance(IActivityLifecycleService::class.java)
         val imageInteractor = targetScope.getInstance(ImageInteractor::class.java)
         val analyticsInteractor = targetScope.getInstance(IAnalyticsInteractor::class.java)
         return FacebookManager(activityTracker, imageInteractor, analyticsInteractor)

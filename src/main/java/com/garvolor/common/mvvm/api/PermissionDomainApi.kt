@@ -1,5 +1,6 @@
 package com.garvolor.common.mvvm.api
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import permission.Permission
 
@@ -78,5 +79,43 @@ interface PermissionDomainApi {
     interface IPermissionDialogResult {
         val permission: Permission
         val dialogResult: DialogResult
+    }
+
+    /** Whether a permission is held now; ERROR when it couldn't be checked. */
+    enum class PermissionStatus {
+        GRANTED,
+        DENIED,
+        ERROR,
+    }
+
+    /** The system dialog's answer to one permission request. */
+    enum class PermissionAnswer {
+        GRANTED,
+        DENIED,
+    }
+
+    /** Checks whether the app holds a permission. */
+    interface IPermissionStatusService {
+
+        fun checkPermission(permission: Permission): Result<Boolean>
+    }
+
+    /** Tells a permission's status. */
+    interface IPermissionStatusManager {
+
+        fun getPermissionStatus(permission: Permission): PermissionStatus
+    }
+
+    /** Asks the main activity for permissions and tells whether it would show a rationale. */
+    interface IPermissionRequestService {
+
+        /** Starts following the activity's permission results. */
+        fun init()
+
+        /** The answer to one request, asked once the flow is collected. */
+        fun requestPermission(permission: Permission): Flow<PermissionAnswer>
+
+        /** Fails when there is no main activity. */
+        fun shouldShowPermissionRationale(permission: Permission): Result<Boolean>
     }
 }

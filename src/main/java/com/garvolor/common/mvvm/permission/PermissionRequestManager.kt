@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle
 import com.garvolor.common.mvvm.api.PermissionDomainApi.INavigationDependency
 import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionRequestManager
 import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResult
-import api.IPermissionStatusManager
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionStatusManager
 import permission.Permission
-import api.PermissionAnswer
-import api.PermissionStatus
+import com.garvolor.common.mvvm.api.PermissionDomainApi.PermissionAnswer
+import com.garvolor.common.mvvm.api.PermissionDomainApi.PermissionStatus
 import com.garvolor.common.mvvm.api.PermissionDomainApi.RequestResult
 import com.garvolor.common.coroutines.ICoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,8 +15,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import com.garvolor.common.lifecycle.IDomainActivityTracker
-import lifecycle.filterInState
-import permissions.IPermissionRequestService
+import com.garvolor.common.lifecycle.filterInState
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionRequestService
+import com.garvolor.logger.Logger
 import javax.inject.Inject
 
 class PermissionRequestManager @Inject constructor(
@@ -92,7 +93,7 @@ class PermissionRequestManager @Inject constructor(
 					}
 				}
 			}
-			PermissionStatus.UNDEFINED -> requestResultFlow.emit(
+			PermissionStatus.ERROR -> requestResultFlow.emit(
 				PermissionResult(
 					permission,
 					RequestResult.ERROR
@@ -125,6 +126,11 @@ class PermissionRequestManager @Inject constructor(
 			}
 			else -> RequestResult.ERROR
 		}
+	}
+
+	/** Follows the published results, logging each one. */
+	private suspend fun MutableSharedFlow<IPermissionResult>.observeRequests() {
+		collect { Logger.instance.d("permission request result: $it") }
 	}
 
 	data class PermissionResult(

@@ -1,10 +1,10 @@
 package com.garvolor.common.mvvm.permission
 
 import com.garvolor.common.mvvm.api.PermissionDomainApi.INavigationDependency
-import api.IPermissionStatusManager
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionStatusManager
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.lifecycle.IDomainActivityTracker
-import permissions.IPermissionRequestService
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionRequestService
 import toothpick.Factory
 import toothpick.Scope
 

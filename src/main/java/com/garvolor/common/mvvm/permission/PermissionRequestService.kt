@@ -4,8 +4,8 @@ import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultProvider
 import permission.Permission
-import api.PermissionAnswer
-import api.RequestPermissionResult
+import com.garvolor.common.mvvm.api.PermissionDomainApi.PermissionAnswer
+import com.garvolor.common.mvvm.api.PermissionDomainApi.PermissionResult
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -14,17 +14,17 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
-import ktx.failure
-import lifecycle.IActivityTracker
-import lifecycle.getMainActivityInstance
-import permissions.IPermissionRequestService
-import permissions.toAndroidPermission
-import permissions.toModel
+import com.garvolor.common.utils.failure
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
+import com.garvolor.common.lifecycle.getMainActivityInstance
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionRequestService
+import com.garvolor.common.mvvm.permission.toAndroidPermission
+import com.garvolor.common.mvvm.permission.toModel
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 class PermissionRequestService @Inject constructor(
-    private val activityTracker: IActivityTracker,
+    private val activityTracker: IActivityLifecycleService,
     private val permissionResultProvider: IPermissionResultProvider,
     private val coroutineScope: ICoroutineScope,
 ) : IPermissionRequestService {
@@ -44,7 +44,7 @@ class PermissionRequestService @Inject constructor(
             .launchIn(coroutineScope)
     }
 
-    private fun handlePermissionResult(result: RequestPermissionResult) {
+    private fun handlePermissionResult(result: PermissionResult) {
         // Results whose code has no pending entry, whether from other requests or already finished
         // ones, are logged and dropped.
         val request = pendingRequests[result.requestCode] ?: run {

@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.permission
 
-import lifecycle.IActivityTracker
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 
 import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionResultProvider
 
@@ -32,13 +32,13 @@ public class PermissionRequestService__Factory : Factory<PermissionRequestServic
     val targetScope = getTargetScope(scope)
     // All three dependencies come from the scope passed in, and a binding of the wrong type fails
     // at the cast.
-    val param1 = targetScope.getInstance(IActivityTracker::class.java) as IActivityTracker
+    val param1 = targetScope.getInstance(IActivityLifecycleService::class.java) as IActivityLifecycleService
     val param2 = targetScope.getInstance(IPermissionResultProvider::class.java) as IPermissionResultProvider
     val param3 = targetScope.getInstance(ICoroutineScope::class.java) as ICoroutineScope
     return PermissionRequestService(
         activityTracker = param1,
         permissionResultProvider = param2,
-        appCoroutineScope = param3
+        coroutineScope = param3
     )
   }
 }

@@ -1,16 +1,16 @@
 package com.garvolor.common.mvvm.permission
 
-import permissionapi.Permission
-import permissionapi.PermissionStatus
-import permissionapi.PermissionStatusProvider
+import permission.Permission
+import com.garvolor.common.mvvm.api.PermissionDomainApi.PermissionStatus
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionStatusManager
 
-import permissionstatus.IPermissionStatusService
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionStatusService
 
 import javax.inject.Inject
 
 public class PermissionStatusManager @Inject constructor(
   private val permissionStatusService: IPermissionStatusService
-) : PermissionStatusProvider {
+) : IPermissionStatusManager {
 
   override fun getPermissionStatus(permission: Permission): PermissionStatus {
     val result = permissionStatusService.checkPermission(permission = permission)

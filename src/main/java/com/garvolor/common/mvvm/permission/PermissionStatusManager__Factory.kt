@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.permission
 
-import permissionstatus.IPermissionStatusService
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionStatusService
 
 import toothpick.Factory
 import toothpick.Scope

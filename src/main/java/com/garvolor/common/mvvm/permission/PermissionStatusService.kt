@@ -5,10 +5,10 @@ import android.content.pm.PackageManager
 
 import androidx.core.content.ContextCompat
 
-import permissionapi.Permission
+import permission.Permission
 
-import permissionstatus.IPermissionStatusService
-import permissionstatus.toModel
+import com.garvolor.common.mvvm.api.PermissionDomainApi.IPermissionStatusService
+import com.garvolor.common.mvvm.permission.toModel
 
 import javax.inject.Inject
 
