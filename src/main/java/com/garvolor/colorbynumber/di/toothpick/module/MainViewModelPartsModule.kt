@@ -33,8 +33,10 @@ class MainViewModelPartsModule : Module() {
         bind(ISettingsInteractor::class.java).to(SettingsInteractor::class.java).singleton()
         bind(IDeviceRepository::class.java).to(DeviceRepository::class.java).singleton()
 
-        bind(ActivityLifecycleService::class.java).singleton()
-        bind(IActivityLifecycleService::class.java).to(ActivityLifecycleService::class.java)
+        // One instance under both names: to() would build a new, unshared service per injection.
+        val activityLifecycleService = ActivityLifecycleService()
+        bind(ActivityLifecycleService::class.java).toInstance(activityLifecycleService)
+        bind(IActivityLifecycleService::class.java).toInstance(activityLifecycleService)
         bind(StateImpl::class.java).singleton()
         bind(AppStateService::class.java).singleton()
         bind(IAppStateRepository::class.java).to(AppStateRepository::class.java).singleton()
