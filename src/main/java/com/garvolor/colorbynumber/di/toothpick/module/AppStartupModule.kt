@@ -12,6 +12,8 @@ import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteracto
 import com.garvolor.colorbynumber.domain.interactor.RateUsCommunicatorInteractor
 import com.garvolor.colorbynumber.ui.dialogs.rateus.CustomRateUsRouter
 import com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter
+import com.garvolor.colorbynumber.domain.utils.IAsserts
+import com.garvolor.colorbynumber.utils.Asserts
 import toothpick.config.Module
 
 /**
@@ -28,5 +30,6 @@ class AppStartupModule : Module() {
         bind(IJsonService::class.java).to(JsonService::class.java).singleton()
         // One instance: the plugin-init state and its waiting callbacks live in it.
         bind(IAppStartupInteractor::class.java).to(AppStartupInteractor::class.java).singleton()
+        bind(IAsserts::class.java).to(Asserts::class.java).singleton()
     }
 }
