@@ -2,7 +2,6 @@ package com.garvolor.colorbynumber.data.repository.embedded
 
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
-import com.garvolor.colorbynumber.di.toothpick.module.EmbeddedModule
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
@@ -13,19 +12,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import toothpick.Toothpick
 
 /**
  * The pictures shipped with the app are stored as saved images through the embedded repository as
- * EmbeddedModule binds it over the app scope: new records are embedded OIL pictures filed under
+ * App's scope binds it (EmbeddedModule): new records are embedded OIL pictures filed under
  * the all-pictures category; unpacking again resets completion but keeps the stored record.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmbeddedRepositoryTest {
     @Test
     fun embeddedPreviewsAreStoredAsSavedImages() = runBlocking {
-        RuntimeEnvironment.getApplication() as App
-        val scope = Toothpick.openScopes(App.SCOPE_NAME, "EmbeddedRepositoryTest").installModules(EmbeddedModule())
+        val scope = (RuntimeEnvironment.getApplication() as App).appScope
         val repository = scope.getInstance(IEmbeddedRepository::class.java)
         val imageDb = scope.getInstance(IImageDbDataSource::class.java)
 
@@ -39,6 +36,5 @@ class EmbeddedRepositoryTest {
         assertTrue(repository.unpackImagesPreview(listOf(ImageId(101))).isSuccess)
         val again = imageDb.getImage(101)
         assertEquals(false to true, again.isCompleted to again.isFavorite)
-        Toothpick.closeScope("EmbeddedRepositoryTest")
     }
 }
