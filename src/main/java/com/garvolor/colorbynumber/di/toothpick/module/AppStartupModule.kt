@@ -14,6 +14,8 @@ import com.garvolor.colorbynumber.ui.dialogs.rateus.CustomRateUsRouter
 import com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter
 import com.garvolor.colorbynumber.domain.utils.IAsserts
 import com.garvolor.colorbynumber.utils.Asserts
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IMainActivityStateRepository
+import com.garvolor.common.mvvm.repository.MainActivityStateRepository
 import toothpick.config.Module
 
 /**
@@ -31,5 +33,6 @@ class AppStartupModule : Module() {
         // One instance: the plugin-init state and its waiting callbacks live in it.
         bind(IAppStartupInteractor::class.java).to(AppStartupInteractor::class.java).singleton()
         bind(IAsserts::class.java).to(Asserts::class.java).singleton()
+        bind(IMainActivityStateRepository::class.java).to(MainActivityStateRepository::class.java).singleton()
     }
 }

@@ -65,12 +65,18 @@ class ImageDataModule : Module() {
         bind(IContentOrderDataSource::class.java).to(ContentOrderDataSource::class.java).singleton()
         bind(IContentOrderRepository::class.java).to(ContentOrderRepository::class.java).singleton()
         bind(IMainActivityClassProvider::class.java).toInstance(MainActivityClassProvider())
-        bind(IMainActivityStateService::class.java).to(MainActivityStateService::class.java).singleton()
+        bind(MainActivityStateService::class.java).singleton()
+        bind(IMainActivityStateService::class.java).toProvider(MainActivityStateServiceProvider::class.java)
         bind(IEmbeddedInteractor::class.java).to(EmbeddedInteractor::class.java).singleton()
         // remote image files
         bind(CdnApi::class.java).toProvider(CdnApiModule.CdnApiProvider::class.java).providesSingleton()
         bind(CdnClient::class.java).toProvider(CdnApiModule.CdnClientProvider::class.java).providesSingleton()
         bind(CdnBalancerRepository::class.java).toProvider(CdnApiModule.CdnRepositoryProvider::class.java).providesSingleton()
         bind(IImageRemoteDataSource::class.java).to(ImageRemoteDataSource::class.java).singleton()
+    }
+
+    /** The one MainActivityStateService under its interface too (its repository asks for the class). */
+    class MainActivityStateServiceProvider(private val service: MainActivityStateService) : Provider<IMainActivityStateService> {
+        override fun get(): IMainActivityStateService = service
     }
 }
