@@ -221,6 +221,12 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.EmbeddedModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.BannerModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PermissionsModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.AnalyticsModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PushNotificationsModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.ContentDeliveryModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.AdsModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.AudioAdModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GameModule())
     }
 
     /**

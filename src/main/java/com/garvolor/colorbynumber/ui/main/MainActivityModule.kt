@@ -19,9 +19,7 @@ import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
 import com.garvolor.colorbynumber.domain.interactor.KeepScreenOnInteractor
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
-import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
-import com.garvolor.colorbynumber.domain.interactor.main.MainActivityLoadingIndicatorInteractor
 import com.garvolor.colorbynumber.domain.utils.IAsyncLayoutInflaterInitializer
 import com.garvolor.colorbynumber.utils.AsyncLayoutInflaterInitializer
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
@@ -50,7 +48,6 @@ class MainActivityModule(scope: Scope) : Module() {
         bind(IAsyncLayoutInflater::class.java).to(AsyncLayoutInflater::class.java).singleton()
         bind(IAsyncLayoutInflaterInitializer::class.java).to(AsyncLayoutInflaterInitializer::class.java)
         bind(IKeepScreenOnInteractor::class.java).to(KeepScreenOnInteractor::class.java).singleton()
-        bind(IMainActivityLoadingIndicatorInteractor::class.java).to(MainActivityLoadingIndicatorInteractor::class.java).singleton()
         bind(IGalleryPrepareDataInteractor::class.java).to(GalleryPrepareDataInteractor::class.java).singleton()
         bind(IDeepLinksInteractor::class.java).to(DeepLinksInteractor::class.java).singleton()
         bind(IInfoSystemPopupTriggerInteractor::class.java).to(InfoSystemPopupTriggerInteractor::class.java).singleton()

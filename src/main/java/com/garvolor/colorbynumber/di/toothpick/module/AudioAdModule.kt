@@ -1,0 +1,11 @@
+package com.garvolor.colorbynumber.di.toothpick.module
+
+import toothpick.config.Module
+
+/**
+ * Audio ads, app-wide.
+ */
+class AudioAdModule : Module() {
+    init {
+    }
+}
