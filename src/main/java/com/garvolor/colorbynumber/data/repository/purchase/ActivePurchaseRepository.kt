@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.purchase.ActivePurchase
 import com.garvolor.colorbynumber.data.repository.purchase.data_source.IActivePurchaseLocalDataSource
 import javax.inject.Inject
 import com.garvolor.colorbynumber.data.mapper.toDomain
-import mapper.toEntity
+import com.garvolor.colorbynumber.data.mapper.toEntity
 import com.garvolor.colorbynumber.domain.repository.IActivePurchaseRepository
 
 /**
