@@ -9,7 +9,13 @@ interface PluginDomainApi {
     interface INativeInterstitialInteractor
 
     /** Rewarded videos the SDK shows on the app's screens. The stand-in shows none. */
-    interface INativeRewardedVideoInteractor
+    interface INativeRewardedVideoInteractor {
+        /**
+         * How a rewarded video ended. The app's managers branch on the ordinal: 0 rewarded, 1 no
+         * ad to show, 2 and 3 end without action (their names are not shown by the app).
+         */
+        enum class Result { Rewarded, NoAd, Closed, Failed }
+    }
 
     /** Activity results the SDK listens to. */
     interface IOnActivityResultInteractor

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import imageitem.ImageItem
 import domainutils.IImageModelFactory
-import imagearg.ImageArgFactory
+import com.garvolor.colorbynumber.data.model.ImageArgFactory
 import clickeditem.ImageArgMapper
 import gallerymodel.ImageItemMapper
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.utils
 import com.garvolor.colorbynumber.domain.interactor.IGameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
-import com.garvolor.colorbynumber.domain.interactor.RewardedUnlockRequest
+import com.garvolor.colorbynumber.domain.model.parcelize.IUnlockPictureData as RewardedUnlockRequest
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
@@ -13,9 +13,9 @@ import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import imagearg.ImageArgFactory
+import com.garvolor.colorbynumber.data.model.ImageArgFactory
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
-import rewarded.RewardedVideoResult
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor.Result as RewardedVideoResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -39,6 +39,17 @@ class UnlockImageRewardedPopupManager @Inject constructor(
         coroutineScope.launch { handleRestore(restored, coroutineScope) }
         coroutineScope.launch {observeRewardedResults()}
         coroutineScope.launch {observeGameStartEvents()}
+    }
+
+    // init launches these three, but the first commit has no bodies for them (BonusRewardedPopupManager's
+    // observers stand empty the same way); what they observe is not shown, so they do nothing yet.
+    private suspend fun handleRestore(restored: Boolean, coroutineScope: CoroutineScope) {
+    }
+
+    private suspend fun observeRewardedResults() {
+    }
+
+    private suspend fun observeGameStartEvents() {
     }
 
     override suspend fun showRewardDialog(arg: IImageArg, tabsSource: TabsSource, gameSource: GameSource) {

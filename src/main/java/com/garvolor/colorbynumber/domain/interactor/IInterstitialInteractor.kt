@@ -8,7 +8,7 @@ import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import kotlinx.coroutines.flow.Flow
-import state.IState
+import com.garvolor.colorbynumber.domain.model.IState
 
 /**
  * Shows the interstitials at their placements and publishes their results.

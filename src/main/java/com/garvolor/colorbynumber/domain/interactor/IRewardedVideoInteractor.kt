@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
 import kotlinx.coroutines.flow.Flow
-import state.IState
+import com.garvolor.colorbynumber.domain.model.IState
 
 /**
  * Shows the rewarded videos and publishes their states.

@@ -26,7 +26,7 @@ import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialI
 import nativeads.StateInterstitialParams
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
-import state.IState
+import com.garvolor.colorbynumber.domain.model.IState
 import com.garvolor.common.time.TimeOutSeconds
 
 class InterstitialInteractor @Inject constructor(

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.utils.UnlockImageRewardedPopupManager
 import toothpick.config.Module
 
 /**
@@ -7,5 +9,6 @@ import toothpick.config.Module
  */
 class AdsModule : Module() {
     init {
+        bind(IUnlockImageRewardedPopupManager::class.java).to(UnlockImageRewardedPopupManager::class.java)
     }
 }
