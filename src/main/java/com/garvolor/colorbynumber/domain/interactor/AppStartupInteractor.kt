@@ -82,6 +82,9 @@ class AppStartupInteractor @Inject constructor(
     private val pluginInitCallbacks = arrayListOf<() -> Unit>()
 
     override fun init(coroutineScope: CoroutineScope) {
+        contentTypeInteractor.init()
+        cdnInteractor.init()
+        contentDeliveryParamsUpdateInteractor.init(coroutineScope)
         // main.immediate runs at once when already on the main thread and otherwise posts to it.
         // The callback list may only be touched on the main thread.
         coroutineScope.launch(dispatchers.main.immediate) {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import com.garvolor.cdn.api.CdnDomainApi.ICdnBalancerRepository
+import com.garvolor.cdn.api.CdnBalancerRepository
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IMetaRepository
 import com.garvolor.common.coroutines.ICoroutineScope
@@ -17,7 +17,7 @@ class CdnInteractor__Factory : Factory<CdnInteractor> {
     return CdnInteractor(
     targetScope.getInstance(ICoroutineScope::class.java) as ICoroutineScope,
     targetScope.getInstance(IDispatchers::class.java) as IDispatchers,
-    targetScope.getInstance(ICdnBalancerRepository::class.java) as ICdnBalancerRepository,
+    targetScope.getInstance(CdnBalancerRepository::class.java) as CdnBalancerRepository,
     targetScope.getInstance(IAppSettingsRepository::class.java) as IAppSettingsRepository,
     targetScope.getInstance(IMetaRepository::class.java) as IMetaRepository
     )

@@ -15,7 +15,16 @@ class ContentDeliveryParamsUpdateInteractor @Inject constructor(
      */
     override fun init(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
-            updateContentDeliveryParams(interactor = this@ContentDeliveryParamsUpdateInteractor)
+            updateContentDeliveryParams()
         }
+    }
+
+    /**
+     * Once the remote config has loaded, the embedded content takes its content order and new
+     * pictures (EmbeddedInteractor does this once per install).
+     */
+    private suspend fun updateContentDeliveryParams() {
+        remoteConfigRepository.waitLoadConfigSuccess()
+        embeddedInteractor.updateRemoteConfigIfNeed()
     }
 }

@@ -38,20 +38,10 @@ class ContentTypeInteractor @Inject constructor(
             // The content type repository is initialized before the gallery and info system
             // repositories are filled.
             contentTypeRepository.initialize()
-            with(mockCategories) {
-                galleryRepository.initialize(
-                    imageCategories,
-                    imagesData,
-                    cabinetCategories,
-                )
-                infoSystemRepository.initialize(
-                    faqs,
-                    help,
-                )
-            }
-            // Runs after galleryRepository.initialize, so the image lists go into an initialized
-            // gallery.
-            galleryRepository.updateUnsplashImages(fullscreenUnsplashImages, squareUnsplashImages)
+            // The first commit filled the gallery and info system here from fixed data
+            // (mockCategories, Unsplash lists) that exists nowhere, through repository members that
+            // exist nowhere; both repositories load from the server (GalleryInteractor,
+            // InfoSystemInteractor), so only the content type is settled here.
             // Set last so waiters resume only after every step above. If a step throws, this line
             // is never reached and the value stays null.
             initializationDone.value = InitializationState
