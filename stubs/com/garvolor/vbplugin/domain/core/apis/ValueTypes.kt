@@ -47,6 +47,8 @@ data class Statistics(
     val sessionsCount: Int = 0,
     val daysSinceInstall: DaysCount = DaysCount(0),
     val gamesCompleted: Int = 0,
+    /** When the last session started. */
+    val lastSessionStartDate: com.garvolor.common.time.Timestamp = com.garvolor.common.time.Timestamp(0),
 )
 
 /** Why the app went to the background, as the SDK tells its output. */

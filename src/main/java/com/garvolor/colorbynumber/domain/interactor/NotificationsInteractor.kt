@@ -4,19 +4,19 @@ import com.garvolor.colorbynumber.domain.model.NotificationModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import notifications.INotificationMessages
-import notifications.INotificationStorage
-import notifications.INotificationsInteractorFactory
-import notifications.IScheduleProvider
-import notifications.IScheduledNotification
-import notifications.ISchedulingStrategy
-import notifications.INotificationsManager
+import com.garvolor.notifications.api.INotificationMessages
+import com.garvolor.notifications.api.INotificationStorage
+import com.garvolor.notifications.api.INotificationsInteractorFactory
+import com.garvolor.notifications.api.IScheduleProvider
+import com.garvolor.notifications.api.IScheduledNotification
+import com.garvolor.notifications.api.ISchedulingStrategy
+import com.garvolor.notifications.api.INotificationsManager
 import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
 import com.garvolor.colorbynumber.domain.repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
-import statistics.StatisticsHelper
-import interactors.INotificationsLocalizationDependency
+import com.garvolor.colorbynumber.domain.statistics.StatisticsManager
+import com.garvolor.colorbynumber.domain.interactor.INotificationsLocalizationDependency
 import com.garvolor.colorbynumber.domain.interactor.INotificationsInteractor
 import java.time.Duration
 import java.time.LocalDateTime
@@ -69,7 +69,7 @@ class NotificationsInteractor @Inject constructor(
        * constants repository.
        */
       override fun getNotificationChannelId(id: Long): String {
-         return constantsRepository.getNotificationChannelId()
+         return constantsRepository.notificationChannelId
       }
       override fun showOnlyInBackground(): Boolean {
          return true
@@ -99,7 +99,7 @@ class NotificationsInteractor @Inject constructor(
        * the provider.
        */
       override suspend fun getNotificationDateTime(): LocalDateTime {
-         val lastStartDate = StatisticsHelper.getStatistics(coreAppStateApi).lastSessionStartDate.value
+         val lastStartDate = StatisticsManager.getStatistics(coreAppStateApi).lastSessionStartDate.value
          return dateTimeProvider.convertToLocalDateTime(lastStartDate)
       }
 

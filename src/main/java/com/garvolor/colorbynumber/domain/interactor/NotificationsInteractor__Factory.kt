@@ -1,13 +1,13 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import notifications.INotificationsInteractorFactory
-import notifications.INotificationsManager
+import com.garvolor.notifications.api.INotificationsInteractorFactory
+import com.garvolor.notifications.api.INotificationsManager
 import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
 import com.garvolor.colorbynumber.domain.repository.INotificationsRepository
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import interactors.INotificationsLocalizationDependency
+import com.garvolor.colorbynumber.domain.interactor.INotificationsLocalizationDependency
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.domain.model
 
-import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.notifications.api.IScheduledNotification
 
 /**
- * Implements IGameDataProvider by overriding its id, messageId and triggerTime properties.
+ * A scheduled local notification as stored: its id, message and trigger time (ms).
  */
 data class NotificationModel(
     override val id: Long,
     override val messageId: Int,
     override val triggerTime: Long,
-) : IGameDataProvider
+) : IScheduledNotification

@@ -33,12 +33,12 @@ class ClientAppSettingsInteractor__Factory : Factory<ClientAppSettingsInteractor
     val targetScope = getTargetScope(scope)
     // Arguments must follow the constructor's parameter order. Each one is resolved from the
     // requesting scope.
-    return ClientAppSettingsInteractor(targetScope.getInstance(repository.IConstantsRepository::class.java),
-    targetScope.getInstance(utils.IDeviceService::class.java),
-    targetScope.getInstance(apis.ICoreAppApi::class.java),
-    targetScope.getInstance(coroutines.IDispatchers::class.java),
-    targetScope.getInstance(coroutines.IApplicationScope::class.java),
-    targetScope.getInstance(repository.ILocalizationRepository::class.java)
+    return ClientAppSettingsInteractor(targetScope.getInstance(com.garvolor.colorbynumber.domain.repository.IConstantsRepository::class.java),
+    targetScope.getInstance(com.garvolor.colorbynumber.domain.utils.IDeviceService::class.java),
+    targetScope.getInstance(com.garvolor.vbplugin.domain.core.apis.ICoreAppApi::class.java),
+    targetScope.getInstance(com.garvolor.common.coroutines.IDispatchers::class.java),
+    targetScope.getInstance(com.garvolor.common.coroutines.IApplicationScope::class.java),
+    targetScope.getInstance(com.garvolor.colorbynumber.domain.repository.ILocalizationRepository::class.java)
 )
   }
 

@@ -8,4 +8,14 @@ interface AppConstants {
     val isProdBuild: Boolean
     val serverUrl: String
     fun getHeaders(): Map<String, String>
+    val notificationChannelId: String
+    val zendeskAppId: String
+    val zendeskClientId: String
+    val zendeskGroupId: String
+    val zendeskUrl: String
+    val appName: String
+    val statsServerUrl: String
+    val showLogs: Boolean
+    val baseDomain: String
+    val isPhoneAsPortrait: Boolean
 }

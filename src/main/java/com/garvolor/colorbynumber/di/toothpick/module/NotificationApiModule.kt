@@ -1,15 +1,16 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
 import android.content.Context
-import app.ILocalizationDependency
+import com.garvolor.colorbynumber.domain.interactor.INotificationsLocalizationDependency
 import com.garvolor.colorbynumber.oilpainting.R
 import javax.inject.Inject
 import javax.inject.Provider
-import notifications.INotificationsDependency
-import notifications.NotificationsApi
-import notificationsdomain.INotificationsInteractorFactory
-import notificationsdomain.NotificationsManager
-import text.TextJoiner
+import com.garvolor.notifications.api.INotificationsDependency
+import com.garvolor.notifications.api.NotificationsApi
+import com.garvolor.notifications.api.createNotificationsApi
+import com.garvolor.notifications.api.INotificationsInteractorFactory
+import com.garvolor.notifications.api.NotificationsManager
+import com.garvolor.common.utils.TextJoiner
 import toothpick.config.Module
 
 ///////////////////////////////////////////
@@ -24,7 +25,7 @@ class NotificationApiModule : Module() {
                 .providesSingleton()
 
         // One localization instance per scope, holding the injected Context.
-        bind(ILocalizationDependency::class.java)
+        bind(INotificationsLocalizationDependency::class.java)
                 .to(NotificationsLocalizationDependency::class.java)
                 .singleton()
 
@@ -56,7 +57,7 @@ class NotificationApiModule : Module() {
 
     class NotificationsLocalizationDependency @Inject constructor(
             val context: Context
-    ): ILocalizationDependency {
+    ): INotificationsLocalizationDependency {
         /**
          * Ids 1 to 10 map to a title and text string joined by a newline, e.g. 3 gives title_3,
          * "\n", text_3. Any other id, including 0 or negative, returns null. Strings are read from

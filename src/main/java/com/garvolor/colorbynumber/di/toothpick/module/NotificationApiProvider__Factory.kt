@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
 import com.garvolor.colorbynumber.di.toothpick.module.NotificationApiModule.NotificationApiProvider
-import notifications.INotificationsDependency
+import com.garvolor.notifications.api.INotificationsDependency
 import toothpick.Factory
 import toothpick.Scope
 

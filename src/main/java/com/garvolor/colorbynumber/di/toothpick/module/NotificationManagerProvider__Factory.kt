@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
 import com.garvolor.colorbynumber.di.toothpick.module.NotificationApiModule.NotificationManagerProvider
-import notifications.NotificationsApi
+import com.garvolor.notifications.api.NotificationsApi
 import toothpick.Factory
 import toothpick.Scope
 

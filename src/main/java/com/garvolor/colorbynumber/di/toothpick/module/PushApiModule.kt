@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.di.toothpick.module
 
 import javax.inject.Inject
 import javax.inject.Provider
-import push.IPushApi
+import com.garvolor.push.api.IPushApi
 import com.garvolor.push.api.PushDomainApi.IPushManager
 import toothpick.config.Module
 

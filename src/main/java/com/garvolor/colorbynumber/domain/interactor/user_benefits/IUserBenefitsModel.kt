@@ -10,6 +10,10 @@ interface IUserBenefitsModel {
     val rwImagesAsFree: Boolean
     val isUnlimitedBucketsEnabled: Boolean
     val isRewardAdEnabled: Boolean
+
+    /** Whether the local notifications are scheduled; no benefit state turns them off. */
+    val isScheduleNotifications: Boolean
+        get() = true
 }
 
 /** Premium pictures open as free pictures under these benefits. */
