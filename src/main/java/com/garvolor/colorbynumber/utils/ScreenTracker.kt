@@ -58,6 +58,10 @@ class ScreenTracker: IScreenTrackerUi, IScreenTracker {
         return current ?: TRACKABLE_SOURCE_NONE
     }
 
+    /** Nothing in the code shows what the tracker does with a game start's result, so it keeps none. */
+    override fun onGameStartResult(coroutineScope: kotlinx.coroutines.CoroutineScope, interactor: Any) {
+    }
+
     override fun getPrev(): TrackableSource {
         return prev ?: TRACKABLE_SOURCE_NONE
     }

@@ -16,4 +16,8 @@ class DomainActivityTracker @Inject constructor(
     override suspend fun awaitActivity() {
         activityLifecycleService.activityStateFlow.first { it.activity != null }
     }
+
+    /** Nothing in the code shows what a mark records, so none is kept. */
+    override fun markActivity(key: Any) {
+    }
 }

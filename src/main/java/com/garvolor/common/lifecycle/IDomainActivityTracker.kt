@@ -12,4 +12,7 @@ interface IDomainActivityTracker {
 
     /** Suspends until an activity is there. */
     suspend fun awaitActivity()
+
+    /** Marks activity on [key] (the game start tracker's picture while it times a start). */
+    fun markActivity(key: Any)
 }

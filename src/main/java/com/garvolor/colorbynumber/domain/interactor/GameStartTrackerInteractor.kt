@@ -3,19 +3,19 @@ package com.garvolor.colorbynumber.domain.interactor
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.logger.Logger
-import da0.onCancel
+import com.garvolor.common.coroutines.onCancel
 import com.garvolor.common.lifecycle.IDomainActivityTracker
 import com.garvolor.colorbynumber.domain.model.SavedState
-import ea0.SavedStateKey
-import ea0.SavedStateTracker
-import ea0.StartTracker
+import com.garvolor.common.lifecycle.TrackerKey
+import com.garvolor.common.lifecycle.SavedStateTracker
+import com.garvolor.common.lifecycle.StartTracker
 import com.garvolor.logger.logError as logWarning
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import l50.ScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.common.time.TimedResult
@@ -26,26 +26,27 @@ import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.model.GameStartAction
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
+import com.garvolor.common.lifecycle.ISavedStateTracker
 
 class GameStartTrackerInteractor @Inject constructor(
-    private val systemClockProvider: ISystemClockProvider,
+    private val clockProvider: ISystemClockProvider,
     private val dispatchers: IDispatchers,
-    private val activityTracker: IDomainActivityTracker,
+    private val domainActivityTracker: IDomainActivityTracker,
     private val coroutineScope: ICoroutineScope,
-    private val screenTracker: ScreenTracker,
-    private val savedStateTracker: SavedStateTracker,
+    private val screenTracker: IScreenTracker,
+    private val savedStateTracker: ISavedStateTracker,
     private val parcelizeRepository: IParcelizeRepository,
-) : GameStartEventListener, StartTracker {
+) : GameStartEventListener, StartTracker<SavedState> {
 
     /**
      * At most one game start is tracked at a time.
      */
-    private val state = MutableStateFlow<GameStartState>(GameStartState.Inactive)
+    private val gameStartState = MutableStateFlow<GameStartState>(GameStartState.Inactive)
 
     private val isImageLoading = MutableStateFlow(false)
     private val isDifficultySelectorOpen = MutableStateFlow(false)
 
-    override val key: SavedStateKey = SavedStateKey("GameStartTracker")
+    override val key: TrackerKey = TrackerKey("GameStartTracker")
 
     private sealed class GameStartState {
         // startTime is the boot time when the current unpaused run began, and actionTime holds the
@@ -70,7 +71,7 @@ class GameStartTrackerInteractor @Inject constructor(
         tag: String,
         onAlreadyExists: () -> Unit,
     ) {
-        val currentState = state.value
+        val currentState = gameStartState.value
         when (currentState) {
             is GameStartState.Active -> {
                 // An existing record is never kept. The callback is only told, and the new start
@@ -84,14 +85,14 @@ class GameStartTrackerInteractor @Inject constructor(
             }
         }
         Logger.log("$LOG_TAG $tag $imageId, gameSource = $gameSource")
-        val bootTime = systemClockProvider.bootTime
+        val bootTime = clockProvider.getBootTime()
         val newState = GameStartState.Active(
             imageId = imageId,
             startTime = bootTime,
             actionTime = Duration(0),
             gameSource = gameSource,
         )
-        state.value = newState
+        gameStartState.value = newState
     }
 
     private fun recordFinish(
@@ -102,14 +103,14 @@ class GameStartTrackerInteractor @Inject constructor(
         onGameSlowlyStarted: () -> Unit,
         onNothingToTrack: () -> Unit,
     ) {
-        when (val current = state.value) {
+        when (val current = gameStartState.value) {
             is GameStartState.Active -> {
                 // A finish for a different image drops the record without timing it.
                 if (imageId != current.imageId) {
                     Logger.log("$LOG_TAG $tag active ${current.imageId}, current $imageId")
                     onGameStartedOnOtherImage.invoke()
                 } else {
-                    val bootTime = systemClockProvider.bootTime
+                    val bootTime = clockProvider.getBootTime()
                     // Elapsed time is the current unpaused run plus what earlier runs stored in
                     // actionTime. With a start at 10, a pause at 13, a resume at 20 and a finish
                     // at 22, this gives 2 + 3 = 5.
@@ -120,15 +121,15 @@ class GameStartTrackerInteractor @Inject constructor(
                         // Checks go from the largest threshold down because `when` takes the first
                         // match. With gamePrepareTimeout at TimeOutSeconds(4), a 9-unit start logs
                         // only the double-time warning, and onGameSlowlyStarted does not run.
-                        duration > gameStartTimeout + gameStartTimeout + gameStartTimeout -> {
+                        duration > (gameStartTimeout + gameStartTimeout + gameStartTimeout).milliseconds -> {
                             logWarning("Spent triple time to start game!", Logger)
                         }
 
-                        duration > gameStartTimeout + gameStartTimeout -> {
+                        duration > (gameStartTimeout + gameStartTimeout).milliseconds -> {
                             logWarning("Spent double time to start game!", Logger)
                         }
 
-                        duration > gameStartTimeout -> {
+                        duration > gameStartTimeout.milliseconds -> {
                             onGameSlowlyStarted.invoke()
                         }
                     }
@@ -141,11 +142,11 @@ class GameStartTrackerInteractor @Inject constructor(
         }
         // Every finish clears the record, including a finish reported for another image or one
         // arriving with nothing tracked.
-        state.value = GameStartState.Inactive
+        gameStartState.value = GameStartState.Inactive
     }
 
-    override fun getState(): SavedState {
-        val current = state.value
+    override val state: SavedState get() {
+        val current = gameStartState.value
         // An Inactive state is saved as an all-null action, and restoreState reads that back as
         // Inactive.
         val current2 = (current as? GameStartState.Active)
@@ -169,7 +170,7 @@ class GameStartTrackerInteractor @Inject constructor(
                 // getState writes imageId, gameSource and actionTime from the same Active record,
                 // so a non-null imageId implies the other two are non-null.
                 val gameSource = it.gameSource!!
-                val bootTime = systemClockProvider.bootTime
+                val bootTime = clockProvider.getBootTime()
                 // startTime is not saved, so timing restarts from the restore. Only the
                 // accumulated actionTime and the step durations carry over.
                 GameStartState.Active(
@@ -185,7 +186,7 @@ class GameStartTrackerInteractor @Inject constructor(
             } else {
                 GameStartState.Inactive
             }
-            state.value = newState
+            gameStartState.value = newState
         }
     }
 
@@ -243,9 +244,9 @@ class GameStartTrackerInteractor @Inject constructor(
     override fun onImageLoaded(
         duration: Duration,
     ) {
-        when (val current = state.value) {
+        when (val current = gameStartState.value) {
             is GameStartState.Active -> {
-                state.value = current.copy(imageLoadedDuration = duration)
+                gameStartState.value = current.copy(imageLoadedDuration = duration)
             }
 
             GameStartState.Inactive -> logWarning("Inactive in onImageLoaded", Logger)
@@ -255,9 +256,9 @@ class GameStartTrackerInteractor @Inject constructor(
     override fun onLoaderInfoLoaded(
         duration: Duration,
     ) {
-        when (val current = state.value) {
+        when (val current = gameStartState.value) {
             is GameStartState.Active -> {
-                state.value = current.copy(loaderInfoLoadedDuration = duration)
+                gameStartState.value = current.copy(loaderInfoLoadedDuration = duration)
             }
 
             GameStartState.Inactive -> logWarning("Inactive in onLoaderInfoLoaded", Logger)
@@ -265,11 +266,11 @@ class GameStartTrackerInteractor @Inject constructor(
     }
 
     override fun onImageSvgFilesLoaded(
-        loadImageSvgFilesResult: TimedResult,
+        loadImageSvgFilesResult: TimedResult<*>,
     ) {
-        when (val current = state.value) {
+        when (val current = gameStartState.value) {
             is GameStartState.Active -> {
-                state.value = current.copy(loadSvgFilesDuration = loadImageSvgFilesResult.duration)
+                gameStartState.value = current.copy(loadSvgFilesDuration = loadImageSvgFilesResult.duration)
             }
 
             // Unlike onImageLoaded, a step result arriving with no record is dropped without a
@@ -280,11 +281,11 @@ class GameStartTrackerInteractor @Inject constructor(
     }
 
     override fun onImagePrepared(
-        preparedResult: TimedResult,
+        preparedResult: TimedResult<*>,
     ) {
-        when (val current = state.value) {
+        when (val current = gameStartState.value) {
             is GameStartState.Active -> {
-                state.value = current.copy(prepareImageDuration = preparedResult.duration)
+                gameStartState.value = current.copy(prepareImageDuration = preparedResult.duration)
             }
 
             GameStartState.Inactive -> {
@@ -334,11 +335,11 @@ class GameStartTrackerInteractor @Inject constructor(
         coroutineScope.launch(dispatchers.computation) {
             // Every Active emission marks activity, including copies that only add a step
             // duration.
-            state.collect {
-                val current = state.value
+            gameStartState.collect {
+                val current = gameStartState.value
                 when (current) {
                     is GameStartState.Active -> {
-                        activityTracker.markActivity(current.imageId)
+                        domainActivityTracker.markActivity(current.imageId)
                     }
 
                     GameStartState.Inactive -> Unit
@@ -350,9 +351,9 @@ class GameStartTrackerInteractor @Inject constructor(
             combine(isImageLoading, isDifficultySelectorOpen) { loading, selectorOpen -> loading || selectorOpen }
                 .distinctUntilChanged()
                 .collect { paused ->
-                    val current = state.value as? GameStartState.Active ?: return@collect
-                    val now = systemClockProvider.bootTime
-                    state.value = if (paused) {
+                    val current = gameStartState.value as? GameStartState.Active ?: return@collect
+                    val now = clockProvider.getBootTime()
+                    gameStartState.value = if (paused) {
                         // A pause folds the run since startTime into actionTime. startTime is left
                         // as is, so it only means something again after a resume.
                         current.copy(actionTime = now - current.startTime + current.actionTime)

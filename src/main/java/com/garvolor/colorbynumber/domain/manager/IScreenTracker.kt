@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.manager
 
 import com.garvolor.colorbynumber.utils.RouterWatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,4 +11,7 @@ import kotlinx.coroutines.flow.Flow
 interface IScreenTracker {
 
     val fragmentsStateFlow: Flow<RouterWatcher>
+
+    /** Told by the game start tracker ([interactor]) when its [coroutineScope] ends. */
+    fun onGameStartResult(coroutineScope: CoroutineScope, interactor: Any)
 }

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.domain.repository
 
+import com.garvolor.colorbynumber.domain.model.GameStartAction
+import com.garvolor.colorbynumber.domain.model.SavedState
 import com.garvolor.colorbynumber.data.popup.UnlockPremiumNoConnectionCloseAction
 import com.garvolor.colorbynumber.data.popup.UnlockPremiumSomethingWrongCloseAction
 import com.garvolor.colorbynumber.data.popup.ChooseAnotherPictureFromBackgroundPause
@@ -66,6 +68,10 @@ interface IParcelizeRepository {
     fun chooseAnotherPictureFromPause(): ChooseAnotherPictureFromPause
 
     fun commonOk(): CommonOk
+
+    fun parcelizeGameStartAction(savedState: GameStartAction): SavedState
+
+    fun restoreGameStartAction(state: SavedState?): GameStartAction?
 
     fun continuePaining(): ContinuePaining
 

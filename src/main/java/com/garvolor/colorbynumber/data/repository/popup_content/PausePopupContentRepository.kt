@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.data.repository.popup_content
 import com.garvolor.colorbynumber.data.repository.popup_content.data_source.IPausePopupContentDataSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
-import pausepopup.PausePopupImage
+import com.garvolor.colorbynumber.domain.model.PausePopupImage
 import javax.inject.Inject
 
 /**
@@ -32,5 +32,16 @@ class PausePopupContentRepository @Inject constructor(
 
     override suspend fun setImagesShown(images: List<ImageId>): Result<Unit> {
         return pausePopupContentDataSource.setImagesShown(images)
+    }
+
+    /**
+     * Nothing in the code shows what the queue needs at start (the remote config's order, which
+     * the interactor filters shown pictures by, is not known here), so nothing is done.
+     */
+    override suspend fun init() {
+    }
+
+    override suspend fun getNextTwoImages(): List<ImageId> {
+        return getCurrentQueue().getOrThrow().filterNot { it.isShown }.take(2).map { it.imageId }
     }
 }

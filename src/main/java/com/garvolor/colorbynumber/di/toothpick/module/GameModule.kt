@@ -1,5 +1,19 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.data.db.room.dao.PausePopupContentDao
+import com.garvolor.colorbynumber.data.di.PopupContentDaoProvider
+import com.garvolor.colorbynumber.data.repository.popup_content.PausePopupContentRepository
+import com.garvolor.colorbynumber.data.repository.popup_content.data_source.IPausePopupContentDataSource
+import com.garvolor.colorbynumber.data.repository.popup_content.data_source.PausePopupContentDataSource
+import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
+import com.garvolor.colorbynumber.domain.image_maker_gdx.PreviewImageMakerStandIn
+import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
+import com.garvolor.colorbynumber.domain.interactor.GameStartTrackerInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
+import com.garvolor.colorbynumber.domain.interactor.PausePopupContentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProviderDomainStandIn
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
 import toothpick.config.Module
 
 /**
@@ -7,5 +21,13 @@ import toothpick.config.Module
  */
 class GameModule : Module() {
     init {
+        bind(GameStartEventListener::class.java).to(GameStartTrackerInteractor::class.java).singleton()
+        bind(IPausePopupContentInteractor::class.java).to(PausePopupContentInteractor::class.java).singleton()
+        bind(IPausePopupContentRepository::class.java).to(PausePopupContentRepository::class.java).singleton()
+        bind(IPausePopupContentDataSource::class.java).to(PausePopupContentDataSource::class.java).singleton()
+        bind(PausePopupContentDao::class.java).toProvider(PopupContentDaoProvider::class.java).providesSingleton()
+        // Stand-ins while the game's PreviewImageMaker and GameDataProvider are out (README "Left out").
+        bind(IPreviewImageMaker::class.java).toInstance(PreviewImageMakerStandIn())
+        bind(IGameDataProviderDomain::class.java).toInstance(GameDataProviderDomainStandIn())
     }
 }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.popup_content.data_source
 
 import com.garvolor.colorbynumber.domain.model.ImageId
-import pausepopup.PausePopupImage
+import com.garvolor.colorbynumber.domain.model.PausePopupImage
 
 /**
  * The pause popup's picture queue on the device.
