@@ -3,12 +3,12 @@ package com.garvolor.colorbynumber.domain.interactor
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.logger.Logger
-import da0.onCancel
+import com.garvolor.common.coroutines.onCancel
 import com.garvolor.common.lifecycle.IDomainActivityTracker
 import com.garvolor.colorbynumber.domain.model.SavedState
-import ea0.SavedStateKey
-import ea0.SavedStateTracker
-import ea0.StartTracker
+import com.garvolor.common.lifecycle.TrackerKey
+import com.garvolor.common.lifecycle.SavedStateTracker
+import com.garvolor.common.lifecycle.StartTracker
 import com.garvolor.logger.logError as logWarning
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -49,6 +49,10 @@ import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import permission.Permission
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.AudioAdInteractorState
+import com.garvolor.colorbynumber.domain.model.Percent
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.common.time.Timestamp
 
 /**
  * Turns domain values into the parcelable action and state objects the screens save and pass on
@@ -140,4 +144,6 @@ interface IParcelizeRepository {
     fun timeHintOnGameSceneCloseNoConnection(): GameSceneNoConnectionCloseAction
 
     fun unlockImageCloseNoConnection(): UnlockImageNoConnectionCloseAction
+
+    fun parcelizeAudioAdInteractorState(audioAdsTime: TimeOutSeconds, gameAudioIconInterval: TimeOutSeconds?, inGameAudioIconMaxProgress: Percent?, audioIconInterCooldown: TimeOutSeconds?, lastTimeShown: Timestamp?, isAudioAdAllowed: Boolean, isAudioAdEnabled: Boolean): AudioAdInteractorState
 }

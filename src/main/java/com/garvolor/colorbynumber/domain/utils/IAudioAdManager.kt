@@ -16,4 +16,10 @@ interface IAudioAdManager {
     ): Boolean
 
     fun stopIfNeeded()
+
+    /** Called on every resume of the main activity. */
+    fun update()
+
+    /** Releases what the manager holds when its owner's scope ends. */
+    fun clearResources()
 }

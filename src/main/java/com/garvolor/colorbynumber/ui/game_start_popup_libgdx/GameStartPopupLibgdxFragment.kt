@@ -24,7 +24,7 @@ import com.garvolor.colorbynumber.domain.model.width
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.logger.Logger
 
-import coroutines.onCancel
+import com.garvolor.common.coroutines.onCancel
 
 import databinding.GameStartPopupLibgdxBinding
 

@@ -8,9 +8,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import lifecycle.ISavedStateTracker
-import lifecycle.StartTracker
-import lifecycle.TrackerKey
+import com.garvolor.common.lifecycle.ISavedStateTracker
+import com.garvolor.common.lifecycle.StartTracker
+import com.garvolor.common.lifecycle.TrackerKey
 import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import screen.IScreenTracker

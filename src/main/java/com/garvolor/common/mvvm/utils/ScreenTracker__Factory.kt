@@ -1,6 +1,6 @@
 package com.garvolor.common.mvvm.utils
 
-import lifecycle.ISavedStateTracker
+import com.garvolor.common.lifecycle.ISavedStateTracker
 import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import toothpick.Factory

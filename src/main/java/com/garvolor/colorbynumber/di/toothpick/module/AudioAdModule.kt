@@ -1,5 +1,9 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.AudioAdInteractor
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
+import com.garvolor.common.lifecycle.ISavedStateTracker
+import com.garvolor.common.lifecycle.SavedStateTracker
 import toothpick.config.Module
 
 /**
@@ -7,5 +11,7 @@ import toothpick.config.Module
  */
 class AudioAdModule : Module() {
     init {
+        bind(IAudioAdInteractor::class.java).to(AudioAdInteractor::class.java).singleton()
+        bind(ISavedStateTracker::class.java).toInstance(SavedStateTracker())
     }
 }

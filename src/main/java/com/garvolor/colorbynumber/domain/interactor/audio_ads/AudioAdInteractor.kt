@@ -1,15 +1,15 @@
 package com.garvolor.colorbynumber.domain.interactor.audio_ads
 
-import c40.AudioAdSavedState
+import com.garvolor.colorbynumber.domain.interactor.audio_ads.AudioAdInteractorState
 import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.model.Percent
 import com.garvolor.logger.Logger
-import da0.onCancel
-import ea0.ConfigState
-import ea0.DomainActivityState
+import com.garvolor.common.coroutines.onCancel
+import com.garvolor.common.lifecycle.TrackerKey
+import androidx.lifecycle.Lifecycle
 import com.garvolor.common.lifecycle.IDomainActivityTracker
-import ea0.ISavedStateTracker
-import ea0.StartTracker
+import com.garvolor.common.lifecycle.ISavedStateTracker
+import com.garvolor.common.lifecycle.StartTracker
 import com.garvolor.logger.logError as assertionFailed
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -41,7 +41,7 @@ public class AudioAdInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,
     private val parcelizeRepository: IParcelizeRepository,
     private val dateTimeProvider: IDateTimeProvider,
-) : IAudioAdInteractor, StartTracker<AudioAdSavedState> {
+) : IAudioAdInteractor, StartTracker<AudioAdInteractorState> {
 
     /**
      * These config values stay null until onGameStarted or restoreState fills them. While they are
@@ -66,9 +66,9 @@ public class AudioAdInteractor @Inject constructor(
     /**
      * Key under which savedStateTracker stores and restores this interactor's state.
      */
-    private val key = ConfigState("AudioAdInteractor")
+    override val key = TrackerKey("AudioAdInteractor")
 
-    override fun restoreState(savedState: AudioAdSavedState) {
+    override fun restoreState(savedState: AudioAdInteractorState) {
         with(savedState) {
             gameTimeAccumulated = audioAdsTime
             this@AudioAdInteractor.inGameAudioIconInterval = inGameAudioIconInterval
@@ -80,17 +80,15 @@ public class AudioAdInteractor @Inject constructor(
         }
     }
 
-    override fun getState(): AudioAdSavedState = parcelizeRepository.parcelizeAudioAdInteractorState(
+    override val state: AudioAdInteractorState get() = parcelizeRepository.parcelizeAudioAdInteractorState(
         audioAdsTime = gameTimeAccumulated,
-        inGameAudioIconInterval = inGameAudioIconInterval,
+        gameAudioIconInterval = inGameAudioIconInterval,
         inGameAudioIconMaxProgress = inGameAudioIconMaxProgress,
         audioIconInterCooldown = audioIconInterCooldown,
         isAudioAdEnabled = audioAdEnabled,
         lastTimeShown = lastTimeShown,
         isAudioAdAllowed = audioAdAllowed,
     )
-
-    override fun getKey() = key
 
     /**
      * Registers for saved state first. When coroutineScope is cancelled, the manager's resources
@@ -102,9 +100,9 @@ public class AudioAdInteractor @Inject constructor(
         coroutineScope.onCancel { audioAdManager.clearResources() }
         audioAdManager.init()
         coroutineScope.launch(dispatchers.unconfined) {
-            activityTracker.currentActivityState
+            activityTracker.mainActivityStateFlow
                 .onEach { state ->
-                    if (state == DomainActivityState.StateResumed) audioAdManager.update()
+                    if (state.state == Lifecycle.State.RESUMED) audioAdManager.update()
                 }
                 .launchIn(this)
         }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.audio_ads
 
 import com.garvolor.common.lifecycle.IDomainActivityTracker
-import ea0.ISavedStateTracker
+import com.garvolor.common.lifecycle.ISavedStateTracker
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
