@@ -3,11 +3,11 @@ package com.garvolor.colorbynumber.utils
 import android.app.Activity
 import com.garvolor.colorbynumber.domain.interactor.analytics.IAudioAdAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsAudioAdClosedReasonParam
-import ea0.ActivityEvent
-import ea0.IActivityTracker
-import f90.AdEventListener
-import f90.AudioAdInitializationListener
-import f90.AudioFenriVex
+import com.garvolor.common.mvvm.api.CommonMvvmApi.ActivityStateInfo
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
+import com.garvolor.colorbynumber.utils.AdEventListener
+import com.garvolor.colorbynumber.utils.AudioAdInitializationListener
+import com.garvolor.colorbynumber.utils.AudioFenriVex
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import io.odeeo.sdk.AdPosition
@@ -16,8 +16,11 @@ import io.odeeo.sdk.OdeeoSDK
 import io.odeeo.sdk.common.LogLevel
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import com.garvolor.colorbynumber.domain.model.SubscriptionState
 import kotlinx.coroutines.launch
-import l50.IScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.IAdPosition
 import com.garvolor.colorbynumber.domain.utils.IAudioAdManager
@@ -25,7 +28,7 @@ import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 
 class AudioAdManager @Inject constructor(
-    private val activityTracker: IActivityTracker,
+    private val activityTracker: IActivityLifecycleService,
     private val coroutineScope: ICoroutineScope,
     private val subscriptionInteractor: ISubscriptionInteractor,
     private val audioAdAnalyticsInteractor: IAudioAdAnalyticsInteractor,
@@ -81,14 +84,14 @@ class AudioAdManager @Inject constructor(
     }
 
     // Recreates the ad unit when the activity instance changes, e.g. after a rotation.
-    private fun reCreateAdUnit(event: ActivityEvent) {
+    private fun reCreateAdUnit(event: ActivityStateInfo) {
         // A recreated activity is a new instance with a new hash, so the same instance never
         // triggers a rebuild.
-        val activityHash = event.activity.instance.hashCode()
+        val activityHash = event.activity!!.hashCode()
         if (lastActivityHash != activityHash) {
             audioAdAnalyticsInteractor.submitAudioAdClosedByRotate()
-            createAdUnit(event.activity.instance)
-            lastActivityHash = event.activity.instance.hashCode()
+            createAdUnit(event.activity!!)
+            lastActivityHash = event.activity!!.hashCode()
         }
     }
 
@@ -135,12 +138,12 @@ class AudioAdManager @Inject constructor(
         // and recreation collect the same flow independently, and this code does not order them
         // against each other.
         coroutineScope.launch {
-            activityTracker.currentActivityFlow.collect { event ->
-                initialize(event.activity.instance)
+            activityTracker.activityStateFlow.filter { it.activity != null }.collect { event ->
+                initialize(event.activity!!)
             }
         }
         coroutineScope.launch {
-            userBenefitsInteractor.isPremium.collect { isPremium ->
+            subscriptionInteractor.subscriptionStateFlow.map { it is SubscriptionState.Subscribed }.collect { isPremium ->
                 adSuppressed = isPremium
                 // Becoming premium stops a playing ad at once. Losing premium only lets the next
                 // createAdUnit through.
@@ -148,7 +151,7 @@ class AudioAdManager @Inject constructor(
             }
         }
         coroutineScope.launch {
-            activityTracker.currentActivityFlow.collect { event ->
+            activityTracker.activityStateFlow.filter { it.activity != null }.collect { event ->
                 reCreateAdUnit(event)
             }
         }
@@ -199,4 +202,17 @@ class AudioAdManager @Inject constructor(
         }
     }
 
+    /**
+     * Called on every resume of the main activity; the code shows no work of its own for it
+     * (the ad unit follows the activity through activityStateFlow).
+     */
+    override fun update() {
+    }
+
+    /**
+     * Drops the ad unit when the owner's scope ends.
+     */
+    override fun clearResources() {
+        adUnit = null
+    }
 }

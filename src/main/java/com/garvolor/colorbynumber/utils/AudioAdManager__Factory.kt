@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.utils
 
 import com.garvolor.colorbynumber.domain.interactor.analytics.IAudioAdAnalyticsInteractor
-import ea0.IActivityTracker
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import l50.IScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
@@ -24,15 +24,15 @@ class AudioAdManager__Factory : Factory<AudioAdManager> {
    */
   override fun createInstance(scope: Scope): AudioAdManager {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(ea0.IActivityTracker::class.java) as IActivityTracker
-    val param2 = targetScope.getInstance(w90.ICoroutineScope::class.java) as ICoroutineScope
-    val param3 = targetScope.getInstance(g50.ISubscriptionInteractor::class.java) as ISubscriptionInteractor
-    val param4 = targetScope.getInstance(b40.IAudioAdAnalyticsInteractor::class.java) as IAudioAdAnalyticsInteractor
-    val param5 = targetScope.getInstance(hg0.ICoreAppApi::class.java) as ICoreAppApi
-    val param6 = targetScope.getInstance(z30.IAudioInteractor::class.java) as IAudioInteractor
-    val param7 = targetScope.getInstance(s50.IRemoteConfigRepository::class.java) as IRemoteConfigRepository
-    val param8 = targetScope.getInstance(k50.IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor
-    val param9 = targetScope.getInstance(l50.IScreenTracker::class.java) as IScreenTracker
+    val param1 = targetScope.getInstance(IActivityLifecycleService::class.java) as IActivityLifecycleService
+    val param2 = targetScope.getInstance(ICoroutineScope::class.java) as ICoroutineScope
+    val param3 = targetScope.getInstance(ISubscriptionInteractor::class.java) as ISubscriptionInteractor
+    val param4 = targetScope.getInstance(IAudioAdAnalyticsInteractor::class.java) as IAudioAdAnalyticsInteractor
+    val param5 = targetScope.getInstance(ICoreAppApi::class.java) as ICoreAppApi
+    val param6 = targetScope.getInstance(IAudioInteractor::class.java) as IAudioInteractor
+    val param7 = targetScope.getInstance(IRemoteConfigRepository::class.java) as IRemoteConfigRepository
+    val param8 = targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor
+    val param9 = targetScope.getInstance(IScreenTracker::class.java) as IScreenTracker
     return AudioAdManager(
         param1,
         param2,
