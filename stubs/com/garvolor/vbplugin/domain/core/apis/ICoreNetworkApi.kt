@@ -2,7 +2,9 @@
 // app's maker and not in the tree: only the members the app calls, plain and local.
 package com.garvolor.vbplugin.domain.core.apis
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 
 /** Network state and the content server host. */
 interface ICoreNetworkApi {
@@ -10,4 +12,7 @@ interface ICoreNetworkApi {
     fun getHost(): String
 
     val networkStatusFlow: StateFlow<NetworkStatus>
+
+    /** Whether the network is up, as it changes. */
+    fun isNetworkAvailable(): Flow<Boolean> = networkStatusFlow.map { it == NetworkStatus.Online }
 }

@@ -1,5 +1,15 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.data.api.StatsServerApi
+import com.garvolor.colorbynumber.data.db.room.dao.ImageCompletedStatsEventDao
+import com.garvolor.colorbynumber.data.di.ImageCompletedStatsEventDaoProvider
+import com.garvolor.colorbynumber.data.di.StatsApiProvider
+import com.garvolor.colorbynumber.data.repository.stats.StatsAnalyticsRepository
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IImageCompletedStatsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.IStatsRemoteDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.ImageCompletedStatsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.stats.data_source.StatsRemoteDataSource
+import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import toothpick.config.Module
 
 /**
@@ -7,5 +17,10 @@ import toothpick.config.Module
  */
 class AnalyticsModule : Module() {
     init {
+        bind(IStatsAnalyticsRepository::class.java).to(StatsAnalyticsRepository::class.java).singleton()
+        bind(IImageCompletedStatsLocalDataSource::class.java).to(ImageCompletedStatsLocalDataSource::class.java).singleton()
+        bind(IStatsRemoteDataSource::class.java).to(StatsRemoteDataSource::class.java).singleton()
+        bind(StatsServerApi::class.java).toProvider(StatsApiProvider::class.java).providesSingleton()
+        bind(ImageCompletedStatsEventDao::class.java).toProvider(ImageCompletedStatsEventDaoProvider::class.java)
     }
 }

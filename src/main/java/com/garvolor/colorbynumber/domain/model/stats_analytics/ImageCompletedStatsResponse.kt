@@ -5,4 +5,12 @@ package com.garvolor.colorbynumber.domain.model.stats_analytics
  */
 data class ImageCompletedStatsResponse(
     val data: StatsDataResponse
-)
+) {
+    /** Local ids of the events the server accepted (sent as the object ids). */
+    val validEventIds: List<Long>
+        get() = data.validObjects.orEmpty().mapNotNull { it.toLongOrNull() }
+
+    /** Local ids of the events the server rejected with validation errors. */
+    val notValidEventIds: List<Long>
+        get() = data.validationErrors.orEmpty().mapNotNull { it.objectId.toLongOrNull() }
+}

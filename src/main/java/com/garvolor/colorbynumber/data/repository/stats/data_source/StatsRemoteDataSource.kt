@@ -23,11 +23,11 @@ class StatsRemoteDataSource @Inject constructor(
             ImageCompletedEventRequest(
                 events.map { domain ->
                     ImageCompletedEventItemRequest(
-                        eventId = domain.id.toString(),
+                        objectId = domain.id.toString(),
                         imageId = domain.imageId.value,
                         hintsUsedCount = domain.hintsUsedCount,
                         bucketsUsedCount = domain.bucketsUsedCount,
-                        spentTimeInSeconds = domain.spentTimeInSeconds.value,
+                        time = domain.spentTimeInSeconds.value,
                         mode = domain.mode.value,
                         completedAt = dateTimeProvider.convertToDateTimeString(domain.completedAt),
                     )
