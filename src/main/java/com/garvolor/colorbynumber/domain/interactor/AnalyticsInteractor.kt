@@ -43,7 +43,6 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRecommen
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTargetScreenParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
-import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsParam
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
@@ -92,7 +91,7 @@ internal class AnalyticsInteractor @Inject constructor(
         // Each PopupName has exactly one opened event. With no else branch, a new popup name will
         // not compile until it is mapped here.
         val event = when (popupName) {
-            PopupName.NO_VIDEO_ADS -> PopupNoVideoAdsOpenedEvent()
+            PopupName.NO_VIDEO_ADS_TO_WATCH -> PopupNoVideoAdsOpenedEvent()
             PopupName.NO_HINTS -> PopupNoHintsOpenedEvent()
             PopupName.NO_BUCKETS -> PopupNoBucketsOpenedEvent()
             PopupName.NO_CONNECTION -> PopupNoConnectionOpenedEvent()
@@ -145,9 +144,9 @@ internal class AnalyticsInteractor @Inject constructor(
         coreAnalyticsApi.sendEvent(
             DeeplinkTransitionEvent(
                 targetScreen = targetScreen,
-                imageId = imageId,
+                pictureId = imageId,
                 reference = reference,
-                source = deepLinkSource
+                deepLinkSource = deepLinkSource
             )
         )
     }
@@ -193,8 +192,8 @@ internal class AnalyticsInteractor @Inject constructor(
         // sent as its toString() form.
         coreAnalyticsApi.sendEvent(
             LongTapMenuClosedEvent(
-                reason = reason.toAnalyticsParam(),
-                imageId = imageId.toString(),
+                reason = reason,
+                gameId = imageId.toString(),
                 categoryId = categoryId?.value?.toString() ?: "None"
             )
         )
@@ -208,7 +207,7 @@ internal class AnalyticsInteractor @Inject constructor(
         // closed events can be matched.
         coreAnalyticsApi.sendEvent(
             LongTapMenuOpenedEvent(
-                imageId = imageId.toString(),
+                gameId = imageId.toString(),
                 categoryId = categoryId?.value?.toString() ?: "None"
             )
         )
@@ -241,10 +240,10 @@ internal class AnalyticsInteractor @Inject constructor(
 
         coreAnalyticsApi.sendEvent(
             event = PictureDeletedEvent(
-                imageId = savedImage.id,
+                pictureId = savedImage.id.value,
                 categoryId = savedImage.categoryId,
-                imageMode = imageMode.rawValue,
-                playedFor = imagePlayTime.seconds
+                pictureValue = imageMode.rawValue,
+                spentTime = imagePlayTime.seconds
             )
         )
     }
@@ -267,10 +266,10 @@ internal class AnalyticsInteractor @Inject constructor(
 
         coreAnalyticsApi.sendEvent(
             event = PictureInProgressOpenEvent(
-                imageId = imageId,
+                pictureId = imageId.value,
                 categoryId = categoryId?.value?.toString() ?: "None",
-                imageMode = paramImageMode,
-                playedFor = imagePlayTime.seconds
+                pictureValue = paramImageMode,
+                spentTime = imagePlayTime.seconds
             )
         )
     }
@@ -293,10 +292,10 @@ internal class AnalyticsInteractor @Inject constructor(
         // WIDGET and SETTINGS both map to the all-options popup. NOTIFICATION maps the
         // subscription type to its matching expired variant, so WEEK becomes EXPIRED_WEEK.
         val param = when (origin) {
-            Origin.WIDGET,
-            Origin.SETTINGS -> AnalyticsPremiumPopupParam.REGULAR_ALL_OPTIONS
+            Origin.UNLOCK_PREMIUM_PICTURE,
+            Origin.REMOVE_ADS -> AnalyticsPremiumPopupParam.REGULAR_ALL_OPTIONS
 
-            Origin.NOTIFICATION -> when (type) {
+            Origin.SUBSCRIPTION_EXPIRED -> when (type) {
                 // A NOTIFICATION origin requires a subscription type. If the type is null, this
                 // throws IllegalStateException and nothing is tracked.
                 null -> throw IllegalStateException()

@@ -9,6 +9,8 @@ import com.garvolor.colorbynumber.data.repository.stats.data_source.IImageComple
 import com.garvolor.colorbynumber.data.repository.stats.data_source.IStatsRemoteDataSource
 import com.garvolor.colorbynumber.data.repository.stats.data_source.ImageCompletedStatsLocalDataSource
 import com.garvolor.colorbynumber.data.repository.stats.data_source.StatsRemoteDataSource
+import com.garvolor.colorbynumber.domain.interactor.AnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import toothpick.config.Module
 
@@ -17,6 +19,7 @@ import toothpick.config.Module
  */
 class AnalyticsModule : Module() {
     init {
+        bind(IAnalyticsInteractor::class.java).to(AnalyticsInteractor::class.java).singleton()
         bind(IStatsAnalyticsRepository::class.java).to(StatsAnalyticsRepository::class.java).singleton()
         bind(IImageCompletedStatsLocalDataSource::class.java).to(ImageCompletedStatsLocalDataSource::class.java).singleton()
         bind(IStatsRemoteDataSource::class.java).to(StatsRemoteDataSource::class.java).singleton()

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import dh0.RouterWatcher
+import com.garvolor.colorbynumber.domain.model.analytics.PopupEvent
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.analytics.PopupName
 
-class PopupNoBucketsOpenedEvent : RouterWatcher.PopupEvent() {
+class PopupNoBucketsOpenedEvent : PopupEvent() {
     /**
      * The popup name must stay equal to the source used by PopupNoBucketsClosedEvent.
      */

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import dh0.RouterWatcher
+import com.garvolor.colorbynumber.domain.model.analytics.PopupEvent
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.analytics.PopupName
 
-class PopupNoVideoAdsOpenedEvent : RouterWatcher.PopupEvent() {
+class PopupNoVideoAdsOpenedEvent : PopupEvent() {
     /**
      * There is no matching closed event here, so only opening is logged.
      */
