@@ -21,9 +21,9 @@ import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import navigation.IDeepLinksRouter
+import com.garvolor.colorbynumber.navigation.IDeepLinksRouter
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
-import popups.UnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.model.SettingsSection
@@ -38,7 +38,7 @@ class DeepLinksNavigator @Inject constructor(
     private val rectManager: RectManager,
     private val premiumPopupManager: IPremiumPopupManager,
     private val userBenefitsInteractor: IUserBenefitsInteractor,
-    private val rewardedPopupManager: UnlockImageRewardedPopupManager,
+    private val rewardedPopupManager: IUnlockImageRewardedPopupManager,
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val coreSupportApi: ICoreSupportApi,
     private val gameStartTrackerInteractor: IGameStartTrackerInteractor,
@@ -129,7 +129,7 @@ class DeepLinksNavigator @Inject constructor(
         // or reward dialog is shown instead of the game.
         gameStartTrackerInteractor.onImageClicked(
             imageId = imageArg.imageItem.imageId,
-            source = gameSource
+            gameSource = gameSource
         )
 
         // Only the current benefits value is read; later emissions do not change this decision.
@@ -140,11 +140,11 @@ class DeepLinksNavigator @Inject constructor(
                 router.openGameStartPopupByDeeplink(
                     imageArg = imageArg,
                     categoryId = categoryId,
-                    shouldShowDonateBeforeGameStart = false,
+                    isRewardAdShown = false,
                     tabsSource = tabsSource,
                     gameSource = gameSource,
                     gameStartInterstitialPlacement = gameStartInterstitialPlacement,
-                    isResumeWork = false
+                    isRestart = false
                 )
             }
             ImageMode.PREMIUM -> {
@@ -155,11 +155,11 @@ class DeepLinksNavigator @Inject constructor(
                     router.openGameStartPopupByDeeplink(
                         imageArg = imageArg,
                         categoryId = categoryId,
-                        shouldShowDonateBeforeGameStart = false,
+                        isRewardAdShown = false,
                         tabsSource = tabsSource,
                         gameSource = gameSource,
                         gameStartInterstitialPlacement = gameStartInterstitialPlacement,
-                        isResumeWork = false
+                        isRestart = false
                     )
                 } else {
                     premiumPopupManager.showPremiumDialogForUnlockImage(GameSource.GALLERY)
@@ -176,30 +176,30 @@ class DeepLinksNavigator @Inject constructor(
                     // combination opens the image directly.
                     if (isRewardedAdEnabled && userBenefits.isRewardAdEnabled) {
                         rewardedPopupManager.showRewardDialog(
-                            image = imageArg,
-                            source = tabsSource,
+                            arg = imageArg,
+                            tabsSource = tabsSource,
                             gameSource = gameSource
                         )
                     } else {
                         router.openGameStartPopupByDeeplink(
                             imageArg = imageArg,
                             categoryId = categoryId,
-                            shouldShowDonateBeforeGameStart = false,
+                            isRewardAdShown = false,
                             tabsSource = tabsSource,
                             gameSource = gameSource,
                             gameStartInterstitialPlacement = gameStartInterstitialPlacement,
-                            isResumeWork = false
+                            isRestart = false
                         )
                     }
                 } else {
                     router.openGameStartPopupByDeeplink(
                         imageArg = imageArg,
                         categoryId = categoryId,
-                        shouldShowDonateBeforeGameStart = false,
+                        isRewardAdShown = false,
                         tabsSource = tabsSource,
                         gameSource = gameSource,
                         gameStartInterstitialPlacement = gameStartInterstitialPlacement,
-                        isResumeWork = false
+                        isRestart = false
                     )
                 }
             }

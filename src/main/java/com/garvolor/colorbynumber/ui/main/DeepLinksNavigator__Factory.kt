@@ -3,13 +3,13 @@ package com.garvolor.colorbynumber.ui.main
 import com.garvolor.colorbynumber.utils.RectManager
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
-import mainui.IDeepLinksRouter
+import com.garvolor.colorbynumber.navigation.IDeepLinksRouter
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
-import popups.UnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
@@ -33,7 +33,7 @@ class DeepLinksNavigator__Factory : Factory<com.garvolor.colorbynumber.ui.main.D
     val param6 = targetScope.getInstance(RectManager::class.java) as RectManager
     val param7 = targetScope.getInstance(IPremiumPopupManager::class.java) as IPremiumPopupManager
     val param8 = targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor
-    val param9 = targetScope.getInstance(UnlockImageRewardedPopupManager::class.java) as UnlockImageRewardedPopupManager
+    val param9 = targetScope.getInstance(IUnlockImageRewardedPopupManager::class.java) as IUnlockImageRewardedPopupManager
     val param10 = targetScope.getInstance(IRemoteConfigRepository::class.java) as IRemoteConfigRepository
     val param11 = targetScope.getInstance(ICoreSupportApi::class.java) as ICoreSupportApi
     val param12 = targetScope.getInstance(GameStartEventListener::class.java) as GameStartEventListener
