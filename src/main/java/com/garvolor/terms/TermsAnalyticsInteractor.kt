@@ -1,6 +1,6 @@
 package com.garvolor.terms
 
-import analytics.AnalyticsDispatcher
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 import analytics.IAnalyticsApi
 import domain.TermsLocale
 import domain.TermsVariant

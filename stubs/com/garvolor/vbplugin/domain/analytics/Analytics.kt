@@ -9,7 +9,7 @@ data class AnalyticsUserProperty(val name: String, val value: String)
 
 /** Sends an event through the given analytics API. */
 object AnalyticsEventSubmitter {
-    fun submit(event: Any, api: ICoreAnalyticsApi) {
-        api.sendEvent(event)
+    fun submit(event: Any, analyticsApi: ICoreAnalyticsApi) {
+        analyticsApi.sendEvent(event)
     }
 }

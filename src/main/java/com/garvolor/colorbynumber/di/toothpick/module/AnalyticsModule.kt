@@ -11,6 +11,8 @@ import com.garvolor.colorbynumber.data.repository.stats.data_source.ImageComplet
 import com.garvolor.colorbynumber.data.repository.stats.data_source.StatsRemoteDataSource
 import com.garvolor.colorbynumber.domain.interactor.AnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.AudioAdAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IAudioAdAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import toothpick.config.Module
 
@@ -25,5 +27,6 @@ class AnalyticsModule : Module() {
         bind(IStatsRemoteDataSource::class.java).to(StatsRemoteDataSource::class.java).singleton()
         bind(StatsServerApi::class.java).toProvider(StatsApiProvider::class.java).providesSingleton()
         bind(ImageCompletedStatsEventDao::class.java).toProvider(ImageCompletedStatsEventDaoProvider::class.java)
+        bind(IAudioAdAnalyticsInteractor::class.java).to(AudioAdAnalyticsInteractor::class.java)
     }
 }

@@ -11,9 +11,9 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconMutedE
 import com.garvolor.colorbynumber.domain.model.analytics.event.AdAudioIconRequestEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsAudioAdClosedReasonParam
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
-import id0.AdRevenueEvent
-import id0.AdRevenueType
-import id0.AnalyticsDispatcher
+import com.garvolor.colorbynumber.domain.model.analytics.AdRevenueEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AdRevenueType
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 import javax.inject.Inject
 
 /**
@@ -26,7 +26,7 @@ class AudioAdAnalyticsInteractor @Inject constructor(
 
     override fun submitAudioAdClicked() {
         AnalyticsDispatcher.submit(
-            AdAudioIconClickedEvent(placementName = PLACEMENT_IN_GAME_AUDIO_ICON),
+            AdAudioIconClickedEvent(position = PLACEMENT_IN_GAME_AUDIO_ICON),
             coreAnalyticsApi
         )
     }
@@ -34,7 +34,7 @@ class AudioAdAnalyticsInteractor @Inject constructor(
     override fun submitAudioAdClosed(reason: AnalyticsAudioAdClosedReasonParam) {
         AnalyticsDispatcher.submit(
             AdAudioIconClosedEvent(
-                placementName = PLACEMENT_IN_GAME_AUDIO_ICON,
+                position = PLACEMENT_IN_GAME_AUDIO_ICON,
                 reason = reason
             ),
             coreAnalyticsApi
@@ -45,7 +45,7 @@ class AudioAdAnalyticsInteractor @Inject constructor(
         AnalyticsDispatcher.submit(
             AdAudioIconImpressionEvent(
                 revenue = revenue,
-                placementName = PLACEMENT_IN_GAME_AUDIO_ICON,
+                position = PLACEMENT_IN_GAME_AUDIO_ICON,
             ),
             coreAnalyticsApi
         )
@@ -54,7 +54,7 @@ class AudioAdAnalyticsInteractor @Inject constructor(
     override fun submitAudioAdMuted() {
         AnalyticsDispatcher.submit(
             AdAudioIconMutedEvent(
-                placementName = PLACEMENT_IN_GAME_AUDIO_ICON
+                position = PLACEMENT_IN_GAME_AUDIO_ICON
             ),
             coreAnalyticsApi
         )

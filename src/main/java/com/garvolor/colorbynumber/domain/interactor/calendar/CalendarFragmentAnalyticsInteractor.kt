@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAna
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 
-import analytics.AnalyticsDispatcher
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 
 import javax.inject.Inject
 

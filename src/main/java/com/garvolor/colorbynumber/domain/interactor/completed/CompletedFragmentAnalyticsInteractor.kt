@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import completedscreen.CompletedFragmentAnalytics
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
-import eventanalytics.AnalyticsDispatcher
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 import navigationanalytics.AnalyticsEventRouter
 import javax.inject.Inject
 

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGameEndA
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
-import analytics.AnalyticsDispatcher
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 import gameendscreen.IGameEndFragmentAnalytics
 import javax.inject.Inject
 

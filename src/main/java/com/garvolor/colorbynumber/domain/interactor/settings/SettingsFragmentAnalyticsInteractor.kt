@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.PurchaseRestoreSt
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 
-import analytics.AnalyticsDispatcher
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import shop.IShopFragmentAnalyticsInteractor
 import navigationevents.AnalyticsEventRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
-import analyticsevents.AnalyticsDispatcher
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 import javax.inject.Inject
 
 /**

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.success_purchase_popup
 
-import analytics.AnalyticsDispatcher
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
 import routing.AnalyticsEventRouter
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupSuccessPurchaseClosedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupSuccessPurchaseOpenedEvent
