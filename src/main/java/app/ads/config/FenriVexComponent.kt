@@ -1,8 +1,8 @@
 package app.ads.config
 
-import fenrivex.model.action.ActionClickRequestModel
-import fenrivex.model.action.ActionViewRequestModel
-import fenrivex.model.cycle.MediationCycleRequestModel
+import fenrivex.model.action.FenriVexActionClickRequestModel
+import fenrivex.model.action.FenriVexActionViewRequestModel
+import fenrivex.model.cycle.FenriVexMediationCycleRequestModel
 import app.fenrivex.api.FenriVexApi
 import app.fenrivex.api.FenriVexComponents
 import app.fenrivex.api.RequestSerializer
@@ -35,7 +35,7 @@ class FenriVexComponent : FenriVexComponents {
 
             // Copies the mediation model field by field into the FenriVex request types, so Moshi
             // serializes those classes and not the incoming models.
-            override fun serializeMediation(model: MediationCycleRequestModel): String {
+            override fun serializeMediation(model: FenriVexMediationCycleRequestModel): String {
                 val adapter = moshi.adapter(FenriVexMediationCycleRequestModel::class.java)
                 return adapter.toJson(
                     FenriVexMediationCycleRequestModel(
@@ -79,7 +79,7 @@ class FenriVexComponent : FenriVexComponents {
                 )
             }
 
-            override fun serializeView(model: ActionViewRequestModel): String {
+            override fun serializeView(model: FenriVexActionViewRequestModel): String {
                 val adapter = moshi.adapter(FenriVexActionViewRequestModel::class.java)
                 return adapter.toJson(
                     FenriVexActionViewRequestModel(
@@ -93,7 +93,7 @@ class FenriVexComponent : FenriVexComponents {
             }
 
             // Unlike serializeView, the click payload carries no cpm.
-            override fun serializeClick(model: ActionClickRequestModel): String {
+            override fun serializeClick(model: FenriVexActionClickRequestModel): String {
                 val adapter = moshi.adapter(FenriVexActionClickRequestModel::class.java)
                 return adapter.toJson(
                     FenriVexActionClickRequestModel(

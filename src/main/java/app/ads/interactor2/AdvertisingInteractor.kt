@@ -33,6 +33,9 @@ internal class AdvertisingInteractor(
      */
     override fun onConsentChanged(consent: Boolean) = Unit
 
+    // No banner request event exists in the analytics; the request is not reported.
+    override fun bannerRequest(id: Int) = Unit
+
     override fun bannerResponse(id: Int, success: Boolean, timeMillis: Long) {
         dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             analyticsManager.trackSettings(id, success, timeMillis)
@@ -57,6 +60,7 @@ internal class AdvertisingInteractor(
     }
 
     override fun onBannerLoaded() = Unit
+    override fun onBannerClicked() = Unit
     override fun onBannerHidden() = Unit
 
     override fun interstitialRequest(id: Int) {
@@ -136,7 +140,7 @@ internal class AdvertisingInteractor(
     override fun onRewardedVideoHidden() = Unit
 
     override fun trackAdResult(adType: AdFormat2, log: ActionViewLog) {
-        fenriVexCommandFactory.createView(adType, log).execute()
+        fenriVexCommandFactory.createView(adType, log).executeInBackground()
 
         // Banners are left out because their revenue is reported from adMediationCycleComplete;
         // counting them here too would double it.
@@ -148,7 +152,7 @@ internal class AdvertisingInteractor(
     override fun adMediationCycleComplete(adType: AdFormat2, log: MediationCycleLog) {
         // The tracker command runs on the calling thread, before the analytics work launched
         // below.
-        fenriVexCommandFactory.createMediationCycle(adType, log).execute()
+        fenriVexCommandFactory.createMediationCycle(adType, log).executeInBackground()
         dispatchers.createObservable().launch(dispatchers.createMaybe()) {
             // With no prebid data or no bidders these stay 0.0 and false, and the summary event is
             // still sent.
@@ -162,7 +166,7 @@ internal class AdvertisingInteractor(
                 // loop.
                 bidsRewarded = bidsRewarded || bidder.sandbox
 
-                analyticsManager.trackAdRewarded(adType, bidder.sandbox, timeout, bidder.adapterConfig.id)
+                analyticsManager.trackAdRewarded(adType, bidder.sandbox, timeout, bidder.adapterConfig.adNetworkId)
             }
 
             analyticsManager.trackAdRevenue(adType, bidsRewarded, maxBidTimeout)
@@ -173,7 +177,7 @@ internal class AdvertisingInteractor(
             // Cached bidders go in before sandbox line items, so firstOrNull picks a cached bid
             // whenever one exists.
             log.prebid?.bidders?.filter { it.cached }?.let { addAll(it) }
-            log.waterfall?.lineItems?.filter { it.sandbox }?.let { addAll(it) }
+            log.waterfall?.lineitems?.filter { it.sandbox }?.let { addAll(it) }
         }.firstOrNull()?.let { ImpressionLog(it.adapterConfig, it.cpm) }
         // Only banners here; interstitial and rewarded video revenue is tracked in [trackAdResult]
         if (adType == AdFormat2.banner && rewardedImpression != null) {
@@ -182,7 +186,7 @@ internal class AdvertisingInteractor(
     }
 
     override fun logAdEvent(adType: AdFormat2, log: ActionClickLog) {
-        fenriVexCommandFactory.createClick(adType, log).execute()
+        fenriVexCommandFactory.createClick(adType, log).executeInBackground()
     }
 
     override fun activateBanner() {

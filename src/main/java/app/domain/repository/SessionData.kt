@@ -2,7 +2,7 @@ package app.domain.repository
 
 import app.info.model.AdOrigin
 import kotlinx.coroutines.flow.Flow
-import x.b.a.f
+import org.threeten.bp.LocalDateTime
 
 /**
  * Session figures are read through suspend calls, the reason is set and read synchronously, and
@@ -10,17 +10,17 @@ import x.b.a.f
  */
 interface SessionData {
     suspend fun getSessionCount(): Int
-    suspend fun getStartTime(): f?
+    suspend fun getStartTime(): LocalDateTime?
     suspend fun getEventCount(): Int
-    suspend fun getFirstActiveTime(): f?
+    suspend fun getFirstActiveTime(): LocalDateTime?
     suspend fun getSessionDuration(): Long
     suspend fun getActiveDayCount(): Int
     fun getReason(): AdOrigin?
     suspend fun clearSession()
     fun setReason(state: AdOrigin)
-    suspend fun getLastActiveTime(): f?
+    suspend fun getLastActiveTime(): LocalDateTime?
     suspend fun getTotalDuration(): Long
-    suspend fun getEndTime(): f?
+    suspend fun getEndTime(): LocalDateTime?
     suspend fun isSessionActive(): Boolean
     fun sessionCountFlow(): Flow<Int>
 }

@@ -3,9 +3,9 @@ package app.fenrivex.api
 import ads.config.network.AdFormat2
 import action.log.ActionClickLog
 import action.log.ActionViewLog
-import fenrivex.model.action.ActionClickRequestModel
-import fenrivex.model.action.ActionViewRequestModel
-import fenrivex.model.cycle.MediationCycleRequestModel
+import fenrivex.model.action.FenriVexActionClickRequestModel
+import fenrivex.model.action.FenriVexActionViewRequestModel
+import fenrivex.model.cycle.FenriVexMediationCycleRequestModel
 import app.core.RequestProvider
 import app.crypto.api.Crypto
 import app.result.ErrorInfo2
@@ -38,9 +38,9 @@ internal interface FenriVex {
     }
 
     interface RequestSerializer {
-        fun serializeMediation(model: MediationCycleRequestModel): String
-        fun serializeView(model: ActionViewRequestModel): String
-        fun serializeClick(model: ActionClickRequestModel): String
+        fun serializeMediation(model: FenriVexMediationCycleRequestModel): String
+        fun serializeView(model: FenriVexActionViewRequestModel): String
+        fun serializeClick(model: FenriVexActionClickRequestModel): String
     }
 
     interface FenriVexComponents {

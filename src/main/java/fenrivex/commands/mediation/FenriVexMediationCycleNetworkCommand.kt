@@ -9,8 +9,8 @@ import app.fenrivex.command.FenriVexBaseNetworkCommand
 import fenrivex.model.cycle.FenriVexMediationCycleRequestModel
 import fenrivex.model.prebid.FenriVexPrebidBidderRequestModel
 import fenrivex.model.prebid.FenriVexPrebidRequestModel
-import fenrivex.model.waterfall.FenriVexWaterfallLineitemRequestModel
-import fenrivex.model.waterfall.FenriVexWaterfallRequestModel
+import app.ads.tracker.model.FenriVexWaterfallLineitemRequestModel
+import app.ads.tracker.model.FenriVexWaterfallRequestModel
 import app.core.RequestProvider
 import app.result.Result
 import app.crypto.api.Crypto

@@ -1,7 +1,7 @@
 package fenrivex.model.cycle
 
 import fenrivex.model.prebid.FenriVexPrebidRequestModel
-import fenrivex.model.waterfall.FenriVexWaterfallRequestModel
+import app.ads.tracker.model.FenriVexWaterfallRequestModel
 
 /**
  * prebid, waterfall and position may each be null independently.

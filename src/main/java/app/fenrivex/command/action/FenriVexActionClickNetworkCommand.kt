@@ -2,7 +2,7 @@ package app.fenrivex.command.action
 
 import action.log.ActionClickLog
 import ads.config.network.AdFormat2
-import fenrivex.model.action.ActionClickRequestModel
+import fenrivex.model.action.FenriVexActionClickRequestModel
 import app.fenrivex.api.FenriVex
 import app.fenrivex.command.FenriVexBaseNetworkCommand
 import app.core.RequestProvider
@@ -14,19 +14,19 @@ internal class FenriVexActionClickNetworkCommand(
     private val json: FenriVex.RequestSerializer,
     decryptorManager: Crypto.Cipher,
     private val fenriVexApi: FenriVex.FenriVexApi,
-) : FenriVexBaseNetworkCommand<ActionClickLog, ActionClickRequestModel>(
+) : FenriVexBaseNetworkCommand<ActionClickLog, FenriVexActionClickRequestModel>(
     dispatchers = dispatchers,
     decryptorManager = decryptorManager
 ) {
 
-    override fun serializeRequest(requestModel: ActionClickRequestModel): String {
+    override fun serializeRequest(requestModel: FenriVexActionClickRequestModel): String {
         return json.serializeClick(requestModel)
     }
 
-    override fun toModel(log: ActionClickLog): ActionClickRequestModel {
+    override fun toModel(log: ActionClickLog): FenriVexActionClickRequestModel {
         // appId from the adapter config is sent as adSourceId.
         return log.adapterConfig.let {
-            ActionClickRequestModel(
+            FenriVexActionClickRequestModel(
                 adNetworkId = it.adNetworkId,
                 adSourceId = it.appId,
                 adUnitId = it.adUnitId,

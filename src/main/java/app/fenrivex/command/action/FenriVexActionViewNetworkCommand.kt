@@ -2,7 +2,7 @@ package app.fenrivex.command.action
 
 import action.log.ActionViewLog
 import ads.config.network.AdFormat2
-import fenrivex.model.action.ActionViewRequestModel
+import fenrivex.model.action.FenriVexActionViewRequestModel
 import app.fenrivex.api.FenriVex
 import app.fenrivex.command.FenriVexBaseNetworkCommand
 import app.core.RequestProvider
@@ -14,18 +14,18 @@ internal class FenriVexActionViewNetworkCommand(
     private val json: FenriVex.RequestSerializer,
     decryptorManager: Crypto.Cipher,
     private val fenriVexApi: FenriVex.FenriVexApi,
-) : FenriVexBaseNetworkCommand<ActionViewLog, ActionViewRequestModel>(
+) : FenriVexBaseNetworkCommand<ActionViewLog, FenriVexActionViewRequestModel>(
     dispatchers = dispatchers,
     decryptorManager = decryptorManager
 ) {
 
-    override fun serializeRequest(requestModel: ActionViewRequestModel): String {
+    override fun serializeRequest(requestModel: FenriVexActionViewRequestModel): String {
         return json.serializeView(requestModel)
     }
 
-    override fun toModel(log: ActionViewLog): ActionViewRequestModel {
+    override fun toModel(log: ActionViewLog): FenriVexActionViewRequestModel {
         return log.adapterConfig.let {
-            ActionViewRequestModel(
+            FenriVexActionViewRequestModel(
                 adNetworkId = it.adNetworkId,
                 adSourceId = it.appId,
                 adUnitId = it.adUnitId,

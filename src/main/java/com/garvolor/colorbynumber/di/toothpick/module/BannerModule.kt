@@ -37,6 +37,10 @@ import app.banner.manager.AdStateController
 import app.banner.manager.BannerManager
 import app.banner.manager.container.BannerContainer
 import app.activity.resume.MainActivityStateService
+import app.ads.interactor2.AdvertisingInteractor
+import app.domain.repository.SessionData
+import app.fenrivex.api.FenriVex
+import app.info.model.AnalyticsTracker
 import app.activity.resume.WorkaroundActivityResumeState
 import app.core.DispatchersRequestProvider
 import app.core.RequestProvider
@@ -117,6 +121,22 @@ class BannerModule : Module() {
                     getProvider(SmaatoBanner::class.java), getProvider(VerizonBanner::class.java),
                 )
             }
+        })
+        bind(AdvertisingInteractor::class.java).toProviderInstance(Provider {
+            with(app()) {
+                AdvertisingInteractor(
+                    getInstance(FenriVex.CommandFactory::class.java),
+                    getInstance(SessionData::class.java),
+                    getInstance(AnalyticsTracker::class.java),
+                    getInstance(RequestProvider::class.java),
+                )
+            }
+        }).providesSingleton()
+        bind(DebugListener::class.java).toProviderInstance(Provider<DebugListener> {
+            app().getInstance(AdvertisingInteractor::class.java)
+        })
+        bind(AnalyticsSink::class.java).toProviderInstance(Provider<AnalyticsSink> {
+            app().getInstance(AdvertisingInteractor::class.java)
         })
         bind(BannerController::class.java).toProviderInstance(Provider<BannerController> {
             with(app()) {
