@@ -2,6 +2,9 @@
 // app's maker and not in the tree: only the members the app calls, plain and local.
 package com.garvolor.vbplugin.domain.android
 
+import com.garvolor.colorbynumber.domain.model.IState
+import kotlinx.coroutines.flow.Flow
+
 /** The SDK's Android-side contracts. */
 interface PluginDomainApi {
 
@@ -15,6 +18,12 @@ interface PluginDomainApi {
          * ad to show, 2 and 3 end without action (their names are not shown by the app).
          */
         enum class Result { Rewarded, NoAd, Closed, Failed }
+
+        /** States of the rewarded videos of [type] shown for the screen [screenKey]. */
+        fun getStateFlow(screenKey: String, type: Any, restored: Boolean): Flow<IState<Result, *>>
+
+        /** Shows a rewarded video of [type] for [screenKey]; [params] come back in its state. */
+        suspend fun showWithParams(screenKey: String, type: Any, params: Any?)
     }
 
     /** Activity results the SDK listens to. */

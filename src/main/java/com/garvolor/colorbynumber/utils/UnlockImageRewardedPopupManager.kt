@@ -37,16 +37,25 @@ class UnlockImageRewardedPopupManager @Inject constructor(
         // The three coroutines run independently in the caller's scope, so cancelling that scope
         // stops all of them; launch order does not fix the order in which their work finishes.
         coroutineScope.launch { handleRestore(restored, coroutineScope) }
-        coroutineScope.launch {observeRewardedResults()}
+        coroutineScope.launch {observeRewardedResults(restored)}
         coroutineScope.launch {observeGameStartEvents()}
     }
 
-    // init launches these three, but the first commit has no bodies for them (BonusRewardedPopupManager's
-    // observers stand empty the same way); what they observe is not shown, so they do nothing yet.
+    // init launches these three, but the first commit has no bodies for handleRestore and
+    // observeGameStartEvents (BonusRewardedPopupManager's observers stand empty the same way); what
+    // they observe is not shown, so they do nothing yet.
     private suspend fun handleRestore(restored: Boolean, coroutineScope: CoroutineScope) {
     }
 
-    private suspend fun observeRewardedResults() {
+    // Each state of the unlock-picture video of this screen goes to processRewardedResult with the
+    // request it was shown for; states without params are dropped.
+    private suspend fun observeRewardedResults(restored: Boolean) {
+        rewardedVideoInteractor.getUnlockPictureFlow(params.screenKey, restored).collect { state ->
+            val request = state.params as RewardedUnlockRequest?
+            if (request != null) {
+                processRewardedResult(state.result, request)
+            }
+        }
     }
 
     private suspend fun observeGameStartEvents() {

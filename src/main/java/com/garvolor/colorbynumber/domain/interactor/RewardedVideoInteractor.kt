@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.colorbynumber.domain.model.BucketsCount
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.IImageArg
@@ -115,7 +116,7 @@ class RewardedVideoInteractor @Inject constructor(
         nativeRewardedVideoInteractor.showWithParams(
             screenKey,
             RewardedVideoType.GAME_END_REWARD_X2,
-            parcelizeRepository.parcelizeGameEndRewardClaimX2(buckets)
+            parcelizeRepository.parcelizeGameEndRewardClaimX2(BucketsCount(buckets))
         )
     }
 

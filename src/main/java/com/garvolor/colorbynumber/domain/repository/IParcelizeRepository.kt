@@ -55,6 +55,10 @@ import com.garvolor.colorbynumber.domain.interactor.audio_ads.AudioAdInteractorS
 import com.garvolor.colorbynumber.domain.model.Percent
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.common.time.Timestamp
+import com.garvolor.colorbynumber.domain.model.BucketsCount
+import com.garvolor.colorbynumber.domain.model.parcelize.IGameEndRewardClaimX2
+import com.garvolor.colorbynumber.domain.model.parcelize.IImageBonusData
+import com.garvolor.colorbynumber.domain.model.parcelize.IUnlockPictureData
 
 /**
  * Turns domain values into the parcelable action and state objects the screens save and pass on
@@ -152,4 +156,10 @@ interface IParcelizeRepository {
     fun unlockImageCloseNoConnection(): UnlockImageNoConnectionCloseAction
 
     fun parcelizeAudioAdInteractorState(audioAdsTime: TimeOutSeconds, gameAudioIconInterval: TimeOutSeconds?, inGameAudioIconMaxProgress: Percent?, audioIconInterCooldown: TimeOutSeconds?, lastTimeShown: Timestamp?, isAudioAdAllowed: Boolean, isAudioAdEnabled: Boolean): AudioAdInteractorState
+
+    fun parcelizeImageBonusData(increaseBy: Int, gameInfo: CurrentGameInfo): IImageBonusData
+
+    fun parcelizeUnlockPictureData(args: IImageArg, tabsSource: TabsSource, gameSource: GameSource): IUnlockPictureData
+
+    fun parcelizeGameEndRewardClaimX2(buckets: BucketsCount): IGameEndRewardClaimX2
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import ads.RewardedVideoState
+import com.garvolor.colorbynumber.domain.model.RewardedVideoState
 import ads.RewardedVideoStateReady
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.colorbynumber.domain.core.BaseDialogInteractor

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import rewarded.RewardedVideoState
+import com.garvolor.colorbynumber.domain.model.RewardedVideoState
 import rewarded.RewardedVideoUnavailable
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
 import dialogs.INoMoreHintsDialogInteractor
