@@ -44,8 +44,8 @@ import toothpick.config.Module
 
 /**
  * Unlocking a picture for a rewarded video while offline: the ad SDK has no video loaded, so the
- * manager (as AdsModule binds it, with RewardedVideoInteractor) opens the no-connection dialog
- * over the tabs.
+ * manager (bound per activity as MainActivityModule binds it, with AdsModule's
+ * RewardedVideoInteractor) opens the no-connection dialog over the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class UnlockImageRewardedPopupManagerTest {
@@ -57,10 +57,11 @@ class UnlockImageRewardedPopupManagerTest {
         app.appScope.getInstance(NavigatorHolder::class.java, GlobalNavigation::class.java.name)
             .setNavigator(Navigator { commands -> received += commands })
         val observers = Job()
-        // AdsModule binds the manager app-wide, so the screen's params and the offline network
-        // report are given there too (test bindings take precedence over the app's).
+        // The manager as MainActivityModule binds it, with the screen's params that the activity
+        // scope gives and the offline network report (test bindings take precedence over the app's).
         app.appScope.installTestModules(object : Module() {
             init {
+                bind(IUnlockImageRewardedPopupManager::class.java).to(UnlockImageRewardedPopupManager::class.java)
                 bind(IFragmentInteractorParams::class.java).toInstance(object : IFragmentInteractorParams {
                     override val coroutineScope = CoroutineScope(observers)
                     override val screenKey = "TabsScreen"

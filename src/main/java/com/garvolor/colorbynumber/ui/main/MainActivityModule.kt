@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.ui.main
 
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.utils.UnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
 import com.garvolor.colorbynumber.ui.infosystem.InfoSystemPopupTriggerInteractor
 import ads.view.BannerHost
@@ -51,6 +53,7 @@ class MainActivityModule(scope: Scope) : Module() {
         bind(IGalleryPrepareDataInteractor::class.java).to(GalleryPrepareDataInteractor::class.java).singleton()
         bind(IDeepLinksInteractor::class.java).to(DeepLinksInteractor::class.java).singleton()
         bind(IInfoSystemPopupTriggerInteractor::class.java).to(InfoSystemPopupTriggerInteractor::class.java).singleton()
+        bind(IUnlockImageRewardedPopupManager::class.java).to(UnlockImageRewardedPopupManager::class.java)
 
         bind(MainViewModelContract::class.java)
             .toProviderInstance { scope.getInstance(ObserveStartupState::class.java, "ViewModelFactory") }
