@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
 import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
@@ -66,7 +67,8 @@ import javax.inject.Inject
 @Suppress("TooManyFunctions")
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
-) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter {
+) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
+    IGalleryFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

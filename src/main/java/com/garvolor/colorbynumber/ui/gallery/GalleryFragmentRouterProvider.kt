@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.gallery
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import contract.IGalleryFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -1,22 +1,40 @@
 package com.garvolor.colorbynumber.ui.gallery
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.ui.shop.ShopOfferTimer
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentState
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentArgs
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import javax.inject.Inject
+import app.home.model.HomeUi
+import app.home.model.ItemUi
+import app.home.model.TabItemUi
+import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
+import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
+import com.garvolor.colorbynumber.domain.model.gallery.Gallery
+import com.garvolor.colorbynumber.domain.model.gallery.GalleryCategoryModel
+import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
+import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 class GalleryFragmentViewModel @Inject constructor(
-    private val state: State,
+    private val state: State<GalleryFragmentState>,
     private val interactor: GalleryFragmentInteractorSource,
     private val dispatchers: IDispatchers,
     private val dateTimeProvider: IDateTimeProvider,
@@ -32,7 +50,7 @@ class GalleryFragmentViewModel @Inject constructor(
      * unchanged.
      */
     override var currentSelectedCategoryId: CategoryId?
-        get() = state.get<IGalleryFragmentArgs>().currentSelectedCategoryId
+        get() = state.get().currentSelectedCategoryId
         set(value) {
             state.update { args: IGalleryFragmentArgs ->
                 args.copyInner(args.selectedCategoryId, value, args.inProgressTimePassed)
@@ -62,6 +80,154 @@ class GalleryFragmentViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.computation) {
             observeOffers()
         }
+        viewModelScope.launch(dispatchers.computation) {
+            observeGallery()
+        }
+    }
+
+    private val categories = MutableLiveData<List<HomeUi>>()
+    private val selectedCategory = MutableLiveData<HomeUi.CategoriesTabsUi>()
+    private val filteredImages = MutableLiveData<List<ItemUi.InfoSystemUi>>()
+    private val loading = MutableLiveData<Boolean>()
+    private val emptyList = MutableLiveData<Boolean>()
+
+    /** The last gallery shown, so a tab change rebuilds the rows without waiting for a new one. */
+    @Volatile
+    private var gallery: Gallery? = null
+
+    override fun getCategories(): LiveData<List<HomeUi>> = categories
+
+    override fun getSelectedCategory(): LiveData<HomeUi.CategoriesTabsUi> = selectedCategory
+
+    override fun getFilteredImages(): LiveData<List<ItemUi.InfoSystemUi>> = filteredImages
+
+    override fun getLoading(): LiveData<Boolean> = loading
+
+    override fun getEmptyList(): LiveData<Boolean> = emptyList
+
+    /** Every gallery from the interactor becomes the tabs and the selected category's pictures. */
+    private suspend fun observeGallery() {
+        interactor.galleryFlow.collect { result ->
+            result.onSuccess { gallery ->
+                this.gallery = gallery
+                showGallery(gallery)
+                screenState.postValue(GalleryEventScreenState.Content)
+            }.onFailure { error ->
+                screenState.postValue(GalleryEventScreenState.Error(error))
+            }
+        }
+    }
+
+    /**
+     * Tabs are the regular and new categories (new keeps only pictures started, completed or
+     * deleted, and is left out when none remain); only the selected category adds its pictures.
+     */
+    private fun showGallery(gallery: Gallery) {
+        val tabCategories = gallery.categories.mapNotNull { category ->
+            when (category.type) {
+                CategoryType.NEW -> category.copy(
+                    images = category.images.filter { it.inProgress || it.isCompleted == true || it.isDeleted },
+                )
+                CategoryType.ALL, CategoryType.CALENDAR, CategoryType.EVENT -> null
+                else -> category
+            }?.takeIf { it.images.isNotEmpty() }
+        }
+        val selected = tabCategories.firstOrNull { it.id == currentSelectedCategoryId }
+            ?: tabCategories.firstOrNull { it.id == state.get().selectedCategoryId }
+            ?: tabCategories.firstOrNull()
+        selectedCategory.postValue(
+            HomeUi.CategoriesTabsUi(
+                selectedCategoryId = selected?.id?.value ?: -1L,
+                items = tabCategories.map { TabItemUi(categoryId = it.id.value, title = it.name) },
+            )
+        )
+        val rows = selected?.images.orEmpty().map { HomeUi.ImageUi(it.toImageItem()) }
+        categories.postValue(rows)
+        emptyList.postValue(rows.isEmpty())
+    }
+
+    private fun GalleryImageModel.toImageItem() = ImageItem(
+        id = id.value,
+        showModeIcon = showModeIcon,
+        categoryId = categoryId?.value,
+        previewUrl = previewPath?.fileUrlPath?.stringUrlPath,
+        inProgress = inProgress,
+        localPreviewPath = localPreviewPath?.filePath?.stringPath,
+        isCompleted = isCompleted,
+        isRewardShown = isRewardShown,
+        isNewImage = isNew == true,
+    )
+
+    /** The gallery's event categories with the end of their show windows. */
+    private suspend fun observeEvents() {
+        interactor.galleryFlow.collect { result ->
+            result.onSuccess { gallery ->
+                eventsUpdate.postValue(
+                    gallery.categories.filter { it.type == CategoryType.EVENT }
+                        .associate { it.id to it.endToShowAt }
+                )
+            }
+        }
+    }
+
+    /** Each timed one-time offer's timer, by product id. */
+    private suspend fun observeOffers() {
+        interactor.offersFlow.collectLatest { offers ->
+            val timers = offers.map { offer ->
+                shopOfferTimer.checkTimerAndStartIfNeed(ShopItem.Purchase(offer)).map { offer.productId to it }
+            }
+            if (timers.isEmpty()) {
+                offersUpdate.postValue(emptyMap())
+            } else {
+                val latest = HashMap<String, Any?>()
+                merge(*timers.toTypedArray()).collect { (productId, value) ->
+                    latest[productId] = value
+                    offersUpdate.postValue(HashMap(latest))
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        interactor.onBackPressed()
+    }
+
+    /** Reloads the store; loading is reported at once, the new gallery comes through the flow. */
+    override fun refresh() {
+        loading.value = true
+        viewModelScope.launch(dispatchers.io) {
+            interactor.refresh()
+        }
+    }
+
+    override fun onInfoBlockClicked(infoId: String) {
+        interactor.onInfoBlockClicked(infoId)
+    }
+
+    override fun onInfoBlockShown(infoId: String) {
+        interactor.onInfoBlockShown(infoId)
+    }
+
+    /*
+     * Picture clicks, long taps, the category link and the screen's return: where each leads
+     * (game, unlock popup, options menu, event category) is not routed from this screen yet.
+     */
+    override fun onCategorySelected(categoryId: Long) {}
+
+    override fun onImageClicked(item: ClickedImageItem) {}
+
+    override fun onImageClicked2(item: ClickedImageItem) {}
+
+    override fun onClickedImageSelected(item: ClickedImageItem) {}
+
+    override fun onImageItemSelected(item: ImageItem) {}
+
+    override fun onScreenClosed() {}
+
+    /** A tab chosen becomes the shown category and its pictures replace the rows. */
+    override fun showOptions(tab: TabItemUi) {
+        currentSelectedCategoryId = CategoryId(tab.categoryId)
+        gallery?.let { showGallery(it) }
     }
 
     override fun onHeaderItemPositionChanged(position: Int) {

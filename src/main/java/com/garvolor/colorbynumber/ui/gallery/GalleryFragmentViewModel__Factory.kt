@@ -41,11 +41,11 @@ class GalleryFragmentViewModel__Factory : toothpick.Factory<com.garvolor.colorby
     val targetScope = getTargetScope(scope)
     // The type argument is erased, so this cast cannot check it; a binding with another state type
     // fails only when used.
-    var views = targetScope.getInstance(interactor.State::class.java) as interactor.State<com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentState>
+    var views = targetScope.getInstance(com.garvolor.common.mvvm.base.interactor.State::class.java) as com.garvolor.common.mvvm.base.interactor.State<com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentState>
     var router = targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource::class.java) as com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
-    var dispatcherProvider = targetScope.getInstance(dispatchers.IDispatchers::class.java) as dispatchers.IDispatchers
-    var dateTimeProvider = targetScope.getInstance(datetime.IDateTimeProvider::class.java) as datetime.IDateTimeProvider
-    var fragmentLifecycle = targetScope.getInstance(fragmentlifecycle.IFragmentLifecycle::class.java) as fragmentlifecycle.IFragmentLifecycle
+    var dispatcherProvider = targetScope.getInstance(com.garvolor.common.coroutines.IDispatchers::class.java) as com.garvolor.common.coroutines.IDispatchers
+    var dateTimeProvider = targetScope.getInstance(com.garvolor.common.time.IDateTimeProvider::class.java) as com.garvolor.common.time.IDateTimeProvider
+    var fragmentLifecycle = targetScope.getInstance(com.garvolor.colorbynumber.domain.core.IFragmentLifecycle::class.java) as com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
     var offerTimer = targetScope.getInstance(com.garvolor.colorbynumber.ui.shop.ShopOfferTimer::class.java) as com.garvolor.colorbynumber.ui.shop.ShopOfferTimer
     var galleryFragmentViewModel = com.garvolor.colorbynumber.ui.gallery.GalleryFragmentViewModel(
       views,

@@ -23,6 +23,15 @@ interface IGalleryFragmentViewModel : IFragmentViewModel {
     /** The adapter position of the header row; no value until it first changes. */
     val headerItemPosition: LiveData<Int>
 
+    /** The list shown, or the error that kept the gallery from loading. */
+    val screenState: LiveData<GalleryEventScreenState>
+
+    /** The event categories' show-window ends, by category. */
+    val eventsUpdate: LiveData<EventsUpdate>
+
+    /** The timed shop offers' timers, by product. */
+    val offersUpdate: LiveData<ShopOfferEntityUpdate>
+
     /** Whether the screen is resumed. */
     val isScreenResumed: LiveData<Boolean>
 

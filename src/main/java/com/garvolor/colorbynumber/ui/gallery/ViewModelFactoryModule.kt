@@ -2,7 +2,6 @@ package com.garvolor.colorbynumber.ui.gallery
 
 import android.os.Bundle
 
-import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractor
 
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
@@ -24,6 +23,9 @@ import toothpick.config.Module
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 
 
 /**
@@ -37,7 +39,6 @@ class ViewModelFactoryModule: Module() {
     // IGalleryFragmentInteractorDi singleton bound above, so both keys share one interactor
     // instance.
     bind(GalleryFragmentInteractorSource::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
-    bind(GalleryFragmentAnalyticsInteractorDi::class.java).to(GalleryFragmentAnalyticsInteractor::class.java).singleton()
 
     bind(IGalleryFragmentViewModel::class.java)
       .withName("ViewModelFactory")
@@ -49,8 +50,8 @@ class ViewModelFactoryModule: Module() {
    * Supplies State built from this provider, which carries the SavedStateHandle that
    * withSavedState binds.
    */
-  class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State> {
-    override fun get(): State = SaveState(this)
+  class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State<*>> {
+    override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
   }
 
   class ViewModelFactoryProvider @Inject constructor(
@@ -64,10 +65,12 @@ class ViewModelFactoryModule: Module() {
      * owner returns the stored instance instead of building one.
      */
     override fun get(): IGalleryFragmentViewModel {
-      return ViewModelSavedStateFactory(this, registryOwner, defaultSavedState)
-        .let { factory ->
-          ViewModelProvider(storeOwner, factory)
-        }.get(GalleryFragmentViewModel::class.java)
+      val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+          scope.withSavedState(handle) as T
+      }
+      return ViewModelProvider(storeOwner, factory).get(GalleryFragmentViewModel::class.java)
     }
 
     // Installs a module that binds the saved-state handle, then resolves the view model bound under "ViewModelSavedState".

@@ -1,15 +1,14 @@
 package com.garvolor.colorbynumber.ui.shop
 
-import com.garvolor.colorbynumber.domain.interactor.PurchaseLabel
+import com.garvolor.colorbynumber.domain.interactor.ShopItemLabel
+import com.garvolor.colorbynumber.domain.interactor.NoShopItemLabel
+import com.garvolor.colorbynumber.domain.interactor.DefaultShopItemLabel
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import offerlabels.Discount
-import offerlabels.NoLabel
-import shopui.timerFlow
 import com.garvolor.common.time.IDateTimeProvider
 
 class ShopOfferTimer @Inject constructor(
@@ -26,12 +25,13 @@ class ShopOfferTimer @Inject constructor(
             val offer = item.value
             when (offer) {
                 is ShopPurchase.OneTimePurchase -> when (val label = offer.label) {
-                    is PurchaseLabel.Timed.Expired,
-                    NoLabel,
-                    Discount,
-                    is PurchaseLabel.Plain,
+                    is ShopItemLabel.Timed.Inactive,
+                    NoShopItemLabel,
+                    DefaultShopItemLabel,
+                    is ShopItemLabel.Regular,
+                    is ShopItemLabel.Limited,
                     -> flowOf(null)
-                    is PurchaseLabel.Timed.Running -> flow {
+                    is ShopItemLabel.Timed.Active -> flow<Any?> {
                         // flow { } is cold, so this runs only when the returned flow is collected.
                         timerFlow(label, dateTimeProvider, offer)
                     }

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentRouterProvider
 import toothpick.config.Module
 
 /**
@@ -7,5 +9,6 @@ import toothpick.config.Module
  */
 class GalleryModule : Module() {
     init {
+        bind(IGalleryFragmentRouter::class.java).toProvider(GalleryFragmentRouterProvider::class.java)
     }
 }

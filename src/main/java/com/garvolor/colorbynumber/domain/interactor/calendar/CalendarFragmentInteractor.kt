@@ -35,7 +35,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
-import repository.PreloadPreviewRepository
+import com.garvolor.colorbynumber.data.repository.prelpad_preview.PreloadPreviewRepository
 
 import com.garvolor.common.time.IDateTimeProvider
 

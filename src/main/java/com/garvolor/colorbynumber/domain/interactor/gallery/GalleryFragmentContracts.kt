@@ -2,14 +2,29 @@ package com.garvolor.colorbynumber.domain.interactor.gallery
 
 import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
+import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
+import com.garvolor.colorbynumber.domain.model.gallery.Gallery
+import app.info.viewmodel.IInfoSystemActions
 import kotlinx.coroutines.flow.Flow
 
 /**
  * The gallery list's interactor as its view model reads it.
  */
-interface GalleryFragmentInteractorSource {
+interface GalleryFragmentInteractorSource : IInfoSystemActions {
     /** The toolbar's info, latest value replayed to a late collector. */
     val toolbarInfoFlow: Flow<Any>
+
+    /** The current gallery (its categories and pictures), from the app's gallery interactor. */
+    val galleryFlow: Flow<Result<Gallery>>
+
+    /** The gallery's timed one-time shop offers. */
+    val offersFlow: Flow<List<ShopPurchase.OneTimePurchase>>
+
+    /** Loads the store from the server again; the new gallery then comes through galleryFlow. */
+    suspend fun refresh(): Result<Unit>
+
+    /** Back pressed on the gallery list. */
+    fun onBackPressed()
 }
 
 /**

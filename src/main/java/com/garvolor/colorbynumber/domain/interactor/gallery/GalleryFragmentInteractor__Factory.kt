@@ -5,11 +5,11 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractorDi
-import gallery.IGalleryFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
-import base.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
@@ -18,7 +18,7 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import repository.PreloadPreviewRepository
+import com.garvolor.colorbynumber.data.repository.prelpad_preview.PreloadPreviewRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope

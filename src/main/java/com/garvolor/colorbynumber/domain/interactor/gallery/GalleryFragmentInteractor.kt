@@ -1,0 +1,91 @@
+package com.garvolor.colorbynumber.domain.interactor.gallery
+
+import app.info.viewmodel.IInfoSystemActions
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.model.gallery.Gallery
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.INewsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
+import com.garvolor.colorbynumber.data.repository.prelpad_preview.PreloadPreviewRepository
+
+/**
+ * The gallery list's interactor: gives its view model the current gallery and the timed shop
+ * offers, reloads the store on request, and starts the gallery's preparation when the screen opens.
+ */
+class GalleryFragmentInteractor @Inject constructor(
+    private val params: IFragmentInteractorParams,
+    private val state: State<GalleryFragmentState>,
+    private val dispatchers: IDispatchers,
+    private val router: IGalleryFragmentRouter,
+    private val fragmentLifecycle: IFragmentLifecycle,
+    private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
+    private val dateTimeProvider: IDateTimeProvider,
+    private val settingsRepository: ISettingsRepository,
+    private val remoteConfigRepository: IRemoteConfigRepository,
+    private val galleryInteractor: IGalleryInteractor,
+    private val imageRepository: IImageRepository,
+    private val analyticsInteractor: GalleryFragmentAnalyticsInteractorDi,
+    private val coreAppStateApi: CoreAppStateApi,
+    private val autoShowPopupInteractor: IAutoShowPopupInteractor,
+    private val tutorialLikesInteractor: ITutorialLikesInteractor,
+    private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
+    private val imageClickInteractor: ImageClickInteractor,
+    private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher,
+    private val supportInteractor: ISupportInteractor,
+    private val newsRepository: INewsRepository,
+    private val coreNetworkApi: ICoreNetworkApi,
+    private val infoSystemInteractor: IInfoSystemInteractor,
+    private val shopInteractor: IShopInteractor,
+    private val infoSystemActions: IInfoSystemActions,
+    private val popupInteractor: IPopupInteractor,
+    private val galleryPrepareDataInteractor: IGalleryPrepareDataInteractor,
+    private val contentTypeRepository: IContentTypeRepository,
+    private val backToGalleryScrollInteractor: IBackToGalleryScrollInteractor,
+    private val preloadPreviewRepository: PreloadPreviewRepository,
+) : BaseFragmentInteractor(), IGalleryFragmentInteractorDi, IInfoSystemActions by infoSystemActions {
+
+    override val toolbarInfoFlow: Flow<Any> = MutableSharedFlow(replay = 1)
+
+    override val galleryFlow: Flow<Result<Gallery>> get() = galleryInteractor.galleryFlow
+
+    override val offersFlow: Flow<List<ShopPurchase.OneTimePurchase>>
+        get() = shopInteractor.shopItemsFlow.map { sections ->
+            sections.values.flatten().filterIsInstance<ShopPurchase.OneTimePurchase>()
+        }
+
+    /**
+     * Starts preparing the gallery (the saved store becomes the current gallery when none is yet).
+     */
+    override fun init(restored: Boolean) {
+        galleryPrepareDataInteractor.init(restored)
+        galleryInteractor.startPreparingGallery()
+    }
+
+    override suspend fun refresh(): Result<Unit> = galleryInteractor.loadImageStore()
+}
