@@ -26,5 +26,11 @@ interface PluginDomainApi {
     }
 
     /** Data of SDK 6.0.0 to migrate. */
-    interface IPluginMigrationDataProvider_6_0_0
+    interface IPluginMigrationDataProvider_6_0_0 {
+        /** The app's data to migrate, or null when there is nothing to migrate. */
+        suspend fun getMigrationData(): MigrationDataResult?
+
+        /** Called once the SDK has taken the data over. */
+        suspend fun onCompeted()
+    }
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.repository
 
-import domain.PluginData
+import com.garvolor.colorbynumber.domain.model.plugin_migration.PluginData
 
 /**
  * Data left by the older plugin-based app version, read once for migration.

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.repository
 
-import domain.UserPropertiesInfo
+import com.garvolor.colorbynumber.domain.model.UserPropertiesInfo
 
 /**
  * User properties reported with analytics.

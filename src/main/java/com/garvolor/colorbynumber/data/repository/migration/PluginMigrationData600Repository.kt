@@ -5,20 +5,20 @@ import com.garvolor.colorbynumber.domain.model.AppSettings
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import com.garvolor.colorbynumber.domain.repository.IPluginMigrationDataRepository
 import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
-import domain.PluginData
-import domain.SessionInfo
-import domain.UserPropertiesInfo
+import com.garvolor.colorbynumber.domain.model.plugin_migration.PluginData
+import com.garvolor.colorbynumber.domain.repository.SessionInfo
+import com.garvolor.colorbynumber.domain.model.UserPropertiesInfo
 
 import javax.inject.Inject
 
 import kotlin.jvm.optionals.getOrNull
 
-import migrationdata.AppSettingsData
-import migrationdata.SettingsData
-import migrationdata.StatisticsData
+import com.garvolor.colorbynumber.domain.model.plugin_migration.AppSettingsData
+import com.garvolor.colorbynumber.domain.model.plugin_migration.SettingsData
+import com.garvolor.colorbynumber.domain.model.plugin_migration.StatisticsData
 
-import migrationsource.FrontImageLayerActor
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppSessionMigrationLocalDataSource
+import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppStatisticsDataSource
 
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IAppSettingsLocalDataSource
 import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
@@ -30,8 +30,8 @@ import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSub
 import com.garvolor.common.time.Timestamp
 
 class PluginMigrationData600Repository @Inject constructor(
-    private val appSessionMigrationLocalDataSource: FrontImageLayerActor,
-    private val appStatisticsMigrationLocalDataSource: IFragmentInteractorParams,
+    private val appSessionMigrationLocalDataSource: IAppSessionMigrationLocalDataSource,
+    private val appStatisticsMigrationLocalDataSource: IAppStatisticsDataSource,
     private val statisticsLocalDataSource: IStatisticsLocalDataSource,
     private val userPropertiesRepository: IUserPropertiesRepository,
     private val appSettingsLocalDataSource: IAppSettingsLocalDataSource,
@@ -74,13 +74,13 @@ class PluginMigrationData600Repository @Inject constructor(
      * An empty Optional becomes a null session; a failed read is passed on unchanged.
      */
     private suspend fun getSession(): Result<SessionInfo?> =
-        appSessionMigrationLocalDataSource.getSessionInfo().map { it.getOrNull() }
+        appSessionMigrationLocalDataSource.getSessionInfo()
 
     /**
      * An empty Optional becomes null; a failed read is passed on unchanged.
      */
     private suspend fun getTotalTime(): Result<Timestamp?> =
-        appStatisticsMigrationLocalDataSource.getTotalTime().map { it.getOrNull() }
+        appStatisticsMigrationLocalDataSource.getTotalTime().map { Timestamp(it) }
 
     private suspend fun getStatistics(): Result<StatisticsData> {
         // A failed read or empty Optional counts as zero games started.
@@ -105,7 +105,7 @@ class PluginMigrationData600Repository @Inject constructor(
 
     private suspend fun getAppSettings(): Result<AppSettingsData> {
         // A failed read gives null app settings, so this always succeeds.
-        val appSettings: AppSettings? = appSettingsLocalDataSource.getCurrent().getOrNull()
+        val appSettings: AppSettings? = appSettingsLocalDataSource.getCurrent().getOrNull() as AppSettings?
         val isInterstitialsAllowed = settingsLocalDataSource.isInterstitialsAllowed()
         return Result.success(
             AppSettingsData(
@@ -123,8 +123,8 @@ class PluginMigrationData600Repository @Inject constructor(
         val settings = settingsLocalDataSource.getSubmittedAbTests()
         return Result.success(
             SettingsData(
-                deviceUid = deviceRepository.getDeviceUid(),
-                deviceGid = deviceRepository.getDeviceGid(),
+                deviceUid = deviceRepository.deviceUid,
+                deviceGid = deviceRepository.deviceGid,
                 submittedAbTests = settings,
             )
         )
@@ -134,7 +134,7 @@ class PluginMigrationData600Repository @Inject constructor(
     private suspend fun hasPremium(): Result<Boolean> =
         activeSubscriptionLocalDataSource
             .getActiveSubscription()
-            .map { it.getOrNull()?.isSubscribed == true }
+            .map { it?.isSubscribed == true }
             .recover { false }
 
 }

@@ -7,7 +7,7 @@ import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisti
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
 import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
 import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
-import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppStatisticsMigrationLocalDataSource
+import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppStatisticsDataSource
 import toothpick.Factory
 import toothpick.Scope
 
@@ -22,8 +22,8 @@ class PluginMigrationData600Repository__Factory : Factory<PluginMigrationData600
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(IAppSessionMigrationLocalDataSource::class.java) as
         IAppSessionMigrationLocalDataSource
-    val param2 = targetScope.getInstance(IAppStatisticsMigrationLocalDataSource::class.java) as
-        IAppStatisticsMigrationLocalDataSource
+    val param2 = targetScope.getInstance(IAppStatisticsDataSource::class.java) as
+        IAppStatisticsDataSource
     val param3 = targetScope.getInstance(IStatisticsLocalDataSource::class.java) as
         IStatisticsLocalDataSource
     val param4 = targetScope.getInstance(IUserPropertiesRepository::class.java) as

@@ -1,28 +1,28 @@
 package com.garvolor.colorbynumber.domain.interactor.plugin_migration
 
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider_6_0_0
-import pluginapi.MigrationDataResult
-import pluginapi.MigrationSettings
-import pluginapi.MigrationStatistics
+import com.garvolor.vbplugin.domain.android.MigrationDataResult
+import com.garvolor.vbplugin.domain.android.MigrationSettings
+import com.garvolor.vbplugin.domain.android.MigrationStatistics
 
 import javax.inject.Inject
 
-import plugindata.AppSettingsData
-import plugindata.SettingsData
-import plugindata.StatisticsData
+import com.garvolor.colorbynumber.domain.model.plugin_migration.AppSettingsData
+import com.garvolor.colorbynumber.domain.model.plugin_migration.SettingsData
+import com.garvolor.colorbynumber.domain.model.plugin_migration.StatisticsData
 
-import repository.IPluginMigrationData600Repository
+import com.garvolor.colorbynumber.domain.repository.IPluginMigrationDataRepository
 
 import com.garvolor.common.time.Timestamp
 
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import counters.PictureCompletedCountRecord
-import counters.PictureStartedCount
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCountRecord
+import com.garvolor.colorbynumber.domain.model.PictureStartedCount
 
 import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 
 class PluginMigrationDataProvider600 @Inject constructor(
-    private val pluginMigrationData600Repository: IPluginMigrationData600Repository,
+    private val pluginMigrationData600Repository: IPluginMigrationDataRepository,
     private val firstLaunchInteractor: IFirstLaunchInteractor,
 ) : IPluginMigrationDataProvider_6_0_0 {
 
@@ -53,25 +53,25 @@ class PluginMigrationDataProvider600 @Inject constructor(
             pictureStarted = statistics?.let { PictureStartedCount(it.pictureStartedCount.toInt()) },
             pictureCompleted = statistics?.let { PictureCompletedCount(it.pictureCompletedCount.toInt()) },
             pictureCompletedRecord = statistics?.let { PictureCompletedCountRecord(it.pictureCompletedCount.toInt()) },
-            sessionsCount = session?.sessionsCount,
-            activeDaysCount = session?.activeDaysCount,
-            firstSessionDate = session?.firstSessionDate,
-            lastSessionStartDate = session?.lastSessionStartDate,
-            lastSessionUpdateDate = session?.lastSessionUpdateDate,
-            lastSessionActiveTime = session?.lastSessionActiveTime?.milliseconds,
+            sessionsCount = session?.number,
+            activeDaysCount = null,
+            firstSessionDate = null,
+            lastSessionStartDate = session?.startTime,
+            lastSessionUpdateDate = session?.lastUpdateTime,
+            lastSessionActiveTime = session?.sessionTime?.milliseconds,
         )
 
         val migrationSettings = MigrationSettings(
             deviceUid = settings?.deviceUid,
             deviceGid = settings?.deviceGid,
-            isPremium = pluginData.isPremium,
+            isPremium = pluginData.hasPremium,
             isNeedSendNoticeSkipRequest = appSettings?.needSendNoticeSkipRequest,
             timestampDidomiPrevHeavyLaunch = appSettings?.didomiPrevHeavyLaunchTimeMs?.let { Timestamp(it.toLong()) },
             abTests = settings?.submittedAbTests,
             allowedToShowInterstitials = appSettings?.isAllowedToShowInterstitials,
             timestampRateAppLastShown = appSettings?.rateAppLastShownTime?.let { Timestamp(it.toLong()) },
             gamesCountRateAppLastShown = appSettings?.rateAppLastShownGamesCount,
-            isRateAppOpened = settings?.rateAppOpened,
+            isRateAppOpened = null,
         )
 
         val result = MigrationDataResult(

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.plugin_migration
 
-import repository.IPluginMigrationData600Repository
+import com.garvolor.colorbynumber.domain.repository.IPluginMigrationDataRepository
 
 import toothpick.Factory
 import toothpick.Scope
@@ -27,7 +27,7 @@ public class PluginMigrationDataProvider600__Factory : Factory<PluginMigrationDa
     val targetScope = getTargetScope(scope)
     val parentScope = targetScope
     // Both dependencies must be resolvable from that scope.
-    val param0 = parentScope.getInstance(IPluginMigrationData600Repository::class.java) as IPluginMigrationData600Repository
+    val param0 = parentScope.getInstance(IPluginMigrationDataRepository::class.java) as IPluginMigrationDataRepository
     val param1 = parentScope.getInstance(IFirstLaunchInteractor::class.java) as IFirstLaunchInteractor
     return PluginMigrationDataProvider600(pluginMigrationData600Repository = param0, firstLaunchInteractor = param1)
   }

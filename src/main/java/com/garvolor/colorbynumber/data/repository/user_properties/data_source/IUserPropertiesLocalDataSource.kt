@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.user_properties.data_source
 
-import domain.UserPropertiesInfo
+import com.garvolor.colorbynumber.domain.model.UserPropertiesInfo
 
 /**
  * User properties gathered on the device.

@@ -1,0 +1,6 @@
+package com.garvolor.colorbynumber.domain.model
+
+/**
+ * How many pictures the player has started.
+ */
+data class PictureStartedCount(val value: Int)
