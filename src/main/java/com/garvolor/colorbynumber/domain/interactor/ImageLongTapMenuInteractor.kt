@@ -13,7 +13,7 @@ import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
-import interactors.CloseReason
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
 import com.garvolor.colorbynumber.domain.interactor.DisabledFavoriteMenuButton
 import com.garvolor.colorbynumber.domain.interactor.HiddenMenuButton
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -23,7 +23,7 @@ import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.ITouchScreenInteractor
 import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
-import interactors.InactiveMenuState
+import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -170,7 +170,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
         updateMenuState("onMenuCloseClicked", imageInfo) { currentState ->
             when (currentState) {
                 is ImageTapMenuInteractor.VisibleMenuEvent -> {
-                    closeMenu(currentState, CloseReason.Cancel)
+                    closeMenu(currentState, AnalyticsLongTapMenuClosedReason.Cancel)
                     InactiveMenuState
                 }
 
@@ -323,7 +323,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
             is ImageTapMenuInteractor.VisibleMenuEvent -> {
                 // Scrolling closes a visible menu for any image and reports Cancel. The other
                 // states need no cleanup.
-                closeMenu(currentState, CloseReason.Cancel)
+                closeMenu(currentState, AnalyticsLongTapMenuClosedReason.Cancel)
                 InactiveMenuState
             }
 
@@ -481,7 +481,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
     /**
      * Does not change menuStateFlow. Each caller assigns InactiveMenuState after calling this.
      */
-    private fun closeMenu(currentState: ImageTapMenuInteractor.VisibleMenuEvent, closeReason: CloseReason) {
+    private fun closeMenu(currentState: ImageTapMenuInteractor.VisibleMenuEvent, closeReason: AnalyticsLongTapMenuClosedReason) {
         val imageId = currentState.imageId
         val categoryId = currentState.categoryId
         // An empty list removes the rect that was registered when the menu opened.

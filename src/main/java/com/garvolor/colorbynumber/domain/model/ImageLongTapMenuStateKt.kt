@@ -4,7 +4,7 @@ package com.garvolor.colorbynumber.domain.model
 
 import com.garvolor.colorbynumber.domain.interactor.ImageTapMenuInteractor
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import menu.NoMenuEvent
+import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 
 /**
  * Only the image whose id matches the event's imageId gets Visible or ShakeImage. Every other
@@ -25,8 +25,8 @@ public fun ImageTapMenuInteractor.toImageLongTapMenuState(
   val imageInfo = LongTapMenuImageInfo(
     imageId = image.id,
     categoryId = image.categoryId,
-    imageFavoriteState = favoriteState,
-    isInEditMode = image.inProgress || image.isCompleted == true,
+    favoriteState = favoriteState,
+    hasAnyProgress = image.inProgress || image.isCompleted == true,
   )
 
   // Used as an expression, this when must stay exhaustive. A new event type fails to compile until
@@ -39,7 +39,7 @@ public fun ImageTapMenuInteractor.toImageLongTapMenuState(
           restartButton = restartButton,
           favoriteButton = favoriteButton,
           deleteButton = deleteButton,
-          closeButton = closeButton,
+          closeButton = closeMenuButton,
         )
       } else {
         ImageLongTapMenuState.Invisible(imageInfo = imageInfo)
@@ -55,7 +55,7 @@ public fun ImageTapMenuInteractor.toImageLongTapMenuState(
     }
 
     // With no event, every image is Invisible.
-    NoMenuEvent -> ImageLongTapMenuState.Invisible(imageInfo = imageInfo)
+    InactiveMenuState -> ImageLongTapMenuState.Invisible(imageInfo = imageInfo)
   }
 }
 
@@ -75,8 +75,8 @@ public fun ImageTapMenuInteractor.toImageLongTapMenuState(
   val imageInfo = LongTapMenuImageInfo(
     imageId = image.id,
     categoryId = image.categoryId,
-    imageFavoriteState = favoriteState,
-    isInEditMode = image.inProgress || image.isCompleted,
+    favoriteState = favoriteState,
+    hasAnyProgress = image.inProgress || image.isCompleted,
   )
 
   return when (this) {
@@ -87,7 +87,7 @@ public fun ImageTapMenuInteractor.toImageLongTapMenuState(
           restartButton = restartButton,
           favoriteButton = favoriteButton,
           deleteButton = deleteButton,
-          closeButton = closeButton,
+          closeButton = closeMenuButton,
         )
       } else {
         ImageLongTapMenuState.Invisible(imageInfo = imageInfo)
@@ -102,6 +102,6 @@ public fun ImageTapMenuInteractor.toImageLongTapMenuState(
       }
     }
 
-    NoMenuEvent -> ImageLongTapMenuState.Invisible(imageInfo = imageInfo)
+    InactiveMenuState -> ImageLongTapMenuState.Invisible(imageInfo = imageInfo)
   }
 }

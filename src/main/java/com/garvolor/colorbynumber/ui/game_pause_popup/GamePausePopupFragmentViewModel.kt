@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import o40.IGamePausePopupFragmentInteractor
-import z30.InactiveMenuState
+import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 
 class GamePausePopupFragmentViewModel
 @Inject constructor(

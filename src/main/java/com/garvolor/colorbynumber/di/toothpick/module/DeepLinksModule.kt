@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.DeepLinkHandler
+import com.garvolor.colorbynumber.ui.main.DeepLinksNavigator
 import toothpick.config.Module
 
 /**
@@ -7,5 +9,6 @@ import toothpick.config.Module
  */
 class DeepLinksModule : Module() {
     init {
+        bind(DeepLinkHandler::class.java).to(DeepLinksNavigator::class.java)
     }
 }

@@ -1,12 +1,21 @@
 package com.garvolor.colorbynumber.domain.interactor.store
 
+import com.garvolor.colorbynumber.data.model.ImageArgFactory
+import com.garvolor.colorbynumber.data.model.ImageItemMapper
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
 import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
 import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.ImageSource
+import com.garvolor.colorbynumber.domain.model.PositionInCategory
+import android.graphics.Rect
+import com.garvolor.colorbynumber.domain.model.getBadges
+import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
@@ -102,4 +111,20 @@ class GalleryInteractor @Inject constructor(
             ?.firstOrNull { it.id == categoryId }
             ?.type?.toGameMode()
             ?: GameMode.Regular
+
+    // Outside a list the image has no position and no open menu; the link's source, when given,
+    // replaces the image's own.
+    override suspend fun getImageArg(imageId: ImageId, clickedRect: Rect, source: ImageSource?): IImageArg {
+        val image = getImageById(imageId) ?: throw IllegalStateException("Image ${imageId.value} is not in the gallery")
+        val model = image.copy(imageSource = source ?: image.imageSource)
+        val menuState = InactiveMenuState.toImageLongTapMenuState(model, model.isFavoriteModeEnabled)
+        val imageItem = ImageItemMapper.toImageItem(
+            image = model,
+            gameMode = getGameModeByCategoryId(model.categoryId),
+            positionInCategory = PositionInCategory.None,
+            badges = model.getBadges(menuState, emptyList(), false),
+        )
+        val rect = ImageArgFactory.createRect(clickedRect.left, clickedRect.top, clickedRect.right, clickedRect.bottom)
+        return ImageArgFactory.createImageArg(imageItem, rect)
+    }
 }

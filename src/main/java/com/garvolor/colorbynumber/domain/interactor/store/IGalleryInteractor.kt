@@ -2,6 +2,9 @@ package com.garvolor.colorbynumber.domain.interactor.store
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.ImageSource
+import android.graphics.Rect
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
@@ -35,4 +38,11 @@ interface IGalleryInteractor {
 
     /** The game mode of the category (regular when no category is given or it is not found). */
     suspend fun getGameModeByCategoryId(categoryId: CategoryId?): GameMode
+
+    /**
+     * The argument that opens the image with this id outside any list (a deep link), anchored at
+     * [clickedRect]: the image from the current gallery, carrying [source] as its image source
+     * when one is given.
+     */
+    suspend fun getImageArg(imageId: ImageId, clickedRect: Rect, source: ImageSource?): IImageArg
 }
