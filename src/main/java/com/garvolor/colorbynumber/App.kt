@@ -227,7 +227,6 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.AdsModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.AudioAdModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GameModule())
-        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.DeepLinksModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PluginMigrationModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GalleryModule())
     }

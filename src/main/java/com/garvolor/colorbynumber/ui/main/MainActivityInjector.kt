@@ -42,6 +42,7 @@ class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycl
             scope.installModules(
                 installCommonCoroutinesDependencies("Coroutine scope ${activity.javaClass.simpleName}", scope.parentScope),
                 MainActivityModule(scope),
+                com.garvolor.colorbynumber.di.toothpick.module.DeepLinksModule(),
                 MainActivityViewModelFactoryModule(),
                 Module().apply {
                     bind(MainActivity::class.java).toInstance(activity)

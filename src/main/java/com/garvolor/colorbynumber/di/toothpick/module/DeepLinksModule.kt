@@ -5,7 +5,8 @@ import com.garvolor.colorbynumber.ui.main.DeepLinksNavigator
 import toothpick.config.Module
 
 /**
- * Deep links, app-wide: the handler that opens the screen a link names.
+ * Deep links, per main activity (MainActivityInjector installs it): the handler that opens the
+ * screen a link names, with the activity's unlock-picture popup manager.
  */
 class DeepLinksModule : Module() {
     init {
