@@ -15,6 +15,7 @@ interface IShapesContainer {
     fun clear()
 
     fun genPathFromPathData(pathData: String): PathId
+    fun getPath(pathId: PathId): android.graphics.Path?
     fun computeBounds(pathId: PathId): RectF
 
     /**

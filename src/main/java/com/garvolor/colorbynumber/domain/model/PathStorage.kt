@@ -43,7 +43,7 @@ class PathStorage : IShapesContainer {
         return PathId(pathId)
     }
 
-    fun getPath(pathId: PathId): Path? = paths[pathId.value]
+    override fun getPath(pathId: PathId): Path? = paths[pathId.value]
 
     /** The bounds of the path with this id; an unknown id gives an all-zero rect. */
     override fun computeBounds(pathId: PathId): RectF {

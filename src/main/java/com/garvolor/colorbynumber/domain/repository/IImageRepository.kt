@@ -26,6 +26,12 @@ interface IImageRepository {
     suspend fun getAllImages(): List<SavedImage>
     suspend fun getImageMode(imageId: ImageId): ImageMode
 
+    /** The saved pictures with no preview file yet or with a preview marked to be renewed. */
+    suspend fun getImagesWithNotGeneratedPreview(): List<SavedImage>
+
+    /** Stores [png] as the picture's preview file, records its path and clears the renew mark. */
+    suspend fun saveImagePreview(imageId: ImageId, png: ByteArray)
+
     /**
      * Creates or renews the record of a picture about to be played, from [imageDb] (its stored
      * record) when there is one; embedded pictures get their files unpacked first.

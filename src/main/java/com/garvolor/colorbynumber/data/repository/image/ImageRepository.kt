@@ -75,6 +75,15 @@ class ImageRepository @Inject constructor(
     override suspend fun getImageMode(imageId: ImageId): ImageMode =
         getImage(imageId)?.imageMode ?: ImageMode.FREE
 
+    override suspend fun getImagesWithNotGeneratedPreview(): List<SavedImage> =
+        imageDbDataSource.getImagesWithNotGeneratedPreview().getOrThrow()
+
+    override suspend fun saveImagePreview(imageId: ImageId, png: ByteArray) {
+        val path = fsDataSource.saveImagePreview(imageId.value, png.inputStream()).getOrThrow()
+        imageDbDataSource.updatePreviewState(imageId.value, path.stringPath)
+        imageDbDataSource.setIsNeedsToUpdatePreview(imageId.value, false).getOrThrow()
+    }
+
     override suspend fun setupNewImage(
         imageId: ImageId,
         categoryId: CategoryId?,

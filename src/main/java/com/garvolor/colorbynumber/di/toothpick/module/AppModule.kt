@@ -22,7 +22,7 @@ import com.garvolor.colorbynumber.utils.ShapeBitmapDrawerDebug
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
-import imaging.IImagePreparer
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IImagePreparer
 
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataProducer
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink

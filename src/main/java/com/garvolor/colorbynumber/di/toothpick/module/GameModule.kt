@@ -6,14 +6,12 @@ import com.garvolor.colorbynumber.data.repository.popup_content.PausePopupConten
 import com.garvolor.colorbynumber.data.repository.popup_content.data_source.IPausePopupContentDataSource
 import com.garvolor.colorbynumber.data.repository.popup_content.data_source.PausePopupContentDataSource
 import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
-import com.garvolor.colorbynumber.domain.image_maker_gdx.PreviewImageMakerStandIn
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.GameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
 import com.garvolor.colorbynumber.domain.interactor.PausePopupContentInteractor
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProviderDomainStandIn
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.PreviewImageMaker
 import toothpick.config.Module
 
 /**
@@ -26,8 +24,6 @@ class GameModule : Module() {
         bind(IPausePopupContentRepository::class.java).to(PausePopupContentRepository::class.java).singleton()
         bind(IPausePopupContentDataSource::class.java).to(PausePopupContentDataSource::class.java).singleton()
         bind(PausePopupContentDao::class.java).toProvider(PopupContentDaoProvider::class.java).providesSingleton()
-        // Stand-ins while the game's PreviewImageMaker and GameDataProvider are out (README "Left out").
-        bind(IPreviewImageMaker::class.java).toInstance(PreviewImageMakerStandIn())
-        bind(IGameDataProviderDomain::class.java).toInstance(GameDataProviderDomainStandIn())
+        bind(IPreviewImageMaker::class.java).to(PreviewImageMaker::class.java).singleton()
     }
 }

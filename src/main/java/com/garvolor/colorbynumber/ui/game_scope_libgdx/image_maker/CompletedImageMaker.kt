@@ -18,9 +18,9 @@ import imagemaker.ICompletedImageMakerUi
 import imagemaker.IGrayscaleImageMakerUi
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
-import gamemodel.ShapeDrawingUnit
-import gamemodel.ShapeWithColor
-import gamemodel.ShapeWithTargetColor
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeDrawingUnit
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeWithColor
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeWithTargetColor
 
 import javax.inject.Inject
 

@@ -23,9 +23,9 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.withContext
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
-import gamemodel.ShapeDrawingUnit
-import gamemodel.ShapeWithColor
-import gamemodel.ShapeWithTargetColor
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeDrawingUnit
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeWithColor
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeWithTargetColor
 
 import com.garvolor.common.platform.IDeviceInfoTracker
 

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.fs.data_source
 
+import com.garvolor.colorbynumber.domain.model.FilePath
 import com.garvolor.colorbynumber.data.fs.FileSystemApi
 import com.garvolor.colorbynumber.data.utils.TmLogger
 import com.garvolor.colorbynumber.domain.model.Bytes
@@ -118,7 +119,7 @@ internal class FsDataSource @Inject constructor(
     override suspend fun saveImagePreview(
         imageId: Long,
         inputStream: InputStream,
-    ) = runCatchingWithIoContext<Unit> { saveImagePreviewBlock(imageId, fileSystemApi,
+    ) = runCatchingWithIoContext<FilePath> { saveImagePreviewBlock(imageId, fileSystemApi,
         inputStream) }
 
     override suspend fun saveImagePreviewGrayscale(

@@ -104,8 +104,11 @@ internal fun saveImageCompletedPngBlock(imageId: Long, fs: FileSystemApi, inputS
 internal fun saveImagePictureBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream, entryName: String) =
     fs.write(FSDescriptor(imageDir(imageId), entryName), inputStream)
 
-internal fun saveImagePreviewBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream) =
-    fs.write(FSDescriptor(imageDir(imageId), "preview.png"), inputStream)
+/** Saves the picture's preview and gives the path of the saved file. */
+internal fun saveImagePreviewBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream): Result<FilePath> {
+    val descriptor = FSDescriptor(imageDir(imageId), "preview.png")
+    return fs.write(descriptor, inputStream).map { FilePath(fs.getAbsolutePath(location, descriptor)) }
+}
 
 internal fun saveImagePreviewGrayscaleBlock(imageId: Long, fs: FileSystemApi, totalBytes: Bytes?, inputStream: InputStream) =
     fs.write(FSDescriptor(imageDir(imageId), "preview_grayscale.png"), inputStream)

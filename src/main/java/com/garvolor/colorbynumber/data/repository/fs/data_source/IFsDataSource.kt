@@ -29,7 +29,7 @@ interface IFsDataSource {
     suspend fun saveImageBg(imageId: Long, inputStream: InputStream): Result<Unit>
     suspend fun saveImageCompletedPng(imageId: Long, prefix: String?, inputStream: InputStream): Result<Unit>
     suspend fun saveImagePicture(imageId: Long, inputStream: InputStream, entryName: String): Result<Unit>
-    suspend fun saveImagePreview(imageId: Long, inputStream: InputStream): Result<Unit>
+    suspend fun saveImagePreview(imageId: Long, inputStream: InputStream): Result<FilePath>
     suspend fun saveImagePreviewGrayscale(imageId: Long, inputStream: InputStream, totalBytes: Bytes?): Result<Unit>
     suspend fun saveImageSvg(svgType: SvgType, imageId: Long, inputStream: InputStream, totalBytes: Bytes?): Result<Unit>
     suspend fun saveImageToExternalPicturesDirectory(filePath: String, directoryName: String): Result<Unit>
