@@ -48,7 +48,7 @@ abstract class BaseImageMaker(
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         image.bgShapes.forEach { bgShape ->
             val color = getBgShapeColorForPreparing(bgShape) ?: return@forEach
-            paths.getPath(bgShape.pathId)?.let { paint.color = color.value; canvas.drawPath(it, paint) }
+            paths.getPath(bgShape.pathId)?.let { paint.color = opaque(color); canvas.drawPath(it, paint) }
         }
         image.paintShapesToPaint.forEach { shape ->
             val current = image.paintShapesCurrentColors.getColor(shape.shapeId)
@@ -57,7 +57,7 @@ abstract class BaseImageMaker(
             } else {
                 ShapeWithTargetColor(shape.pathInfo, current, shape.targetColor)
             }
-            paths.getPath(shape.pathInfo.pathId)?.let { paint.color = getShapeColor(unit).value; canvas.drawPath(it, paint) }
+            paths.getPath(shape.pathInfo.pathId)?.let { paint.color = opaque(getShapeColor(unit)); canvas.drawPath(it, paint) }
         }
         bitmap
     } catch (e: Exception) {
@@ -67,6 +67,10 @@ abstract class BaseImageMaker(
         Logger.log("renderBitmap out of memory at $size")
         null
     }
+
+    // The game's colours are RGB (the alpha byte may be zero), drawn opaque as the earlier
+    // BitmapRenderer did.
+    private fun opaque(color: ColorValue): Int = color.value or 0xFF000000.toInt()
 
     /** [bitmap] scaled to [size] x [size] as PNG bytes; null for a recycled bitmap or a failure. */
     fun getScaledBitmapByteArray(bitmap: Bitmap, size: Int): ByteArray? = try {

@@ -140,6 +140,7 @@ class ImageClickProcessorTest {
     private class ZonesContainer(override val touchZones: List<Pair<ShapeId, Region>>) : IShapesContainer {
         override fun clear() = Unit
         override fun genPathFromPathData(pathData: String) = throw UnsupportedOperationException()
+        override fun getPath(pathId: PathId): android.graphics.Path? = throw UnsupportedOperationException()
         override fun computeBounds(pathId: PathId) = throw UnsupportedOperationException()
         override suspend fun prepareTouchZones(shapes: List<IShapesContainer.Shape>) = Unit
         override fun getBezierPoints(pathId: PathId, bezierPointsDensity: Float) = throw UnsupportedOperationException()
