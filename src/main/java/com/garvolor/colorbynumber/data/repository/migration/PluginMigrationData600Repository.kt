@@ -80,7 +80,7 @@ class PluginMigrationData600Repository @Inject constructor(
      * An empty Optional becomes null; a failed read is passed on unchanged.
      */
     private suspend fun getTotalTime(): Result<Timestamp?> =
-        appStatisticsMigrationLocalDataSource.getTotalTime().map { Timestamp(it) }
+        appStatisticsMigrationLocalDataSource.getTotalTime().map { it?.let(::Timestamp) }
 
     private suspend fun getStatistics(): Result<StatisticsData> {
         // A failed read or empty Optional counts as zero games started.

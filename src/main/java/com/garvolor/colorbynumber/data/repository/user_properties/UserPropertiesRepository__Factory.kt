@@ -16,7 +16,7 @@ public class UserPropertiesRepository__Factory() : Factory<UserPropertiesReposit
       public override fun createInstance(scope: Scope): UserPropertiesRepository {
         val targetScope = getTargetScope(scope)
     
-       return UserPropertiesRepository(targetScope.getInstance(com.garvolor.colorbynumber.data.repository.user_info.data_source.IUserPropertiesLocalDataSource::class.java))
+       return UserPropertiesRepository(targetScope.getInstance(com.garvolor.colorbynumber.data.repository.user_properties.data_source.IUserPropertiesLocalDataSource::class.java))
       }
     
       /**

@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.withContext
 import com.garvolor.common.time.Timestamp
 import javax.inject.Inject
+import com.garvolor.colorbynumber.data.db.prefs.IPrefs
 
 /**
  * All ICoreAppApi calls here, such as hasKey, getString and removeKey, go to the SESSION
@@ -19,7 +20,7 @@ class AppSessionMigrationLocalDataSource @Inject constructor(
     private val dispatchers: IDispatchers,
     sharedPrefsServiceProvider: ISharedPrefsServiceProvider,
     private val moshi: Moshi
-) : IAppSessionMigrationLocalDataSource, ICoreAppApi by sharedPrefsServiceProvider.getPrefs(
+) : IAppSessionMigrationLocalDataSource, IPrefs by sharedPrefsServiceProvider.getPrefs(
     SharedPrefsNames.SESSION
 ) {
     /**

@@ -5,8 +5,8 @@ import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppStatisticsDataSource
-import prefs.IPrefs
-import prefs.PrefsType
+import com.garvolor.colorbynumber.data.db.prefs.IPrefs
+import com.garvolor.colorbynumber.data.db.prefs.PrefsType
 
 /**
  * Serves the statistics reads and clearing through the Context, and passes every IPrefs call on to
@@ -27,7 +27,7 @@ class AppStatisticsMigrationLocalDataSource @Inject constructor(
      * IAppStatisticsDataSource
      */
 
-    override suspend fun getTotalTime(): Result<Long> = withContext(dispatchers.io) {
+    override suspend fun getTotalTime(): Result<Long?> = withContext(dispatchers.io) {
         // Switched to the io dispatcher, so callers need not leave the main thread.
         context.readTotalTime()
     }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.migration.data_source
 
-import prefs.IPrefs
-import prefs.IPrefsKey
+import com.garvolor.colorbynumber.data.db.prefs.IPrefs
+import com.garvolor.colorbynumber.data.db.prefs.IPrefsKey
 
 /**
  * Opens the older app version's preference files.

@@ -4,9 +4,9 @@ import android.content.Context
 import com.garvolor.common.coroutines.IDispatchers
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
-import prefs.IPrefs
-import prefs.IPrefsKey
-import prefs.SharedPrefs
+import com.garvolor.colorbynumber.data.db.prefs.IPrefs
+import com.garvolor.colorbynumber.data.db.prefs.IPrefsKey
+import com.garvolor.colorbynumber.data.db.prefs.SharedPrefs
 
 class SharedPrefsServiceProvider @Inject constructor(
     private val context: Context,
