@@ -2,15 +2,14 @@ package com.garvolor.colorbynumber.domain.interactor.plugin_migration
 
 import android.content.Context
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import com.garvolor.colorbynumber.data.db.room.entity.ImageProgressEntity
+import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
+import com.garvolor.common.time.Timestamp
 import com.garvolor.colorbynumber.data.repository.billing.data_source.IActiveSubscriptionLocalDataSource
-import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppSessionMigrationLocalDataSource
-import com.garvolor.colorbynumber.data.repository.migration.data_source.IAppStatisticsDataSource
 import com.garvolor.colorbynumber.data.repository.settings.data_source.ISettingsLocalDataSource
 import com.garvolor.colorbynumber.di.toothpick.module.PluginMigrationModule
 import com.garvolor.colorbynumber.domain.model.ActiveSubscription
-import com.garvolor.colorbynumber.domain.model.UserPropertiesInfo
-import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
-import com.garvolor.colorbynumber.domain.repository.SessionInfo
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider_6_0_0
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,11 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import toothpick.Scope
 import toothpick.Toothpick
-import toothpick.config.Module
 
 /**
  * The 6.0.0 migration provider as PluginMigrationModule binds it hands the plugin the app's
- * stored premium state and submitted A/B tests of a returning client.
+ * stored premium state, submitted A/B tests and user properties of a returning client.
  */
 @RunWith(RobolectricTestRunner::class)
 class PluginMigrationDataProvider600Test {
@@ -38,25 +36,8 @@ class PluginMigrationDataProvider600Test {
         // a returning client: the first-launch stand-in has seen a launch before
         app.getSharedPreferences("first_launch_stand_in", Context.MODE_PRIVATE).edit().putBoolean("launched", true).commit()
         scope = Toothpick.openScopes(App.SCOPE_NAME, SCOPE)
-        // PluginMigrationModule again in the test scope, so the provider is built beside the bindings
-        // below: the old version's preference sources and the user properties repository are not
-        // in the build yet
-        scope.installModules(PluginMigrationModule(), object : Module() {
-            init {
-                bind(IAppSessionMigrationLocalDataSource::class.java).toInstance(object : IAppSessionMigrationLocalDataSource {
-                    override fun update(sessionInfo: SessionInfo) = Unit
-                    override suspend fun getSessionInfo(): Result<SessionInfo?> = Result.success(null)
-                    override suspend fun removePreferences() = Unit
-                })
-                bind(IAppStatisticsDataSource::class.java).toInstance(object : IAppStatisticsDataSource {
-                    override suspend fun getTotalTime(): Result<Long> = Result.success(0L)
-                    override suspend fun removePreferences() = Unit
-                })
-                bind(IUserPropertiesRepository::class.java).toInstance(object : IUserPropertiesRepository {
-                    override suspend fun getUserPropertiesInfo(): Result<UserPropertiesInfo> = Result.failure(IllegalStateException())
-                })
-            }
-        })
+        // PluginMigrationModule again in the test scope, so the provider is built in it
+        scope.installModules(PluginMigrationModule())
     }
 
     @After
@@ -74,6 +55,18 @@ class PluginMigrationDataProvider600Test {
 
         assertEquals(true, data.settings.isPremium)
         assertEquals(listOf("ab_colors"), data.settings.abTests)
+    }
+
+    @Test
+    fun storedUserPropertiesReachTheMigrationStatistics() = runBlocking {
+        val progress = scope.getInstance(AppDatabase::class.java).imageProgressDao()
+        progress.insert(ImageProgressEntity(imageId = 1, isInProgress = false, isCompleted = true, currentPlayTime = 0, totalPlayTime = 60_000))
+        progress.insert(ImageProgressEntity(imageId = 2, isInProgress = true, isCompleted = false, currentPlayTime = 5_000, totalPlayTime = 5_000))
+
+        val statistics = scope.getInstance(IPluginMigrationDataProvider_6_0_0::class.java).getMigrationData()!!.statistics
+
+        assertEquals(PictureCompletedCount(1), statistics.pictureCompleted)
+        assertEquals(Timestamp(65_000).milliseconds, statistics.totalPlayTime)
     }
 
     private companion object {
