@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PopupName
@@ -211,6 +212,14 @@ internal class AnalyticsInteractor @Inject constructor(
                 categoryId = categoryId?.value?.toString() ?: "None"
             )
         )
+    }
+
+    /**
+     * Delete in the long-tap menu closes the menu: sent as the menu's closed event with reason
+     * Delete. The closed event carries no game source.
+     */
+    override fun onDeleteClicked(imageId: ImageId, gameCategory: GameSource, categoryId: CategoryId?) {
+        submitLongTapMenuClosed(imageId, categoryId, AnalyticsLongTapMenuClosedReason.Delete)
     }
 
     override fun submitNoBucketsPopupClose(reason: AnalyticsRefillBoostersCloseReason) {

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PopupName
@@ -77,6 +78,8 @@ interface IAnalyticsInteractor {
         imageId: ImageId,
         categoryId: CategoryId?
     )
+
+    fun onDeleteClicked(imageId: ImageId, gameCategory: GameSource, categoryId: CategoryId?)
 
     fun submitNoBucketsPopupClose(reason: AnalyticsRefillBoostersCloseReason)
 

@@ -19,6 +19,7 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -43,6 +44,10 @@ class ImageActionsInteractor @Inject constructor(
     private val parcelizeRepository: IParcelizeRepository,
     private val galleryInteractor: IGalleryInteractor,
 ) : IImageActionsInteractor {
+
+    override val deletedImageEventFlow = MutableSharedFlow<DeletedImageEvent>()
+
+    override val restartedImageEventFlow = MutableSharedFlow<RestartedImageEvent>()
 
     /**
      * The restore popup opens only after the first non-null last-active date arrives; if that flow
@@ -84,6 +89,7 @@ class ImageActionsInteractor @Inject constructor(
             // category.
             val image = galleryInteractor.getImageById(imageId)
             imageInteractor.deleteImage(imageId)
+            deletedImageEventFlow.emit(DeletedImageEvent(imageId))
             router.navigateBack()
             analyticsInteractor.reportRemovedDraft(image?.categoryStr)
         }
@@ -203,6 +209,7 @@ class ImageActionsInteractor @Inject constructor(
             // The entity is saved before navigating, so it is stored under its trackId by the time
             // the game start popup opens.
             parcelizeRepository.saveEntityToTrackId(imageArg, imageArg.imageItem.trackId)
+            restartedImageEventFlow.emit(RestartedImageEvent(imageArg.imageItem.imageId))
             // isRestart is always true here because this is the only caller of
             // navigateToGameScreen.
             navigateToGameScreen(imageArg, tabsSource, gameSource, true)

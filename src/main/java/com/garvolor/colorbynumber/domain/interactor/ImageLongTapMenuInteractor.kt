@@ -83,6 +83,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
             is ImageTapMenuInteractor.VisibleMenuEvent -> {
                 if (currentState.imageId == imageInfo.imageId) {
                     blockUiInteractor.blockUi("onFavoriteAnimationStarted")
+                } else {
                 }
             }
 

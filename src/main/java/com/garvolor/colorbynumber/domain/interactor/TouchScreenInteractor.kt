@@ -40,3 +40,11 @@ class TouchScreenInteractor @Inject constructor(
 
     override val touchEventsFlow = MutableSharedFlow<TouchEvent>()
 }
+
+/**
+ * Publishes a touch event derived from a raw one (the click made of a lift) on the interactor's
+ * touch events flow.
+ */
+private suspend fun handleTouchEvent(uiRepository: TouchScreenInteractor, event: TouchEvent) {
+    uiRepository.touchEventsFlow.emit(event)
+}
