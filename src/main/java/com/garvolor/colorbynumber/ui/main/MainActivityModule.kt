@@ -18,6 +18,10 @@ import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 import com.garvolor.colorbynumber.domain.DeepLinksInteractor
 import com.garvolor.colorbynumber.domain.interactor.IDeepLinksInteractor
 import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.ITouchScreenInteractor
+import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.TouchScreenInteractor
 import com.garvolor.colorbynumber.domain.interactor.KeepScreenOnInteractor
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryPrepareDataInteractor
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryPrepareDataInteractor
@@ -54,6 +58,11 @@ class MainActivityModule(scope: Scope) : Module() {
         bind(IDeepLinksInteractor::class.java).to(DeepLinksInteractor::class.java).singleton()
         bind(IInfoSystemPopupTriggerInteractor::class.java).to(InfoSystemPopupTriggerInteractor::class.java).singleton()
         bind(IUnlockImageRewardedPopupManager::class.java).to(UnlockImageRewardedPopupManager::class.java)
+
+        // the images' long-tap menu (each taker its own, as its factory is unscoped) and the
+        // activity's touch screen whose excluded areas the open menu sets
+        bind(ITouchScreenInteractor::class.java).to(TouchScreenInteractor::class.java).singleton()
+        bind(IImageLongTapMenuInteractor::class.java).to(ImageLongTapMenuInteractor::class.java)
 
         bind(MainViewModelContract::class.java)
             .toProviderInstance { scope.getInstance(ObserveStartupState::class.java, "ViewModelFactory") }
