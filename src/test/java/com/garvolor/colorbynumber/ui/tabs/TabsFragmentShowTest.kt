@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
-import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
@@ -58,7 +58,7 @@ class TabsFragmentShowTest {
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IGalleryInteractor::class.java, IConstantsRepository::class.java,
-                IImageLongTapMenuInteractor::class.java, IAnalyticsInteractor::class.java,
+                IImageActionsInteractor::class.java, IAnalyticsInteractor::class.java,
                 IUserBenefitsInteractor::class.java, IImageRepository::class.java,
                 IStatisticsLocalDataSource::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }

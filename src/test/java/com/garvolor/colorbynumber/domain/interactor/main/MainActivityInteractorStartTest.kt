@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import kotlinx.serialization.json.Json
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
@@ -57,7 +57,7 @@ class MainActivityInteractorStartTest {
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
                 IInfoSystemInteractor::class.java,
                 IGalleryInteractor::class.java, IConstantsRepository::class.java,
-                IImageLongTapMenuInteractor::class.java, IAnalyticsInteractor::class.java,
+                IImageActionsInteractor::class.java, IAnalyticsInteractor::class.java,
                 // the splash jobs launcher's collaborators (the launcher itself is App's own)
                 IUserBenefitsInteractor::class.java, IBoostersInteractor::class.java, IAppSettingsInteractor::class.java,
                 IFavoritesInteractor::class.java, ITutorialLikesInteractor::class.java, IImageRepository::class.java,
