@@ -19,11 +19,12 @@ import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.utils.notification.ShowDailyNotificationTask
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
-class DailyNotifier(private val context: Context) : Notifier {
+class DailyNotifier @Inject constructor(private val context: Context) : Notifier {
     override fun showNotification(id: Int, title: String?, text: String?) {
         val androidVersionCode = Build.VERSION.SDK_INT
         // An id of -1 means no notification: nothing is built or posted.

@@ -84,6 +84,7 @@ class AppStartupInteractor @Inject constructor(
     override fun init(coroutineScope: CoroutineScope) {
         contentTypeInteractor.init()
         cdnInteractor.init()
+        notificationsInteractor.init(coroutineScope)
         contentDeliveryParamsUpdateInteractor.init(coroutineScope)
         // main.immediate runs at once when already on the main thread and otherwise posts to it.
         // The callback list may only be touched on the main thread.

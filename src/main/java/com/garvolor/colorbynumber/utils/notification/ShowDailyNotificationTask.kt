@@ -13,7 +13,7 @@ class ShowDailyNotificationTask(context: Context, workerParameters: WorkerParame
         val app = applicationContext as App
         // WorkManager builds the worker itself, so fields are injected here, before
         // notificationManager is read.
-        app.androidInjector().inject(this)
+        notificationManager = app.appScope.getInstance(Notifier::class.java)
         // A missing id arrives as -1, and a missing title or text as null.
         notificationManager.showNotification(
             inputData.getInt("ARG_NOTIFICATION_ID", -1),

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import app.notification.DailyNotifier
+import app.notification.Notifier
 import com.garvolor.colorbynumber.data.db.room.dao.NotificationDao
 import com.garvolor.colorbynumber.data.di.NotificationDaoProvider
 import com.garvolor.colorbynumber.data.repository.notifications.NotificationsRepository
@@ -44,6 +46,8 @@ class PushNotificationsModule : Module() {
         bind(INotificationsLocalDataSource::class.java).to(NotificationsLocalDataSource::class.java).singleton()
         bind(INotificationsRepository::class.java).to(NotificationsRepository::class.java).singleton()
         bind(INotificationsInteractor::class.java).to(NotificationsInteractor::class.java).singleton()
+        // the older daily series (WorkManager), read by ShowDailyNotificationTask from the App scope
+        bind(Notifier::class.java).to(DailyNotifier::class.java).singleton()
 
         bind(IPushManager::class.java).toProvider(PushApiProvider::class.java).singleton()
 
