@@ -1,0 +1,74 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.common.time.Timestamp
+import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.Statistics
+import contentserver.ContentServer
+import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import toothpick.config.Module
+
+/**
+ * The daily notifications as App's scope runs them: started, they set one alarm per interval
+ * after the last session's start (10:15 today: the first tomorrow at 10:15), and the first alarm,
+ * fired, shows message 1's title and text on the app's channel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DailyNotificationTest {
+    @Test
+    fun startSetsDailyAlarmsAndAFiredOneShowsItsMessage() = ContentServer.start(0).use { server ->
+        System.setProperty("vbplugin.host", server.url())
+        val app = RuntimeEnvironment.getApplication() as App
+        val sessionStart = LocalDate.now().atTime(10, 15).atZone(ZoneId.systemDefault())
+        // the plugin SDK stand-in keeps no statistics: the last session start is given here
+        app.appScope.installTestModules(Module().apply {
+            bind(ICoreAppStateApi::class.java).toInstance(object : CoreAppStateApi() {
+                override val statisticsFlow = MutableStateFlow(Statistics(lastSessionStartDate = Timestamp(sessionStart.toInstant().toEpochMilli())))
+            })
+            bind(AppDatabase::class.java).toInstance(
+                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
+            )
+        })
+        app.appScope.getInstance(IUserBenefitsInteractor::class.java).init()
+        app.appScope.getInstance(INotificationsInteractor::class.java).init(MainScope())
+
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (alarms.scheduledAlarms.size < 10 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(10, alarms.scheduledAlarms.size)
+        val first = alarms.nextScheduledAlarm!!
+        assertEquals(sessionStart.plusDays(1).toInstant().toEpochMilli(), first.triggerAtMs)
+        assertEquals(AlarmManager.RTC_WAKEUP, first.type)
+
+        first.operation!!.send()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        val shown = notifications.allNotifications.single()
+        assertEquals(app.getString(R.string.local_notification_regular_title_1), shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(app.getString(R.string.local_notification_regular_text_1), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("oil_painting_notification_channel_id", shown.channelId)
+    }
+}
