@@ -10,6 +10,8 @@ import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.common.time.Timestamp
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
@@ -46,11 +48,16 @@ class DailyNotificationTest {
             bind(ICoreAppStateApi::class.java).toInstance(object : CoreAppStateApi() {
                 override val statisticsFlow = MutableStateFlow(Statistics(lastSessionStartDate = Timestamp(sessionStart.toInstant().toEpochMilli())))
             })
+            // the benefits (no paid benefit) as their own part publishes them once its sources are up
+            bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor {
+                override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
+                override fun init() {}
+                override suspend fun doBeforeSplashClosed() {}
+            })
             bind(AppDatabase::class.java).toInstance(
                 Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
             )
         })
-        app.appScope.getInstance(IUserBenefitsInteractor::class.java).init()
         app.appScope.getInstance(INotificationsInteractor::class.java).init(MainScope())
 
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
