@@ -70,6 +70,11 @@ class DailyNotificationTest {
         assertEquals(sessionStart.plusDays(1).toInstant().toEpochMilli(), first.triggerAtMs)
         assertEquals(AlarmManager.RTC_WAKEUP, first.type)
 
+        // the app is in the background when the alarm fires (the messages show only then)
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).setProcesses(listOf(
+            android.app.ActivityManager.RunningAppProcessInfo(app.packageName, android.os.Process.myPid(), null)
+                .apply { importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED },
+        ))
         first.operation!!.send()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
