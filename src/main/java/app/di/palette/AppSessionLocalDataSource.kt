@@ -1,7 +1,7 @@
 package app.di.palette
 
 import app.counter.source.CounterSource
-import app.logging.logError
+import app.logging.Logger.logError
 import app.startup.data.SettingsStore
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -41,7 +41,7 @@ class AppSessionLocalDataSource(private val sharedPrefs: SettingsStore) : Counte
      * On first call nothing is stored, so now minus 10 minutes is written and later calls return
      * that same saved value.
      */
-    override suspend fun getLastSessionDateTime(): LocalDateTime {
+    override suspend fun getStartTime(): LocalDateTime {
         val stored = sharedPrefs.getString(SettingsStore.SettingsKey.LAST_LAUNCH_DATE_KEY, null)
         return if (stored != null) {
             parseDateTime(stored)
@@ -77,7 +77,7 @@ class AppSessionLocalDataSource(private val sharedPrefs: SettingsStore) : Counte
      * The first call stores the current time, and every later call returns that stored value
      * unchanged.
      */
-    override suspend fun getFirstSessionDateTime(): LocalDateTime {
+    override suspend fun getPauseTime(): LocalDateTime {
         val existing = sharedPrefs.getString(SettingsStore.SettingsKey.FIRST_LAUNCH_DATE, null)
         return if (existing != null) {
             parseDateTime(existing)

@@ -3,13 +3,15 @@ package app.domain.repository
 import app.info.model.AdOrigin
 import app.info.model.AnalyticsTracker
 import app.startup.data.ActiveSubscriptionRepository
-import app.base.color.domain.source.AppLifecycleDataSource
+import com.garvolor.colorbynumber.data.data_source.AppLifecycleDataSource
 import app.counter.source.CounterSource
 import app.core.RequestProvider
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
+import app.startup.data.LifecycleOwner
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -18,7 +20,7 @@ class AppSessionRepository(private val localDataSource: CounterSource,
                            private val activeSubscriptionLocalDataSource: ActiveSubscriptionRepository,
                            private val appLifecycleDataSource: AppLifecycleDataSource,
                            private val dispatchers: RequestProvider,
-                           private val analytics: t.a<AnalyticsTracker>) : SessionData, CounterSource by localDataSource {
+                           val analytics: toothpick.Lazy<AnalyticsTracker>) : SessionData, CounterSource by localDataSource {
 
     /**
      * Set once when this object is created and never reset, so getFirstActiveTime returns that
@@ -26,13 +28,23 @@ class AppSessionRepository(private val localDataSource: CounterSource,
      */
     private var sessionTrackingTimeStart = LocalDateTime.now(ZoneId.systemDefault())
 
-    override var reason = AdOrigin.USER
+    private var adOrigin: AdOrigin = AdOrigin.USER
+
+    override fun getReason(): AdOrigin = adOrigin
+
+    override fun setReason(state: AdOrigin) {
+        adOrigin = state
+    }
 
     /**
      * Conflated, so collectors see only the latest count. It has no initial value, so the flow
      * emits nothing until the first offer.
      */
-    private val sessionCountChannel = ConflatedBroadcastChannel<Int>()
+    private val sessionCountChannel = MutableSharedFlow<Int>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    override suspend fun getSessionCount(): Int = localDataSource.getEventCount()
+
+    override suspend fun getActiveDayCount(): Int = localDataSource.getOpenCount()
 
     override suspend fun getSessionDuration(): Long {
         val origin = localDataSource.getPauseTime()
@@ -43,9 +55,11 @@ class AppSessionRepository(private val localDataSource: CounterSource,
     }
 
     override suspend fun clearSession() {
-        sessionCountChannel.offer(localDataSource.getEventCount())
-        dispatchers.createObservable().launch(dispatchers.dispatcher()) {
-            appLifecycleDataSource.collect(this@AppSessionRepository)
+        sessionCountChannel.tryEmit(localDataSource.getEventCount())
+        dispatchers.createObservable().launch(dispatchers.createMaybe()) {
+            appLifecycleDataSource.stateFlow.collect {
+                if (it == LifecycleOwner.LifecycleState.STARTED) OnAppForegroundJob(this@AppSessionRepository)()
+            }
         }
     }
 
@@ -73,7 +87,7 @@ class AppSessionRepository(private val localDataSource: CounterSource,
     }
 
     override fun sessionCountFlow(): Flow<Int> {
-        return sessionCountChannel.asFlow()
+        return sessionCountChannel
     }
 
     suspend fun handleSession() {
@@ -95,7 +109,7 @@ class AppSessionRepository(private val localDataSource: CounterSource,
 
         updateLastSessionDateTime()
 
-        sessionCountChannel.offer(localDataSource.getEventCount())
+        sessionCountChannel.tryEmit(localDataSource.getEventCount())
 
     }
 

@@ -4,7 +4,7 @@ import app.startup.data.LifecycleOwner.LifecycleEvent
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import x.b.a.f
+import org.threeten.bp.LocalDateTime
 import x.b.a.p
 
 class LifecycleEventsCollector(private val appSession: AppSessionRepository) {

@@ -20,7 +20,6 @@ interface SessionData {
     fun setReason(state: AdOrigin)
     suspend fun getLastActiveTime(): LocalDateTime?
     suspend fun getTotalDuration(): Long
-    suspend fun getEndTime(): LocalDateTime?
-    suspend fun isSessionActive(): Boolean
+    suspend fun isSessionValid(): Boolean
     fun sessionCountFlow(): Flow<Int>
 }

@@ -2,7 +2,7 @@ package app.startup.data
 
 import ads.view.TimeProvider
 import x.b.a.d
-import x.b.a.f
+import org.threeten.bp.LocalDateTime
 
 /**
  * Интерфейс репозитория времени
@@ -32,7 +32,7 @@ interface ClockRepository: TimeProvider {
     /**
      * Форматирует [date] в строку
      */
-    fun formatDate(date: f): String
+    fun formatDate(date: LocalDateTime): String
 
     /**
      * Форматирует [duration] в строку
@@ -42,6 +42,6 @@ interface ClockRepository: TimeProvider {
     /**
      * Форматирует [time] в строку
      */
-    fun formatTime(time: f): String
+    fun formatTime(time: LocalDateTime): String
 
 }

@@ -5,7 +5,7 @@ package app.startup.data
  */
 interface LifecycleOwner {
 
-    fun getStateFlow(): q.a.m2.k_2<LifecycleState>
+    val stateFlow: kotlinx.coroutines.flow.SharedFlow<LifecycleState>
 
     /**
      * Состояния жизненного цикла

@@ -1,7 +1,8 @@
 package com.garvolor.colorbynumber.data.data_source
 
 import app.startup.data.LifecycleOwner
-import q.a.m2.k_2
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.Lifecycle
@@ -16,42 +17,42 @@ class AppLifecycleDataSource : LifecycleOwner, LifecycleObserver {
     /**
      * stateFlow returns this same instance, so every collector sees the states offered here.
      */
-    private val events = k_2<LifecycleOwner.LifecycleState>()
-    override val stateFlow: k_2<LifecycleOwner.LifecycleState>
+    private val events = MutableSharedFlow<LifecycleOwner.LifecycleState>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val stateFlow: MutableSharedFlow<LifecycleOwner.LifecycleState>
         get() = events
 
     init {
         // Observe the lifecycle of the whole process
-        ProcessLifecycleOwner.i.f.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    @OnLifecycleEvent(Lifecycle.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreateApp() {
-        events.offer(LifecycleOwner.LifecycleState.CREATED)
+        events.tryEmit(LifecycleOwner.LifecycleState.CREATED)
     }
 
-    @OnLifecycleEvent(Lifecycle.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        events.offer(LifecycleOwner.LifecycleState.STARTED)
+        events.tryEmit(LifecycleOwner.LifecycleState.STARTED)
     }
 
-    @OnLifecycleEvent(Lifecycle.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        events.offer(LifecycleOwner.LifecycleState.STOPPED)
+        events.tryEmit(LifecycleOwner.LifecycleState.STOPPED)
     }
 
-    @OnLifecycleEvent(Lifecycle.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        events.offer(LifecycleOwner.LifecycleState.RESUMED)
+        events.tryEmit(LifecycleOwner.LifecycleState.RESUMED)
     }
 
-    @OnLifecycleEvent(Lifecycle.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        events.offer(LifecycleOwner.LifecycleState.PAUSED)
+        events.tryEmit(LifecycleOwner.LifecycleState.PAUSED)
     }
 
-    @OnLifecycleEvent(Lifecycle.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        events.offer(LifecycleOwner.LifecycleState.DESTROYED)
+        events.tryEmit(LifecycleOwner.LifecycleState.DESTROYED)
     }
 }
