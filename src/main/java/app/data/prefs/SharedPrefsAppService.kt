@@ -31,7 +31,7 @@ class SharedPrefsAppService(private val context: Context) : SettingsStore {
      * apply().
      */
     @SuppressLint("ApplySharedPref")
-    override fun setString(key: SettingsStore.SettingsKey, value: String?) {
+    override fun setString(key: SettingsStore.SettingsKey, value: String) {
         getPrefs().edit().putString(key.key, value).commit()
     }
 
@@ -75,10 +75,10 @@ class SharedPrefsAppService(private val context: Context) : SettingsStore {
      * changes. Changes to other keys emit nothing.
      */
     fun <T> SharedPreferences.observeKey(key: String, block: () -> T) : Flow<T> = channelFlow {
-        offer(block()) 
+        trySend(block()) 
         val prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
             if (key == s) {
-                offer(block())
+                trySend(block())
             }
         }
         registerOnSharedPreferenceChangeListener(prefsListener)
