@@ -78,6 +78,10 @@ object Logger {
         Log.e(TAG, msg)
     }
 
+    fun logError(msg: String) {
+        Log.e(TAG, msg)
+    }
+
     /** Reports a caught error as non-fatal. */
     fun i(throwable: Throwable) {
         AppLogger.nonFatal(throwable)

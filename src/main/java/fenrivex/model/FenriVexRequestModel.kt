@@ -1,10 +1,10 @@
 package fenrivex.model
 
-import app.fenrivex.api.ApiRequest
+import app.fenrivex.api.FenriVex.ApiRequest
 
 /**
  * Holds the request body as a String in data, the property ApiRequest requires.
  */
-data class FenriVexRequestModel(
+internal data class FenriVexRequestModel(
     override val data: String
 ) : ApiRequest

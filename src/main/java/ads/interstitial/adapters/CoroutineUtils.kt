@@ -136,4 +136,21 @@ object CoroutineUtils {
     /** The price of a bid that [isBidValid] let through. */
     @JvmStatic
     fun requireBidInfo(bid: app.bid.contract.BidAdapterHolder): app.result.UsDollar = requireNotNull(bid.info)
+
+    /**
+     * Runs an API call: a successful response's body is the result; an HTTP error or a thrown
+     * exception becomes a failure carrying [errorMessage].
+     */
+    @JvmStatic
+    suspend fun <T : Any> safeApiCall(
+        call: suspend () -> retrofit2.Response<T>,
+        errorMessage: String,
+    ): app.result.Result<T> = try {
+        val response = call()
+        val body = response.body()
+        if (response.isSuccessful && body != null) app.result.Result.Success(body)
+        else app.result.Result.Failure(java.io.IOException("$errorMessage: HTTP ${response.code()}"))
+    } catch (e: Exception) {
+        app.result.Result.Failure(java.io.IOException(errorMessage, e))
+    }
 }

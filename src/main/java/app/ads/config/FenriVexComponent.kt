@@ -1,11 +1,8 @@
 package app.ads.config
 
-import fenrivex.model.action.FenriVexActionClickRequestModel
-import fenrivex.model.action.FenriVexActionViewRequestModel
-import fenrivex.model.cycle.FenriVexMediationCycleRequestModel
-import app.fenrivex.api.FenriVexApi
-import app.fenrivex.api.FenriVexComponents
-import app.fenrivex.api.RequestSerializer
+import app.fenrivex.api.FenriVex.FenriVexApi
+import app.fenrivex.api.FenriVex.FenriVexComponents
+import app.fenrivex.api.FenriVex.RequestSerializer
 import app.core.RequestProvider
 import app.crypto.api.Crypto.Cipher
 import app.startup.data.SubscriptionRepositoryBase
@@ -18,7 +15,7 @@ import com.garvolor.colorbynumber.data.ads.FenriVexPrebidRequestModel
 import com.garvolor.colorbynumber.data.ads.FenriVexWaterfallLineitemRequestModel
 import com.garvolor.colorbynumber.data.ads.FenriVexWaterfallRequestModel
 
-class FenriVexComponent : FenriVexComponents {
+internal class FenriVexComponent : FenriVexComponents {
 
     /**
      * These lateinit fields must be assigned before json or api is used. Reading one earlier
@@ -35,7 +32,7 @@ class FenriVexComponent : FenriVexComponents {
 
             // Copies the mediation model field by field into the FenriVex request types, so Moshi
             // serializes those classes and not the incoming models.
-            override fun serializeMediation(model: FenriVexMediationCycleRequestModel): String {
+            override fun serializeMediation(model: fenrivex.model.cycle.FenriVexMediationCycleRequestModel): String {
                 val adapter = moshi.adapter(FenriVexMediationCycleRequestModel::class.java)
                 return adapter.toJson(
                     FenriVexMediationCycleRequestModel(
@@ -79,7 +76,7 @@ class FenriVexComponent : FenriVexComponents {
                 )
             }
 
-            override fun serializeView(model: FenriVexActionViewRequestModel): String {
+            override fun serializeView(model: fenrivex.model.action.FenriVexActionViewRequestModel): String {
                 val adapter = moshi.adapter(FenriVexActionViewRequestModel::class.java)
                 return adapter.toJson(
                     FenriVexActionViewRequestModel(
@@ -93,7 +90,7 @@ class FenriVexComponent : FenriVexComponents {
             }
 
             // Unlike serializeView, the click payload carries no cpm.
-            override fun serializeClick(model: FenriVexActionClickRequestModel): String {
+            override fun serializeClick(model: fenrivex.model.action.FenriVexActionClickRequestModel): String {
                 val adapter = moshi.adapter(FenriVexActionClickRequestModel::class.java)
                 return adapter.toJson(
                     FenriVexActionClickRequestModel(

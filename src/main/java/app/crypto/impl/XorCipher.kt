@@ -12,7 +12,7 @@ class XorCipher(
 
     override fun encrypt(str: String): String {
         val keyBytes = generator.deriveKey(deviceRepository.getDeviceId())
-        val bytes = base64Manager.fetchBytes(str)
+        val bytes = base64Manager.fetchBytes(str)!!
         val encrypted = xor(bytes, keyBytes.toByteArray())
         return String(encrypted, Charset.defaultCharset())
     }
@@ -22,7 +22,7 @@ class XorCipher(
         val bytes = str.toByteArray()
         val encrypted1 = xor(bytes, keyBytes.toByteArray())
         val decrypted = String(encrypted1, Charset.defaultCharset())
-        return base64Manager.fetchText(decrypted)
+        return base64Manager.fetchText(decrypted)!!
     }
 
     private fun xor(bytes: ByteArray, keyBytes: ByteArray): ByteArray {

@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.data.ad_tracker.request.toRequestModel
  * request with toRequestModel and goes through safeApiCall with its own message, so each call
  * returns a Result.
  */
-class FenriVexDataSource(
+internal class FenriVexDataSource(
     private val api: FenriVexApi,
 ) : SubscriptionRepositoryBase, FenriVex.FenriVexApi {
     override suspend fun postBannerClick(

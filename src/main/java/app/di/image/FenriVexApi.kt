@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-interface FenriVexApi {
+internal interface FenriVexApi {
     /**
      * Returning Response means HTTP errors don't throw, so callers must check isSuccessful.
      * Network failures still throw.

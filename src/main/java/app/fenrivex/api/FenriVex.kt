@@ -54,9 +54,9 @@ internal interface FenriVex {
     }
 
     interface FenriVexApi {
-        suspend fun postMediationCycleView(path: String, request: ApiRequest): Result<out ApiResponse>
-        suspend fun postMediationCycle(path: String, request: ApiRequest): Result<out ApiResponse>
-        suspend fun postBannerView(path: String, request: ApiRequest): Result<out ApiResponse>
+        suspend fun postBannerMediation(path: String, request: ApiRequest): Result<out ApiResponse>
+        suspend fun postInterstitialMediation(path: String, request: ApiRequest): Result<out ApiResponse>
+        suspend fun postRewardedMediation(path: String, request: ApiRequest): Result<out ApiResponse>
         suspend fun postInterstitialView(path: String, request: ApiRequest): Result<out ApiResponse>
         suspend fun postRewardedView(path: String, request: ApiRequest): Result<out ApiResponse>
         suspend fun postBannerClick(path: String, request: ApiRequest): Result<out ApiResponse>

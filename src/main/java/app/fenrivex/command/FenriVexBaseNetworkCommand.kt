@@ -2,7 +2,7 @@ package app.fenrivex.command
 
 import ads.config.network.AdFormat2
 import fenrivex.callback.FenriVexCallback
-import fenrivex.model.request.FenriVexRequestModel2
+import fenrivex.model.FenriVexRequestModel
 import app.fenrivex.api.FenriVex
 import app.core.RequestProvider
 import app.crypto.api.Crypto
@@ -37,27 +37,27 @@ internal abstract class FenriVexBaseNetworkCommand<Log, RequestModel>(
         // This runs for every format, including ones whose makeApiRequest returns null, so cipher
         // cost and cipher errors occur even when nothing is sent.
         val decryptedKey = decryptorManager.decrypt(serializeRequest(requestModel))
-        val request = FenriVexRequestModel2(decryptedKey)
+        val request = FenriVexRequestModel(decryptedKey)
         return BuildCommand(adType, requestModel, request)
     }
 
     private inner class BuildCommand(
         private val adType: AdFormat2,
         private val requestModel: RequestModel,
-        private val request: FenriVexRequestModel2
+        private val request: FenriVexRequestModel
     ) : FenriVex.Command {
         /**
          * Each call launches a new coroutine, so running the same Command twice sends the request
          * twice.
          */
         override fun executeInBackground() {
-            dispatchers.scope.launch(dispatchers.io) {
+            dispatchers.createObservable().launch(dispatchers.createMaybe()) {
                 // A null result means the format is not sent. It falls to the else branch and is
                 // neither logged nor reported.
                 when (val result = makeApiRequest(adType, request)) {
                     is Result.Success -> result.data.error?.let {
                         // The response is logged only when its error is null.
-                        errorHandler.onEvent(it.description())
+                        errorHandler.onEvent(it.description() ?: it.getMessage())
                     } ?: Logger2.log(result.data.toString())
 
                     is Result.Failure -> errorHandler.onEvent("loading error")

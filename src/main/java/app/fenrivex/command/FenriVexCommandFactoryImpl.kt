@@ -3,20 +3,20 @@ package app.fenrivex.command
 import action.log.ActionClickLog
 import action.log.ActionViewLog
 import ads.config.network.AdFormat2
-import fenrivex.commands.mediation.MediationCycleNetworkCommand
+import fenrivex.commands.mediation.FenriVexMediationCycleNetworkCommand
 import app.fenrivex.api.FenriVex
 import app.fenrivex.command.action.FenriVexActionClickNetworkCommand
 import app.fenrivex.command.action.FenriVexActionViewNetworkCommand
-import app.di.Provider2
+import javax.inject.Provider
 import event.log.MediationCycleLog
 
 /**
  * Each create* call takes an instance from its provider and builds the command right away.
  */
 internal class FenriVexCommandFactoryImpl(
-    private val FenriVexMediationCycleNetworkCommand: Provider2<MediationCycleNetworkCommand>,
-    private val fenriVexActionViewNetworkCommand: Provider2<FenriVexActionViewNetworkCommand>,
-    private val fenriVexActionClickNetworkCommand: Provider2<FenriVexActionClickNetworkCommand>
+    private val FenriVexMediationCycleNetworkCommand: Provider<FenriVexMediationCycleNetworkCommand>,
+    private val fenriVexActionViewNetworkCommand: Provider<FenriVexActionViewNetworkCommand>,
+    private val fenriVexActionClickNetworkCommand: Provider<FenriVexActionClickNetworkCommand>
 ) : FenriVex.CommandFactory {
     override fun createView(adType: AdFormat2, log: ActionViewLog): FenriVex.Command {
         return fenriVexActionViewNetworkCommand.get().build(adType, log)

@@ -5,4 +5,4 @@ import app.fenrivex.api.FenriVex
 /**
  * Declares no members of its own; everything comes from FenriVex.
  */
-interface SubscriptionRepositoryBase : FenriVex
+internal interface SubscriptionRepositoryBase : FenriVex.FenriVexApi

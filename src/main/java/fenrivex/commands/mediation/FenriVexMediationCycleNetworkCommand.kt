@@ -1,10 +1,11 @@
 package fenrivex.commands.mediation
 
-import ads.mediation.config.AdFormat
+import ads.config.network.AdFormat2
 import event.log.MediationCycleLog
-import app.fenrivex.api.FenriVexApi
-import app.fenrivex.api.ApiRequest
-import app.fenrivex.api.RequestSerializer
+import app.fenrivex.api.FenriVex
+import app.fenrivex.api.FenriVex.FenriVexApi
+import app.fenrivex.api.FenriVex.ApiRequest
+import app.fenrivex.api.FenriVex.RequestSerializer
 import app.fenrivex.command.FenriVexBaseNetworkCommand
 import fenrivex.model.cycle.FenriVexMediationCycleRequestModel
 import fenrivex.model.prebid.FenriVexPrebidBidderRequestModel
@@ -20,24 +21,24 @@ import app.crypto.api.Crypto
  * its ad format; crypto and dispatching stay in the base class.
  */
 internal class FenriVexMediationCycleNetworkCommand(
-    private val dispatchers: RequestProvider,
+    dispatchers: RequestProvider,
     private val json: RequestSerializer,
-    private val decryptorManager: Crypto,
+    decryptorManager: Crypto.Cipher,
     private val fenriVexApi: FenriVexApi
-) : FenriVexBaseNetworkCommand(dispatchers, decryptorManager) {
+) : FenriVexBaseNetworkCommand<MediationCycleLog, FenriVexMediationCycleRequestModel>(dispatchers, decryptorManager) {
 
     /**
      * requestModel must be the FenriVexMediationCycleRequestModel built by toCycleModel; any
      * other type throws ClassCastException here.
      */
-    override fun buildRequestData(requestModel: Any): String =
-        json.serializeMediation(requestModel as FenriVexMediationCycleRequestModel)
+    override fun serializeRequest(requestModel: FenriVexMediationCycleRequestModel): String =
+        json.serializeMediation(requestModel)
 
     /**
      * log must be a MediationCycleLog or the cast throws. A null prebid or waterfall stays null
      * instead of becoming an empty section.
      */
-    override fun toCycleModel(log: Any): Any = (log as MediationCycleLog).run {
+    override fun toModel(log: MediationCycleLog): FenriVexMediationCycleRequestModel = log.run {
         // Bidders and line items are mapped one to one, keeping list order; an empty list yields
         // an empty list.
         FenriVexMediationCycleRequestModel(
@@ -52,7 +53,7 @@ internal class FenriVexMediationCycleNetworkCommand(
                             bidRequest = bidder.enabled,
                             bidImpression = bidder.sandbox,
                             bidDelay = bidder.timeoutMillis,
-                            cpm = bidder.cpm.value,
+                            cpm = bidder.cpm.value.toFloat(),
                             adRequest = bidder.active,
                             adImpression = bidder.cached,
                             adDelay = bidder.expiryMillis
@@ -63,15 +64,15 @@ internal class FenriVexMediationCycleNetworkCommand(
             waterfall = waterfall?.let { waterfall ->
                 FenriVexWaterfallRequestModel(
                     cycleDelay = waterfall.cycleDelay,
-                    lineItems = waterfall.lineItems.map { lineItem ->
+                    lineitems = waterfall.lineitems.map { lineItem ->
                         FenriVexWaterfallLineitemRequestModel(
                             adNetworkId = lineItem.adapterConfig.adNetworkId,
                             adNetworkAppId = lineItem.adapterConfig.appId,
                             adNetworkAdUnitId = lineItem.adapterConfig.adUnitId,
-                            adRequest = lineItem.enabled,
-                            adImpression = lineItem.sandbox,
-                            adDelay = lineItem.timeoutMillis,
-                            cpm = lineItem.cpm.value
+                            request = lineItem.enabled,
+                            impression = lineItem.sandbox,
+                            delay = lineItem.timeoutMillis,
+                            cpm = lineItem.cpm.value.toFloat()
                         )
                     }
                 )
@@ -82,13 +83,13 @@ internal class FenriVexMediationCycleNetworkCommand(
 
     // Each ad format posts its mediation cycle to its own endpoint.
     override suspend fun makeApiRequest(
-        adFormat: AdFormat,
-        apiRequest: ApiRequest
-    ): Result = when (adFormat) {
+        adType: AdFormat2,
+        request: ApiRequest
+    ): Result<out FenriVex.ApiResponse> = when (adType) {
         // This when has no else branch, so a new AdFormat value will not compile until it gets an
         // endpoint here.
-        AdFormat.Banner -> fenriVexApi.postMediationCycleView("v1/banner/mediation", apiRequest)
-        AdFormat.Interstitial -> fenriVexApi.postMediationCycle("v1/interstitial/mediation", apiRequest)
-        AdFormat.Rewarded -> fenriVexApi.postBannerView("v1/rewarded/mediation", apiRequest)
+        AdFormat2.banner -> fenriVexApi.postBannerMediation("v1/banner/mediation", request)
+        AdFormat2.interstitial -> fenriVexApi.postInterstitialMediation("v1/interstitial/mediation", request)
+        AdFormat2.rewardedVideo -> fenriVexApi.postRewardedMediation("v1/rewarded/mediation", request)
     }
 }

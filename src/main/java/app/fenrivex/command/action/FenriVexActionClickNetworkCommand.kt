@@ -28,8 +28,8 @@ internal class FenriVexActionClickNetworkCommand(
         return log.adapterConfig.let {
             FenriVexActionClickRequestModel(
                 adNetworkId = it.adNetworkId,
-                adSourceId = it.appId,
-                adUnitId = it.adUnitId,
+                adNetworkAppId = it.appId,
+                adNetworkAdUnitId = it.adUnitId,
                 position = log.position
             )
         }
@@ -42,9 +42,9 @@ internal class FenriVexActionClickNetworkCommand(
         // A when expression with no else, so adding an AdFormat2 value fails to compile until a
         // click path is chosen here. Every format returns a Result, never null.
         return when (adType) {
-            AdFormat2.Banner -> fenriVexApi.postBannerClick(path = "v1/banner/click", request)
-            AdFormat2.Interstitial -> fenriVexApi.postInterstitialClick(path = "v1/interstitial/click", request)
-            AdFormat2.Rewarded -> fenriVexApi.postRewardedClick(path = "v1/rewarded/click", request)
+            AdFormat2.banner -> fenriVexApi.postBannerClick(path = "v1/banner/click", request)
+            AdFormat2.interstitial -> fenriVexApi.postInterstitialClick(path = "v1/interstitial/click", request)
+            AdFormat2.rewardedVideo -> fenriVexApi.postRewardedClick(path = "v1/rewarded/click", request)
         }
     }
 }

@@ -27,8 +27,8 @@ internal class FenriVexActionViewNetworkCommand(
         return log.adapterConfig.let {
             FenriVexActionViewRequestModel(
                 adNetworkId = it.adNetworkId,
-                adSourceId = it.appId,
-                adUnitId = it.adUnitId,
+                adNetworkAppId = it.appId,
+                adNetworkAdUnitId = it.adUnitId,
                 position = log.position,
                 cpm = log.cpm.value.toFloat(),
             )
@@ -43,9 +43,9 @@ internal class FenriVexActionViewNetworkCommand(
         // been built.
         return when (adType) {
             // Banner views are not sent
-            AdFormat2.Banner -> null
-            AdFormat2.Interstitial -> fenriVexApi.postInterstitialView(path = "v1/interstitial/view", request)
-            AdFormat2.Rewarded -> fenriVexApi.postRewardedView(path = "v1/rewarded/view", request)
+            AdFormat2.banner -> null
+            AdFormat2.interstitial -> fenriVexApi.postInterstitialView(path = "v1/interstitial/view", request)
+            AdFormat2.rewardedVideo -> fenriVexApi.postRewardedView(path = "v1/rewarded/view", request)
         }
     }
 

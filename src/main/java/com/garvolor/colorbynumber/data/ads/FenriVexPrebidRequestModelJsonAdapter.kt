@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g.l.b.f.w.v_2
+import com.squareup.moshi.Types
 
 /**
  * The generated JSON Adapter for [com.garvolor.colorbynumber.data.ads.FenriVexPrebidRequestModel].
@@ -23,7 +23,7 @@ public class FenriVexPrebidRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<F
      * A null bidders value fails parsing, but an empty array parses to an empty list.
      */
     val biddersAdapter: JsonAdapter<List<FenriVexPrebidBidderRequestModel>> =
-            moshi.adapter(v_2.w0(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             FenriVexPrebidBidderRequestModel::class.java), emptySet(), "bidders")
 
     override fun toString(): String = buildString(39) {

@@ -7,4 +7,4 @@ import app.fenrivex.api.FenriVex.ApiRequest
 /**
  * Wraps the request's data string in the model that Moshi serializes.
  */
-fun ApiRequest.toRequestModel() = FenriVexRequestModel(data)
+internal fun ApiRequest.toRequestModel() = FenriVexRequestModel(data)

@@ -8,6 +8,6 @@ import com.garvolor.colorbynumber.data.analytics.response.ErrorResponseModel
  * error may be absent or null, and both parse to a null error.
  */
 @JsonClass(generateAdapter = true)
-data class FenriVexResponseModel(
+internal data class FenriVexResponseModel(
     override val error: ErrorResponseModel?
 ) : ApiResponse

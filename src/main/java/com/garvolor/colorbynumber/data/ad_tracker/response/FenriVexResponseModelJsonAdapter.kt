@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.garvolor.colorbynumber.data.analytics.response.ErrorResponseModel
 
 @Suppress("DEPRECATION")
-class FenriVexResponseModelJsonAdapter(
+internal class FenriVexResponseModelJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<FenriVexResponseModel>() {
   private val options: JsonReader.Options = JsonReader.Options.of("error")
