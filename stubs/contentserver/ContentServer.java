@@ -210,6 +210,14 @@ public final class ContentServer implements AutoCloseable {
             case "/v1/session":
             case "/v1/gdpr/consent/notice-shown":
             case "/v1/gdpr/consent/changed":
+            case "/v1/banner/click":
+            case "/v1/interstitial/click":
+            case "/v1/rewarded/click":
+            case "/v1/interstitial/view":
+            case "/v1/rewarded/view":
+            case "/v1/banner/mediation":
+            case "/v1/interstitial/mediation":
+            case "/v1/rewarded/mediation":
                 posts.add(new Recorded(path, body));
                 json(exchange, "{}");
                 return;

@@ -40,6 +40,22 @@ import app.activity.resume.MainActivityStateService
 import app.ads.interactor2.AdvertisingInteractor
 import app.domain.repository.SessionData
 import app.fenrivex.api.FenriVex
+import app.ads.config.FenriVexComponent
+import app.codec.Base64Codec
+import app.crypto.api.Crypto
+import app.crypto.impl.KeyGenerator
+import app.crypto.impl.XorCipher
+import app.data.datasource.FenriVexDataSource
+import app.di.image.FenriVexApi as FenriVexServerApi
+import app.fenrivex.command.FenriVexCommandFactoryImpl
+import app.fenrivex.command.action.FenriVexActionClickNetworkCommand
+import app.fenrivex.command.action.FenriVexActionViewNetworkCommand
+import app.startup.data.SubscriptionRepositoryBase
+import com.garvolor.network.INativeNetworkApi
+import com.garvolor.vbplugin.PluginApi
+import com.squareup.moshi.Moshi
+import fenrivex.commands.mediation.FenriVexMediationCycleNetworkCommand
+import retrofit2.converter.moshi.MoshiConverterFactory
 import app.info.model.AnalyticsTracker
 import app.activity.resume.WorkaroundActivityResumeState
 import app.core.DispatchersRequestProvider
@@ -122,6 +138,41 @@ class BannerModule : Module() {
                 )
             }
         })
+        bind(SubscriptionRepositoryBase::class.java).toProviderInstance(Provider<SubscriptionRepositoryBase> {
+            with(app()) {
+                FenriVexDataSource(
+                    getInstance(INativeNetworkApi::class.java).buildNetworkApi(
+                        clientConfigurator = {},
+                        apiClass = FenriVexServerApi::class.java,
+                        converterFactory = getInstance(MoshiConverterFactory::class.java),
+                        urlProvider = { System.getProperty(PluginApi.HOST_PROPERTY, "") },
+                    )
+                )
+            }
+        }).providesSingleton()
+        bind(Crypto.Cipher::class.java).toProviderInstance(Provider<Crypto.Cipher> {
+            XorCipher(app().getInstance(Crypto.DeviceInfo::class.java), Base64Codec(), KeyGenerator())
+        }).providesSingleton()
+        bind(FenriVex.FenriVexComponents::class.java).toProviderInstance(Provider<FenriVex.FenriVexComponents> {
+            with(app()) {
+                FenriVexComponent().apply {
+                    dispatchers = getInstance(RequestProvider::class.java)
+                    fenriVexApi = getInstance(SubscriptionRepositoryBase::class.java)
+                    decryptorManager = getInstance(Crypto.Cipher::class.java)
+                    moshi = getInstance(Moshi::class.java)
+                }
+            }
+        }).providesSingleton()
+        bind(FenriVex.CommandFactory::class.java).toProviderInstance(Provider<FenriVex.CommandFactory> {
+            val components = app().getInstance(FenriVex.FenriVexComponents::class.java)
+            with(components) {
+                FenriVexCommandFactoryImpl(
+                    Provider { FenriVexMediationCycleNetworkCommand(dispatchers, json, decryptorManager, api) },
+                    Provider { FenriVexActionViewNetworkCommand(dispatchers, json, decryptorManager, api) },
+                    Provider { FenriVexActionClickNetworkCommand(dispatchers, json, decryptorManager, api) },
+                )
+            }
+        }).providesSingleton()
         bind(AdvertisingInteractor::class.java).toProviderInstance(Provider {
             with(app()) {
                 AdvertisingInteractor(
