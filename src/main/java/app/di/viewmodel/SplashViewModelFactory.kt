@@ -2,7 +2,7 @@ package app.di.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.Provider2
+import javax.inject.Provider
 
 class SplashViewModelFactory(
     private val provider: Provider2,
