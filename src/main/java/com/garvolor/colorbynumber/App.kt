@@ -86,7 +86,6 @@ import com.garvolor.colorbynumber.di.toothpick.module.MainActivityPartsModule
 import com.garvolor.colorbynumber.di.toothpick.module.MainViewModelPartsModule
 import com.garvolor.common.coroutines.ApplicationScope
 import com.garvolor.common.coroutines.CommonDispatchers
-import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
@@ -184,8 +183,6 @@ class App : Application(), IApp {
         appScope = ScopeManager.open(getNamedNodes(), ::installModules) { }
         registerActivityLifecycleCallbacks(MainActivityInjector(this))
         MainViewModelPartsModule.start(appScope)
-        // the app's start work: content, CDN hosts, notifications, then the data refresh once the plugin is ready
-        appScope.getInstance(IAppStartupInteractor::class.java).init(appScope.getInstance(IApplicationScope::class.java))
     }
 
     override fun getNamedNodes(): List<ScopeNode> = listOf(ScopeNode(AppNode, SCOPE_NAME))
