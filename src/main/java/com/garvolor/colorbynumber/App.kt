@@ -229,6 +229,8 @@ class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GameModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PluginMigrationModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GalleryModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GalleryScreenModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.CalendarModule())
     }
 
     /**
