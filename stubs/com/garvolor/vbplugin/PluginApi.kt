@@ -79,7 +79,7 @@ class PluginApi(
     val coreGameApi: ICoreGameApi = CoreGameApi()
     val coreGDPRApi: ICoreGDPRApi = object : ICoreGDPRApi {}
     val coreNetworkApi: ICoreNetworkApi = object : ICoreNetworkApi {
-        override fun getHost(): String = System.getProperty(HOST_PROPERTY, "")
+        override fun getHost(): String = System.getProperty(HOST_PROPERTY, DEFAULT_HOST)
 
         override val networkStatusFlow: StateFlow<NetworkStatus> = MutableStateFlow(NetworkStatus.Online)
     }
@@ -103,5 +103,8 @@ class PluginApi(
     companion object {
         /** System property holding the content server's base URL, e.g. set by the test or launcher. */
         const val HOST_PROPERTY = "vbplugin.host"
+
+        /** The host when [HOST_PROPERTY] is not set: the content server stand-in on this machine. */
+        const val DEFAULT_HOST = "http://localhost/"
     }
 }

@@ -11,6 +11,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import android.app.ActivityManager
@@ -28,6 +29,9 @@ import java.time.Duration
 import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 
 /** What the library needs from the app. */
 interface INotificationsDependency {
@@ -67,13 +71,20 @@ class NotificationsManager(val context: Context) : INotificationsManager {
 
     override fun init() {
         scope.launch {
-            NotificationsReceiver.getMessageFlow().collect { extras ->
+            messages.collect { extras ->
                 val state = ActivityManager.RunningAppProcessInfo().also { ActivityManager.getMyMemoryState(it) }
                 if (extras.getBoolean(EXTRA_ONLY_IN_BACKGROUND) &&
                     state.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) return@collect
                 val channelId = extras.getString(EXTRA_CHANNEL_ID) ?: return@collect
                 show(extras.getInt(EXTRA_SYSTEM_ID), channelId, extras.getString(EXTRA_TITLE), extras.getString(EXTRA_TEXT))
             }
+        }
+    }
+
+    private companion object {
+        /** The receiver's flow can be collected once in a process: each manager reads this share of it. */
+        val messages: SharedFlow<Bundle> by lazy {
+            NotificationsReceiver.getMessageFlow().shareIn(CoroutineScope(Dispatchers.Unconfined), SharingStarted.Eagerly)
         }
     }
 

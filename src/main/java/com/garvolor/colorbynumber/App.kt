@@ -86,6 +86,7 @@ import com.garvolor.colorbynumber.di.toothpick.module.MainActivityPartsModule
 import com.garvolor.colorbynumber.di.toothpick.module.MainViewModelPartsModule
 import com.garvolor.common.coroutines.ApplicationScope
 import com.garvolor.common.coroutines.CommonDispatchers
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
@@ -170,7 +171,7 @@ import toothpick.ktp.binding.module
  * The application (the manifest's android:name): opens the root Toothpick scope with the
  * app-wide bindings and modules, and is the first node of every activity's scope chain.
  */
-class App : Application(), IApp {
+open class App : Application(), IApp {
 
     /** The root scope, open from onCreate for the life of the process. */
     lateinit var appScope: Scope
@@ -183,6 +184,8 @@ class App : Application(), IApp {
         appScope = ScopeManager.open(getNamedNodes(), ::installModules) { }
         registerActivityLifecycleCallbacks(MainActivityInjector(this))
         MainViewModelPartsModule.start(appScope)
+        // the app's start work: content, CDN hosts, notifications, then the data refresh once the plugin is ready
+        appScope.getInstance(IAppStartupInteractor::class.java).init(appScope.getInstance(IApplicationScope::class.java))
     }
 
     override fun getNamedNodes(): List<ScopeNode> = listOf(ScopeNode(AppNode, SCOPE_NAME))

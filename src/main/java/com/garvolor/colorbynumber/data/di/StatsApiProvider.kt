@@ -25,7 +25,7 @@ class StatsApiProvider @Inject constructor(
             clientConfigurator = {},
             apiClass = StatsApiService::class.java,
             converterFactory = moshiConverterFactory,
-            urlProvider = { System.getProperty(PluginApi.HOST_PROPERTY, "") }
+            urlProvider = { System.getProperty(PluginApi.HOST_PROPERTY, PluginApi.DEFAULT_HOST) }
         )
         
         return api as StatsServerApi

@@ -5,10 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.data.db.room.AppDatabase
-import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
@@ -22,13 +19,13 @@ import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
@@ -44,7 +41,9 @@ class DailyNotificationTest {
         val app = RuntimeEnvironment.getApplication() as App
         val sessionStart = LocalDate.now().atTime(10, 15).atZone(ZoneId.systemDefault())
         // the plugin SDK stand-in keeps no statistics: the last session start is given here
-        app.appScope.installTestModules(Module().apply {
+        // App's start built its notifications interactor already: the test's parts go into a scope of its own
+        val scope = Toothpick.openScopes(App.SCOPE_NAME, javaClass)
+        scope.installTestModules(Module().apply {
             bind(ICoreAppStateApi::class.java).toInstance(object : CoreAppStateApi() {
                 override val statisticsFlow = MutableStateFlow(Statistics(lastSessionStartDate = Timestamp(sessionStart.toInstant().toEpochMilli())))
             })
@@ -54,11 +53,9 @@ class DailyNotificationTest {
                 override fun init() {}
                 override suspend fun doBeforeSplashClosed() {}
             })
-            bind(AppDatabase::class.java).toInstance(
-                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
-            )
+            bind(INotificationsInteractor::class.java).to(NotificationsInteractor::class.java).singleton()
         })
-        app.appScope.getInstance(INotificationsInteractor::class.java).init(MainScope())
+        scope.getInstance(INotificationsInteractor::class.java).init(MainScope())
 
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val deadline = System.currentTimeMillis() + 10_000

@@ -8,6 +8,8 @@ import androidx.room.MultiInstanceInvalidationService
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.garvolor.billing.manager.api.IGoogleSecurityKeyDependency
+import com.garvolor.colorbynumber.data.repository.billing.BillingRepository
+import com.garvolor.colorbynumber.di.toothpick.module.BillingApiModule
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityLoadingIndicatorInteractor
@@ -51,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
@@ -90,8 +93,15 @@ class ShopInteractorTest {
         val app = RuntimeEnvironment.getApplication() as App
         // Robolectric would connect Room's multi-instance invalidation service with a null binder
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
-        val scope = app.appScope
+        // App's start built the billing and shop parts with the app's key: the test's own go into a child scope
+        val scope = Toothpick.openScopes(App.SCOPE_NAME, javaClass)
         scope.installTestModules(unboundParts())
+        scope.installModules(BillingApiModule(), object : Module() {
+            init {
+                bind(IBillingRepository::class.java).to(BillingRepository::class.java).singleton()
+                bind(IShopInteractor::class.java).to(ShopInteractor::class.java).singleton()
+            }
+        })
         await { scope.getInstance(IBillingRepository::class.java).initBilling() }
         Robolectric.buildActivity(Activity::class.java).setup()
         shop = scope.getInstance(IShopInteractor::class.java)

@@ -19,7 +19,7 @@ class AppConstantsDataSource @Inject constructor(
         get() = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0
 
     override val serverUrl: String
-        get() = System.getProperty(PluginApi.HOST_PROPERTY, "")
+        get() = System.getProperty(PluginApi.HOST_PROPERTY, PluginApi.DEFAULT_HOST)
 
     override fun getHeaders(): Map<String, String> = mapOf(
         "X-Platform" to "android",

@@ -145,7 +145,7 @@ class BannerModule : Module() {
                         clientConfigurator = {},
                         apiClass = FenriVexServerApi::class.java,
                         converterFactory = getInstance(MoshiConverterFactory::class.java),
-                        urlProvider = { System.getProperty(PluginApi.HOST_PROPERTY, "") },
+                        urlProvider = { System.getProperty(PluginApi.HOST_PROPERTY, PluginApi.DEFAULT_HOST) },
                     )
                 )
             }

@@ -9,13 +9,18 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.garvolor.billing.manager.api.IGoogleSecurityKeyDependency
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.data.repository.billing.BillingRepository
+import com.garvolor.colorbynumber.data.repository.subscription.SubscriptionRepository
+import com.garvolor.colorbynumber.di.toothpick.module.BillingApiModule
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.SubscriptionInteractor
 import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionProduct
 import com.garvolor.colorbynumber.domain.model.DefaultAppSettings
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.network.INativeNetworkApi
 import com.garvolor.network.NativeNetworkApi
 import com.garvolor.vbplugin.PluginApi
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
@@ -75,7 +81,8 @@ class UserBenefitsInteractorTest {
     private fun start(): Pair<IUserBenefitsInteractor, ISubscriptionInteractor> {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
-        val scope = app.appScope
+        // App's start built the billing, subscription and benefit parts with the app's key: the test's own go into a child scope
+        val scope = Toothpick.openScopes(App.SCOPE_NAME, javaClass)
         scope.installTestModules(object : Module() {
             init {
                 // the remote config output's home is another part's work
@@ -94,6 +101,14 @@ class UserBenefitsInteractorTest {
                     override val context: Context = app
                     override val securityKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
                 })
+            }
+        })
+        scope.installModules(BillingApiModule(), object : Module() {
+            init {
+                bind(IBillingRepository::class.java).to(BillingRepository::class.java).singleton()
+                bind(ISubscriptionRepository::class.java).to(SubscriptionRepository::class.java)
+                bind(ISubscriptionInteractor::class.java).to(SubscriptionInteractor::class.java).singleton()
+                bind(IUserBenefitsInteractor::class.java).to(UserBenefitsInteractor::class.java).singleton()
             }
         })
         await { scope.getInstance(IBillingRepository::class.java).initBilling() }
