@@ -5,6 +5,7 @@ import android.os.SystemClock
 import app.startup.data.ClockRepository
 import com.garvolor.colorbynumber.oilpainting.R
 import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
@@ -26,7 +27,7 @@ class DateTimeProvider(val context: Context) : ClockRepository {
         return formatterFull.format(Instant.ofEpochMilli(ms))
     }
 
-    override fun formatDate(dateTime: x.b.a.f): String {
+    override fun formatDate(dateTime: LocalDateTime): String {
         return dateFormatter.format(dateTime)
     }
 
@@ -37,7 +38,7 @@ class DateTimeProvider(val context: Context) : ClockRepository {
         return Instant.from(formatterFull.parse(date))
     }
 
-    override fun formatTime(dateTime: x.b.a.f): String {
+    override fun formatTime(dateTime: LocalDateTime): String {
         return timeShortFormatter.format(dateTime)
     }
 
@@ -49,6 +50,8 @@ class DateTimeProvider(val context: Context) : ClockRepository {
     override fun currentTimeMillis(): Long {
         return System.currentTimeMillis()
     }
+
+    override fun now(): Long = currentTimeMillis()
 
     /**
      * Returns the current local time string, whose trailing part is the zone offset.

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.view.WindowManager
 import androidx.core.app.NotificationManagerCompat
+import app.crypto.api.Crypto
 import app.domain.device.DeviceInfo
 import app.domain.device.DeviceInfo.Orientation
 import app.domain.device.DeviceInfo.Resolution
@@ -20,7 +21,7 @@ import java.util.Locale
 
 class AndroidDeviceInfo(
         val application: Application,
-        val dateTimeProvider: ClockRepository) : DeviceInfo {
+        val dateTimeProvider: ClockRepository) : DeviceInfo, Crypto.DeviceInfo {
 
     override fun getCurrentTime(): String {
         return dateTimeProvider.getTimeZoneId()

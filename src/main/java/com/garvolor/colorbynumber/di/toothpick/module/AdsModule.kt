@@ -1,8 +1,18 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import android.app.Application
+import android.content.Context
+import app.analytics.DateTimeProvider
+import app.crypto.api.Crypto
+import app.device.AndroidDeviceInfo
+import app.startup.data.ClockRepository
+import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
 import com.garvolor.colorbynumber.domain.interactor.RewardedVideoInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
+import javax.inject.Provider
+import toothpick.Scope
+import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
@@ -14,5 +24,14 @@ class AdsModule : Module() {
         bind(IRewardedVideoInteractor::class.java).to(RewardedVideoInteractor::class.java)
         // The plugin's ads API under its interface: the same instance PluginApiModule binds by class.
         bind(ICoreAdsApi::class.java).toProvider(PluginApiModule.CoreAdsApiProvider::class.java)
+        // The device id keys the ad-tracking commands' cipher (XorCipher).
+        bind(Crypto.DeviceInfo::class.java).toProviderInstance(Provider<Crypto.DeviceInfo> {
+            AndroidDeviceInfo(app().getInstance(Application::class.java), app().getInstance(ClockRepository::class.java))
+        }).providesSingleton()
+        bind(ClockRepository::class.java).toProviderInstance(Provider<ClockRepository> {
+            DateTimeProvider(app().getInstance(Context::class.java))
+        }).providesSingleton()
     }
+
+    private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)
 }
