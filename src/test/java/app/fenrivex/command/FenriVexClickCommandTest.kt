@@ -1,9 +1,9 @@
 package app.fenrivex.command
 
 import action.log.ActionClickLog
+import android.os.Build
 import ads.config.network.AdFormat2
 import ads.config.network.AdNetworkAdapterConfig
-import app.crypto.api.Crypto
 import app.crypto.impl.KeyGenerator
 import app.fenrivex.api.FenriVex
 import com.garvolor.colorbynumber.App
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import toothpick.Toothpick
-import toothpick.config.Module
 import java.util.Base64
 
 /**
@@ -36,15 +35,9 @@ class FenriVexClickCommandTest {
     @Test
     fun bannerClickIsPostedToTheTracker() {
         RuntimeEnvironment.getApplication() as App
-        // The device id source (the app's device info) is not in the build yet.
-        val deviceId = "test-device"
-        val scope = Toothpick.openScope(App.SCOPE_NAME).installModules(object : Module() {
-            init {
-                bind(Crypto.DeviceInfo::class.java).toInstance(object : Crypto.DeviceInfo {
-                    override fun getDeviceId() = deviceId
-                })
-            }
-        })
+        // The device id as the app's device info (AndroidDeviceInfo) gives it: the SDK level.
+        val deviceId = Build.VERSION.SDK_INT.toString()
+        val scope = Toothpick.openScope(App.SCOPE_NAME)
         val factory = scope.getInstance(FenriVex.CommandFactory::class.java)
 
         factory.createClick(AdFormat2.banner, ActionClickLog(AdNetworkAdapterConfig(7, "app-1", "unit-1", null), "gallery"))
