@@ -5,17 +5,13 @@ import android.os.SystemClock
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
-import gamedata.GameDataPreview
-import gamedata.GameDataResult
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
-import gamedata.GameDataUi
-import gamedata.IGameDataInitializer
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
-import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
-import gamemodel.IGameDataConsumer
-import gamemodel.copy
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.copy
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import javax.inject.Inject
 import kotlinx.coroutines.coroutineScope
@@ -30,12 +26,12 @@ import com.garvolor.common.platform.IAppInfoTracker
 class GameDataProvider @Inject constructor(
     private val objectsPool: ObjectsPool,
     private val appInfoTracker: IAppInfoTracker,
-    private val gameDataConsumer: IGameDataConsumer,
-    private val gameDataInitializer: IGameDataInitializer,
+    private val gameDataConsumer: IGameDataSink,
+    private val gameDataInitializer: IGameStartPopupLibgdxBinding,
 ) : IGameDataProvider, IGameDataProviderDomain {
 
-    private val gameDataState: MutableStateFlow<GameDataResult> =
-        MutableStateFlow(GameDataState.Empty)
+    private val gameDataState: MutableStateFlow<GameDataState> =
+        MutableStateFlow(GameDataState.Reset)
     private var data: GameData? = null
     private var lastWaitTrace: Exception? = null
 
@@ -74,30 +70,6 @@ class GameDataProvider @Inject constructor(
             )
         }
 
-    /**
-     * associateBy keeps the last palette cell when two cells share a colorInt.
-     */
-    override fun getGameDataUi(selectedPaletteAction: PaletteAction): GameDataUi = runLocked {
-        GameDataUi(
-            gameData = it,
-            selectedPaletteAction = selectedPaletteAction,
-            paletteByColorInt = it.mainColorPalette.associateBy { paletteCell -> paletteCell.colorInt },
-            shapesColorMap = it.colorMap,
-            hintShouldShakeSelectedShapes = false,
-        )
-    }
-
-    override val gameDataPreview: GameDataPreview
-        get() = runLocked {
-            GameDataPreview(
-                levelNumber = it.level?.levelNumber,
-                mode = it.selectedColorMode,
-                palette = it.mainColorPalette,
-                shapes = it.shapes,
-                svgPaths = it.svgPaths,
-            )
-        }
-
     override val gameData: GameData
         get() = runLocked { it }
 
@@ -106,7 +78,8 @@ class GameDataProvider @Inject constructor(
      * or the path is empty.
      */
     override fun getPathByPathId(pathId: ShapeId): Path? = runLocked {
-        it.paths[pathId]?.takeIf { path -> !path.isEmpty }
+        it.shapeDrawingImage.paintShapesToPaint.firstOrNull { shape -> shape.shapeId == pathId }
+            ?.let { shape -> it.shapesContainer.getPath(shape.pathInfo.pathId) }?.takeIf { path -> !path.isEmpty }
             ?.let { path -> Path(path) }
     }
 
@@ -125,7 +98,7 @@ class GameDataProvider @Inject constructor(
     override suspend fun clear() {
         // Resetting to Empty makes later awaitGameDataResult calls suspend until a new result is
         // published.
-        gameDataState.value = GameDataState.Empty
+        gameDataState.value = GameDataState.Reset
         data = null
         gameDataInitializer.cancel()
     }
@@ -144,7 +117,7 @@ class GameDataProvider @Inject constructor(
         callback.invoke(it)
     }
 
-    override suspend fun loadGameData(onGameDataUnavailable: () -> Unit): GameDataResult = coroutineScope {
+    suspend fun loadGameData(onGameDataUnavailable: () -> Unit): GameDataState = coroutineScope {
         gameDataInitializer.run {
             // Each emission replaces data, so locked reads after it see the newest GameData.
             dataFlow = gameDataConsumer.getGameDataFlow().onEach { data = it }
@@ -156,6 +129,6 @@ class GameDataProvider @Inject constructor(
         awaitGameDataResult()
     }
 
-    override suspend fun awaitGameDataResult(): GameDataResult =
-        gameDataState.first { it != GameDataState.Empty }
+    suspend fun awaitGameDataResult(): GameDataState =
+        gameDataState.first { it != GameDataState.Reset }
 }

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
-import gamedata.IGameDataInitializer
-import gamemodel.IGameDataConsumer
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink
 import com.garvolor.common.platform.IAppInfoTracker
 import toothpick.Factory
 import toothpick.Scope
@@ -16,8 +16,8 @@ class GameDataProvider__Factory : Factory<GameDataProvider> {
         GameDataProvider(
             it.getInstance(ObjectsPool::class.java),
             it.getInstance(IAppInfoTracker::class.java),
-            it.getInstance(IGameDataConsumer::class.java),
-            it.getInstance(IGameDataInitializer::class.java)
+            it.getInstance(IGameDataSink::class.java),
+            it.getInstance(IGameStartPopupLibgdxBinding::class.java)
         )
     }
 

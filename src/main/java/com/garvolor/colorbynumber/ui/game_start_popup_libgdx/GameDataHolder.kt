@@ -5,6 +5,9 @@ import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataProducer
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink
 
 import toothpick.InjectConstructor
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 import kotlin.jvm.Volatile
 
@@ -50,5 +53,16 @@ class GameDataHolder: IGameDataProducer, IGameDataSink {
         } ?: run {
             this.gameData = gameData
         }
+    }
+
+    /**
+     * Takes each hand-off in turn: the receiver registers itself again after every value, and is
+     * dropped from the holder when collection stops.
+     */
+    override fun getGameDataFlow(): Flow<GameData> = callbackFlow {
+        lateinit var next: (GameData) -> Unit
+        next = { trySend(it); receive(next) }
+        receive(next)
+        awaitClose { if (receiver === next) receiver = null }
     }
 }

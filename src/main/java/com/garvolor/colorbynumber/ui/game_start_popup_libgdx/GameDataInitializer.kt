@@ -46,6 +46,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -337,6 +340,29 @@ class GameDataInitializer @Inject constructor(
             onComplete = { GameDataState.Cancelled },
             onCancelled = { it }
         )
+    }
+
+    override lateinit var dataFlow: Flow<GameData>
+
+    override lateinit var dataState: MutableStateFlow<GameDataState>
+
+    override var onGameDataUnavailable: () -> Unit = {}
+
+    /**
+     * With no picture preparing or prepared, only tells [onGameDataUnavailable]. Otherwise waits for
+     * the first game data of [dataFlow], then publishes the preparation's outcome (Complete, or what
+     * a cancel or failure left) into [dataState].
+     */
+    override fun initGameData(coroutineScope: CoroutineScope) {
+        val state = stateHolder.stateFlow().value
+        if (state !is GameDataState.Preparing && state !is GameDataState.Complete) {
+            onGameDataUnavailable()
+            return
+        }
+        coroutineScope.launch {
+            dataFlow.first()
+            dataState.value = stateHolder.stateFlow().first { it !is GameDataState.Preparing }
+        }
     }
 
     override suspend fun isImageLoaded(imageId: ImageId): Boolean {

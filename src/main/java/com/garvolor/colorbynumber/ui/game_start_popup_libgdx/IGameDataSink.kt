@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The receiving side of the hand-off of prepared [GameData] (implemented by [GameDataHolder]):
@@ -10,4 +11,7 @@ interface IGameDataSink {
     fun isGameDataAvailable(): Boolean
 
     fun receive(receiver: (GameData) -> Unit)
+
+    /** Every game data handed over from now on, while collected. */
+    fun getGameDataFlow(): Flow<GameData>
 }

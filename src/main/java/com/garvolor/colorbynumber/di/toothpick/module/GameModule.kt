@@ -12,7 +12,21 @@ import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
 import com.garvolor.colorbynumber.domain.interactor.PausePopupContentInteractor
 import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.PreviewImageMaker
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameDataHolder
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameDataInitializer
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
+import javax.inject.Provider
+import toothpick.Scope
+import toothpick.Toothpick
 import toothpick.config.Module
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataProducer as IGameDataSender
 
 /**
  * The game's shared parts, app-wide: game data, preview images, start events and the pause popup's content.
@@ -25,5 +39,19 @@ class GameModule : Module() {
         bind(IPausePopupContentDataSource::class.java).to(PausePopupContentDataSource::class.java).singleton()
         bind(PausePopupContentDao::class.java).toProvider(PopupContentDaoProvider::class.java).providesSingleton()
         bind(IPreviewImageMaker::class.java).to(PreviewImageMaker::class.java).singleton()
+        // The game data of the picture being colored: one provider under its class and both interfaces.
+        bind(GameDataProvider::class.java).singleton()
+        bind(IGameDataProvider::class.java).toProviderInstance(Provider { app().getInstance(GameDataProvider::class.java) })
+        bind(IGameDataProviderDomain::class.java).toProviderInstance(Provider { app().getInstance(GameDataProvider::class.java) })
+        // The game start's preparation, one for the start popup and the game scope's provider.
+        bind(GameDataInitializer::class.java).singleton()
+        bind(IGameStartPopupLibgdxBinding::class.java).toProviderInstance(Provider { app().getInstance(GameDataInitializer::class.java) })
+        bind(IGameDataProducer::class.java).to(GameDataProducer::class.java).singleton()
+        // The hand-off of prepared game data from the start to the provider: one holder, both sides.
+        bind(GameDataHolder::class.java).singleton()
+        bind(IGameDataSender::class.java).toProviderInstance(Provider { app().getInstance(GameDataHolder::class.java) })
+        bind(IGameDataSink::class.java).toProviderInstance(Provider { app().getInstance(GameDataHolder::class.java) })
     }
+
+    private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)
 }

@@ -24,7 +24,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
-import gamedata.GameDataInitializer
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameDataInitializer
 import gamestartpopup.ActiveImageLoadingState
 import gamestartpopup.AppState
 import gamestartpopup.AwaitGameOpen
