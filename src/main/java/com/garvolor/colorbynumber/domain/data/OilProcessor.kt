@@ -6,8 +6,8 @@ import com.garvolor.colorbynumber.domain.model.Colors
 import com.garvolor.colorbynumber.domain.model.DoublePaintShape
 import com.garvolor.colorbynumber.domain.model.RandomizeSeed
 import com.garvolor.colorbynumber.domain.model.ShapeId
-import processors.ShapeProcessor
-import shapes.Shape
+import com.garvolor.colorbynumber.domain.data.IOilProcessor
+import com.garvolor.colorbynumber.domain.model.SvgImage.Shape
 import com.garvolor.colorbynumber.domain.model.ShapeType
 import java.util.Random
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Turns shapes into paired paints plus a palette. Each shape's second paint sits at its own index
  * plus half the list size.
  */
-class OilProcessor @Inject constructor() : ShapeProcessor {
+class OilProcessor @Inject constructor() : IOilProcessor {
 
     override fun process(
         shapes: List<Shape>,
@@ -43,20 +43,20 @@ class OilProcessor @Inject constructor() : ShapeProcessor {
 
         val canvasBackgroundShape = DoublePaintShape(
             id = ShapeId(0),
-            paintOne = shapes[rects[0].first].path,
-            paintTwo = shapes[rects[0].first + indexOffset].path,
-            color = Color(
-                number = Colors.canvasBackgroundColorNumber,
+            innerPath = shapes[rects[0].first].path,
+            outerPath = shapes[rects[0].first + indexOffset].path,
+            paletteColor = Color(
+                index = Colors.canvasBackgroundColorNumber,
                 value = Colors.canvasBackgroundColor
             ),
         )
 
         val outlineShape = DoublePaintShape(
             id = ShapeId(1),
-            paintOne = shapes[rects[1].first].path,
-            paintTwo = shapes[rects[1].first + indexOffset].path,
-            color = Color(
-                number = Colors.outlineColorNumber,
+            innerPath = shapes[rects[1].first].path,
+            outerPath = shapes[rects[1].first + indexOffset].path,
+            paletteColor = Color(
+                index = Colors.outlineColorNumber,
                 value = Colors.outlineColor
             ),
         )
@@ -122,9 +122,9 @@ class OilProcessor @Inject constructor() : ShapeProcessor {
 
             val filledShape = DoublePaintShape(
                 id = ShapeId(id),
-                paintOne = shapeOne.path,
-                paintTwo = shapeTwo.path,
-                color = shapeColor
+                innerPath = shapeOne.path,
+                outerPath = shapeTwo.path,
+                paletteColor = shapeColor
             )
 
             doublePaintShapes.add(filledShape)

@@ -13,6 +13,8 @@ import com.garvolor.colorbynumber.domain.interactor.PausePopupContentInteractor
 import com.garvolor.colorbynumber.domain.repository.IPausePopupContentRepository
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.PreviewImageMaker
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.domain.data.IOilProcessor
+import com.garvolor.colorbynumber.domain.data.OilProcessor
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
@@ -47,6 +49,7 @@ class GameModule : Module() {
         bind(GameDataInitializer::class.java).singleton()
         bind(IGameStartPopupLibgdxBinding::class.java).toProviderInstance(Provider { app().getInstance(GameDataInitializer::class.java) })
         bind(IGameDataProducer::class.java).to(GameDataProducer::class.java).singleton()
+        bind(IOilProcessor::class.java).to(OilProcessor::class.java).singleton()
         // The hand-off of prepared game data from the start to the provider: one holder, both sides.
         bind(GameDataHolder::class.java).singleton()
         bind(IGameDataSender::class.java).toProviderInstance(Provider { app().getInstance(GameDataHolder::class.java) })
