@@ -12,7 +12,7 @@ import consent.ui.DidomiNotReadyException;
 import androidx.lifecycle.MutableLiveData;
 
 import ads.interstitial.adapters.CoroutineUtils;
-import consent.sdk.core.ConsentSdk;
+import consent.ui.ConsentSdk;
 import consent.ui.TextResolver;
 import consent.config.DidomiConfig;
 import consent.config.ConfigLoader;
@@ -36,16 +36,16 @@ public class BannerViewModel extends TaskViewModel {
     public TextResolver translator;
 
     public String getMessage(){
-        return translator.resolveText(config.config.getNotice().getContent().getNoticeMessage(),
+        return translator.resolveText(config.config.getNotice().getContent().getNotice(),
                 "notice_banner_message");
     }
 
     public String getAgreeLabel(){
-        return translator.resolveText(config.config.getNotice().getContent().getAgreeButtonLabel(),
+        return translator.resolveText(config.config.getNotice().getContent().getDismiss(),
                 "agree_close_ea00d5ff");
     }
     public String getDeclineLabel(){
-        return translator.resolveText(config.config.getNotice().getContent().getDisagreeButtonLabel(),
+        return translator.resolveText(config.config.getNotice().getContent().getDeny(),
                 "decline_7eeb5ff4");
     }
     /**
@@ -53,7 +53,7 @@ public class BannerViewModel extends TaskViewModel {
      * returned as resolved.
      */
     public CharSequence getLearnMoreLabel(boolean hasLink){
-        String text = translator.resolveText(config.config.getNotice().getContent().getLearnMoreButtonLabel(),
+        String text = translator.resolveText(config.config.getNotice().getContent().getLearnMore(),
                 "learn_more_7a8d626");
         if (hasLink){
             SpannableString ss = new SpannableString(text.toUpperCase());
@@ -71,7 +71,7 @@ public class BannerViewModel extends TaskViewModel {
             this.listener = listener;
             this.translator = translator;
             DidomiConfig.ThemeSettings theme = config.config.getTheme();
-            buttonBackground = CoroutineUtils.createButtonBackground(theme.getButtons().getBackgroundColor(), CoroutineUtils.getButtonStyle(theme));
+            buttonBackground = CoroutineUtils.createButtonBackground(theme.getButtons().getHighlightButtons(), CoroutineUtils.getButtonStyle(theme));
             secondaryBackground = CoroutineUtils.createSecondaryBackground(theme);
             // result is not used
             CoroutineUtils.getButtonStyle(theme);

@@ -17,6 +17,6 @@ public final class CancelClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      owner.callback.onSecondaryAction();
+      owner.callback.onSaveChoices();
    }
 }

@@ -36,16 +36,16 @@ public final class ConsentNoticeBinder {
     }
 
     public ConsentNoticeBinder(BannerViewModel model, ConsentNoticeCallback callback) {
-        Intrinsics.f(model, "model");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.model = model;
         this.callback = callback;
     }
 
     public final void bindView(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(ResourceIds.button_agree);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.button_agree)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.button_agree)");
         // The agree button is always bound and always gets the primary background and text colour.
         Button appCompatButton = (AppCompatButton) findViewById;
         appCompatButton.setText(this.model.getAgreeLabel());
@@ -58,20 +58,20 @@ public final class ConsentNoticeBinder {
         appCompatButton.setBackground(this.model.buttonBackground);
         appCompatButton.setTextColor(this.model.strokeWidth);
         View findViewById2 = view.findViewById(ResourceIds.button_disagree);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.button_disagree)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.button_disagree)");
         Button appCompatButton2 = (AppCompatButton) findViewById2;
         TextView button_learn_more_link = (TextView) view.findViewById(ResourceIds.button_learn_more_link);
         View findViewById3 = view.findViewById(ResourceIds.button_learn_more);
-        Intrinsics.e(findViewById3, "view.findViewById(R.id.button_learn_more)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.button_learn_more)");
         Button button = (AppCompatButton) findViewById3;
         // With a disagree button, learn-more becomes a text link. Without one, learn-more becomes
         // a secondary-styled button, and both the disagree button and the link are hidden.
-        if (this.model.config.appConfig.getNotice().hasDisagreeButton()) {
+        if (this.model.config.config.getNotice().isOptIn()) {
             appCompatButton2.setText(this.model.getDeclineLabel());
             appCompatButton2.setOnClickListener(new PrimaryActionClickListener(this));
             // A highlighted disagree button copies the agree styling; otherwise it takes the
             // secondary styling.
-            if (this.model.config.appConfig.getNotice().isDisagreeButtonHighlighted()) {
+            if (this.model.config.config.getNotice().getDenyAsPrimary()) {
                 appCompatButton2.setBackground(this.model.buttonBackground);
                 appCompatButton2.setTextColor(this.model.strokeWidth);
             } else {
@@ -81,12 +81,12 @@ public final class ConsentNoticeBinder {
             appCompatButton2.setVisibility(View.VISIBLE);
             button.setVisibility(View.GONE);
             button_learn_more_link.setOnClickListener(new SecondaryActionClickListener(this));
-            Intrinsics.e(button_learn_more_link, "learnMoreButtonLink");
+            Intrinsics.checkNotNullExpressionValue(button_learn_more_link, "learnMoreButtonLink");
             button_learn_more_link.setText(this.model.getLearnMoreLabel(true));
             button_learn_more_link.setVisibility(View.VISIBLE);
         } else {
             appCompatButton2.setVisibility(View.GONE);
-            Intrinsics.e(button_learn_more_link, "learnMoreButtonLink");
+            Intrinsics.checkNotNullExpressionValue(button_learn_more_link, "learnMoreButtonLink");
             button_learn_more_link.setVisibility(View.GONE);
             button.setOnClickListener(new CancelClickListener(this));
             button.setBackground(this.model.secondaryBackground);
@@ -102,14 +102,14 @@ public final class ConsentNoticeBinder {
         // VendorsLinkCallback and the separate partners link stays hidden.
         if (this.model.isPreferencesLink(text)) {
             movementMethod = new LinkTouchMethod(new VendorsLinkCallback(this));
-            Intrinsics.e(button_vendors_link, "vendorsButtonLink");
+            Intrinsics.checkNotNullExpressionValue(button_vendors_link, "vendorsButtonLink");
             button_vendors_link.setVisibility(View.GONE);
         } else {
             // Otherwise links use the standard movement method, and a separate partners link is
             // shown, uppercased and underlined.
             movementMethod = LinkMovementMethod.getInstance();
-            Intrinsics.e(movementMethod, "LinkMovementMethod.getInstance()");
-            Intrinsics.e(button_vendors_link, "vendorsButtonLink");
+            Intrinsics.checkNotNullExpressionValue(movementMethod, "LinkMovementMethod.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(button_vendors_link, "vendorsButtonLink");
             button_vendors_link.setVisibility(View.VISIBLE);
             BannerViewModel bannerModel = this.model;
             Objects.requireNonNull(bannerModel);
@@ -121,13 +121,13 @@ public final class ConsentNoticeBinder {
             button_vendors_link.setText(spannableString);
             button_vendors_link.setOnClickListener(new VendorsLinkClickListener(this));
         }
-        Intrinsics.e(text_view_content, "contentTextView");
+        Intrinsics.checkNotNullExpressionValue(text_view_content, "contentTextView");
         // The movement method is what makes links in the HTML content respond to taps.
         text_view_content.setMovementMethod(movementMethod);
         Spanned fromHtml = Html.fromHtml(text);
-        Intrinsics.e(fromHtml, "Html.fromHtml(contentText)");
-        Intrinsics.f(fromHtml, "text");
-        text_view_content.setText(k.z.l.Q(fromHtml));
+        Intrinsics.checkNotNullExpressionValue(fromHtml, "Html.fromHtml(contentText)");
+        Intrinsics.checkNotNullParameter(fromHtml, "text");
+        text_view_content.setText(kotlin.text.StringsKt.trim(fromHtml));
         // The link colour is overridden only when the model reports a link.
         if (this.model.hasLink) {
             text_view_content.setLinkTextColor(this.model.accentColor);

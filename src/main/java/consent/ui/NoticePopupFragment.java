@@ -114,7 +114,7 @@ public class NoticePopupFragment extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutResources.fragment_consent_notice_popup, container, false);
+        View view = inflater.inflate(LayoutIds.fragment_consent_notice_popup, container, false);
         ImageView logoView = (ImageView) view.findViewById(ResourceIds.app_logo);
 
         // Used as a drawable resource id. 0 is never a valid id and means there is no logo, so the

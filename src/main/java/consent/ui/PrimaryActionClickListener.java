@@ -17,6 +17,6 @@ public final class PrimaryActionClickListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      owner.callback.onPrimaryAction();
+      owner.callback.onDisagreeClick();
    }
 }

@@ -153,4 +153,43 @@ object CoroutineUtils {
     } catch (e: Exception) {
         app.result.Result.Failure(java.io.IOException(errorMessage, e))
     }
+
+    /** The fill of a highlighted consent button: the theme's highlight background, else the theme colour. */
+    @JvmStatic
+    fun getButtonStyle(theme: consent.config.DidomiConfig.ThemeSettings): Int =
+        android.graphics.Color.parseColor(theme.buttons.highlightButtons.backgroundColor ?: theme.color)
+
+    /** A consent button background: [fill], with the style's border (width and radius in px) when given. */
+    @JvmStatic
+    fun createButtonBackground(
+        style: consent.config.DidomiConfig.ThemeSettings.ThemeButtons.ButtonStyle,
+        fill: Int
+    ): android.graphics.drawable.GradientDrawable = android.graphics.drawable.GradientDrawable().apply {
+        setColor(fill)
+        cornerRadius = style.borderRadius.toFloatOrNull() ?: 0f
+        val width = style.borderWidth.toFloatOrNull()?.toInt() ?: 0
+        if (width > 0) setStroke(width, android.graphics.Color.parseColor(style.borderColor ?: "#000000"))
+    }
+
+    /** The background of a regular (secondary) consent button: its own fill, else white. */
+    @JvmStatic
+    fun createSecondaryBackground(theme: consent.config.DidomiConfig.ThemeSettings): android.graphics.drawable.GradientDrawable {
+        val regular = theme.buttons.regularButtons
+        return createButtonBackground(regular, android.graphics.Color.parseColor(regular.backgroundColor ?: "#FFFFFF"))
+    }
+
+    /** The text colour of a highlighted consent button (the banner keeps it as strokeWidth): its own, else white. */
+    @JvmStatic
+    fun getStrokeWidth(theme: consent.config.DidomiConfig.ThemeSettings): Int =
+        android.graphics.Color.parseColor(theme.buttons.highlightButtons.textColor ?: "#FFFFFF")
+
+    /** The text colour of a regular consent button (the banner keeps it as cornerRadius): its own, else the theme colour. */
+    @JvmStatic
+    fun getCornerRadius(theme: consent.config.DidomiConfig.ThemeSettings): Int =
+        android.graphics.Color.parseColor(theme.buttons.regularButtons.textColor ?: theme.color)
+
+    /** The consent theme's main colour (links, accents, counters). */
+    @JvmStatic
+    fun getThemeColor(theme: consent.config.DidomiConfig.ThemeSettings): Int =
+        android.graphics.Color.parseColor(theme.color)
 }

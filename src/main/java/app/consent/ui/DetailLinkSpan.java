@@ -10,7 +10,7 @@ import consent.ui.DidomiNotReadyException;
 import s.q.d.p;
 
 import consent.ui.AppLog;
-import consent.sdk.ui.ConsentSdk;
+import consent.ui.ConsentSdk;
 import consent.ui.DataProcessingDialog;
 import consent.ui.ModelListener;
 import consent.ui.PurposesDialogFragment2;

@@ -24,13 +24,13 @@ import androidx.lifecycle.ViewModel;
 import consent.ui.AppLog;
 import consent.ui.ConsentManager;
 import consent.ui.ConsentResolver;
-import consent.sdk.ui.ConsentSdk;
+import consent.ui.ConsentSdk;
 import consent.ui.ConsentToken;
 import consent.ui.DeviceInfo;
 import consent.ui.Purpose;
 import consent.ui.TextResolver;
 import consent.ui.Vendor;
-import consent.sdk.ui.config.AppConfiguration;
+import consent.config.DidomiConfig;
 import consent.config.ConfigLoader;
 import consent.event.DialogShownEvent;
 import consent.event.EventDispatcher;
@@ -63,7 +63,7 @@ public class PreferencesViewModel extends ViewModel {
 
     public boolean hasBackground;
     public boolean hasIcons;
-    public AppConfiguration.ThemeSettings uiTheme;
+    public DidomiConfig.ThemeSettings uiTheme;
     /**
      * vendors holds Purpose items and purposes holds Vendor items. In TCF v2, consentedVendors
      * holds the consent purposes and allVendors the legitimate-interest purposes.
@@ -83,7 +83,7 @@ public class PreferencesViewModel extends ViewModel {
     public MutableLiveData<Purpose> selectedItem;
     public MutableLiveData<Integer> legitimateState;
     public MutableLiveData<Integer> consentState;
-    public AppConfiguration uiConfig;
+    public DidomiConfig uiConfig;
 
     {
         hasIcons = false;
@@ -170,26 +170,26 @@ public class PreferencesViewModel extends ViewModel {
             vendorSelectionState.requiredVendors = token_disabledLiVendors;
         }
 
-        AppConfiguration.ThemeSettings theme = config.config.getTheme();
+        DidomiConfig.ThemeSettings theme = config.config.getTheme();
         this.uiTheme = theme;
 
-        this.accentColor = g.a.d.e.i.i.a.e0.K(theme);
+        this.accentColor = ads.interstitial.adapters.CoroutineUtils.getThemeColor(theme);
         int backgroundColor = parseBackgroundColor(theme);
 
-        this.buttonBackground = g.a.d.e.i.i.a.e0.F(theme.getButtons().getHighlightButtons(), backgroundColor);
-        this.secondaryButtonBackground = g.a.d.e.i.i.a.e0.I(theme);
+        this.buttonBackground = ads.interstitial.adapters.CoroutineUtils.createButtonBackground(theme.getButtons().getHighlightButtons(), backgroundColor);
+        this.secondaryButtonBackground = ads.interstitial.adapters.CoroutineUtils.createSecondaryBackground(theme);
 
-        AppConfiguration.ThemeSettings.ThemeButtons.ButtonStyle highlightButtons = theme.getButtons().getHighlightButtons();
+        DidomiConfig.ThemeSettings.ThemeButtons.ButtonStyle highlightButtons = theme.getButtons().getHighlightButtons();
         // The highlight button text falls back to black when the theme gives no colour.
         this.buttonTextColor = Color.parseColor((highlightButtons.getTextColor() != null) ? highlightButtons.getTextColor() : "#000000");
 
-        this.toggleColor = g.a.d.e.i.i.a.e0.J(theme);
+        this.toggleColor = ads.interstitial.adapters.CoroutineUtils.getCornerRadius(theme);
         this.backgroundColor = Color.parseColor(theme.getLinkColor());
 
         this.hasBackground = (theme.getLinkColor() != null);
     }
 
-    public int parseBackgroundColor(AppConfiguration.ThemeSettings theme) {
+    public int parseBackgroundColor(DidomiConfig.ThemeSettings theme) {
         String str = theme.getButtons().getHighlightButtons().getBackgroundColor();
         // Color.alpha(1) is 1 >>> 24 = 0, so a missing background colour yields 0 (fully
         // transparent).
@@ -226,23 +226,23 @@ public class PreferencesViewModel extends ViewModel {
     }
 
     public String getAgreeAllLabel() {
-        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getAgreeToAll(), "agree_to_all_5b7ca45d");
+        return this.textProvider.resolveText(this.config.config.getPreferences().getContent().getAgreeToAll(), "agree_to_all_5b7ca45d");
     }
 
     public String getPreferencesText() {
-        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getMessage(), "preferences_message");
+        return this.textProvider.resolveText(this.config.config.getPreferences().getContent().getText(), "preferences_message");
     }
 
     public String getDisagreeAllLabel() {
-        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getDisagreeToAll(), "disagree_to_all_c0355616");
+        return this.textProvider.resolveText(this.config.config.getPreferences().getContent().getDisagreeToAll(), "disagree_to_all_c0355616");
     }
 
     public String getSaveLabel() {
-        return this.textProvider.resolveText(this.config.config.getPreferences().getTexts().getSave(), "save_11a80ec3");
+        return this.textProvider.resolveText(this.config.config.getPreferences().getContent().getSave(), "save_11a80ec3");
     }
 
     public boolean isOptionEnabled() {
-        return this.config.config.getPreferences().isOptionEnabled();
+        return this.config.config.getPreferences().isEnabled();
     }
 
     public String getViewPartnersLabel() {
@@ -362,7 +362,7 @@ public class PreferencesViewModel extends ViewModel {
         } else {
             consent_state = 2 /* ENABLED */;
         }
-        this.consentState.l(consent_state);
+        this.consentState.setValue(consent_state);
 
         Integer legitimate_state;
         if (this.disabledVendors.contains(purpose)) {
@@ -372,7 +372,7 @@ public class PreferencesViewModel extends ViewModel {
         } else {
             legitimate_state = 1 /* PARTIAL */;                                
         }
-        this.legitimateState.l(legitimate_state);
+        this.legitimateState.setValue(legitimate_state);
     }
 
     /**
@@ -632,12 +632,12 @@ public class PreferencesViewModel extends ViewModel {
     public boolean hasSelectedVendor() {
         // No selected item counts as not selected.
         LiveData liveData = this.selectedItem;
-        return liveData != null && liveData.d() != null && ((Purpose) this.selectedItem.d()).custom;
+        return liveData != null && liveData.getValue() != null && ((Purpose) this.selectedItem.getValue()).custom;
     }
 
     public String getSelectedVendorName() {
         // selectedItem must hold a value, or this throws.
-        return this.textProvider.translate(((Purpose) this.selectedItem.d()).getDescriptionLegal());
+        return this.textProvider.translate(((Purpose) this.selectedItem.getValue()).getDescriptionLegal());
     }
 
     /**
@@ -648,7 +648,7 @@ public class PreferencesViewModel extends ViewModel {
     public List<Purpose> getSortedVendors(Context context) {
         ArrayList arrayList = new ArrayList(this.vendors);
         Comparator comparator = new LabelComparator(this.textProvider);
-        List<PurposeEntry> purposeEntries = this.config.config.getPreferences().getPurposeEntries();
+        List<PurposeEntry> purposeEntries = this.config.config.getPreferences().getCategories();
         Collections.sort(arrayList, comparator);
         if (purposeEntries != null && purposeEntries.size() != 0) {
             Collections.sort(arrayList, new PurposeOrderComparator(purposeEntries));

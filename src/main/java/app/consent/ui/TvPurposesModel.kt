@@ -26,7 +26,7 @@ class TvPurposesModel(
 
 
     override fun getEssentialPurposeLabel(): String {
-        return textProvider.lookupResourceText("essential_purpose_label", textProvider.selectedLanguage, null)
+        return textProvider.lookupResourceText("essential_purpose_label", textProvider.languageCode, null)
     }
 
     /**
@@ -40,7 +40,7 @@ class TvPurposesModel(
      */
     public override fun getSortedVendorsFor(context: Context?, newPurposes: Set<Purpose?>): List<Purpose> {
         vendors = newPurposes
-        return preparePurposesForPresentation(context)
+        return getSortedVendors(context)
     }
 
     // Data Processing

@@ -13,14 +13,14 @@ internal class PurposesViewModel(
     val languagesHelper: TextResolver
 ) : ViewModel() {
 
-    var themeColor = configurationRepository.config.theme.themeColor
+    var themeColor = ads.interstitial.adapters.CoroutineUtils.getThemeColor(configurationRepository.config.theme)
     /**
      * Must be assigned before getDisclosure or selectDisclosure is called, or the lateinit access
      * throws.
      */
     lateinit var disclosures: DeviceStorageDisclosures
-    var themeDrawable = configurationRepository.config.theme.themeDrawable
-    var themeStyle = configurationRepository.config.theme.themeStyle
+    var themeDrawable = ads.interstitial.adapters.CoroutineUtils.createButtonBackground(configurationRepository.config.theme.buttons.highlightButtons, ads.interstitial.adapters.CoroutineUtils.getButtonStyle(configurationRepository.config.theme))
+    var themeStyle = ads.interstitial.adapters.CoroutineUtils.getStrokeWidth(configurationRepository.config.theme)
     var selectedDisclosure: DeviceStorageDisclosure? = null
     var selectedIndex: Int = 0
     var selectedVendorId: String? = null

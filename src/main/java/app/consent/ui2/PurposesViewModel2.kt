@@ -18,16 +18,16 @@ class PurposesViewModel2(
     //region Context
 
     val purposesOffText: String
-        get() = languagesHelper.getTranslatedText("purposes_off", null)
+        get() = languagesHelper.getTextOrFallback("purposes_off", null)
 
     val purposesOnText: String
-        get() = languagesHelper.getTranslatedText("purposes_on", null)
+        get() = languagesHelper.getTextOrFallback("purposes_on", null)
 
     val optInStatusText: String
-        get() = languagesHelper.getTranslatedText("object_to_legitimate_interest_status_on", null)
+        get() = languagesHelper.getTextOrFallback("object_to_legitimate_interest_status_on", null)
 
     val optOutStatusText: String
-        get() = languagesHelper.getTranslatedText("object_to_legitimate_interest_status_off", null)
+        get() = languagesHelper.getTextOrFallback("object_to_legitimate_interest_status_off", null)
 
     //endregion
 
@@ -50,7 +50,7 @@ class PurposesViewModel2(
     fun setLegIntState(state: Boolean) {
         // true stores 0 and false stores 2. LegitimateInterestFragment shows 2 as an unchecked
         // box.
-        selectedVendorLegIntState.value =
+        legIntStates.value =
             if (state) 0
             else 2
 
@@ -69,9 +69,9 @@ class PurposesViewModel2(
         // Each item adds "\nNAME\n\ndescription\n", with the translated name upper-cased.
         dataProcessings.forEach { dataProcessing ->
             builder.append("\n")
-                .append(languagesHelper.getTranslation(dataProcessing.name).uppercase(Locale.getDefault()))
+                .append(languagesHelper.translate(dataProcessing.name).uppercase(Locale.getDefault()))
                 .append("\n\n")
-                .append(languagesHelper.getTranslation(dataProcessing.descriptionLegal))
+                .append(languagesHelper.translate(dataProcessing.descriptionLegal))
                 .append("\n")
         }
 

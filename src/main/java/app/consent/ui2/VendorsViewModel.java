@@ -17,11 +17,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import consent.ui.ConsentResolver;
-import app.consent.sdk.ConsentSdk;
+import consent.ui.ConsentSdk;
 import consent.ui.Purpose;
 import consent.ui.TextResolver;
 import consent.ui.Vendor;
-import app.consent.sdk.config.AppConfiguration;
+import consent.config.DidomiConfig;
 import consent.config.ConfigLoader;
 import consent.event.DialogErrorEvent;
 import consent.event.EventDispatcher;
@@ -82,11 +82,11 @@ public class VendorsViewModel extends ViewModel {
         vendors = new ArrayList<>(this.vendorRepository.vendors);
         Collections.sort(vendors, VendorNameComparator.INSTANCE);
 
-        AppConfiguration.ThemeSettings appThemeConfiguration = configRepository.config.getTheme();
+        DidomiConfig.ThemeSettings appThemeConfiguration = configRepository.config.getTheme();
 
-        consentCount = g.a.d.e.i.i.a.e0.K(appThemeConfiguration);
-        iconBackground = g.a.d.e.i.i.a.e0.F(appThemeConfiguration.getButtons().getBackgroundColor(), g.a.d.e.i.i.a.e0.G(appThemeConfiguration));
-        iconSize = g.a.d.e.i.i.a.e0.H(appThemeConfiguration);
+        consentCount = ads.interstitial.adapters.CoroutineUtils.getThemeColor(appThemeConfiguration);
+        iconBackground = ads.interstitial.adapters.CoroutineUtils.createButtonBackground(appThemeConfiguration.getButtons().getHighlightButtons(), ads.interstitial.adapters.CoroutineUtils.getButtonStyle(appThemeConfiguration));
+        iconSize = ads.interstitial.adapters.CoroutineUtils.getStrokeWidth(appThemeConfiguration);
         // Color.parseColor throws IllegalArgumentException on an unknown color string.
         linkColor = Color.parseColor(appThemeConfiguration.getLinkColor());
         hasLinks = (appThemeConfiguration.getLinkColor()) != null ? true : false;
@@ -98,7 +98,7 @@ public class VendorsViewModel extends ViewModel {
      * Localized vendors text from the preferences content, parsed as HTML.
      */
     public Spanned getPolicyText() {
-        AppConfiguration.PreferencesSettings.PreferencesContent preferencesLabels = configRepository.config.getPreferences().getContent();
+        DidomiConfig.PreferencesSettings.PreferencesContent preferencesLabels = configRepository.config.getPreferences().getContent();
         String textVendors = languagesHelper.getLocalizedValue(preferencesLabels.getTextVendors());
         return Html.fromHtml(textVendors);
     }
@@ -170,7 +170,7 @@ public class VendorsViewModel extends ViewModel {
     public void refreshVendorState(Vendor vendor) {
         updatingState = true;
         Integer legIntState = selectionState.requiredVendors.contains(vendor) ? STATE_OPT_OUT : STATE_OPT_IN;
-        legIntStates.l(legIntState);
+        legIntStates.setValue(legIntState);
 
         Integer consentState;
         // legIntVendors is checked first, so a vendor found in both sets reads as opt-out.
@@ -181,7 +181,7 @@ public class VendorsViewModel extends ViewModel {
         } else {
             consentState = STATE_NETURAL;
         }
-        consentStates.l(consentState);
+        consentStates.setValue(consentState);
 
         updatingState = false;
     }
@@ -323,7 +323,7 @@ public class VendorsViewModel extends ViewModel {
     }
 
     public boolean isIabEnabled() {
-        return configRepository.config.getApp().getVendors().getIab().isVersionEnabled(2);
+        return configRepository.config.getApp().getVendors().getIab().hasVersion(2);
     }
 
     /**

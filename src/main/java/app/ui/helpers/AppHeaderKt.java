@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.consent.sdk.ConsentSdk;
+import consent.ui.ConsentSdk;
 import consent.ui.ResourceIds;
 import consent.ui.TextResolver;
-import app.consent.sdk.config.AppConfiguration;
+import consent.config.DidomiConfig;
 import consent.config.ConfigLoader;
 
 public final class AppHeaderKt {

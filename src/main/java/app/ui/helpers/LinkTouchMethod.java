@@ -47,8 +47,8 @@ public class LinkTouchMethod extends LinkMovementMethod {
                 // The handler must be a VendorsLinkCallback, otherwise the cast throws.
                 VendorsLinkCallback callback = (VendorsLinkCallback) this.clickHandler;
                 boolean handled = true;
-                if (callback.binder.sdk.handleUrl(url)) {
-                    callback.binder.callback.onLinkClicked();
+                if (callback.binder.model.isPreferencesLink(url)) {
+                    callback.binder.callback.onPartnersClick();
                 } else {
                     handled = false;
                 }

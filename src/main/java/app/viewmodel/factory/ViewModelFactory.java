@@ -14,7 +14,7 @@ import banner.BannerViewModel;
 import banner.ConsentViewModel;
 import consent.config.ConfigLoader;
 import consent.event.EventDispatcher;
-import app.consent.state.ConsentState;
+import consent.ui.view.ConsentState;
 import app.consent.ui.ConsentDetailViewModel;
 import app.consent.ui.PreferencesViewModel;
 import app.consent.ui.PurposesModelLite;

@@ -1,0 +1,11 @@
+package consent.ui;
+
+import com.garvolor.colorbynumber.oilpainting.R;
+
+/**
+ * The consent screens' style resource ids, read by name from the app's generated R table (no
+ * numeric style table was kept).
+ */
+public final class StyleRes {
+    public static final int Theme_Didomi_Dialog = R.style.Theme_Didomi_Dialog;
+}
