@@ -8,7 +8,7 @@ import consent.ui.view.ConsentState
 /**
  * Only uiStateRepository is kept as a property; the other three go to BannerViewModel.
  */
-internal class ConsentViewModel(
+class ConsentViewModel(
     configurationRepository: ConfigLoader,
     eventsRepository: EventDispatcher,
     languagesHelper: TextResolver,

@@ -23,10 +23,10 @@ public final class ImageLoader2 implements Runnable {
             // decodeStream returns null for data it cannot decode, so null can also arrive on
             // success.
             Bitmap bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(imageUrl)));
-            viewModel.bitmapLive.m(bitmap);
+            viewModel.bitmapLive.postValue(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
-            viewModel.bitmapLive.m(null);
+            viewModel.bitmapLive.postValue(null);
         }
     }
 

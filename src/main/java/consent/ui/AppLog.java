@@ -39,6 +39,11 @@ public final class AppLog {
         Log.w(LOG_TAG, msg, null);
     }
 
+    /** Same as warning(msg). */
+    public static final void warningDetailed(String msg) {
+        warning(msg);
+    }
+
     /**
      * Logs an error with its throwable attached.
      */

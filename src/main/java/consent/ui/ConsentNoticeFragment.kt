@@ -23,13 +23,14 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.AutoSizeableTextView
 import androidx.lifecycle.Observer
-import consent.ui.events.PartnersClickEvent
+import consent.event.PartnersClickEvent
 import app.viewmodel.factory.ViewModelFactory
 import consent.ui.helpers.stripAnchorTags
 import banner.ConsentViewModel
 import banner.ImageLoader2
 import app.util.task.TaskViewModel
 import consent.ui.DidomiNotReadyException
+import com.garvolor.colorbynumber.oilpainting.R
 
 class ConsentNoticeFragment : AppCompatDialogFragment() {
     lateinit var rootView: View
@@ -66,7 +67,7 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
     }
 
     val partnersListener = View.OnClickListener {
-        model.eventBus.post(PartnersClickEvent())
+        model.listener.dispatch(PartnersClickEvent())
         try {
             ConsentSdk.getInstance().showPreferencesFor(activity as AppCompatActivity?, "vendors")
         } catch (e: DidomiNotReadyException) {
@@ -189,11 +190,11 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
             // when the check fails. onDestroy clears it.
             sdk.noticeFragment = this
             sdk.checkReady()
-            model = ViewModelFactory.forConsentModel(
-                configProvider = sdk.configProvider,
-                eventBus = sdk.eventBus,
-                vendorsState = sdk.vendorsState,
-                fragmentFactory = sdk.fragmentFactory
+            model = ViewModelFactory.forConsentViewModel(
+                sdk.configProvider,
+                sdk.eventBus,
+                sdk.vendorsState,
+                sdk.fragmentFactory
             ).getFromActivity(activity) as ConsentViewModel
         } catch (e: DidomiNotReadyException) {
             // When the SDK is not ready, the model stays unassigned and the dialog is dismissed.
@@ -233,7 +234,7 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
 
         // app logo
         val count = ConsentSdk.getInstance().pendingCount
-        val logoUrl =model.config.config.loadConfig().getUrl()
+        val logoUrl =model.config.loadConfig().getApp().getLogoUrl()
         // This prefix matches both http and https URLs, which are loaded on a thread pool. A
         // non-URL value with a pending count of 0 takes the bitmapLive path. Any other count goes
         // to intLive, whose observer uses the value as a drawable resource id.
@@ -247,14 +248,14 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
         else if (count == 0) {
-            model.bitmapLive.m(null)
+            model.bitmapLive.postValue(null)
         }
-        else model.intLive.m(count)
+        else model.intLive.postValue(count)
 
          var button: AppCompatButton = rootView.findViewById(R.id.button_disagree)
         // GONE removes the disagree button from the layout entirely instead of leaving an empty
         // gap.
-        if (model.config.config.getSettings().isShowDisagree()) {
+        if (model.config.config.getNotice().isOptIn()) {
             button.visibility = View.VISIBLE
             button.setOnClickListener(disagreeListener)
             button.text = model.getDeclineLabel()
@@ -279,13 +280,13 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
         privacyButton =rootView.findViewById(R.id.button_privacy)
         privacyButton.setOnClickListener(privacyListener)
         privacyButton.text=model.translator.resolveText(
-            model.config.config.getSettings().getContent().getPrivacyTexts(), "our_privacy_policy"
+            model.config.config.getNotice().getContent().getPrivacyPolicy(), "our_privacy_policy"
         )
 
         button = rootView.findViewById(R.id.button_partners)
         button.setOnClickListener(partnersListener)
         button.setText(model.translator.resolveText(
-            model.config.config.getSettings().getContent().getPartnersTexts(),
+            model.config.config.getNotice().getContent().getViewOurPartners(),
             "view_our_partners"
         ))
 
