@@ -13,3 +13,10 @@ object AnalyticsEventSubmitter {
         analyticsApi.sendEvent(event)
     }
 }
+
+/** Sends a screen or popup opened event through the given navigation API. */
+object AnalyticsEventRouter {
+    fun submit(event: Any, navigationApi: com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi) {
+        navigationApi.trackNavigation(event)
+    }
+}

@@ -1,5 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.colorbynumber.data.popup.PopupAction
+import com.garvolor.colorbynumber.domain.model.ShapeId
+
 /**
  * Handles the popup actions of the popups shown by themselves.
  */
@@ -8,4 +11,12 @@ interface IAutoShowPopupInteractor {
         action: PopupAction,
         onResult: ShapeIdCallback
     )
+}
+
+/**
+ * Receives the shape an auto-shown popup's action ends on (its callers are not in the first
+ * commit, so only the name tells what it carries).
+ */
+fun interface ShapeIdCallback {
+    fun onResult(shapeId: ShapeId)
 }

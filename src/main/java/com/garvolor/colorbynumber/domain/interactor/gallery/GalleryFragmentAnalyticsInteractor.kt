@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
-import eventrouting.AnalyticsEventRouter
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractorDi
 
@@ -76,14 +76,14 @@ class GalleryFragmentAnalyticsInteractor @Inject constructor(
         categoryId: CategoryId?
     ) {
         // Positions arrive zero-based. For example, a scroll from index 0 to 4 is reported as 1
-        // and 5. With no category, screenId is "None" rather than null.
+        // and 5. With no category, categoryId is "None" rather than null.
         AnalyticsDispatcher.submit(
             ButtonScrollTappedEvent(
-                buttonType = type.toAnalytics(),
+                type = type.toAnalytics(),
                 // positions are reported one-based
                 positionFrom = positionFrom + 1,
                 positionTo = positionTo + 1,
-                screenId = categoryId?.value?.toString() ?: "None"
+                categoryId = categoryId?.value?.toString() ?: "None"
             ),
             analyticsApi
         )

@@ -12,7 +12,6 @@ import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
-import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
@@ -55,7 +54,6 @@ class GalleryFragmentInteractor @Inject constructor(
     private val autoShowPopupInteractor: IAutoShowPopupInteractor,
     private val tutorialLikesInteractor: ITutorialLikesInteractor,
     private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
-    private val imageClickInteractor: ImageClickInteractor,
     private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher,
     private val supportInteractor: ISupportInteractor,
     private val newsRepository: INewsRepository,

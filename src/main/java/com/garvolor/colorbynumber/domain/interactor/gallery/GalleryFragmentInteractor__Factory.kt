@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.domain.interactor.gallery
 
-import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
@@ -66,9 +65,8 @@ public class GalleryFragmentInteractor__Factory : Factory<com.garvolor.colorbynu
     val param14 = targetScope.getInstance(IAutoShowPopupInteractor::class.java) as IAutoShowPopupInteractor
     val param15 = targetScope.getInstance(ITutorialLikesInteractor::class.java) as ITutorialLikesInteractor
     val param16 = targetScope.getInstance(IImageLongTapMenuInteractor::class.java) as IImageLongTapMenuInteractor
-    // ImageClickInteractor, SingleJobCoroutineLauncher and PreloadPreviewRepository are requested
+    // SingleJobCoroutineLauncher and PreloadPreviewRepository are requested
     // by concrete class rather than by interface. The scope must provide those exact classes.
-    val param17 = targetScope.getInstance(ImageClickInteractor::class.java) as ImageClickInteractor
     val param18 = targetScope.getInstance(SingleJobCoroutineLauncher::class.java) as SingleJobCoroutineLauncher
     val param19 = targetScope.getInstance(ISupportInteractor::class.java) as ISupportInteractor
     val param20 = targetScope.getInstance(INewsRepository::class.java) as INewsRepository
@@ -83,7 +81,7 @@ public class GalleryFragmentInteractor__Factory : Factory<com.garvolor.colorbynu
     val param29 = targetScope.getInstance(PreloadPreviewRepository::class.java) as PreloadPreviewRepository
     return com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractor(param1, param2,
         param3, param4, param5, param6, param7, param8, param9, param10, param11, param12, param13,
-        param14, param15, param16, param17, param18, param19, param20, param21, param22, param23,
+        param14, param15, param16, param18, param19, param20, param21, param22, param23,
         param24, param25, param26, param27, param28, param29)
   }
 
