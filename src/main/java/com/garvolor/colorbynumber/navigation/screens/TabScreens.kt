@@ -4,6 +4,8 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.navigation.ScreenKey
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentArgs
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragmentArgs
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
@@ -54,6 +56,10 @@ object ShopScreen : AppScreen(ScreenKey("ShopScreen")) {
 /** Root of the gallery tab's own category stack, over which event categories open. */
 object CategoryHostScreen : AppScreen(ScreenKey("CategoryHostScreen")) {
     val KEY get() = ownKey
+
+    override fun getFragment(): Fragment = GalleryFragment().apply {
+        arguments = GalleryFragmentArgs().toBundle()
+    }
 }
 
 /** One (event) category's pictures, on the global or the gallery category stack. */

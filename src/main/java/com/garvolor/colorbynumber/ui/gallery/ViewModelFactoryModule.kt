@@ -14,6 +14,8 @@ import javax.inject.Provider
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
+import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions
 
 import com.garvolor.common.mvvm.base.interactor.State
 
@@ -39,6 +41,8 @@ class ViewModelFactoryModule: Module() {
     // IGalleryFragmentInteractorDi singleton bound above, so both keys share one interactor
     // instance.
     bind(GalleryFragmentInteractorSource::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
+    bind(IGalleryFragmentActions::class.java).toProvider(ViewModelInteractorProvider::class.java)
+    bind(GalleryFragmentAnalyticsInteractorDi::class.java).to(GalleryFragmentAnalyticsInteractor::class.java)
 
     bind(IGalleryFragmentViewModel::class.java)
       .withName("ViewModelFactory")

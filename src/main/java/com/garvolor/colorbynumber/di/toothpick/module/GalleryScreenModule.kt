@@ -1,5 +1,9 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.data.repository.news.NewsRepository
+import com.garvolor.colorbynumber.domain.interactor.BackToGalleryScrollInteractor
+import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
+import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import toothpick.config.Module
 
 /**
@@ -7,5 +11,7 @@ import toothpick.config.Module
  */
 class GalleryScreenModule : Module() {
     init {
+        bind(INewsRepository::class.java).to(NewsRepository::class.java).singleton()
+        bind(IBackToGalleryScrollInteractor::class.java).to(BackToGalleryScrollInteractor::class.java).singleton()
     }
 }

@@ -1,0 +1,139 @@
+package com.garvolor.colorbynumber.ui.gallery
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.room.Room
+import app.home.model.HomeUi
+import app.info.viewmodel.IInfoSystemActions
+import app.ui.gallery.adapter.GalleryAdapter
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
+import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
+import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.gallery.ui.GalleryRecyclerView
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.main.MainActivityInjector
+import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
+import com.garvolor.network.INativeNetworkApi
+import com.garvolor.network.NativeNetworkApi
+import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import contentserver.ContentServer
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
+import toothpick.config.Module
+
+/**
+ * The gallery tab as the program shows it: MainActivity opens the tabs screen, the gallery tab
+ * opens its category stack's root (CategoryHostScreen -> GalleryFragment), and the fragment, with
+ * its view model and interactor from its own scope, lists the content server's pictures of the
+ * first category.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GalleryFragmentShowTest {
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+
+    @After
+    fun stop() {
+        server.close()
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+    }
+
+    @Test
+    fun galleryTabListsTheFirstCategorysPictures() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as App
+        // collaborators whose implementations are not in the build (or not bound here) yet
+        app.appScope.installTestModules(Module().apply {
+            listOf(
+                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
+                IImageActionsInteractor::class.java,
+                IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
+                IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
+                ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
+                IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
+                ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
+                IInfoSystemActions::class.java,
+            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+            bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
+                override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")
+                override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
+            })
+            bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
+            bind(AppDatabase::class.java).toInstance(
+                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
+            )
+        })
+        // the store as the app's start loads it from the server
+        val galleryInteractor = app.appScope.getInstance(IGalleryInteractor::class.java)
+        galleryInteractor.loadImageStore().getOrThrow()
+        val gallery = galleryInteractor.galleryFlow.first().getOrThrow()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
+        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
+        scope.getInstance(MainActivityInteractorDi::class.java).init(restored = false)
+
+        fun FragmentManager.gallery(): GalleryFragment? = fragments.firstNotNullOfOrNull {
+            it as? GalleryFragment ?: it.childFragmentManager.gallery()
+        }
+        fun list() = (activity.supportFragmentManager.gallery()?.view
+            ?.findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView)?.adapter as? GalleryAdapter)?.currentList
+        val deadline = System.currentTimeMillis() + 15_000
+        while (list().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        }
+
+        val firstTab = gallery.categories.first { it.type == CategoryType.REGULAR && it.images.isNotEmpty() }
+        assertEquals(firstTab.images.map { it.id.value }, list()?.map { (it as HomeUi.ImageUi).imageItem.id })
+    }
+
+    /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
+    private fun inert(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
+        when {
+            m.name == "equals" -> proxy === args?.get(0)
+            m.name == "hashCode" -> System.identityHashCode(proxy)
+            m.name == "toString" -> "inert ${type.simpleName}"
+            m.returnType == java.lang.Boolean.TYPE || m.name == "isPremium" -> false
+            kotlinx.coroutines.flow.SharedFlow::class.java.isAssignableFrom(m.returnType) -> MutableSharedFlow<Any>()
+            Flow::class.java.isAssignableFrom(m.returnType) -> emptyFlow<Any>()
+            else -> Unit
+        }
+    }
+}
