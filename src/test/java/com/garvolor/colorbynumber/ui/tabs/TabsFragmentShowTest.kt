@@ -9,6 +9,8 @@ import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
@@ -61,6 +63,7 @@ class TabsFragmentShowTest {
                 IImageActionsInteractor::class.java, IAnalyticsInteractor::class.java,
                 IUserBenefitsInteractor::class.java, IImageRepository::class.java,
                 IStatisticsLocalDataSource::class.java,
+                IAutoShowPopupInteractor::class.java, IInfoSystemActions::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(AppDatabase::class.java).toInstance(
                 Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
@@ -91,12 +94,12 @@ class TabsFragmentShowTest {
         assertEquals(listOf(SelectedTab.Gallery), selected.map { it.tag })
         assertTrue(activity.isFinishing.not())
         // The gallery tab opened inside the tabs screen runs its own interactor, not the tabs one
-        // again; its root screen's fragment (GalleryFragment) is not in the build yet, which the
-        // navigator reports as "Can't create a screen".
+        // again, and shows its root screen's fragment (GalleryFragment); its store request finds no
+        // server host here (this test starts no content server: GalleryFragmentShowTest does).
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
             emptyList<String>(),
-            uncaught.map { it.toString() }.filterNot { it.endsWith("Can't create a screen: CategoryHostScreen") },
+            uncaught.map { it.toString() }.filterNot { it.endsWith("no scheme was found for ") },
         )
     }
 
