@@ -4,7 +4,7 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
-import interaction.PictureOpenSource
+import com.garvolor.colorbynumber.domain.interactor.PictureOpenSource
 
 /**
  * Decides what a click on an image opens: the game, a premium or rewarded unlock, or a popup.

@@ -40,7 +40,7 @@ import interaction.IImageConsumerAnalytics
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import interaction.PictureCompletedPlacement
-import interaction.PictureOpenSource
+import com.garvolor.colorbynumber.domain.interactor.PictureOpenSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.navigation.ScreenKey
+import com.garvolor.colorbynumber.ui.calendar.CalendarTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragmentArgs
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
@@ -39,6 +40,8 @@ class GalleryTabScreenKey(val goToCategoryId: CategoryId?) : AppScreen(KEY) {
 /** Calendar tab on the tabs stack. */
 object CalendarTabScreen : AppScreen(ScreenKey("CalendarTabScreen")) {
     val KEY get() = ownKey
+
+    override fun getFragment(): Fragment = CalendarTabFragment()
 }
 
 /** My Work tab on the tabs stack. */

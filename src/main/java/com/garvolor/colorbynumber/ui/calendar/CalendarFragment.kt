@@ -1,113 +1,106 @@
 package com.garvolor.colorbynumber.ui.calendar
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarLoadingState
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarScreenState
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.CustomBackgroundRecyclerview
-import com.garvolor.colorbynumber.ui.base.BaseFragment
-import core.paint.app.domain.screens.ScreenType
-import core.paint.app.presentation.GridSpacingDecoration
-import core.paint.app.presentation.HeaderItemDecoration
-import core.paint.app.presentation.calendar.CalendarImageAdapter
-import core.paint.app.presentation.calendar.CalendarItemClickListener
-import core.paint.app.presentation.calendar.CalendarItemType
-import core.paint.app.presentation.calendar.CalendarViewModel
-import core.paint.app.presentation.calendar.GridSpanSizeLookup
-import core.paint.images.loading.loader.ImageLoader
-import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_calendar.*
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
+import toothpick.Scope
 
-class CalendarFragment : BaseFragment(), BaseFragment.NavigationHost {
+class CalendarFragment : BaseFragment() {
 
-    @Inject lateinit var viewModel: CalendarViewModel
-    @Inject lateinit var imageLoader: ImageLoader
+    lateinit var viewModel: ICalendarFragmentViewModel
+    lateinit var imageLoader: IImageLoader
+    lateinit var asyncLayoutInflater: IAsyncLayoutInflater
+    lateinit var actions: ICalendarFragmentActions
+    lateinit var dateTimeProvider: IDateTimeProvider
 
-    override val fragmentHelper: CalendarViewModel
-        get() = viewModel
-    override val navigationHandler = ScreenType.CALENDAR
-    override fun onNavigationChanged() {
-        fragmentHelper.onNavigationChanged()
+    override val nodeName: NodeName
+        get() = GameStartNode.CALENDAR
+
+    private val layoutRes = R.layout.fragment_calendar
+
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), ICalendarFragmentViewModel::class.java, ICalendarFragmentInteractorDi::class.java),
+        )
+        scope.inject(this)
     }
-    override val layoutRes = R.layout.fragment_calendar
 
-    override fun onBackPressed() {
-        fragmentHelper.onBackPressed()
+    override fun onCreateInternal(savedInstanceState: Bundle?) {
+    }
+
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(layoutRes, container, false)
+
+    override fun onDestroyInternal() {
     }
 
     // Detach the adapter so the destroyed view no longer holds it; onViewCreated builds a new one.
-    override fun onDestroyView() {
-        super.onDestroyView()
-        val rv: CustomBackgroundRecyclerview = recycler
-        rv.adapter = null
+    override fun onDestroyViewInternal() {
+        view?.findViewById<CustomBackgroundRecyclerview>(R.id.recycler)?.adapter = null
+        viewModel.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Stays visible until the first non-null list reaches the adapter.
+        super.onViewCreated(view, savedInstanceState)
+        val progress = view.findViewById<ContentLoadingProgressBar>(R.id.progress)
+        val retry = view.findViewById<View>(R.id.calendarRetry)
+        // Stays visible until the first list reaches the adapter.
         progress.show()
         val gallerySpanCount = resources.getInteger(R.integer.gallery_items_per_row)
 
-        val calendarImageAdapter = CalendarImageAdapter(imageLoader, CalendarItemClickListener(this))
-        val recyclerView: CustomBackgroundRecyclerview = recycler
+        val calendarImageAdapter = CalendarImageAdapter(imageLoader)
+        val recyclerView: CustomBackgroundRecyclerview = view.findViewById(R.id.recycler)
 
-        val gl = GridLayoutManager(
-            recyclerView.context,
-            gallerySpanCount,
-            GridLayoutManager.VERTICAL,
-            false)
-
-        // The lookup and the layout manager must share the same span count, or item spans won't
-        // fit the row.
-        gl.spanSizeLookup = GridSpanSizeLookup(this, gallerySpanCount)
+        val gl = GridLayoutManager(recyclerView.context, gallerySpanCount, GridLayoutManager.VERTICAL, false)
+        // A month's header takes the whole row, each day one cell.
+        gl.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int =
+                if (calendarImageAdapter.getItem(position).type == CalendarItemType.HEADER) gallerySpanCount else 1
+        }
         recyclerView.layoutManager = gl
         recyclerView.adapter = calendarImageAdapter
+        retry.setOnClickListener { actions.onRetryClicked() }
 
-        recyclerView.addItemDecoration(
-            HeaderItemDecoration(
-                recyclerView,
-                isHeader = { position ->
-                    val item = calendarImageAdapter.getItem(position)
-                    // Resolve the item's view type to its CalendarItemType
-                    CalendarItemType.values().first { it.viewType == item.type.viewType } == CalendarItemType.HEADER
-                }))
-
-        val padding = view.resources.getDimensionPixelSize(R.dimen.imageHolderPadding).toFloat()
-        recyclerView.addItemDecoration(
-            GridSpacingDecoration(
-                gallerySpanCount,
-                padding) {  position ->
-                val item = calendarImageAdapter.getItem(position)
-                // first() throws if no CalendarItemType has the item's viewType; the same applies
-                // to the header check above.
-                CalendarItemType.values().first { it.viewType == item.type.viewType } == CalendarItemType.IMAGE
-            })
-
-        fragmentHelper.calendarItems().run {
+        viewModel.screenState.run {
             // Clears observers left from an earlier view on this owner, so a recreated view
             // doesn't stack duplicate observers.
             removeObservers(viewLifecycleOwner)
-            // LiveData hands its current value to a new observer, so tracking it here keeps that
-            // list from being submitted twice.
-            var latest = value
-            if (latest != null) {
-                progress.hide()
-                calendarImageAdapter.submitList(latest)
-            }
-            observe(viewLifecycleOwner) {
-                if (it != null && it != latest) {
-                    latest = it
-                    progress.hide()
-                    calendarImageAdapter.submitList(it)
+            observe(viewLifecycleOwner) { state ->
+                retry.visibility = if (state is CalendarScreenState.Failed) View.VISIBLE else View.GONE
+                when (state) {
+                    CalendarLoadingState -> progress.show()
+                    is CalendarScreenState.Failed -> progress.hide()
+                    is CalendarScreenState.Loaded -> {
+                        progress.hide()
+                        calendarImageAdapter.submitList(state.months.toCalendarItems())
+                    }
                 }
             }
         }
-
-        fragmentHelper.scrollToTopEvent().run {
-            removeObservers(viewLifecycleOwner)
-            observe(viewLifecycleOwner) {
-                // Each event scrolls the list back to the first item.
-                recycler.smoothScrollToPosition(0)
-            }
-        }
+        viewModel.onViewCreated()
     }
 }

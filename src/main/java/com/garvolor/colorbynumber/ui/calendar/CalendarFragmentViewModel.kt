@@ -2,13 +2,13 @@ package com.garvolor.colorbynumber.ui.calendar
 
 import androidx.lifecycle.asLiveData
 
-import domain.ICalendarFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractor
 
 import javax.inject.Inject
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import viewmodel.ICalendarFragmentViewModel
+import com.garvolor.colorbynumber.ui.calendar.ICalendarFragmentViewModel
 import com.garvolor.common.mvvm.base.view_model.IViewModelInitializer
 
 class CalendarFragmentViewModel @Inject constructor(

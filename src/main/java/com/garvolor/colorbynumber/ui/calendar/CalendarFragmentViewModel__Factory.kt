@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.calendar
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 
-import domain.ICalendarFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractor
 
 import toothpick.Factory
 import toothpick.MemberInjector

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.calendar
 
-import domain.ICalendarFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentActions
 
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
@@ -11,7 +11,7 @@ import com.garvolor.common.time.IDateTimeProvider
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import viewmodel.ICalendarFragmentViewModel
+import com.garvolor.colorbynumber.ui.calendar.ICalendarFragmentViewModel
 
 @Suppress("RedundantVisibilityModifier", "DEPRECATION")
 class CalendarFragment__MemberInjector : MemberInjector<CalendarFragment> {

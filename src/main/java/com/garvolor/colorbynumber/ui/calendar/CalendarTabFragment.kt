@@ -1,17 +1,48 @@
 package com.garvolor.colorbynumber.ui.calendar
 
+import com.garvolor.colorbynumber.di.TabNavigation
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarTabInteractor
+import com.garvolor.colorbynumber.navigation.screens.CalendarScreenKey
 import com.garvolor.colorbynumber.ui.base.TabFragment
-import core.paint.app.presentation.TabNavigationConfig
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+import toothpick.Scope
+import toothpick.config.Module
 
 class CalendarTabFragment : TabFragment() {
+
+    override val nodeName: NodeName
+        get() = GameStartNode.CALENDAR_TAB
 
     /**
      * The screen this tab's navigation starts from.
      */
-    override val rootScreen: x.a.a.d.a.b
-        get() = TabNavigationConfig.calendarScreen
+    override val rootScreen: SupportAppScreen
+        get() = CalendarScreenKey
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    /**
+     * The tab's navigator holder is the calendar cicerone's; fields are injected once it is bound.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            TabViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), ICalendarTabFragmentViewModel::class.java, ICalendarTabInteractor::class.java),
+        )
+        scope.installModules(object : Module() {
+            init {
+                bind(NavigatorHolder::class.java).withName(TabNavigation::class.java)
+                    .toProvider(CalendarTabNavigatorHolderProvider::class.java)
+            }
+        })
+        scope.inject(this)
     }
+
+    override fun clearViews() {}
 }

@@ -1,16 +1,21 @@
 package com.garvolor.colorbynumber.ui.calendar
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
-import f40.ICalendarFragmentInteractor
-import f40.ICalendarFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
@@ -31,14 +36,18 @@ class ViewModelFactoryModule : Module() {
         bind(ICalendarFragmentInteractor::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
+        bind(ICalendarFragmentActions::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
 
         bind(CalendarFragmentAnalytics::class.java)
             .to(CalendarFragmentAnalyticsInteractor::class.java)
             .singleton()
+        bind(SingleJobCoroutineLauncher::class.java).singleton()
 
         // Named binding. Callers must ask for "ViewModelFactory", because "ViewModelSavedState"
-        // also binds ViewModelBase.
-        bind(ViewModelBase::class.java)
+        // also binds the view model.
+        bind(ICalendarFragmentViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
@@ -49,9 +58,13 @@ class ViewModelFactoryModule : Module() {
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner,
-    ) : Provider<ViewModelBase> {
-        override fun get(): ViewModelBase {
-            val viewModelFactory = CalendarViewModelFactory(this, registryOwner, defaultSavedState)
+    ) : Provider<ICalendarFragmentViewModel> {
+        override fun get(): ICalendarFragmentViewModel {
+            val viewModelFactory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             // ViewModelProvider reuses a CalendarFragmentViewModel already held by storeOwner, so
             // the factory builds one only on the first request per store.
             val value = ViewModelProvider(storeOwner, viewModelFactory)[CalendarFragmentViewModel::class.java]
@@ -62,24 +75,16 @@ class ViewModelFactoryModule : Module() {
          * Installs the handle into the receiver scope before the view model is requested, so the
          * view model and SaveStateProvider can resolve it.
          */
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelBase? {
-            installModules(
-                object : Module() {
-                    init {
-                        bind(SavedStateHandle::class.java).toInstance(handle)
-
-                        bind(ViewModelBase::class.java)
-                            .withName("ViewModelSavedState")
-                            .to(CalendarFragmentViewModel::class.java)
-                            .singleton()
-                        bind(State::class.java)
-                            .toProvider(SaveStateProvider::class.java)
-                            .providesSingleton()
-                    }
-                })
-            // The name must match the withName above, or the plain ViewModelBase binding is looked
-            // up instead.
-            return getInstance(ViewModelBase::class.java, "ViewModelSavedState")
+        fun Scope.withSavedState(handle: SavedStateHandle): ICalendarFragmentViewModel? {
+            val module = BindingsModule()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            module.bind(ICalendarFragmentViewModel::class.java)
+                .withName("ViewModelSavedState")
+                .to(CalendarFragmentViewModel::class.java)
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
+            installModules(module)
+            // The name must match the withName above, or the plain binding is looked up instead.
+            return getInstance(ICalendarFragmentViewModel::class.java, "ViewModelSavedState")
         }
     }
 
@@ -94,7 +99,7 @@ class ViewModelFactoryModule : Module() {
      */
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle,
-    ) : Provider<State> {
-        override fun get(): State = RouterWatcher(this)
+    ) : Provider<State<*>> {
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 }

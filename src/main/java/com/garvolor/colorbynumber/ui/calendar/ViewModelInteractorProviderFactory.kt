@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.calendar
 
-import f40.ICalendarFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

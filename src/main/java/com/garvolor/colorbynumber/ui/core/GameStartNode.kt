@@ -7,6 +7,8 @@ import com.garvolor.common.mvvm.base.scope.NodeName
  */
 enum class GameStartNode : NodeName {
     AD_BREAK,
+    CALENDAR,
+    CALENDAR_TAB,
     DELETE_IMAGE_DIALOG,
     DIFFICULTY_SELECTOR_POPUP,
     EVENT_CATEGORY,

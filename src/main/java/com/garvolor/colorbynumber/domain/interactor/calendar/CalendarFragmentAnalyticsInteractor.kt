@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.CalendarOpenedEve
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsScreenFailedReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsStoreSource
 
-import navigation.AnalyticsEventRouter
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
 

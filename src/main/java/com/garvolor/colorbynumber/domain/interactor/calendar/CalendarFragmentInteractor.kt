@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.calendar
 
-import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource
@@ -12,9 +12,9 @@ import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.logger.Logger
 
-import calendar.CalendarLoadingState
-import calendar.CalendarScreenState
-import calendar.ICalendarFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarLoadingState
+import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarScreenState
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractorDi
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
 
@@ -22,15 +22,22 @@ import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 
-import io.TextureLookup
+import com.garvolor.logger.logError
 
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsScreenFailedReason
+import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
+import com.garvolor.colorbynumber.domain.model.gallery.Gallery
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 
@@ -43,29 +50,30 @@ import com.garvolor.common.time.Timestamp
 
 import com.garvolor.common.coroutines.IDispatchers
 
-import interactor.ICalendarImageInteractor
-import interactor.ICalendarScreenInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarImageInteractor
+import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarScreenInteractor
 import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
-import interactor.ImageSource
+import com.garvolor.colorbynumber.domain.interactor.PictureOpenSource
 
 class CalendarFragmentInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,
-    private val router: ICalendarFragmentRouter,
+    private val router: AppNavigator,
     private val dispatchers: IDispatchers,
     private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
     private val galleryInteractor: IGalleryInteractor,
     private val analyticsInteractor: CalendarFragmentAnalytics,
     private val imageLongTapMenuInteractor: ImageLongTapMenuInteractor,
     private val dateTimeProvider: IDateTimeProvider,
-    private val imageClickInteractor: ImageClickInteractor,
+    private val imageClickInteractor: IImageClickInteractor,
     private val supportInteractor: ISupportInteractor,
     private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher,
     private val coreNetworkApi: ICoreNetworkApi,
     private val startNewDayInteractor: IStartNewDayInteractor,
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val preloadPreviewRepository: PreloadPreviewRepository
-) : ICalendarFragmentInteractorDi,
+) : BaseFragmentInteractor(),
+    ICalendarFragmentInteractorDi,
     ICalendarScreenInteractor,
     ICalendarImageInteractor {
     /**
@@ -92,7 +100,7 @@ class CalendarFragmentInteractor @Inject constructor(
      */
     override fun init(restored: Boolean) {
         imageLongTapMenuInteractor.init()
-        imageClickInteractor.init(ImageSource.Calendar, restored)
+        imageClickInteractor.init(PictureOpenSource.CalendarDateOverview, restored)
 
         // Loading and gallery observation use the scope's own dispatcher; the observers after them
         // run on the computation dispatcher.
@@ -180,7 +188,7 @@ class CalendarFragmentInteractor @Inject constructor(
         // is only logged.
         when (screenStateFlow.value) {
             CalendarLoadingState -> Unit
-            is CalendarScreenState.Loaded -> TextureLookup.t("Trying to retry loading calendar when calendar is loaded!", Logger)
+            is CalendarScreenState.Loaded -> logError("Trying to retry loading calendar when calendar is loaded!", Logger)
             is CalendarScreenState.Failed -> {
                 // The state becomes loading before the retry coroutine is launched, so a second
                 // click after this point falls into the loading branch and does nothing.
@@ -192,5 +200,95 @@ class CalendarFragmentInteractor @Inject constructor(
 
     override fun onSettingsClicked() {
         singleJobCoroutineLauncher.lockUntilScreenResumed { openSettings() }
+    }
+
+    // The first state: the current gallery (prepared from the saved store when none is current
+    // yet), or a failure when none can be had.
+    private suspend fun loadCalendar(restored: Boolean) {
+        galleryInteractor.startPreparingGallery()
+        showGallery(galleryInteractor.galleryFlow.first())
+    }
+
+    // Each later gallery (a reload, a completed or favourite picture) rebuilds the days.
+    private suspend fun observeGallery() {
+        galleryInteractor.galleryFlow.collect { gallery ->
+            if (gallery.isSuccess || screenStateFlow.value !is CalendarScreenState.Loaded) showGallery(gallery)
+        }
+    }
+
+    // Nothing the calendar is given carries the tutorial's state; the call stays for the screen's
+    // start order.
+    private suspend fun observeTutorial() {}
+
+    // Nothing the calendar is given carries the likes; the call stays for the screen's start order.
+    private suspend fun observeLikes() {}
+
+    // A picture's favourite flag comes with the gallery, which observeGallery follows.
+    private suspend fun observeFavorites() {}
+
+    // A new day unlocks its picture: the days are rebuilt from the current gallery and the list
+    // goes back to its top.
+    private suspend fun observeStartNewDay() {
+        startNewDayInteractor.currentDayFlow.collect {
+            val gallery = galleryInteractor.getCurrentCached()
+            if (gallery.isSuccess) {
+                showGallery(gallery)
+                eventFlow.emit(CalendarScreenEvent.ScrollToTop)
+            }
+        }
+    }
+
+    private suspend fun handleBackPressed() {
+        router.closeAppFromCalendar()
+    }
+
+    // Fetches the store again; the state follows from the gallery it makes current.
+    private suspend fun retryLoading() {
+        val loaded = galleryInteractor.loadImageStore()
+        showGallery(loaded.fold(onSuccess = { galleryInteractor.getCurrentCached() }, onFailure = { Result.failure(it) }))
+    }
+
+    private suspend fun openSettings() {
+        router.openSettingsFromCalendar()
+    }
+
+    private fun showGallery(gallery: Result<Gallery>) {
+        gallery.fold(
+            onSuccess = { screenStateFlow.value = CalendarScreenState.Loaded(buildMonths(it)) },
+            onFailure = { error ->
+                screenStateFlow.value = CalendarScreenState.Failed(error)
+                val online = coreNetworkApi.networkStatusFlow.value == NetworkStatus.Online
+                analyticsInteractor.submitScreenFailed(
+                    if (online) AnalyticsScreenFailedReason.SomethingWentWrong else AnalyticsScreenFailedReason.NoConnection
+                )
+            },
+        )
+    }
+
+    // The calendar category's pictures published by now, one a day, grouped by their month (in
+    // the device's time zone); months and days newest first.
+    private fun buildMonths(gallery: Gallery): List<CalendarMonth> {
+        val now = dateTimeProvider.currentTime
+        val images = gallery.categories
+            .firstOrNull { it.type == CategoryType.CALENDAR }
+            ?.images.orEmpty()
+            .filter { it.publishedAt <= now }
+        val calendar = Calendar.getInstance()
+        fun Calendar.at(time: Timestamp) = apply { timeInMillis = time.value }
+        return images
+            .groupBy { calendar.at(it.publishedAt).let { c -> c.get(Calendar.YEAR) to c.get(Calendar.MONTH) + 1 } }
+            .map { (yearMonth, monthImages) ->
+                val (year, month) = yearMonth
+                calendar.at(monthImages.first().publishedAt)
+                CalendarMonth(
+                    year = year,
+                    month = month,
+                    totalDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH),
+                    completedImages = monthImages.count { it.isCompleted == true },
+                    days = monthImages.sortedByDescending { it.publishedAt }
+                        .map { CalendarDay(calendar.at(it.publishedAt).get(Calendar.DAY_OF_MONTH), it) },
+                )
+            }
+            .sortedWith(compareByDescending<CalendarMonth> { it.year }.thenByDescending { it.month })
     }
 }

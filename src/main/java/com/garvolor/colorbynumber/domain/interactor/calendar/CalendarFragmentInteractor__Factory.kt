@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.calendar
 
 import com.garvolor.colorbynumber.domain.interactor.calendar.CalendarFragmentAnalytics
 import com.garvolor.colorbynumber.navigation.AppNavigator
-import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
-import repositories.PreloadPreviewRepository
+import com.garvolor.colorbynumber.data.repository.prelpad_preview.PreloadPreviewRepository
 import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
@@ -30,7 +30,7 @@ class CalendarFragmentInteractor__Factory : Factory<CalendarFragmentInteractor> 
     val iFragmentInteractorParams =
         targetScope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams
     val iCalendarFragmentRouter = targetScope.getInstance(
-        ICalendarFragmentRouter::class.java) as ICalendarFragmentRouter
+        AppNavigator::class.java) as AppNavigator
     val iDispatchers = targetScope.getInstance(IDispatchers::class.java) as IDispatchers
     val iFragmentNavigationLifecycle =
         targetScope.getInstance(IFragmentNavigationLifecycle::class.java) as IFragmentNavigationLifecycle
@@ -45,7 +45,7 @@ class CalendarFragmentInteractor__Factory : Factory<CalendarFragmentInteractor> 
     val iDateTimeProvider = targetScope.getInstance(
         IDateTimeProvider::class.java) as IDateTimeProvider
     val imageClickInteractor = targetScope.getInstance(
-        com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor::class.java) as ImageClickInteractor
+        IImageClickInteractor::class.java) as IImageClickInteractor
     val iSupportInteractor = targetScope.getInstance(
         ISupportInteractor::class.java) as ISupportInteractor
     val singleJobCoroutineLauncher = targetScope.getInstance(

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup
 import com.garvolor.colorbynumber.domain.model.analytics.event.DifficultyPopupClosedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.DifficultyPopupOpenedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsDifficultyPopupCloseReason
-import dh0.AnalyticsEventRouter
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import i40.IDifficultySelectorPopupFragmentAnalyticsInteractor

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.event_category
 
-import analytics.AnalyticsEventRouter
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import com.garvolor.colorbynumber.domain.model.analytics.event.ScreenEventOpenedEvent
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi

@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
-import eventrouting.AnalyticsEventRouter
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractorDi
 

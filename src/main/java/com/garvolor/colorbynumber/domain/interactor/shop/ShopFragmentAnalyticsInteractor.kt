@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.ScreenShopOpenedE
 import com.garvolor.colorbynumber.domain.model.analytics.event.ShopFailedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsScreenFailedReason
 import shop.IShopFragmentAnalyticsInteractor
-import navigationevents.AnalyticsEventRouter
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher

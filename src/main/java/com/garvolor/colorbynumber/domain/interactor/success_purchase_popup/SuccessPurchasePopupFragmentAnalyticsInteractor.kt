@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.success_purchase_popup
 
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
-import routing.AnalyticsEventRouter
+import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupSuccessPurchaseClosedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupSuccessPurchaseOpenedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsSuccessPopupCloseReason
