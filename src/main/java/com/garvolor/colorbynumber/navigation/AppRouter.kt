@@ -158,6 +158,11 @@ internal class AppRouter @Inject constructor(
 
     // screen close
 
+    /** Closes the top screen of the main container (the screen of a picture just deleted). */
+    suspend fun navigateBack() {
+        navigator.router.exit()
+    }
+
     override suspend fun closeAppFromCalendar() {
         // A null key skips the backstack inspection and exits at once.
         val tabsKey = TabsScreen.KEY

@@ -88,7 +88,7 @@ class ImageActionsInteractor @Inject constructor(
             // The image is looked up before the delete. If it isn't found, null is reported as the
             // category.
             val image = galleryInteractor.getImageById(imageId)
-            imageInteractor.deleteImage(imageId)
+            imageInteractor.removeDataForImage(imageId)
             deletedImageEventFlow.emit(DeletedImageEvent(imageId))
             router.navigateBack()
             analyticsInteractor.reportRemovedDraft(image?.categoryStr)

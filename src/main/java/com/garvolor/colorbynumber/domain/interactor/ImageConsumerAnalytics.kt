@@ -9,10 +9,9 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsButtonPi
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsPosition
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsTopPictures
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import items.ImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import javax.inject.Inject
-import consumers.ImageConsumer
 
 /**
  * Fresh starts and restarts both send ButtonPictureStartTappedEvent; only startType and where the
@@ -20,7 +19,7 @@ import consumers.ImageConsumer
  */
 class ImageConsumerAnalytics @Inject constructor(
     private val coreAnalyticsApi: ICoreAnalyticsApi,
-) : ImageConsumer {
+) : IImageConsumerAnalytics {
 
     private companion object {
         /**
@@ -74,18 +73,18 @@ class ImageConsumerAnalytics @Inject constructor(
             ButtonPictureStartTappedEvent(
                 source = gameSource.toSourceParam(),
                 pictureId = image.id.value.toString(),
-                mode = gameMode,
+                gameMode = gameMode,
                 categoryId = image.categoryId,
-                colorMode = image.mode,
-                pictureType = image.imageSource,
-                startType = if (image.inProgress) {
+                imageMode = image.mode,
+                imageSource = image.imageSource,
+                type = if (image.inProgress) {
                     AnalyticsButtonPictureStartTappedTypeParam.Continue
                 } else {
                     AnalyticsButtonPictureStartTappedTypeParam.Start
                 },
                 position = image.contentPosition,
                 positionInCategory = positionInCategory.toAnalyticsPosition(),
-                topPicturesClick = positionInCategory.toAnalyticsTopPictures(),
+                topImagesIds = positionInCategory.toAnalyticsTopPictures(),
             )
         )
     }
@@ -99,14 +98,14 @@ class ImageConsumerAnalytics @Inject constructor(
             ButtonPictureStartTappedEvent(
                 source = gameSource.toSourceParam(),
                 pictureId = imageItem.imageId.value.toString(),
-                mode = imageItem.gameMode,
+                gameMode = imageItem.gameMode,
                 categoryId = imageItem.categoryId,
-                colorMode = imageItem.imageMode,
-                pictureType = imageItem.imageSource,
-                startType = AnalyticsButtonPictureStartTappedTypeParam.Restart,
+                imageMode = imageItem.imageMode,
+                imageSource = imageItem.imageSource,
+                type = AnalyticsButtonPictureStartTappedTypeParam.Restart,
                 position = imageItem.contentPosition,
                 positionInCategory = imageItem.positionInCategory.toAnalyticsPosition(),
-                topPicturesClick = imageItem.positionInCategory.toAnalyticsTopPictures(),
+                topImagesIds = imageItem.positionInCategory.toAnalyticsTopPictures(),
             )
         )
     }

@@ -1,6 +1,10 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
+import com.garvolor.colorbynumber.domain.interactor.IImageConsumerAnalytics
+import com.garvolor.colorbynumber.domain.interactor.ImageConsumerAnalytics
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
+import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentRouterProvider
 import toothpick.config.Module
 
@@ -10,5 +14,7 @@ import toothpick.config.Module
 class GalleryModule : Module() {
     init {
         bind(IGalleryFragmentRouter::class.java).toProvider(GalleryFragmentRouterProvider::class.java)
+        bind(IImageActionsRouter::class.java).to(FragmentRouter::class.java)
+        bind(IImageConsumerAnalytics::class.java).to(ImageConsumerAnalytics::class.java)
     }
 }

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IResourceRepository
-import com.garvolor.colorbynumber.domain.repository.StringKey
+import com.garvolor.colorbynumber.domain.data.IStringKey as StringKey
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class ImageInteractor @Inject constructor(
    * in place.
    */
   suspend fun removeDataForImage(imageId: ImageId) {
-    gamePlayDataRepository.removeDataForImage(imageId)
+    gamePlayDataRepository.removeDataForImage(imageId.value)
     return imageRepository.removeDataForImage(imageId)
   }
 

@@ -1,0 +1,23 @@
+package com.garvolor.colorbynumber.domain.interactor
+
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.TabsSource
+
+/**
+ * Navigation the image actions need: back from the screen of a deleted picture, and the game
+ * start popup for a restarted one.
+ */
+interface IImageActionsRouter {
+    suspend fun navigateBack()
+
+    suspend fun openGameStartPopup(
+        imageArg: IImageArg,
+        isRewardAdShown: Boolean,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+        isRestart: Boolean,
+        gameStartInterstitialPlacement: GameStartInterstitialPlacement,
+    )
+}
