@@ -81,13 +81,6 @@ class NotificationsManager(val context: Context) : INotificationsManager {
         }
     }
 
-    private companion object {
-        /** The receiver's flow can be collected once in a process: each manager reads this share of it. */
-        val messages: SharedFlow<Bundle> by lazy {
-            NotificationsReceiver.getMessageFlow().shareIn(CoroutineScope(Dispatchers.Unconfined), SharingStarted.Eagerly)
-        }
-    }
-
     private fun show(systemId: Int, channelId: String, title: String?, text: String?) {
         val manager = NotificationManagerCompat.from(context)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
@@ -113,6 +106,11 @@ class NotificationsManager(val context: Context) : INotificationsManager {
         const val EXTRA_TITLE = "com.garvolor.notifications.TITLE"
         const val EXTRA_TEXT = "com.garvolor.notifications.TEXT"
         const val EXTRA_ONLY_IN_BACKGROUND = "com.garvolor.notifications.ONLY_IN_BACKGROUND"
+
+        /** The receiver's flow can be collected once in a process: each manager reads this share of it. */
+        private val messages: SharedFlow<Bundle> by lazy {
+            NotificationsReceiver.getMessageFlow().shareIn(CoroutineScope(Dispatchers.Unconfined), SharingStarted.Eagerly)
+        }
     }
 }
 
