@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.common.coroutines.IApplicationScope
 import kotlinx.coroutines.cancel
 import org.robolectric.Shadows.shadowOf
@@ -12,7 +13,8 @@ import org.robolectric.Shadows.shadowOf
  * The application Robolectric runs instead of [App] (its "Test" + name convention): App's start opens
  * the file database at once, and Room binds its multi-instance invalidation service, which Robolectric
  * answers with a null binder unless the service's own binder is handed in first. At a test's end
- * the start work still running is stopped, so that it binds nothing in the next test.
+ * the app's database is opened and the start work still running is stopped, so that nothing binds
+ * the service in the next test.
  */
 @OptIn(ExperimentalRoomApi::class)
 class TestApp : App() {
@@ -25,6 +27,8 @@ class TestApp : App() {
     }
 
     override fun onTerminate() {
+        // opened now, while the service's binder is handed in, rather than by start work still running
+        appScope.getInstance(AppDatabase::class.java).openHelper.writableDatabase
         appScope.getInstance(IApplicationScope::class.java).cancel()
         super.onTerminate()
     }

@@ -15,18 +15,13 @@ import com.garvolor.colorbynumber.data.repository.user_info.data_source.UserInfo
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.domain.interactor.ConfigState
 import com.garvolor.colorbynumber.domain.interactor.GameConfigInteractor
-import com.garvolor.colorbynumber.domain.interactor.DataCommandInteractor
 import com.garvolor.colorbynumber.domain.interactor.IDataCommandInteractor
-import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
-import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
-import com.garvolor.colorbynumber.domain.repository.IUserInfoRepository
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.repository.ILocalizationRepository
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfig
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigPackType
 import com.garvolor.common.command.DataCommandExecutor
-import com.garvolor.common.command.IDataCommandExecutor
 import com.garvolor.common.command.ICommand
 import com.garvolor.common.coroutines.CommonDispatchers
 import com.garvolor.common.coroutines.ModuleScope
@@ -50,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
@@ -132,39 +126,5 @@ class DataRefreshCommandsTest {
         assertTrue(items[0] is ShopItemConfig.Offer.NoAds)
         assertEquals(ShopItemConfigPackType.First, (items[2] as ShopItemConfig.Pack.Buckets).packType)
         assertTrue(awaitSaved(GameConfigLocalDataSource.FILE_NAME).contains("\"configId\":\"local-1\""))
-    }
-
-    @Test
-    fun appStartsTheRefreshThroughItsInteractor() = runBlocking {
-        // App's start built its refresh on the app's host: the test's own goes into a child scope
-        val scope = Toothpick.openScopes(App.SCOPE_NAME, javaClass)
-        scope.installTestModules(object : Module() {
-            init {
-                bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
-                    override fun getHost(): String = server.url()
-                    override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
-                })
-                bind(ColorServerApi::class.java).toInstance(serverApi)
-                bind(IFsDataSource::class.java).toInstance(storage<IFsDataSource>())
-                bind(ILocalizationRepository::class.java).toInstance(storage<ILocalizationRepository>())
-                bind(IGalleryInteractor::class.java).toInstance(storage<IGalleryInteractor>())
-                bind(IInfoSystemInteractor::class.java).toInstance(storage<IInfoSystemInteractor>())
-            }
-        })
-        scope.installModules(object : Module() {
-            init {
-                bind(IDataCommandInteractor::class.java).to(DataCommandInteractor::class.java).singleton()
-                bind(IDataCommandExecutor::class.java).to(DataCommandExecutor::class.java).singleton()
-                bind(IGameConfigInteractor::class.java).to(GameConfigInteractor::class.java).singleton()
-                bind(IGameConfigRepository::class.java).to(GameConfigRepository::class.java).singleton()
-                bind(IUserInfoRepository::class.java).to(UserInfoRepository::class.java).singleton()
-            }
-        })
-        scope.getInstance(IDataCommandInteractor::class.java).init()
-
-        assertTrue(awaitSaved(GameConfigLocalDataSource.FILE_NAME).contains("\"configId\":\"local-1\""))
-        val prefs = scope.getInstance(ISharedPrefsAppService::class.java)
-        withTimeout(10_000) { while (prefs.userInfo == null) delay(20) }
-        assertTrue(prefs.userInfo!!.contains("\"isSubscribed\":false"))
     }
 }

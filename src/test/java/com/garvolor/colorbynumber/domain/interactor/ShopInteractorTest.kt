@@ -9,6 +9,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.garvolor.billing.manager.api.IGoogleSecurityKeyDependency
 import com.garvolor.colorbynumber.data.repository.billing.BillingRepository
+import com.garvolor.colorbynumber.data.repository.game_config.GameConfigRepository
+import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
 import com.garvolor.colorbynumber.di.toothpick.module.BillingApiModule
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
@@ -93,13 +95,15 @@ class ShopInteractorTest {
         val app = RuntimeEnvironment.getApplication() as App
         // Robolectric would connect Room's multi-instance invalidation service with a null binder
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
-        // App's start built the billing and shop parts with the app's key: the test's own go into a child scope
+        // App's start built the billing, shop and game-config parts before the test's key and server: the test's own go into a child scope
         val scope = Toothpick.openScopes(App.SCOPE_NAME, javaClass)
         scope.installTestModules(unboundParts())
         scope.installModules(BillingApiModule(), object : Module() {
             init {
                 bind(IBillingRepository::class.java).to(BillingRepository::class.java).singleton()
                 bind(IShopInteractor::class.java).to(ShopInteractor::class.java).singleton()
+                bind(IGameConfigInteractor::class.java).to(GameConfigInteractor::class.java).singleton()
+                bind(IGameConfigRepository::class.java).to(GameConfigRepository::class.java).singleton()
             }
         })
         await { scope.getInstance(IBillingRepository::class.java).initBilling() }
