@@ -34,6 +34,66 @@ import app.network2.NetworkMonitor
 import app.reward.bonus.GameBonusInteractor
 import app.startup.data.ClockRepository
 import org.threeten.bp.Duration
+import ads.config.network.AdFormat2
+import ads.interstitial.adapters.toCategory
+import analytics.config.AnalyticsComponent
+import analytics.config.AnalyticsComponent.AnalyticsEventSink
+import analytics.config.AnalyticsComponent.PropertiesEvent
+import android.os.Build
+import app.analytics.events.AdBannerPrebidNetworkResult
+import app.analytics.events.AdBannerPrebidTotalResult
+import app.analytics.events.AndroidDebugGlErrorEvent
+import app.analytics.events.BannerErrorEvent
+import app.analytics.events.BannerResponseEvent
+import app.analytics.events.BonusHintUsedEvent
+import app.analytics.events.CommonAdEvent
+import app.analytics.events.CommonInterstitialEvent
+import app.analytics.events.CommonRewardedEvent
+import app.analytics.events.DeeplinkTransitionEvent
+import app.analytics.events.GameEndScreenOpenedEvent
+import app.analytics.events.InfoBlockClickedEvent
+import app.analytics.events.InfoBlockShownEvent
+import app.analytics.events.InterstitialResponse
+import app.analytics.events.InterstitialShowFailed
+import app.analytics.events.PictureDeleted
+import app.analytics.events.PicturePostponedEvent
+import app.analytics.events.PictureRestartedEvent
+import app.analytics.events.PopupShownEvent
+import app.analytics.events.PurchasePremiumCompletedEvent
+import app.analytics.events.PurchasePremiumInitiatedEvent
+import app.analytics.events.PurchasePremiumPopupShownEvent
+import app.analytics.events.ScreenGalleryCategoryOpenedEvent
+import app.analytics.events.ScreenPictureCompletedOpened
+import app.analytics.events.SessionStartedEvent
+import app.analytics.events.SolvedEachEvent
+import app.analytics.events.SubscriptionCancelMonthEvent
+import app.analytics.events.SubscriptionCancelWeekEvent
+import app.analytics.events.SubscriptionCancelYearEvent
+import app.billing.reporting.RevenueType
+import app.domain.picture.type.pictureTypeOf
+import app.domain.resource.ResourceResolver
+import app.info.model.Channel
+import app.info.model.ConnectionType
+import app.info.model.ErrorType
+import app.info.model.InfoBlockPlacement
+import app.info.model.InitTracker
+import app.info.model.MenuScreen
+import app.info.model.PremiumTrigger
+import app.info.model.ShareTarget
+import app.info.model.SocialNetwork
+import app.info.model.SubscriptionPeriod
+import app.info.model.YesNo
+import app.logging.Logger
+import app.startup.data.SettingsStore.SettingsKey
+import app.store.CategoryType
+import app.tracking.events.BonusBucketUsedEvent
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 // Builds app, ad and rating events from device and app state and sends them to the analytics manager.
 class Analytics(
@@ -101,7 +161,7 @@ class Analytics(
         }
     }
 
-    override suspend fun onTrackInterstitialAttempt(userId: String) {
+    override suspend fun setUserId(userId: String) {
         submitEvent("OP_Ad_Interstitial_Attempt") {
             val type = toDeviceType(this)
             val orientation = toOrientation(this, deviceService.getOrientation())
@@ -110,7 +170,7 @@ class Analytics(
         }
     }
 
-    override suspend fun onAppBackground() {
+    override suspend fun clearUserData() {
         val firstSession = appSessionRepository.getFirstActiveTime()
         val lastSession = appSessionRepository.getLastActiveTime()
         // Session length in seconds, reported before the background event
@@ -127,7 +187,7 @@ class Analytics(
         return analyticsManager.isPremium()
     }
 
-    override suspend fun onAppForeground() {
+    override suspend fun trackAppOpen() {
         // The tracker's enabled state follows isEmulator() on every foreground.
         uceTrackerInteractor.setEnabled(deviceService.isEmulator())
 
@@ -136,7 +196,7 @@ class Analytics(
         }
     }
 
-    override suspend fun onTrackRewardedVideoShown(model: String, level: Int) {
+    override suspend fun trackLevelStart(model: String, level: Int) {
         // Stats are flushed before the shown event is submitted.
         uceTrackerInteractor.flushStats()
         submitEvent("OP_Ad_RewardedVideo_Shown") {
@@ -154,7 +214,7 @@ class Analytics(
         }
     }
 
-    override suspend fun onRewardedResponse(level: Int, completed: Boolean, selectedModel: Long) {
+    override suspend fun trackGameResult(level: Int, completed: Boolean, selectedModel: Long) {
         submitEvent("OP_Ad_RewardedVideo_Response") {
             val orientation = toOrientation(this, deviceService.getOrientation())
             val deviceType = toDeviceType(this)
@@ -165,7 +225,7 @@ class Analytics(
         }
     }
 
-    override suspend fun onTrackRateUsResult(res: ConsentAnswer) {
+    override suspend fun trackConsentAnswer(res: ConsentAnswer) {
         submitEvent("RateUs_Request") {
             // The answer's label is the only property, under the "Result" key.
             val params = mapOf("Result" to res.label)
@@ -173,4 +233,858 @@ class Analytics(
         }
     }
 
+    // ---- from Analytics.2.kt
+
+    override suspend fun trackSessionEnd() {
+        submitEvent("Screen_Calendar_Opened") {
+            val source = screenTracker.screenSource()
+            PropertiesEvent("Screen_Calendar_Opened", mapOf("Source" to source.value))
+        }
+    }
+
+    override suspend fun trackTimeSpent(pictureId: Long) {
+        submitEvent("Bonus_Hint_Used") {
+            // No event is built when the picture is missing; the block hands null to submitEvent
+            // instead.
+            val picture = imageRepository.getPictureById(pictureId) ?: return@submitEvent null
+            val hintCount = picture.hintCount
+            // Takes only the first premium value the flow emits, suspending until one is
+            // available.
+            val hasPremium = subscriptionUsecase.observe().first()
+            // Hints count as rewarded only when the setting is on and the user has no premium
+            val rewarded =
+                if (gameBonusInteractor.settingsStore.getBoolean(SettingsKey.SEND_HINT_EVENT_AS_REWARDED, false) && !hasPremium) {
+                    YesNo.YES
+                } else {
+                    YesNo.NO
+                }
+            toAnalyticsEvent(BonusHintUsedEvent(rewarded, hintCount))
+        }
+    }
+
+    override suspend fun trackSubscriptionState(pictureId: Long, isFirstOpen: Boolean) {
+        // An unknown picture ends the call here, so neither the picture type is saved nor
+        // Screen_Game_Opened submitted.
+        val picture = imageRepository.getPictureById(pictureId) ?: return
+        // The picture type is stored only on the first open; later opens only submit the screen
+        // event.
+        if (isFirstOpen) {
+            val typeName = picture.typeName
+            if (typeName != null) {
+                uceTrackerInteractor.savePictureType(pictureId, pictureTypeOf(typeName.toLowerCase()))
+            }
+        }
+        submitEvent("Screen_Game_Opened") {
+            PropertiesEvent(
+                "Screen_Game_Opened",
+                mapOf("Source" to screenTracker.screenSource().value, "Image_Id" to pictureId),
+            )
+        }
+    }
+
+    override suspend fun trackPictureCompleted(attempt: Int) {
+        submitEvent("OP_Ad_RewardedVideo_Request") {
+            val deviceType = toDeviceType()
+            val orientation = toOrientation(deviceService.getOrientation())
+            toAnalyticsEvent(CommonAdEvent("OP_Ad_RewardedVideo_Request", deviceType, orientation, attempt))
+        }
+    }
+
+    override suspend fun trackNavigation(
+        screen: MenuScreen,
+        categoryId: Long?,
+        pictureId: Long?,
+        action: String,
+        shareType: SocialNetwork?,
+    ) {
+        submitEvent("Deeplink_Transition") {
+            toAnalyticsEvent(DeeplinkTransitionEvent(screen, categoryId, pictureId, action, shareType))
+        }
+    }
+
+    override suspend fun trackAdImpression() {
+        submitEvent("Sharing_Initiated") {
+            val source = screenTracker.actionSource()
+            PropertiesEvent("Sharing_Initiated", mapOf("Source" to source.value))
+        }
+    }
+
+    override suspend fun trackAdRevenue(format: AdFormat2, isRewarded: Boolean, revenue: Double) {
+        // The when is used as a value, so it must cover every AdFormat2 constant; adding a format
+        // will not compile until it gets an event name here.
+        val eventName =
+            when (format) {
+                AdFormat2.BANNER -> "OP_Ad_Banner_Prebid_TotalResult"
+                AdFormat2.INTER -> "OP_Ad_Interstitial_Prebid_TotalResult"
+                AdFormat2.REWARDED -> "OP_Ad_RewardedVideo_Prebid_TotalResult"
+            }
+
+        submitEvent(eventName) {
+            // toLong truncates toward zero, e.g. 12.9 becomes 12 and 0.87 becomes 0, so revenue
+            // below 1 is reported as 0.
+            val revenueValue = revenue.toLong()
+            val orientation = toOrientation(deviceService.getOrientation())
+            val deviceType = toDeviceType()
+            // The isRewarded flag is passed on as the isManual field of the event.
+            val isManual = if (isRewarded) YesNoChoice.YES else YesNoChoice.NO
+            toAnalyticsEvent(AdBannerPrebidTotalResult(eventName, deviceType, orientation, revenueValue, isManual))
+        }
+    }
+
+    override suspend fun trackPurchase(
+        period: SubscriptionPeriod,
+        trigger: PremiumTrigger,
+    ) {
+        submitEvent("Purchase_Premium_Initiated") {
+            toAnalyticsEvent(PurchasePremiumInitiatedEvent(screenTracker.actionSource(), period, trigger))
+        }
+    }
+
+    override suspend fun trackDelay(pictureId: Long) {
+        // The screen source is read before submitEvent, so it is fixed when this method is called,
+        // unlike onCalendarScreenOpened, which reads it inside the block.
+        val screenType = screenTracker.screenSource()
+        submitEvent("Screen_PictureCompleted_Opened") {
+            toAnalyticsEvent(ScreenPictureCompletedOpened(pictureId, screenType))
+        }
+    }
+
+    // ---- from Analytics.3.kt
+
+    override suspend fun trackBannerShown(position: Int) {
+        submitEvent("OP_Ad_Interstitial_Impression") {
+            CommonAdEvent(
+                name = "OP_Ad_Interstitial_Impression",
+                device = deviceService.toDeviceType(),
+                orientation = deviceService.getOrientation().toOrientation(),
+                level = position,
+            ).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackRevenue(revenue: Double, format: AdFormat2) {
+        submitRevenue {
+            analyticsManager.reportRevenue(
+                revenue = revenue,
+                currency = "USD",
+                revenueType = when (format) {
+                    AdFormat2.Banner -> RevenueType.BannerAdRevenue
+                    AdFormat2.Interstitial -> RevenueType.InterstitialAdRevenue
+                    AdFormat2.Rewarded -> RevenueType.RewardedVideoAdRevenue
+                },
+            )
+            // The amount is recorded for every format before the format-specific tracker call
+            // below.
+            uceTrackerInteractor.recordAmount(revenue)
+
+            // Interstitial revenue calls onStart, which onInterstitialShown also calls, so one
+            // shown and paid interstitial reaches onStart twice.
+            when (format) {
+                AdFormat2.Banner -> uceTrackerInteractor.resetProgress()
+                AdFormat2.Interstitial -> uceTrackerInteractor.onStart()
+                AdFormat2.Rewarded -> uceTrackerInteractor.flushStats()
+            }
+        }
+    }
+
+    override suspend fun trackHintUsed(name: String, count: Int) {
+        submitEvent("OP_Ad_Interstitial_Clicked") {
+            CommonInterstitialEvent(
+                name = "OP_Ad_Interstitial_Clicked",
+                device = deviceService.toDeviceType(),
+                orientation = deviceService.getOrientation().toOrientation(),
+                type = name,
+                level = count,
+            ).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackBucketUsed(name: String, count: Int) {
+        // The tracker is started before the shown event is submitted.
+        uceTrackerInteractor.onStart()
+        submitEvent("OP_Ad_Interstitial_Shown") {
+            CommonInterstitialEvent(
+                name = "OP_Ad_Interstitial_Shown",
+                device = deviceService.toDeviceType(),
+                orientation = deviceService.getOrientation().toOrientation(),
+                type = name,
+                level = count,
+            ).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackAdRewarded(
+        format: AdFormat2,
+        rewarded: Boolean,
+        revenue: Double,
+        slot: Int
+    ) {
+        // The same name goes to submitEvent and into the event body, so both always carry one of
+        // these three names.
+        val name = when (format) {
+            AdFormat2.Banner -> "OP_Ad_Banner_Prebid_NetworkResult"
+            AdFormat2.Interstitial -> "OP_Ad_Interstitial_Prebid_NetworkResult"
+            AdFormat2.Rewarded -> "OP_Ad_RewardedVideo_Prebid_NetworkResult"
+        }
+        submitEvent(name) {
+            AdBannerPrebidNetworkResult(
+                name = name,
+                device = deviceService.toDeviceType(),
+                orientation = deviceService.getOrientation().toOrientation(),
+                adUnitType = revenue.toLong(),
+                bidderCode = slot,
+                isWinningBidder = if (rewarded) YesNoChoice.YES else YesNoChoice.NO,
+            ).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackSubscriptionStart(period: SubscriptionPeriod, trigger: PremiumTrigger?) {
+        // Without a trigger the event leaves out source and screen and keeps only the io-scope
+        // screen and the period.
+        if (trigger != null) {
+            submitEvent("Purchase_Premium_Completed") {
+                PurchasePremiumCompletedEvent(
+                    source = trigger,
+                    screen = screenTracker.getMainScope(),
+                    horizontalScreen = screenTracker.getIoScope(),
+                    subscriptionType = period,
+                ).toAnalyticsEvent()
+            }
+        } else {
+            submitEvent("Purchase_Premium_Completed") {
+                PurchasePremiumCompletedEvent(
+                    horizontalScreen = screenTracker.getIoScope(),
+                    subscriptionType = period,
+                ).toAnalyticsEvent()
+            }
+        }
+        // Runs after the event is submitted, whether or not a trigger was given.
+        period.onSubscriptionPurchased()
+    }
+
+    override suspend fun trackRetry() {
+        submitEvent("Screen_News_Opened") {
+            // Both screen events take Source from the label of getMainScope().
+            PropertiesEvent(
+                name = "Screen_News_Opened",
+                properties = mapOf(
+                    "Source" to screenTracker.getMainScope().label,
+                ),
+            )
+        }
+    }
+
+    override suspend fun trackTutorialDone() {
+        submitEvent("Screen_Collection_Opened") {
+            PropertiesEvent(
+                name = "Screen_Collection_Opened",
+                properties = mapOf(
+                    "Source" to screenTracker.getMainScope().label,
+                ),
+            )
+        }
+    }
+
+    // ---- from Analytics.4.kt
+
+    // Gathers the session, device, settings and subscription figures and submits them as the user properties.
+    override suspend fun trackLogin() = submitUserProperties {
+        val pauseTime = appSessionRepository.getPauseTime()
+        val startTime = appSessionRepository.getStartTime()
+        val allProgress = imageRepository.getAllProgress()
+        // Case-sensitive substring match on the device name; any other name falls back to LINE.
+        val channel = if (deviceService.getDeviceName().contains("oil")) Channel.OIL else Channel.LINE
+
+        val firstSessionDate = dateTimeProvider.formatDate(pauseTime)
+        val lastSessionDate = dateTimeProvider.formatDate(startTime)
+        val daysSinceFirstSession = appSessionRepository.getTotalDuration()
+        val daysBeingActive = appSessionRepository.getOpenCount()
+        val daysBeingSubscribed = appSessionRepository.getResumeCount()
+        val downloadedPicturesCount = allProgress.size
+
+        // When getOrNull gives null, the week, month and year counts all fall back to 0 instead of
+        // failing the whole property set.
+        val subscription = subscriptionRepository.getActiveSubscription()
+
+        // A trial counts as one more week subscription
+        val activeWeekSubscriptionNumber = subscription.getOrNull()
+            ?.let { activeSubscription ->
+                if (activeSubscription.isTrial == true) activeSubscription.countSubscriptionsWeek + 1
+                else activeSubscription.countSubscriptionsWeek
+            } ?: 0
+
+        val activeMounthSubscriptionNumber = subscription.getOrNull()
+            ?.countSubscriptionsMonth ?: 0
+
+        val activeYearSubscriptionNumber = subscription.getOrNull()
+            ?.countSubscriptionsYear ?: 0
+
+        // Conversion truncates toward zero, so 90_500 ms is reported as 90 seconds.
+        val inGameTime = TimeUnit.MILLISECONDS.toSeconds(
+            imageRepository.getTotalPlayTime()
+        )
+
+        // first() takes only the current premium state and stops collecting, so later changes are
+        // not reported until this runs again.
+        val premiumUser = if (subscriptionUsecase.observePremium().first()) {
+            YesNoChoice.YES
+        } else YesNoChoice.NO
+
+        val sessionsCount = appSessionRepository.getEventCount()
+        val paintedPictureCount = imageRepository.getLastSessionCount()
+
+        val pushEnabled = if (deviceService.isEmulator()) {
+            YesNoChoice.YES
+        } else YesNoChoice.NO
+
+        val deviceType = toDeviceType()
+        val deviceId = deviceRepository.getDeviceId2()
+        val createdPicturesCount = imageRepository.countPendingItems()
+
+        // Each settings flow is read once with first(); toConsentState turns the value into the
+        // label-bearing choice sent below.
+        val settingsShowCompletedColors = settingsRepository.observeFavourites().first().toConsentState()
+        val settingsHideCompletedPictures =
+            settingsRepository.observeRecentPalettes().first().toConsentState()
+        val settingsDisableHints = settingsRepository.observeCompleted().first().toConsentState()
+
+        // ab test
+        val config = remoteConfigInteractor.loadConfig()
+        val abTest = abTestManager.extract(config)
+
+        // Kept mutable so the A/B test pairs can be appended after the fixed properties.
+        val properties = mutableListOf(
+            "App_Name" to channel.label,
+            "First_Session_Date" to firstSessionDate,
+            "Last_Session_Date" to lastSessionDate,
+            "Days_Since_First_Session" to daysSinceFirstSession.toString(),
+            "Days_Being_Active" to daysBeingActive.toString(),
+            "Days_Being_Subscribed" to daysBeingSubscribed.toString(),
+            "Downloaded_Pictures_Count" to downloadedPicturesCount.toString(),
+            "Subscription_Week_Count" to activeWeekSubscriptionNumber.toString(),
+            "Subscription_Month_Count" to activeMounthSubscriptionNumber.toString(),
+            "Subscription_Year_Count" to activeYearSubscriptionNumber.toString(),
+            "InGame_Time" to inGameTime.toString(),
+            "Premium_User" to premiumUser.label,
+            "Sessions_Count" to sessionsCount.toString(),
+            "Painted_Pictures_Count" to paintedPictureCount.toString(),
+            "Social_Pictures_Count" to createdPicturesCount.toString(),
+            "Push_Notifications_Enabled" to pushEnabled.label,
+            "Device_Class" to deviceType.label,
+            "User_ID" to deviceId,
+            "Settings_ShowCompletedColors" to settingsShowCompletedColors.label,
+            "Settings_HideCompletedPictures" to settingsHideCompletedPictures.label,
+            "Settings_DisableHints" to settingsDisableHints.label
+        )
+
+        // toMap keeps the last value for a repeated key, so an A/B test pair whose key matches a
+        // base property replaces that property's value.
+        properties.addAll(abTest)
+
+        // Last expression of the block, so this event is what submitUserProperties receives.
+        PropertiesEvent("UserProperties", properties.toMap())
+    }
+
+    // ---- from Analytics.5.kt
+
+    /**
+     * Sends the restarted picture's stats together with its play time in seconds
+     */
+    override suspend fun trackSessionLength(id: Long) {
+        // The builder yields null instead of an event when no progress is stored for this id; the
+        // usage stats are read before that check.
+        submitEvent("Picture_Restarted") {
+            val (_, usedHints, usedBomb, _) = gamePlayDataRepository.getUsageTime(id)
+            val pictureProgress = imageRepository.getProgressById(id) ?: return@submitEvent null
+            PictureRestartedEvent(
+                id = pictureProgress.id,
+                category = pictureProgress.categoryId,
+                difficulty = pictureProgress.mode.toUserType(),
+                colorTotal = pictureProgress.shapesCount,
+                hintsUsed = usedHints,
+                bombUsed = usedBomb,
+                time = TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
+            ).toAnalyticsEvent()
+        }
+    }
+
+    /**
+     * isPlay true reports only a postponed picture; false reports a completion plus any level,
+     * pending and last events. Both paths then send the events since timeDiff.
+     */
+    override suspend fun trackRetention(id: Long, isPlay: Boolean, timeDiff: Long) {
+        if (isPlay) {
+            submitEvent("Picture_Postponed") {
+                // Unlike the restart event, the fourth usage value (fill count) is kept here.
+                val (_, usedHints, usedBomb, fillCount) = gamePlayDataRepository.getUsageTime(id)
+                val pictureProgress = imageRepository.getProgressById(id) ?: return@submitEvent null
+                PicturePostponedEvent(
+                    id = pictureProgress.id,
+                    category = pictureProgress.categoryId,
+                    difficulty = pictureProgress.mode.toUserType(),
+                    colorTotal = pictureProgress.shapesCount,
+                    hintsUsed = usedHints,
+                    bombUsed = usedBomb,
+                    time = TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
+                    fillCount = fillCount,
+                ).toAnalyticsEvent()
+            }
+        } else {
+            submitEvent("OP_Solved_Each") {
+                SolvedEachEvent.instance.toAnalyticsEvent()
+            }
+
+            // A null count skips the level events; the pending and last events are still sent.
+            val level = getDailyCompleteCount()
+            if (level != null) {
+                for (localEvent in analyticsEventConstructor.getEventsForLevel(level)) {
+                    submitEvent(localEvent.key) {
+                        localEvent.toAnalyticsEvent()
+                    }
+                }
+            }
+
+            val ready = analyticsEventConstructor.getPendingEvents()
+            for (event in ready) {
+                submitEvent(event.key) {
+                    event.toAnalyticsEvent()
+                }
+            }
+            // Submitted after the pending events, so both may be reported in the same call.
+            val event: TrackedEvent? = analyticsEventConstructor.getLastEvent()
+            if (event != null) {
+                submitEvent(event.key) {
+                    event.toAnalyticsEvent()
+                }
+            }
+        }
+
+        // Runs for both outcomes of isPlay, after the branch's own events.
+        val events = analyticsEventConstructor.getEventsSince(timeDiff)
+        for (localEvent in events) {
+            submitEvent(localEvent.key) {
+                localEvent.toAnalyticsEvent()
+            }
+        }
+    }
+
+    override suspend fun trackCoinsSpent(bannerId: Int) {
+        submitEvent("OP_Ad_Banner_Error") {
+            BannerErrorEvent(
+                deviceType = toDeviceType(),
+                orientation = deviceService.orientation.toOrientation(),
+                bannerId = bannerId,
+            ).toAnalyticsEvent()
+        }
+    }
+
+    // ---- from Analytics.6.kt
+
+    // Submits every event held by the event repository under its own key.
+    override suspend fun flush() {
+        for (event in analyticsEventConstructor.getFailedEvents()) {
+            submitEvent(event.key) { toAnalyticsEvent(event) }
+        }
+    }
+
+    override suspend fun trackPause() {
+        // The Source parameter is the label of the current main scope, read when the builder runs.
+        submitEvent("Screen_Settings_Opened") {
+            AnalyticsComponent.PropertiesEvent(
+                event = "Screen_Settings_Opened",
+                params = mapOf("Source" to screenTracker.mainScope.label),
+            )
+        }
+    }
+
+    override suspend fun trackScore(adNetworkId: Int) {
+        submitEvent("OP_Ad_Banner_Clicked") {
+            toAnalyticsEvent(
+                CommonAdEvent(
+                    event = "OP_Ad_Banner_Clicked",
+                    device = toDeviceType(),
+                    orientation = deviceService.getOrientation().toOrientation(),
+                    adNetworkId = adNetworkId,
+                )
+            )
+        }
+    }
+
+    override suspend fun trackWait(id: Long) {
+        submitEvent("Bonus_Bucket_Used") {
+            // If no progress is stored for this id, the builder yields null and there is no shape
+            // count to report.
+            val shapesCount = imageRepository.getProgressById(id)
+                ?.shapesCount
+                ?: return@submitEvent null
+
+            // first() takes only the single current premium value instead of following later
+            // changes.
+            val isPremium = subscriptionUsecase.observePremium().first()
+
+            // Buckets is reported as YES only when the setting is on and the user is not premium.
+            // A missing setting counts as off because of the false default.
+            val buckets = if (gameBonusInteractor.settings.getBoolean(SettingsKey.SEND_BUCKETS_EVENT_AS_REWARDED, false) && !isPremium) {
+                YesNo.YES
+            } else {
+                YesNo.NO
+            }
+
+            toAnalyticsEvent(
+                BonusBucketUsedEvent(
+                    buckets = buckets,
+                    difficulty = shapesCount,
+                )
+            )
+        }
+    }
+
+    override suspend fun trackFrame(categoryId: Long) {
+        submitEvent("Screen_GalleryCategory_Opened") {
+            toAnalyticsEvent(
+                ScreenGalleryCategoryOpenedEvent(
+                    categoryId = categoryId,
+                    source = screenTracker.mainScope,
+                )
+            )
+        }
+    }
+
+    override suspend fun trackStart() {
+        submitEvent("Screen_Gallery_Opened") {
+            AnalyticsComponent.PropertiesEvent(
+                event = "Screen_Gallery_Opened",
+                params = mapOf("Source" to screenTracker.mainScope.label),
+            )
+        }
+    }
+
+    override suspend fun trackStop(id: Long) {
+        submitEvent("Picture_Deleted") {
+            val usageTime = gamePlayDataRepository.getUsageTime(id)
+
+            // Usage counts are read before this check, so they are fetched even when no progress
+            // exists and the builder returns null.
+            val shape = imageRepository.getProgressById(id)
+                ?: return@submitEvent null
+
+            val paidStatus = shape.mode.toUserType()
+
+            // The stored duration is in milliseconds, and the conversion truncates, so 90500 ms
+            // becomes 90 s.
+            val time = TimeUnit.MILLISECONDS.toSeconds(
+                imageRepository.insertSession(id)
+            )
+
+            toAnalyticsEvent(
+                PictureDeleted(
+                    id = shape.id,
+                    categoryId = shape.categoryId,
+                    paidStatus = paidStatus,
+                    difficulty = shape.shapesCount,
+                    hintsCount = usageTime.hintsUsedCount,
+                    bucketsCount = usageTime.bucketsUsedCount,
+                    time = time
+                )
+            )
+        }
+    }
+
+    override suspend fun trackLevel(adNetworkId: Int) {
+        submitEvent("OP_Ad_Interstitial_Request") {
+            toAnalyticsEvent(
+                CommonAdEvent(
+                    event = "OP_Ad_Interstitial_Request",
+                    device = toDeviceType(),
+                    orientation = deviceService.getOrientation().toOrientation(),
+                    adNetworkId = adNetworkId,
+                )
+            )
+        }
+    }
+
+    // ---- from Analytics.7.kt
+
+    suspend fun getDailyCompleteCount(): Int? {
+        // The most recent calendar category is the last one in the list
+        val lastCalendarCategory =
+            categoryRepository.itemsFlow().first().lastOrNull {
+                it.categoryType == CategoryType.CALENDAR
+            }
+        // No calendar category gives null, not 0.
+        val lastCalendarCategoryId = lastCalendarCategory?.id ?: return null
+        val progress = imageRepository.getAllProgress()
+        return progress.count { it.categoryId == lastCalendarCategoryId }
+    }
+
+    override suspend fun trackProgress(adNetworkId: Int, isYes: Boolean, requestTime: Long) {
+        // The event is built inside the lambda so that failures reading device type or orientation
+        // are handled by submitEvent too.
+        submitEvent("OP_Ad_Interstitial_Response") {
+            val deviceType = toDeviceType()
+            val orientation = toOrientation(deviceService.getOrientation())
+            val interstitialProgress = if (isYes) YesNoChoice.YES else YesNoChoice.NO
+            InterstitialResponse(
+                deviceType,
+                orientation,
+                adNetworkId,
+                requestTime,
+                interstitialProgress
+            ).toAnalyticsEvent()
+        }
+    }
+
+    suspend fun getNetworkStatus(): ConnectionType {
+        // Suspends until the first status arrives. The when is exhaustive, so a new status must be
+        // mapped here before this compiles.
+        return when (networkManager.networkStates().openSubscription().receive()) {
+            NetworkMonitor.Status.Available -> ConnectionType.WIFI
+            NetworkMonitor.Status.Cellular -> ConnectionType.CELLULAR
+            NetworkMonitor.Status.Unavailable -> ConnectionType.OFFLINE
+        }
+    }
+
+    override suspend fun trackCount(count: Int) {
+        submitEvent("OP_Ad_Banner_Impression") {
+            TrackedEvent.Banner(count).toAnalyticsEvent()
+        }
+    }
+
+    suspend fun onSubscriptionPurchased(period: SubscriptionPeriod) {
+        // The period is recorded even when no event exists for it.
+        uceTrackerInteractor.setPeriod(period)
+        val event = analyticsEventConstructor.getEventByPeriod(period)
+        // No event for this period means nothing is sent.
+        if (event != null) {
+            submitEvent(event.key) {
+                event.toAnalyticsEvent()
+            }
+        }
+    }
+
+    override suspend fun trackEnd() {
+        val returnDistance = appSessionRepository.getOpenCount()
+        uceTrackerInteractor.recordDistance(returnDistance.toDouble())
+        val allEvents = analyticsEventConstructor.getAllEvents()
+        // Each event is sent on its own, so one failure does not stop the rest unless buildConfig is
+        // ready.
+        for (event in allEvents) {
+            submitEvent(event.key) {
+                event.toAnalyticsEvent()
+            }
+        }
+    }
+
+    /**
+     * Builds and sends the event on the dispatcher. A null from the builder sends nothing. Any
+     * exception from building or sending is logged and swallowed, so callers carry on; only when
+     * buildConfig is ready is it rethrown, wrapped in a RuntimeException.
+     */
+    suspend fun submitEvent(key: String, event: suspend () -> PropertiesEvent?) {
+        withContext(scope) {
+            try {
+                val e = event()
+                if (e != null) {
+                    analyticsManager.trackEvent(e)
+                }
+            } catch (e: Exception) {
+                Logger.i(Exception("unable to send analytics event: $key", e))
+                Logger.d("Analytics", "unable to send analytics event: $key")
+                if (buildConfig.isReady()) {
+                    throw RuntimeException(e)
+                }
+            }
+        }
+    }
+
+    // ---- from Analytics.8.kt
+
+    suspend fun submitUserProperties(block: suspend () -> PropertiesEvent?) {
+        // Both building and logging the event run on the injected dispatcher. submitRevenue does
+        // not switch context and runs on the caller's dispatcher.
+        withContext(scope) {
+            try {
+                val event = block()
+                // A null result from block means nothing is logged, and it is not treated as an
+                // error.
+                event?.let {
+                    analyticsManager.logEvent(it)
+                }
+            } catch (throwable: Exception) {
+                Logger.logError(Exception("unable to send user properties", throwable))
+                Logger.logDebug("Analytics", "unable to send user properties")
+                // Rethrown wrapped in RuntimeException, so callers see the failure only in this
+                // mode. Otherwise the caller continues as if sending had succeeded.
+                if (buildConfig.isReady()) {
+                    throw RuntimeException(throwable)
+                }
+            }
+        }
+    }
+
+    suspend fun submitRevenue(block: suspend () -> Unit) {
+        try {
+            block()
+        } catch (throwable: Exception) {
+            Logger.logError(Exception("unable to track revenue", throwable))
+            Logger.logDebug("Analytics", "unable to track revenue")
+            if (buildConfig.isReady()) {
+                throw RuntimeException(throwable)
+            }
+        }
+    }
+
+    override suspend fun trackSkip(slot: Int) {
+        submitEvent("OP_Ad_RewardedVideo_Impression") {
+            CommonAdEvent(
+                eventName = "OP_Ad_RewardedVideo_Impression",
+                deviceType = deviceType(),
+                orientation = deviceService.getOrientation().toOrientation(),
+                slot = slot
+            ).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackSlot(slot: Int) {
+        val event = analyticsEventConstructor.getEvent(slot)
+        // The per-slot event is sent only when the repository has one for this slot.
+        event?.let {
+            submitEvent(it.key) {
+                SubscriptionRenewLambda(it).toAnalyticsEvent()
+            }
+        }
+        // Sent on every renewal, even when no per-slot event exists.
+        submitEvent("OP_Subsc_Renew_Each") {
+            SubscriptionRenewTrackLambda.toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackInfoBlock(placement: InfoBlockPlacement, shareTarget: ShareTarget, title: String, subtitle: String) {
+        submitEvent("InfoBlock_Clicked") {
+            InfoBlockClickedEvent(placement, shareTarget, title, subtitle).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackPremiumPrompt(trigger: PremiumTrigger) {
+        submitEvent("Purchase_Premium_PopupShown") {
+            PurchasePremiumPopupShownEvent(screenTracker.getIoScope(), trigger).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackPeriod(period: SubscriptionPeriod) {
+        when (period) {
+            SubscriptionPeriod.Week -> submitEvent("OP_Subsc_Cancel_Week") {
+                SubscriptionCancelWeekEvent.toAnalyticsEvent()
+            }
+
+            SubscriptionPeriod.Month -> submitEvent("OP_Subsc_Cancel_Month") {
+                SubscriptionCancelMonthEvent.toAnalyticsEvent()
+            }
+
+            SubscriptionPeriod.Year -> submitEvent("OP_Subsc_Cancel_Year") {
+                SubscriptionCancelYearEvent.toAnalyticsEvent()
+            }
+        }
+    }
+
+    override suspend fun trackEventWithLabel(amount: Long, label: String) {
+        // Dividing by a Double keeps the fraction, so 4_990_000 becomes 4.99. Integer division
+        // would give 4.
+        submitRevenue {
+            // amount is in micros
+            analyticsManager.reportRevenue(
+                (amount / 1_000_000.0),
+                label,
+                RevenueType.SubscriptionRevenue
+            )
+        }
+    }
+
+    // ---- from Analytics.9.kt
+
+    override suspend fun trackReset() {
+        submitEvent("Android_Debug_App_GlError") {
+            // Version label, device description and SDK level
+            AndroidDebugGlErrorEvent("v1.14.3 (76)",
+                Build.MANUFACTURER + " " + Build.MODEL + " " + Build.BRAND,
+                Build.VERSION.SDK_INT.toString()).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackInit() {
+        // The tracker's onStop runs before the session-start event is built.
+        uceTrackerInteractor.onStop()
+        submitEvent("Session_Started") {
+            SessionStartedEvent(statsAnalyticsRepository).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackSettings(index: Int, success: Boolean, requestTime: Long) {
+        submitEvent("OP_Ad_Banner_Response") {
+            // The success flag is reported as YES or NO, and orientation is read from the resolver
+            // when the event is built.
+            BannerResponseEvent(toDeviceType(), toOrientation(deviceService.orientation),
+                requestTime, if (success) YesNoChoice.YES else YesNoChoice.NO, index).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackItem(trigger: String, index: Int) {
+        submitEvent("OP_Ad_RewardedVideo_Clicked") {
+            CommonRewardedEvent("OP_Ad_RewardedVideo_Clicked", toDeviceType(), toOrientation(deviceService.orientation),
+                trigger, index).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackCustom(position: String, reason: String, duration: Long) {
+        submitEvent("OP_Ad_Interstitial_ShowFailed") {
+            InterstitialShowFailed(toDeviceType(), toOrientation(deviceService.orientation),
+                position, reason, duration).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun setUserProperties(abTests: Map<String, String>) {
+        // Keys come from a map, so the resulting properties have no duplicates. An empty map gives
+        // empty user properties.
+        val tests = abTests.map { (key, value) -> key to value }
+        submitProperties {
+            PropertiesEvent("UserProperties", mapOf(*tests.toTypedArray()))
+        }
+    }
+
+    override suspend fun trackInfoBlockShown(
+        position: InfoBlockPlacement,
+        content: ShareTarget,
+        placementId: String,
+        infoBlockId: String
+    ) {
+        submitEvent("InfoBlock_Shown") {
+            InfoBlockShownEvent(
+                position = position,
+                content = content,
+                placementId = placementId,
+                infoBlockId = infoBlockId
+            ).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackErrorShown(popup: ErrorType) {
+        submitEvent("Popup_Shown") {
+            PopupShownEvent(popup, screenTracker.getIoScope()).toAnalyticsEvent()
+        }
+    }
+
+    override suspend fun trackUsage(gameId: Long) {
+        // Without a stored progress entry for this game, nothing is recorded and no event is sent.
+        val entry = imageRepository.getProgressById(gameId) ?: return
+        // The stored value is treated as milliseconds, and toSeconds truncates: 90500 ms gives 90
+        // seconds.
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(gameId))
+        // A null category skips only the time record. The game-end event below is still submitted.
+        entry.category?.let { category ->
+            uceTrackerInteractor.recordTime(gameId, category.lowercase(Locale.getDefault()).toCategory(), seconds)
+        }
+        submitEvent("Screen_GameEnd_Opened") {
+            GameEndScreenOpenedEvent(entry, seconds, gameId).toAnalyticsEvent()
+        }
+    }
 }
