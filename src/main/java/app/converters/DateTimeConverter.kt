@@ -1,6 +1,6 @@
 package app.converters
 
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * Both directions map null to null without calling into d.

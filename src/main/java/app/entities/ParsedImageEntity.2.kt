@@ -1,7 +1,7 @@
 package app.entities
 
 import app.store.AccessType
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * Equality, hashCode and copy() cover every constructor property, so two images differing only in

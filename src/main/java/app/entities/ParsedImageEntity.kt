@@ -2,7 +2,7 @@ package app.entities
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * An id of 0 lets Room generate the key. ImageDao.updateStatus also writes completed directly,

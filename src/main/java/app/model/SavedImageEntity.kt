@@ -1,7 +1,7 @@
 package app.model
 
 import app.store.AccessType
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * Callers must supply id, randomizeSeed, isValid, width, height, created, mode and shapesCount;

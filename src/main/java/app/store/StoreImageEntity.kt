@@ -1,7 +1,7 @@
 package app.store
 
 import app.model.ImageSource
-import x.b.a.d
+import org.threeten.bp.Instant
 import x.b.a.e
 
 /**

@@ -17,8 +17,8 @@ data class AdBannerPrebidNetworkResult(
     val adNetworkId: Int,
     val isSuccess: YesNoChoice,
 ) : TrackedEvent(
-    name = eventKey,
-    map = mapOf(
+    eventKey,
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Request_Time" to requestTimeSec.toString(),

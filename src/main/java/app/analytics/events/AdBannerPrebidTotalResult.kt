@@ -15,8 +15,8 @@ data class AdBannerPrebidTotalResult(
     val requestTimeSec: Long,
     val isSuccess: YesNoChoice
 ) : TrackedEvent(
-    name = eventKey,
-    map = mapOf(
+    eventKey,
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Request_Time" to requestTimeSec.toString(),

@@ -11,8 +11,8 @@ data class ApplicationPaused(
     val source: Screen,
     val reason: AdOrigin
 ) : TrackedEvent(
-    name = "App_GoesBackground",
-    params = mapOf(
+    "App_GoesBackground",
+    mapOf(
         "Source" to source.label,
         "Reason" to reason.label
     )

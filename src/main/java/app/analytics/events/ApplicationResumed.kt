@@ -12,8 +12,8 @@ data class ApplicationResumed(
     val reason: AdOrigin,
     val pausedTime: Long
 ) : TrackedEvent(
-    name = "App_GoesForeground",
-    params = mapOf(
+    "App_GoesForeground",
+    mapOf(
         "Source" to source.label,
         "Reason" to reason.label,
         "Background_Time" to pausedTime.toString()

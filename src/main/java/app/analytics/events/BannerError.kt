@@ -12,8 +12,8 @@ data class BannerError(
     val orientation: Orientation,
     val adNetworkId: Int
 ) : TrackedEvent(
-    name = "OP_Ad_Banner_Error",
-    params = mapOf(
+    "OP_Ad_Banner_Error",
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Ad_Network_ID" to adNetworkId.toString()

@@ -16,8 +16,8 @@ data class BannerResponse(
     val isSuccess: YesNoChoice,
     val adNetworkId: Int
 ) : TrackedEvent(
-    name = "OP_Ad_Banner_Response",
-    params = mapOf(
+    "OP_Ad_Banner_Response",
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Ad_Network_ID" to adNetworkId.toString(),

@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object BannerShown180In1dEvent : TrackedEvent(name = "OP_Banner_Shown_180_In_1d", params = null)
+object BannerShown180In1dEvent : TrackedEvent("OP_Banner_Shown_180_In_1d", null)

@@ -10,8 +10,8 @@ data class BonusBucketUsed(
     val rewardedVideo: YesNo,
     val difficulty: Int
 ) : TrackedEvent(
-    key = "Bonus_Bucket_Used",
-    params = mapOf(
+    "Bonus_Bucket_Used",
+    mapOf(
         "Rewarded_Video" to rewardedVideo.label,
         "Difficulty" to difficulty.toString()
     )

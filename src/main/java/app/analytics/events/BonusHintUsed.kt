@@ -10,8 +10,8 @@ data class BonusHintUsed(
     val rewardedVideo: YesNo,
     val difficulty: Int
 ) : TrackedEvent(
-    key = "Bonus_Hint_Used",
-    params = mapOf(
+    "Bonus_Hint_Used",
+    mapOf(
         "Rewarded_Video" to rewardedVideo.label,
         "Difficulty" to difficulty.toString()
     )

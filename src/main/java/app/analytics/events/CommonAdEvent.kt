@@ -14,8 +14,8 @@ data class CommonAdEvent(
     val orientation: Orientation,
     val adNetworkId: Int
 ) : TrackedEvent(
-    key = eventKey,
-    params = mapOf(
+    eventKey,
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Ad_Network_ID" to adNetworkId.toString()

@@ -15,8 +15,8 @@ data class CommonInterstitialEvent(
     val position: String,
     val adNetworkId: Int
 ) : TrackedEvent(
-    key = eventKey,
-    params = mapOf(
+    eventKey,
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Position" to position,

@@ -15,8 +15,8 @@ data class CommonRewardedEvent(
     val trigger: String,
     val networkId: Int
 ) : TrackedEvent(
-    key = eventKey,
-    params = mapOf(
+    eventKey,
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Trigger" to trigger,

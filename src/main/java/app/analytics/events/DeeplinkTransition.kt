@@ -15,8 +15,8 @@ data class DeeplinkTransition(
     val reference: String?,
     val deepLinkSource: SocialNetwork?
 ) : TrackedEvent(
-    key = "Deeplink_Transition",
-    params = mapOf(
+    "Deeplink_Transition",
+    mapOf(
         "Target_Screen" to targetScreen.label,
         "Picture_ID" to (pictureId?.toString() ?: "None"),
         "Category_ID" to (categoryId?.toString() ?: "None"),

@@ -10,8 +10,8 @@ data class GLError(
     val deviceName: String,
     val apiLevel: String
 ) : TrackedEvent(
-    key = "Android_Debug_App_GlError",
-    params = mapOf(
+    "Android_Debug_App_GlError",
+    mapOf(
         "AppVersion" to version,
         "DeviceName" to deviceName,
         "ApiLevel" to apiLevel

@@ -13,8 +13,8 @@ data class InfoBlockClicked(
     val placementId: String,
     val infoBlockId: String?
 ) : TrackedEvent(
-    key = "InfoBlock_Clicked",
-    params = mapOf(
+    "InfoBlock_Clicked",
+    mapOf(
         "Position" to position.label,
         "Info" to content.label,
         "Placement_ID" to placementId,

@@ -14,8 +14,8 @@ data class InfoBlockShownEvent(
     val placementId: String,
     val infoBlockId: String?,
 ) : TrackedEvent(
-    eventName = "InfoBlock_Shown",
-    parameters = mapOf(
+    "InfoBlock_Shown",
+    mapOf(
         "Position" to position.label,
         "Info" to content.label,
         "Placement_ID" to placementId,

@@ -12,8 +12,8 @@ data class InterstitialAttemptEvent(
     val orientation: Orientation,
     val position: String,
 ) : TrackedEvent(
-    eventName = "OP_Ad_Interstitial_Attempt",
-    parameters = mapOf(
+    "OP_Ad_Interstitial_Attempt",
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Position" to position,

@@ -16,8 +16,8 @@ data class InterstitialResponse(
     val requestTime: Long,
     val success: YesNoChoice
 ) : TrackedEvent(
-    name = "OP_Ad_Interstitial_Response",
-    map = mapOf(
+    "OP_Ad_Interstitial_Response",
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Ad_Network_ID" to adNetworkId.toString(),

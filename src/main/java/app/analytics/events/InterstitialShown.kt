@@ -13,8 +13,8 @@ data class InterstitialShown(
     val position: String,
     val adNetworkId: Int
 ) : TrackedEvent(
-    name = "OP_Ad_Interstitial_Shown",
-    map = mapOf(
+    "OP_Ad_Interstitial_Shown",
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Ad_Network_ID" to adNetworkId.toString(),

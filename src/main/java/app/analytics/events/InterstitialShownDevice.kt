@@ -15,8 +15,8 @@ data class InterstitialShownDevice(
     val adNetworkId: Int,
     val device: DeviceType
 ) : TrackedEvent(
-    key = eventKey,
-    params = buildMap {
+    eventKey,
+    buildMap {
         put(
             "Device_Class",
             device.label

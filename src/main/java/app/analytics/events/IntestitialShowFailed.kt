@@ -15,8 +15,8 @@ data class IntestitialShowFailed(
     val reason: String,
     val coolDownTime: Long
 ) : TrackedEvent(
-    key = "OP_Ad_Interstitial_ShowFailed",
-    params = buildMap {
+    "OP_Ad_Interstitial_ShowFailed",
+    buildMap {
         put(
             "Device_Class",
             device.label

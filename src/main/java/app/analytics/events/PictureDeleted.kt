@@ -16,8 +16,8 @@ data class PictureDeleted(
     val bucketsUsedCount: Int,
     val spentTimeSeconds: Long
 ) : TrackedEvent(
-    key = "Picture_Deleted",
-    params = buildMap {
+    "Picture_Deleted",
+    buildMap {
         put(
             "Picture_ID",
             pictureId.toString()

@@ -17,8 +17,8 @@ data class PicturePostponed(
     val spentTimeSeconds: Long,
     val colorChangeCount: Int
 ) : TrackedEvent(
-    name = "Picture_Postponed",
-    params = mapOf(
+    "Picture_Postponed",
+    mapOf(
         "Picture_ID" to pictureId.toString(),
         "Category_ID" to categoryId.toString(),
         "Picture_Value" to pictureValue.label,

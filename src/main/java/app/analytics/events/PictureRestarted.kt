@@ -15,8 +15,8 @@ data class PictureRestarted(
     val bucketsUsedCount: Int,
     val spentTimeSeconds: Long
 ) : TrackedEvent(
-    name = "Picture_Restarted",
-    params = mapOf(
+    "Picture_Restarted",
+    mapOf(
         "Picture_ID" to pictureId.toString(),
         "Category_ID" to categoryId.toString(),
         "Picture_Value" to pictureValue.label,

@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object Played180minIn3dEvent : TrackedEvent(name = "OP_Played_180min_In_3d", params = null)
+object Played180minIn3dEvent : TrackedEvent("OP_Played_180min_In_3d", null)

@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object Played240minIn5dEvent : TrackedEvent(name = "OP_Played_240min_In_5d", params = null)
+object Played240minIn5dEvent : TrackedEvent("OP_Played_240min_In_5d", null)

@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object Played25minIn1dEvent : TrackedEvent(name = "OP_Played_25min_In_1d", params = null)
+object Played25minIn1dEvent : TrackedEvent("OP_Played_25min_In_1d", null)

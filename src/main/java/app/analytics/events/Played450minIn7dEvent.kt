@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object Played450minIn7dEvent : TrackedEvent(name = "OP_Played_450min_In_7d", params = null)
+object Played450minIn7dEvent : TrackedEvent("OP_Played_450min_In_7d", null)

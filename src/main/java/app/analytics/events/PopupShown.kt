@@ -11,8 +11,8 @@ data class PopupShown(
     val popupName: ErrorType,
     val source: Screen
 ) : TrackedEvent(
-    name = "Popup_Shown",
-    params = mapOf(
+    "Popup_Shown",
+    mapOf(
         "Source" to source.label,
         "Popup_Name" to popupName.label
     )

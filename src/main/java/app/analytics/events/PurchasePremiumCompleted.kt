@@ -12,8 +12,8 @@ data class PurchasePremiumCompleted(
     val source: Screen,
     val period: SubscriptionPeriod
 ) : TrackedEvent(
-    name = "Purchase_Premium_Completed",
-    params = mapOf(
+    "Purchase_Premium_Completed",
+    mapOf(
         "Source" to source.label,
         "Period" to period.label,
         "Type" to "Regular_AllOptions"

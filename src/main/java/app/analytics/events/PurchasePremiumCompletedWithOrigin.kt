@@ -14,8 +14,8 @@ data class PurchasePremiumCompletedWithOrigin(
     val period: SubscriptionPeriod,
     val origin: PremiumTrigger
 ) : TrackedEvent(
-    name = "Purchase_Premium_Completed",
-    params = mapOf(
+    "Purchase_Premium_Completed",
+    mapOf(
         "Source" to source.label,
         "Origin" to origin.label,
         "Period" to period.label,

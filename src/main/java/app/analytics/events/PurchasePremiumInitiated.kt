@@ -13,8 +13,8 @@ data class PurchasePremiumInitiated(
     val period: SubscriptionPeriod,
     val origin: PremiumTrigger
 ) : TrackedEvent(
-    key = "Purchase_Premium_Initiated",
-    params = mapOf(
+    "Purchase_Premium_Initiated",
+    mapOf(
         "Source" to source.label,
         "Origin" to origin.label,
         "Period" to period.label,

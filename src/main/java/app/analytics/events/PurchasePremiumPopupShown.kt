@@ -11,8 +11,8 @@ data class PurchasePremiumPopupShown(
     val source: Screen,
     val origin: PremiumTrigger
 ) : TrackedEvent(
-    key = "Purchase_Premium_PopupShown",
-    params = mapOf(
+    "Purchase_Premium_PopupShown",
+    mapOf(
         "Source" to source.label,
         "Origin" to origin.label,
         "Type" to "Regular_AllOptions"

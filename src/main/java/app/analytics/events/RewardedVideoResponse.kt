@@ -16,8 +16,8 @@ data class RewardedVideoResponse(
     val requestTimeSec: Long,
     val success: YesNoChoice
 ) : TrackedEvent(
-    key = "OP_Ad_RewardedVideo_Response",
-    params = mapOf(
+    "OP_Ad_RewardedVideo_Response",
+    mapOf(
         "Device_Class" to device.label,
         "Orientation" to orientation.label,
         "Ad_Network_ID" to networkId.toString(),

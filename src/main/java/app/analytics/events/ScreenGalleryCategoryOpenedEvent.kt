@@ -10,8 +10,8 @@ data class ScreenGalleryCategoryOpenedEvent(
     val categoryId: Long,
     val source: Screen
 ) : TrackedEvent(
-    eventName = "Screen_GalleryCategory_Opened",
-    parameters = mapOf(
+    "Screen_GalleryCategory_Opened",
+    mapOf(
         "Source" to source.label,
         "Category_ID" to categoryId.toString(),
     )

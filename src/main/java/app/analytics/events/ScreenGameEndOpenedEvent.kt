@@ -30,8 +30,8 @@ data class ScreenGameEndOpenedEvent(
     val bannerInterrupted: Int,
     val bannerTimeout: Int,
 ) : TrackedEvent(
-    eventName = "Screen_GameEnd_Opened",
-    parameters = mapOf(
+    "Screen_GameEnd_Opened",
+    mapOf(
         "Source" to source.label,
         "Picture_Value" to pictureValue.label,
         "Orientation" to orientation.label,

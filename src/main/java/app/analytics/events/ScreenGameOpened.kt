@@ -17,8 +17,8 @@ data class ScreenGameOpened(
     val categoryId: Long,
     val pictureId: Long
 ) : TrackedEvent(
-    name = "Screen_Game_Opened",
-    map = mapOf(
+    "Screen_Game_Opened",
+    mapOf(
         "Source" to source.label,
         "Picture_Value" to pictureValue.label,
         "Orientation" to orientation.label,

@@ -10,8 +10,8 @@ data class ScreenPictureCompletedOpened(
     val pictureId: Long,
     val source: Screen
 ) : TrackedEvent(
-    name = "Screen_PictureCompleted_Opened",
-    map = mapOf(
+    "Screen_PictureCompleted_Opened",
+    mapOf(
         "Source" to source.label,
         "Picture_ID" to pictureId.toString()
     )

@@ -16,8 +16,8 @@ data class SessionStarted(
     val internet: ConnectionType,
     val orientation: Orientation
 ) : TrackedEvent(
-    key = "Session_Started",
-    params = buildMap {
+    "Session_Started",
+    buildMap {
         put(
             "Session_Date",
             sessionDate

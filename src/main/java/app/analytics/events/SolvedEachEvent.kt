@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object SolvedEachEvent : TrackedEvent(name = "OP_Solved_Each", params = null)
+object SolvedEachEvent : TrackedEvent("OP_Solved_Each", null)

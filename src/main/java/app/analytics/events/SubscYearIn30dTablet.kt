@@ -6,6 +6,6 @@ import app.info.model.TrackedEvent
  * A parameterless singleton. It sends a null map, not an empty one.
  */
 object SubscYearIn30dTablet : TrackedEvent(
-    name = "OP_Subsc_Year_In_30d_Tablet",
-    map = null
+    "OP_Subsc_Year_In_30d_Tablet",
+    null
 )

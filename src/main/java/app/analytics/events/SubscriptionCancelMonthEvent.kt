@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object SubscriptionCancelMonthEvent : TrackedEvent(name = "OP_Subsc_Cancel_Month", params = null)
+object SubscriptionCancelMonthEvent : TrackedEvent("OP_Subsc_Cancel_Month", null)

@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object SubscriptionCancelWeekEvent : TrackedEvent(name = "OP_Subsc_Cancel_Week", params = null)
+object SubscriptionCancelWeekEvent : TrackedEvent("OP_Subsc_Cancel_Week", null)

@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object SubscriptionCancelYearEvent : TrackedEvent(name = "OP_Subsc_Cancel_Year", params = null)
+object SubscriptionCancelYearEvent : TrackedEvent("OP_Subsc_Cancel_Year", null)

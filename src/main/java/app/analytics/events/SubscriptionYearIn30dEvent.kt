@@ -6,6 +6,6 @@ import app.info.model.TrackedEvent
  * A singleton with no parameters, so the event carries only its name.
  */
 object SubscriptionYearIn30dEvent : TrackedEvent(
-    eventName = "OP_Subsc_Year_In_30d",
-    parameters = null,
+    "OP_Subsc_Year_In_30d",
+    null,
 )

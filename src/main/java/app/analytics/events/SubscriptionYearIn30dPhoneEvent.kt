@@ -6,6 +6,6 @@ import app.info.model.TrackedEvent
  * A parameterless singleton; only its event name differs from SubscriptionYearIn30dEvent.
  */
 object SubscriptionYearIn30dPhoneEvent : TrackedEvent(
-    eventName = "OP_Subsc_Year_In_30d_Phone",
-    parameters = null
+    "OP_Subsc_Year_In_30d_Phone",
+    null
 )

@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object VideoShown50In30dEvent : TrackedEvent(name = "OP_Video_Shown_50_In_30d", params = null)
+object VideoShown50In30dEvent : TrackedEvent("OP_Video_Shown_50_In_30d", null)

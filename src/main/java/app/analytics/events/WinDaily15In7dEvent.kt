@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object WinDaily15In7dEvent : TrackedEvent(name = "OP_Win_Daily_15_In_7d", params = null)
+object WinDaily15In7dEvent : TrackedEvent("OP_Win_Daily_15_In_7d", null)

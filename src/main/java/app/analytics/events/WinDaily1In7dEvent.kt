@@ -5,4 +5,4 @@ import app.info.model.TrackedEvent
 /**
  * Singleton with null params, so only the event name is carried.
  */
-object WinDaily1In7dEvent : TrackedEvent(name = "OP_Win_Daily_1_In_7d", params = null)
+object WinDaily1In7dEvent : TrackedEvent("OP_Win_Daily_1_In_7d", null)

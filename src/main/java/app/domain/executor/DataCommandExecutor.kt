@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * Runs critical and regular commands concurrently and retries failures on a timer or when

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
-import x.b.a.d
+import org.threeten.bp.Instant
 
 class InfoSystemRepository(
     private val infoSystemRemoteDataSource: GameSceneProvider,

@@ -1,7 +1,7 @@
 package app.startup.data
 
 import ads.view.TimeProvider
-import x.b.a.d
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 
 /**
@@ -17,7 +17,7 @@ interface ClockRepository: TimeProvider {
     /**
      * Текущее время
      */
-    fun getNow(): d
+    fun getNow(): Instant
 
     /**
      * Идентификатор временной зоны, с которой работает приложение
@@ -27,7 +27,7 @@ interface ClockRepository: TimeProvider {
     /**
      * Парсинг даты из строки
      */
-    fun parseDate(dateString: String): d
+    fun parseDate(dateString: String): Instant
 
     /**
      * Форматирует [date] в строку

@@ -1,7 +1,7 @@
 package app.startup.data
 
 import app.infosystem.config.InfoSystemItem
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * Репозиторий пользовательских свойств

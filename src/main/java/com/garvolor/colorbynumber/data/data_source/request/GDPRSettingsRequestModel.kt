@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.data_source.request
 
 import com.squareup.moshi.JsonClass
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * lastUpdatedAt and lastShowDialogAt are nullable; the other fields, including updatesCount, are

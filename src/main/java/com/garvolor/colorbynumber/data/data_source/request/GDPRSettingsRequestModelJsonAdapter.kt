@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import x.b.a.d
+import org.threeten.bp.Instant
 
 /**
  * Reads and writes GDPRSettingsRequestModel as one JSON object with eight keys. The five booleans
