@@ -1,10 +1,8 @@
 package app.analytics
 
 import analytics.config.AnalyticsEventSink
-import analytics.config.PropertiesEvent
 import app.analytics.events.InterstitialAttemptEvent
-import app.analytics.events.RewardedVideoResponseEvent
-import app.analytics.events.RewardedVideoShownEvent
+import app.analytics.events.RewardedVideoResponse
 import app.config.remote.RemoteConfigSource
 import app.core.Readiness
 import app.core.RequestProvider
@@ -36,47 +34,45 @@ import app.startup.data.ClockRepository
 import org.threeten.bp.Duration
 import ads.config.network.AdFormat2
 import ads.interstitial.adapters.toCategory
-import analytics.config.AnalyticsComponent
-import analytics.config.AnalyticsComponent.AnalyticsEventSink
 import analytics.config.AnalyticsComponent.PropertiesEvent
 import android.os.Build
 import app.analytics.events.AdBannerPrebidNetworkResult
 import app.analytics.events.AdBannerPrebidTotalResult
-import app.analytics.events.AndroidDebugGlErrorEvent
-import app.analytics.events.BannerErrorEvent
-import app.analytics.events.BannerResponseEvent
-import app.analytics.events.BonusHintUsedEvent
+import app.analytics.events.GLError
+import app.analytics.events.BannerError
+import app.analytics.events.BannerResponse
+import app.analytics.events.BonusHintUsed
 import app.analytics.events.CommonAdEvent
 import app.analytics.events.CommonInterstitialEvent
 import app.analytics.events.CommonRewardedEvent
-import app.analytics.events.DeeplinkTransitionEvent
-import app.analytics.events.GameEndScreenOpenedEvent
-import app.analytics.events.InfoBlockClickedEvent
+import app.analytics.events.DeeplinkTransition
+import app.analytics.events.ScreenGameEndOpenedEvent
+import app.analytics.events.InfoBlockClicked
 import app.analytics.events.InfoBlockShownEvent
 import app.analytics.events.InterstitialResponse
-import app.analytics.events.InterstitialShowFailed
+import app.analytics.events.IntestitialShowFailed
 import app.analytics.events.PictureDeleted
-import app.analytics.events.PicturePostponedEvent
-import app.analytics.events.PictureRestartedEvent
-import app.analytics.events.PopupShownEvent
-import app.analytics.events.PurchasePremiumCompletedEvent
-import app.analytics.events.PurchasePremiumInitiatedEvent
-import app.analytics.events.PurchasePremiumPopupShownEvent
+import app.analytics.events.PicturePostponed
+import app.analytics.events.PictureRestarted
+import app.analytics.events.PopupShown
+import app.analytics.events.PurchasePremiumCompleted
+import app.analytics.events.PurchasePremiumInitiated
+import app.analytics.events.PurchasePremiumPopupShown
 import app.analytics.events.ScreenGalleryCategoryOpenedEvent
 import app.analytics.events.ScreenPictureCompletedOpened
-import app.analytics.events.SessionStartedEvent
+import app.analytics.events.SessionStarted
 import app.analytics.events.SolvedEachEvent
+import app.analytics.events.SubscriptionRenewEachEvent
+import app.analytics.events.PurchasePremiumCompletedWithOrigin
 import app.analytics.events.SubscriptionCancelMonthEvent
 import app.analytics.events.SubscriptionCancelWeekEvent
 import app.analytics.events.SubscriptionCancelYearEvent
 import app.billing.reporting.RevenueType
 import app.domain.picture.type.pictureTypeOf
-import app.domain.resource.ResourceResolver
 import app.info.model.Channel
 import app.info.model.ConnectionType
 import app.info.model.ErrorType
 import app.info.model.InfoBlockPlacement
-import app.info.model.InitTracker
 import app.info.model.MenuScreen
 import app.info.model.PremiumTrigger
 import app.info.model.ShareTarget
@@ -86,7 +82,7 @@ import app.info.model.YesNo
 import app.logging.Logger
 import app.startup.data.SettingsStore.SettingsKey
 import app.store.CategoryType
-import app.tracking.events.BonusBucketUsedEvent
+import app.analytics.events.BonusBucketUsed
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -161,6 +157,14 @@ class Analytics(
         }
     }
 
+    // The call forms the joined pieces use for the converters above.
+    private fun toDeviceType(): DeviceType = toDeviceType(this)
+    private fun toOrientation(value: DeviceInfo.Orientation): Orientation = toOrientation(this, value)
+    private fun DeviceInfo.Orientation.toOrientation(): Orientation = toOrientation(this@Analytics, this)
+    private fun toAnalyticsEvent(value: TrackedEvent): PropertiesEvent = toAnalyticsEvent(this, value)
+    private fun TrackedEvent.toAnalyticsEvent(): PropertiesEvent = toAnalyticsEvent(this@Analytics, this)
+    private fun FlagState.toConsentState(): ToggleState = toConsentState(this@Analytics, this)
+
     override suspend fun setUserId(userId: String) {
         submitEvent("OP_Ad_Interstitial_Attempt") {
             val type = toDeviceType(this)
@@ -177,14 +181,14 @@ class Analytics(
         val duration = Duration.between(firstSession, lastSession)
         // Duration.between is negative when the last active time is before the first, and that
         // negative second count is recorded unchanged.
-        uceTrackerInteractor.recordScore(duration.seconds)
+        uceTrackerInteractor.recordScore(duration.seconds.toDouble())
         submitEvent("App_GoesBackground") {
             PropertiesEvent("App_GoesBackground", emptyMap())
         }
     }
 
     override suspend fun isPremium(): Boolean {
-        return analyticsManager.isPremium()
+        return analyticsManager.loadConfig()
     }
 
     override suspend fun trackAppOpen() {
@@ -202,7 +206,7 @@ class Analytics(
         submitEvent("OP_Ad_RewardedVideo_Shown") {
             val orientation = toOrientation(this, deviceService.getOrientation())
             val deviceType = toDeviceType(this)
-            val analyticsEvent = RewardedVideoShownEvent(deviceType, orientation, model, level)
+            val analyticsEvent = CommonRewardedEvent("OP_Ad_RewardedVideo_Shown", deviceType, orientation, model, level)
             toAnalyticsEvent(this, analyticsEvent)
         }
         // Each event from getSentEvents is submitted again under its own key, after the shown
@@ -220,7 +224,7 @@ class Analytics(
             val deviceType = toDeviceType(this)
             // A completed video is reported as YES. A skipped or failed one is reported as NO.
             val result = if (completed) YesNoChoice.YES else YesNoChoice.NO
-            val source = RewardedVideoResponseEvent(deviceType, orientation, level, selectedModel, result)
+            val source = RewardedVideoResponse(deviceType, orientation, level, selectedModel, result)
             toAnalyticsEvent(this, source)
         }
     }
@@ -237,8 +241,8 @@ class Analytics(
 
     override suspend fun trackSessionEnd() {
         submitEvent("Screen_Calendar_Opened") {
-            val source = screenTracker.screenSource()
-            PropertiesEvent("Screen_Calendar_Opened", mapOf("Source" to source.value))
+            val source = screenTracker.mainScope
+            PropertiesEvent("Screen_Calendar_Opened", mapOf("Source" to source.label))
         }
     }
 
@@ -253,12 +257,12 @@ class Analytics(
             val hasPremium = subscriptionUsecase.observe().first()
             // Hints count as rewarded only when the setting is on and the user has no premium
             val rewarded =
-                if (gameBonusInteractor.settingsStore.getBoolean(SettingsKey.SEND_HINT_EVENT_AS_REWARDED, false) && !hasPremium) {
+                if (gameBonusInteractor.settings.getBoolean(SettingsKey.SEND_HINT_EVENT_AS_REWARDED, false) && !hasPremium) {
                     YesNo.YES
                 } else {
                     YesNo.NO
                 }
-            toAnalyticsEvent(BonusHintUsedEvent(rewarded, hintCount))
+            toAnalyticsEvent(BonusHintUsed(rewarded, hintCount))
         }
     }
 
@@ -277,7 +281,7 @@ class Analytics(
         submitEvent("Screen_Game_Opened") {
             PropertiesEvent(
                 "Screen_Game_Opened",
-                mapOf("Source" to screenTracker.screenSource().value, "Image_Id" to pictureId),
+                mapOf("Source" to screenTracker.mainScope.label, "Image_Id" to pictureId.toString()),
             )
         }
     }
@@ -295,17 +299,17 @@ class Analytics(
         categoryId: Long?,
         pictureId: Long?,
         action: String,
-        shareType: SocialNetwork?,
+        shareType: SocialNetwork,
     ) {
         submitEvent("Deeplink_Transition") {
-            toAnalyticsEvent(DeeplinkTransitionEvent(screen, categoryId, pictureId, action, shareType))
+            toAnalyticsEvent(DeeplinkTransition(screen, pictureId, categoryId, action, shareType))
         }
     }
 
     override suspend fun trackAdImpression() {
         submitEvent("Sharing_Initiated") {
-            val source = screenTracker.actionSource()
-            PropertiesEvent("Sharing_Initiated", mapOf("Source" to source.value))
+            val source = screenTracker.ioScope
+            PropertiesEvent("Sharing_Initiated", mapOf("Source" to source.label))
         }
     }
 
@@ -314,9 +318,9 @@ class Analytics(
         // will not compile until it gets an event name here.
         val eventName =
             when (format) {
-                AdFormat2.BANNER -> "OP_Ad_Banner_Prebid_TotalResult"
-                AdFormat2.INTER -> "OP_Ad_Interstitial_Prebid_TotalResult"
-                AdFormat2.REWARDED -> "OP_Ad_RewardedVideo_Prebid_TotalResult"
+                AdFormat2.banner -> "OP_Ad_Banner_Prebid_TotalResult"
+                AdFormat2.interstitial -> "OP_Ad_Interstitial_Prebid_TotalResult"
+                AdFormat2.rewardedVideo -> "OP_Ad_RewardedVideo_Prebid_TotalResult"
             }
 
         submitEvent(eventName) {
@@ -336,14 +340,14 @@ class Analytics(
         trigger: PremiumTrigger,
     ) {
         submitEvent("Purchase_Premium_Initiated") {
-            toAnalyticsEvent(PurchasePremiumInitiatedEvent(screenTracker.actionSource(), period, trigger))
+            toAnalyticsEvent(PurchasePremiumInitiated(screenTracker.ioScope, period, trigger))
         }
     }
 
     override suspend fun trackDelay(pictureId: Long) {
         // The screen source is read before submitEvent, so it is fixed when this method is called,
         // unlike onCalendarScreenOpened, which reads it inside the block.
-        val screenType = screenTracker.screenSource()
+        val screenType = screenTracker.mainScope
         submitEvent("Screen_PictureCompleted_Opened") {
             toAnalyticsEvent(ScreenPictureCompletedOpened(pictureId, screenType))
         }
@@ -354,10 +358,10 @@ class Analytics(
     override suspend fun trackBannerShown(position: Int) {
         submitEvent("OP_Ad_Interstitial_Impression") {
             CommonAdEvent(
-                name = "OP_Ad_Interstitial_Impression",
-                device = deviceService.toDeviceType(),
-                orientation = deviceService.getOrientation().toOrientation(),
-                level = position,
+                "OP_Ad_Interstitial_Impression",
+                toDeviceType(),
+                deviceService.getOrientation().toOrientation(),
+                position,
             ).toAnalyticsEvent()
         }
     }
@@ -365,12 +369,12 @@ class Analytics(
     override suspend fun trackRevenue(revenue: Double, format: AdFormat2) {
         submitRevenue {
             analyticsManager.reportRevenue(
-                revenue = revenue,
-                currency = "USD",
-                revenueType = when (format) {
-                    AdFormat2.Banner -> RevenueType.BannerAdRevenue
-                    AdFormat2.Interstitial -> RevenueType.InterstitialAdRevenue
-                    AdFormat2.Rewarded -> RevenueType.RewardedVideoAdRevenue
+                revenue,
+                "USD",
+                when (format) {
+                    AdFormat2.banner -> RevenueType.BannerAdRevenue
+                    AdFormat2.interstitial -> RevenueType.InterstitialAdRevenue
+                    AdFormat2.rewardedVideo -> RevenueType.RewardedVideoAdRevenue
                 },
             )
             // The amount is recorded for every format before the format-specific tracker call
@@ -380,9 +384,9 @@ class Analytics(
             // Interstitial revenue calls onStart, which onInterstitialShown also calls, so one
             // shown and paid interstitial reaches onStart twice.
             when (format) {
-                AdFormat2.Banner -> uceTrackerInteractor.resetProgress()
-                AdFormat2.Interstitial -> uceTrackerInteractor.onStart()
-                AdFormat2.Rewarded -> uceTrackerInteractor.flushStats()
+                AdFormat2.banner -> uceTrackerInteractor.resetProgress()
+                AdFormat2.interstitial -> uceTrackerInteractor.onStart()
+                AdFormat2.rewardedVideo -> uceTrackerInteractor.flushStats()
             }
         }
     }
@@ -390,11 +394,11 @@ class Analytics(
     override suspend fun trackHintUsed(name: String, count: Int) {
         submitEvent("OP_Ad_Interstitial_Clicked") {
             CommonInterstitialEvent(
-                name = "OP_Ad_Interstitial_Clicked",
-                device = deviceService.toDeviceType(),
-                orientation = deviceService.getOrientation().toOrientation(),
-                type = name,
-                level = count,
+                "OP_Ad_Interstitial_Clicked",
+                toDeviceType(),
+                deviceService.getOrientation().toOrientation(),
+                name,
+                count,
             ).toAnalyticsEvent()
         }
     }
@@ -404,11 +408,11 @@ class Analytics(
         uceTrackerInteractor.onStart()
         submitEvent("OP_Ad_Interstitial_Shown") {
             CommonInterstitialEvent(
-                name = "OP_Ad_Interstitial_Shown",
-                device = deviceService.toDeviceType(),
-                orientation = deviceService.getOrientation().toOrientation(),
-                type = name,
-                level = count,
+                "OP_Ad_Interstitial_Shown",
+                toDeviceType(),
+                deviceService.getOrientation().toOrientation(),
+                name,
+                count,
             ).toAnalyticsEvent()
         }
     }
@@ -422,18 +426,18 @@ class Analytics(
         // The same name goes to submitEvent and into the event body, so both always carry one of
         // these three names.
         val name = when (format) {
-            AdFormat2.Banner -> "OP_Ad_Banner_Prebid_NetworkResult"
-            AdFormat2.Interstitial -> "OP_Ad_Interstitial_Prebid_NetworkResult"
-            AdFormat2.Rewarded -> "OP_Ad_RewardedVideo_Prebid_NetworkResult"
+            AdFormat2.banner -> "OP_Ad_Banner_Prebid_NetworkResult"
+            AdFormat2.interstitial -> "OP_Ad_Interstitial_Prebid_NetworkResult"
+            AdFormat2.rewardedVideo -> "OP_Ad_RewardedVideo_Prebid_NetworkResult"
         }
         submitEvent(name) {
             AdBannerPrebidNetworkResult(
-                name = name,
-                device = deviceService.toDeviceType(),
-                orientation = deviceService.getOrientation().toOrientation(),
-                adUnitType = revenue.toLong(),
-                bidderCode = slot,
-                isWinningBidder = if (rewarded) YesNoChoice.YES else YesNoChoice.NO,
+                name,
+                toDeviceType(),
+                deviceService.getOrientation().toOrientation(),
+                revenue.toLong(),
+                slot,
+                if (rewarded) YesNoChoice.YES else YesNoChoice.NO,
             ).toAnalyticsEvent()
         }
     }
@@ -443,32 +447,30 @@ class Analytics(
         // screen and the period.
         if (trigger != null) {
             submitEvent("Purchase_Premium_Completed") {
-                PurchasePremiumCompletedEvent(
-                    source = trigger,
-                    screen = screenTracker.getMainScope(),
-                    horizontalScreen = screenTracker.getIoScope(),
-                    subscriptionType = period,
+                PurchasePremiumCompletedWithOrigin(
+                    screenTracker.ioScope,
+                    period,
+                    trigger,
                 ).toAnalyticsEvent()
             }
         } else {
             submitEvent("Purchase_Premium_Completed") {
-                PurchasePremiumCompletedEvent(
-                    horizontalScreen = screenTracker.getIoScope(),
-                    subscriptionType = period,
+                PurchasePremiumCompleted(
+                    screenTracker.ioScope,
+                    period,
                 ).toAnalyticsEvent()
             }
         }
         // Runs after the event is submitted, whether or not a trigger was given.
-        period.onSubscriptionPurchased()
+        onSubscriptionPurchased(period)
     }
 
     override suspend fun trackRetry() {
         submitEvent("Screen_News_Opened") {
             // Both screen events take Source from the label of getMainScope().
-            PropertiesEvent(
-                name = "Screen_News_Opened",
-                properties = mapOf(
-                    "Source" to screenTracker.getMainScope().label,
+            PropertiesEvent("Screen_News_Opened",
+                mapOf(
+                    "Source" to screenTracker.mainScope.label,
                 ),
             )
         }
@@ -476,10 +478,9 @@ class Analytics(
 
     override suspend fun trackTutorialDone() {
         submitEvent("Screen_Collection_Opened") {
-            PropertiesEvent(
-                name = "Screen_Collection_Opened",
-                properties = mapOf(
-                    "Source" to screenTracker.getMainScope().label,
+            PropertiesEvent("Screen_Collection_Opened",
+                mapOf(
+                    "Source" to screenTracker.mainScope.label,
                 ),
             )
         }
@@ -489,7 +490,7 @@ class Analytics(
 
     // Gathers the session, device, settings and subscription figures and submits them as the user properties.
     override suspend fun trackLogin() = submitUserProperties {
-        val pauseTime = appSessionRepository.getPauseTime()
+        val pauseTime = appSessionRepository.getFirstActiveTime()
         val startTime = appSessionRepository.getStartTime()
         val allProgress = imageRepository.getAllProgress()
         // Case-sensitive substring match on the device name; any other name falls back to LINE.
@@ -498,7 +499,7 @@ class Analytics(
         val firstSessionDate = dateTimeProvider.formatDate(pauseTime)
         val lastSessionDate = dateTimeProvider.formatDate(startTime)
         val daysSinceFirstSession = appSessionRepository.getTotalDuration()
-        val daysBeingActive = appSessionRepository.getOpenCount()
+        val daysBeingActive = appSessionRepository.getActiveDayCount()
         val daysBeingSubscribed = appSessionRepository.getResumeCount()
         val downloadedPicturesCount = allProgress.size
 
@@ -596,14 +597,14 @@ class Analytics(
         submitEvent("Picture_Restarted") {
             val (_, usedHints, usedBomb, _) = gamePlayDataRepository.getUsageTime(id)
             val pictureProgress = imageRepository.getProgressById(id) ?: return@submitEvent null
-            PictureRestartedEvent(
-                id = pictureProgress.id,
-                category = pictureProgress.categoryId,
-                difficulty = pictureProgress.mode.toUserType(),
-                colorTotal = pictureProgress.shapesCount,
-                hintsUsed = usedHints,
-                bombUsed = usedBomb,
-                time = TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
+            PictureRestarted(
+                pictureProgress.id,
+                pictureProgress.categoryId,
+                pictureProgress.mode.toUserType(),
+                pictureProgress.shapesCount,
+                usedHints,
+                usedBomb,
+                TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
             ).toAnalyticsEvent()
         }
     }
@@ -618,20 +619,20 @@ class Analytics(
                 // Unlike the restart event, the fourth usage value (fill count) is kept here.
                 val (_, usedHints, usedBomb, fillCount) = gamePlayDataRepository.getUsageTime(id)
                 val pictureProgress = imageRepository.getProgressById(id) ?: return@submitEvent null
-                PicturePostponedEvent(
-                    id = pictureProgress.id,
-                    category = pictureProgress.categoryId,
-                    difficulty = pictureProgress.mode.toUserType(),
-                    colorTotal = pictureProgress.shapesCount,
-                    hintsUsed = usedHints,
-                    bombUsed = usedBomb,
-                    time = TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
-                    fillCount = fillCount,
+                PicturePostponed(
+                    pictureProgress.id,
+                    pictureProgress.categoryId,
+                    pictureProgress.mode.toUserType(),
+                    pictureProgress.shapesCount,
+                    usedHints,
+                    usedBomb,
+                    TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
+                    fillCount,
                 ).toAnalyticsEvent()
             }
         } else {
             submitEvent("OP_Solved_Each") {
-                SolvedEachEvent.instance.toAnalyticsEvent()
+                SolvedEachEvent.toAnalyticsEvent()
             }
 
             // A null count skips the level events; the pending and last events are still sent.
@@ -670,10 +671,10 @@ class Analytics(
 
     override suspend fun trackCoinsSpent(bannerId: Int) {
         submitEvent("OP_Ad_Banner_Error") {
-            BannerErrorEvent(
-                deviceType = toDeviceType(),
-                orientation = deviceService.orientation.toOrientation(),
-                bannerId = bannerId,
+            BannerError(
+                toDeviceType(),
+                deviceService.getOrientation().toOrientation(),
+                bannerId,
             ).toAnalyticsEvent()
         }
     }
@@ -690,9 +691,8 @@ class Analytics(
     override suspend fun trackPause() {
         // The Source parameter is the label of the current main scope, read when the builder runs.
         submitEvent("Screen_Settings_Opened") {
-            AnalyticsComponent.PropertiesEvent(
-                event = "Screen_Settings_Opened",
-                params = mapOf("Source" to screenTracker.mainScope.label),
+            PropertiesEvent("Screen_Settings_Opened",
+                mapOf("Source" to screenTracker.mainScope.label),
             )
         }
     }
@@ -701,10 +701,10 @@ class Analytics(
         submitEvent("OP_Ad_Banner_Clicked") {
             toAnalyticsEvent(
                 CommonAdEvent(
-                    event = "OP_Ad_Banner_Clicked",
-                    device = toDeviceType(),
-                    orientation = deviceService.getOrientation().toOrientation(),
-                    adNetworkId = adNetworkId,
+                    "OP_Ad_Banner_Clicked",
+                    toDeviceType(),
+                    deviceService.getOrientation().toOrientation(),
+                    adNetworkId,
                 )
             )
         }
@@ -731,9 +731,9 @@ class Analytics(
             }
 
             toAnalyticsEvent(
-                BonusBucketUsedEvent(
-                    buckets = buckets,
-                    difficulty = shapesCount,
+                BonusBucketUsed(
+                    buckets,
+                    shapesCount,
                 )
             )
         }
@@ -743,8 +743,8 @@ class Analytics(
         submitEvent("Screen_GalleryCategory_Opened") {
             toAnalyticsEvent(
                 ScreenGalleryCategoryOpenedEvent(
-                    categoryId = categoryId,
-                    source = screenTracker.mainScope,
+                    categoryId,
+                    screenTracker.mainScope,
                 )
             )
         }
@@ -752,9 +752,8 @@ class Analytics(
 
     override suspend fun trackStart() {
         submitEvent("Screen_Gallery_Opened") {
-            AnalyticsComponent.PropertiesEvent(
-                event = "Screen_Gallery_Opened",
-                params = mapOf("Source" to screenTracker.mainScope.label),
+            PropertiesEvent("Screen_Gallery_Opened",
+                mapOf("Source" to screenTracker.mainScope.label),
             )
         }
     }
@@ -778,13 +777,13 @@ class Analytics(
 
             toAnalyticsEvent(
                 PictureDeleted(
-                    id = shape.id,
-                    categoryId = shape.categoryId,
-                    paidStatus = paidStatus,
-                    difficulty = shape.shapesCount,
-                    hintsCount = usageTime.hintsUsedCount,
-                    bucketsCount = usageTime.bucketsUsedCount,
-                    time = time
+                    shape.id,
+                    shape.categoryId,
+                    paidStatus,
+                    shape.shapesCount,
+                    usageTime.hintsUsedCount,
+                    usageTime.bucketsUsedCount,
+                    time
                 )
             )
         }
@@ -794,10 +793,10 @@ class Analytics(
         submitEvent("OP_Ad_Interstitial_Request") {
             toAnalyticsEvent(
                 CommonAdEvent(
-                    event = "OP_Ad_Interstitial_Request",
-                    device = toDeviceType(),
-                    orientation = deviceService.getOrientation().toOrientation(),
-                    adNetworkId = adNetworkId,
+                    "OP_Ad_Interstitial_Request",
+                    toDeviceType(),
+                    deviceService.getOrientation().toOrientation(),
+                    adNetworkId,
                 )
             )
         }
@@ -838,15 +837,15 @@ class Analytics(
         // Suspends until the first status arrives. The when is exhaustive, so a new status must be
         // mapped here before this compiles.
         return when (networkManager.networkStates().openSubscription().receive()) {
-            NetworkMonitor.Status.Available -> ConnectionType.WIFI
-            NetworkMonitor.Status.Cellular -> ConnectionType.CELLULAR
-            NetworkMonitor.Status.Unavailable -> ConnectionType.OFFLINE
+            NetworkMonitor.NetworkState.UNMETERED -> ConnectionType.WIFI
+            NetworkMonitor.NetworkState.METERED -> ConnectionType.CELLULAR
+            NetworkMonitor.NetworkState.DISCONNECTED -> ConnectionType.OFFLINE
         }
     }
 
     override suspend fun trackCount(count: Int) {
         submitEvent("OP_Ad_Banner_Impression") {
-            TrackedEvent.Banner(count).toAnalyticsEvent()
+            CommonAdEvent("OP_Ad_Banner_Impression", toDeviceType(), toOrientation(deviceService.getOrientation()), count).toAnalyticsEvent()
         }
     }
 
@@ -863,7 +862,7 @@ class Analytics(
     }
 
     override suspend fun trackEnd() {
-        val returnDistance = appSessionRepository.getOpenCount()
+        val returnDistance = appSessionRepository.getActiveDayCount()
         uceTrackerInteractor.recordDistance(returnDistance.toDouble())
         val allEvents = analyticsEventConstructor.getAllEvents()
         // Each event is sent on its own, so one failure does not stop the rest unless buildConfig is
@@ -937,10 +936,10 @@ class Analytics(
     override suspend fun trackSkip(slot: Int) {
         submitEvent("OP_Ad_RewardedVideo_Impression") {
             CommonAdEvent(
-                eventName = "OP_Ad_RewardedVideo_Impression",
-                deviceType = deviceType(),
-                orientation = deviceService.getOrientation().toOrientation(),
-                slot = slot
+                "OP_Ad_RewardedVideo_Impression",
+                toDeviceType(),
+                deviceService.getOrientation().toOrientation(),
+                slot
             ).toAnalyticsEvent()
         }
     }
@@ -950,24 +949,24 @@ class Analytics(
         // The per-slot event is sent only when the repository has one for this slot.
         event?.let {
             submitEvent(it.key) {
-                SubscriptionRenewLambda(it).toAnalyticsEvent()
+                it.toAnalyticsEvent()
             }
         }
         // Sent on every renewal, even when no per-slot event exists.
         submitEvent("OP_Subsc_Renew_Each") {
-            SubscriptionRenewTrackLambda.toAnalyticsEvent()
+            SubscriptionRenewEachEvent.toAnalyticsEvent()
         }
     }
 
     override suspend fun trackInfoBlock(placement: InfoBlockPlacement, shareTarget: ShareTarget, title: String, subtitle: String) {
         submitEvent("InfoBlock_Clicked") {
-            InfoBlockClickedEvent(placement, shareTarget, title, subtitle).toAnalyticsEvent()
+            InfoBlockClicked(placement, shareTarget, title, subtitle).toAnalyticsEvent()
         }
     }
 
     override suspend fun trackPremiumPrompt(trigger: PremiumTrigger) {
         submitEvent("Purchase_Premium_PopupShown") {
-            PurchasePremiumPopupShownEvent(screenTracker.getIoScope(), trigger).toAnalyticsEvent()
+            PurchasePremiumPopupShown(screenTracker.ioScope, trigger).toAnalyticsEvent()
         }
     }
 
@@ -1005,7 +1004,7 @@ class Analytics(
     override suspend fun trackReset() {
         submitEvent("Android_Debug_App_GlError") {
             // Version label, device description and SDK level
-            AndroidDebugGlErrorEvent("v1.14.3 (76)",
+            GLError("v1.14.3 (76)",
                 Build.MANUFACTURER + " " + Build.MODEL + " " + Build.BRAND,
                 Build.VERSION.SDK_INT.toString()).toAnalyticsEvent()
         }
@@ -1015,7 +1014,22 @@ class Analytics(
         // The tracker's onStop runs before the session-start event is built.
         uceTrackerInteractor.onStop()
         submitEvent("Session_Started") {
-            SessionStartedEvent(statsAnalyticsRepository).toAnalyticsEvent()
+            // Body as in SessionStartedContinuation2 (the compiled form of this block).
+            val appSessionStart = appSessionRepository.getStartTime()
+            val appSessionEnd = appSessionRepository.getLastActiveTime()
+            // Session duration in whole minutes
+            val sessionDuration = Duration.between(appSessionStart, appSessionEnd).toMinutes().toInt()
+            // Round the current time down to the half hour, e.g. 14:47 becomes 14:30
+            val nextSessionStart = if (appSessionEnd!!.minute >= 30) appSessionEnd.withMinute(30) else appSessionEnd.withMinute(0)
+            val networkStatus = getNetworkStatus()
+            val orientation = toOrientation(deviceService.getOrientation())
+            val date = dateTimeProvider.formatDate(nextSessionStart)
+            val time = dateTimeProvider.formatTime(nextSessionStart)
+            // The stored event count is sent as the session id.
+            val sessionId = appSessionRepository.getEventCount()
+            val intervalMillis = Duration.between(appSessionStart, nextSessionStart).toMillis()
+            statsAnalyticsRepository.saveSecondsSinceLastSession(TimeUnit.MILLISECONDS.toSeconds(intervalMillis))
+            SessionStarted(date, sessionDuration, sessionId, time, networkStatus, orientation).toAnalyticsEvent()
         }
     }
 
@@ -1023,21 +1037,21 @@ class Analytics(
         submitEvent("OP_Ad_Banner_Response") {
             // The success flag is reported as YES or NO, and orientation is read from the resolver
             // when the event is built.
-            BannerResponseEvent(toDeviceType(), toOrientation(deviceService.orientation),
+            BannerResponse(toDeviceType(), toOrientation(deviceService.getOrientation()),
                 requestTime, if (success) YesNoChoice.YES else YesNoChoice.NO, index).toAnalyticsEvent()
         }
     }
 
     override suspend fun trackItem(trigger: String, index: Int) {
         submitEvent("OP_Ad_RewardedVideo_Clicked") {
-            CommonRewardedEvent("OP_Ad_RewardedVideo_Clicked", toDeviceType(), toOrientation(deviceService.orientation),
+            CommonRewardedEvent("OP_Ad_RewardedVideo_Clicked", toDeviceType(), toOrientation(deviceService.getOrientation()),
                 trigger, index).toAnalyticsEvent()
         }
     }
 
     override suspend fun trackCustom(position: String, reason: String, duration: Long) {
         submitEvent("OP_Ad_Interstitial_ShowFailed") {
-            InterstitialShowFailed(toDeviceType(), toOrientation(deviceService.orientation),
+            IntestitialShowFailed(toDeviceType(), toOrientation(deviceService.getOrientation()),
                 position, reason, duration).toAnalyticsEvent()
         }
     }
@@ -1046,7 +1060,7 @@ class Analytics(
         // Keys come from a map, so the resulting properties have no duplicates. An empty map gives
         // empty user properties.
         val tests = abTests.map { (key, value) -> key to value }
-        submitProperties {
+        submitUserProperties {
             PropertiesEvent("UserProperties", mapOf(*tests.toTypedArray()))
         }
     }
@@ -1059,17 +1073,17 @@ class Analytics(
     ) {
         submitEvent("InfoBlock_Shown") {
             InfoBlockShownEvent(
-                position = position,
-                content = content,
-                placementId = placementId,
-                infoBlockId = infoBlockId
+                position,
+                content,
+                placementId,
+                infoBlockId
             ).toAnalyticsEvent()
         }
     }
 
     override suspend fun trackErrorShown(popup: ErrorType) {
         submitEvent("Popup_Shown") {
-            PopupShownEvent(popup, screenTracker.getIoScope()).toAnalyticsEvent()
+            PopupShown(popup, screenTracker.ioScope).toAnalyticsEvent()
         }
     }
 
@@ -1084,7 +1098,22 @@ class Analytics(
             uceTrackerInteractor.recordTime(gameId, category.lowercase(Locale.getDefault()).toCategory(), seconds)
         }
         submitEvent("Screen_GameEnd_Opened") {
-            GameEndScreenOpenedEvent(entry, seconds, gameId).toAnalyticsEvent()
+            // Body as in GameEndScreenContinuation (the compiled form of this block); the usage
+            // counters are read for gameId.
+            val usageTime = gamePlayDataRepository.getUsageTime(gameId)
+            // Completion is stored before the event is built, stamped with wall-clock milliseconds.
+            statsAnalyticsRepository.savePictureCompleted(
+                entry.id, usageTime.hintsUsedCount, usageTime.bucketsUsedCount, seconds, entry.mode, System.currentTimeMillis(),
+            )
+            val event = ScreenGameEndOpenedEvent(
+                screenTracker.getSourceScreen(), toUserType(this, entry.mode), toOrientation(deviceService.getOrientation()),
+                entry.shapesCount, entry.categoryId, entry.id, usageTime.hintsUsedCount, usageTime.bucketsUsedCount, seconds,
+                usageTime.colorChangedCount, usageTime.bannerStartLoading, usageTime.bannerLoaded, usageTime.bannerFailed,
+                usageTime.bannerShownTime, usageTime.bannerFullShown, usageTime.bannerClicked, usageTime.bannerInterrupted,
+                usageTime.bannerTimeout,
+            )
+            Logger.d("Analytics", "onGameEndScreenOpened: $event")
+            PropertiesEvent(event.key, event.params)
         }
     }
 }

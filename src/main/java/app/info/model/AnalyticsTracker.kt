@@ -34,7 +34,7 @@ interface AnalyticsTracker {
     suspend fun trackAdRewarded(format: AdFormat2, isRewarded: Boolean, revenue: Double, rewardAmount: Int)
     suspend fun trackHintUsed(hintId: String, count: Int)
     suspend fun trackBucketUsed(bucketId: String, count: Int)
-    suspend fun trackSubscriptionStart(period: SubscriptionPeriod, trigger: PremiumTrigger)
+    suspend fun trackSubscriptionStart(period: SubscriptionPeriod, trigger: PremiumTrigger?)
     suspend fun trackTutorialDone()
     suspend fun trackBannerShown(count: Int)
     suspend fun trackLogin()
