@@ -3,20 +3,11 @@ package app.analytics
 import analytics.config.AnalyticsEventSink
 import app.analytics.events.InterstitialAttemptEvent
 import app.analytics.events.RewardedVideoResponse
-import app.config.remote.RemoteConfigSource
 import app.core.Readiness
 import app.core.RequestProvider
 import app.domain.device.DeviceInfo
 import app.domain.device.FlagState
-import app.domain.repository.AppSessionStore
-import app.domain.repository.DeviceInfoProvider
-import app.domain.repository.LocalConfigStore
 import app.domain.repository.SessionData
-import app.domain.repository.SessionTracker
-import app.domain.repository.SettingsStore
-import app.domain.repository.SubscriptionRepository2
-import app.domain.repository.UsageTracker
-import app.domain.usecase.HasPremiumUseCase
 import app.info.model.AccessType
 import app.info.model.AnalyticsTracker
 import app.info.model.ConsentAnswer
@@ -27,13 +18,9 @@ import app.info.model.StatsTracker
 import app.info.model.ToggleState
 import app.info.model.TrackedEvent
 import app.info.model.YesNoChoice
-import app.infosystem.AbTestExtractor
-import app.network2.NetworkMonitor
-import app.reward.bonus.GameBonusInteractor
 import app.startup.data.ClockRepository
 import org.threeten.bp.Duration
 import ads.config.network.AdFormat2
-import ads.interstitial.adapters.toCategory
 import analytics.config.AnalyticsComponent.PropertiesEvent
 import android.os.Build
 import app.analytics.events.AdBannerPrebidNetworkResult
@@ -68,7 +55,6 @@ import app.analytics.events.SubscriptionCancelMonthEvent
 import app.analytics.events.SubscriptionCancelWeekEvent
 import app.analytics.events.SubscriptionCancelYearEvent
 import app.billing.reporting.RevenueType
-import app.domain.picture.type.pictureTypeOf
 import app.info.model.Channel
 import app.info.model.ConnectionType
 import app.info.model.ErrorType
@@ -76,15 +62,36 @@ import app.info.model.InfoBlockPlacement
 import app.info.model.MenuScreen
 import app.info.model.PremiumTrigger
 import app.info.model.ShareTarget
+import app.info.model.Screen
 import app.info.model.SocialNetwork
 import app.info.model.SubscriptionPeriod
 import app.info.model.YesNo
 import app.logging.Logger
-import app.startup.data.SettingsStore.SettingsKey
 import app.store.CategoryType
 import app.analytics.events.BonusBucketUsed
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.model.DefaultBoolean
+import com.garvolor.colorbynumber.domain.model.DefaultBooleanValue
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.SubscriptionState
+import com.garvolor.colorbynumber.domain.model.gallery.CategoryType as GalleryCategoryType
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
+import com.garvolor.colorbynumber.utils.TrackableSource
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import kotlinx.coroutines.flow.combine
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -95,25 +102,23 @@ import kotlinx.coroutines.withContext
 class Analytics(
     private val analyticsManager: AnalyticsEventSink,
     private val uceTrackerInteractor: StatsTracker,
-    private val screenTracker: FragmentStateHost,
+    private val screenTracker: IScreenTrackerUi,
     private val deviceService: DeviceInfo,
-    private val gameBonusInteractor: GameBonusInteractor,
-    private val gamePlayDataRepository: UsageTracker,
-    private val imageRepository: AppSessionStore,
+    private val statisticsRepository: IStatisticsRepository,
+    private val gamePlayDataRepository: IGamePlayDataRepository,
+    private val imageRepository: IImageRepository,
     private val dispatchers: RequestProvider,
     private val analyticsEventConstructor: EventRepository,
     private val appSessionRepository: SessionData,
     private val buildConfig: Readiness,
-    private val networkManager: NetworkMonitor,
-    private val subscriptionUsecase: HasPremiumUseCase,
-    private val deviceRepository: DeviceInfoProvider,
-    private val settingsRepository: SettingsStore,
-    private val remoteConfigInteractor: RemoteConfigSource,
-    private val subscriptionRepository: SubscriptionRepository2,
-    private val categoryRepository: LocalConfigStore,
-    private val statsAnalyticsRepository: SessionTracker,
+    private val networkManager: ICoreNetworkApi,
+    private val subscriptionInteractor: ISubscriptionInteractor,
+    private val deviceRepository: IDeviceRepository,
+    private val settingsRepository: ISettingsRepository,
+    private val subscriptionRepository: ISubscriptionRepository,
+    private val categoryRepository: ICategoryRepository,
+    private val statsAnalyticsRepository: IStatsAnalyticsRepository,
     private val dateTimeProvider: ClockRepository,
-    private val abTestManager: AbTestExtractor,
 ) : AnalyticsTracker {
     private val scope = dispatchers.createRequest("analytics")
 
@@ -138,10 +143,10 @@ class Analytics(
 
         // Only PREMIUM and REWARD are mapped explicitly. REWARD becomes REWARDED, and every other
         // store access type falls back to FREE.
-        private fun toUserType(src: Analytics, value: org.lintercounter.customconnectsdk.store.AccessType): AccessType {
+        private fun toUserType(src: Analytics, value: ImageMode): AccessType {
             return when (value) {
-                org.lintercounter.customconnectsdk.store.AccessType.PREMIUM -> AccessType.PREMIUM
-                org.lintercounter.customconnectsdk.store.AccessType.REWARD -> AccessType.REWARDED
+                ImageMode.PREMIUM -> AccessType.PREMIUM
+                ImageMode.REWARDED -> AccessType.REWARDED
                 else -> AccessType.FREE
             }
         }
@@ -160,10 +165,52 @@ class Analytics(
     // The call forms the joined pieces use for the converters above.
     private fun toDeviceType(): DeviceType = toDeviceType(this)
     private fun toOrientation(value: DeviceInfo.Orientation): Orientation = toOrientation(this, value)
+    @JvmName("orientationOf")
     private fun DeviceInfo.Orientation.toOrientation(): Orientation = toOrientation(this@Analytics, this)
     private fun toAnalyticsEvent(value: TrackedEvent): PropertiesEvent = toAnalyticsEvent(this, value)
+    @JvmName("analyticsEventOf")
     private fun TrackedEvent.toAnalyticsEvent(): PropertiesEvent = toAnalyticsEvent(this@Analytics, this)
+    @JvmName("consentStateOf")
     private fun FlagState.toConsentState(): ToggleState = toConsentState(this@Analytics, this)
+    @JvmName("userTypeOf")
+    private fun ImageMode.toUserType(): AccessType = toUserType(this@Analytics, this)
+
+    /** A setting still at its default reports DEFAULT, as a flag in the other state does above. */
+    private fun DefaultBoolean.toConsentState(): ToggleState = when (this) {
+        is DefaultBooleanValue -> if (value) ToggleState.ON else ToggleState.OFF
+        else -> ToggleState.DEFAULT
+    }
+
+    /** The screen the tracker recorded, as the events name it (the tracker's raw value is the screen's label). */
+    private fun TrackableSource.toScreen(): Screen =
+        Screen.values().firstOrNull { it.label.equals(rawValue, ignoreCase = true) } ?: Screen.NONE
+
+    /** The screen before the current one (the events' "main" source). */
+    private val IScreenTrackerUi.mainScope: Screen get() = getPrev().toScreen()
+
+    /** The screen shown now. */
+    private val IScreenTrackerUi.ioScope: Screen get() = getCurrent().toScreen()
+
+    /**
+     * The game-end event's own source screen: nothing in the build records where the finished
+     * picture was started from, so it reports NONE.
+     */
+    private fun IScreenTrackerUi.getSourceScreen(): Screen = Screen.NONE
+
+    /** Premium through the subscription or the forced-premium setting, whichever holds. */
+    private fun observePremium() = combine(
+        subscriptionInteractor.subscriptionStateFlow,
+        settingsRepository.forcePremiumUpdates,
+    ) { state, forced -> state is SubscriptionState.Subscribed || forced }
+
+    /** The picture's category id as the events send it; a picture without a category sends 0. */
+    private val com.garvolor.colorbynumber.domain.model.SavedImage.categoryIdValue: Long get() = categoryId?.value ?: 0L
+
+    /** The picture's stored play time in milliseconds. */
+    private suspend fun playTimeMillis(id: Long): Long = imageRepository.getImagePlayTime(ImageId(id)).value
+
+    /** The statistics category of a picture's category type, matched by its type name. */
+    private fun GalleryCategoryType.toCategory(): CategoryType? = CategoryType.values().firstOrNull { it.value == typeName }
 
     override suspend fun setUserId(userId: String) {
         submitEvent("OP_Ad_Interstitial_Attempt") {
@@ -250,14 +297,15 @@ class Analytics(
         submitEvent("Bonus_Hint_Used") {
             // No event is built when the picture is missing; the block hands null to submitEvent
             // instead.
-            val picture = imageRepository.getPictureById(pictureId) ?: return@submitEvent null
-            val hintCount = picture.hintCount
+            imageRepository.getImage(ImageId(pictureId)) ?: return@submitEvent null
+            // The picture's hint count is the one its game-play data keeps.
+            val hintCount = gamePlayDataRepository.getBy(pictureId).hintsUsedCount
             // Takes only the first premium value the flow emits, suspending until one is
             // available.
-            val hasPremium = subscriptionUsecase.observe().first()
+            val hasPremium = observePremium().first()
             // Hints count as rewarded only when the setting is on and the user has no premium
             val rewarded =
-                if (gameBonusInteractor.settings.getBoolean(SettingsKey.SEND_HINT_EVENT_AS_REWARDED, false) && !hasPremium) {
+                if (statisticsRepository.isUsedHintsRewarded().getOrDefault(false) && !hasPremium) {
                     YesNo.YES
                 } else {
                     YesNo.NO
@@ -269,15 +317,12 @@ class Analytics(
     override suspend fun trackSubscriptionState(pictureId: Long, isFirstOpen: Boolean) {
         // An unknown picture ends the call here, so neither the picture type is saved nor
         // Screen_Game_Opened submitted.
-        val picture = imageRepository.getPictureById(pictureId) ?: return
-        // The picture type is stored only on the first open; later opens only submit the screen
-        // event.
-        if (isFirstOpen) {
-            val typeName = picture.typeName
-            if (typeName != null) {
-                uceTrackerInteractor.savePictureType(pictureId, pictureTypeOf(typeName.toLowerCase()))
-            }
-        }
+        imageRepository.getImage(ImageId(pictureId)) ?: return
+        /*
+         * The first open also stored the picture's type with the stats tracker
+         * (savePictureType(pictureId, pictureTypeOf(typeName))); neither that member nor the
+         * picture types exist anywhere in the code, so the type is not stored.
+         */
         submitEvent("Screen_Game_Opened") {
             PropertiesEvent(
                 "Screen_Game_Opened",
@@ -492,12 +537,12 @@ class Analytics(
     override suspend fun trackLogin() = submitUserProperties {
         val pauseTime = appSessionRepository.getFirstActiveTime()
         val startTime = appSessionRepository.getStartTime()
-        val allProgress = imageRepository.getAllProgress()
+        val allProgress = imageRepository.getAllImages()
         // Case-sensitive substring match on the device name; any other name falls back to LINE.
         val channel = if (deviceService.getDeviceName().contains("oil")) Channel.OIL else Channel.LINE
 
-        val firstSessionDate = dateTimeProvider.formatDate(pauseTime)
-        val lastSessionDate = dateTimeProvider.formatDate(startTime)
+        val firstSessionDate = dateTimeProvider.formatDate(pauseTime!!)
+        val lastSessionDate = dateTimeProvider.formatDate(startTime!!)
         val daysSinceFirstSession = appSessionRepository.getTotalDuration()
         val daysBeingActive = appSessionRepository.getActiveDayCount()
         val daysBeingSubscribed = appSessionRepository.getResumeCount()
@@ -505,7 +550,7 @@ class Analytics(
 
         // When getOrNull gives null, the week, month and year counts all fall back to 0 instead of
         // failing the whole property set.
-        val subscription = subscriptionRepository.getActiveSubscription()
+        val subscription = subscriptionRepository.getActiveSubscription().map { it.orElse(null) }
 
         // A trial counts as one more week subscription
         val activeWeekSubscriptionNumber = subscription.getOrNull()
@@ -522,37 +567,39 @@ class Analytics(
 
         // Conversion truncates toward zero, so 90_500 ms is reported as 90 seconds.
         val inGameTime = TimeUnit.MILLISECONDS.toSeconds(
-            imageRepository.getTotalPlayTime()
+            // The play time summed over every stored picture.
+            allProgress.sumOf { playTimeMillis(it.id.value) }
         )
 
         // first() takes only the current premium state and stops collecting, so later changes are
         // not reported until this runs again.
-        val premiumUser = if (subscriptionUsecase.observePremium().first()) {
+        val premiumUser = if (observePremium().first()) {
             YesNoChoice.YES
         } else YesNoChoice.NO
 
         val sessionsCount = appSessionRepository.getEventCount()
-        val paintedPictureCount = imageRepository.getLastSessionCount()
+        // The completed pictures.
+        val paintedPictureCount = allProgress.count { it.isCompleted }
 
         val pushEnabled = if (deviceService.isEmulator()) {
             YesNoChoice.YES
         } else YesNoChoice.NO
 
         val deviceType = toDeviceType()
-        val deviceId = deviceRepository.getDeviceId2()
-        val createdPicturesCount = imageRepository.countPendingItems()
+        val deviceId = deviceRepository.deviceUid.orEmpty()
+        val createdPicturesCount = imageRepository.getBonusImagesCount()
 
         // Each settings flow is read once with first(); toConsentState turns the value into the
         // label-bearing choice sent below.
-        val settingsShowCompletedColors = settingsRepository.observeFavourites().first().toConsentState()
+        val settingsShowCompletedColors = settingsRepository.showCompletedColorsUpdates.first().toConsentState()
         val settingsHideCompletedPictures =
-            settingsRepository.observeRecentPalettes().first().toConsentState()
-        val settingsDisableHints = settingsRepository.observeCompleted().first().toConsentState()
+            settingsRepository.hideColoredPicturesUpdates.first().toConsentState()
+        val settingsDisableHints = settingsRepository.disableHintsUpdates.first().toConsentState()
 
-        // ab test
-        val config = remoteConfigInteractor.loadConfig()
-        val abTest = abTestManager.extract(config)
-
+        /*
+         * The A/B test pairs (AbTestExtractor over the remote config) were appended here; the
+         * remote config in the build carries no A/B tests, so none are sent.
+         */
         // Kept mutable so the A/B test pairs can be appended after the fixed properties.
         val properties = mutableListOf(
             "App_Name" to channel.label,
@@ -578,9 +625,6 @@ class Analytics(
             "Settings_DisableHints" to settingsDisableHints.label
         )
 
-        // toMap keeps the last value for a repeated key, so an A/B test pair whose key matches a
-        // base property replaces that property's value.
-        properties.addAll(abTest)
 
         // Last expression of the block, so this event is what submitUserProperties receives.
         PropertiesEvent("UserProperties", properties.toMap())
@@ -595,16 +639,16 @@ class Analytics(
         // The builder yields null instead of an event when no progress is stored for this id; the
         // usage stats are read before that check.
         submitEvent("Picture_Restarted") {
-            val (_, usedHints, usedBomb, _) = gamePlayDataRepository.getUsageTime(id)
-            val pictureProgress = imageRepository.getProgressById(id) ?: return@submitEvent null
+            val (_, usedHints, usedBomb, _) = gamePlayDataRepository.getBy(id)
+            val pictureProgress = imageRepository.getImage(ImageId(id)) ?: return@submitEvent null
             PictureRestarted(
-                pictureProgress.id,
-                pictureProgress.categoryId,
-                pictureProgress.mode.toUserType(),
+                pictureProgress.id.value,
+                pictureProgress.categoryIdValue,
+                pictureProgress.imageMode.toUserType(),
                 pictureProgress.shapesCount,
                 usedHints,
                 usedBomb,
-                TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
+                TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(id)),
             ).toAnalyticsEvent()
         }
     }
@@ -617,16 +661,16 @@ class Analytics(
         if (isPlay) {
             submitEvent("Picture_Postponed") {
                 // Unlike the restart event, the fourth usage value (fill count) is kept here.
-                val (_, usedHints, usedBomb, fillCount) = gamePlayDataRepository.getUsageTime(id)
-                val pictureProgress = imageRepository.getProgressById(id) ?: return@submitEvent null
+                val (_, usedHints, usedBomb, fillCount) = gamePlayDataRepository.getBy(id)
+                val pictureProgress = imageRepository.getImage(ImageId(id)) ?: return@submitEvent null
                 PicturePostponed(
-                    pictureProgress.id,
-                    pictureProgress.categoryId,
-                    pictureProgress.mode.toUserType(),
+                    pictureProgress.id.value,
+                    pictureProgress.categoryIdValue,
+                    pictureProgress.imageMode.toUserType(),
                     pictureProgress.shapesCount,
                     usedHints,
                     usedBomb,
-                    TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(id)),
+                    TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(id)),
                     fillCount,
                 ).toAnalyticsEvent()
             }
@@ -714,17 +758,17 @@ class Analytics(
         submitEvent("Bonus_Bucket_Used") {
             // If no progress is stored for this id, the builder yields null and there is no shape
             // count to report.
-            val shapesCount = imageRepository.getProgressById(id)
+            val shapesCount = imageRepository.getImage(ImageId(id))
                 ?.shapesCount
                 ?: return@submitEvent null
 
             // first() takes only the single current premium value instead of following later
             // changes.
-            val isPremium = subscriptionUsecase.observePremium().first()
+            val isPremium = observePremium().first()
 
             // Buckets is reported as YES only when the setting is on and the user is not premium.
             // A missing setting counts as off because of the false default.
-            val buckets = if (gameBonusInteractor.settings.getBoolean(SettingsKey.SEND_BUCKETS_EVENT_AS_REWARDED, false) && !isPremium) {
+            val buckets = if (statisticsRepository.isUsedBucketsRewarded().getOrDefault(false) && !isPremium) {
                 YesNo.YES
             } else {
                 YesNo.NO
@@ -760,25 +804,25 @@ class Analytics(
 
     override suspend fun trackStop(id: Long) {
         submitEvent("Picture_Deleted") {
-            val usageTime = gamePlayDataRepository.getUsageTime(id)
+            val usageTime = gamePlayDataRepository.getBy(id)
 
             // Usage counts are read before this check, so they are fetched even when no progress
             // exists and the builder returns null.
-            val shape = imageRepository.getProgressById(id)
+            val shape = imageRepository.getImage(ImageId(id))
                 ?: return@submitEvent null
 
-            val paidStatus = shape.mode.toUserType()
+            val paidStatus = shape.imageMode.toUserType()
 
             // The stored duration is in milliseconds, and the conversion truncates, so 90500 ms
             // becomes 90 s.
             val time = TimeUnit.MILLISECONDS.toSeconds(
-                imageRepository.insertSession(id)
+                playTimeMillis(id)
             )
 
             toAnalyticsEvent(
                 PictureDeleted(
-                    shape.id,
-                    shape.categoryId,
+                    shape.id.value,
+                    shape.categoryIdValue,
                     paidStatus,
                     shape.shapesCount,
                     usageTime.hintsUsedCount,
@@ -807,12 +851,12 @@ class Analytics(
     suspend fun getDailyCompleteCount(): Int? {
         // The most recent calendar category is the last one in the list
         val lastCalendarCategory =
-            categoryRepository.itemsFlow().first().lastOrNull {
-                it.categoryType == CategoryType.CALENDAR
+            categoryRepository.getAllCategoriesUpdates().first().lastOrNull {
+                it.categoryType == GalleryCategoryType.CALENDAR
             }
         // No calendar category gives null, not 0.
         val lastCalendarCategoryId = lastCalendarCategory?.id ?: return null
-        val progress = imageRepository.getAllProgress()
+        val progress = imageRepository.getAllImages()
         return progress.count { it.categoryId == lastCalendarCategoryId }
     }
 
@@ -833,13 +877,15 @@ class Analytics(
         }
     }
 
+    /**
+     * The connection as the session event reports it. The plugin's network status tells only
+     * online from offline, not metered (CELLULAR) from unmetered (WIFI): online reports WIFI.
+     */
     suspend fun getNetworkStatus(): ConnectionType {
-        // Suspends until the first status arrives. The when is exhaustive, so a new status must be
-        // mapped here before this compiles.
-        return when (networkManager.networkStates().openSubscription().receive()) {
-            NetworkMonitor.NetworkState.UNMETERED -> ConnectionType.WIFI
-            NetworkMonitor.NetworkState.METERED -> ConnectionType.CELLULAR
-            NetworkMonitor.NetworkState.DISCONNECTED -> ConnectionType.OFFLINE
+        // The when is exhaustive, so a new status must be mapped here before this compiles.
+        return when (networkManager.networkStatusFlow.value) {
+            NetworkStatus.Online -> ConnectionType.WIFI
+            NetworkStatus.Offline -> ConnectionType.OFFLINE
         }
     }
 
@@ -1028,7 +1074,11 @@ class Analytics(
             // The stored event count is sent as the session id.
             val sessionId = appSessionRepository.getEventCount()
             val intervalMillis = Duration.between(appSessionStart, nextSessionStart).toMillis()
-            statsAnalyticsRepository.saveSecondsSinceLastSession(TimeUnit.MILLISECONDS.toSeconds(intervalMillis))
+            /*
+             * The seconds since the last session (TimeUnit.MILLISECONDS.toSeconds(intervalMillis))
+             * were saved with the statistics repository here; the one in the build sends only
+             * completed pictures (its StartSessionEventRequest has no sender), so they are not saved.
+             */
             SessionStarted(date, sessionDuration, sessionId, time, networkStatus, orientation).toAnalyticsEvent()
         }
     }
@@ -1089,25 +1139,25 @@ class Analytics(
 
     override suspend fun trackUsage(gameId: Long) {
         // Without a stored progress entry for this game, nothing is recorded and no event is sent.
-        val entry = imageRepository.getProgressById(gameId) ?: return
+        val entry = imageRepository.getImage(ImageId(gameId)) ?: return
         // The stored value is treated as milliseconds, and toSeconds truncates: 90500 ms gives 90
         // seconds.
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(imageRepository.insertSession(gameId))
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(gameId))
         // A null category skips only the time record. The game-end event below is still submitted.
-        entry.category?.let { category ->
-            uceTrackerInteractor.recordTime(gameId, category.lowercase(Locale.getDefault()).toCategory(), seconds)
+        entry.categoryType?.toCategory()?.let { category ->
+            uceTrackerInteractor.recordTime(gameId, category, seconds)
         }
         submitEvent("Screen_GameEnd_Opened") {
             // Body as in GameEndScreenContinuation (the compiled form of this block); the usage
             // counters are read for gameId.
-            val usageTime = gamePlayDataRepository.getUsageTime(gameId)
+            val usageTime = gamePlayDataRepository.getBy(gameId)
             // Completion is stored before the event is built, stamped with wall-clock milliseconds.
-            statsAnalyticsRepository.savePictureCompleted(
-                entry.id, usageTime.hintsUsedCount, usageTime.bucketsUsedCount, seconds, entry.mode, System.currentTimeMillis(),
+            statsAnalyticsRepository.logImageCompletedEvent(
+                entry.id, usageTime.hintsUsedCount, usageTime.bucketsUsedCount, TimeOutSeconds(seconds), entry.imageMode, System.currentTimeMillis(),
             )
             val event = ScreenGameEndOpenedEvent(
-                screenTracker.getSourceScreen(), toUserType(this, entry.mode), toOrientation(deviceService.getOrientation()),
-                entry.shapesCount, entry.categoryId, entry.id, usageTime.hintsUsedCount, usageTime.bucketsUsedCount, seconds,
+                screenTracker.getSourceScreen(), toUserType(this, entry.imageMode), toOrientation(deviceService.getOrientation()),
+                entry.shapesCount, entry.categoryIdValue, entry.id.value, usageTime.hintsUsedCount, usageTime.bucketsUsedCount, seconds,
                 usageTime.colorChangedCount, usageTime.bannerStartLoading, usageTime.bannerLoaded, usageTime.bannerFailed,
                 usageTime.bannerShownTime, usageTime.bannerFullShown, usageTime.bannerClicked, usageTime.bannerInterrupted,
                 usageTime.bannerTimeout,

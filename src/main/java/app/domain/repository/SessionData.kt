@@ -12,6 +12,8 @@ interface SessionData {
     suspend fun getSessionCount(): Int
     suspend fun getStartTime(): LocalDateTime?
     suspend fun getEventCount(): Int
+    /** The days the user has been subscribed (counted once per active subscribed day). */
+    suspend fun getResumeCount(): Int
     suspend fun getFirstActiveTime(): LocalDateTime?
     suspend fun getSessionDuration(): Long
     suspend fun getActiveDayCount(): Int
