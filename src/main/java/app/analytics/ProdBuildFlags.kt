@@ -8,5 +8,5 @@ class ProdBuildFlags : ShapeStatus {
    */
   override val isFilled: Boolean = "prod" == "prod"
   override val isClosed: Boolean = false
-  override val isReady: Boolean = false
+  override fun isReady(): Boolean = false
 }

@@ -6,7 +6,7 @@ import app.core.Readiness
  * Readiness plus fill and closed flags for a shape.
  */
 interface ShapeStatus : Readiness {
-    override val isReady: Boolean
+    override fun isReady(): Boolean
     val isFilled: Boolean
     val isClosed: Boolean
 }

@@ -32,6 +32,26 @@ import javax.inject.Provider
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
+import analytics.config.AnalyticsEventSink
+import app.analytics.Analytics
+import app.analytics.PluginAnalyticsEventSink
+import app.analytics.ProdBuildFlags
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import app.core.Readiness
+import app.domain.device.DeviceInfo
+import app.info.model.EventRepository
+import app.info.model.StatsTracker
+import app.startup.data.ClockRepository
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
+import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
+import com.garvolor.colorbynumber.domain.repository.IDeviceRepository
+import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 
 /**
  * Analytics, app-wide: the analytics interactor and statistics repository, and the deep-link handler.
@@ -63,6 +83,35 @@ class AnalyticsModule : Module() {
                     getInstance(AppLifecycleDataSource::class.java),
                     getInstance(RequestProvider::class.java),
                     getLazy(AnalyticsTracker::class.java),
+                )
+            }
+        }).providesSingleton()
+        bind(AnalyticsEventSink::class.java).toProviderInstance(Provider<AnalyticsEventSink> {
+            PluginAnalyticsEventSink(app().getInstance(ICoreAnalyticsApi::class.java))
+        }).providesSingleton()
+        bind(Readiness::class.java).toInstance(ProdBuildFlags())
+        bind(AnalyticsTracker::class.java).toProviderInstance(Provider<AnalyticsTracker> {
+            with(app()) {
+                Analytics(
+                    getInstance(AnalyticsEventSink::class.java),
+                    getInstance(StatsTracker::class.java),
+                    getInstance(IScreenTrackerUi::class.java),
+                    getInstance(DeviceInfo::class.java),
+                    getInstance(IStatisticsRepository::class.java),
+                    getInstance(IGamePlayDataRepository::class.java),
+                    getInstance(IImageRepository::class.java),
+                    getInstance(RequestProvider::class.java),
+                    getInstance(EventRepository::class.java),
+                    getInstance(SessionData::class.java),
+                    getInstance(Readiness::class.java),
+                    getInstance(ICoreNetworkApi::class.java),
+                    getInstance(ISubscriptionInteractor::class.java),
+                    getInstance(IDeviceRepository::class.java),
+                    getInstance(ISettingsRepository::class.java),
+                    getInstance(ISubscriptionRepository::class.java),
+                    getInstance(ICategoryRepository::class.java),
+                    getInstance(IStatsAnalyticsRepository::class.java),
+                    getInstance(ClockRepository::class.java),
                 )
             }
         }).providesSingleton()
