@@ -1,6 +1,14 @@
 package com.garvolor.colorbynumber.data.repository.gameplay
 
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.getBy
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.incrementColorChangedCountInTransaction
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.incrementLongTapCountInTransaction
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.incrementMisTapCountInTransaction
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.incrementZoomCountInTransaction
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.onBucketUsedInTransaction
+import com.garvolor.colorbynumber.data.repository.gameplay.data_source.onHintUsedInTransaction
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
 import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor

@@ -34,6 +34,7 @@ import toothpick.Toothpick
 import toothpick.config.Module
 import analytics.config.AnalyticsEventSink
 import app.analytics.Analytics
+import com.garvolor.colorbynumber.data.repository.gameplay.GamePlayDataRepository
 import app.analytics.PluginAnalyticsEventSink
 import app.analytics.ProdBuildFlags
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
@@ -90,6 +91,7 @@ class AnalyticsModule : Module() {
             PluginAnalyticsEventSink(app().getInstance(ICoreAnalyticsApi::class.java))
         }).providesSingleton()
         bind(Readiness::class.java).toInstance(ProdBuildFlags())
+        bind(IGamePlayDataRepository::class.java).to(GamePlayDataRepository::class.java).singleton()
         bind(AnalyticsTracker::class.java).toProviderInstance(Provider<AnalyticsTracker> {
             with(app()) {
                 Analytics(
