@@ -10,6 +10,10 @@ data class Duration(val value: Long) : Comparable<Duration> {
     val seconds: TimeOutSeconds
         get() = TimeOutSeconds(value / MILLIS_IN_SECOND)
 
+    /** The length in milliseconds, as the plugin's reports take it. */
+    val milliseconds: Long
+        get() = value
+
     override fun compareTo(other: Duration): Int = value.compareTo(other.value)
 
     operator fun plus(other: Duration): Duration = Duration(value + other.value)

@@ -15,6 +15,8 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.PreviewImageM
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.domain.data.IOilProcessor
 import com.garvolor.colorbynumber.domain.data.OilProcessor
+import com.garvolor.colorbynumber.domain.interactor.analytics.ContentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.analytics.IContentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
@@ -54,6 +56,8 @@ class GameModule : Module() {
         bind(GameDataHolder::class.java).singleton()
         bind(IGameDataSender::class.java).toProviderInstance(Provider { app().getInstance(GameDataHolder::class.java) })
         bind(IGameDataSink::class.java).toProviderInstance(Provider { app().getInstance(GameDataHolder::class.java) })
+        // Content loading reports to the plugin's content analytics, for the game start's loading.
+        bind(IContentAnalyticsInteractor::class.java).to(ContentAnalyticsInteractor::class.java)
     }
 
     private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)

@@ -1,20 +1,17 @@
 package com.garvolor.colorbynumber.domain.interactor.analytics
 
-import b40.ContentItem
-import b40.ContentRecorder
+import com.garvolor.colorbynumber.domain.interactor.analytics.ContentItem
+import com.garvolor.colorbynumber.domain.interactor.analytics.ContentRecorder
 import com.garvolor.colorbynumber.domain.interactor.analytics.IContentAnalyticsInteractor
-import b40.IContentRecorder
-import b40.ReportingType
+import com.garvolor.colorbynumber.domain.interactor.analytics.IContentRecorder
+import com.garvolor.colorbynumber.domain.interactor.analytics.ReportingType
 import com.garvolor.vbplugin.domain.core.apis.ICoreContentApi
 import javax.inject.Inject
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.common.time.Duration2
-import vg0.ContentIdentifier
-import vg0.ContentType
-import vg0.ErrorInfo
-import vg0.reportLoadingCompleted
-import vg0.reportLoadingFailed
-import vg0.reportLoadingStarted
+import com.garvolor.vbplugin.domain.core.apis.ContentIdentifier
+import com.garvolor.vbplugin.domain.core.apis.ContentType
+import com.garvolor.vbplugin.domain.core.apis.ErrorInfo
 
 public class ContentAnalyticsInteractor @Inject constructor(
     private val coreContentApi: ICoreContentApi,

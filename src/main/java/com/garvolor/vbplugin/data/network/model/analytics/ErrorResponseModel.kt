@@ -1,6 +1,6 @@
 package com.garvolor.vbplugin.data.network.model.analytics
 
-import errors.ErrorInfo
+import com.garvolor.vbplugin.domain.core.apis.ErrorInfo
 import kotlinx.serialization.Serializable
 
 /**
