@@ -79,7 +79,7 @@ class GameDataProviderTest {
         val holder = GameDataHolder()
         val scope = object : ICoroutineScope { override val coroutineContext = SupervisorJob() }
         val initializer = GameDataInitializer(
-            dispatchers, scope, repository, object : IContentAnalyticsInteractor {}, OilProcessor(), unused(),
+            dispatchers, scope, repository, unused<IContentAnalyticsInteractor>(), OilProcessor(), unused(),
             GameDataProducer(dispatchers, repository, holder), unused(), unused(), SystemClockProvider(), unused(), unused(),
         )
         val provider = GameDataProvider(ObjectsPool(), AppInfoTracker(RuntimeEnvironment.getApplication()), holder, initializer)

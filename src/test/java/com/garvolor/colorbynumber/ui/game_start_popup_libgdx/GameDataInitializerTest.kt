@@ -118,7 +118,7 @@ class GameDataInitializerTest {
         val holder = GameDataHolder()
         val scope = object : ICoroutineScope { override val coroutineContext = SupervisorJob() }
         val initializer = GameDataInitializer(
-            dispatchers, scope, repository, object : IContentAnalyticsInteractor {}, unused<IOilProcessor>(),
+            dispatchers, scope, repository, unused<IContentAnalyticsInteractor>(), unused<IOilProcessor>(),
             unused(), GameDataProducer(dispatchers, repository, holder), unused(), unused(),
             SystemClockProvider(), unused(), unused(),
         )
