@@ -9,7 +9,10 @@ import kotlinx.coroutines.flow.Flow
 interface PluginDomainApi {
 
     /** Interstitials the SDK shows on the app's screens. The stand-in shows none. */
-    interface INativeInterstitialInteractor
+    interface INativeInterstitialInteractor {
+        /** How an interstitial ended; the app names only Skipped (the stand-in shows none). */
+        enum class Result { Skipped }
+    }
 
     /** Rewarded videos the SDK shows on the app's screens. The stand-in shows none. */
     interface INativeRewardedVideoInteractor {

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.navigation
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
+import com.garvolor.colorbynumber.domain.interactor.IImageClickRouter
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
 import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.Bonus
@@ -69,7 +70,7 @@ import javax.inject.Inject
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
-    IGalleryFragmentRouter, IImageActionsRouter {
+    IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

@@ -9,6 +9,11 @@ import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialI
 import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import kotlinx.coroutines.flow.Flow
 import com.garvolor.colorbynumber.domain.model.IState
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelCompleteImageId
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelPostponed
+import com.garvolor.colorbynumber.domain.model.parcelize.IPictureCompletedOpenedData
+import com.garvolor.colorbynumber.data.repository.parcelize.data_source.ParcelizeDataSource.PictureCompletedOpenedData
 
 /**
  * Shows the interstitials at their placements and publishes their results.
@@ -72,12 +77,12 @@ interface IInterstitialInteractor {
     fun getLevelCompleteFlow(
         screenKey: String,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelCompleteData>>
+    ): Flow<IState<INativeInterstitialInteractor.Result, ILevelCompleteImageId>>
 
     fun getLevelPostponedFlow(
         screenKey: String,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelPostponed>>
+    ): Flow<IState<INativeInterstitialInteractor.Result, ILevelPostponed>>
 
     fun getLevelStartFlow(
         screenKey: String,
@@ -109,13 +114,13 @@ interface IInterstitialInteractor {
         screenKey: String,
         placement: InterstitialPlacement,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.IPictureCompletedOpenedData>>
+    ): Flow<IState<INativeInterstitialInteractor.Result, IPictureCompletedOpenedData>>
 
     fun getPictureCompletedOpenedFlowOld(
         screenKey: String,
         placement: InterstitialPlacement,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.PictureCompletedOpenedData>>
+    ): Flow<IState<INativeInterstitialInteractor.Result, PictureCompletedOpenedData>>
 
     fun getSketchColoringFlow(
         screenKey: String,
@@ -173,7 +178,7 @@ interface IInterstitialInteractor {
 
     suspend fun showLevelComplete(
         screenKey: String,
-        imageId: InterstitialImageId,
+        imageId: ImageId,
         gameEndRewardBucketCount: Int,
     )
 
@@ -223,4 +228,6 @@ interface IInterstitialInteractor {
     suspend fun showSketchColoring(
         screenKey: String,
     )
+
+    suspend fun onPictureOpensAfterContinue(source: PictureOpenSource)
 }

@@ -2,16 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameMode
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_CALENDAR
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_CONTINUE_POPUP
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_EVENT
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_FROM_GALLERY_TOTAL_PROGRESS
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_FROM_MY_COLLECTION_TOTAL_PROGRESS
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_GALLERY_ALL
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_GAME_END
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_MY_ALL
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_MY_COLLECTION
-import com.garvolor.colorbynumber.domain.model.GameSource.GAME_SOURCE_ONE_CATEGORY
+import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
@@ -32,14 +23,14 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
-import popup.UnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
-import interaction.IImageClickRouter
-import interaction.IImageConsumerAnalytics
+import com.garvolor.colorbynumber.domain.interactor.IImageClickRouter
+import com.garvolor.colorbynumber.domain.interactor.IImageConsumerAnalytics
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
-import interaction.PictureCompletedPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.colorbynumber.domain.interactor.PictureOpenSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -57,7 +48,7 @@ class ImageClickInteractor @Inject constructor(
     private val userBenefitsInteractor: IUserBenefitsInteractor,
     private val imageConsumerAnalytics: IImageConsumerAnalytics,
     private val premiumPopupManager: IPremiumPopupManager,
-    private val rewardedPopupManager: UnlockImageRewardedPopupManager,
+    private val rewardedPopupManager: IUnlockImageRewardedPopupManager,
     popupInteractor: IPopupInteractor,
 ) : IImageClickInteractor {
 
@@ -181,21 +172,21 @@ class ImageClickInteractor @Inject constructor(
                 startImageInfo.positionInCategory,
                 badges
             ),
-            sourceScreenState = when (startImageInfo.gameSource) {
-                GAME_SOURCE_CALENDAR -> ScreenSource.CALENDAR
-                GAME_SOURCE_GALLERY_ALL,
-                GAME_SOURCE_FROM_GALLERY_TOTAL_PROGRESS -> ScreenSource.GALLERY
-                GAME_SOURCE_ONE_CATEGORY -> ScreenSource.ONE_CATEGORY
-                GAME_SOURCE_MY_ALL,
-                GAME_SOURCE_MY_COLLECTION,
-                GAME_SOURCE_FROM_MY_COLLECTION_TOTAL_PROGRESS -> ScreenSource.MY_WORK
+            source = when (startImageInfo.gameSource) {
+                GameSource.CALENDAR -> ScreenSource.CALENDAR
+                GameSource.GALLERY -> ScreenSource.GALLERY
+                GameSource.EVENT_CATEGORY -> ScreenSource.EVENT_CATEGORY
+                GameSource.MY_WORK_IN_PROGRESS,
+                GameSource.MY_WORK_COMPLETED,
+                GameSource.MY_WORK_FAVORITES -> ScreenSource.MY_WORK
                 // The completed screen has no source state for these game sources, so reaching
                 // here from them throws.
-                GAME_SOURCE_GAME_END,
-                GAME_SOURCE_CONTINUE_POPUP,
-                GAME_SOURCE_EVENT -> throw IllegalStateException()
+                GameSource.GAME_END,
+                GameSource.GAME_PAUSE,
+                GameSource.COMPLETED,
+                GameSource.CONTINUE_PREVIOUS -> throw IllegalStateException()
             },
-            galleryTabState = startImageInfo.tabsSource,
+            tabsSource = startImageInfo.tabsSource,
             gameMode = mode,
             svgDifficulty = pictureModel.svgDifficulty ?: throw IllegalStateException()
         )
@@ -233,11 +224,11 @@ class ImageClickInteractor @Inject constructor(
                 startImageInfo.positionInCategory,
                 badges
             ),
-            isGameInterstitialRequired = false,
-            galleryTabState = startImageInfo.tabsSource,
+            isRewardAdShown = false,
+            tabsSource = startImageInfo.tabsSource,
             gameSource = startImageInfo.gameSource,
-            isDeepLink = false,
-            placement = if (startImageInfo.isStartedFromPreviousPopup) {
+            isRestart = false,
+            gameStartInterstitialPlacement = if (startImageInfo.isStartedFromPreviousPopup) {
                 GameStartInterstitialPlacement.FromContinuePreviousPicturePopupToGame
             } else {
                 GameStartInterstitialPlacement.LevelStart
@@ -245,23 +236,21 @@ class ImageClickInteractor @Inject constructor(
         )
 
         when (startImageInfo.gameSource) {
-            GAME_SOURCE_CALENDAR,
-            GAME_SOURCE_GALLERY_ALL,
-            GAME_SOURCE_MY_ALL,
-            GAME_SOURCE_MY_COLLECTION,
-            GAME_SOURCE_FROM_GALLERY_TOTAL_PROGRESS,
-            GAME_SOURCE_FROM_MY_COLLECTION_TOTAL_PROGRESS ->
+            // Routes follow the screen AppRouter.getScreenKey gives for each game source.
+            GameSource.CALENDAR,
+            GameSource.GALLERY,
+            GameSource.MY_WORK_IN_PROGRESS,
+            GameSource.MY_WORK_FAVORITES ->
                 router.openGameStartFromTabs(arg)
-            // One-category clicks deliberately use the event route rather than the tabs route.
-            GAME_SOURCE_ONE_CATEGORY ->
+            GameSource.EVENT_CATEGORY ->
                 router.openGameStartFromEvent(arg)
-            GAME_SOURCE_GAME_END ->
+            GameSource.GAME_END,
+            GameSource.GAME_PAUSE ->
                 router.openGameStartFromGameEnd(arg)
-            GAME_SOURCE_CONTINUE_POPUP ->
+            GameSource.COMPLETED,
+            GameSource.MY_WORK_COMPLETED,
+            GameSource.CONTINUE_PREVIOUS ->
                 router.openGameStartFromCompleted(arg)
-            // Only GAME_SOURCE_EVENT is rejected here; GAME_SOURCE_ONE_CATEGORY is the source
-            // routed through the event route.
-            GAME_SOURCE_EVENT -> throw IllegalStateException()
         }
 
         return Result.success(Unit)
@@ -302,12 +291,12 @@ class ImageClickInteractor @Inject constructor(
 
     private companion object {
         fun mapSourceToPlacement(source: PictureOpenSource) = when (source) {
-            PictureOpenSource.MyCollection -> PictureCompletedPlacement.PICTURE_COMPLETED_OPENED_FROM_MY_COLLECTION
-            PictureOpenSource.CategoryImages -> PictureCompletedPlacement.PICTURE_COMPLETED_OPENED_FROM_ONE_CATEGORY
-            PictureOpenSource.CalendarDateOverview -> PictureCompletedPlacement.PICTURE_COMPLETED_OPENED_FROM_CALENDAR
-            PictureOpenSource.GalleryImages -> PictureCompletedPlacement.PICTURE_COMPLETED_OPENED_FROM_GALLERY
+            PictureOpenSource.MyCollection -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_MY_COLLECTION
+            PictureOpenSource.CategoryImages -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_ONE_CATEGORY
+            PictureOpenSource.CalendarDateOverview -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_CALENDAR
+            PictureOpenSource.GalleryImages -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_GALLERY
             // The featured list shares the gallery placement.
-            PictureOpenSource.NewFeaturedList -> PictureCompletedPlacement.PICTURE_COMPLETED_OPENED_FROM_GALLERY
+            PictureOpenSource.NewFeaturedList -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_GALLERY
             // the remaining open source has no completed-picture placement
             else -> throw IllegalStateException()
         }

@@ -30,4 +30,8 @@ enum class InterstitialPlacement(val rawValue: String) {
     PICTURE_COMPLETED_TO_MENU_CALENDAR("pictureCompletedToMenu"),
     PICTURE_COMPLETED_TO_MENU_MY_WORK("pictureCompletedToMenu"),
     PICTURE_COMPLETED_TO_MENU_ONE_CATEGORY("pictureCompletedToMenu"),
+    PICTURE_COMPLETED_OPENED_FROM_GALLERY("pictureCompletedOpened"),
+    PICTURE_COMPLETED_OPENED_FROM_CALENDAR("pictureCompletedOpened"),
+    PICTURE_COMPLETED_OPENED_FROM_MY_COLLECTION("pictureCompletedOpened"),
+    PICTURE_COMPLETED_OPENED_FROM_ONE_CATEGORY("pictureCompletedOpened"),
 }

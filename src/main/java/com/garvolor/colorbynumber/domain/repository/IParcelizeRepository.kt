@@ -46,6 +46,11 @@ import com.garvolor.colorbynumber.data.popup.UnlockImageNoConnectionCloseAction
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
+import com.garvolor.colorbynumber.domain.model.PositionInCategory
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
@@ -162,4 +167,6 @@ interface IParcelizeRepository {
     fun parcelizeUnlockPictureData(args: IImageArg, tabsSource: TabsSource, gameSource: GameSource): IUnlockPictureData
 
     fun parcelizeGameEndRewardClaimX2(buckets: BucketsCount): IGameEndRewardClaimX2
+
+    fun createImageArg(image: GalleryImageModel, gameMode: GameMode, clickedRect: Rect, positionInCategory: PositionInCategory, badges: PicturePreviewBadges): IImageArg
 }

@@ -14,6 +14,8 @@ import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentAc
 import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.calendar.ICalendarFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
@@ -44,6 +46,7 @@ class ViewModelFactoryModule : Module() {
             .to(CalendarFragmentAnalyticsInteractor::class.java)
             .singleton()
         bind(SingleJobCoroutineLauncher::class.java).singleton()
+        bind(IImageClickInteractor::class.java).to(ImageClickInteractor::class.java).singleton()
 
         // Named binding. Callers must ask for "ViewModelFactory", because "ViewModelSavedState"
         // also binds the view model.
