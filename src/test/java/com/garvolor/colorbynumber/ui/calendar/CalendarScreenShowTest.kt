@@ -14,6 +14,7 @@ import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
@@ -85,7 +86,7 @@ class CalendarScreenShowTest {
                 IConstantsRepository::class.java, IImageActionsInteractor::class.java,
                 IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
                 IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
-                IImageClickInteractor::class.java,
+                IImageClickInteractor::class.java, IInterstitialInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(IGalleryInteractor::class.java).toInstance(inert(IGalleryInteractor::class.java) { name ->
                 when (name) {
