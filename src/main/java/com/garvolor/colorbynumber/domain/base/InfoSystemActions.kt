@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.base
 
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemContentParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemPositionParam
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoBlockItem
@@ -12,6 +13,7 @@ import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -29,9 +31,9 @@ class InfoSystemActions @Inject constructor(
         // The click is sent to analytics for every block type, before any link is opened.
         analyticsInteractor.submitInfoBlockClicked(
             position = toPositionParam(item),
-            contentType = toContentParam(item.infoBlock.type),
-            deployKey = item.id.placementId,
-            contentId = item.id.blockId,
+            content = toContentParam(item.infoBlock.type),
+            placementId = item.id.placementId,
+            infoBlockId = item.id.blockId,
         )
 
         // Daily, Event and InApp blocks open nothing from here. For them a click only produces the
@@ -47,9 +49,9 @@ class InfoSystemActions @Inject constructor(
     override fun onInfoBlockShown(item: InfoSystemItem) {
         analyticsInteractor.submitInfoBlockShown(
             position = toPositionParam(item),
-            contentType = toContentParam(item.infoBlock.type),
-            deployKey = item.id.placementId,
-            contentId = item.id.blockId,
+            content = toContentParam(item.infoBlock.type),
+            placementId = item.id.placementId,
+            infoBlockId = item.id.blockId,
         )
     }
 
@@ -58,7 +60,7 @@ class InfoSystemActions @Inject constructor(
         // returns at once. If the lookup fails or yields nothing, the event is dropped without
         // notice.
         applicationScope.launch {
-            val item = infoSystemInteractor.getInfoBlock(id).getOrNull() ?: return@launch
+            val item = infoSystemInteractor.getInfoSystemItem(id) ?: return@launch
             onInfoBlockShown(item)
         }
     }
@@ -67,10 +69,28 @@ class InfoSystemActions @Inject constructor(
         // Same as the show overload: looked up in the application scope. A failed or empty lookup
         // means no analytics event and no link.
         applicationScope.launch {
-            val item = infoSystemInteractor.getInfoBlock(id).getOrNull() ?: return@launch
+            val item = infoSystemInteractor.getInfoSystemItem(id) ?: return@launch
             onInfoBlockClicked(item)
         }
     }
+
+    override fun onInfoBlockShown(itemId: String) {
+        // A block handed to the screens by its key: the info system keys its items by placement id.
+        applicationScope.launch {
+            val item = findByPlacementId(itemId) ?: return@launch
+            onInfoBlockShown(item)
+        }
+    }
+
+    override fun onInfoBlockClicked(itemId: String) {
+        applicationScope.launch {
+            val item = findByPlacementId(itemId) ?: return@launch
+            onInfoBlockClicked(item)
+        }
+    }
+
+    private suspend fun findByPlacementId(placementId: String): InfoSystemItem? =
+        infoSystemInteractor.infoSystemItemsFlow.first().firstOrNull { it.id.placementId == placementId }
 
     private companion object {
         /**

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import q30.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import s40.GameEndRecommendation
 import s40.GameEndState
 import s40.IGameEndFragmentInteractor

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.gameend
 
 import android.content.Context
 import com.garvolor.colorbynumber.data.sharing.ShareManager
-import com.garvolor.colorbynumber.domain.base.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentInteractor

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.ui.main
 import com.garvolor.colorbynumber.di.GlobalNavigation
 import javax.inject.Inject
 import javax.inject.Provider
-import links.IOpenLinkRouter
-import presentation.ILinkOpener
+import com.garvolor.colorbynumber.domain.base.IOpenLinkRouter
+import com.garvolor.colorbynumber.ui.main.ILinkOpener
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 
 /**

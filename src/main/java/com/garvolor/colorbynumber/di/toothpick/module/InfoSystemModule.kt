@@ -15,6 +15,10 @@ import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.manager.InfoSystemInteractor
 import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import toothpick.config.Module
+import app.info.viewmodel.IInfoSystemActions
+import com.garvolor.colorbynumber.domain.base.IOpenLinkRouter
+import com.garvolor.colorbynumber.domain.base.InfoSystemActions
+import com.garvolor.colorbynumber.ui.main.OpenLinkRouterProvider
 
 /**
  * App-wide info system: the interactor that hands out its popups, its repository over the content
@@ -30,5 +34,7 @@ class InfoSystemModule : Module() {
         bind(INewsLocalDataSource::class.java).to(NewsLocalDataSource::class.java)
         bind(InfoSystemPopupDao::class.java).toProvider(InfoSystemPopupDaoProvider::class.java)
         bind(NewsDao::class.java).toProvider(NewsDaoProvider::class.java)
+        bind(IInfoSystemActions::class.java).to(InfoSystemActions::class.java)
+        bind(IOpenLinkRouter::class.java).toProvider(OpenLinkRouterProvider::class.java)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import lx0.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import q30.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import s30.BgImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.news
 
-import q30.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle

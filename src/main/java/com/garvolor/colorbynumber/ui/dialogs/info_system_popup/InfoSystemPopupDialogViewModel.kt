@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.oilpainting.R
 import dialogs.InfoSystemPopupArgs
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogInteractor
 import dialogs.InfoSystemPopupRouter
-import infosystem.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import infosystempopup.InfoSystemPopupContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.info_system_popup
 
-import com.garvolor.colorbynumber.domain.base.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.InfoSystemPopupDialogState

@@ -20,7 +20,7 @@ import p60.PremiumDialogViewModelApi
 import p60.SubscriptionInfo
 import p60.SubscriptionPeriod
 import p60.SubscriptionsState
-import q30.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor

@@ -7,7 +7,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.mvvm.base.interactor.State
 import p60.FragmentRouter2
 import p60.PremiumDialogInteractor
-import q30.IInfoSystemActions
+import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import toothpick.Factory
 import toothpick.MemberInjector
