@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.room.Room
 import app.home.model.HomeUi
-import app.info.viewmodel.IInfoSystemActions
 import app.ui.gallery.adapter.GalleryAdapter
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
@@ -89,7 +88,6 @@ class GalleryFragmentShowTest {
                 ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
                 IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
                 ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
-                IInfoSystemActions::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
                 override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.ui.gallery
 
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItem
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import androidx.fragment.app.Fragment
@@ -117,6 +119,10 @@ class GalleryFragmentViewModelTest {
                     override fun onBackPressed() {}
                     override fun onInfoBlockClicked(itemId: String) {}
                     override fun onInfoBlockShown(itemId: String) {}
+                    override fun onInfoBlockClicked(item: InfoSystemItem) {}
+                    override fun onInfoBlockShown(item: InfoSystemItem) {}
+                    override fun onInfoBlockClicked(id: InfoSystemId) {}
+                    override fun onInfoBlockShown(id: InfoSystemId) {}
                 })
                 bind(IFragmentLifecycle::class.java)
                     .toInstance(FragmentLifecycle(Fragment(), scope.getInstance(IModuleScope::class.java)))
