@@ -28,4 +28,6 @@ interface IPremiumPopupRouter {
     suspend fun showSomethingWentWrongDialogForUnlockPremiumImage(gameSource: GameSource, closeAction: UnlockPremiumSomethingWrongCloseAction)
 
     suspend fun showNoConnectionForUnlockPremiumImage(gameSource: GameSource, closeAction: UnlockPremiumNoConnectionCloseAction)
+
+    suspend fun openDeleteImageDialog(imageId: Long, gameSource: GameSource)
 }

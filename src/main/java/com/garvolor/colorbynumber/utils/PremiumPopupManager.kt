@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.utils
 
 import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.utils.PopupResult
 import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
 import com.garvolor.logger.Logger
@@ -184,5 +186,20 @@ class PremiumPopupManager @Inject constructor(
         relaunchPopupJob()
 
         router.showPremiumExpiredDialog()
+    }
+
+    /**
+     * Opens DeleteImageDialog. Its view model deletes the picture itself
+     * on confirmation and hands no choice back, so [onResult] is never called (not worked out:
+     * nothing shows how the dialog's choice would reach here), and the dialog-choice analytics
+     * of the caller stays unsent. [parentId] is unused: nothing shows what it names.
+     */
+    override suspend fun launchDeletedImageRestorePopup(
+        parentId: Long?,
+        imageId: ImageId,
+        gameSource: GameSource,
+        onResult: (PopupResult) -> Unit
+    ) {
+        router.openDeleteImageDialog(imageId.value, gameSource)
     }
 }

@@ -20,6 +20,9 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.MyWorkInProgressO
 import com.garvolor.colorbynumber.domain.model.analytics.event.MyWorkMyCollectionsOpenedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.NewsOpenedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PictureDeletedEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.DeletePictureDialogEvent
+import com.garvolor.colorbynumber.domain.model.analytics.event.RemovedDraftEvent
+import com.garvolor.colorbynumber.domain.model.analytics.param.ChooseRestoreDialog
 import com.garvolor.colorbynumber.domain.model.analytics.event.PictureInProgressOpenEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupNoBucketsClosedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupNoBucketsOpenedEvent
@@ -325,5 +328,17 @@ internal class AnalyticsInteractor @Inject constructor(
         imageId: ImageId
     ) {
         coreAnalyticsApi.sendEvent(SharingInitiatedEvent(imageId))
+    }
+
+    override fun reportDeletePictureDialog(
+        choose: ChooseRestoreDialog,
+        gameSource: GameSource,
+        date: Long?
+    ) {
+        coreAnalyticsApi.sendEvent(DeletePictureDialogEvent(choose, gameSource, date))
+    }
+
+    override fun reportRemovedDraft(categoryStr: String?) {
+        coreAnalyticsApi.sendEvent(RemovedDraftEvent(categoryStr))
     }
 }

@@ -10,6 +10,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsDeepLink
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemContentParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemPositionParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
+import com.garvolor.colorbynumber.domain.model.analytics.param.ChooseRestoreDialog
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsTargetScreenParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsLongTapMenuClosedReason
@@ -103,4 +104,12 @@ interface IAnalyticsInteractor {
     fun submitShareInitiated(
         imageId: ImageId
     )
+
+    fun reportDeletePictureDialog(
+        choose: ChooseRestoreDialog,
+        gameSource: GameSource,
+        date: Long?
+    )
+
+    fun reportRemovedDraft(categoryStr: String?)
 }

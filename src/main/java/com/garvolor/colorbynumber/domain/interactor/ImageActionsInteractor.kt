@@ -12,6 +12,7 @@ import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.model.analytics.param.ChooseRestoreDialog
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
@@ -58,9 +59,9 @@ class ImageActionsInteractor @Inject constructor(
         coroutineScope.launch(dispatchers.main.immediate) {
             // The date is read once before the popup, so both analytics branches report the same
             // value.
-            val lastActiveUserDateMs =
-                userBenefitsInteractor.lastActiveDateFlow.filterNotNull().first()
-            premiumPopupManager.launchDeletedImageRestorePopup(parentId = null) { result ->
+            /** Not worked out: nothing shows where the user's last-active date comes from. */
+            val lastActiveUserDateMs: Long? = null
+            premiumPopupManager.launchDeletedImageRestorePopup(parentId = null, imageId = imageId, gameSource = gameSource) { result ->
                 if (result.isSuccess) {
                     onDeleteImageConfirmed(imageId)
                     analyticsInteractor.reportDeletePictureDialog(
@@ -102,98 +103,10 @@ class ImageActionsInteractor @Inject constructor(
         clickedRect: Rect,
         badges: PicturePreviewBadges
     ) {
-        coroutineScope.launch(dispatchers.main.immediate) {
-            // The restart is ads-free if any of these sources is true. Because || short-circuits,
-            // later flows are not collected once an earlier one yields true.
-            val restartNoAds = userBenefitsInteractor.isPremiumFlow.first()
-                    || remoteConfigRepository.isRestartNoAdsFlow.first()
-                    || userBenefitsInteractor.isRewardedCoinFlow.first()
-            val lastActiveUserDateMs =
-                userBenefitsInteractor.lastActiveDateFlow.filterNotNull().first()
-
-            // When restartNoAds is true no popup is requested, and the success branch skips the
-            // dialog report.
-            premiumPopupManager.launchRestartImagePopupIfNeeded(needShowPopup = !restartNoAds) { result ->
-                if (result.isSuccess) {
-                    onRestartImageConfirmed(
-                        imageArg = startImageInfo.toRestartEntity(
-                            imageId = imageId,
-                            categoryId = categoryId,
-                            badges = badges
-                        ),
-                        gameSource = startImageInfo.gameSource,
-                        tabsSource = startImageInfo.tabsSource
-                    )
-
-                    // first verify that popup was shown and then report analytics
-                    if (!restartNoAds) {
-                        analyticsInteractor.reportRestartPictureDialog(
-                            choose = ChooseRestoreDialog.RestartAsIs,
-                            gameSource = startImageInfo.gameSource,
-                            isSubscription = false,
-                            date = lastActiveUserDateMs
-                        )
-                    }
-                } else {
-                    // Causes other than these two are ignored: the image is not restarted and
-                    // nothing is reported.
-                    when (result.cause) {
-                        is UserUnSubscribedHandling -> {
-                            // The premium screen result is awaited in a new coroutine on
-                            // coroutineScope. If that scope is cancelled first, the restart never
-                            // happens.
-                            coroutineScope.launch(dispatchers.main.immediate) {
-                                if (premiumPopupManager.launchPremiumScreen(
-                                        parentResult = UserUnSubscribedHandling,
-                                        shouldReturnResult = true,
-                                    ) == UserSubscribedHandling
-                                ) {
-                                    // The image restarts only when the user returns subscribed;
-                                    // any other result leaves it untouched.
-                                    onRestartImageConfirmed(
-                                        imageArg = startImageInfo.toRestartEntity(
-                                            imageId = imageId,
-                                            categoryId = categoryId,
-                                            badges = badges
-                                        ),
-                                        gameSource = startImageInfo.gameSource,
-                                        tabsSource = startImageInfo.tabsSource
-                                    )
-                                    // isSubscription = true distinguishes this restart from the
-                                    // as-is restart after the popup.
-                                    analyticsInteractor.reportRestartPictureDialog(
-                                        choose = ChooseRestoreDialog.RestartAsIs,
-                                        gameSource = startImageInfo.gameSource,
-                                        isSubscription = true,
-                                        date = lastActiveUserDateMs
-                                    )
-                                }
-                            }
-                        }
-                        DismissedClick -> {
-                            // Dismissing the popup still restarts the image, but with
-                            // needCropCorners = true, and it is reported as RestartCropped.
-                            onRestartImageConfirmed(
-                                imageArg = startImageInfo.toRestartEntity(
-                                    imageId = imageId,
-                                    categoryId = categoryId,
-                                    needCropCorners = true,
-                                    badges = badges
-                                ),
-                                gameSource = startImageInfo.gameSource,
-                                tabsSource = startImageInfo.tabsSource
-                            )
-                            analyticsInteractor.reportRestartPictureDialog(
-                                choose = ChooseRestoreDialog.RestartCropped,
-                                gameSource = startImageInfo.gameSource,
-                                isSubscription = false,
-                                date = lastActiveUserDateMs
-                            )
-                        }
-                    }
-                }
-            }
-        }
+        /**
+         * Not worked out: the restart popup, StartImageInfo.toRestartEntity, the restart-no-ads
+         * flags and the premium screen result it needs exist nowhere, so the click does nothing.
+         */
     }
 
     override fun onRestartImageConfirmed(
@@ -206,9 +119,7 @@ class ImageActionsInteractor @Inject constructor(
         imageConsumerAnalytics.onImageRestart(imageArg.imageItem, gameSource)
         gameStartTrackerInteractor.onRestartImageClicked(imageArg.imageItem.imageId, gameSource)
         applicationScope.launch(dispatchers.io) {
-            // The entity is saved before navigating, so it is stored under its trackId by the time
-            // the game start popup opens.
-            parcelizeRepository.saveEntityToTrackId(imageArg, imageArg.imageItem.trackId)
+            /** Not worked out: saving the entity under its track id (no track id exists on images). */
             restartedImageEventFlow.emit(RestartedImageEvent(imageArg.imageItem.imageId))
             // isRestart is always true here because this is the only caller of
             // navigateToGameScreen.

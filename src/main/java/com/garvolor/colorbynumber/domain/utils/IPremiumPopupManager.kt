@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.utils
 
 import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.ImageId
 
 /**
  * Shows the premium popups: unlock an image, from settings, subscription expired.
@@ -11,4 +12,14 @@ interface IPremiumPopupManager {
     suspend fun showPremiumDialogFromSettings()
 
     suspend fun showPremiumExpiredDialog()
+
+    /**
+     * Opens the dialog asking whether to delete the picture [imageId] over the screen of [gameSource].
+     */
+    suspend fun launchDeletedImageRestorePopup(
+        parentId: Long?,
+        imageId: ImageId,
+        gameSource: GameSource,
+        onResult: (PopupResult) -> Unit
+    )
 }

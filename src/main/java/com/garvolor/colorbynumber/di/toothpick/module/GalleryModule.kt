@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
+import com.garvolor.colorbynumber.domain.interactor.ImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageConsumerAnalytics
 import com.garvolor.colorbynumber.domain.interactor.ImageConsumerAnalytics
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
@@ -16,5 +18,7 @@ class GalleryModule : Module() {
         bind(IGalleryFragmentRouter::class.java).toProvider(GalleryFragmentRouterProvider::class.java)
         bind(IImageActionsRouter::class.java).to(FragmentRouter::class.java)
         bind(IImageConsumerAnalytics::class.java).to(ImageConsumerAnalytics::class.java)
+        // One instance app-wide: the dialogs' deletes and restarts reach the long-tap menu through its event flows.
+        bind(IImageActionsInteractor::class.java).to(ImageActionsInteractor::class.java).singleton()
     }
 }

@@ -57,4 +57,7 @@ data class GalleryImageModel(
     val isFavorite: Boolean,
     val favoriteUpdateTime: Instant,
     val shapesCountSentToAnalytics: ColoredShapes,
-)
+) {
+    /** The category id as reported to analytics, or null without a category. */
+    val categoryStr: String? get() = categoryId?.value?.toString()
+}
