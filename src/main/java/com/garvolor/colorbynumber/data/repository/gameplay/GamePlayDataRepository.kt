@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.gameplay
 
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
 import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
@@ -25,7 +26,7 @@ class GamePlayDataRepository @Inject constructor(
     // increments on the same image therefore never read the same stored count.
     mutex.withLock {
       transactionExecutor.execute {
-        this.onBucketUsedInTransaction(imageId)
+        update(imageId) { it.copy(bucketsUsedCount = it.bucketsUsedCount + 1) }
       }
     }
   }
@@ -33,7 +34,7 @@ class GamePlayDataRepository @Inject constructor(
   override suspend fun onHintUsed(imageId: ImageId) {
     mutex.withLock {
       transactionExecutor.execute {
-        this.onHintUsedInTransaction(imageId)
+        update(imageId) { it.copy(hintsUsedCount = it.hintsUsedCount + 1) }
       }
     }
   }
@@ -41,7 +42,7 @@ class GamePlayDataRepository @Inject constructor(
   override suspend fun incrementLongTapCount(imageId: ImageId) {
     mutex.withLock {
       transactionExecutor.execute {
-        this.incrementLongTapCountInTransaction(imageId)
+        update(imageId) { it.copy(longTapCount = it.longTapCount.increment()) }
       }
     }
   }
@@ -49,7 +50,7 @@ class GamePlayDataRepository @Inject constructor(
   override suspend fun incrementMisTapCount(imageId: ImageId) {
     mutex.withLock {
       transactionExecutor.execute {
-        this.incrementMisTapCountInTransaction(imageId)
+        update(imageId) { it.copy(misTapCount = it.misTapCount.increment()) }
       }
     }
   }
@@ -57,7 +58,7 @@ class GamePlayDataRepository @Inject constructor(
   override suspend fun incrementColorChangedCount(imageId: ImageId) {
     mutex.withLock {
       transactionExecutor.execute {
-        this.incrementColorChangedCountInTransaction(imageId)
+        update(imageId) { it.copy(colorChangedCount = it.colorChangedCount + 1) }
       }
     }
   }
@@ -65,7 +66,7 @@ class GamePlayDataRepository @Inject constructor(
   override suspend fun incrementZoomCount(imageId: ImageId) {
     mutex.withLock {
       transactionExecutor.execute {
-        this.incrementZoomCountInTransaction(imageId)
+        update(imageId) { it.copy(zoomCount = it.zoomCount.increment()) }
       }
     }
   }
@@ -74,10 +75,14 @@ class GamePlayDataRepository @Inject constructor(
     mutex.withLock {
       // Reads and saves the record for imageId under the same mutex as the counter updates, so no
       // update can land between the read and the save.
-      getBy(imageId).also {
+      getBy(imageId.value).also {
         save(it)
       }
     }
   }
 
+  /** Reads the image's record (an empty one when none is stored) and saves it changed by [change]. */
+  private suspend fun update(imageId: ImageId, change: (GamePlayData) -> GamePlayData) {
+    save(change(getBy(imageId.value)))
+  }
 }
