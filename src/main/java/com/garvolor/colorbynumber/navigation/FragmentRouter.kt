@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.navigation
 
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
@@ -69,7 +70,8 @@ import javax.inject.Inject
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
-    IGalleryFragmentRouter, IImageActionsRouter {
+    IGalleryFragmentRouter, IImageActionsRouter,
+    IMyWorkFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
@@ -262,6 +264,16 @@ class FragmentRouter @Inject internal constructor(
     }
 
     override suspend fun openSettingsFromMyWork() {
+        appRouter.openSettingsFromMyWork()
+    }
+
+    /** The my-work screen's back: out of the app from its tab. */
+    override suspend fun back() {
+        appRouter.closeAppFromMyWork()
+    }
+
+    /** The my-work screen's settings button. */
+    override suspend fun openSettings() {
         appRouter.openSettingsFromMyWork()
     }
 

@@ -8,6 +8,7 @@ import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentArgs
 import com.garvolor.colorbynumber.ui.calendar.CalendarTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragment
+import com.garvolor.colorbynumber.ui.mywork.MyWorkTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragmentArgs
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import com.garvolor.colorbynumber.ui.tabs.TabsFragmentArgs
@@ -49,6 +50,8 @@ object CalendarTabScreen : AppScreen(ScreenKey("CalendarTabScreen")) {
 /** My Work tab on the tabs stack. */
 object MyWorkTabScreen : AppScreen(ScreenKey("MyWorkTabScreen")) {
     val KEY get() = ownKey
+
+    override fun getFragment(): Fragment = MyWorkTabFragment()
 }
 
 /** Shop tab on the tabs stack. */

@@ -21,6 +21,7 @@ enum class GameStartNode : NodeName {
     GALLERY,
     GALLERY_TAB,
     MY_WORK,
+    MY_WORK_TAB,
     RATE_APP_POPUP,
     SHOP_SCREEN,
     SKETCH_COLORING_WELL_DONE,

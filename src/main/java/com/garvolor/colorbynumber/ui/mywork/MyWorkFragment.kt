@@ -1,62 +1,43 @@
 package com.garvolor.colorbynumber.ui.mywork
 
-import source.SourceType
-import android.graphics.Rect
 import android.os.Bundle
-import android.view.TouchDelegate
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import com.garvolor.colorbynumber.domain.interactor.my_work.TabsState
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkTab
+import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkTabContent
+import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.oilpainting.R
-import base.BaseFragment2
-import views.TouchDelegateComposite
-import views.launchAnimation
-import views.setScaledClickListener
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
-import layout.PostLayoutAction
-import common.PanelRefreshAction
-import screenstate.ScreenStateObserver
 import com.garvolor.common.mvvm.base.scope.NodeName
-import javax.inject.Inject
-import myworkui.ButtonClickListener
-import myworkui.IMyWorkFragmentViewModel
-import myworkui.MyWorkLifecycleObserver
-import myworkui.NotificationTypeHandler
-import myworkui.TabsAnimation
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
-import contracts.FragmentContract
-import databinding.MyWorkBinding
-import databinding.TitleBarBinding
-import com.garvolor.colorbynumber.ui.core.GameStartNode
-import toothpick.Scope
-import interactor.IMyWorkFragmentActions
-import interactor.MyWorkTab
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
+import toothpick.Scope
 
-class MyWorkFragment : BaseFragment2(), FragmentContract {
+class MyWorkFragment : BaseFragment() {
     class LongTapState(
         var longTapModeEnabled: Boolean = false
     )
 
-    val tab = GameStartNode.MY_WORK
-
-    override val source: SourceType
-        get() = SourceType.COLLECTION
-
-    override val layoutId: Int = R.layout.fragment_mywork
-
-    @Inject
     lateinit var viewModel: IMyWorkFragmentViewModel
-
-    @Inject
     lateinit var actions: IMyWorkFragmentActions
-
-    @Inject
     lateinit var imageLoader: IImageLoader
-
-    @Inject
     lateinit var asyncLayoutInflater: IAsyncLayoutInflater
+
+    override val nodeName: NodeName
+        get() = GameStartNode.MY_WORK
+
+    private val layoutRes = R.layout.fragment_mywork
 
     /**
      * Mutable holder, replaced rather than mutated when the view goes away.
@@ -70,25 +51,6 @@ class MyWorkFragment : BaseFragment2(), FragmentContract {
                 // through the arguments bundle.
                 arguments = MyWorkFragmentArgs(MyWorkTab.InProgress).toBundle()
             }
-        }
-
-        // Runs the tabs animation on the tabs area, bound to the fragment's view lifecycle
-        fun animateTabs(binding: MyWorkBinding, fragment: MyWorkFragment, tabsState: TabsState) {
-            binding.tabsArea.launchAnimation(
-                fragment.viewLifecycleOwner,
-                animation = TabsAnimation(tabsState, binding)
-            )
-        }
-
-        fun expandTouchArea(expandBy: Int, parent: TouchDelegateComposite, child: View) {
-            val bounds = Rect()
-            // The hit rect is in the parent's coordinates and is only meaningful after the child
-            // has been laid out.
-            child.getHitRect(bounds)
-            // Rect.inset shrinks the rect for positive values, so a negative expandBy grows the
-            // hit area. For example, -10 turns a 0,0–100,100 hit rect into -10,-10–110,110.
-            bounds.inset(expandBy, expandBy)
-            parent.add(TouchDelegate(bounds, child))
         }
 
         fun setTabSelected(textView: TextView, isSelected: Boolean) {
@@ -105,75 +67,89 @@ class MyWorkFragment : BaseFragment2(), FragmentContract {
         }
     }
 
-    override fun installViewModels(scope: Scope) {
-        installViewModel(scope, this)
-    }
-
-    override fun injectMembers(scope: Scope) {
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), IMyWorkFragmentViewModel::class.java, IMyWorkFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 
-    override fun onBackPressed() {
-        actions.onBackPressed()
+    override fun onCreateInternal(savedInstanceState: Bundle?) {
+    }
+
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(layoutRes, container, false)
+
+    override fun onDestroyInternal() {
     }
 
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
+        viewModel.onDestroyView()
         // Replaced on each view teardown, so a recreated view starts with long-tap mode off.
         longTapState = LongTapState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both bindings wrap the same root view, so their fields come from one hierarchy.
-        val myWorkBinding = MyWorkBinding.bind(view)
-        val titleBarBinding = TitleBarBinding.bind(view)
-        titleBarBinding.title.setText(R.string.my_work_title)
-        myWorkBinding.toolbar.icon.setImageResource(R.drawable.ic_settings)
+        view.findViewById<TextView>(R.id.title).setText(R.string.my_work_title)
+        view.findViewById<View>(R.id.icon).setOnClickListener { actions.onSettingsClicked() }
+        val badge = view.findViewById<TextView>(R.id.settingsBadge)
+
+        val tabs = mapOf(
+            MyWorkTab.InProgress to view.findViewById<TextView>(R.id.tabInProgress),
+            MyWorkTab.Completed to view.findViewById<TextView>(R.id.tabCompleted),
+            MyWorkTab.Favorites to view.findViewById<TextView>(R.id.tabFavorites),
+        )
+        tabs.forEach { (tab, textView) -> textView.setOnClickListener { actions.onTabSelected(tab) } }
 
         // Read from resources so the column count can differ per configuration.
         val spanCount = resources.getInteger(R.integer.gallery_items_per_row)
-        val myWorkScreenStateObserver =
-            ScreenStateObserver(
-                this,
-                myWorkBinding = myWorkBinding,
-                spanCount = spanCount,
-                view = view
+        val adapter = MyWorkImageAdapter(imageLoader) { item, itemView ->
+            val location = IntArray(2).also { itemView.getLocationOnScreen(it) }
+            actions.onImageClicked(
+                id = item.id,
+                categoryId = item.categoryId,
+                startImageInfo = item.startImageInfo,
+                clickedRect = Rect(location[0], location[1], location[0] + itemView.width, location[1] + itemView.height),
+                badges = item.badges,
             )
-        observeSyncAndSafe(viewModel.screenState, "screenState", myWorkScreenStateObserver)
+        }
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                actions.onItemsScrolled()
+            }
+        })
 
-        viewModel.settingsBadgeCount.observeSyncAndSafeDistinct(
-            "settingsBadgeCount",
-            PanelRefreshAction(myWorkBinding, 11)
-        )
-
-        // The integer passed to ButtonClickListener tells this main button apart from the toolbar
-        // icon below.
-        myWorkBinding.button.setScaledClickListener(onClick = ButtonClickListener(this, 0))
-        myWorkBinding.toolbar.icon.setScaledClickListener(
-            onClick = ButtonClickListener(
-                this,
-                1
-            )
-        )
-
-        // Bound to the view lifecycle, so the observer is dropped when the view is destroyed, not
-        // the fragment.
-        viewLifecycleOwner.lifecycle.addObserver(MyWorkLifecycleObserver(myWorkBinding))
-
-        myWorkBinding.recyclerView.addOnScrollListener(MyWorkScrollListener(this))
-
-        viewModel.notificationType.observeSyncAndSafeDistinct(
-            "notificationType",
-            NotificationTypeHandler(0, this, myWorkBinding)
-        )
-
-        // Posted to the root's message queue, so it runs after onViewCreated returns rather than
-        // inline during view setup.
-        myWorkBinding.root.post(PostLayoutAction(myWorkBinding, this))
-    }
-
-    override fun getNodeName(): NodeName {
-        return tab
+        viewModel.screenState.run {
+            // Clears observers left from an earlier view on this owner.
+            removeObservers(viewLifecycleOwner)
+            observe(viewLifecycleOwner) { state ->
+                val selected = when (state.content) {
+                    is MyWorkTabContent.InProgress -> MyWorkTab.InProgress
+                    is MyWorkTabContent.Completed -> MyWorkTab.Completed
+                    is MyWorkTabContent.Favorites -> MyWorkTab.Favorites
+                }
+                tabs.forEach { (tab, textView) -> setTabSelected(textView, tab == selected) }
+                adapter.submitList(state.content.content)
+            }
+        }
+        viewModel.settingsBadgeCount.run {
+            removeObservers(viewLifecycleOwner)
+            observe(viewLifecycleOwner) { count ->
+                badge.text = count.toString()
+                badge.visibility = if (count > 0) View.VISIBLE else View.GONE
+            }
+        }
+        viewModel.onViewCreated()
     }
 }

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.mywork
 
 import android.os.Parcelable
-import interactor.ArgsWithTab
-import interactor.MyWorkTab
+import com.garvolor.colorbynumber.domain.interactor.my_work.ArgsWithTab
+import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkTab
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

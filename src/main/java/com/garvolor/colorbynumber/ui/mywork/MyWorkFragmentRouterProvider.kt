@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.mywork
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
-import interactor.IMyWorkFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRouter
 
 class MyWorkFragmentRouterProvider @Inject constructor(
     private val fragmentRouter: FragmentRouter

@@ -5,7 +5,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
-import interactor.IMyWorkFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractor
 
 class MyWorkFragmentViewModel__Factory : Factory<MyWorkFragmentViewModel> {
   /**

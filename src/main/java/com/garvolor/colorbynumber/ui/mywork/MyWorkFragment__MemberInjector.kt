@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.ui.mywork
 
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
-import myworkui.IMyWorkFragmentViewModel
+import com.garvolor.colorbynumber.ui.mywork.IMyWorkFragmentViewModel
 import toothpick.MemberInjector
 import toothpick.Scope
-import interactor.IMyWorkFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentActions
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 class MyWorkFragment__MemberInjector : MemberInjector<MyWorkFragment> {

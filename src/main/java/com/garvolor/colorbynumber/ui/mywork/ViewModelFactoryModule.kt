@@ -7,102 +7,88 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentActions
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkFragmentInteractor
-import com.garvolor.common.mvvm.base.view_model.ScopeModule
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodel.ViewModelFactory
 
-class ViewModelFactoryModule: Module() {
-    /**
-     * The injected IMyWorkFragmentInteractorDi is singleton-bound, so IMyWorkFragmentInteractor
-     * and IMyWorkFragmentInteractorDi both resolve to one MyWorkFragmentInteractor.
-     */
-    class ViewModelInteractorProvider @Inject constructor(
-        val myWorkFragmentInteractorDi: IMyWorkFragmentInteractorDi,
-    ): Provider<IMyWorkFragmentInteractorDi> {
-        override fun get() = myWorkFragmentInteractorDi
+/**
+ * Toothpick module for the my-work screen. Both interactor interfaces (and the actions) resolve
+ * to one MyWorkFragmentInteractor per scope.
+ */
+class ViewModelFactoryModule : Module() {
+    init {
+        bind(IMyWorkFragmentInteractorDi::class.java)
+            .to(MyWorkFragmentInteractor::class.java)
+            .singleton()
+        bind(IMyWorkFragmentInteractor::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
+        bind(IMyWorkFragmentActions::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
+        bind(IMyWorkFragmentRouter::class.java)
+            .toProvider(MyWorkFragmentRouterProvider::class.java)
+
+        // Callers ask for "ViewModelFactory"; "ViewModelSavedState" also binds the view model.
+        bind(IMyWorkFragmentViewModel::class.java)
+            .withName("ViewModelFactory")
+            .toProvider(ViewModelFactoryProvider::class.java)
+            .providesSingleton()
     }
 
     class ViewModelFactoryProvider @Inject constructor(
         val scope: Scope,
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
-        val storeOwner: ViewModelStoreOwner
-    ): Provider<ViewModelFactory> {
-        /**
-         * providesSingleton on the binding means this runs once per scope. ViewModelProvider
-         * reuses the view model already in storeOwner's store, so create below, and the module
-         * install, runs only when that store holds none.
-         */
-        override fun get(): ViewModelFactory {
-            val handle = RouterWatcher(this, registryOwner, defaultSavedState)
-            val vmProvider = ViewModelProvider(storeOwner, handle)
-            return vmProvider.get(MyWorkFragmentViewModel::class.java)
-        }
-
-        // Installs the saved state handle into this scope and resolves the view model bound to it.
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelFactory? {
-            val module = ScopeModule().apply {
-                bind(SavedStateHandle::class.java).toInstance(handle)
-                // This name differs from "ViewModelFactory", whose provider is what leads here, so
-                // resolving it does not loop back through that provider.
-                bind(ViewModelFactory::class.java)
-                    .withName("ViewModelSavedState")
-                    .to(MyWorkFragmentViewModel::class.java)
-                    .singleton()
-                // State is bound here rather than in init, because its provider needs the
-                // SavedStateHandle that exists only once create runs.
-                bind(State::class.java)
-                    .toProvider(SaveStateProvider::class.java)
-                    .singleton()
+        val storeOwner: ViewModelStoreOwner,
+    ) : Provider<IMyWorkFragmentViewModel> {
+        override fun get(): IMyWorkFragmentViewModel {
+            val viewModelFactory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
             }
-            // Must come before getInstance so the handle and State bindings exist when the view
-            // model is built.
-            installModules(module)
-            return getInstance(ViewModelFactory::class.java, "ViewModelSavedState")
+            // ViewModelProvider reuses a MyWorkFragmentViewModel already held by storeOwner.
+            return ViewModelProvider(storeOwner, viewModelFactory)[MyWorkFragmentViewModel::class.java]
         }
-    }
 
-    class RouterWatcher(
-        val provider: ViewModelFactoryProvider,
-        registryOwner: SavedStateRegistryOwner,
-        defaultArgs: Bundle?
-    ): AbstractSavedStateViewModelFactory(registryOwner, defaultArgs) {
         /**
-         * The key and modelClass are ignored: whatever class is asked for, the scope's
-         * MyWorkFragmentViewModel is returned.
+         * Installs the handle into the receiver scope before the view model is requested, so the
+         * view model and SaveStateProvider can resolve it.
          */
-        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-            val object_ = with(provider) { scope.withSavedState(handle) }
-            return object_ as T
+        fun Scope.withSavedState(handle: SavedStateHandle): IMyWorkFragmentViewModel? {
+            val module = BindingsModule()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            module.bind(IMyWorkFragmentViewModel::class.java)
+                .withName("ViewModelSavedState")
+                .to(MyWorkFragmentViewModel::class.java)
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
+            installModules(module)
+            return getInstance(IMyWorkFragmentViewModel::class.java, "ViewModelSavedState")
         }
     }
 
+    class ViewModelInteractorProvider @Inject constructor(
+        val myWorkFragmentInteractorDi: IMyWorkFragmentInteractorDi,
+    ) : Provider<IMyWorkFragmentInteractorDi> {
+        override fun get(): IMyWorkFragmentInteractorDi = myWorkFragmentInteractorDi
+    }
+
+    /**
+     * Resolvable only in a scope where withSavedState has bound a SavedStateHandle.
+     */
     class SaveStateProvider @Inject constructor(
-        val handle: SavedStateHandle
-    ): Provider<State> {
-        override fun get(): State {
-            return SavedStateHandleState(this)
-        }
-    }
-
-    init {
-        bind(IMyWorkFragmentInteractorDi::class.java)
-            .to(MyWorkFragmentInteractor::class.java).singleton()
-
-        bind(IMyWorkFragmentInteractor::class.java)
-            .toProvider(ViewModelInteractorProvider::class.java)
-            .providesSingleton()
-
-        bind(ViewModelFactory::class.java)
-            .withName("ViewModelFactory")
-            .toProvider(ViewModelFactoryProvider::class.java)
-            .providesSingleton()
+        val handle: SavedStateHandle,
+    ) : Provider<State<*>> {
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 }

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.my_work
 
-import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.PictureOpenSource
 import com.garvolor.colorbynumber.domain.interactor.ImageTapMenuInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource
@@ -20,7 +21,7 @@ import com.garvolor.colorbynumber.domain.model.getPreview
 import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.common.mvvm.base.interactor.State
-import jx0.CoroutineStart
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -33,18 +34,11 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
-import w40.GalleryItem
-import w40.IMyWorkFragmentRouter
-import w40.IMyWorkInteractor
-import w40.LabelState
-import w40.MyWorkScreenState
-import w40.MyWorkState
+import com.garvolor.colorbynumber.ui.mywork.MyWorkFragmentArgs
+import com.garvolor.common.mvvm.base.scope.ExitReason
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
-import z30.IImageTapCallbacks
-import z30.IMyWorkStateProvider
-import z30.ImageTapSource
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 
 class MyWorkFragmentInteractor @Inject constructor(
@@ -59,12 +53,12 @@ class MyWorkFragmentInteractor @Inject constructor(
 
     private val router: IMyWorkFragmentRouter,
     private val dispatchers: IDispatchers,
-    private val state: State<MyWorkState>,
+    private val state: State<MyWorkFragmentArgs>,
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
-    private val imageClickInteractor: ImageClickInteractor,
+    private val imageClickInteractor: IImageClickInteractor,
     private val imageRepository: IImageRepository,
-) : IMyWorkInteractor, IMyWorkStateProvider, IImageTapCallbacks {
+) : IMyWorkFragmentInteractorDi {
 
 
     /**
@@ -79,7 +73,7 @@ class MyWorkFragmentInteractor @Inject constructor(
         replay = 1
     )
 
-    private val tabSelectedFlow = MutableSharedFlow<LabelState>(
+    private val tabSelectedFlow = MutableSharedFlow<MyWorkTab>(
         replay = 1
     )
 
@@ -104,7 +98,7 @@ class MyWorkFragmentInteractor @Inject constructor(
         imageLongTapMenuInteractor.init()
 
         imageClickInteractor.init(
-            ImageTapSource.MyWork,
+            PictureOpenSource.MyCollection,
             restored,
         )
 
@@ -131,24 +125,8 @@ class MyWorkFragmentInteractor @Inject constructor(
         params.coroutineScope.launch(
             context = dispatchers.computation
         ) {
-            supportInteractor.unreadMessagesCountFlow.collect {
-                settingsBadgeCountFlow.emit(it)
-            }
-        }
-
-        // main.immediate runs the router call without re-dispatching when the event already
-        // arrives on the main thread.
-        params.coroutineScope.launch(
-            context = dispatchers.main.immediate
-        ) {
-            fragmentNavigationLifecycle.reselectedFlow.collect {
-                router.scrollToTop()
-            }
-        }
-
-        params.coroutineScope.launch {
-            statisticsRepository.notificationTypeFlow.collect {
-                notificationTypeFlow.emit(it)
+            supportInteractor.unreadMessagesFlow.collect {
+                settingsBadgeCountFlow.emit(it.count)
             }
         }
     }
@@ -163,11 +141,6 @@ class MyWorkFragmentInteractor @Inject constructor(
     }
 
     override fun onAddPicturePressed() {
-        params.coroutineScope.launch(
-            context = dispatchers.main.immediate
-        ) {
-            router.openAddPicture()
-        }
     }
 
     override fun onBackPressed() {
@@ -176,6 +149,14 @@ class MyWorkFragmentInteractor @Inject constructor(
         }
     }
 
+    override fun onExit(exitReason: ExitReason) {}
+
+    override fun onSaveInstanceState() {}
+
+    override fun onRestoreInstanceState() {}
+
+    override fun onDestroy() {}
+
     override fun onSettingsClicked() {
         params.coroutineScope.launch {
             router.openSettings()
@@ -183,7 +164,7 @@ class MyWorkFragmentInteractor @Inject constructor(
     }
 
     // Tab selection
-    override fun onTabSelected(tab: LabelState) {
+    override fun onTabSelected(tab: MyWorkTab) {
         // Selecting the tab that is already selected is a no-op: no state change, no emission and
         // no analytics event.
         if (state.get().selectedTab != tab) {
@@ -195,24 +176,24 @@ class MyWorkFragmentInteractor @Inject constructor(
         }
     }
 
-    private fun trackTabOpened(tab: LabelState) {
+    private fun trackTabOpened(tab: MyWorkTab) {
         when (tab) {
-            LabelState.InProgress -> analyticsInteractor.screenMyWorkInProgressOpened()
-            LabelState.Completed -> analyticsInteractor.screenMyWorkCompletedOpened()
-            LabelState.Favorites -> analyticsInteractor.screenMyWorkFavoritesOpened()
+            MyWorkTab.InProgress -> analyticsInteractor.screenMyWorkInProgressOpened()
+            MyWorkTab.Completed -> analyticsInteractor.screenMyWorkCompletedOpened()
+            MyWorkTab.Favorites -> analyticsInteractor.screenMyWorkFavoritesOpened()
         }
     }
 
     /**
-     * Moves one step along LabelState.entries in declaration order and stops at the last tab
+     * Moves one step along MyWorkTab.entries in declaration order and stops at the last tab
      * without wrapping. The current tab is read inside the coroutine, not at call time.
      */
     override fun onSwitchToNextTab() {
         params.coroutineScope.launch {
             val current = state.get().selectedTab
-            val currentIndex = LabelState.entries.indexOf(current)
-            if (currentIndex < LabelState.entries.lastIndex) {
-                val next = LabelState.entries[currentIndex + 1]
+            val currentIndex = MyWorkTab.entries.indexOf(current)
+            if (currentIndex < MyWorkTab.entries.lastIndex) {
+                val next = MyWorkTab.entries[currentIndex + 1]
                 state.update { it.copy(selectedTab = next) }
                 tabSelectedFlow.emit(next)
             }
@@ -225,9 +206,9 @@ class MyWorkFragmentInteractor @Inject constructor(
      */
     override fun onSwitchToPreviousTab() {
         val current = state.get().selectedTab
-        val currentIndex = LabelState.entries.indexOf(current)
+        val currentIndex = MyWorkTab.entries.indexOf(current)
         if (currentIndex > 0) {
-            val prev = LabelState.entries[currentIndex - 1]
+            val prev = MyWorkTab.entries[currentIndex - 1]
             state.update { it.copy(selectedTab = prev) }
             params.coroutineScope.launch {
                 tabSelectedFlow.emit(prev)
@@ -243,7 +224,7 @@ class MyWorkFragmentInteractor @Inject constructor(
         clickedRect: Rect,
         badges: PicturePreviewBadges,
     ) = imageClickInteractor.onImageClicked(
-        id = id,
+        id = id.value,
         categoryId = categoryId,
         startImageInfo = startImageInfo,
         clickedRect = clickedRect,
@@ -252,7 +233,7 @@ class MyWorkFragmentInteractor @Inject constructor(
 
     override suspend fun onImageClickedWithResult(id: ImageId, categoryId: CategoryId?, startImageInfo: StartImageInfo, clickedRect: Rect, badges: PicturePreviewBadges) =
         imageClickInteractor.onImageClickedWithResult(
-            id = id,
+            id = id.value,
             categoryId = categoryId,
             startImageInfo = startImageInfo,
             clickedRect = clickedRect,
@@ -300,7 +281,7 @@ class MyWorkFragmentInteractor @Inject constructor(
 
     private suspend fun buildScreenState(
         images: List<SavedImage>,
-        tab: LabelState,
+        tab: MyWorkTab,
         imageTapMenuInteractor: ImageTapMenuInteractor,
     ): MyWorkScreenState {
         // One snapshot drives likeEnabled, the preview tags and the item lists, so all items in
@@ -312,19 +293,19 @@ class MyWorkFragmentInteractor @Inject constructor(
         val startImageInfo = StartImageInfo(
             tabsSource = TabsSource.MY_WORK,
             gameSource = when (tab) {
-                LabelState.InProgress -> GameSource.MY_WORK_IN_PROGRESS
-                LabelState.Completed -> GameSource.MY_WORK_COMPLETED
-                LabelState.Favorites -> GameSource.MY_WORK_FAVORITES
+                MyWorkTab.InProgress -> GameSource.MY_WORK_IN_PROGRESS
+                MyWorkTab.Completed -> GameSource.MY_WORK_COMPLETED
+                MyWorkTab.Favorites -> GameSource.MY_WORK_FAVORITES
             },
             positionInCategory = PositionInCategory.None,
-            premium = false,
+            isStartedFromPreviousPopup = false,
         )
 
         // Each tab's content gets a different wrapper type, but all three are built from the same
         // arguments except the filter predicate.
         val galleryContent = when (tab) {
-            LabelState.InProgress -> {
-                BgImageLayerActor.Pending(
+            MyWorkTab.InProgress -> {
+                MyWorkTabContent.InProgress(
                     content = buildGalleryItems(
                         images = images,
                         tab = tab,
@@ -338,8 +319,8 @@ class MyWorkFragmentInteractor @Inject constructor(
                 )
             }
 
-            LabelState.Completed -> {
-                BgImageLayerActor.ActorParams(
+            MyWorkTab.Completed -> {
+                MyWorkTabContent.Completed(
                     content = buildGalleryItems(
                         images = images,
                         tab = tab,
@@ -353,8 +334,8 @@ class MyWorkFragmentInteractor @Inject constructor(
                 )
             }
 
-            LabelState.Favorites -> {
-                BgImageLayerActor.DrawnJob(
+            MyWorkTab.Favorites -> {
+                MyWorkTabContent.Favorites(
                     content = buildGalleryItems(
                         images = images,
                         tab = tab,
@@ -385,7 +366,7 @@ class MyWorkFragmentInteractor @Inject constructor(
          */
         private fun buildGalleryItems(
             images: List<SavedImage>,
-            tab: LabelState,
+            tab: MyWorkTab,
             likeEnabled: Boolean,
             predicate: (SavedImage) -> Boolean,
             interactor: ImageTapMenuInteractor,
@@ -395,28 +376,28 @@ class MyWorkFragmentInteractor @Inject constructor(
             .filter(predicate)
             .sortedWith(
                 when (tab) {
-                    LabelState.InProgress, LabelState.Completed ->
-                        Comparator { first, second -> second.updatedAt.compareTo(first.updatedAt) }
+                    MyWorkTab.InProgress, MyWorkTab.Completed ->
+                        Comparator { first, second -> compareValues(second.updated, first.updated) }
 
-                    LabelState.Favorites ->
-                        Comparator { first, second -> second.favoritedAt.compareTo(first.favoritedAt) }
+                    MyWorkTab.Favorites ->
+                        Comparator { first, second -> second.favoriteUpdateTime.compareTo(first.favoriteUpdateTime) }
                 }
             )
             .map { image ->
                 // Event pictures can't be liked outside the favorites tab
                 val itemLikeEnabled = when (tab) {
                     // A globally disabled like still wins here: false && anything is false.
-                    LabelState.InProgress, LabelState.Completed ->
+                    MyWorkTab.InProgress, MyWorkTab.Completed ->
                         image.categoryType != CategoryType.EVENT && likeEnabled
 
-                    LabelState.Favorites -> likeEnabled
+                    MyWorkTab.Favorites -> likeEnabled
                 }
                 val previewTags = snapshot.previewTags
                 // The per-item likeEnabled feeds the tap menu state, and the badges below are
                 // derived from that same state, so both agree.
                 val tapMenuState = interactor.toImageLongTapMenuState(
                     image = image,
-                    likeEnabled = itemLikeEnabled,
+                    isFavoriteModeEnabled = itemLikeEnabled,
                 )
                 GalleryItem(
                     id = image.id,
@@ -425,7 +406,7 @@ class MyWorkFragmentInteractor @Inject constructor(
                     startImageInfo = startImageInfo,
                     tapMenuState = tapMenuState,
                     badges = image.getBadges(
-                        state = tapMenuState,
+                        longTapMenuState = tapMenuState,
                         previewTags = previewTags
                     ),
                 )
@@ -454,7 +435,7 @@ class MyWorkFragmentInteractor @Inject constructor(
     }
 
     private class ScreenStateFlow(
-        private val source: Flow<Triple<List<SavedImage>, LabelState, ImageTapMenuInteractor>>,
+        private val source: Flow<Triple<List<SavedImage>, MyWorkTab, ImageTapMenuInteractor>>,
         private val interactor: MyWorkFragmentInteractor,
     ) : Flow<MyWorkScreenState> {
         override suspend fun collect(collector: FlowCollector<MyWorkScreenState>) {
@@ -465,12 +446,12 @@ class MyWorkFragmentInteractor @Inject constructor(
     private class ScreenStateCollector(
         private val downstream: FlowCollector<MyWorkScreenState>,
         private val interactor: MyWorkFragmentInteractor,
-    ) : FlowCollector<Triple<List<SavedImage>, LabelState, ImageTapMenuInteractor>> {
+    ) : FlowCollector<Triple<List<SavedImage>, MyWorkTab, ImageTapMenuInteractor>> {
         /**
          * The screen state is built here, one call per combined triple, and the next triple is
          * processed only after downstream.emit returns.
          */
-        override suspend fun emit(value: Triple<List<SavedImage>, LabelState, ImageTapMenuInteractor>) {
+        override suspend fun emit(value: Triple<List<SavedImage>, MyWorkTab, ImageTapMenuInteractor>) {
             val addedEmit = value
             val images = addedEmit.first
             val tab = addedEmit.second

@@ -6,7 +6,8 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
-import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
+import com.garvolor.colorbynumber.ui.mywork.MyWorkFragmentArgs
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
@@ -38,10 +39,10 @@ class MyWorkFragmentInteractor__Factory : Factory<MyWorkFragmentInteractor> {
     // A wrong binding passes here and fails later with ClassCastException, where a value is read
     // as MyWorkFragmentState.
     @Suppress("UNCHECKED_CAST")
-    val state = targetScope.getInstance(State::class.java) as State<MyWorkFragmentState>
+    val state = targetScope.getInstance(State::class.java) as State<MyWorkFragmentArgs>
     val remoteConfigRepository = targetScope.getInstance(IRemoteConfigRepository::class.java) as IRemoteConfigRepository
     val imageLongTapMenuInteractor = targetScope.getInstance(IImageLongTapMenuInteractor::class.java) as IImageLongTapMenuInteractor
-    val imageClickInteractor = targetScope.getInstance(ImageClickInteractor::class.java) as ImageClickInteractor
+    val imageClickInteractor = targetScope.getInstance(IImageClickInteractor::class.java) as IImageClickInteractor
     val imageRepository = targetScope.getInstance(IImageRepository::class.java) as IImageRepository
     // Arguments are positional and must match the constructor's parameter order.
     return MyWorkFragmentInteractor(interactor, lifecycle, navigationLifecycle, params, analyticsInteractor, statisticsRepository, supportInteractor, router, dispatchers, state, remoteConfigRepository, imageLongTapMenuInteractor, imageClickInteractor, imageRepository)
