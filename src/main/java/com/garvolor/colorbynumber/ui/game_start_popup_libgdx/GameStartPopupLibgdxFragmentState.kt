@@ -10,11 +10,11 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 
-import parceler.ImageArgParceler
-import parceler.SavedStateParceler
+import com.garvolor.colorbynumber.data.model.ImageArgParceler
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.SavedStateParceler
 
-import domain.AppState
-import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.SavedState
 
 /**
  * Parcelize cannot write the interface IImageArg or the AppState type itself, so custom parcelers
@@ -25,7 +25,7 @@ import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 /**
  * This parceler must accept null, because savedState defaults to null.
  */
-@TypeParceler<AppState?, SavedStateParceler>()
+@TypeParceler<SavedState?, SavedStateParceler>()
 data class GameStartPopupLibgdxFragmentState(
     override val imageArg: IImageArg,
     override val isRewardAdShown: Boolean,
@@ -36,14 +36,14 @@ data class GameStartPopupLibgdxFragmentState(
     override val isAwaitDifficultySelection: Boolean = false,
     override val isNoConnectionOpened: Boolean = false,
     override val isSomethingWentWrongOpened: Boolean = false,
-    override val savedState: AppState? = null,
+    override val savedState: SavedState? = null,
 ) :
     Parcelable,
-    IAppStateInteractor {
+    IGameStartPopupLibgdxFragmentState {
     // Only the three dialog flags and savedState can change here. The image, sources, restart flag
     // and placement are always carried over unchanged.
     override fun copyInner(
-        savedState: AppState?,
+        savedState: SavedState?,
         isAwaitDifficultySelection: Boolean,
         isNoConnectionOpened: Boolean,
         isSomethingWentWrongOpened: Boolean,

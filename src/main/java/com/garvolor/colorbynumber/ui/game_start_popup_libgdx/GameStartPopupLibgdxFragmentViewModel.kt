@@ -6,7 +6,6 @@ import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGam
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 
 import javax.inject.Inject
 
@@ -14,7 +13,7 @@ class GameStartPopupLibgdxFragmentViewModel @Inject
 constructor(
     interactor: IGameStartPopupLibgdxFragmentInteractor,
 ) : ViewModelBase(),
-    IStatisticsRepository {
+    IGameStartPopupLibgdxFragmentViewModel {
     // viewState mirrors the interactor's flow. asLiveData collects it only while the LiveData has
     // an active observer.
     override val viewState = interactor.viewCommandsFlow.asLiveData()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentInteractor
-import interactors.IGameStartPopupLibgdxFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentAnalyticsInteractor
 import interactors.IGameStartPopupLibgdxFragmentInteractorDi
 import interactors.IGameStartPopupLibgdxViewModelInteractor
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodels.IGameStartPopupLibgdxFragmentViewModel
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentViewModel
 
 internal class ViewModelFactoryModule(
 ) : Module() {

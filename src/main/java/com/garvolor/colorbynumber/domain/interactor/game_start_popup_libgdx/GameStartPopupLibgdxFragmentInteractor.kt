@@ -24,18 +24,18 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
-import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameDataInitializer
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
 import gamestartpopup.ActiveImageLoadingState
-import gamestartpopup.AppState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentState
 import gamestartpopup.AwaitGameOpen
 import gamestartpopup.AwaitInterstitialResult
 import gamestartpopup.AwaitLoaderInfo
 import gamestartpopup.Closed
-import gamestartpopup.DifficultySelectionViewState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.DifficultySelectionViewState
 import gamestartpopup.GameData
 import gamestartpopup.GameDataReady
-import gamestartpopup.GameStartPopupLibgdxFragmentAnalyticsInteractor
-import gamestartpopup.IGameStartPopupLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentInteractor
 import gamestartpopup.IInnerState
 import gamestartpopup.ImageDataPreparing
 import gamestartpopup.ImageLoaded
@@ -52,12 +52,12 @@ import gamestartpopup.InterstitialLoading
 import gamestartpopup.InterstitialNotAllowed
 import gamestartpopup.InterstitialReady
 import gamestartpopup.InterstitialState
-import gamestartpopup.LoaderViewState
-import gamestartpopup.OpenGameViewState
-import gamestartpopup.ResetLoaderViewState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.LoaderViewState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.OpenGameViewState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.ResetLoaderViewState
 import gamestartpopup.Router
-import gamestartpopup.SavedState
-import gamestartpopup.ViewState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.SavedState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState
 import com.garvolor.colorbynumber.domain.interactor.BackgroundMusicType
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
@@ -93,8 +93,8 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,
     private val applicationScope: IApplicationScope,
     private val fragmentLifecycle: IFragmentLifecycle,
-    private val gameStartPopupLibgdxFragmentAnalyticsInteractor: GameStartPopupLibgdxFragmentAnalyticsInteractor,
-    private val gameDataInitializer: GameDataInitializer,
+    private val gameStartPopupLibgdxFragmentAnalyticsInteractor: IGameStartPopupLibgdxFragmentAnalyticsInteractor,
+    private val gameDataInitializer: IGameStartPopupLibgdxBinding,
     private val interstitialInteractor: IInterstitialInteractor,
     private val popupInteractor: IPopupInteractor,
     private val remoteConfigRepository: IRemoteConfigRepository,
