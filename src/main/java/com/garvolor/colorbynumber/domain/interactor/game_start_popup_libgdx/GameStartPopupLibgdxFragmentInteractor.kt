@@ -25,33 +25,33 @@ import com.garvolor.common.mvvm.base.scope.ExitReason
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
-import gamestartpopup.ActiveImageLoadingState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ActiveImageLoadingState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentState
-import gamestartpopup.AwaitGameOpen
-import gamestartpopup.AwaitInterstitialResult
-import gamestartpopup.AwaitLoaderInfo
-import gamestartpopup.Closed
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.AwaitGameOpen
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.AwaitInterstitialResult
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.AwaitLoaderInfo
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.Closed
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.DifficultySelectionViewState
-import gamestartpopup.GameData
-import gamestartpopup.GameDataReady
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameData
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameDataReady
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentInteractor
-import gamestartpopup.IInnerState
-import gamestartpopup.ImageDataPreparing
-import gamestartpopup.ImageLoaded
-import gamestartpopup.ImageLoading
-import gamestartpopup.ImageLoadingCancelled
-import gamestartpopup.ImageLoadingFailed
-import gamestartpopup.ImageLoadingState
-import gamestartpopup.Initial
-import gamestartpopup.InterstitialAwaitPaused
-import gamestartpopup.InterstitialAwaitingResult
-import gamestartpopup.InterstitialCompleted
-import gamestartpopup.InterstitialIdle
-import gamestartpopup.InterstitialLoading
-import gamestartpopup.InterstitialNotAllowed
-import gamestartpopup.InterstitialReady
-import gamestartpopup.InterstitialState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IInnerState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ImageDataPreparing
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ImageLoaded
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ImageLoading
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ImageLoadingCancelled
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ImageLoadingFailed
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ImageLoadingState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.Initial
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialAwaitPaused
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialAwaitingResult
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialCompleted
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialIdle
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialLoading
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialNotAllowed
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialReady
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.InterstitialState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.LoaderViewState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.OpenGameViewState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.ResetLoaderViewState
@@ -88,7 +88,7 @@ import com.garvolor.common.time.Timestamp
 
 class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
-    private val state: State<AppState>,
+    private val state: State<IGameStartPopupLibgdxFragmentState>,
     private val router: Router,
     private val params: IFragmentInteractorParams,
     private val applicationScope: IApplicationScope,
