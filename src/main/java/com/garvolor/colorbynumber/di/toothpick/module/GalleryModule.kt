@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import com.garvolor.colorbynumber.data.repository.gameplay.GamePlayDataRepository
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
 import com.garvolor.colorbynumber.domain.interactor.ImageActionsInteractor
@@ -9,7 +8,6 @@ import com.garvolor.colorbynumber.domain.interactor.ImageConsumerAnalytics
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentRouterProvider
-import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import toothpick.config.Module
 
 /**
@@ -22,7 +20,5 @@ class GalleryModule : Module() {
         bind(IImageConsumerAnalytics::class.java).to(ImageConsumerAnalytics::class.java)
         // One instance app-wide: the dialogs' deletes and restarts reach the long-tap menu through its event flows.
         bind(IImageActionsInteractor::class.java).to(ImageActionsInteractor::class.java).singleton()
-        // One instance app-wide, so its mutex serializes every counter update.
-        bind(IGamePlayDataRepository::class.java).to(GamePlayDataRepository::class.java).singleton()
     }
 }
