@@ -3050,12 +3050,12 @@ internal class AppRouter @Inject constructor(
         reward: ShopItemConfigReward,
         shopSource: ShopSource
     ) {
-        // Statistics and settings purchases both expect the statistics key on top, while tab
-        // purchases expect the tabs key.
+        // Purchases in the global shop (from the no buckets / no hints dialogs) expect its key on
+        // top, while tab purchases expect the tabs key.
         val currentScreenKey = when(shopSource){
-            ShopSource.Tab -> TabsScreen.KEY
-            ShopSource.Statistics,
-            ShopSource.Settings -> ShopInGlobalScreen.KEY
+            ShopSource.Shop -> TabsScreen.KEY
+            ShopSource.NoBuckets,
+            ShopSource.NoHints -> ShopInGlobalScreen.KEY
         }
         val router = SuccessPurchaseScreen(reward)
         checkBackstack(currentScreenKey, router, navigator)

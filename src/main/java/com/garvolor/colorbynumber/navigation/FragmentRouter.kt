@@ -23,6 +23,8 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.model.ShopSource
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentRouter
 import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import com.garvolor.colorbynumber.domain.model.ScreenSource
@@ -69,7 +71,7 @@ import javax.inject.Inject
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
-    IGalleryFragmentRouter, IImageActionsRouter {
+    IGalleryFragmentRouter, IImageActionsRouter, IShopFragmentRouter, IShopTabFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
@@ -408,6 +410,14 @@ class FragmentRouter @Inject internal constructor(
     }
 
     override suspend fun closeShopInGlobal() {
+        appRouter.closeShopInGlobal()
+    }
+
+    /**
+     * The shop screen's own close: the shop over the global stack leaves it; AppRouter leaves the
+     * stack as it is when the shop is not on its top (the shop tab).
+     */
+    override suspend fun close() {
         appRouter.closeShopInGlobal()
     }
 

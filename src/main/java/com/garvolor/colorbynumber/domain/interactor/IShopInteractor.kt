@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import kotlinx.coroutines.flow.Flow
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopFragmentInteractor
+import com.garvolor.colorbynumber.domain.model.ShopSource
 import kotlinx.coroutines.flow.SharedFlow
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigSection
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +22,12 @@ interface IShopInteractor {
     val shopItemsFlow: Flow<Map<ShopItemConfigSection, List<ShopPurchase>>>
 
     fun init()
+
+    /**
+     * The shop as a screen opened from [source] shows it: loading, the items (with the store's
+     * prices once billing is connected) or an error, each with the toolbar's buckets and hints.
+     */
+    fun loadShop(source: ShopSource): Flow<ShopFragmentInteractor.ShopLoadResult>
 
     suspend fun onShopItemsVisible(shopItems: List<ShopPurchase>)
 

@@ -1,6 +1,10 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopToolbar
+import com.garvolor.colorbynumber.domain.model.ShopSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
@@ -649,6 +653,25 @@ class ShopInteractor @Inject constructor(
             onFailure = { Result.failure(it) }
         ).getOrDefault(RestoreResult.Error)
     }
+
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    override fun loadShop(source: ShopSource): Flow<ShopFragmentInteractor.ShopLoadResult> =
+        combine(shopStateFlow, inventoryInteractor.inventoryFlow) { state, inventory ->
+            // The shop tab is a root screen: only the shop opened over a game shows a back button.
+            state to ShopToolbar(inventory.bucketsCount.value, inventory.hintsCount.value, source != ShopSource.Shop)
+        }.flatMapLatest { (state, toolbar) ->
+            when (state) {
+                is LoadState.Loaded -> prepareShopItems(state.shopConfig).map { sections ->
+                    ShopFragmentInteractor.ShopLoadResult.Loaded(
+                        toolbar = toolbar,
+                        items = sections.values.flatten().map { ShopItem.Purchase(it) },
+                        scrollToPosition = null,
+                    )
+                }
+                is LoadState.Error -> flowOf(ShopFragmentInteractor.ShopLoadResult.LoadError.General(toolbar))
+                else -> flowOf(ShopFragmentInteractor.ShopLoadResult.Loading(toolbar))
+            }
+        }
 
     override val shopItemsFlow: Flow<Map<ShopItemConfigSection, List<ShopPurchase>>> =
         shopStateFlow.filterIsInstance<LoadState.Loaded>()

@@ -9,6 +9,7 @@ import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentArgs
 import com.garvolor.colorbynumber.ui.calendar.CalendarTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragmentArgs
+import com.garvolor.colorbynumber.ui.shop_tab.ShopTabFragment
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import com.garvolor.colorbynumber.ui.tabs.TabsFragmentArgs
 import com.garvolor.common.mvvm.base.view_model.toBundle
@@ -54,6 +55,8 @@ object MyWorkTabScreen : AppScreen(ScreenKey("MyWorkTabScreen")) {
 /** Shop tab on the tabs stack. */
 object ShopScreen : AppScreen(ScreenKey("ShopScreen")) {
     val KEY get() = ownKey
+
+    override fun getFragment(): Fragment = ShopTabFragment.getInstance()
 }
 
 /** Root of the gallery tab's own category stack, over which event categories open. */

@@ -23,6 +23,7 @@ enum class GameStartNode : NodeName {
     MY_WORK,
     RATE_APP_POPUP,
     SHOP_SCREEN,
+    SHOP_TAB,
     SKETCH_COLORING_WELL_DONE,
     SUCCESS_PURCHASE_POPUP,
     TABS,

@@ -1,48 +1,45 @@
 package com.garvolor.colorbynumber.ui.shop
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import shopdomain.ShopActions
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentActions as ShopActions
 import com.garvolor.colorbynumber.domain.model.ShopSource
-import shopdomain.ToolbarState
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopToolbar as ToolbarState
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopInteractorState
 import com.garvolor.colorbynumber.oilpainting.R
 import app.ui.setVisible
-import base.BaseFragment2
-import uiutils.AnimationType
-import uiutils.getFloatDimen
-import uiutils.launchAnimation
-import uiutils.removeScaledClickListener
-import uiutils.setScaledClickListener
-import decoration.GridSpacingItemDecoration
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentInteractor
+import com.garvolor.colorbynumber.ui.shop.GridSpacingItemDecoration
 import com.garvolor.common.mvvm.base.scope.NodeName
-import databinding.ShopFragmentBinding
+import com.garvolor.colorbynumber.oilpainting.databinding.ShopFragmentBinding
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import shopui.CenterSmoothScroller
-import shopui.ShopInnerState
-import shopui.ShopScrollListener
-import shopui.ShopSpanSizeLookup
-import shopui.ShopStateHolder
-import shopui.ShopToolbarBinder
-import shopui.ShopViewModel
+import com.garvolor.colorbynumber.ui.shop.CenterSmoothScroller
+import com.garvolor.colorbynumber.ui.shop.ShopInnerState
+import com.garvolor.colorbynumber.ui.shop.ShopScrollListener
+import com.garvolor.colorbynumber.ui.shop.ShopSpanSizeLookup
+import com.garvolor.colorbynumber.ui.shop.ShopStateHolder
+import com.garvolor.colorbynumber.ui.shop.ShopToolbarBinder
+import com.garvolor.colorbynumber.ui.shop.IShopFragmentViewModel as ShopViewModel
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import toothpick.Scope
-import shopadapter.ShopAdapter
-import offers.OffersHolder
+import com.garvolor.colorbynumber.ui.shop.ShopAdapter
+import com.garvolor.colorbynumber.ui.shop.OffersHolder
 import javax.inject.Inject
 
 /**
  * Shop grid with loading and error overlays. Content comes from ShopViewModel, and user input goes
  * out through ShopActions.
  */
-class ShopFragment : BaseFragment2() {
-
-
-    override val layoutResId: Int
-        get() = R.layout.fragment_shop
+class ShopFragment : BaseFragment() {
 
     override val nodeName: NodeName
         get() = GameStartNode.SHOP_SCREEN
@@ -53,12 +50,26 @@ class ShopFragment : BaseFragment2() {
     @Inject lateinit var viewModel: ShopViewModel
 
 
-    override fun installModules(scope: Scope) {
-        installViewModel(scope, this)
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), ShopViewModel::class.java, IShopFragmentInteractor::class.java),
+        )
+        scope.inject(this)
     }
 
-    override fun injectMembers(scope: Scope) {
-        scope.inject(this)
+    override fun onCreateInternal(savedInstanceState: Bundle?) {
+    }
+
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.fragment_shop, container, false)
+
+    override fun onDestroyInternal() {
     }
 
     /**
@@ -73,7 +84,6 @@ class ShopFragment : BaseFragment2() {
 
 
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
 
         /**
          * A new view starts with both overlays at alpha 0 again. The state restarts at Initial to
@@ -116,7 +126,8 @@ class ShopFragment : BaseFragment2() {
             offersHolder = offersHolder,
             stateHolder = stateHolder,
             toolbarBinder = toolbarBinder,
-            { actions.retryClicked() }
+            { actions.onRetryClicked() },
+            onInAppClicked = { actions.onInAppClicked(it) },
         )
 
 
@@ -132,9 +143,9 @@ class ShopFragment : BaseFragment2() {
             this.layoutManager = layoutManager
             this.adapter = adapter
 
-            val spacingHorizontal = context.resources.getFloatDimen(R.dimen.shop_items_percent_padding_between_left_and_right)
-            val spacingVertical = context.resources.getFloatDimen(R.dimen.shop_items_percent_padding_between_top_and_bottom)
-            val edge = context.resources.getFloatDimen(R.dimen.shop_items_percent_padding_border)
+            val spacingHorizontal = ResourcesCompat.getFloat(context.resources, R.dimen.shop_items_percent_padding_between_left_and_right)
+            val spacingVertical = ResourcesCompat.getFloat(context.resources, R.dimen.shop_items_percent_padding_between_top_and_bottom)
+            val edge = ResourcesCompat.getFloat(context.resources, R.dimen.shop_items_percent_padding_border)
 
             addItemDecoration(
                 GridSpacingItemDecoration(
@@ -153,8 +164,10 @@ class ShopFragment : BaseFragment2() {
         }
 
 
+        viewModel.onViewCreated()
+
         // Initial is ignored, and the overlays stay as they are until the first Content arrives.
-        observeSyncAndSafe(viewModel.screenState, "screenState") { state ->
+        viewModel.screenState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ShopInteractorState.Initial -> {
                     // wait content
@@ -166,13 +179,13 @@ class ShopFragment : BaseFragment2() {
         }
 
         // stateHolder is shared with the adapter and the toolbar binder, so both see this flag.
-        observeSyncAndSafe(viewModel.isScreenResumed, "isScreenResumed") { stateHolder.isScreenResumed = it }
+        viewModel.isScreenResumed.observe(viewLifecycleOwner) { stateHolder.isScreenResumed = it }
 
-        observeSyncAndSafe(viewModel.offersUpdate, "offersUpdate") { newOffers -> offersHolder.update(newOffers) }
+        viewModel.offersUpdate.observe(viewLifecycleOwner) { newOffers -> offersHolder.update(newOffers) }
 
 
-        binding.toolbarBackButton.setScaledClickListener {
-            actions.onBackButtonPressed()
+        binding.toolbarBackButton.setOnClickListener {
+            actions.onCloseClicked()
         }
     }
 
@@ -192,22 +205,18 @@ class ShopFragment : BaseFragment2() {
         when (viewState.innerState) {
             ShopInnerState.Initial,
             ShopInnerState.ShowError -> {
-                binding.errorLayout.retry.removeScaledClickListener()
+                binding.errorLayout.retry.setOnClickListener(null)
 
-                binding.root.launchAnimation(viewLifecycleOwner, AnimationType.ACTION) {
-                    binding.loadingLayout.root.alpha = 0F
-                    binding.errorLayout.root.alpha = 0F
-                }
+                binding.loadingLayout.root.animate().alpha(0F)
+                binding.errorLayout.root.animate().alpha(0F)
 
                 viewState.innerState = ShopInnerState.ShowData
             }
             ShopInnerState.ShowLoading -> {
-                binding.errorLayout.retry.removeScaledClickListener()
+                binding.errorLayout.retry.setOnClickListener(null)
 
-                binding.root.launchAnimation(viewLifecycleOwner, AnimationType.ACTION) {
-                    binding.loadingLayout.root.alpha = 0F
-                    binding.errorLayout.root.alpha = 0F
-                }
+                binding.loadingLayout.root.animate().alpha(0F)
+                binding.errorLayout.root.animate().alpha(0F)
 
                 viewState.innerState = ShopInnerState.ShowData
             }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.shop
 
-import shopdomain.IShopFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentRouter
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.shop
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import shopinteractor.IShopFragmentState
-import shopinteractor.IdleState
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentState
+import com.garvolor.colorbynumber.domain.model.ShopSource as IdleState
 
 @Parcelize
 data class ShopFragmentState(

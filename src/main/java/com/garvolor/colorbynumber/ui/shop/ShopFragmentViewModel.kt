@@ -7,16 +7,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
-import shopinteractor.IShopFragmentInteractor
-import shopui.IShopViewModel
-import shopui.collectShopState
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentInteractor
 
 class ShopFragmentViewModel @Inject constructor(
-    private val interactor: IShopFragmentInteractor,
+    internal val interactor: IShopFragmentInteractor,
     private val dispatchers: IDispatchers,
-    private val shopOfferTimer: ShopOfferTimer,
+    internal val shopOfferTimer: ShopOfferTimer,
     private val fragmentLifecycle: IFragmentLifecycle,
-) : ViewModelBase(), IShopViewModel {
+) : ViewModelBase(), IShopFragmentViewModel {
     /**
      * asLiveData collects the interactor flow only while the LiveData has an active observer.
      */

@@ -4,7 +4,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
-import shopinteractor.IShopFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.shop
 
-import shopinteractor.IShopFragmentActions
-import shopui.IShopFragmentViewModel
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentActions
+import com.garvolor.colorbynumber.ui.shop.IShopFragmentViewModel
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.shop
 
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentInteractor
 
 import toothpick.Factory
 import toothpick.Scope
@@ -12,7 +12,7 @@ import toothpick.Scope
 class `ViewModelFactoryModule$ViewModelInteractorProvider__Factory` : Factory<ViewModelFactoryModule.ViewModelInteractorProvider> {
     override fun createInstance(scope: Scope): ViewModelFactoryModule.ViewModelInteractorProvider {
         val targetScope = getTargetScope(scope)
-        val param1 = targetScope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams
+        val param1 = targetScope.getInstance(IShopFragmentInteractor::class.java) as IShopFragmentInteractor
         return ViewModelFactoryModule.ViewModelInteractorProvider(param1)
     }
 

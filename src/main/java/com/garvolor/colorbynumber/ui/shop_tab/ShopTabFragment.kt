@@ -1,25 +1,22 @@
 package com.garvolor.colorbynumber.ui.shop_tab
 
-import bindings.ShopTabBindings
-
+import com.garvolor.colorbynumber.di.TabNavigation
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentInteractorDi
+import com.garvolor.colorbynumber.navigation.screens.ShopScreenKey
 import com.garvolor.colorbynumber.ui.base.TabFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 
 import javax.inject.Inject
 
-import l11.a_2
-
-import screens.ShopScreen
-
-import shopdomain.ScreenKind
-
-import shoptabdomain.IShopTabFragmentActions
-
-import tabs.NavigationNode
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 import toothpick.Scope
-import toothpick.ktp.binding.module
+import toothpick.config.Module
 
-import viewmodel.IShopTabFragmentViewModel
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 
@@ -48,16 +45,24 @@ class ShopTabFragment : TabFragment()
 
     // region Injection
 
-    override fun injectMembers(scope: Scope) {
+    /**
+     * The tab's navigator holder is the shop tab cicerone's; fields are injected once it is bound.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), IShopTabFragmentViewModel::class.java, IShopTabFragmentInteractorDi::class.java),
+        )
+        scope.installModules(object : Module() {
+            init {
+                bind(NavigatorHolder::class.java).withName(TabNavigation::class.java)
+                    .toProvider(ShopTabNavigatorHolderProvider::class.java)
+            }
+        })
         // Fills viewModel and actions. Both are lateinit and throw if read before this runs.
         scope.inject(this)
-    }
-
-    override fun installBindings(scope: Scope) {
-        // ShopTabBindings is installed first, so its bindings are already in the scope when
-        // installViewModel runs.
-        scope.installModules(module(ShopTabBindings(14)))
-        scope.installViewModel(this)
     }
 
     // endregion
@@ -74,19 +79,17 @@ class ShopTabFragment : TabFragment()
 
     // endregion
 
-    override val launchScreen: a_2
-        get() =  ShopScreen(ScreenKind.Tab)
+    override val rootScreen: SupportAppScreen
+        get() = ShopScreenKey
 
     // region Props and Parameters
 
     override val nodeName: NodeName
-        = NavigationNode.SHOP_TAB
+        = GameStartNode.SHOP_TAB
 
     // endregion
 
-    override fun onDestroyViewInternal() {
-        // The base teardown runs before this class's own step.
-        super.onDestroyViewInternal()
+    override fun clearViews() {
         Placeholder()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import shoptabdomain.ICopyableState
+import com.garvolor.common.mvvm.base.interactor.IInnerCopyable as ICopyableState
 
 @Parcelize
 class ShopTabFragmentState : Parcelable, ICopyableState {

@@ -4,9 +4,8 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import javax.inject.Inject
 
-import shoptabdomain.IShopTabFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentInteractor
 
-import viewmodel.IInitializableViewModel
 
 /**
  * The interactor is a plain constructor parameter, not a property, so nothing keeps it after
@@ -14,9 +13,9 @@ import viewmodel.IInitializableViewModel
  */
 class ShopTabFragmentViewModel @Inject constructor(
     interactor: IShopTabFragmentInteractor
-) : ViewModelBase(), IInitializableViewModel
+) : ViewModelBase(), IShopTabFragmentViewModel
 {
-    // region IInitializableViewModel
+    // region IShopTabFragmentViewModel
 
     override fun init(restored: Boolean) {
         // no operations

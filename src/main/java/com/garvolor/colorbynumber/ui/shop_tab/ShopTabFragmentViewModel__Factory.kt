@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.shop_tab
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 
-import shoptabdomain.IShopTabFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentInteractor
 
 import toothpick.Factory
 import toothpick.MemberInjector

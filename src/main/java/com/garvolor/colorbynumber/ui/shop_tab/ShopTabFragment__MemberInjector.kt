@@ -3,12 +3,12 @@ package com.garvolor.colorbynumber.ui.shop_tab
 import com.garvolor.colorbynumber.ui.base.TabFragment
 import com.garvolor.colorbynumber.ui.base.TabFragment__MemberInjector
 
-import shoptabdomain.IShopTabFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentActions
 
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import viewmodel.IShopTabFragmentViewModel
+import com.garvolor.colorbynumber.ui.shop_tab.IShopTabFragmentViewModel
 
 class ShopTabFragment__MemberInjector : MemberInjector<ShopTabFragment> {
 

@@ -5,7 +5,7 @@ import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 
-import shoptabdomain.IShopTabFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentRouter
 
 /**
  * Returns the injected FragmentRouter itself as IShopTabFragmentRouter, with no wrapper.

@@ -1,23 +1,26 @@
 package com.garvolor.colorbynumber.ui.shop_tab
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentInteractorDi
-import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentInteractorProvider
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.shop_tab.IStoreTabFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.shop_tab.ShopTabFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.shop_tab.StoreTabFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import di.ScopeBindings
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import javax.inject.Provider
-import state.RedirectStateClass
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodel.ViewModelContainer
 
 /**
  * Toothpick module for the shop tab. All bindings are registered in init when the module is
@@ -35,17 +38,21 @@ class ViewModelFactoryModule : Module() {
 
         // providesSingleton caches the value returned by get(), so the provider runs at most once
         // per scope. get() returns the injected IShopTabFragmentInteractorDi singleton.
-        bind(IShopTabFragmentInteractorProvider::class.java)
+        bind(IShopTabFragmentInteractor::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
+        bind(IShopTabFragmentActions::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 
         bind(IStoreTabFragmentAnalyticsInteractor::class.java)
             .to(StoreTabFragmentAnalyticsInteractor::class.java)
             .singleton()
+        bind(IShopTabFragmentRouter::class.java).toProvider(StoreTabFragmentRouterProvider::class.java)
 
-        // Named binding: lookups must ask for ViewModelContainer with the name "ViewModelFactory".
+        // Named binding: lookups must ask for the view model with the name "ViewModelFactory".
         // An unnamed request does not match it.
-        bind(ViewModelContainer::class.java)
+        bind(IShopTabFragmentViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
@@ -59,9 +66,9 @@ class ViewModelFactoryModule : Module() {
         }
     }
 
-    class SaveStateProvider @Inject constructor(private val handle: SavedStateHandle) : Provider<RedirectStateClass> {
-        override fun get(): RedirectStateClass {
-            return BgImageLayerActor(this)
+    class SaveStateProvider @Inject constructor(private val handle: SavedStateHandle) : Provider<State<*>> {
+        override fun get(): State<*> {
+            return SavedStateHandleState<Any?>(handle)
         }
     }
 
@@ -70,38 +77,36 @@ class ViewModelFactoryModule : Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ) : Provider<ViewModelContainer> {
-        override fun get(): ViewModelContainer {
+    ) : Provider<IShopTabFragmentViewModel> {
+        override fun get(): IShopTabFragmentViewModel {
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             // ViewModelProvider keeps the view model in storeOwner's ViewModelStore. Repeated
             // calls for the same owner return the same ShopTabFragmentViewModel until that store
             // is cleared.
-            return ViewModelProvider(storeOwner, RouterWatcher(this, registryOwner, defaultSavedState))
+            return ViewModelProvider(storeOwner, factory)
                 .get(ShopTabFragmentViewModel::class.java)
         }
 
         /**
-         * Installs a module into the receiver scope that binds handle and a ViewModelContainer
-         * named "ViewModelSavedState", then resolves that name. The result is nullable.
+         * Installs a module into the receiver scope that binds handle, the screen's State and a
+         * view model named "ViewModelSavedState", then resolves that name. The result is nullable.
          */
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelContainer? {
-            val module = ScopeBindings.newModule(this, "<this>", handle, "handle")
-            ScopeBindings.bindViewModelState(
-                ScopeBindings.bindNamedInstance(
-                    module,
-                    SavedStateHandle::class.java,
-                    handle,
-                    ViewModelContainer::class.java,
-                    "ViewModelSavedState"
-                ),
-                ShopTabFragmentViewModel::class.java,
-                module,
-                RedirectStateClass::class.java,
-                SaveStateProvider::class.java
-            )
+        fun Scope.withSavedState(handle: SavedStateHandle): IShopTabFragmentViewModel? {
+            val module = Module().apply {
+                bind(SavedStateHandle::class.java).toInstance(handle)
+                bind(IShopTabFragmentViewModel::class.java)
+                    .withName("ViewModelSavedState")
+                    .to(ShopTabFragmentViewModel::class.java)
+                bind(State::class.java).toProvider(SaveStateProvider::class.java)
+            }
             // This must run before getInstance below, otherwise the "ViewModelSavedState" binding
             // does not exist in this scope yet.
             installModules(module)
-            return getInstance(ViewModelContainer::class.java, "ViewModelSavedState")
+            return getInstance(IShopTabFragmentViewModel::class.java, "ViewModelSavedState")
         }
     }
 }

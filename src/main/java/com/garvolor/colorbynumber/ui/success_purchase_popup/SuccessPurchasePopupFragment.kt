@@ -9,7 +9,7 @@ import animations.oneShot
 import animations.playSequentially
 import animations.playTogether
 import animations.scale
-import base.BaseFragment2
+import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.oilpainting.R
 import databinding.FragmentSuccessPurchasePopupBinding

@@ -5,11 +5,12 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.PopupShopOpenedEv
 import com.garvolor.colorbynumber.domain.model.analytics.event.ScreenShopOpenedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.ShopFailedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsScreenFailedReason
-import shop.IShopFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentAnalyticsInteractor
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
+import com.garvolor.colorbynumber.domain.model.ShopSource
 import javax.inject.Inject
 
 /**
@@ -39,4 +40,24 @@ class ShopFragmentAnalyticsInteractor @Inject constructor(
   override fun submitPopupClosed() {
     AnalyticsDispatcher.submit(PopupShopClosedEvent(), coreAnalyticsApi)
   }
+
+  /**
+   * The shop tab's screen reports a screen open; the shop opened from the no buckets / no hints
+   * dialogs is a popup.
+   */
+  override fun onScreenOpened(source: ShopSource) {
+    when (source) {
+      ShopSource.Shop -> submitScreenOpen()
+      ShopSource.NoBuckets, ShopSource.NoHints -> submitPopupOpen()
+    }
+  }
+
+  /** Nothing shows an event for the screen shown again, so nothing is sent. */
+  override fun onScreenVisible(source: ShopSource) {}
+
+  /** Nothing shows an event for the items seen, so nothing is sent. */
+  override fun onItemsVisible(items: List<ShopItem>) {}
+
+  /** Nothing shows an event for the scroll to the selected offer, so nothing is sent. */
+  override fun onScrolledToSelectedPosition() {}
 }

@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
-import interactors.ShopInteractorPurchaseResult
+import com.garvolor.colorbynumber.domain.interactor.PurchaseOutcome
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.garvolor.logger.logError as v
-import navigation.FragmentExitReason
+import com.garvolor.common.mvvm.base.scope.ExitReason as FragmentExitReason
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
-import shopfragment.ConfigState
-import shopfragment.IShopFragmentAnalyticsInteractor
-import shopfragment.IShopFragmentInteractor
-import shopfragment.IShopFragmentRouter
-import shopfragment.ShopFragmentLaunchSource
-import shopfragment.ShopToolbar
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentState as ConfigState
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentRouter
+import com.garvolor.colorbynumber.domain.model.ShopSource as ShopFragmentLaunchSource
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopToolbar
 import com.garvolor.common.mvvm.base.interactor.State
 
 class ShopFragmentInteractor @Inject constructor(
@@ -153,8 +153,8 @@ class ShopFragmentInteractor @Inject constructor(
         super.onDestroy()
     }
 
-    override fun onExit(reason: FragmentExitReason) {
-        super.onExit(reason)
+    override fun onExit(exitReason: FragmentExitReason) {
+        super.onExit(exitReason)
     }
 
     /**
@@ -204,7 +204,7 @@ class ShopFragmentInteractor @Inject constructor(
      * a null position so the view does not scroll again.
      */
     override fun onScrolledToPosition() {
-        state.update { copy(isScrolledToSelectedPosition = true) }
+        state.update { it.copy(isScrolledToSelectedPosition = true) }
         scrolledToSelectedFlow.value = true
         params.coroutineScope.launch(dispatchers.main.immediate) {
             updateScreenState(
@@ -239,7 +239,7 @@ class ShopFragmentInteractor @Inject constructor(
         result.exceptionOrNull()?.v(Logger)
         result.onSuccess { purchaseResult ->
             when (purchaseResult) {
-                ShopInteractorPurchaseResult.Success -> {
+                PurchaseOutcome.Paid -> {
                     // Navigation is disabled before the success popup opens.
                     state.update(ConfigState::disableNavigation)
                     val reward = shopItem.reward
@@ -249,7 +249,7 @@ class ShopFragmentInteractor @Inject constructor(
                     )
                 }
                 // On cancel the state moves to Ready without closing through the router.
-                ShopInteractorPurchaseResult.Canceled -> closeScreen()
+                PurchaseOutcome.Cancel -> closeScreen()
             }
         }
     }
@@ -284,7 +284,7 @@ class ShopFragmentInteractor @Inject constructor(
         fromDisplayingData: ((ShopScreenState.Displaying.DataState) -> ShopScreenState)? = null,
         fromDisplayingFirst: ((ShopScreenState.Displaying.Processing) -> ShopScreenState)? = null,
         fromError: ((ShopScreenState.Error) -> ShopScreenState)? = null,
-        onChanged: (() -> Unit)? = null,
+        onChanged: (suspend () -> Unit)? = null,
     ) {
         mutex.withLock {
             val newState = when (val value = screenStateFlow.value) {

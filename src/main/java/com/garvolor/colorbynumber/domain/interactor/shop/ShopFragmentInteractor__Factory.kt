@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.shop
 
-import shop.IShopFragmentAnalyticsInteractor
-import shop.IShopFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.common.mvvm.base.interactor.State

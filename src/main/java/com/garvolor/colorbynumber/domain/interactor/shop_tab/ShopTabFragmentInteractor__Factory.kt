@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.shop_tab
 
-import d50.IShopTabFragmentRouter
-import d50.IStoreTabFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IStoreTabFragmentAnalyticsInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
@@ -19,7 +19,7 @@ class ShopTabFragmentInteractor__Factory : Factory<com.garvolor.colorbynumber.do
     
     return ShopTabFragmentInteractor( 
       parentScope.getInstance(IDispatchers::class.java)
-      , parentScope.getInstance(State::class.java)
+      , parentScope.getInstance(State::class.java) as State<*>
       , parentScope.getInstance(IShopTabFragmentRouter::class.java)
       , parentScope.getInstance(IFragmentInteractorParams::class.java)
       , parentScope.getInstance(IFragmentLifecycle::class.java)

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.shop_tab
 
-import d50.IStoreTabFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.shop_tab.IStoreTabFragmentAnalyticsInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 
