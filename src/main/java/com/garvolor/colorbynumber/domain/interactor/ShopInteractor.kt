@@ -1,6 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.model.inventory.Inventory
+import kotlinx.coroutines.flow.emptyFlow
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopToolbar
@@ -655,23 +657,29 @@ class ShopInteractor @Inject constructor(
     }
 
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    override fun loadShop(source: ShopSource): Flow<ShopFragmentInteractor.ShopLoadResult> =
-        combine(shopStateFlow, inventoryInteractor.inventoryFlow) { state, inventory ->
-            // The shop tab is a root screen: only the shop opened over a game shows a back button.
-            state to ShopToolbar(inventory.bucketsCount.value, inventory.hintsCount.value, source != ShopSource.Shop)
-        }.flatMapLatest { (state, toolbar) ->
-            when (state) {
-                is LoadState.Loaded -> prepareShopItems(state.shopConfig).map { sections ->
-                    ShopFragmentInteractor.ShopLoadResult.Loaded(
-                        toolbar = toolbar,
-                        items = sections.values.flatten().map { ShopItem.Purchase(it) },
-                        scrollToPosition = null,
-                    )
+    override fun loadShop(source: ShopSource): Flow<ShopFragmentInteractor.ShopLoadResult> = flow {
+        // The shop tab is a root screen: only the shop opened over a game shows a back button.
+        fun toolbar(inventory: Inventory) =
+            ShopToolbar(inventory.bucketsCount.value, inventory.hintsCount.value, source != ShopSource.Shop)
+        // The screen starts loading once; then the items or an error follow.
+        emit(ShopFragmentInteractor.ShopLoadResult.Loading(toolbar(inventoryInteractor.inventoryFlow.first())))
+        emitAll(
+            combine(shopStateFlow, inventoryInteractor.inventoryFlow) { state, inventory -> state to toolbar(inventory) }
+                .flatMapLatest { (state, toolbar) ->
+                    when (state) {
+                        is LoadState.Loaded -> prepareShopItems(state.shopConfig).map { sections ->
+                            ShopFragmentInteractor.ShopLoadResult.Loaded(
+                                toolbar = toolbar,
+                                items = sections.values.flatten().map { ShopItem.Purchase(it) },
+                                scrollToPosition = null,
+                            )
+                        }
+                        is LoadState.Error -> flowOf(ShopFragmentInteractor.ShopLoadResult.LoadError.General(toolbar))
+                        else -> emptyFlow()
+                    }
                 }
-                is LoadState.Error -> flowOf(ShopFragmentInteractor.ShopLoadResult.LoadError.General(toolbar))
-                else -> flowOf(ShopFragmentInteractor.ShopLoadResult.Loading(toolbar))
-            }
-        }
+        )
+    }
 
     override val shopItemsFlow: Flow<Map<ShopItemConfigSection, List<ShopPurchase>>> =
         shopStateFlow.filterIsInstance<LoadState.Loaded>()
