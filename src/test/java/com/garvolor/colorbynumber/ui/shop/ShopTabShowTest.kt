@@ -123,10 +123,6 @@ class ShopTabShowTest {
         idleUntil { priced().isNotEmpty() && priced().all { it.priceState is com.garvolor.colorbynumber.domain.interactor.PriceState.Priced } }
 
         // The store's prices are listed, with the toolbar's buckets and hints from the inventory.
-        System.err.println("DIAG tree " + activity.supportFragmentManager.fragments.map { f -> f.javaClass.simpleName + f.childFragmentManager.fragments.map { c -> c.javaClass.simpleName + c.childFragmentManager.fragments.map { it.javaClass.simpleName } } })
-        System.err.println("DIAG shopState " + (app.appScope.getInstance(IShopInteractor::class.java)).shopStateFlow.value)
-        System.err.println("DIAG screen " + runCatching { (shop()!!.actions as IShopFragmentInteractor).screenStateFlow.value })
-        System.err.println("DIAG adapter " + adapter()?.itemCount + " view " + shop()?.view)
         assertEquals(3, priced().size)
         recycler()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
