@@ -24,6 +24,7 @@ enum class GameStartNode : NodeName {
     MY_WORK_TAB,
     RATE_APP_POPUP,
     SHOP_SCREEN,
+    SHOP_TAB,
     SKETCH_COLORING_WELL_DONE,
     SUCCESS_PURCHASE_POPUP,
     TABS,
