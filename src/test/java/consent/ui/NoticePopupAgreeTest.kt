@@ -35,6 +35,10 @@ class NoticePopupAgreeTest {
         val closedPort = ServerSocket(0).use { it.localPort }
         System.setProperty("consent.host", "https://127.0.0.1:$closedPort/")
         val app = RuntimeEnvironment.getApplication()
+        // a fresh SDK and executor, as in a new process: another test in this JVM may have given consent
+        // and left the SDK's cache refresh retrying on the one executor thread
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
         val manager = CmpGdprManager(
             app,
             object : ConsentModule.RemoteConfigSource {
