@@ -1,5 +1,9 @@
 package com.garvolor.colorbynumber.ui.shop
 
+import com.garvolor.colorbynumber.data.repository.game_config.GameConfigRepository
+import com.garvolor.colorbynumber.domain.interactor.GameConfigInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameConfigInteractor
+import com.garvolor.colorbynumber.domain.repository.IGameConfigRepository
 import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
@@ -103,6 +107,9 @@ class ShopTabShowTest {
             init {
                 bind(IBillingRepository::class.java).to(BillingRepository::class.java).singleton()
                 bind(IShopInteractor::class.java).to(ShopInteractor::class.java).singleton()
+                // App's start loaded its game config before the test's server was up
+                bind(IGameConfigInteractor::class.java).to(GameConfigInteractor::class.java).singleton()
+                bind(IGameConfigRepository::class.java).to(GameConfigRepository::class.java).singleton()
             }
         })
         idleWhile { app.appScope.getInstance(IBillingRepository::class.java).initBilling() }
