@@ -5,6 +5,7 @@ import android.content.Context
 import app.analytics.DateTimeProvider
 import app.crypto.api.Crypto
 import app.device.AndroidDeviceInfo
+import app.domain.device.DeviceInfo
 import app.startup.data.ClockRepository
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
@@ -28,6 +29,10 @@ class AdsModule : Module() {
         bind(Crypto.DeviceInfo::class.java).toProviderInstance(Provider<Crypto.DeviceInfo> {
             AndroidDeviceInfo(app().getInstance(Application::class.java), app().getInstance(ClockRepository::class.java))
         }).providesSingleton()
+        // The fuller device-info interface the analytics tracker reads: the same instance.
+        bind(DeviceInfo::class.java).toProviderInstance(Provider<DeviceInfo> {
+            app().getInstance(Crypto.DeviceInfo::class.java) as DeviceInfo
+        })
         bind(ClockRepository::class.java).toProviderInstance(Provider<ClockRepository> {
             DateTimeProvider(app().getInstance(Context::class.java))
         }).providesSingleton()
