@@ -233,9 +233,6 @@ open class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PluginMigrationModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GalleryModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GalleryScreenModule())
-        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.CalendarModule())
-        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.MyWorkModule())
-        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GameStartModule())
     }
 
     /**
