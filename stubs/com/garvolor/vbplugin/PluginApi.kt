@@ -5,6 +5,7 @@ package com.garvolor.vbplugin
 import com.garvolor.network.INativeNetworkApi
 import com.garvolor.network.NativeNetworkApi
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
+import com.garvolor.vbplugin.domain.android.NativeInterstitialInteractor
 import com.garvolor.vbplugin.domain.android.NativeRewardedVideoInteractor
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IOnActivityResultInteractor
@@ -95,7 +96,7 @@ class PluginApi(
     val coreContentApi: ICoreContentApi = object : ICoreContentApi {}
     val corePurchaseApi: ICorePurchaseApi = object : ICorePurchaseApi {}
 
-    val interstitialInteractor: INativeInterstitialInteractor = object : INativeInterstitialInteractor {}
+    val interstitialInteractor: INativeInterstitialInteractor = NativeInterstitialInteractor()
     val rewardedVideoInteractor: INativeRewardedVideoInteractor = NativeRewardedVideoInteractor()
     val onActivityResultInteractor: IOnActivityResultInteractor = object : IOnActivityResultInteractor {}
     val nativeNetworkApi: INativeNetworkApi = NativeNetworkApi()

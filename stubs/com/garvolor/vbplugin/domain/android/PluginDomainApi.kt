@@ -3,6 +3,7 @@
 package com.garvolor.vbplugin.domain.android
 
 import com.garvolor.colorbynumber.domain.model.IState
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import kotlinx.coroutines.flow.Flow
 
 /** The SDK's Android-side contracts. */
@@ -12,6 +13,24 @@ interface PluginDomainApi {
     interface INativeInterstitialInteractor {
         /** How an interstitial ended; the app names only Skipped (the stand-in shows none). */
         enum class Result { Skipped }
+
+        /** Results of the plain interstitials at [placement] shown for the screen [screenKey]. */
+        fun getResultFlow(screenKey: String, placement: InterstitialPlacement, restored: Boolean): Flow<Result>
+
+        /** Results of the delayed interstitials at [placement] shown for [screenKey]. */
+        fun getDelayedInterstitialResultFlow(screenKey: String, placement: InterstitialPlacement, restored: Boolean): Flow<Result>
+
+        /** States (result and the show's params) of the interstitials at [placement] for [screenKey]. */
+        fun getStateFlow(screenKey: String, placement: InterstitialPlacement, restored: Boolean): Flow<IState<Result, *>>
+
+        /** Whether an interstitial at [placement] could be shown now. */
+        suspend fun isPossibleToShow(placement: InterstitialPlacement): Boolean
+
+        suspend fun showInterstitial(screenKey: String, placement: InterstitialPlacement)
+
+        suspend fun showDelayedInterstitial(params: DelayedInterstitialParams, screenKey: String, placement: InterstitialPlacement)
+
+        suspend fun showStateInterstitial(params: StateInterstitialParams, screenKey: String, placement: InterstitialPlacement)
     }
 
     /** Rewarded videos the SDK shows on the app's screens. The stand-in shows none. */

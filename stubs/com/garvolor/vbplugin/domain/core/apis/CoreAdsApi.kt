@@ -3,7 +3,4 @@
 package com.garvolor.vbplugin.domain.core.apis
 
 /** The SDK's ads API, bound by class. The stand-in has no ads and logs nothing. */
-open class CoreAdsApi : ICoreAdsApi {
-    /** Logs that the app skipped an interstitial for the given placement. */
-    open fun logInterstitialClientSkipped(placement: String, reason: Any) {}
-}
+open class CoreAdsApi : ICoreAdsApi

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** The SDK's game API with its counters. The stand-in drops reports and keeps counters at zero. */
 open class CoreGameApi : ICoreGameApi {
-    open val statisticsFlow: StateFlow<Statistics> = MutableStateFlow(Statistics())
+    override val statisticsFlow: StateFlow<Statistics> = MutableStateFlow(Statistics())
 }

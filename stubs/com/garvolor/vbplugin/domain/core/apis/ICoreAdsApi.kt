@@ -8,6 +8,9 @@ import com.garvolor.colorbynumber.domain.model.RewardedVideoState
 interface ICoreAdsApi {
     fun logRewardedIntention(placement: String, buttonRendered: Boolean) {}
 
+    /** Logs that the app skipped an interstitial for the given placement, and why. */
+    fun logInterstitialClientSkipped(placement: String, reason: InterstitialReason) {}
+
     /** The stand-in never loads a rewarded video. */
     fun getRewardedVideoState(): RewardedVideoState = RewardedVideoState.NotReady
 }

@@ -3,9 +3,13 @@
 package com.garvolor.vbplugin.domain.core.apis
 
 import java.util.UUID
+import kotlinx.coroutines.flow.StateFlow
 
 /** Game reports. The stand-in drops them. */
 interface ICoreGameApi {
+    /** The SDK's counters across sessions. */
+    val statisticsFlow: StateFlow<Statistics>
+
     /** Reports a new game and returns its analytics game id. */
     fun reportNew(gameStartInfo: GameStartInfo, param: List<Any>): String = UUID.randomUUID().toString()
 

@@ -46,7 +46,7 @@ data class GameStartInfo(
 data class Statistics(
     val sessionsCount: Int = 0,
     val daysSinceInstall: DaysCount = DaysCount(0),
-    val gamesCompleted: Int = 0,
+    val gamesCompleted: com.garvolor.colorbynumber.domain.model.PictureCompletedCount = com.garvolor.colorbynumber.domain.model.PictureCompletedCount(0),
     /** When the last session started. */
     val lastSessionStartDate: com.garvolor.common.time.Timestamp = com.garvolor.common.time.Timestamp(0),
 )

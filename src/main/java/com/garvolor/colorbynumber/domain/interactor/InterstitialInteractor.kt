@@ -7,13 +7,13 @@ import com.garvolor.colorbynumber.domain.model.InterstitialLevelFirstTimePositio
 import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
-import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
-import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
-import core.InterstitialReason
-import interstitial.AudioAdSkippedReason
+import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.InterstitialReason
+import com.garvolor.vbplugin.domain.core.apis.AudioAdSkippedReason
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
-import interstitial.InterstitialLevelFirstTimePositionsReason
-import interstitial.InterstitialLevelFirstTimeReason
+import com.garvolor.vbplugin.domain.core.apis.InterstitialLevelFirstTimePositionsReason
+import com.garvolor.vbplugin.domain.core.apis.InterstitialLevelFirstTimeReason
 import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -21,21 +21,27 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import nativeads.DelayedInterstitialParams
+import com.garvolor.vbplugin.domain.android.DelayedInterstitialParams
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
-import nativeads.StateInterstitialParams
+import com.garvolor.vbplugin.domain.android.StateInterstitialParams
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.model.IState
 import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.colorbynumber.domain.model.BucketsCount
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelCompleteImageId
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelPostponed
+import com.garvolor.colorbynumber.domain.model.parcelize.IPictureCompletedOpenedData
+import com.garvolor.colorbynumber.data.repository.parcelize.data_source.ParcelizeDataSource.PictureCompletedOpenedData
 
 class InterstitialInteractor @Inject constructor(
     private val nativeInterstitialInteractor: INativeInterstitialInteractor,
     private val parcelizeRepository: IParcelizeRepository,
     private val isBaselineProfileLaunch: IsBaselineProfileLaunch,
     private val audioAdInteractor: IAudioAdInteractor,
-    private val coreAdsApi: CoreAdsApi,
-    private val coreGameApi: CoreGameApi,
+    private val coreAdsApi: ICoreAdsApi,
+    private val coreGameApi: ICoreGameApi,
     private val remoteConfigRepository: IRemoteConfigRepository,
 ) : IInterstitialInteractor {
 
@@ -185,7 +191,7 @@ class InterstitialInteractor @Inject constructor(
     override fun getLevelCompleteFlow(
         screenKey: String,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelCompleteData>> {
+    ): Flow<IState<INativeInterstitialInteractor.Result, ILevelCompleteImageId>> {
         return getStateFlow(
             screenKey,
             InterstitialPlacement.LEVEL_COMPLETE,
@@ -194,7 +200,7 @@ class InterstitialInteractor @Inject constructor(
             // Generic arguments are erased, so this cast checks only IState at runtime. A wrong
             // data type would fail later, where the data is read. It relies on the LEVEL_COMPLETE
             // state params, built in showLevelComplete, carrying this data type.
-            it as IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelCompleteData>
+            it as IState<INativeInterstitialInteractor.Result, ILevelCompleteImageId>
         }
     }
 
@@ -202,7 +208,7 @@ class InterstitialInteractor @Inject constructor(
     override fun getLevelPostponedFlow(
         screenKey: String,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelPostponed>> {
+    ): Flow<IState<INativeInterstitialInteractor.Result, ILevelPostponed>> {
         return getStateFlow(
             screenKey,
             InterstitialPlacement.LEVEL_POSTPONED,
@@ -210,7 +216,7 @@ class InterstitialInteractor @Inject constructor(
         ).map {
             // Unchecked like the level-complete cast. It relies on showLevelPostponed building its
             // state params for LEVEL_POSTPONED.
-            it as IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.ILevelPostponed>
+            it as IState<INativeInterstitialInteractor.Result, ILevelPostponed>
         }
     }
 
@@ -286,7 +292,7 @@ class InterstitialInteractor @Inject constructor(
         screenKey: String,
         placement: InterstitialPlacement,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.IPictureCompletedOpenedData>> {
+    ): Flow<IState<INativeInterstitialInteractor.Result, IPictureCompletedOpenedData>> {
         return getStateFlow(
             screenKey,
             placement,
@@ -295,7 +301,7 @@ class InterstitialInteractor @Inject constructor(
             // The placement comes from the caller, so the collector must pass the same placement
             // as the showPictureCompletedOpened call, and the state params must carry this data
             // type. Otherwise the cast still passes here and fails when the data is read.
-            it as IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.IPictureCompletedOpenedData>
+            it as IState<INativeInterstitialInteractor.Result, IPictureCompletedOpenedData>
         }
     }
 
@@ -304,7 +310,7 @@ class InterstitialInteractor @Inject constructor(
         screenKey: String,
         placement: InterstitialPlacement,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.PictureCompletedOpenedData>> {
+    ): Flow<IState<INativeInterstitialInteractor.Result, PictureCompletedOpenedData>> {
         return getStateFlow(
             screenKey,
             placement,
@@ -313,7 +319,7 @@ class InterstitialInteractor @Inject constructor(
             // Same placement lookup as getPictureCompletedOpenedFlow but a different data type.
             // The two readers must not share a placement unless the params built for it fit the
             // type each one expects.
-            it as IState<INativeInterstitialInteractor.Result, IInterstitialInteractor.PictureCompletedOpenedData>
+            it as IState<INativeInterstitialInteractor.Result, PictureCompletedOpenedData>
         }
     }
 
@@ -670,13 +676,13 @@ class InterstitialInteractor @Inject constructor(
 
     override suspend fun showLevelComplete(
         screenKey: String,
-        imageId: InterstitialImageId,
+        imageId: ImageId,
         gameEndRewardBucketCount: Int,
     ) {
         return showStateInterstitial(
             stateParams = parcelizeRepository.parcelizeLevelCompleteImageId(
                 imageId,
-                gameEndRewardBucketCount,
+                BucketsCount(gameEndRewardBucketCount),
             ),
             screenKey = screenKey,
             placement = InterstitialPlacement.LEVEL_COMPLETE,
@@ -781,6 +787,22 @@ class InterstitialInteractor @Inject constructor(
             screenKey = screenKey,
             placement = placement,
         )
+    }
+
+    /**
+     * A list screen restored after the app continued opens its pictures again: the completed-picture
+     * interstitial of its source (the placement the click interactor shows it at) is not shown again
+     * for the old screen, so its placement's waiting readers get a local Skipped, as any local skip.
+     */
+    override suspend fun onPictureOpensAfterContinue(source: PictureOpenSource) {
+        val placement = when (source) {
+            PictureOpenSource.MyCollection -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_MY_COLLECTION
+            PictureOpenSource.CategoryImages -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_ONE_CATEGORY
+            PictureOpenSource.CalendarDateOverview -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_CALENDAR
+            PictureOpenSource.GalleryImages,
+            PictureOpenSource.NewFeaturedList -> InterstitialPlacement.PICTURE_COMPLETED_OPENED_FROM_GALLERY
+        }
+        resultSharedFlow.emit(placement to INativeInterstitialInteractor.Result.Skipped)
     }
 
     override suspend fun showSketchColoring(

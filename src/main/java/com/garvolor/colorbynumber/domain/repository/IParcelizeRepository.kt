@@ -64,6 +64,15 @@ import com.garvolor.colorbynumber.domain.model.BucketsCount
 import com.garvolor.colorbynumber.domain.model.parcelize.IGameEndRewardClaimX2
 import com.garvolor.colorbynumber.domain.model.parcelize.IImageBonusData
 import com.garvolor.colorbynumber.domain.model.parcelize.IUnlockPictureData
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.IClickedImageItem
+import com.garvolor.colorbynumber.domain.model.args.CompletedScreenArgs
+import com.garvolor.colorbynumber.domain.model.parcelize.ICompletedScreenArgsParcelable
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelCompleteImageId
+import com.garvolor.colorbynumber.domain.model.parcelize.ILevelPostponed
+import com.garvolor.colorbynumber.domain.model.parcelize.INoDelayedParams
+import com.garvolor.colorbynumber.domain.model.parcelize.INoParams
+import com.garvolor.colorbynumber.domain.model.parcelize.IPictureCompletedOpenedData
 
 /**
  * Turns domain values into the parcelable action and state objects the screens save and pass on
@@ -167,6 +176,18 @@ interface IParcelizeRepository {
     fun parcelizeUnlockPictureData(args: IImageArg, tabsSource: TabsSource, gameSource: GameSource): IUnlockPictureData
 
     fun parcelizeGameEndRewardClaimX2(buckets: BucketsCount): IGameEndRewardClaimX2
+
+    fun parcelizeLevelCompleteImageId(imageId: ImageId, gameEndRewardBucketCount: BucketsCount): ILevelCompleteImageId
+
+    fun parcelizeLevelPostponed(isPausePopupOpened: Boolean): ILevelPostponed
+
+    fun parcelizeNoParams(): INoParams
+
+    fun parcelizeNoDelayedParams(maxLoadTime: TimeOutSeconds): INoDelayedParams
+
+    fun parcelizePictureCompletedOpened(clickedImageItem: IClickedImageItem, tabsSource: TabsSource, gameSource: GameSource): IPictureCompletedOpenedData
+
+    fun parcelizeCompletedScreenArgs(args: CompletedScreenArgs): ICompletedScreenArgsParcelable
 
     fun createImageArg(image: GalleryImageModel, gameMode: GameMode, clickedRect: Rect, positionInCategory: PositionInCategory, badges: PicturePreviewBadges): IImageArg
 }

@@ -8,6 +8,9 @@ import app.device.AndroidDeviceInfo
 import app.domain.device.DeviceInfo
 import app.startup.data.ClockRepository
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.InterstitialInteractor
+import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
 import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
 import com.garvolor.colorbynumber.domain.interactor.RewardedVideoInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
@@ -23,6 +26,10 @@ import toothpick.config.Module
 class AdsModule : Module() {
     init {
         bind(IRewardedVideoInteractor::class.java).to(RewardedVideoInteractor::class.java)
+        // As AppModule (out of the build) binds them: one interstitial interactor for the app, and
+        // a launch that is not a baseline-profile run until the activity reads its intent.
+        bind(IInterstitialInteractor::class.java).to(InterstitialInteractor::class.java).singleton()
+        bind(IsBaselineProfileLaunch::class.java).toInstance(IsBaselineProfileLaunch(false))
         // The plugin's ads API under its interface: the same instance PluginApiModule binds by class.
         bind(ICoreAdsApi::class.java).toProvider(PluginApiModule.CoreAdsApiProvider::class.java)
         // The device id keys the ad-tracking commands' cipher (XorCipher).

@@ -11,12 +11,14 @@ import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.common.time.Duration2
+import com.garvolor.vbplugin.domain.android.DelayedInterstitialParams
+import com.garvolor.vbplugin.domain.android.StateInterstitialParams
 
 // The parcelable values the parcelize data source builds for screens and interactors to save or
 // pass on; each is implemented there by a Parcelable class of the same name without the I.
 
 /** The level was put off; whether the pause popup was open at the time. */
-interface ILevelPostponed {
+interface ILevelPostponed : StateInterstitialParams {
     val isPausePopupOpened: Boolean
 }
 
@@ -32,16 +34,16 @@ interface IImageBonusData {
 }
 
 /** The completed level's image and the bucket count of its game end reward. */
-interface ILevelCompleteImageId {
+interface ILevelCompleteImageId : StateInterstitialParams {
     val imageId: ImageId
     val gameEndRewardBucketCount: BucketsCount
 }
 
 /** Parameters of a task that takes none. */
-interface INoParams
+interface INoParams : StateInterstitialParams
 
 /** Parameters of a task that takes only a maximum load time. */
-interface INoDelayedParams {
+interface INoDelayedParams : DelayedInterstitialParams {
     val maxLoadTime: Duration2
 }
 
@@ -53,14 +55,14 @@ interface IUnlockPictureData {
 }
 
 /** A completed picture opened, with where it was opened from. */
-interface IPictureCompletedOpenedData {
+interface IPictureCompletedOpenedData : StateInterstitialParams {
     val clickedImageItem: IClickedImageItem
     val tabsSource: TabsSource?
     val gameSource: GameSource?
 }
 
 /** The arguments of the completed screen in parcelable form. */
-interface ICompletedScreenArgsParcelable {
+interface ICompletedScreenArgsParcelable : StateInterstitialParams {
     val imageArg: IImageArg
     val source: ScreenSource
     val tabsSource: TabsSource
