@@ -48,7 +48,7 @@ import toothpick.config.Module
 
 /**
  * A free picture tapped on the calendar: the click interactor, as the calendar screen's module
- * binds it, opens the game start popup over the tabs.
+ * binds it (with the interstitial interactor AdsModule binds), opens the game start popup over the tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageClickInteractorTest {
@@ -84,7 +84,6 @@ class ImageClickInteractorTest {
                     override val screenKey = "CalendarScreen"
                 })
                 unbound(IFragmentLifecycle::class.java)
-                unbound(IInterstitialInteractor::class.java)
                 // the benefits (no paid benefit) as their own part publishes them once its sources are up
                 bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor {
                     override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
@@ -99,7 +98,8 @@ class ImageClickInteractorTest {
             withTimeout(20_000) { scope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
             withTimeout(5_000) { scope.getInstance(FragmentRouter::class.java).openTabsScreen() }
             received.clear()
-            interactor.init(PictureOpenSource.CalendarDateOverview, false)
+            // a restored calendar: init also runs the interstitial interactor's continue hook
+            interactor.init(PictureOpenSource.CalendarDateOverview, true)
             withTimeout(10_000) { interactor.onImageClickedWithResult(
                 1001, CategoryId(2), StartImageInfo(TabsSource.CALENDAR, GameSource.CALENDAR, PositionInCategory.None, false),
                 Rect(0, 0, 10, 10),
@@ -110,6 +110,7 @@ class ImageClickInteractorTest {
         Toothpick.closeScope(javaClass)
 
         assertTrue(result.isSuccess)
+        assertTrue(app.appScope.getInstance(IInterstitialInteractor::class.java) is InterstitialInteractor)
         val next = (received.single() as Forward).screen as GameStartPopupScreen
         assertEquals(1001L, next.imageArg.imageItem.imageId.value)
         assertEquals(GameSource.CALENDAR, next.gameSource)
