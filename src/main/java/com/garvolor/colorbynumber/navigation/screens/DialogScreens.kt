@@ -18,6 +18,8 @@ import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
+import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialog
+import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialogArgs
 
 /** Alert dialog with a positive and an optional negative button. */
 class AlertDialogScreen(
@@ -27,6 +29,11 @@ class AlertDialogScreen(
     val negativeButton: NegativeAlertButton? = null,
     val negativePopupAction: PopupAction? = null
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        AlertDialog().apply {
+            arguments = AlertDialogArgs(message, positiveButton, positivePopupAction, negativeButton, negativePopupAction).toBundle()
+        }
+
     companion object {
         val KEY = ScreenKey("AlertDialogScreen")
     }

@@ -9,6 +9,7 @@ enum class GameStartNode : NodeName {
     AD_BREAK,
     CALENDAR,
     CALENDAR_TAB,
+    ALERT_DIALOG,
     DELETE_IMAGE_DIALOG,
     DIFFICULTY_SELECTOR_POPUP,
     EVENT_CATEGORY,

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import h40.AlertDialogArguments
+import com.garvolor.colorbynumber.domain.interactor.dialogs.AlertDialogArguments
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.Scope

@@ -4,34 +4,51 @@ import android.app.Dialog
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.base.ScreenActivity
 import app.ui.dialogs.alert.AlertArguments
-import app.ui.dialogs.alert.AlertClickListener
-import app.ui.dialogs.alert.AlertViewModelContract
-import javax.inject.Inject
-import s.c.k.h
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractorDi
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
+import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-class AlertDialog : ScreenActivity() {
+/**
+ * Alert dialog: shows the message of its arguments with their positive and optional negative
+ * button; each button runs its popup action through the interactor.
+ */
+class AlertDialog : BaseDialogFragmentView() {
 
-    @Inject
-    lateinit var viewModel: AlertViewModelContract
+    lateinit var viewModel: AlertDialogViewModelContract
 
-    override fun createScreenHost(): AlertViewModelContract = viewModel
+    lateinit var actions: IAlertDialogInteractor
 
-    override fun onDestroyCleanup() = Unit
+    override fun getNodeName(): NodeName = GameStartNode.ALERT_DIALOG
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // The live data must already hold a value when the dialog is built. An unset value throws
-        // here rather than producing a dialog without a message.
-        val resultId = viewModel.getResultLiveData().value!!
-        val builder = h.a(requireActivity())
-        builder.d(android.R.string.ok, AlertClickListener(this))
-        builder.b(resultId)
-        return builder.a()
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, AlertDialogViewModelContract::class.java, IAlertDialogInteractorDi::class.java),
+        )
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog {
+        // The arguments must already be in the view model's state when the dialog is built.
+        val args = viewModel.state
+        return androidx.appcompat.app.AlertDialog.Builder(requireActivity()).run {
+            setMessage(args.message.textRes())
+            setPositiveButton(args.positiveButton.textRes()) { _, _ -> actions.onPositiveClicked() }
+            args.negativeButton?.let { setNegativeButton(it.textRes()) { _, _ -> actions.onNegativeClicked() } }
+            create()
+        }
     }
 
     class Args(
@@ -44,8 +61,8 @@ class AlertDialog : ScreenActivity() {
          * The message resource id doubles as the result code, so two alerts with the same message
          * return the same code.
          */
-        override fun getResultCode(): Int =
-            messageRes
+        override val resultCode: Int
+            get() = messageRes
 
         /**
          * Equality and hashCode both rest on messageRes alone, which keeps them consistent.
@@ -81,4 +98,18 @@ class AlertDialog : ScreenActivity() {
             @JvmField val CREATOR: Parcelable.Creator<Args> = Creator()
         }
     }
+}
+
+private fun AlertMessage.textRes(): Int = when (this) {
+    AlertMessage.MESSAGE_RATIONALE_PERMISSION -> R.string.view_completed_perm_media_rationale_message
+    AlertMessage.MESSAGE_SETTINGS_PERMISSION -> R.string.view_completed_perm_media_rationale_message_settings
+}
+
+private fun AlertButton.textRes(): Int = when (this) {
+    AlertButton.COMMON_OK -> android.R.string.ok
+    AlertButton.SETTINGS -> R.string.alert_button_settings
+}
+
+private fun NegativeAlertButton.textRes(): Int = when (this) {
+    NegativeAlertButton.COMMON_CANCEL -> android.R.string.cancel
 }

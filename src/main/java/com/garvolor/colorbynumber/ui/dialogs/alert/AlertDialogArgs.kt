@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.alert
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
-import dialogs.AlertDialogArguments
+import com.garvolor.colorbynumber.domain.interactor.dialogs.AlertDialogArguments
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton

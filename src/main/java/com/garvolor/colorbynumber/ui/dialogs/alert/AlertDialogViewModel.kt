@@ -1,14 +1,14 @@
 package com.garvolor.colorbynumber.ui.dialogs.alert
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import viewmodel.Initializable
-import dialogs.AlertDialogArguments
+import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialogViewModelContract
+import com.garvolor.colorbynumber.domain.interactor.dialogs.AlertDialogArguments
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 
-class AlertDialogViewModel @Inject constructor(state: State<AlertDialogArguments>, alertDialogInteractor: AlertDialogInteractor2) : ViewModelBase(),
-	Initializable {
+class AlertDialogViewModel @Inject constructor(state: State<AlertDialogArguments>, alertDialogInteractor: IAlertDialogInteractor) : ViewModelBase(),
+	AlertDialogViewModelContract {
 
 	private val stateHolder: State<AlertDialogArguments> = state
 

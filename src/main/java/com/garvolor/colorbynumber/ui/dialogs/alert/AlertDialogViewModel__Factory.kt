@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.alert
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import dialogs.AlertDialogArguments
+import com.garvolor.colorbynumber.domain.interactor.dialogs.AlertDialogArguments
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
@@ -42,7 +42,7 @@ class AlertDialogViewModel__Factory : Factory<AlertDialogViewModel> {
     // State is looked up by raw class, so its type argument is unchecked; holding other arguments
     // fails later at the state getter's cast, not here.
     val state = targetScope.getInstance(State::class.java) as State<AlertDialogArguments>
-    val alertDialogInteractor = targetScope.getInstance(AlertDialogInteractor2::class.java)
+    val alertDialogInteractor = targetScope.getInstance(IAlertDialogInteractor::class.java)
     val alertDialogViewModel = AlertDialogViewModel(state, alertDialogInteractor)
     // Only BaseViewModel members are field-injected; this class's own dependencies come through
     // the constructor.

@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.dialogs.alert
 
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView__MemberInjector
-import viewmodel.AlertDialogViewModelContract
-import dialogs.AlertDialogActions
+import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialogViewModelContract
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
 import toothpick.MemberInjector
 import toothpick.Scope
 
@@ -14,6 +14,6 @@ class AlertDialog__MemberInjector : MemberInjector<AlertDialog> {
     // binding in this scope.
     superMemberInjector.inject(target, scope)
     target.viewModel = scope.getInstance(AlertDialogViewModelContract::class.java)
-    target.actions = scope.getInstance(AlertDialogActions::class.java)
+    target.actions = scope.getInstance(IAlertDialogInteractor::class.java)
   }
 }

@@ -9,7 +9,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 
 import com.garvolor.colorbynumber.domain.interactor.dialogs.AlertDialogInteractor
 
-import alert.Initializable
+import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialogViewModelContract
 
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IAlertDialogInteractorDi
@@ -22,7 +22,10 @@ import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
 
-import utils.HashUtils
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 
 /**
  * Toothpick module for the alert dialog; each binding below is resolved from the scope this module
@@ -35,10 +38,10 @@ class ViewModelFactoryModule : Module() {
         bind(IAlertDialogInteractorDi::class.java).to(AlertDialogInteractor::class.java).singleton()
         // providesSingleton caches the first value from get(), so the provider runs once per
         // scope.
-        bind(AlertDialogInteractor2::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
+        bind(IAlertDialogInteractor::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
         // Named binding: only lookups that pass "ViewModelFactory" match it, not plain
-        // Initializable lookups.
-        bind(Initializable::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
+        // AlertDialogViewModelContract lookups.
+        bind(AlertDialogViewModelContract::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -52,9 +55,13 @@ class ViewModelFactoryModule : Module() {
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner
-    ) : Provider<Initializable> {
-        override fun get(): Initializable {
-            val factory = AlertDialogViewModelFactory(this, registryOwner, defaultSavedState)
+    ) : Provider<AlertDialogViewModelContract> {
+        override fun get(): AlertDialogViewModelContract {
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             // ViewModelProvider reuses any instance already held in storeOwner's ViewModelStore,
             // so the factory runs only on first creation.
             return ViewModelProvider(storeOwner, factory).get(AlertDialogViewModel::class.java)
@@ -63,29 +70,26 @@ class ViewModelFactoryModule : Module() {
         // Installs a module binding the saved-state handle and the view model, then resolves the view model.
         fun Scope.withSavedState(
             handle: SavedStateHandle,
-        ): Initializable? {
-            val module = HashUtils.createModule(this, "<this>", handle, "handle")
-            HashUtils.bindViewModelWithState(
-                HashUtils.bindHandleWithName(
-                    module, SavedStateHandle::class.java, handle, Initializable::class.java, "ViewModelSavedState"
-                ),
-                AlertDialogViewModel::class.java, module, State::class.java, SaveStateProvider::class.java
-            )
+        ): AlertDialogViewModelContract? {
+            val module = BindingsModule()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            module.bind(AlertDialogViewModelContract::class.java).withName("ViewModelSavedState").to(AlertDialogViewModel::class.java)
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             // Must run before getInstance, or the "ViewModelSavedState" binding does not exist
             // yet.
             installModules(module)
             return getInstance(
-                Initializable::class.java, "ViewModelSavedState"
+                AlertDialogViewModelContract::class.java, "ViewModelSavedState"
             )
         }
     }
 
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle,
-    ) : Provider<State> {
+    ) : Provider<State<Any?>> {
         /**
          * Not a singleton binding, so each request builds a new State.
          */
-        override fun get(): State = AlertDialogSavedState(this)
+        override fun get(): State<Any?> = SavedStateHandleState(handle)
     }
 }
