@@ -10,10 +10,10 @@ import toothpick.Scope
 class AlertDialog__MemberInjector : MemberInjector<AlertDialog> {
   private val superMemberInjector: MemberInjector<BaseDialogFragmentView> = BaseDialogFragmentView__MemberInjector()
   override fun inject(target : AlertDialog, scope : Scope) {
-    // Base-class fields are injected first, then the dialog's own; each getInstance needs a
-    // binding in this scope.
-    superMemberInjector.inject(target, scope)
+    // Each getInstance needs a binding in this scope. The view model first: creating it binds the State (the dialog's arguments) in this scope,
+    // which the interactor the base resolves reads.
     target.viewModel = scope.getInstance(AlertDialogViewModelContract::class.java)
+    superMemberInjector.inject(target, scope)
     target.actions = scope.getInstance(IAlertDialogInteractor::class.java)
   }
 }
