@@ -1,6 +1,6 @@
 package ads.tracker
 
-import ads.tracker.config.AdsConfigComponent
+import analytics.config.AnalyticsComponent
 import analytics.prefs.AdShownCounterSource
 
 /**
@@ -8,7 +8,7 @@ import analytics.prefs.AdShownCounterSource
  */
 class FenriVexRepository(
     private val fenriVexLocalDataSource: AdShownCounterSource
-) : AdsConfigComponent.AdShownCounter, AdShownCounterSource {
+) : AnalyticsComponent.AdShownCounter, AdShownCounterSource {
 
     override suspend fun getBannerShownCount(): Int {
         return fenriVexLocalDataSource.getBannerShownCount()

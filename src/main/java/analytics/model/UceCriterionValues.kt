@@ -8,7 +8,7 @@ class UceCriterionValues(
     /**
      * Cache of criterion values; after the first read of a key, the repository is not asked again.
      */
-    private val values: HashMap<String, Double> = HashMap()
+    private val values: HashMap<String, Double?> = HashMap()
 
     suspend fun getValue(key: String): Double {
         if (!values.containsKey(key)) {

@@ -1,8 +1,8 @@
 package app.analytics.events
 
-import analytics.config.AdShownCounter
-import app.domain.repository.AppSessionStore
+import analytics.config.AnalyticsComponent.AdShownCounter
 import app.domain.repository.SessionData
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
 import app.info.model.DeviceType
 import app.info.model.EventRepository
 import app.info.model.SubscriptionPeriod
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 class AnalyticsEventConstructor(
     private val appSessionRepository: SessionData,
-    private val imageRepository: AppSessionStore,
+    private val imageRepository: IImageDbDataSource,
     private val fenriVexRepository: AdShownCounter
 ) : EventRepository {
 
@@ -70,7 +70,7 @@ class AnalyticsEventConstructor(
         15 to mapOf(7 to WinDaily15In7dEvent)
     )
 
-    override suspend fun getRenewSubscription(count: Int): TrackedEvent? {
+    override suspend fun getEvent(count: Int): TrackedEvent? {
         val daysPassed = appSessionRepository.getTotalDuration()
 
         return when {
@@ -82,37 +82,37 @@ class AnalyticsEventConstructor(
         }
     }
 
-    override suspend fun getSubscriptionPurchasedIn30Days(period: SubscriptionPeriod): TrackedEvent? {
+    override suspend fun getEventByPeriod(period: SubscriptionPeriod): TrackedEvent? {
         val daysPassed = appSessionRepository.getTotalDuration()
 
         return if (daysPassed < 30) {
             when (period) {
-                SubscriptionPeriod.TRIAL -> SubscriptionTrialIn30dEvent
-                SubscriptionPeriod.MONTH -> SubscriptionMonthIn30dEvent
-                SubscriptionPeriod.YEAR -> SubscriptionYearIn30dEvent
+                SubscriptionPeriod.Week -> SubscriptionTrialIn30dEvent
+                SubscriptionPeriod.Month -> SubscriptionMonthIn30dEvent
+                SubscriptionPeriod.Year -> SubscriptionYearIn30dEvent
             }
         } else {
             null
         }
     }
 
-    override suspend fun getSubscriptionPurchasedIn30DaysDevice(period: SubscriptionPeriod, deviceType: DeviceType): TrackedEvent? {
+    override suspend fun getEventByPeriodAndDevice(period: SubscriptionPeriod, deviceType: DeviceType): TrackedEvent? {
         val daysPassed = appSessionRepository.getTotalDuration()
         // No device-specific purchase event is reported from day 30 on.
         if (daysPassed >= 30) return null
         return when (period) {
             // Any device type other than PHONE gets the tablet event.
-            SubscriptionPeriod.TRIAL -> if (deviceType == DeviceType.PHONE) {
+            SubscriptionPeriod.Week -> if (deviceType == DeviceType.PHONE) {
                 SubscriptionTrialIn30dPhoneEvent
             } else {
                 SubscriptionTrialIn30dTabletEvent
             }
-            SubscriptionPeriod.MONTH -> if (deviceType == DeviceType.PHONE) {
+            SubscriptionPeriod.Month -> if (deviceType == DeviceType.PHONE) {
                 SubscriptionMonthIn30dPhoneEvent
             } else {
                 SubscriptionMonthTabletEvent
             }
-            SubscriptionPeriod.YEAR -> if (deviceType == DeviceType.PHONE) {
+            SubscriptionPeriod.Year -> if (deviceType == DeviceType.PHONE) {
                 SubscriptionYearIn30dPhoneEvent
             } else {
                 SubscYearIn30dTablet
@@ -120,7 +120,7 @@ class AnalyticsEventConstructor(
         }
     }
 
-    override suspend fun getRewardedVideoShownEvents(): List<TrackedEvent> {
+    override suspend fun getSentEvents(): List<TrackedEvent> {
         val rewardedVideoShown = fenriVexRepository.getRewardedShownCount()
         val daysPassed = appSessionRepository.getTotalDuration()
 
@@ -132,7 +132,7 @@ class AnalyticsEventConstructor(
             ?: emptyList()
     }
 
-    override suspend fun getBannersShownEvents(): List<TrackedEvent> {
+    override suspend fun getFailedEvents(): List<TrackedEvent> {
         val bannerShownCount = fenriVexRepository.getBannerShownCount()
         val daysPassed = appSessionRepository.getTotalDuration()
 
@@ -143,9 +143,9 @@ class AnalyticsEventConstructor(
             ?: emptyList()
     }
 
-    override suspend fun getReturnedEvents(): List<TrackedEvent> {
+    override suspend fun getAllEvents(): List<TrackedEvent> {
         val daysPassed = appSessionRepository.getTotalDuration()
-        val appOpened = appSessionRepository.getOpenCount()
+        val appOpened = appSessionRepository.getActiveDayCount()
 
         // The open count from the session repository selects the entry, for example 3 opens before
         // day 7.
@@ -159,7 +159,7 @@ class AnalyticsEventConstructor(
     /**
      * Thresholds are in minutes. Both conversions truncate, so 89 999 ms counts as 1 minute.
      */
-    override suspend fun getPlayedEvents(period: Long): List<TrackedEvent> {
+    override suspend fun getEventsSince(period: Long): List<TrackedEvent> {
         val totalPlayTime = imageRepository.getTotalPlayTime()
         val playTimeDuration = TimeUnit.MILLISECONDS.toMinutes(totalPlayTime)
 
@@ -174,11 +174,11 @@ class AnalyticsEventConstructor(
             .map { it.second }
     }
 
-    override suspend fun getSolvedEvents(): List<TrackedEvent> {
+    override suspend fun getPendingEvents(): List<TrackedEvent> {
         val daysPassed = appSessionRepository.getTotalDuration()
-        // The solved thresholds are keyed by imageRepository.getAppOpenCount(), not by
-        // appSessionRepository.getOpenCount().
-        val appOpened = imageRepository.getAppOpenCount()
+        // The solved thresholds are keyed by imageRepository.getCompletedImagesCount(), not by
+        // appSessionRepository.getActiveDayCount().
+        val appOpened = imageRepository.getCompletedImagesCount()
 
         return solvedEvents[appOpened]
             ?.filterKeys { daysPassed < it }
@@ -187,10 +187,10 @@ class AnalyticsEventConstructor(
             ?: emptyList()
     }
 
-    override suspend fun getSolved3ImagesPer10CategoriesIn30daysEvent(): TrackedEvent? {
+    override suspend fun getLastEvent(): TrackedEvent? {
         // Only categories with exactly three completed entries count, so a category with four is
         // left out.
-        val completedCategories = imageRepository.getAllProgress()
+        val completedCategories = imageRepository.getAllImages()
             .filter { it.isCompleted }
             .groupBy { it.categoryId }
             .filter { it.value.size == 3 }
@@ -206,7 +206,7 @@ class AnalyticsEventConstructor(
         }
     }
 
-    override suspend fun getDailyCompleteEvents(level: Int): List<TrackedEvent> {
+    override suspend fun getEventsForLevel(level: Int): List<TrackedEvent> {
         val daysPassed = appSessionRepository.getTotalDuration()
 
         // Every daily window is 7 days, so this early return gives the same result the filter

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import analytics.config.AdShownCounter;
+import analytics.config.AnalyticsComponent.AdShownCounter;
 import app.domain.repository.AppSessionStore;
 import app.domain.repository.SessionData;
 import javax.inject.Provider;

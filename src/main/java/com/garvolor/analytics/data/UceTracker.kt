@@ -2,25 +2,25 @@ package com.garvolor.analytics.data
 
 import ads.tracker.AnalyticsGateway
 import analytics.config.AnalyticsComponent
+import analytics.config.AnalyticsEventSink
 import analytics.model.UceCriterionValues
 import app.core.RequestProvider
+import app.domain.repository.SessionData
 import app.crypto.api.Crypto
 import com.google.gson.Gson
 import com.garvolor.analytics.data.model.UcEvent
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import q.a.m2.k_2
-import q.a.n2.i
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class UceTracker(
     private val dispatchers: RequestProvider,
-    private val sessionRepository: AnalyticsComponent.ElapsedTimeSource,
+    private val sessionRepository: SessionData,
     private val analyticsRepository: AnalyticsGateway,
-    private val analyticsManager: AnalyticsComponent.AnalyticsEventSink,
+    private val analyticsManager: AnalyticsEventSink,
     private val decryptor: Crypto.Cipher,
 ) : AnalyticsComponent.CriterionValueStore {
-    private val configFlow = k_2<String>()
+    private val configFlow = MutableSharedFlow<String>(replay = 1)
     private val criterionChecker = UceCriterionValues(
         analyticsRepository = analyticsRepository,
     )
@@ -30,7 +30,7 @@ class UceTracker(
 
     init {
         dispatchers.createObservable().launch(dispatchers.createMaybe()) {
-            i(configFlow).collect { encryptedConfig ->
+            configFlow.collect { encryptedConfig ->
                 val decryptedConfig = Gson().fromJson(
                     encryptedConfig,
                     UceConfig::class.java,
@@ -51,11 +51,12 @@ class UceTracker(
         // Decodes the UCE config from the analytics config and hands it to the parser above.
         dispatchers.createObservable().launch {
             analyticsRepository.getConfigFlow().collect { config ->
+                config ?: return@collect
                 val encryptedUceConfig =
                     decryptor.encrypt(
-                        plainText = config.uceEncoded,
+                        config.uceEncoded,
                     )
-                configFlow.u(encryptedUceConfig)
+                configFlow.emit(encryptedUceConfig)
             }
         }
     }
@@ -98,7 +99,7 @@ class UceTracker(
                 )
                 // Recorded after tracking so that shouldSend skips this title on later passes.
                 analyticsRepository.setUceSentEvent(
-                    event = event.title,
+                    eventId = event.title,
                 )
             }
         }
@@ -116,7 +117,7 @@ class UceTracker(
         }
 
     private suspend fun isWithinTimeLimit(event: UcEvent): Boolean {
-        val sessionDuration = sessionRepository.getElapsedTime()
+        val sessionDuration = sessionRepository.getSessionDuration()
         // The limit is inclusive: elapsed time equal to hoursLimit still allows sending.
         return sessionDuration <= event.hoursLimit
     }
