@@ -21,7 +21,7 @@ class AnalyticsLocalDataSource(
     // parse errors are logged instead of thrown.
     override suspend fun getConfig(): AnalyticsComponent.AnalyticsConfig?
     {
-        val jsonSafe = sharedPrefsAppService.getString3(SettingsStore.SettingsKey.ANALYTICS_CONFIG, null)
+        val jsonSafe = sharedPrefsAppService.getString(SettingsStore.SettingsKey.ANALYTICS_CONFIG, null)
         val config: Config?
         if (jsonSafe != null)
         {
@@ -35,7 +35,7 @@ class AnalyticsLocalDataSource(
                     // written by saveConfig.
                     return AnalyticsComponent.AnalyticsConfig(
                         config.configs.map {
-                            AnalyticsComponent.AdapterConfig(
+                            AnalyticsComponent.AnalyticsAdapterConfig(
                                 it.serviceId,
                                 it.apiKey,
                                 it.events,

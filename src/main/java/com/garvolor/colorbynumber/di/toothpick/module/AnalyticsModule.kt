@@ -53,6 +53,20 @@ import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import ads.tracker.AnalyticsGateway
+import ads.tracker.FenriVexRepository
+import analytics.config.AnalyticsComponent
+import analytics.prefs.AdShownCounterSource
+import analytics.prefs.PrefsAdShownCounter
+import app.analytics.UceTrackerInteractor
+import app.analytics.events.AnalyticsEventConstructor
+import app.crypto.api.Crypto
+import app.data.prefs.AnalyticsPrefs
+import app.data.prefs.DefaultPrefs
+import app.startup.data.PreferenceStore
+import com.garvolor.analytics.data.UceTracker
+import com.garvolor.colorbynumber.data.analytics.AnalyticsLocalDataSource
+import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
 
 /**
  * Analytics, app-wide: the analytics interactor and statistics repository, and the deep-link handler.
@@ -115,6 +129,67 @@ class AnalyticsModule : Module() {
                     getInstance(IStatsAnalyticsRepository::class.java),
                     getInstance(ClockRepository::class.java),
                 )
+            }
+        }).providesSingleton()
+        bind(StatsTracker::class.java).toProviderInstance(Provider<StatsTracker> {
+            with(app()) {
+                UceTrackerInteractor(
+                    getInstance(RequestProvider::class.java),
+                    getInstance(AnalyticsEventSink::class.java),
+                    getInstance(IImageRepository::class.java),
+                    getInstance(AnalyticsComponent.CriterionValueStore::class.java),
+                )
+            }
+        }).providesSingleton()
+        bind(AnalyticsComponent.CriterionValueStore::class.java).toProviderInstance(Provider<AnalyticsComponent.CriterionValueStore> {
+            with(app()) {
+                UceTracker(
+                    getInstance(RequestProvider::class.java),
+                    getInstance(SessionData::class.java),
+                    getInstance(AnalyticsGateway::class.java),
+                    getInstance(AnalyticsEventSink::class.java),
+                    getInstance(Crypto.Cipher::class.java),
+                )
+            }
+        }).providesSingleton()
+        bind(AnalyticsGateway::class.java).toProviderInstance(Provider<AnalyticsGateway> {
+            with(app()) {
+                ads.tracker.AnalyticsRepository(
+                    getInstance(RequestProvider::class.java),
+                    getInstance(AnalyticsComponent.ConfigSource::class.java),
+                    getInstance(AnalyticsComponent.AnalyticsPreferences::class.java),
+                    getInstance(Crypto.Cipher::class.java),
+                )
+            }
+        }).providesSingleton()
+        bind(PreferenceStore::class.java).toProviderInstance(Provider<PreferenceStore> {
+            AnalyticsPrefs(app().getInstance(Context::class.java))
+        }).providesSingleton()
+        bind(AnalyticsComponent.AnalyticsPreferences::class.java).toProviderInstance(Provider<AnalyticsComponent.AnalyticsPreferences> {
+            with(app()) {
+                AnalyticsLocalDataSource(getInstance(SettingsStore::class.java), getInstance(PreferenceStore::class.java), getInstance(Moshi::class.java))
+            }
+        }).providesSingleton()
+        bind(EventRepository::class.java).toProviderInstance(Provider<EventRepository> {
+            with(app()) {
+                AnalyticsEventConstructor(
+                    getInstance(SessionData::class.java),
+                    getInstance(IImageDbDataSource::class.java),
+                    getInstance(AnalyticsComponent.AdShownCounter::class.java),
+                )
+            }
+        }).providesSingleton()
+        bind(AnalyticsComponent.AdShownCounter::class.java).toProviderInstance(Provider<AnalyticsComponent.AdShownCounter> {
+            FenriVexRepository(app().getInstance(AdShownCounterSource::class.java))
+        }).providesSingleton()
+        bind(AdShownCounterSource::class.java).toProviderInstance(Provider<AdShownCounterSource> {
+            PrefsAdShownCounter(app().getInstance(AnalyticsComponent.IntPreferences::class.java))
+        }).providesSingleton()
+        // The ad-shown counts are read from the default preferences file.
+        bind(AnalyticsComponent.IntPreferences::class.java).toProviderInstance(Provider<AnalyticsComponent.IntPreferences> {
+            val prefs = DefaultPrefs(app().getInstance(Context::class.java))
+            object : AnalyticsComponent.IntPreferences {
+                override suspend fun getInt(key: String, defaultValue: Int?): Int = prefs.getPrefs().getInt(key, defaultValue ?: 0)
             }
         }).providesSingleton()
     }
