@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.navigation
 
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
@@ -74,7 +75,8 @@ class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
-    IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter {
+    IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
+    INewsFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

@@ -5,6 +5,7 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.news.NewsFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentArgs
 import com.garvolor.colorbynumber.ui.calendar.CalendarTabFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryTabFragment
@@ -84,4 +85,6 @@ class EventCategoryScreenKey(
 /** News list, opened from the gallery on the global stack. */
 object NewsKey : AppScreen(ScreenKey("NewsScreen")) {
     val KEY get() = ownKey
+
+    override fun getFragment(): Fragment = NewsFragment()
 }

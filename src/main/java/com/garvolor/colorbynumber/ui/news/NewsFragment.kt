@@ -1,49 +1,77 @@
 package com.garvolor.colorbynumber.ui.news
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.core.images.loading.impl.ImageLoader
-import app.core.main.common.screen.ScreenType
-import app.core.main.screens.news.NewsViewModel
-import app.core.main.screens.news.adapter.NewsAdapter
-import app.core.main.screens.news.model.NewsItem
+import androidx.recyclerview.widget.RecyclerView
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import com.garvolor.colorbynumber.ui.base.BaseFragment
-import com.garvolor.colorbynumber.ui.base.BaseFragment.NavigationHost
-import kotlinx.android.synthetic.main.fragment_news.*
-import kotlinx.android.synthetic.main.fragment_news.view.*
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
+import javax.inject.Inject
+import toothpick.Scope
 
-class NewsFragment : BaseFragment(), NavigationHost {
-	lateinit var viewModel: NewsViewModel
+class NewsFragment : BaseFragment() {
+	@Inject lateinit var viewModel: INewsFragmentViewModel
 
-	lateinit var imageLoader: ImageLoader
+	@Inject lateinit var imageLoader: IImageLoader
 
-	override val fragmentHelper get() = viewModel
-	override val navigationHandler = ScreenType.NEWS
+	@Inject lateinit var actions: INewsFragmentActions
 
-	override val layoutRes = R.layout.fragment_news
+	override val nodeName: NodeName
+		get() = GameStartNode.NEWS
 
-	override fun onBackPressed() {
-		viewModel.onBackPressed()
+	/**
+	 * The screen's view model and interactor are bound in its own scope, then fields are injected.
+	 */
+	override fun onScopeCreated(scope: Scope) {
+		scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+		scope.installViewModel(owner = this)
+		scope.installModules(
+			ViewModelFactoryModule(),
+			ScreenBindingsModule(this, scope, scope.name.toString(), INewsFragmentViewModel::class.java, INewsFragmentInteractorDi::class.java),
+		)
+		scope.inject(this)
 	}
 
-	override fun onDestroyView() {
-		super.onDestroyView()
+	override fun onCreateInternal(savedInstanceState: Bundle?) {}
+
+	override fun onDestroyInternal() {}
+
+	override fun onCreateViewInternal(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View = inflater.inflate(R.layout.fragment_news, container, false)
+
+	override fun onBackPressed() {
+		actions.onBackPressed()
+	}
+
+	override fun onDestroyViewInternal() {
 		// The fragment can outlive its view, so the list drops its adapter here when the view goes
 		// away.
-		news.adapter = null
+		view?.findViewById<RecyclerView>(R.id.news)?.adapter = null
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		val newsAdapter = NewsAdapter(imageLoader) { news -> viewModel.onNewsSelected(news.id) }
+		super.onViewCreated(view, savedInstanceState)
+		val newsAdapter = NewsAdapter(imageLoader) { news -> viewModel.onNewsClicked(news.id) }
 
-		view.news.apply {
-			layoutManager = NewsLayoutManager(view.context, viewModel::onVisibleItemsChanged)
+		view.findViewById<RecyclerView>(R.id.news).apply {
+			layoutManager = NewsLayoutManager(view.context, viewModel::onItemsVisible)
 			adapter = newsAdapter
 		}
 
-		viewModel.data.apply {
+		viewModel.getData().apply {
 			removeObservers(viewLifecycleOwner)
 
 			// The current list is shown at once and handed to the observer as its starting list,
@@ -57,18 +85,14 @@ class NewsFragment : BaseFragment(), NavigationHost {
 		}
 	}
 
-	override fun onNavigationChanged() {
-		viewModel.refresh()
-	}
-
 	/**
 	 * Submits a new list only when it differs from the last one submitted.
 	 */
 	class NewsListObserver(
-		private var current: List<NewsItem>?,
+		private var current: List<NewsModelUI>?,
 		private val adapter: NewsAdapter
-	) : Observer<List<NewsItem>> {
-		override fun onChanged(data: List<NewsItem>?) {
+	) : Observer<List<NewsModelUI>> {
+		override fun onChanged(data: List<NewsModelUI>?) {
 			// Null lists are ignored, and a list equal to the last one submitted is skipped.
 			if (data != null && current != data) {
 				current = data

@@ -5,15 +5,15 @@ import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 
-import newsdomain.ICoroutineScope
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentRouter
 
 class NewsFragmentRouterProvider @Inject constructor(
     private val fragmentRouter: FragmentRouter
-) : Provider<ICoroutineScope> {
+) : Provider<INewsFragmentRouter> {
     /**
-     * Hands out the injected FragmentRouter itself as the ICoroutineScope binding.
+     * Hands out the injected FragmentRouter itself as the INewsFragmentRouter binding.
      */
-    override fun get(): ICoroutineScope {
+    override fun get(): INewsFragmentRouter {
         return fragmentRouter
     }
 }

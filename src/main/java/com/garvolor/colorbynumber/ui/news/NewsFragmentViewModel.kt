@@ -10,17 +10,13 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import newsdomain.INewsFragmentInteractor
-import newsdomain.NewsItem
-
-import newsmodel.NewsModelUI
-
-import newsui.INewsViewModel
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.news.NewsItem
 
 class NewsFragmentViewModel @Inject constructor(
     private val newsFragmentInteractor: INewsFragmentInteractor,
     private val fragmentLifecycle: IFragmentLifecycle
-) : ViewModelBase(), INewsViewModel {
+) : ViewModelBase(), INewsFragmentViewModel {
 
     private val newsItems = MutableLiveData<List<NewsModelUI>>()
 
@@ -32,13 +28,13 @@ class NewsFragmentViewModel @Inject constructor(
         viewModelScope.launch {
             // postValue lets the list arrive from any thread; values posted in quick succession
             // may reach observers only as the latest.
-            newsFragmentInteractor.news.collect { news ->
+            newsFragmentInteractor.data.collect { news ->
                 newsItems.postValue(news.map { it.toModelUI() })
             }
         }
         viewModelScope.launch {
             fragmentLifecycle.resumed.collect {
-                newsFragmentInteractor.onScreenResumed()
+                newsFragmentInteractor.onScreenVisible()
             }
         }
     }

@@ -5,7 +5,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 
-import newsdomain.INewsFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentInteractor
 
 import toothpick.Factory
 import toothpick.MemberInjector

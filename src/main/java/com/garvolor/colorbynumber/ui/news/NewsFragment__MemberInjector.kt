@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.ui.news
 
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
-import newsdomain.INewsFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentActions
 
-import newsui.INewsFragmentViewModel
+
 
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.news
 
 import toothpick.Factory
 import toothpick.Scope
-import x40.INewsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentInteractorDi
 
 /**
  * Builds ViewModelInteractorProvider from the INewsFragmentInteractorDi bound in the scope. No

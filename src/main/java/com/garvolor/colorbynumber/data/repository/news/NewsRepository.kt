@@ -1,19 +1,63 @@
 package com.garvolor.colorbynumber.data.repository.news
 
 import com.garvolor.colorbynumber.data.repository.news.data_source.INewsLocalDataSource
+import com.garvolor.colorbynumber.domain.interactor.news.NewsItem
 import com.garvolor.colorbynumber.domain.model.News
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoBlockItem
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItem
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemSpot
+import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 /**
- * Adds nothing of its own: every call goes straight to the local data source, so read state lives
- * only there.
+ * Read state lives in the local data source; a card's texts come from the info system's NEWS
+ * placements (the saved copy the last load wrote), matched to the stored rows by placement id.
  */
 class NewsRepository @Inject constructor(
-    private val newsLocalDataSource: INewsLocalDataSource
+    private val newsLocalDataSource: INewsLocalDataSource,
+    private val infoSystemRepository: IInfoSystemRepository,
 ): INewsRepository {
     override fun getUpdates(): Flow<List<News>> = newsLocalDataSource.getUpdates()
 
     override suspend fun markAsGotRead(id: Long) = newsLocalDataSource.markAsGotRead(id)
+
+    override suspend fun getFetchedNews(): List<Pair<News, NewsItem>> =
+        combine(newsLocalDataSource.getUpdates().first())
+
+    override fun getNewsListFlow(): Flow<List<NewsItem>> =
+        newsLocalDataSource.getUpdates().map { news -> combine(news).map { it.second } }
+
+    override suspend fun updateNews(onUpdated: () -> Unit) {
+        infoSystemRepository.loadInfoSystem()
+        onUpdated()
+    }
+
+    override suspend fun markNewsRead(item: NewsItem) = markAsGotRead(item.id)
+
+    /**
+     * The info system's NEWS placements that have a stored row, newest placement first (the
+     * reverse of the info system's order), as the earlier news screen listed them.
+     */
+    private suspend fun combine(news: List<News>): List<Pair<News, NewsItem>> {
+        val items: List<InfoSystemItem> = infoSystemRepository.loadSavedInfoSystem().getOrNull()?.items.orEmpty()
+        return items.filter { it.placement.spot == InfoSystemItemSpot.NEWS }.mapNotNull { item ->
+            val row = news.find { it.newsId == item.id.placementId } ?: return@mapNotNull null
+            val block = item.infoBlock as? InfoBlockItem.Common ?: return@mapNotNull null
+            row to NewsItem(
+                id = row.id,
+                newsId = row.newsId,
+                gotRead = row.gotRead,
+                highlighted = false,
+                type = block.type,
+                title = block.title,
+                buttonText = block.buttonText,
+                text = block.text,
+                image = block.imageBackground,
+            )
+        }.reversed()
+    }
 }

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.data.repository.news
 
 import com.garvolor.colorbynumber.data.repository.news.data_source.INewsLocalDataSource
+import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import toothpick.Factory
 import toothpick.Scope
 
@@ -14,7 +15,8 @@ class NewsRepository__Factory : Factory<NewsRepository> {
     override fun createInstance(scope: Scope): NewsRepository {
         val targetScope = getTargetScope(scope)
         val param1 = targetScope.getInstance(INewsLocalDataSource::class.java) as INewsLocalDataSource
-        return NewsRepository(param1)
+        val param2 = targetScope.getInstance(IInfoSystemRepository::class.java) as IInfoSystemRepository
+        return NewsRepository(param1, param2)
     }
 
     /**

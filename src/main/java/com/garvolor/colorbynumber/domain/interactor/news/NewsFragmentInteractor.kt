@@ -2,18 +2,18 @@ package com.garvolor.colorbynumber.domain.interactor.news
 
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import kotlinx.coroutines.launch
-import lx0.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.info.viewmodel.IInfoSystemActions
-import s30.BgImageLayerActor
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.repository.INewsRepository
-import x40.INewsFragmentInteractor
-import x40.INewsFragmentRouter
-import x40.NewsItem
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.news.NewsItem
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import java.util.LinkedList
@@ -28,8 +28,8 @@ internal class NewsFragmentInteractor @Inject constructor(
     private val infoSystemActions: IInfoSystemActions,
     private val analyticsInteractor: IAnalyticsInteractor,
     private val infoSystemInteractor: IInfoSystemInteractor,
-) : BgImageLayerActor(),
-    INewsFragmentInteractor {
+) : BaseFragmentInteractor(),
+    INewsFragmentInteractorDi {
 
     /**
      * One replayed value with DROP_OLDEST means tryEmit never suspends or fails. A late subscriber
@@ -70,7 +70,7 @@ internal class NewsFragmentInteractor @Inject constructor(
     }
 
     override fun onExit(exitReason: ExitReason) {
-        super<INewsFragmentInteractor>.onExit(exitReason)
+        super<BaseFragmentInteractor>.onExit(exitReason)
     }
 
     override fun onItemsVisible(first: Int, last: Int) {

@@ -7,14 +7,14 @@ import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import toothpick.Factory
 import toothpick.Scope
-import x40.INewsFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 
 /**
  * Toothpick factory. It resolves the eight constructor dependencies from the requesting scope.
  */
-class NewsFragmentInteractor__Factory : Factory<NewsFragmentInteractor> {
+internal class NewsFragmentInteractor__Factory : Factory<NewsFragmentInteractor> {
     /**
      * Returns the given scope unchanged, so dependencies come from whichever scope asks.
      */
