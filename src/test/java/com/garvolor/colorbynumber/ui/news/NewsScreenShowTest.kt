@@ -114,7 +114,6 @@ class NewsScreenShowTest {
             ?.findViewById<RecyclerView>(R.id.news)?.adapter as? NewsAdapter)?.currentList
         idleUntil { list()?.size == 2 }
 
-        activity.supportFragmentManager.dump()
         val held = app.appScope.getInstance(INewsRepository::class.java).getFetchedNews().map { it.second }
         assertEquals(listOf("Second news", "First news"), held.map { it.title })
         assertEquals(held.map { it.id to it.title }, list()?.map { it.id to it.title })
