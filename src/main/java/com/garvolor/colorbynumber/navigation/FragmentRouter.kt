@@ -62,6 +62,7 @@ import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.colorbynumber.utils.IUnlockImageRewardedPopupRouter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
 
 /**
  * Forwards every AppNavigator call to AppRouter unchanged: same method, same arguments, same
@@ -74,7 +75,8 @@ class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
-    IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter {
+    IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
+    IPremiumDialogRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.navigation.screens
 
+import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
+import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialogArgs
 import com.garvolor.colorbynumber.data.popup.PopupAction
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameSource
@@ -107,6 +109,9 @@ class PremiumDialogScreen(
     val source: PremiumPopupSource,
     val origin: Origin
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        PremiumDialog().apply { arguments = PremiumDialogArgs(source, origin).toBundle() }
+
     companion object {
         val KEY = ScreenKey("PremiumDialogScreen")
     }

@@ -22,6 +22,7 @@ enum class GameStartNode : NodeName {
     GALLERY_TAB,
     MY_WORK,
     MY_WORK_TAB,
+    PREMIUM_DIALOG,
     RATE_APP_POPUP,
     SHOP_SCREEN,
     SHOP_TAB,

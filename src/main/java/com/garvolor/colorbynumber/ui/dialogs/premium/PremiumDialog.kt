@@ -1,8 +1,9 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium
 
+import android.app.Dialog
 import android.graphics.Paint
 import android.os.Bundle
-import android.os.Parcelable
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -13,52 +14,60 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.coloring.common.android.view.extensions.visibility.hide
+import app.ui.gone as hide
 import app.ui.setVisible
-import app.coloring.common.android.view.extensions.visibility.show
-import app.coloring.core.data.premium.PremiumPurchaseOrigin
-import app.navigation.ToolbarFragment
-import app.ui.dialogs.premium.PremiumActions
-import app.ui.dialogs.premium.PremiumActions.Period
-import app.ui.dialogs.premium.PremiumHost
-import app.ui.base.Priority
-import app.ui.base.Prioritized
-import app.coloring.core.ui.onClickDebounced
-import app.coloring.core.ui.runDelayed
+import app.ui.show
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
+import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
 import com.garvolor.colorbynumber.oilpainting.R
-import javax.inject.Inject
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
 import kotlin.jvm.internal.Ref
-import kotlinx.android.parcel.Parcelize
+import toothpick.Scope
+import toothpick.config.Module
 
 /**
- * Subscription offer screen; viewModel is injected and also serves as createScreenHost, so state,
- * navigation and plan data all go through one object.
+ * Subscription offer dialog: the three period tiles, subscribe, back and the links, all through
+ * the injected view model.
  */
-class PremiumDialog : ToolbarFragment(), Prioritized {
+class PremiumDialog : BaseDialogFragmentView() {
 
     private val layoutId = R.layout.dialog_fragment_premium
-    override val priority: Priority = Priority.NORMAL
-    override val isOperationCompleted = true
-    override val createScreenHost get() = viewModel
-    @Inject
-    lateinit var viewModel: PremiumActions
 
-    override fun getLayoutRes() = layoutId
+    lateinit var viewModel: IPremiumDialogViewModel
 
-    override fun onBackPressed() {
-        createScreenHost.onBackPressed()
+    override fun getNodeName(): NodeName = GameStartNode.PREMIUM_DIALOG
+
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            object : Module() { init { bind(IPremiumDialogRouter::class.java).toProvider(PremiumDialogRouterProvider::class.java) } },
+            ScreenBindingsModule(this, scope, screenKey, IPremiumDialogViewModel::class.java, IPremiumDialogInteractorDi::class.java),
+        )
     }
+
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog = Dialog(requireActivity())
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(layoutId, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // savedInstanceState is null on first creation and is passed to restoreState as is.
-        createScreenHost.restoreState(savedInstanceState)
+        viewModel.onRestoreState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Host state is merged into outState before super runs, so it sits in the same bundle that
-        // onCreate later passes to restoreState.
-        outState.putAll(createScreenHost.getState())
+        // View model state is merged into outState before super runs, so it sits in the same
+        // bundle that onCreate later passes to onRestoreState.
+        outState.putAll(viewModel.getState())
         super.onSaveInstanceState(outState)
     }
 
@@ -71,36 +80,28 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
         requireView().findViewById<AppCompatButton>(R.id.privacy).apply {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
-        viewModel.purchaseResult.apply {
+        viewModel.subscriptions.apply {
             // Each LiveData drops observers already tied to this view lifecycle before adding its
             // own, so there is one per source.
             removeObservers(viewLifecycleOwner)
-            // Index 0 selects the SubscriptionData branch; the arguments are the fragment and then
+            // Index 0 selects the Subscriptions branch; the arguments are the fragment and then
             // the root view.
             observe(viewLifecycleOwner, PremiumDialogObserver(0, this@PremiumDialog, view))
         }
-        viewModel.priceList.apply {
+        viewModel.selectedSubscription.apply {
             removeObservers(viewLifecycleOwner)
-            // Index 1 selects the single SubscriptionItem branch, with the same argument order as
-            // index 0.
-            observe(viewLifecycleOwner, PremiumDialogObserver(1, this@PremiumDialog, view))
-        }
-        viewModel.periodSelection.apply {
-            removeObservers(viewLifecycleOwner)
-            // the current period is applied right away; the observer skips values equal to the last applied one
+            // The current period is drawn immediately and recorded in lastPeriod; the observer
+            // skips values equal to the last applied one.
             val lastPeriod = Ref.ObjectRef<Any?>()
-            // The current period is drawn immediately and recorded in lastPeriod. When observe
-            // then delivers the same value, the observer skips it, so applyPlanState does not run
-            // twice.
             value?.let {
-                lastPeriod.element = it
-                applyPlanState(it)
+                lastPeriod.element = it.period
+                applyPlanState(it.period)
             }
             // Index 2 takes the arguments in a different order: the period holder first, then the
             // fragment.
             observe(viewLifecycleOwner, PremiumDialogObserver(2, lastPeriod, this@PremiumDialog))
         }
-        viewModel.loading.apply {
+        viewModel.purchaseProgress.apply {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner, Observer {
                 // A null loading value leaves the progress group as it was.
@@ -110,30 +111,13 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
             })
         }
 
-        requireView().findViewById<ConstraintLayout>(R.id.containerWeek).onClickDebounced {
-            // The plan tiles are debounced, while the EULA, privacy, back and subscribe buttons
-            // use plain listeners. Every action is deferred through runDelayed.
-            runDelayed { viewModel.selectPeriod(Period.WEEK) }
-        }
-        requireView().findViewById<ConstraintLayout>(R.id.containerMonth).onClickDebounced {
-            runDelayed { viewModel.selectPeriod(Period.MONTH) }
-        }
-        requireView().findViewById<ConstraintLayout>(R.id.containerYear).onClickDebounced {
-            runDelayed { viewModel.selectPeriod(Period.YEAR) }
-        }
-
-        requireView().findViewById<AppCompatButton>(R.id.eula).setOnClickListener {
-            runDelayed { createScreenHost.openStart() }
-        }
-        requireView().findViewById<AppCompatButton>(R.id.privacy).setOnClickListener {
-            runDelayed { createScreenHost.openDetails() }
-        }
-        requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener{
-            runDelayed { createScreenHost.onBackPressed() }
-        }
-        requireView().findViewById<AppCompatButton>(R.id.btnSubscribe).setOnClickListener{
-            runDelayed { createScreenHost.onPeriodSelected() }
-        }
+        requireView().findViewById<ConstraintLayout>(R.id.containerWeek).setOnClickListener { viewModel.onWeekClicked() }
+        requireView().findViewById<ConstraintLayout>(R.id.containerMonth).setOnClickListener { viewModel.onMonthClicked() }
+        requireView().findViewById<ConstraintLayout>(R.id.containerYear).setOnClickListener { viewModel.onYearClicked() }
+        requireView().findViewById<AppCompatButton>(R.id.eula).setOnClickListener { viewModel.onEulaClicked() }
+        requireView().findViewById<AppCompatButton>(R.id.privacy).setOnClickListener { viewModel.onPrivacyClicked() }
+        requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener { viewModel.onBackPressed() }
+        requireView().findViewById<AppCompatButton>(R.id.btnSubscribe).setOnClickListener { viewModel.onSubscribeClicked() }
     }
 
     /**
@@ -148,8 +132,8 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
         imageView.setImageResource(R.drawable.dp_letter_opened)
         // The title is hidden only once purchaseResult holds a value; before that its visibility
         // is left unchanged.
-        viewModel.purchaseResult.value?.let { titleView.hide() }
-        priceView.setTextColor(ContextCompat.getColor(requireContext(), com.mopub.mobileads.base.R.color.white))
+        viewModel.subscriptions.value?.let { titleView.hide() }
+        priceView.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
 
         val constraintSet = ConstraintSet()
         // The container's current constraints are cloned, one weight is changed, and the whole set
@@ -175,7 +159,7 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
         imageView.setImageResource(R.drawable.dp_letter_closed)
         // The title is shown again only when purchaseResult holds a value, which matches the
         // condition in highlightPlan.
-        viewModel.purchaseResult.value?.let { titleView.show() }
+        viewModel.subscriptions.value?.let { titleView.show() }
         priceView.setTextColor(ContextCompat.getColor(requireContext(), R.color.basePurpleColor))
         val constraintSet = ConstraintSet()
         constraintSet.clone(requireView().findViewById<ConstraintLayout>(R.id.container))
@@ -188,9 +172,9 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
      * Exactly one plan is highlighted and the other two are dimmed. Each call applies the
      * constraint set three times, once per plan.
      */
-    fun applyPlanState(period: Period) {
+    fun applyPlanState(period: SubscriptionType) {
         when (period) {
-            Period.WEEK -> {
+            SubscriptionType.WEEK -> {
                 // Trial text is shown only for the weekly plan; the other two periods hide it.
                 requireView().findViewById<TextView>(R.id.tvTrialText).show()
                 highlightPlan(
@@ -214,7 +198,7 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
 
             }
 
-            Period.MONTH -> {
+            SubscriptionType.MONTH -> {
                 requireView().findViewById<TextView>(R.id.tvTrialText).hide()
                 highlightPlan(
                     requireView().findViewById<ConstraintLayout>(R.id.containerMonth),
@@ -236,7 +220,7 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
                 )
             }
 
-            Period.YEAR -> {
+            SubscriptionType.YEAR -> {
                 requireView().findViewById<TextView>(R.id.tvTrialText).hide()
                 highlightPlan(
                     requireView().findViewById<ConstraintLayout>(R.id.containerYear),
@@ -263,13 +247,4 @@ class PremiumDialog : ToolbarFragment(), Prioritized {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-
-    /**
-     * Fragment arguments; productId may be null.
-     */
-    @Parcelize
-    class Args(
-        override val origin: PremiumPurchaseOrigin,
-        override val productId: String?
-    ) : Parcelable, PremiumHost
 }

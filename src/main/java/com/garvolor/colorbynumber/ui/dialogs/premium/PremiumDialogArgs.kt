@@ -3,20 +3,20 @@ package com.garvolor.colorbynumber.ui.dialogs.premium
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
-import config.ConfigState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.PremiumDialogState
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcelers.PopupSourceParcelers
+import com.garvolor.colorbynumber.domain.model.PremiumPopupSourceParceler
 
 @Parcelize
-@TypeParceler<PremiumPopupSource, PopupSourceParcelers>()
+@TypeParceler<PremiumPopupSource, PremiumPopupSourceParceler>()
 data class PremiumDialogArgs(
     override val source: PremiumPopupSource,
     override val origin: Origin,
     override val resumeRequestTriggered: Boolean = false,
-) : ConfigState, Parcelable {
+) : PremiumDialogState, Parcelable {
     // Only resumeRequestTriggered changes; source and origin stay the same.
-    override fun copyInner(resumeRequestTriggered: Boolean): ConfigState {
+    override fun copyInner(resumeRequestTriggered: Boolean): PremiumDialogState {
         return this.copy(
             resumeRequestTriggered = resumeRequestTriggered
         )

@@ -1,8 +1,10 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium
 
-import billing.Subscription
-import billing.Subscriptions
-import com.garvolor.colorbynumber.domain.manager.InfoSystemInteractor
+import com.garvolor.colorbynumber.domain.model.billing.Subscription
+import com.garvolor.colorbynumber.domain.model.billing.Subscriptions
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.core.BaseDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractorDi
 import com.garvolor.colorbynumber.domain.model.Origin
 import com.garvolor.colorbynumber.domain.model.billing.SubscriptionTrigger
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
@@ -11,8 +13,8 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
-import premium.IPremiumDialogInteractor
-import premium.PremiumDialogState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.PremiumDialogState
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 
 /**
@@ -24,8 +26,8 @@ class PremiumDialogInteractor @Inject constructor(
   private val args: State<PremiumDialogState>,
   private val subscriptionInteractor: ISubscriptionInteractor,
   private val resourceProvider: IResourceProvider,
-  private val infoSystemInteractor: InfoSystemInteractor,
-) : IPremiumDialogInteractor {
+  private val infoSystemInteractor: IInfoSystemInteractor,
+) : BaseDialogInteractor(), IPremiumDialogInteractorDi {
   /**
    * Nothing to restore, since the origin is read from args on each purchase.
    */
@@ -34,11 +36,11 @@ class PremiumDialogInteractor @Inject constructor(
   override val verificationStateFlow = subscriptionInteractor.verificationStateFlow
 
   override suspend fun onInfoBlockWasShown(infoItemId: InfoSystemId) {
-    infoSystemInteractor.popupWasShown(infoId = infoItemId)
+    infoSystemInteractor.popupWasShown(infoItemId)
   }
 
   // Fills in the localized button texts of each loaded subscription.
-  override suspend fun loadSubscriptions(): Result<Subscriptions> = subscriptionInteractor.loadSubscriptions().
+  override suspend fun loadSubscriptions(): Result<Subscriptions> = subscriptionInteractor.loadSubscriptions().map { Subscriptions(it) }.
     map {
       // Plans that did not load stay null; only loaded plans get new texts.
       it.copy(
@@ -126,6 +128,6 @@ class PremiumDialogInteractor @Inject constructor(
       // Thrown, not returned as a failed Result, so callers get an exception for this origin.
       Origin.SUBSCRIPTION_EXPIRED -> throw IllegalStateException()
     }
-    return subscriptionInteractor.purchaseSubscription(subscription, subscriptionTrigger)
+    return subscriptionInteractor.purchaseSubscription(subscription.details, subscriptionTrigger)
   }
 }

@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium
 
-import com.garvolor.colorbynumber.domain.manager.InfoSystemInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import com.garvolor.common.mvvm.base.interactor.State
-import premium.PremiumDialogState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.PremiumDialogState
 import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import toothpick.Factory
 import toothpick.Scope
@@ -24,7 +24,7 @@ class PremiumDialogInteractor__Factory : Factory<PremiumDialogInteractor> {
   @Suppress("UNCHECKED_CAST")
   override fun createInstance(scope: Scope): PremiumDialogInteractor {
     val targetScope = getTargetScope(scope)
-    return PremiumDialogInteractor(targetScope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams, targetScope.getInstance(State::class.java) as State<PremiumDialogState>, targetScope.getInstance(ISubscriptionInteractor::class.java) as ISubscriptionInteractor, targetScope.getInstance(IResourceProvider::class.java) as IResourceProvider, targetScope.getInstance(InfoSystemInteractor::class.java) as InfoSystemInteractor)
+    return PremiumDialogInteractor(targetScope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams, targetScope.getInstance(State::class.java) as State<PremiumDialogState>, targetScope.getInstance(ISubscriptionInteractor::class.java) as ISubscriptionInteractor, targetScope.getInstance(IResourceProvider::class.java) as IResourceProvider, targetScope.getInstance(IInfoSystemInteractor::class.java) as IInfoSystemInteractor)
   }
 
   override fun hasProvidesReleasableAnnotation(): Boolean = false

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
-import app.coloring.common.android.view.extensions.visibility.hide
-import app.coloring.common.android.view.extensions.visibility.show
-import subscription.model.SubscriptionData
-import subscription.model.SubscriptionItem
-import app.ui.dialogs.premium.PremiumActions.Period
+import app.ui.gone as hide
+import app.ui.show
+import com.garvolor.colorbynumber.domain.model.billing.Subscription
+import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
+import com.garvolor.colorbynumber.domain.model.billing.Subscriptions
 import com.garvolor.colorbynumber.oilpainting.R
 import kotlin.jvm.internal.Ref
 
@@ -27,13 +27,13 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                 if (t != null) {
                     // This cast throws ClassCastException if the observed LiveData emits a
                     // different type.
-                    t as SubscriptionData
+                    t as Subscriptions
                     (context2 as View).findViewById<Space>(R.id.sLetter).show()
                     // A plan that is null in the data leaves its container's visibility unchanged.
                     if (t.weekSubscription != null) {
                         // The title is shown only for plans that are not selected, because
                         // highlightPlan hides the selected plan's title.
-                        if ((context1 as PremiumDialog).createScreenHost.periodSelection.value != Period.WEEK) {
+                        if ((context1 as PremiumDialog).viewModel.selectedSubscription.value?.period != SubscriptionType.WEEK) {
                             (context2 as View).findViewById<TextView>(R.id.tvWeek).show()
                         }
                         // With a free trial, the subscribe button uses the trial label and the
@@ -42,7 +42,7 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                         if (t.weekSubscription.freeTrialPeriod != null) {
                             (context1 as PremiumDialog).requireView().findViewById<AppCompatButton>(R.id.btnSubscribe).setText(R.string.popup_premium_new_button_trial)
                             (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvWeekPrice).apply {
-                                text = t.weekSubscription.trialTitle
+                                text = t.weekSubscription.description
                                 (context2 as View).findViewById<TextView>(R.id.tvWeekPrice).show()
                             }
                             (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvTrialText).apply {
@@ -63,7 +63,7 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                         (context2 as View).findViewById<Space>(R.id.sDescriptionBottom).show()
                     }
                     if (t.monthSubscription != null) {
-                        if ((context1 as PremiumDialog).createScreenHost.periodSelection.value != Period.MONTH) {
+                        if ((context1 as PremiumDialog).viewModel.selectedSubscription.value?.period != SubscriptionType.MONTH) {
                             (context2 as View).findViewById<TextView>(R.id.tvMonth).show()
                         }
                         (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvMonthPrice).apply {
@@ -73,7 +73,7 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                         (context2 as View).findViewById<ConstraintLayout>(R.id.containerMonth).show()
                     }
                     if (t.yearSubscription != null) {
-                        if ((context1 as PremiumDialog).createScreenHost.periodSelection.value != Period.YEAR) {
+                        if ((context1 as PremiumDialog).viewModel.selectedSubscription.value?.period != SubscriptionType.YEAR) {
                             (context2 as View).findViewById<TextView>(R.id.tvYear).show()
                         }
                         (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvYearPrice).apply {
@@ -88,12 +88,12 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
             // while the letter spacer and all plan containers are hidden.
             1 -> {
                 if (t != null) {
-                    t as SubscriptionItem
+                    t as Subscription
                     // With a trial, the trial title and the follow-up price go in two separate
                     // views; without one, only the price is shown.
                     if (t.freeTrialPeriod != null) {
                         (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvTrialText).apply {
-                            text = t.trialTitle
+                            text = t.description
                             (context2 as View).findViewById<TextView>(R.id.tvTrialText).show()
                         }
 
@@ -122,9 +122,9 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                 val lastPeriod = context1 as Ref.ObjectRef<Any?>
                 // Repeated values are skipped, including the one already applied when the observer
                 // was registered. A null value is recorded but nothing is applied for it.
-                if (lastPeriod.element != t) {
-                    lastPeriod.element = t
-                    if (t != null) (context2 as PremiumDialog).applyPlanState(t as Period)
+                if (lastPeriod.element != (t as Subscription?)?.period) {
+                    lastPeriod.element = (t as Subscription?)?.period
+                    if (t != null) (context2 as PremiumDialog).applyPlanState((t as Subscription).period)
                 }
             }
             else -> throw NullPointerException()

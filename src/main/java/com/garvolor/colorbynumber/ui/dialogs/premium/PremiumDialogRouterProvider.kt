@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
-import premium.IPremiumDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
 
 class PremiumDialogRouterProvider @Inject constructor(
   private val fragmentRouter: FragmentRouter,

@@ -4,22 +4,18 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.garvolor.colorbynumber.domain.model.Period
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPremiumClosedReason
-import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType
-import com.garvolor.colorbynumber.oilpainting.R
-import e40.ProductCatalog
-import e40.SubscriptionProduct
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
-import p60.FragmentRouter2
-import p60.PremiumDialogInteractor
-import p60.PremiumDialogViewModelApi
-import p60.SubscriptionInfo
-import p60.SubscriptionPeriod
-import p60.SubscriptionsState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.PremiumDialogState
+import com.garvolor.colorbynumber.domain.model.billing.Subscription as SubscriptionInfo
+import com.garvolor.colorbynumber.domain.model.billing.SubscriptionType as SubscriptionPeriod
+import com.garvolor.colorbynumber.domain.model.billing.Subscriptions as SubscriptionsState
 import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
 import com.garvolor.common.coroutines.IApplicationScope
@@ -31,8 +27,8 @@ import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
  * chosen one and runs the purchase.
  */
 class PremiumDialogViewModel @Inject constructor(
-    private val interactor: PremiumDialogInteractor,
-    private val router: FragmentRouter2,
+    private val interactor: IPremiumDialogInteractor,
+    private val router: IPremiumDialogRouter,
     private val arguments: State<PremiumDialogState>,
     private val popupInteractor: IPopupInteractor,
     private val analyticsInteractor: IAnalyticsInteractor,
@@ -41,13 +37,12 @@ class PremiumDialogViewModel @Inject constructor(
     private val coreExternalApi: ICoreExternalApi,
     private val coreNetworkApi: ICoreNetworkApi,
     private val resourceProvider: IResourceProvider,
-) : ViewModelBase(), PremiumDialogViewModelApi {
+) : ViewModelBase(), IPremiumDialogViewModel {
 
     override val subscriptions = MutableLiveData<SubscriptionsState>()
     override val selectedSubscription = MutableLiveData<SubscriptionInfo>()
     override val purchaseProgress = MutableLiveData<Boolean>()
 
-    private var productCatalog: ProductCatalog? = null
     private var period: Period? = null
     private var selectedSubscriptionInfo: SubscriptionInfo? = null
 
@@ -66,25 +61,9 @@ class PremiumDialogViewModel @Inject constructor(
     override fun init(restored: Boolean) {
         // Posts asynchronously, so subscriptions.value stays null until this post is delivered.
         viewModelScope.launch {
-            val catalog = interactor.getProductCatalog()
-            productCatalog = catalog
-            subscriptions.postValue(
-                SubscriptionsState(
-                    toSubscriptionInfo(catalog.weekSubscription),
-                    toSubscriptionInfo(catalog.monthSubscription),
-                    toSubscriptionInfo(catalog.yearSubscription),
-                )
-            )
+            interactor.loadSubscriptions().onSuccess { subscriptions.postValue(it) }
         }
 
-        // Only on a fresh start, not when the state was restored
-        if (!restored) {
-            // Runs on the application scope so purchase setup keeps going after this view model's
-            // scope is cancelled.
-            applicationScope.launch {
-                interactor.initPurchases()
-            }
-        }
         viewModelScope.launch {
             if (!viewInitialized) {
                 viewInitialized = true
@@ -102,9 +81,7 @@ class PremiumDialogViewModel @Inject constructor(
     }
 
     override fun onEulaClicked() {
-        viewModelScope.launch {
-            router.openEula()
-        }
+        // The EULA's target is found nowhere in the app's router.
     }
 
     override fun onGooglePlayClicked() {
@@ -124,9 +101,7 @@ class PremiumDialogViewModel @Inject constructor(
     }
 
     override fun onPrivacyClicked() {
-        viewModelScope.launch {
-            router.openPrivacyPolicy()
-        }
+        // The privacy policy's target is found nowhere in the app's router.
     }
 
     override fun onRestoreState(bundle: Bundle?) {
@@ -169,9 +144,7 @@ class PremiumDialogViewModel @Inject constructor(
     }
 
     private fun handleError() {
-        viewModelScope.launch {
-            router.showPurchaseError()
-        }
+        // The purchase error's screen is found nowhere in the app's router: the dialog stays open.
     }
 
     private fun purchaseSubscription(subscription: SubscriptionInfo) {
@@ -179,7 +152,7 @@ class PremiumDialogViewModel @Inject constructor(
             // The spinner stays on for the whole purchase call and is turned off on both success
             // and failure.
             purchaseProgress.postValue(true)
-            val purchased = interactor.purchaseSubscription(subscription.productId)
+            val purchased = interactor.purchaseSubscription(subscription).isSuccess
             purchaseProgress.postValue(false)
             if (purchased) {
                 // The reported period comes from the purchased subscription, not from the period
@@ -196,31 +169,6 @@ class PremiumDialogViewModel @Inject constructor(
         SubscriptionPeriod.WEEK -> Period.Week
         SubscriptionPeriod.MONTH -> Period.Month
         SubscriptionPeriod.YEAR -> Period.Year
-    }
-
-    /**
-     * Converts a catalog product into a dialog option. title must be non-null whenever buttonTitle
-     * is null, or the !! throws. description is null without a free trial. Otherwise it formats
-     * the trial value and the button title into popup_premium_button_start_desc.
-     */
-    private fun toSubscriptionInfo(product: SubscriptionProduct): SubscriptionInfo {
-        val productId = product.productId
-        val subscriptionPeriod = when (product.type) {
-            SubscriptionType.WEEK -> SubscriptionPeriod.WEEK
-            SubscriptionType.MONTH -> SubscriptionPeriod.MONTH
-            SubscriptionType.YEAR -> SubscriptionPeriod.YEAR
-        }
-        val freeTrialPeriod = product.freeTrialPeriod
-        // Products without a dedicated button title fall back to their title
-        val buttonTitle = product.buttonTitle ?: product.title!!
-        val description = product.freeTrialPeriod?.let {
-            resourceProvider.getStringByKey(
-                R.string.popup_premium_button_start_desc,
-                it.value,
-                product.buttonTitle ?: product.title!!
-            )
-        }
-        return SubscriptionInfo(productId, subscriptionPeriod, buttonTitle, freeTrialPeriod, description)
     }
 
     companion object {

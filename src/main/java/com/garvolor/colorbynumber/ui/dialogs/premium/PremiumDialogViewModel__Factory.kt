@@ -5,10 +5,11 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.common.mvvm.base.interactor.State
-import p60.FragmentRouter2
-import p60.PremiumDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractor
 import app.info.viewmodel.IInfoSystemActions
 import com.garvolor.colorbynumber.domain.data.IResourceProvider
+import com.garvolor.colorbynumber.domain.interactor.dialogs.PremiumDialogState
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -27,8 +28,8 @@ class PremiumDialogViewModel__Factory : Factory<PremiumDialogViewModel> {
     val targetScope = getTargetScope(scope)
     // Dependencies are resolved from the given scope, and param1..param10 must stay in the
     // constructor's parameter order.
-    val param1 = targetScope.getInstance(PremiumDialogInteractor::class.java)
-    val param2 = targetScope.getInstance(FragmentRouter2::class.java)
+    val param1 = targetScope.getInstance(IPremiumDialogInteractor::class.java)
+    val param2 = targetScope.getInstance(IPremiumDialogRouter::class.java)
     // The cast is unchecked because the type argument is erased, so any State binding is accepted
     // here.
     val param3 = targetScope.getInstance(State::class.java) as State<PremiumDialogState>

@@ -1,20 +1,17 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium
 
-import com.garvolor.colorbynumber.ui.dialogs.TabletPhoneFragment
-import com.garvolor.colorbynumber.ui.dialogs.TabletPhoneFragment__MemberInjector
-import p60.PremiumDialogViewModelContract
-import com.garvolor.common.platform.IDeviceInfoTracker
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView__MemberInjector
 import toothpick.MemberInjector
 import toothpick.Scope
 
 class PremiumDialog__MemberInjector : MemberInjector<PremiumDialog> {
-  private val superMemberInjector: MemberInjector<TabletPhoneFragment> = TabletPhoneFragment__MemberInjector()
+  private val superMemberInjector: MemberInjector<BaseDialogFragmentView> = BaseDialogFragmentView__MemberInjector()
 
   override fun inject(target: PremiumDialog, scope: Scope) {
-    // TabletPhoneFragment fields are injected first, then this dialog's view model and device
-    // tracker, all from the same scope.
+    // The base dialog's fields are injected first, then this dialog's view model, from the same
+    // scope.
     superMemberInjector.inject(target, scope)
-    target.viewModel = scope.getInstance(PremiumDialogViewModelContract::class.java)
-    target.deviceInfoTracker = scope.getInstance(IDeviceInfoTracker::class.java)
+    target.viewModel = scope.getInstance(IPremiumDialogViewModel::class.java)
   }
 }

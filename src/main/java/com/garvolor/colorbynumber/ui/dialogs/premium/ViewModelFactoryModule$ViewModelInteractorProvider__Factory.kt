@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium
 
-import premiumdialog.IPremiumDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractorDi
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,9 @@ package com.garvolor.colorbynumber.ui.dialogs.premium
 
 import android.os.Bundle
 
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
@@ -12,14 +14,15 @@ import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
 
-import premiumdialog.IPremiumDialogInteractor
-import premiumdialog.IPremiumDialogInteractorDi
-import premiumdialog.IPremiumDialogViewModel
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogInteractorDi
+import com.garvolor.colorbynumber.ui.dialogs.premium.IPremiumDialogViewModel
 
 import toothpick.Scope
 import toothpick.config.Module
 
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 
 class ViewModelFactoryModule: Module() {
 
@@ -48,9 +51,11 @@ class ViewModelFactoryModule: Module() {
         val storeOwner: ViewModelStoreOwner,
     ) : Provider<IPremiumDialogViewModel> {
         override fun get(): IPremiumDialogViewModel {
-            val stateFactory = com.garvolor.colorbynumber.ui.dialogs.premium.StateRestoringFactory(
-                this, registryOwner, defaultSavedState
-            )
+            val stateFactory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             // ViewModelProvider hands back the instance already held in storeOwner's store if
             // there is one, so stateFactory only runs on first creation for that owner.
             return ViewModelProvider(storeOwner, stateFactory)[com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialogViewModel::class.java]
@@ -76,9 +81,9 @@ class ViewModelFactoryModule: Module() {
      * Needs a SavedStateHandle in the resolving scope, and in this file only withSavedState binds
      * one.
      */
-    class SaveStateProvider @Inject constructor(val handle: SavedStateHandle): Provider<State> {
-        override fun get(): State {
-            return com.garvolor.colorbynumber.ui.dialogs.premium.SavedState(this)
+    class SaveStateProvider @Inject constructor(val handle: SavedStateHandle): Provider<State<Any?>> {
+        override fun get(): State<Any?> {
+            return SavedStateHandleState(handle)
         }
     }
 
