@@ -52,12 +52,12 @@ class PremiumDialogInteractor @Inject constructor(
           // Without one, the price goes to the description and the loaded title is kept.
           if (freeTrialPeriod != null) {
             val title = resourceProvider.getStringByKey(
-              resId = R.string.popup_premium_button_week_title_format,
+              R.string.popup_premium_button_week_title_format,
               it.price,
             )
             it.copy(
               description = resourceProvider.getStringByKey(
-                resId = R.string.popup_premium_button_start_desc,
+                R.string.popup_premium_button_start_desc,
                 freeTrialPeriod.toString(),
               ),
               title = title,
@@ -65,7 +65,7 @@ class PremiumDialogInteractor @Inject constructor(
           } else {
             it.copy(
               description = resourceProvider.getStringByKey(
-                resId = R.string.popup_premium_button_week_title_format,
+                R.string.popup_premium_button_week_title_format,
                 it.price,
               ),
             )
@@ -75,12 +75,12 @@ class PremiumDialogInteractor @Inject constructor(
           val freeTrialPeriod = it.freeTrialPeriod
           if (freeTrialPeriod != null) {
             val title = resourceProvider.getStringByKey(
-              resId = R.string.popup_premium_button_month_title_format,
+              R.string.popup_premium_button_month_title_format,
               it.price,
             )
             it.copy(
               description = resourceProvider.getStringByKey(
-                resId = R.string.popup_premium_button_start_desc,
+                R.string.popup_premium_button_start_desc,
                 freeTrialPeriod.toString(),
               ),
               title = title,
@@ -88,7 +88,7 @@ class PremiumDialogInteractor @Inject constructor(
           } else {
             it.copy(
               description = resourceProvider.getStringByKey(
-                resId = R.string.popup_premium_button_month_title_format,
+                R.string.popup_premium_button_month_title_format,
                 it.price,
               ),
             )
@@ -98,12 +98,12 @@ class PremiumDialogInteractor @Inject constructor(
           val freeTrialPeriod = it.freeTrialPeriod
           if (freeTrialPeriod != null) {
             val title = resourceProvider.getStringByKey(
-              resId = R.string.popup_premium_button_year_title_format,
+              R.string.popup_premium_button_year_title_format,
               it.price,
             )
             it.copy(
               description = resourceProvider.getStringByKey(
-                resId = R.string.popup_premium_button_start_desc,
+                R.string.popup_premium_button_start_desc,
                 freeTrialPeriod.toString(),
               ),
               title = title,
@@ -111,7 +111,7 @@ class PremiumDialogInteractor @Inject constructor(
           } else {
             it.copy(
               description = resourceProvider.getStringByKey(
-                resId = R.string.popup_premium_button_year_title_format,
+                R.string.popup_premium_button_year_title_format,
                 it.price,
               ),
             )

@@ -8,6 +8,7 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.vbplugin.domain.core.apis.ICoreExternalApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
@@ -67,7 +68,7 @@ class PremiumDialogViewModel @Inject constructor(
         viewModelScope.launch {
             if (!viewInitialized) {
                 viewInitialized = true
-                analyticsInteractor.submitPurchasePremiumPopupShown()
+                analyticsInteractor.submitPurchasePremiumPopupShown(arguments.get().origin, null)
             }
         }
     }
@@ -76,7 +77,7 @@ class PremiumDialogViewModel @Inject constructor(
         // The application scope lets the close analytics and exit popup action finish even if
         // viewModelScope is cancelled once the dialog closes.
         applicationScope.launch {
-            closeScreen(AnalyticsPremiumClosedReason.Back)
+            closeScreen(AnalyticsPremiumClosedReason.Exit)
         }
     }
 
@@ -114,7 +115,7 @@ class PremiumDialogViewModel @Inject constructor(
         viewModelScope.launch {
             // Does nothing until a period has been picked.
             val subscription = selectedSubscriptionInfo ?: return@launch
-            if (coreNetworkApi.isNetworkAvailable()) {
+            if (coreNetworkApi.isNetworkAvailable().first()) {
                 purchaseSubscription(subscription)
             } else {
                 handleError()
@@ -155,10 +156,10 @@ class PremiumDialogViewModel @Inject constructor(
             val purchased = interactor.purchaseSubscription(subscription).isSuccess
             purchaseProgress.postValue(false)
             if (purchased) {
-                // The reported period comes from the purchased subscription, not from the period
-                // field set by the click handlers.
-                analyticsInteractor.submitPurchasePremium(toPeriod(subscription.period))
-                closeScreen(AnalyticsPremiumClosedReason.Purchased)
+                // The purchase itself is reported by the billing code (item type, period and
+                // trigger); no separate premium-purchase event is found in the analytics
+                // interactor.
+                closeScreen(AnalyticsPremiumClosedReason.Purchase)
             } else {
                 handleError()
             }
