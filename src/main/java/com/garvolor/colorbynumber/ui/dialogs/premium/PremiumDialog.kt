@@ -51,6 +51,9 @@ class PremiumDialog : BaseDialogFragmentView() {
             object : Module() { init { bind(IPremiumDialogRouter::class.java).toProvider(PremiumDialogRouterProvider::class.java) } },
             ScreenBindingsModule(this, scope, screenKey, IPremiumDialogViewModel::class.java, IPremiumDialogInteractorDi::class.java),
         )
+        // The interactor reads the dialog's arguments through the State the view model's saved
+        // state binds, so the view model is created before the base injects the interactor.
+        scope.getInstance(IPremiumDialogViewModel::class.java, "ViewModelFactory")
     }
 
     override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog = Dialog(requireActivity())

@@ -1,0 +1,87 @@
+package com.garvolor.colorbynumber.ui.dialogs.premium
+
+import android.os.Looper
+import android.view.View
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.di.GlobalNavigation
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
+import com.garvolor.colorbynumber.domain.model.Origin
+import com.garvolor.colorbynumber.domain.model.PremiumPopupSource
+import com.garvolor.colorbynumber.domain.model.isSubscribed
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.navigation.FragmentNavigator
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import com.garvolor.colorbynumber.navigation.screens.PremiumDialogScreen
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteDialogHost
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import ru.terrakok.cicerone.NavigatorHolder
+import toothpick.config.Module
+
+private inline fun <reified T> fake(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+/** The premium dialog: opened by the app router, a plan and buy start the store purchase; unpaid, no premium. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumDialogBuyTest {
+
+    @Test
+    fun buyStartsTheStorePurchaseAndUnpaidGrantsNothing() {
+        val app = RuntimeEnvironment.getApplication() as App
+        app.appScope.installModules(object : Module() { init {
+            bind(IsBaselineProfileLaunch::class.java).toInstance(IsBaselineProfileLaunch(false))
+            bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
+                override fun getHost(): String = ""
+                override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
+            })
+        } })
+        val activity = Robolectric.buildActivity(DeleteDialogHost::class.java).setup().get()
+        val holder = app.appScope.getInstance(NavigatorHolder::class.java, GlobalNavigation::class.java.name)
+        holder.setNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.container, fake<IScreenTrackerUi>(), fake<IScreenNavigationHandler>()))
+        runBlocking { app.appScope.getInstance(IBillingRepository::class.java).initBilling() }
+
+        runBlocking { app.appScope.getInstance(FragmentRouter::class.java).showPremiumDialogFromTabs(PremiumPopupSource.Settings, Origin.REMOVE_ADS) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumDialogScreen.KEY.value) as PremiumDialog
+        assertTrue(dialog.dialog!!.isShowing)
+
+        // The offered plans load from the store; the week tile is shown, chosen, then bought.
+        waitUntil { dialog.requireView().findViewById<View>(R.id.containerWeek).visibility == View.VISIBLE }
+        dialog.requireView().findViewById<View>(R.id.containerWeek).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
+        waitUntil { ShadowLog.getLogsForTag("BillingClient").any { "purchase flow" in it.msg } }
+
+        // The store answers unpaid: no active subscription, the dialog stays open.
+        shadowOf(Looper.getMainLooper()).idle()
+        val active = runBlocking { app.appScope.getInstance(ISubscriptionRepository::class.java).getActiveSubscription().getOrThrow() }
+        assertFalse(active.map { it.isSubscribed }.orElse(false))
+        assertTrue(dialog.dialog!!.isShowing)
+        holder.removeNavigator()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        assertTrue("condition not reached", condition())
+    }
+}
