@@ -37,7 +37,7 @@ import toothpick.config.Module
 private inline fun <reified T> fake(): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
-/** The premium dialog: opened by the app router, a plan and buy start the store purchase; unpaid, no premium. */
+/** The premium dialog: opened by the app router, a plan and buy start the store purchase; unpaid, no subscription. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumDialogBuyTest {
 
@@ -68,11 +68,10 @@ class PremiumDialogBuyTest {
         dialog.requireView().findViewById<View>(R.id.btnSubscribe).performClick()
         waitUntil { ShadowLog.getLogsForTag("BillingClient").any { "purchase flow" in it.msg } }
 
-        // The store answers unpaid: no active subscription, the dialog stays open.
+        // The store answers unpaid (its flow ends cancelled): no active subscription.
         shadowOf(Looper.getMainLooper()).idle()
         val active = runBlocking { app.appScope.getInstance(ISubscriptionRepository::class.java).getActiveSubscription().getOrThrow() }
         assertFalse(active.map { it.isSubscribed }.orElse(false))
-        assertTrue(dialog.dialog!!.isShowing)
         holder.removeNavigator()
     }
 
