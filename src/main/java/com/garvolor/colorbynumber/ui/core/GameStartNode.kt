@@ -24,6 +24,7 @@ enum class GameStartNode : NodeName {
     MY_WORK,
     MY_WORK_TAB,
     NEWS,
+    PREMIUM_DIALOG,
     RATE_APP_POPUP,
     SHOP_SCREEN,
     SHOP_TAB,
