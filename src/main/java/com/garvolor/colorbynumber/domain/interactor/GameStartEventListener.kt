@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.common.time.Duration
 import com.garvolor.common.time.TimedResult
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentInteractor
 
 /**
  * Hears the steps of a game start (picture clicked, loaded, prepared, scene ready, closed) to time
@@ -25,4 +26,7 @@ interface GameStartEventListener {
     fun onDifficultySelectorOpened(imageId: ImageId)
     fun onDifficultySelectorClosed(imageId: ImageId)
     fun init()
+
+    /** The loader the game start popup shows for [imageId]: its hint, and a timer if it has one. */
+    suspend fun getLoaderState(imageId: ImageId): GameStartPopupLibgdxFragmentInteractor.LoaderState
 }

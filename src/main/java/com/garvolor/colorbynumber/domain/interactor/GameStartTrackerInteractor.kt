@@ -27,6 +27,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.model.GameStartAction
 import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.common.lifecycle.ISavedStateTracker
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentInteractor
 
 class GameStartTrackerInteractor @Inject constructor(
     private val clockProvider: ISystemClockProvider,
@@ -323,6 +324,11 @@ class GameStartTrackerInteractor @Inject constructor(
     override fun onDifficultySelectorClosed(imageId: ImageId) {
         isDifficultySelectorOpen.value = false
     }
+
+    // Which hint the loader shows and whether it runs a timer is not told by any caller or
+    // neighbour in the tree (the hint item's content is read nowhere).
+    override suspend fun getLoaderState(imageId: ImageId): GameStartPopupLibgdxFragmentInteractor.LoaderState =
+        TODO("loader hint and timer of the game start popup")
 
     override fun init() {
         savedStateTracker.register(this)

@@ -230,4 +230,13 @@ interface IInterstitialInteractor {
     )
 
     suspend fun onPictureOpensAfterContinue(source: PictureOpenSource)
+
+    /**
+     * Loads the game start popup's interstitial and reports to [events] how it stands (loading,
+     * not allowed, ready with its show action, or restored).
+     */
+    suspend fun loadInterstitial(isRestored: Boolean, events: GameStartInterstitialEvents)
+
+    /** Waits for the result of the game start popup's interstitial. */
+    suspend fun awaitInterstitialResult(isRestored: Boolean): InterstitialShowResult
 }

@@ -15,6 +15,8 @@ import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import com.garvolor.common.time.PlayTime
+import androidx.fragment.app.Fragment
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 
 /** Game scope container on the global stack; it hosts the game stack for [gameScreenArgs]. */
 class GameScopeScreenKey(val gameScreenArgs: GameScreenArgs) : AppScreen(KEY) {
@@ -108,6 +110,15 @@ class GameStartPopupScreen(
         args.gameSource,
         args.isRestart,
         args.gameStartInterstitialPlacement
+    )
+
+    override fun getFragment(): Fragment = GameStartPopupLibgdxFragment.getInstance(
+        imageArg,
+        isRewardAdShown,
+        tabsSource,
+        gameSource,
+        isRestart,
+        gameStartInterstitialPlacement
     )
 
     companion object {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_start_popup_libgdx
 
-import interactors.IGameStartPopupLibgdxFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentInteractor
 import toothpick.Factory
 import toothpick.Scope
 
@@ -16,8 +16,8 @@ internal class `ViewModelFactoryModule$ViewModelInteractorProvider__Factory` :
 
     override fun createInstance(scope: Scope): ViewModelFactoryModule.ViewModelInteractorProvider {
         val targetScope = getTargetScope(scope)
-        val param1: IGameStartPopupLibgdxFragmentInteractorDi =
-            targetScope.getInstance(IGameStartPopupLibgdxFragmentInteractorDi::class.java)
+        val param1: IGameStartPopupLibgdxFragmentInteractor =
+            targetScope.getInstance(IGameStartPopupLibgdxFragmentInteractor::class.java)
         return ViewModelFactoryModule.ViewModelInteractorProvider(
             param1,
         )

@@ -8,13 +8,17 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentAnalyticsInteractor
-import interactors.IGameStartPopupLibgdxFragmentInteractorDi
-import interactors.IGameStartPopupLibgdxViewModelInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentInteractor
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentRouter
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentViewModel
 
 internal class ViewModelFactoryModule(
@@ -25,12 +29,14 @@ internal class ViewModelFactoryModule(
    * installed in.
    */
   init {
-    bind(IGameStartPopupLibgdxFragmentInteractorDi::class.java)
+    bind(IGameStartPopupLibgdxFragmentInteractor::class.java)
       .to(GameStartPopupLibgdxFragmentInteractor::class.java)
       .singleton()
-    bind(IGameStartPopupLibgdxViewModelInteractor::class.java)
+    bind(IGameStartPopupLibgdxFragmentActions::class.java)
       .toProvider(ViewModelInteractorProvider::class.java)
       .providesSingleton()
+    bind(IGameStartPopupLibgdxFragmentRouter::class.java)
+      .to(GameStartPopupLibgdxFragmentRouter::class.java)
     bind(IGameStartPopupLibgdxFragmentAnalyticsInteractor::class.java)
       .to(GameStartPopupLibgdxFragmentAnalyticsInteractor::class.java)
       .singleton()
@@ -41,8 +47,8 @@ internal class ViewModelFactoryModule(
   }
 
   class ViewModelInteractorProvider @Inject constructor(
-    val fragmentInteractorDi: IGameStartPopupLibgdxFragmentInteractorDi,
-  ) : Provider<IGameStartPopupLibgdxFragmentInteractorDi> {
+    val fragmentInteractorDi: IGameStartPopupLibgdxFragmentInteractor,
+  ) : Provider<IGameStartPopupLibgdxFragmentInteractor> {
 
     override fun get() =
       fragmentInteractorDi
@@ -56,10 +62,11 @@ internal class ViewModelFactoryModule(
   ) : Provider<IGameStartPopupLibgdxFragmentViewModel> {
 
     override fun get(): IGameStartPopupLibgdxFragmentViewModel {
-      val viewModelFactory = GameStartPopupViewModelFactory(
-          this,
-          registryOwner,
-          defaultSavedState)
+      val viewModelFactory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+          scope.withSavedState(handle) as T
+      }
       // ViewModelProvider returns the instance already kept by storeOwner. The factory is
       // consulted only when that store holds none, so repeated get() calls with the same owner
       // give the same view model.
@@ -92,9 +99,9 @@ internal class ViewModelFactoryModule(
    */
   class SaveStateProvider @Inject constructor(
     val handle: SavedStateHandle,
-  ) : Provider<State> {
+  ) : Provider<State<*>> {
 
-    override fun get() =
-      SaveStateProviderState(this)
+    override fun get(): State<*> =
+      SavedStateHandleState<Any?>(handle)
   }
 }

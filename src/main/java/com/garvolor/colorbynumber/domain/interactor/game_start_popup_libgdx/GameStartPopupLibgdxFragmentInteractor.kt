@@ -6,19 +6,20 @@ import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
 import com.garvolor.colorbynumber.domain.model.Bytes
 import com.garvolor.colorbynumber.domain.model.CategoryId
-import com.garvolor.colorbynumber.domain.model.DifficultyLevel
+import com.garvolor.colorbynumber.domain.model.Difficulty
+import com.garvolor.colorbynumber.domain.model.ImageTag
 import com.garvolor.colorbynumber.domain.model.IRect
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ImageSource
 import com.garvolor.colorbynumber.domain.model.SavedImage
-import com.garvolor.colorbynumber.domain.model.ShapesCount
+import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.SvgPath
 import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.stats.StatisticsModel
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.logger.Logger
-import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.scope.ExitReason
@@ -55,7 +56,6 @@ import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.Inte
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.LoaderViewState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.OpenGameViewState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState.ResetLoaderViewState
-import gamestartpopup.Router
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.SavedState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState
 import com.garvolor.colorbynumber.domain.interactor.BackgroundMusicType
@@ -65,9 +65,17 @@ import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBoostersInteractor
 import com.garvolor.colorbynumber.domain.interactor.IGameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.GameStartInterstitialEvents
+import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
 import com.garvolor.colorbynumber.domain.interactor.IKeepScreenOnInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
-import interactors.InterstitialShowResult
+import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromNoConnectionAction
+import com.garvolor.colorbynumber.data.popup.ImageLoadingRetryFromSomethingWentWrongAction
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartState
+import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineStart
@@ -75,12 +83,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import com.garvolor.logger.logError as reportError
-import repositories.ErrorState
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
-import screentracking.ScreenTracker
+import com.garvolor.colorbynumber.domain.manager.IScreenTracker
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.time.BootTime
 import com.garvolor.common.time.TimeOutSeconds
@@ -89,7 +96,7 @@ import com.garvolor.common.time.Timestamp
 class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
     private val state: State<IGameStartPopupLibgdxFragmentState>,
-    private val router: Router,
+    private val router: IGameStartPopupLibgdxFragmentRouter,
     private val params: IFragmentInteractorParams,
     private val applicationScope: IApplicationScope,
     private val fragmentLifecycle: IFragmentLifecycle,
@@ -105,10 +112,10 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
     private val boostersInteractor: IBoostersInteractor,
     private val appSettingsInteractor: IAppSettingsInteractor,
     private val gameStartTrackerInteractor: IGameStartTrackerInteractor,
-    private val screenTracker: ScreenTracker,
+    private val screenTracker: IScreenTracker,
     private val keepScreenOnInteractor: IKeepScreenOnInteractor,
     private val statisticsRepository: IStatisticsRepository,
-    private val coreAppStateApi: CoreAppStateApi,
+    private val coreAppStateApi: ICoreAppStateApi,
     private val dateTimeProvider: IDateTimeProvider,
     private val systemClockProvider: ISystemClockProvider,
     private val audioInteractor: IAudioInteractor,
@@ -189,13 +196,15 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
 
     private fun initPopupActions() {
         params.coroutineScope.launch {
-            popupInteractor.retryActions.collect { retryPrepareImage() }
+            popupInteractor.actionsFlow
+                .filter { it is ImageLoadingRetryFromNoConnectionAction || it is ImageLoadingRetryFromSomethingWentWrongAction }
+                .collect { retryPrepareImage() }
         }
     }
 
     private fun initViewStateFlow() {
         params.coroutineScope.launch(dispatchers.main.immediate) {
-            gameDataInitializer.loadingProgress.collect { progress ->
+            gameDataInitializer.stateFlow.filterIsInstance<GameStartState.Loading>().collect { progress ->
                 eventHandler.onImageLoadingProgress(progress.loaded, progress.total)
             }
         }
@@ -222,7 +231,23 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
 
     private fun listenGameDataInitializer() {
         params.coroutineScope.launch(dispatchers.main.immediate) {
-            gameDataInitializer.collectEvents(eventHandler)
+            gameDataInitializer.stateFlow.collect { gameStartState ->
+                when (gameStartState) {
+                    GameStartState.Idle, is GameStartState.Loading, GameStartState.Preparing -> Unit
+                    // New unless kept and already started or completed, as setupNewImage decides.
+                    is GameStartState.Loaded -> with(gameStartState.savedImage) {
+                        eventHandler.onImageLoaded(this, !(!isDeleted && (isCompleted || inProgress)))
+                    }
+                    is GameStartState.Ready -> eventHandler.onGameDataReady(
+                        gameStartState.coloredShapes,
+                        gameStartState.coloredShapesByBrush,
+                        gameStartState.difficulty,
+                        gameStartState.svgDifficulty,
+                    )
+                    is GameStartState.Error -> eventHandler.onGameDataLoadFailed(ErrorState(gameStartState.error))
+                    GameStartState.Cancelled -> eventHandler.onGameDataLoadCancelled()
+                }
+            }
         }
     }
 
@@ -237,9 +262,9 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
 
     // The popup action is sent synchronously; the scene itself opens in a coroutine afterwards.
     private fun openGameScene(
-        coloredShapes: ShapesCount,
-        coloredShapesByBrush: ShapesCount,
-        difficulty: DifficultyLevel,
+        coloredShapes: ColoredShapes,
+        coloredShapesByBrush: ColoredShapes,
+        difficulty: Difficulty,
         svgDifficulty: SvgDifficulty,
     ) {
         popupInteractor.invokeAction(popupInteractor.gameStartGameSceneReadyToOpen())
@@ -303,10 +328,10 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
         imageType: ImageType,
         isLocal: Boolean,
         categoryId: CategoryId,
-        tags: List<String>,
+        tags: List<CategoryId>,
         imageSource: ImageSource,
         isFromSync: Boolean,
-        extraTags: List<String>,
+        extraTags: List<ImageTag>,
     ): Pair<SavedImage?, Boolean> {
         var image = imageRepository.getImage(imageId)
         // An image is set up anew unless it is kept and already started or completed
@@ -590,7 +615,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
         private val ONE_SECOND_DURATION = TimeOutSeconds(1)
     }
 
-    inner class EventHandler {
+    inner class EventHandler : GameStartInterstitialEvents {
 
         /**
          * Analytics are recorded immediately; the music switch and the close run in a coroutine.
@@ -718,7 +743,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
         ): IInnerState {
             // Load time is measured from loadStartTime, which is set on entering AwaitLoaderInfo
             // or, after a retry, on entering AwaitImageLoaded.
-            gameStartTrackerInteractor.onImageLoaded(systemClockProvider.bootTime.minus(loadStartTime))
+            gameStartTrackerInteractor.onImageLoaded(systemClockProvider.getBootTime().minus(loadStartTime))
             val difficultySvgMap: Map<SvgDifficulty, SvgPath> = image.difficultySvgMap
             // A new image with several difficulties lets the user choose one
             if (state.get().imageArg.imageItem.inProgress != true && difficultySvgMap.size > 1 && isNewImage) {
@@ -874,9 +899,9 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
          * already waiting for it, the popup goes on towards opening the game.
          */
         fun onGameDataReady(
-            coloredShapes: ShapesCount,
-            coloredShapesByBrush: ShapesCount,
-            difficulty: DifficultyLevel,
+            coloredShapes: ColoredShapes,
+            coloredShapesByBrush: ColoredShapes,
+            difficulty: Difficulty,
             svgDifficulty: SvgDifficulty,
         ) {
             changeState(
@@ -885,7 +910,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                     it.copy(
                         imageLoadingState = toGameDataReady(
                             GameData(coloredShapes, coloredShapesByBrush, difficulty, svgDifficulty),
-                            it.imageLoadingState,
+                            it.imageLoadingState as ActiveImageLoadingState,
                         )
                     )
                 },
@@ -1057,7 +1082,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                     // callbacks throw if the state is still Initial.
                     changeState(
                         action = "onInit[null]",
-                        onInitial = { AwaitLoaderInfo(systemClockProvider.bootTime) },
+                        onInitial = { AwaitLoaderInfo(systemClockProvider.getBootTime()) },
                         onClosed = { it },
                     )
 
@@ -1114,7 +1139,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             )
         }
 
-        fun onInterstitialLoading() {
+        override fun onInterstitialLoading() {
             changeState(
                 action = "onInterstitialLoading",
                 onAwaitLoaderInfo = { it.copy(interstitialState = InterstitialLoading) },
@@ -1130,7 +1155,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             )
         }
 
-        fun onInterstitialNotAllowed() {
+        override fun onInterstitialNotAllowed() {
             changeState(
                 action = "onInterstitialNotAllowed",
                 onAwaitLoaderInfo = { it.copy(interstitialState = InterstitialNotAllowed) },
@@ -1146,7 +1171,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             )
         }
 
-        fun onInterstitialReady(showAction: suspend () -> Unit) {
+        override fun onInterstitialReady(showAction: suspend () -> Unit) {
             changeState(
                 action = "onInterstitialReady",
                 onAwaitLoaderInfo = { it.copy(interstitialState = InterstitialReady(showAction)) },
@@ -1162,7 +1187,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             )
         }
 
-        fun onInterstitialRestored() {
+        override fun onInterstitialRestored() {
             changeState(
                 action = "onInterstitialRestored",
                 onAwaitDifficultySelection = { it },
@@ -1205,7 +1230,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                     onAwaitImageLoaded = { it },
                     onGameDataLoadFailed = {
                         setViewStateLoaderType(it.loaderState, false)
-                        AwaitImageLoaded(systemClockProvider.bootTime, it.loaderState, it.interstitialState)
+                        AwaitImageLoaded(systemClockProvider.getBootTime(), it.loaderState, it.interstitialState)
                     },
                 ),
                 onAwaitImageLoaded = { gameDataInitializer.preload(state.get().imageArg) },
