@@ -43,9 +43,11 @@ class FragmentLifecycle(
 
     override fun getCurrentState(): Lifecycle.State = fragment.lifecycle.currentState
 
+    // The state is saved with a stop, so this waits for the screen's start, its stop and the
+    // start after it (a screen never stopped has no saved state to come back from).
     override suspend fun awaitStartAfterSavedState() {
-        if (fragment.isStateSaved) {
-            startedState.first { it && !fragment.isStateSaved }
-        }
+        startedState.first { it }
+        startedState.first { !it }
+        startedState.first { it && !fragment.isStateSaved }
     }
 }

@@ -372,7 +372,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             return
         }
         statisticsRepository.incrementGameSceneOpenedCount()
-        val statistics: StatisticsModel? = statisticsRepository.getCurrent().getOrNull()?.get()
+        val statistics: StatisticsModel? = statisticsRepository.getCurrent().getOrNull()?.orElse(null)
         val gameSceneOpenedCount = statistics?.gameSceneOpenedCount ?: 0
         val remoteConfigModel: IRemoteConfigModel = remoteConfigRepository.getCurrent()
         // The counter is incremented before it is read, so the first game start sees 1. For
