@@ -58,6 +58,7 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentRouter
 import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.colorbynumber.utils.IUnlockImageRewardedPopupRouter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,7 +75,8 @@ class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
-    IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter {
+    IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
+    ISettingsFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

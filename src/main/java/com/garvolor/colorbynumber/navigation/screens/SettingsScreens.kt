@@ -4,10 +4,16 @@ import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.ui.dialogs.how_to_play.HowToPlayDialog
 import com.garvolor.colorbynumber.ui.dialogs.how_to_play.HowToPlayDialogArgs
+import com.garvolor.colorbynumber.ui.settings.SettingsContainerDialogFragment
+import com.garvolor.colorbynumber.ui.settings.SettingsDialogContainerFragmentArgs
+import com.garvolor.colorbynumber.ui.settings.SettingsFragment
+import com.garvolor.colorbynumber.ui.settings.SettingsFragmentArgs
 import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /** Settings container dialog on the global stack; it hosts the settings stack. */
 class SettingsScreen : AppScreen(KEY) {
+    override fun getFragment(): Fragment = SettingsContainerDialogFragment().apply { arguments = SettingsDialogContainerFragmentArgs().toBundle() }
+
     companion object {
         val KEY = ScreenKey("SettingsScreen")
     }
@@ -15,6 +21,8 @@ class SettingsScreen : AppScreen(KEY) {
 
 /** Root of the settings stack (sound, vibration, links). */
 object SettingsRootScreen : AppScreen(ScreenKey("SettingsRootScreen")) {
+    override fun getFragment(): Fragment = SettingsFragment().apply { arguments = SettingsFragmentArgs().toBundle() }
+
     val KEY get() = ownKey
 }
 

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.settings
 
 import android.os.Parcelable
 
-import contracts.FragmentArgs
+import com.garvolor.common.mvvm.base.interactor.IFragmentArgs as FragmentArgs
 
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.settings
 
-import com.garvolor.colorbynumber.navigation.AppNavigator
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentRouter
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 

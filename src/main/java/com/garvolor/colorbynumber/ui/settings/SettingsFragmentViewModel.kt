@@ -3,14 +3,14 @@ package com.garvolor.colorbynumber.ui.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import interactor.ISettingsFragmentInteractor
-import interactor.SettingsItem
-import interactor.SettingsItemKind
-import interactor.SimpleSettingsItem
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItem
+import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItemType as SettingsItemKind
+import com.garvolor.colorbynumber.domain.interactor.settings.SimpleSettingsItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import viewmodel.ISettingsFragmentViewModel
-import viewmodel.SettingsItemType
+import com.garvolor.colorbynumber.ui.settings.ISettingsFragmentViewModel
+import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItemType
 import javax.inject.Inject
 
 /**

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.settings
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import interactor.ISettingsFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,9 +1,9 @@
 package com.garvolor.colorbynumber.ui.settings
 
-import interactor.ISettingsFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentActions
 import toothpick.MemberInjector
 import toothpick.Scope
-import viewmodel.ISettingsViewModel
+import com.garvolor.colorbynumber.ui.settings.ISettingsFragmentViewModel as ISettingsViewModel
 
 class SettingsFragment__MemberInjector : MemberInjector<SettingsFragment> {
   /**

@@ -8,13 +8,16 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentAnalyticsInteractor
-import interactor.ISettingsFragmentInteractor
-import interactor.ISettingsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentInteractorDi
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
-import util.ModuleBindings
-import viewmodel.ISettingsFragmentViewModel
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.colorbynumber.ui.settings.ISettingsFragmentViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -41,10 +44,10 @@ class ViewModelFactoryModule : Module() {
     /**
      * Every get call wraps the same handle in a new SavedHandleState.
      */
-    class SaveStateProvider @Inject constructor(handle: SavedStateHandle) : Provider<State> {
+    class SaveStateProvider @Inject constructor(handle: SavedStateHandle) : Provider<State<Any?>> {
         val state = handle
 
-        override fun get(): State = SavedHandleState(this)
+        override fun get(): State<Any?> = SavedStateHandleState(state)
     }
 
     class ViewModelFactoryProvider @Inject constructor(
@@ -56,16 +59,20 @@ class ViewModelFactoryModule : Module() {
         override fun get(): ISettingsFragmentViewModel {
             // ViewModelProvider returns the SettingsFragmentViewModel already held by storeOwner.
             // The factory runs only when that owner has none yet.
-            return ViewModelProvider(storeOwner, SettingsViewModelFactory(this, registryOwner, defaultSavedState)).get(SettingsFragmentViewModel::class.java)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
+            return ViewModelProvider(storeOwner, factory).get(SettingsFragmentViewModel::class.java)
         }
 
         // Installs a module built around the saved state handle and resolves the named view model from it.
         fun Scope.withSavedState(handle: SavedStateHandle): ISettingsFragmentViewModel? {
-            val module = ModuleBindings.newModule(this, "<this>", handle, "handle")
-            ModuleBindings.bindClassAndProvider(
-                ModuleBindings.bindNamed(module, SavedStateHandle::class.java, handle, ISettingsFragmentViewModel::class.java, "ViewModelSavedState"),
-                SettingsFragmentViewModel::class.java, module, State::class.java, SaveStateProvider::class.java,
-            )
+            val module = BindingsModule()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            module.bind(ISettingsFragmentViewModel::class.java).withName("ViewModelSavedState").to(SettingsFragmentViewModel::class.java)
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             installModules(module)
             // The lookup uses the "ViewModelSavedState" name, matching the bindNamed call above.
             return getInstance(ISettingsFragmentViewModel::class.java, "ViewModelSavedState")

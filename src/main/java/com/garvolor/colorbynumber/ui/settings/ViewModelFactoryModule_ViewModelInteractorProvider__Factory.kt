@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.settings
 
-import interactor.ISettingsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,17 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.settings
 
 import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentAnalyticsInteractor
-import settings.ISettingsFragmentInteractor
-import com.garvolor.colorbynumber.navigation.AppNavigator
-import settings.SettingsItem
-import settings.SettingsItemType
-import settings.initSettingsCoroutine
-import settings.observeAccountCoroutine
-import settings.observeProgressCoroutine
-import settings.onBackPressedCoroutine
-import settings.onContentTypeSelectedCoroutine
-import settings.onShapeBackgroundSelectedCoroutine
-import settings.settingsItemClickedCoroutine
 
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
@@ -94,7 +83,7 @@ class SettingsFragmentInteractor @Inject constructor(
   val userBenefitsInteractor: IUserBenefitsInteractor,
   val appSettingsRepository: IAppSettingsRepository,
   val contentTypeRepository: IContentTypeRepository
-) : BaseFragmentInteractor(), ISettingsFragmentInteractor {
+) : BaseFragmentInteractor(), ISettingsFragmentInteractorDi {
 
   /**
    * replay = 1 lets a late subscriber still receive the last emitted item list.
@@ -110,7 +99,7 @@ class SettingsFragmentInteractor @Inject constructor(
   override val showProgressFlow = MutableStateFlow(value = false)
 
   // About text built from the app name, "version_versionCode" and the GDID
-  private suspend fun getInfo(): List<String> {
+  internal suspend fun getInfo(): List<String> {
     // Returns a single-element list. The three arguments after the key must follow the placeholder
     // order of SETTINGS_ABOUT_TEXT_FORMAT. For example, version "1.2.0" with code 42 gives the
     // middle argument "1.2.0_42".
@@ -118,7 +107,7 @@ class SettingsFragmentInteractor @Inject constructor(
       resourceRepository.getStringByKey(
         key = IStringKey.SETTINGS_ABOUT_TEXT_FORMAT,
         resourceRepository.getStringByKey(IStringKey.APP_NAME),
-        "${deviceRepository.getAppVersion()}_${deviceRepository.getAppVersionCode()}",
+        "${deviceRepository.appVersion}_${deviceRepository.appVersionCode}",
         coreAppApi.getGDID()
       )
     )
