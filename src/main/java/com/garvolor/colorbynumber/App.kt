@@ -233,6 +233,7 @@ open class App : Application(), IApp {
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.PluginMigrationModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GalleryModule())
         scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.GalleryScreenModule())
+        scope.installModules(com.garvolor.colorbynumber.di.toothpick.module.SettingsScreenModule())
     }
 
     /**

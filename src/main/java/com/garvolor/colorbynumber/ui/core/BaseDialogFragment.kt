@@ -119,7 +119,8 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
       // At the root, nodes come from a BaseFragmentActivity. With any other activity, the path
       // holds only this fragment's node.
       val activity: BaseFragmentActivity? = this.getActivity() as? BaseFragmentActivity
-      nodes = if (activity != null) activity.namedNodes else emptyList()
+      nodes = if (activity != null) activity.namedNodes
+        else (this.getActivity() as? com.garvolor.colorbynumber.ui.main.MainActivity)?.let { com.garvolor.colorbynumber.ui.main.MainActivityInjector.namedNodes(it) }.orEmpty()
     }
 
     list.addAll(nodes)

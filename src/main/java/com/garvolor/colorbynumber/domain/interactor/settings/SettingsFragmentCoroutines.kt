@@ -3,11 +3,10 @@ package com.garvolor.colorbynumber.domain.interactor.settings
 import com.garvolor.colorbynumber.domain.data.IStringKey
 import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen
 import com.garvolor.colorbynumber.domain.model.ContentType
-import com.garvolor.colorbynumber.domain.model.DefaultBoolean
-import com.garvolor.colorbynumber.domain.model.DefaultBooleanValue
+import com.garvolor.colorbynumber.domain.model.mergeWithDefault
+import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDefault
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 // The coroutines SettingsFragmentInteractor launches: building the rows from the stored settings,
@@ -65,16 +64,14 @@ fun settingsItemClickedCoroutine(
     interactor: SettingsFragmentInteractor,
 ): suspend () -> Unit = {
     val repository = interactor.settingsRepository
+    val current = interactor.currentSwitches()
     when (type) {
-        SettingsItemType.MUSIC -> repository.setMusicEnabled(!repository.isMusicEnabled())
-        SettingsItemType.SOUNDS -> repository.setSoundsEnabled(!repository.isSoundsEnabled())
-        SettingsItemType.VIBRATION -> repository.setVibrationEnabled(!repository.isVibrationEnabled())
-        SettingsItemType.DISABLE_HINTS ->
-            repository.setDisableHints(!repository.disableHintsUpdates.isOn())
-        SettingsItemType.SHOW_COMPLETED_COLORS ->
-            repository.setShowCompletedColors(!repository.showCompletedColorsUpdates.isOn())
-        SettingsItemType.HIDE_COLORED_PICTURES ->
-            repository.setHideColoredPictures(!repository.hideColoredPicturesUpdates.isOn())
+        SettingsItemType.MUSIC -> repository.setMusicEnabled(!current.getValue(type))
+        SettingsItemType.SOUNDS -> repository.setSoundsEnabled(!current.getValue(type))
+        SettingsItemType.VIBRATION -> repository.setVibrationEnabled(!current.getValue(type))
+        SettingsItemType.DISABLE_HINTS -> repository.setDisableHints(!current.getValue(type))
+        SettingsItemType.SHOW_COMPLETED_COLORS -> repository.setShowCompletedColors(!current.getValue(type))
+        SettingsItemType.HIDE_COLORED_PICTURES -> repository.setHideColoredPictures(!current.getValue(type))
         SettingsItemType.HOW_TO_PLAY -> interactor.router.openHowToPlayFromSettings()
         SettingsItemType.STATISTICS -> interactor.router.openStatisticsFromSettings()
         else -> Unit
@@ -82,24 +79,40 @@ fun settingsItemClickedCoroutine(
     interactor.emitSettingsItems()
 }
 
-/** A stored boolean setting: an unset one counts as off. */
-private suspend fun Flow<DefaultBoolean>.isOn(): Boolean = (first() as? DefaultBooleanValue)?.value ?: false
+/**
+ * The switch rows' states from the settings snapshot: sound, music and vibration fall back to the
+ * remote config's defaults while unset (as AudioInteractor reads them), the other switches to off.
+ */
+private suspend fun SettingsFragmentInteractor.currentSwitches(): Map<SettingsItemType, Boolean> {
+    val settings = settingsRepository.updates.first()
+    val remoteConfig = remoteConfigRepository.updates.first()
+    return mapOf(
+        SettingsItemType.MUSIC to mergeWithDefault(settings.musicEnabled, remoteConfig.settingsMusicDefaultV2),
+        SettingsItemType.SOUNDS to mergeWithDefault(settings.soundsEnabled, remoteConfig.getSettingsSoundDefault()),
+        SettingsItemType.VIBRATION to mergeWithDefault(settings.vibrationEnabled, remoteConfig.settingsVibrationDefaultV2),
+        SettingsItemType.DISABLE_HINTS to mergeWithDefault(settings.disableHints, false),
+        SettingsItemType.SHOW_COMPLETED_COLORS to mergeWithDefault(settings.isShowCompletedColors, false),
+        SettingsItemType.HIDE_COLORED_PICTURES to mergeWithDefault(settings.isHideColoredPictures, false),
+    )
+}
 
 /**
  * The rows: sound block (music, sounds, vibration), coloring block (hints, completed colors,
  * colored pictures), the how-to-play and statistics links, then the about text.
  */
 private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
-    val repository = settingsRepository
+    val switches = currentSwitches()
     fun title(key: IStringKey) = resourceRepository.getStringByKey(key)
+    fun switch(type: SettingsItemType, roundings: SettingsItemRoundings, key: IStringKey) =
+        SettingsItem.Switch(type, roundings, title(key), switches.getValue(type))
     val items = listOf(
-        SettingsItem.Switch(SettingsItemType.MUSIC, SettingsItemRoundings.TOP, title(IStringKey.SETTINGS_ITEM_MUSIC), repository.isMusicEnabled()),
-        SettingsItem.Switch(SettingsItemType.SOUNDS, SettingsItemRoundings.NONE, title(IStringKey.SETTINGS_ITEM_SOUNDS), repository.isSoundsEnabled()),
-        SettingsItem.Switch(SettingsItemType.VIBRATION, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_VIBRATION), repository.isVibrationEnabled()),
+        switch(SettingsItemType.MUSIC, SettingsItemRoundings.TOP, IStringKey.SETTINGS_ITEM_MUSIC),
+        switch(SettingsItemType.SOUNDS, SettingsItemRoundings.NONE, IStringKey.SETTINGS_ITEM_SOUNDS),
+        switch(SettingsItemType.VIBRATION, SettingsItemRoundings.BOTTOM, IStringKey.SETTINGS_ITEM_VIBRATION),
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
-        SettingsItem.Switch(SettingsItemType.DISABLE_HINTS, SettingsItemRoundings.TOP, title(IStringKey.SETTINGS_ITEM_DISABLE_HINTS), repository.disableHintsUpdates.isOn()),
-        SettingsItem.Switch(SettingsItemType.SHOW_COMPLETED_COLORS, SettingsItemRoundings.NONE, title(IStringKey.SETTINGS_ITEM_SHOW_COLORS), repository.showCompletedColorsUpdates.isOn()),
-        SettingsItem.Switch(SettingsItemType.HIDE_COLORED_PICTURES, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_HIDE_COMPLETED), repository.hideColoredPicturesUpdates.isOn()),
+        switch(SettingsItemType.DISABLE_HINTS, SettingsItemRoundings.TOP, IStringKey.SETTINGS_ITEM_DISABLE_HINTS),
+        switch(SettingsItemType.SHOW_COMPLETED_COLORS, SettingsItemRoundings.NONE, IStringKey.SETTINGS_ITEM_SHOW_COLORS),
+        switch(SettingsItemType.HIDE_COLORED_PICTURES, SettingsItemRoundings.BOTTOM, IStringKey.SETTINGS_ITEM_HIDE_COMPLETED),
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
         SettingsItem.Navigation(SettingsItemType.HOW_TO_PLAY, SettingsItemRoundings.TOP, title(IStringKey.SETTINGS_ITEM_TUTORIAL), null, true),
         SettingsItem.Navigation(SettingsItemType.STATISTICS, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_STATISTICS), null, true),

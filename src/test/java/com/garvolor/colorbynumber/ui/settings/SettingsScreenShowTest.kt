@@ -1,0 +1,131 @@
+package com.garvolor.colorbynumber.ui.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.data.db.room.AppDatabase
+import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
+import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
+import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItemType
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.model.DefaultBooleanValue
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
+import com.garvolor.colorbynumber.navigation.AppNavigator
+import com.garvolor.colorbynumber.navigation.screens.SettingsScreen
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.main.MainActivityInjector
+import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
+import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import toothpick.Toothpick
+import toothpick.config.Module
+
+/**
+ * The settings as the program opens them: the My Work tab's settings icon opens the settings
+ * dialog, whose settings stack shows the root list; the sounds row tapped flips the stored
+ * setting in the app's settings repository and the row shows the new state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenShowTest {
+
+    @Test
+    fun settingsFromTabsToggleSoundsIntoTheRepository() {
+        val app = RuntimeEnvironment.getApplication() as App
+        app.appScope.installTestModules(Module().apply {
+            listOf(
+                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
+                IConstantsRepository::class.java, IImageActionsInteractor::class.java,
+                IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
+                IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
+                IImageClickInteractor::class.java, IGalleryInteractor::class.java,
+                // VibrationInteractor (the part that implements it) is still out of the build
+                IVibrationInteractor::class.java,
+            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+            bind(AppDatabase::class.java).toInstance(
+                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
+            )
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
+        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
+        runBlocking { scope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
+        runBlocking { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.MyWork, null) }
+        val settings = app.appScope.getInstance(ISettingsRepository::class.java)
+        fun stored() = runBlocking { settings.getCurrent().soundsEnabled }
+
+        fun idleUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            }
+        }
+        fun myWork() = activity.supportFragmentManager.fragments.filter { it.isAdded }
+            .flatMap { it.childFragmentManager.fragments }.filter { it.isAdded }
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MyWorkFragment>().firstOrNull()
+        idleUntil { myWork()?.view != null }
+        myWork()!!.requireView().findViewById<View>(R.id.icon).performClick()
+
+        fun root() = (activity.supportFragmentManager.findFragmentByTag(SettingsScreen.KEY.value) as? SettingsContainerDialogFragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<SettingsFragment>()?.firstOrNull()
+        fun list() = root()?.view?.findViewById<RecyclerView>(R.id.settingsList)
+        fun soundsRow(): View? = list()?.let { recycler ->
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { it.tag == SettingsItemType.SOUNDS }
+        }
+        idleUntil { soundsRow() != null }
+        val shownOn = (soundsRow() as TextView).text.endsWith(": on")
+        soundsRow()!!.performClick()
+        idleUntil { stored() is DefaultBooleanValue }
+
+        assertEquals(DefaultBooleanValue(!shownOn), stored())
+        idleUntil { (soundsRow() as TextView).text.endsWith(if (shownOn) ": off" else ": on") }
+        assertEquals(!shownOn, (soundsRow() as TextView).text.endsWith(": on"))
+    }
+
+    /** Answers false / an empty flow / Unit for every member. */
+    private fun inert(type: Class<*>): Any =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
+            when {
+                m.name == "equals" -> proxy === args?.get(0)
+                m.name == "hashCode" -> System.identityHashCode(proxy)
+                m.name == "toString" -> "inert ${type.simpleName}"
+                m.returnType == java.lang.Boolean.TYPE || m.name == "isPremium" -> false
+                kotlinx.coroutines.flow.SharedFlow::class.java.isAssignableFrom(m.returnType) -> MutableSharedFlow<Any>()
+                Flow::class.java.isAssignableFrom(m.returnType) -> emptyFlow<Any>()
+                else -> Unit
+            }
+        }
+}
