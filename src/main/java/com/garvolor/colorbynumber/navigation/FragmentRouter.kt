@@ -59,6 +59,7 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IHowToPlayDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.main.IMainActivityRouter
+import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentRouter
 import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.colorbynumber.utils.IUnlockImageRewardedPopupRouter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -77,7 +78,7 @@ class FragmentRouter @Inject internal constructor(
 ) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
-    INewsFragmentRouter, IPremiumDialogRouter {
+    INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
