@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.HintItem
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.logger.Logger
@@ -325,10 +326,14 @@ class GameStartTrackerInteractor @Inject constructor(
         isDifficultySelectorOpen.value = false
     }
 
-    // Which hint the loader shows and whether it runs a timer is not told by any caller or
-    // neighbour in the tree (the hint item's content is read nowhere).
+    // No caller or neighbour tells a hint or a timer for the loader, so it runs none; the picture
+    // counts as loaded once this start's record holds its image-loaded step.
     override suspend fun getLoaderState(imageId: ImageId): GameStartPopupLibgdxFragmentInteractor.LoaderState =
-        TODO("loader hint and timer of the game start popup")
+        GameStartPopupLibgdxFragmentInteractor.LoaderState.NoTimer(
+            hintItem = object : HintItem {},
+            isAlreadyImageLoaded = (gameStartState.value as? GameStartState.Active)
+                ?.let { it.imageId == imageId && it.imageLoadedDuration != null } == true,
+        )
 
     override fun init() {
         savedStateTracker.register(this)

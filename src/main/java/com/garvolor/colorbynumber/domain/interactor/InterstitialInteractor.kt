@@ -16,6 +16,8 @@ import com.garvolor.vbplugin.domain.core.apis.InterstitialLevelFirstTimePosition
 import com.garvolor.vbplugin.domain.core.apis.InterstitialLevelFirstTimeReason
 import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import javax.inject.Inject
+import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
@@ -812,5 +814,27 @@ class InterstitialInteractor @Inject constructor(
             screenKey,
             InterstitialPlacement.SKETCH_COLORING,
         )
+    }
+
+    /**
+     * The game start popup's interstitial is its level start placement: a restored popup only
+     * awaits the result again; otherwise the popup gets the show action when the placement may show.
+     */
+    override suspend fun loadInterstitial(isRestored: Boolean, events: GameStartInterstitialEvents) {
+        if (isRestored) {
+            events.onInterstitialRestored()
+            return
+        }
+        events.onInterstitialLoading()
+        if (isPossibleToShow(InterstitialPlacement.LEVEL_START)) {
+            events.onInterstitialReady { showInterstitial(GameStartPopupScreen.KEY.value, InterstitialPlacement.LEVEL_START) }
+        } else {
+            events.onInterstitialNotAllowed()
+        }
+    }
+
+    override suspend fun awaitInterstitialResult(isRestored: Boolean): InterstitialShowResult {
+        val result = getResultFlow(GameStartPopupScreen.KEY.value, InterstitialPlacement.LEVEL_START, isRestored).first()
+        return InterstitialShowResult(result != INativeInterstitialInteractor.Result.Skipped)
     }
 }

@@ -9,14 +9,10 @@ import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.data.model.ImageArg
 import com.garvolor.colorbynumber.data.model.ImageItem
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
-import com.garvolor.colorbynumber.domain.interactor.GameStartEventListener
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
-import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
-import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.GameStartPopupLibgdxFragmentInteractor.LoaderState
-import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.HintItem
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.BottomLeftBadge
@@ -65,8 +61,7 @@ import toothpick.config.Module
 /**
  * A picture sent to the game start popup through the app's navigator opens the popup for that
  * picture: its loader is drawn from the picture's preview and the rect it was tapped in. The
- * loader's hint/timer, the picture's load and the interstitial are test doubles here (the first
- * is found nowhere in the tree, the interstitial interactor is not in the build).
+ * picture's load is a test double here.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameStartPopupShowTest {
@@ -74,18 +69,14 @@ class GameStartPopupShowTest {
     @Test
     fun popupOpensWithThePicturesLoader() {
         val app = RuntimeEnvironment.getApplication() as App
-        val hint = object : HintItem {}
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IConstantsRepository::class.java, IAnalyticsInteractor::class.java, IImageRepository::class.java,
-                IStatisticsLocalDataSource::class.java, IInterstitialInteractor::class.java,
+                IStatisticsLocalDataSource::class.java,
                 IGameStartPopupLibgdxBinding::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
-            bind(GameStartEventListener::class.java).toInstance(inert(GameStartEventListener::class.java) { name ->
-                if (name.startsWith("getLoaderState")) LoaderState.NoTimer(hint, false) else null
-            } as GameStartEventListener)
             bind(AppDatabase::class.java).toInstance(
                 Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
             )
