@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRouter
@@ -75,7 +76,7 @@ import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
 @Suppress("TooManyFunctions")
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
-) : AppNavigator, IHowToPlayDialogRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
+) : AppNavigator, IHowToPlayDialogRouter, IRateAppPopupFragmentRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter {

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation.screens
 
+import com.garvolor.colorbynumber.ui.rate_app_popup.RateAppPopupFragment
 import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
 import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialogArgs
 import com.garvolor.colorbynumber.data.popup.PopupAction
@@ -131,6 +132,8 @@ object PremiumExpiredDialogKey : AppScreen(ScreenKey("PremiumExpiredDialogScreen
 
 /** Rate-the-app stars popup. */
 class RateAppPopupKey : AppScreen(KEY) {
+    override fun getFragment(): Fragment = RateAppPopupFragment.getInstance()
+
     companion object {
         val KEY = ScreenKey("RateAppPopupScreen")
     }

@@ -1,40 +1,42 @@
 package com.garvolor.colorbynumber.ui.rate_app_popup
 
-import a50.RateAppPopupActions
 import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewOutlineProvider
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.RateAppPopupViewCommand
 import com.garvolor.colorbynumber.oilpainting.R
-import e60.BaseFragment2
-import f90.launchAnimation
-import f90.removeScaledClickListener
-import f90.setScaledClickListener
+import com.garvolor.colorbynumber.ui.core.BaseFragment
 import javax.inject.Inject
-import m30.FragmentRateAppPopupBinding
+import com.garvolor.colorbynumber.oilpainting.databinding.FragmentRateAppPopupBinding
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import q80.CommandsObserver
-import q80.RateAppPopupViewModel
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import toothpick.Scope
-import va0.alpha
+import toothpick.config.Module
 
 /**
  * The popup steps are driven by viewModel commands. Each command is checked against ViewState
  * before it touches the views.
  */
-class RateAppPopupFragment : BaseFragment2() {
+class RateAppPopupFragment : BaseFragment() {
 
     @Inject
-    lateinit var actions: RateAppPopupActions
+    lateinit var actions: IRateAppPopupFragmentInteractor
 
     @Inject
-    lateinit var viewModel: RateAppPopupViewModel
+    lateinit var viewModel: IRateAppPopupFragmentViewModel
 
-    override val layoutId = R.layout.fragment_rate_app_popup
-
-    override val nodeName = GameStartNode.RATE_APP_POPUP
+    override val nodeName: NodeName = GameStartNode.RATE_APP_POPUP
 
     /**
      * Flow is Initial to ReadyToSelectStars to SelectedStars to ReviewShown. Close moves any state
@@ -42,13 +44,23 @@ class RateAppPopupFragment : BaseFragment2() {
      */
     private var viewState: ViewState = ViewState.Initial
 
-    override fun injectMembers(scope: Scope) {
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            object : Module() { init { bind(IRateAppPopupFragmentRouter::class.java).toProvider(RateAppPopupFragmentRouterProvider::class.java) } },
+            ScreenBindingsModule(this, scope, scope.name.toString(), IRateAppPopupFragmentViewModel::class.java, IRateAppPopupFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 
-    override fun installModules(scope: Scope) {
-        scope.installViewModel(this)
-    }
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
+
+    override fun onDestroyInternal() {}
+
+    override fun onCreateViewInternal(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_rate_app_popup, container, false)
 
     override fun onBackPressed() = actions.onBackPressed()
 
@@ -56,7 +68,6 @@ class RateAppPopupFragment : BaseFragment2() {
      * The field outlives the view. Resetting it lets a recreated view accept ShowStars again.
      */
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
         viewState = ViewState.Initial
     }
 
@@ -73,20 +84,20 @@ class RateAppPopupFragment : BaseFragment2() {
         binding.scaledContainer.outlineProvider = ViewOutlineProvider.BACKGROUND
         binding.scaledContainer.clipToOutline = true
 
-        binding.close.setScaledClickListener { actions.closeClicked() }
+        binding.close.setOnClickListener { actions.onCloseClicked() }
 
         // A command that arrives in a state with no handler, or whose handler returns null,
         // throws.
-        observeSyncAndSafeDistinct(viewModel.commands, "commands") { command ->
+        viewModel.commands.observe(viewLifecycleOwner) { command ->
             when (command) {
-                is CommandsObserver.Commands.ShowStars -> updateViewState(
+                is RateAppPopupViewCommand.ShowStars -> updateViewState(
                     initial = {
                         updateSubmitState(binding, command.animate)
                         setStarClickListeners(binding)
                         ViewState.ReadyToSelectStars
                     },
                 )
-                is CommandsObserver.Commands.SelectStars -> {
+                is RateAppPopupViewCommand.SelectStars -> {
                     // Used for the first pick and for later changes. Stars 1..selectedStars fade
                     // in and the rest fade out. For example, 3 shows stars 1 to 3 and hides 4 and
                     // 5.
@@ -107,14 +118,14 @@ class RateAppPopupFragment : BaseFragment2() {
                 }
                 // Accepted only after a star is selected. Feedback listeners are attached only
                 // here.
-                CommandsObserver.Commands.ShowReview -> updateViewState(
+                RateAppPopupViewCommand.ShowReview -> updateViewState(
                     initial = { null },
                     selectedStars = {
                         setFeedbackClickListeners(binding)
                         ViewState.ReviewShown
                     },
                 )
-                CommandsObserver.Commands.Close -> {
+                RateAppPopupViewCommand.Close -> {
                     val close: (ViewState) -> ViewState = {
                         onViewDestroyed(binding)
                         disableView(binding.submitStars)
@@ -124,6 +135,8 @@ class RateAppPopupFragment : BaseFragment2() {
                     // throw.
                     updateViewState(close, close, close, close, close)
                 }
+                // None and Loading change nothing on the view.
+                else -> Unit
             }
         }
     }
@@ -134,9 +147,7 @@ class RateAppPopupFragment : BaseFragment2() {
             submitStars.alpha = 0.5f
             submitStars.isEnabled = false
             if (animate) {
-                scaledContainer.launchAnimation(viewLifecycleOwner) {
-                    scaledContainer.alpha(1f, duration = 200L)
-                }
+                scaledContainer.animate().alpha(1f).setDuration(200L)
                 // Skips the immediate alpha set so the animation fades from the current value.
                 return
             }
@@ -145,8 +156,8 @@ class RateAppPopupFragment : BaseFragment2() {
     }
 
     fun setFeedbackClickListeners(binding: FragmentRateAppPopupBinding) {
-        binding.leaveFeedback.setScaledClickListener { viewModel.onLeaveFeedbackClicked() }
-        binding.notNow.setScaledClickListener { viewModel.onNotNowClicked() }
+        binding.leaveFeedback.setOnClickListener { viewModel.onLeaveFeedbackClicked() }
+        binding.notNow.setOnClickListener { viewModel.onNotNowClicked() }
     }
 
     fun setStarClickListeners(binding: FragmentRateAppPopupBinding) {
@@ -155,7 +166,7 @@ class RateAppPopupFragment : BaseFragment2() {
         binding.star3.setOnClickListener { viewModel.onStarClicked(3) }
         binding.star4.setOnClickListener { viewModel.onStarClicked(4) }
         binding.star5.setOnClickListener { viewModel.onStarClicked(5) }
-        binding.submitStars.setScaledClickListener { viewModel.onSubmitStarsClicked() }
+        binding.submitStars.setOnClickListener { viewModel.onSubmitStarsClicked() }
     }
 
     // Runs the handler for the current view state; a missing handler or a null result is an invalid transition.
@@ -192,7 +203,7 @@ class RateAppPopupFragment : BaseFragment2() {
         }.let {
             val targetAlpha = if (fadeIn) 1f else 0f
             if (animate) {
-                it.alpha(targetAlpha, duration = 200L)
+                ObjectAnimator.ofFloat(it, View.ALPHA, targetAlpha).setDuration(200L)
             } else {
                 it.alpha = targetAlpha
                 null
@@ -210,10 +221,10 @@ class RateAppPopupFragment : BaseFragment2() {
         binding.star3.setOnClickListener(null)
         binding.star4.setOnClickListener(null)
         binding.star5.setOnClickListener(null)
-        binding.submitStars.removeScaledClickListener()
-        binding.close.removeScaledClickListener()
-        binding.leaveFeedback.removeScaledClickListener()
-        binding.notNow.removeScaledClickListener()
+        binding.submitStars.setOnClickListener(null)
+        binding.close.setOnClickListener(null)
+        binding.leaveFeedback.setOnClickListener(null)
+        binding.notNow.setOnClickListener(null)
     }
 
     sealed class ViewState {

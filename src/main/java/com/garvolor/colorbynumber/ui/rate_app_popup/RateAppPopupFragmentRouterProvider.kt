@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.rate_app_popup
 
-import a50.IRateAppPopupFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider

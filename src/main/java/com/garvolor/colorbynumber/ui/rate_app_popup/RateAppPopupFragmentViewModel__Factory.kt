@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.rate_app_popup
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import interactor.IRateAppPopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,9 +1,8 @@
 package com.garvolor.colorbynumber.ui.rate_app_popup
 
-import interactor.IRateAppPopupFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentInteractor as IRateAppPopupFragmentActions
 import toothpick.MemberInjector
 import toothpick.Scope
-import viewmodel.IRateAppPopupFragmentViewModel
 
 class RateAppPopupFragment__MemberInjector : MemberInjector<RateAppPopupFragment> {
   override fun inject(target: RateAppPopupFragment, scope: Scope) {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.rate_app_popup
 
-import interactor.IRateAppPopupFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -7,17 +7,20 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.RateAppPopupFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.RateAppPopupFragmentInteractor
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import interactor.IRateAppPopupFragmentAnalyticsInteractor
-import interactor.IRateAppPopupFragmentInteractor
-import interactor.IRateAppPopupFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentInteractorDi
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodel.ViewModelFactory
+import com.garvolor.colorbynumber.ui.rate_app_popup.IRateAppPopupFragmentViewModel as ViewModelFactory
 
 class ViewModelFactoryModule : Module() {
 
@@ -74,11 +77,12 @@ class ViewModelFactoryModule : Module() {
         }
 
         override fun get(): ViewModelFactory {
-            val factory = FrontImageLayerActor(this, registryOwner, defaultSavedState)
-            val provider = ViewModelProvider(
-                owner = storeOwner,
-                factory = factory
-            )
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
+            val provider = ViewModelProvider(storeOwner, factory)
 
             // ViewModelProvider returns the instance already stored in storeOwner when there is
             // one, so the factory runs only on first creation.
@@ -88,17 +92,17 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
+    ) : Provider<State<Any?>> {
 
-        override fun get(): State {
+        override fun get(): State<Any?> {
             // A new wrapper on each call; all of them share this handle.
-            return SavedHandleState(this)
+            return SavedStateHandleState(handle)
         }
     }
 
     class ViewModelInteractorProvider @Inject constructor(
         val fragmentInteractorDi: IRateAppPopupFragmentInteractorDi
-    ) : Provider<IRateAppPopupFragmentInteractorDi> {
+    ) : Provider<IRateAppPopupFragmentInteractor> {
 
         override fun get(): IRateAppPopupFragmentInteractorDi {
             // Returns the injected object unchanged, keeping both bindings on one instance.

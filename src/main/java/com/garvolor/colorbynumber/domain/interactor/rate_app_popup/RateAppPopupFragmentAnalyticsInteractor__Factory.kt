@@ -10,8 +10,8 @@ class RateAppPopupFragmentAnalyticsInteractor__Factory : Factory<RateAppPopupFra
     // Every dependency is resolved from the requesting scope, because getTargetScope returns it
     // unchanged.
     getTargetScope(scope).let { targetScope ->
-      val param1 = targetScope.getInstance(ICoreNavigationApi::class.java) as coreapis.ICoreNavigationApi
-      val param2 = targetScope.getInstance(ICoreAnalyticsApi::class.java) as coreapis.ICoreAnalyticsApi
+      val param1 = targetScope.getInstance(ICoreNavigationApi::class.java) as ICoreNavigationApi
+      val param2 = targetScope.getInstance(ICoreAnalyticsApi::class.java) as ICoreAnalyticsApi
       // The arguments must stay in the constructor's declared order: navigation API first, then
       // analytics API.
       return RateAppPopupFragmentAnalyticsInteractor(param1, param2)

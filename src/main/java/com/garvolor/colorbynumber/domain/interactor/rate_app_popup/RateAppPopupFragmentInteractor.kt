@@ -1,7 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor.rate_app_popup
 
+import com.garvolor.colorbynumber.domain.core.BaseInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.model.RateUsRating
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
@@ -9,23 +11,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
-import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
-import ratepopup.IRateAppPopupFragmentInteractor
-import ratepopup.IRateAppPopupFragmentRouter
-import ratepopup.IRateAppPopupFragmentState
-import ratepopup.IRateAppPopupInteractorState
-import ratepopup.RateAppPopupFragmentStateClosed
-import ratepopup.RateAppPopupFragmentStateInitial
-import ratepopup.RateAppPopupFragmentStateStarsSelected
-import ratepopup.RateAppPopupFragmentStateSubmitted
-import ratepopup.RateAppPopupStarsTransition
-import ratepopup.RateAppPopupTransition
-import ratepopup.RateAppPopupViewCommandLoading
-import ratepopup.RateAppPopupViewCommandNone
-import ratepopup.RestartCoroutine
-import ratepopup.RestoreCoroutine
-import transitions.RateAppPopupConstTransition
 
+/**
+ * The rate-us stars popup: a star pick and submit of five stars hands the rating to
+ * [IRateUsCommunicatorInteractor] (the plugin takes it to the store); a lower rating asks for
+ * feedback (help center) or "not now"; close and back hand over no rating.
+ */
 class RateAppPopupFragmentInteractor @Inject constructor(
     val dispatchers: IDispatchers,
     state: State<IRateAppPopupFragmentState>,
@@ -36,7 +27,7 @@ class RateAppPopupFragmentInteractor @Inject constructor(
     val fragmentAnalyticsInteractor: IRateAppPopupFragmentAnalyticsInteractor,
     val rateUsCommunicatorInteractor: IRateUsCommunicatorInteractor,
     val coreSupportApi: ICoreSupportApi,
-) : IRateAppPopupFragmentInteractor {
+) : BaseInteractor(), IRateAppPopupFragmentInteractorDi {
 
     /**
      * A StateFlow keeps only the latest command, and setting the same value twice in a row is not
@@ -55,12 +46,17 @@ class RateAppPopupFragmentInteractor @Inject constructor(
      *************************************************************************************************/
 
     companion object {
+        private const val MAX_STARS = 5
+
         @JvmStatic
         fun RateAppPopupFragmentInteractor.restart() {
             // Loading is set before the launch so the view shows it while the restart coroutine
             // runs.
             viewCommandsFlow.value = RateAppPopupViewCommandLoading
-            params.coroutineScope.launch(dispatchers.main.immediate, block = RestartCoroutine(this, null))
+            params.coroutineScope.launch(dispatchers.main.immediate) {
+                currentState = RateAppPopupFragmentStateInitial
+                viewCommandsFlow.value = RateAppPopupViewCommand.ShowStars(animate = true)
+            }
         }
     }
 
@@ -90,7 +86,10 @@ class RateAppPopupFragmentInteractor @Inject constructor(
     override fun init(restored: Boolean) {
         if (restored) {
             // Only a restored fragment runs the restore coroutine. A fresh one stays at Initial.
-            params.coroutineScope.launch(dispatchers.main.immediate, block = RestoreCoroutine(this, null))
+            // The rate-us result waiter is gone after a state restore, so the popup closes.
+            params.coroutineScope.launch(dispatchers.main.immediate) { router.closeRateAppPopup() }
+        } else {
+            viewCommandsFlow.value = RateAppPopupViewCommand.ShowStars(animate = true)
         }
     }
 
@@ -105,40 +104,60 @@ class RateAppPopupFragmentInteractor @Inject constructor(
 
     override fun onCloseClicked() {
         transition(
-            RateAppPopupTransition(this, 2),
-            RateAppPopupTransition(this, 3),
-            RateAppPopupTransition(this, 4),
-            RateAppPopupConstTransition(6)
+            { close(null, leaveFeedback = false) },
+            { close(null, leaveFeedback = false) },
+            { close(it.stars, leaveFeedback = false) },
+            { it }
         )
     }
 
     override fun onLeaveFeedbackClicked() {
         // Only Submitted and Closed have handlers, so this click in Initial or StarsSelected
         // throws IllegalStateException.
-        transition(fromSubmitted = RateAppPopupTransition(this, 5), fromClosed = RateAppPopupConstTransition(2))
+        transition(fromSubmitted = { close(it.stars, leaveFeedback = true) }, fromClosed = { it })
     }
 
     override fun onNotNowClicked() {
-        transition(fromSubmitted = RateAppPopupTransition(this, 0), fromClosed = RateAppPopupConstTransition(5))
+        transition(fromSubmitted = { close(it.stars, leaveFeedback = false) }, fromClosed = { it })
     }
 
     override fun onStarClicked(stars: Int) {
         // Stars can be picked both before and after a selection. Submitted has no handler, so a
         // star click there throws.
         transition(
-            fromInitial = RateAppPopupStarsTransition(this, stars),
-            fromStarsSelected = RateAppPopupStarsTransition(stars, this),
-            fromClosed = RateAppPopupConstTransition(7)
+            fromInitial = { selectStars(stars) },
+            fromStarsSelected = { selectStars(stars) },
+            fromClosed = { it }
         )
     }
 
     override fun onSubmitClicked() {
         // Submitted has no handler here, so submitting twice throws IllegalStateException.
         transition(
-            fromInitial = RateAppPopupConstTransition(3),
-            fromStarsSelected = RateAppPopupTransition(this, 1),
-            fromClosed = RateAppPopupConstTransition(4)
+            fromInitial = { it },
+            fromStarsSelected = { submit(it.stars) },
+            fromClosed = { it }
         )
     }
 
+    private fun selectStars(stars: Int): IRateAppPopupInteractorState {
+        fragmentAnalyticsInteractor.onStarClicked(stars)
+        viewCommandsFlow.value = RateAppPopupViewCommand.SelectStars(stars, animate = true)
+        return RateAppPopupFragmentStateStarsSelected(stars)
+    }
+
+    // Five stars go straight to the rate-us result; fewer ask for feedback first.
+    private fun submit(stars: Int): IRateAppPopupInteractorState {
+        if (stars == MAX_STARS) return close(stars, leaveFeedback = false)
+        viewCommandsFlow.value = RateAppPopupViewCommand.ShowReview
+        return RateAppPopupFragmentStateSubmitted(stars)
+    }
+
+    private fun close(stars: Int?, leaveFeedback: Boolean): IRateAppPopupInteractorState {
+        viewCommandsFlow.value = RateAppPopupViewCommand.Close
+        rateUsCommunicatorInteractor.submitRateUsResult(stars?.let { RateUsRating(it) }, leaveFeedback)
+        if (leaveFeedback) coreSupportApi.showHelpCenter()
+        params.coroutineScope.launch(dispatchers.main.immediate) { router.closeRateAppPopup() }
+        return RateAppPopupFragmentStateClosed
+    }
 }

@@ -6,23 +6,23 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
 import com.garvolor.common.mvvm.base.interactor.State
-import ratepopup.IRateAppPopupFragmentAnalyticsInteractor
-import ratepopup.IRateAppPopupFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
 import toothpick.Factory
 import toothpick.Scope
 
 class RateAppPopupFragmentInteractor__Factory : Factory<RateAppPopupFragmentInteractor> {
   override fun createInstance(scope: Scope): RateAppPopupFragmentInteractor {
     getTargetScope(scope).let { targetScope ->
-      val param1 = targetScope.getInstance(IDispatchers::class.java) as coroutines.IDispatchers
+      val param1 = targetScope.getInstance(IDispatchers::class.java) as IDispatchers
       // State is looked up by its raw class, so the generic argument is not checked at runtime.
-      val param2 = targetScope.getInstance(State::class.java) as mvvm.State<ratepopup.IRateAppPopupFragmentState>
-      val param3 = targetScope.getInstance(IRateAppPopupFragmentRouter::class.java) as ratepopup.IRateAppPopupFragmentRouter
-      val param4 = targetScope.getInstance(IFragmentInteractorParams::class.java) as core.IFragmentInteractorParams
-      val param5 = targetScope.getInstance(IFragmentLifecycle::class.java) as core.IFragmentLifecycle
-      val param6 = targetScope.getInstance(IRateAppPopupFragmentAnalyticsInteractor::class.java) as ratepopup.IRateAppPopupFragmentAnalyticsInteractor
-      val param7 = targetScope.getInstance(IRateUsCommunicatorInteractor::class.java) as interactors.IRateUsCommunicatorInteractor
-      val param8 = targetScope.getInstance(ICoreSupportApi::class.java) as coreapis.ICoreSupportApi
+      val param2 = targetScope.getInstance(State::class.java) as State<IRateAppPopupFragmentState>
+      val param3 = targetScope.getInstance(IRateAppPopupFragmentRouter::class.java) as IRateAppPopupFragmentRouter
+      val param4 = targetScope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams
+      val param5 = targetScope.getInstance(IFragmentLifecycle::class.java) as IFragmentLifecycle
+      val param6 = targetScope.getInstance(IRateAppPopupFragmentAnalyticsInteractor::class.java) as IRateAppPopupFragmentAnalyticsInteractor
+      val param7 = targetScope.getInstance(IRateUsCommunicatorInteractor::class.java) as IRateUsCommunicatorInteractor
+      val param8 = targetScope.getInstance(ICoreSupportApi::class.java) as ICoreSupportApi
       // The arguments follow the constructor's parameter order, so reordering the constructor
       // needs the same change here.
       return RateAppPopupFragmentInteractor(param1, param2, param3, param4, param5, param6, param7, param8)
