@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import interactors.StatisticsData
+import com.garvolor.colorbynumber.domain.model.stats.StatisticsData
 
 /**
  * Sets the user properties of the analytics and plugin SDK.

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.IUserPropertiesInteractor
-import interactors.StatisticsData
+import com.garvolor.colorbynumber.domain.model.stats.StatisticsData
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.repository.IUserPropertiesRepository
 

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.ui.dialogs.how_to_play.HowToPlayDialog
 import com.garvolor.colorbynumber.ui.dialogs.how_to_play.HowToPlayDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.statistics.StatisticsDialog
+import com.garvolor.colorbynumber.ui.dialogs.statistics.StatisticsDialogArgs
 import com.garvolor.colorbynumber.ui.settings.SettingsContainerDialogFragment
 import com.garvolor.colorbynumber.ui.settings.SettingsDialogContainerFragmentArgs
 import com.garvolor.colorbynumber.ui.settings.SettingsFragment
@@ -49,5 +51,7 @@ class HowToPlayScreen : AppScreen(KEY) {
 
 /** Statistics dialog on the settings stack. */
 object StatisticsScreen : AppScreen(ScreenKey("StatisticsScreen")) {
+    override fun getFragment(): Fragment = StatisticsDialog().apply { arguments = StatisticsDialogArgs().toBundle() }
+
     val KEY get() = ownKey
 }

@@ -11,7 +11,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 class StatisticsDialogInteractor @Inject constructor(
 	val params: IFragmentInteractorParams,
 	val router: IStatisticsDialogRouter,
-) : IStatisticsDialogInteractor, BaseInteractor() {
+) : IStatisticsDialogInteractorDi, BaseInteractor() {
 
 	/**
 	 * Nothing to set up, whether restored or not.
@@ -38,7 +38,7 @@ class StatisticsDialogInteractor @Inject constructor(
 	 * This only delegates to the interface default.
 	 */
 	override fun onExit(exitReason: ExitReason) {
-		super<IStatisticsDialogInteractor>.onExit(exitReason)
+		super<IStatisticsDialogInteractorDi>.onExit(exitReason)
 	}
 }
 

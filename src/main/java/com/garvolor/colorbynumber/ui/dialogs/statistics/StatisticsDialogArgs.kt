@@ -2,14 +2,14 @@ package com.garvolor.colorbynumber.ui.dialogs.statistics
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
+import com.garvolor.common.mvvm.base.interactor.IInnerCopyable
 
-class StatisticsDialogArgs : Parcelable, IAppStartupInteractor {
+class StatisticsDialogArgs : Parcelable, IInnerCopyable {
 
   /**
    * The class holds no state, so returning this serves as a copy.
    */
-  override fun copyInner(): IAppStartupInteractor = this
+  override fun copyInner(): IInnerCopyable = this
 
   override fun describeContents(): Int = 0
   override fun writeToParcel(dest: Parcel, flags: Int) {

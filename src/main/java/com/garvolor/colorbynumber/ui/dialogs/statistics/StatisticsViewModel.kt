@@ -6,20 +6,31 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.repository.IResourceRepository
-import statsdialog.IStatisticsViewModelBase
+import com.garvolor.colorbynumber.ui.dialogs.statistics.IStatisticsViewModel
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.screen.di.StatisticsUIModel
+import com.garvolor.colorbynumber.domain.data.IStringKey
 
 class StatisticsViewModel @Inject constructor(
   private val interactor: IUserPropertiesInteractor,
   private val dispatchers: IDispatchers,
   private val resourceRepository: IResourceRepository,
-) : ViewModelBase(), IStatisticsViewModelBase {
+) : ViewModelBase(), IStatisticsViewModel {
 
   /**
-   * Created once with the view model and reused on every init call, whether restored or not.
+   * Created once with the view model and reused on every init call, whether restored or not; the
+   * rows are read from the interactor when the list first observes them.
    */
-  override val models: MutableLiveData = MutableLiveData()
+  override val models: LiveData<List<StatisticsUIModel>> = liveData(dispatchers.io) {
+    val data = interactor.getStatisticsData()
+    // Display order: pictures completed, then the time spent as hours and minutes.
+    emit(listOf(
+      StatisticsUIModel(resourceRepository.getStringByKey(IStringKey.STATISTICS_ROW_PICTURES_COMPLETED_FORMAT, data.picturesCount.toString())),
+      StatisticsUIModel(resourceRepository.getStringByKey(IStringKey.STATISTICS_ROW_SPENT_TIME_FORMAT, getHours(data.totalInGameTime), getMinutes(data.totalInGameTime))),
+    ))
+  }
 
   override fun init(restored: Boolean) {
     viewModelScope.launch(dispatchers.io) {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.statistics
 
-import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

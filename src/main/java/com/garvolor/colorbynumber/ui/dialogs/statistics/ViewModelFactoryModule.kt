@@ -6,15 +6,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.StatisticsDialogInteractor
-import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor
-import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractor as IViewModelInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IStatisticsDialogInteractorDi
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodels.IStatisticsViewModel
+import com.garvolor.colorbynumber.ui.dialogs.statistics.IStatisticsViewModel
 
 class ViewModelFactoryModule : Module() {
 
@@ -34,11 +37,11 @@ class ViewModelFactoryModule : Module() {
 
     }
 
-    class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State> {
+    class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State<Any?>> {
         /**
          * Each injection of State calls get() again, so every request builds a new State.
          */
-        override fun get(): State = HelloWorldState(this)
+        override fun get(): State<Any?> = SavedStateHandleState(handle)
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -56,7 +59,11 @@ class ViewModelFactoryModule : Module() {
         val storeOwner: ViewModelStoreOwner
     ) : Provider<IStatisticsViewModel> {
         override fun get(): IStatisticsViewModel {
-            val factory = RouterWatcher(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             // ViewModelProvider returns the StatisticsViewModel already held by storeOwner if one
             // exists, so the factory only runs the first time.
             return ViewModelProvider(storeOwner, factory).get(StatisticsViewModel::class.java)
@@ -64,7 +71,7 @@ class ViewModelFactoryModule : Module() {
 
         // Installs the saved-state bindings into this scope and resolves the view model bound for them
         fun Scope.withSavedState(handle: SavedStateHandle): IStatisticsViewModel? {
-            val bindings = BindingsModule(this) {
+            val bindings = BindingsModule().apply {
                 bind(SavedStateHandle::class.java).toInstance(handle)
                 bind(IStatisticsViewModel::class.java).withName("ViewModelSavedState").to(StatisticsViewModel::class.java)
                 bind(State::class.java).toProvider(SaveStateProvider::class.java)
