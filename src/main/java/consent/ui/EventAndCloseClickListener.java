@@ -15,9 +15,9 @@ public final class EventAndCloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         PurposesDialogFragment2 fragment = this.owner;
-        PreferencesViewModel preferencesViewModel = fragment.model;
+        PreferencesViewModel preferencesViewModel = fragment.viewModel;
         // The ResumeEvent goes out before the vendors dialog is shown.
         preferencesViewModel.eventBus.dispatch(new ResumeEvent());
-        fragment.showVendorsDialog();
+        fragment.showVendors();
     }
 }

@@ -27,12 +27,12 @@ public final class PurposeDetailClickListener implements View.OnClickListener {
         PreferencesViewModel model = this.viewModel;
         Purpose purpose2 = this.purpose;
         // The view model is updated before the dialog is added to the fragment manager.
-        model.selectedItem.select(purpose2);
+        model.selectedItem.setValue(purpose2);
         model.updateVendorState(purpose2);
         Context context = this.adapter.itemView.getContext();
         // The row's context must be an AppCompatActivity, or this cast throws.
         FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-        PurposeDetailFragment dialog = new PurposeDetailFragment();
+        PurposeDetailFragment2 dialog = new PurposeDetailFragment2();
         dialog.fragmentManager = fragmentManager;
         // commit schedules the transaction, so the dialog is not attached when onClick returns.
         fragmentManager.beginTransaction().add(dialog, "io.didomi.dialog.PURPOSE_DETAIL").commit();

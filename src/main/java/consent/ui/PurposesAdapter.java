@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import consent.ui.purposes.ConsentCallback;
+import app.consent.ui.ConsentCallback;
 import app.consent.ui.PreferencesViewModel;
 import app.consent.ui.PurposeEntry;
 
@@ -65,7 +65,7 @@ public class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Without legitimate interest: 2 if in enabledVendors, 0 if in disabledVendors, else 1.
         // With it: 2 unless an applicable enable is missing. Then 0 when every applicable disable
         // is present, else 1.
-        if (!viewModel.config.isLegIntEnabled()) {
+        if (!viewModel.config.isTcfV2Enabled()) {
             state = viewModel.enabledVendors.contains(conf) ? 2 : viewModel.disabledVendors.contains(conf) ? 0 : 1;
         } else if (!viewModel.enabledVendors.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.enabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf)) {
             state = !viewModel.disabledVendors.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.disabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf) ? 1 : 0;
@@ -80,19 +80,17 @@ public class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         vh.detailButton.setColorFilter(viewModel.accentColor);
         RMTristateSwitch switchView = vh.switchView;
 
-        if (switchView.l != null && (switchView.l.size()) > 0) {
-            switchView.l.clear();
-        }
+        switchView.removeSwitchObservers();
         vh.switchView.setState(state);
 
-        vh.switchView.f(new TristateSwitchListener(
+        vh.switchView.addSwitchObserver(new TristateSwitchListener(
                 arr,
                 position,
                 listener,
                 viewModel,
                 conf));
         PurposeEntry uiState = conf.uiState;
-        int iid = viewModel.colorProvider.resolveIconId(vh.iconView.getContext(), uiState != null ? uiState.getIcon() : "");
+        int iid = viewModel.colorProvider.getDrawableId(vh.iconView.getContext(), uiState != null ? uiState.getIcon() : "");
         // GONE only when the model has no icons at all. A resolved id of 0 keeps an INVISIBLE
         // placeholder, so titles in an icon list stay aligned.
         if (!hasIcons) {
@@ -120,7 +118,7 @@ public class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PurposeViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutResources.item_purpose, parent, false));
+        return new PurposeViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_purpose, parent, false));
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -33,8 +33,8 @@ import app.ui.helpers.AppHeaderKt;
 import app.viewmodel.factory.ViewModelFactory;
 import consent.config.ConfigLoader;
 import consent.config.model.TypedItem;
-import consent.config.settings.PreferencesConfig;
-import consent.config.ThemeSettings;
+import consent.config.DidomiConfig.PreferencesSettings;
+import consent.config.DidomiConfig.ThemeSettings;
 import consent.event.EventDispatcher;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -67,11 +67,11 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
   public ImageView logoBottomBar;
   public PurposesAdapter adapter;
   public PreferencesViewModel viewModel;
-  public final View.OnClickListener closeClickListener = new CloseClickListener(this);
-  public final View.OnClickListener vendorsClickListener = new VendorsClickListener(this);
-  public final View.OnClickListener saveClickListener = new SaveClickListener(this);
-  public final View.OnClickListener agreeClickListener = new AgreeClickListener(this);
-  public final View.OnClickListener disagreeClickListener = new DisagreeClickListener(this);
+  public final View.OnClickListener closeClickListener = new PreferencesClickListener(this);
+  public final View.OnClickListener vendorsClickListener = new EventAndCloseClickListener(this);
+  public final View.OnClickListener saveClickListener = new ToolbarClickListener(this);
+  public final View.OnClickListener agreeClickListener = new OwnerClickListener(this);
+  public final View.OnClickListener disagreeClickListener = new OwnerClickListener2(this);
   public final ConsentCallback consentCallback = new ConsentCallback() {};
 
   public final void showVendors() {
@@ -79,10 +79,10 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     FragmentManager fragmentManager = getFragmentManager();
     if (fragmentManager != null) {
       VendorsBottomSheet vendorsBottomSheet = new VendorsBottomSheet();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       // onResume searches for this same tag to hand the listener back to a recreated sheet.
-      transaction.doAddOp(0, vendorsBottomSheet, "io.didomi.dialog.VENDORS", 1);
-      transaction.k();
+      transaction.add(vendorsBottomSheet, "io.didomi.dialog.VENDORS");
+      transaction.commit();
       // Set after commit. The listener is a plain field, so a sheet rebuilt by the framework gets
       // it back only through onResume.
       vendorsBottomSheet.listener = this;
@@ -94,13 +94,13 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     super.onActivityCreated(bundle);
     // Both observers apply a change only while a purpose is selected and the value is non-null.
     // They then refresh that row and the buttons.
-    viewModel.purposeState.observe(this, new Observer() {
+    viewModel.legitimateState.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Integer state = (Integer) value;
-        if ((Purpose) PurposesDialogFragment2.this.viewModel.selectedPurpose.getValue() != null && state != null) {
+        if ((Purpose) PurposesDialogFragment2.this.viewModel.selectedItem.getValue() != null && state != null) {
           PurposesDialogFragment2 fragment = PurposesDialogFragment2.this;
-          Purpose purpose = (Purpose) fragment.viewModel.selectedPurpose.getValue();
+          Purpose purpose = (Purpose) fragment.viewModel.selectedItem.getValue();
           int intValue = state;
           fragment.viewModel.setVendorState(purpose, intValue);
           PurposesAdapter purposesAdapter = fragment.adapter;
@@ -111,11 +111,11 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
         }
       }
     });
-    viewModel.legitimateState.observe(this, new Observer() {
+    viewModel.consentState.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Integer state = (Integer) value;
-        Purpose purpose = (Purpose) PurposesDialogFragment2.this.viewModel.selectedPurpose.getValue();
+        Purpose purpose = (Purpose) PurposesDialogFragment2.this.viewModel.selectedItem.getValue();
         // Legitimate-interest changes are ignored for purposes without legitimate interest.
         if (purpose != null && PurposesDialogFragment2.this.viewModel.hasLegitimateInterest(purpose) && state != null) {
           PurposesDialogFragment2 fragment = PurposesDialogFragment2.this;
@@ -184,7 +184,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     super.onResume();
     PurposesAdapter purposesAdapter = this.adapter;
     // The purpose list is rebuilt from the SDK on every resume, and the scroll resets to the top.
-    List list = viewModel.getPurposesToDisplay(getActivity(), ConsentSdk.getInstance().userStatus.purposes);
+    List list = viewModel.getSortedVendorsFor(getActivity(), ConsentSdk.getInstance().userStatus.activePurposes);
     purposesAdapter.items.clear();
     ArrayList arrayList = new ArrayList<>(list);
     purposesAdapter.items.addAll(arrayList);
@@ -205,7 +205,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
       // The scroll hint fades out over 1000 ms, then goes GONE through ViewHideListener.
       // hideAnimation stays set, so the fade starts at most once per fragment. With invalid
       // consent or an unavailable model, the hint is hidden at once (8 is View.GONE).
-      if (ConsentSdk.getInstance().isConsentValid() && viewModel.available) {
+      if (ConsentSdk.getInstance().isConsentValid() && viewModel.isAvailable) {
         if (hideAnimation == null && this.scrollIndicatorText.getVisibility() == 0 && !viewModel.isPreferencesVisible()) {
           View indicator = this.scrollIndicatorText;
           AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
@@ -256,7 +256,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     // The vendors label sits after the purpose list, so once any of it is visible the user counts
     // as having reached the bottom. The flag is set here and never cleared.
     if (vendorsLabel.getLocalVisibleRect(rect)) {
-      viewModel.scrolledToBottom = true;
+      viewModel.dismissed = true;
     }
     updateButtons();
   }
@@ -265,20 +265,20 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
   @SuppressLint("RestrictedApi")
   public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
-    View view = View.inflate(getContext(), LayoutResources.fragment_purposes, null);
+    View view = View.inflate(getContext(), LayoutIds.fragment_purposes, null);
     agreeButton = (AppCompatButton) view.findViewById(ResourceIds.button_agree);
     disagreeButton = (AppCompatButton) view.findViewById(ResourceIds.button_disagree);
-    PreferencesConfig preferencesConfig = viewModel.configurationRepository.config.getPreferences();
+    PreferencesSettings preferencesConfig = viewModel.config.config.getPreferences();
     // Only a blocking notice that cannot be closed without consent makes back and outside touches
     // do nothing.
-    if (preferencesConfig.isBlocking() && !preferencesConfig.canCloseWithoutConsent()) {
+    if (preferencesConfig.getShowWhenConsentIsMissing() && !preferencesConfig.getCanCloseWhenConsentIsMissing()) {
       setCancelable(false);
     }
     PreferencesViewModel preferencesViewModel = viewModel;
     // Pre-fills vendor choices. When no notice is needed, every vendor starts enabled; otherwise
     // the token decides. Vendors with an unknown status go in neither list, as does every vendor
     // when the SDK is not ready.
-    for (ConsentItem vendor : preferencesViewModel.vendors) {
+    for (Vendor vendor : preferencesViewModel.purposes) {
       Boolean consent;
       try {
         ConsentSdk instance = ConsentSdk.getInstance();
@@ -303,10 +303,10 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
       }
       if (consent != null) {
         if (consent) {
-          preferencesViewModel.vendorChoices.enabled.add(vendor);
+          preferencesViewModel.selection.consentVendors.add(vendor);
           continue;
         }
-        preferencesViewModel.vendorChoices.disabled.add(vendor);
+        preferencesViewModel.selection.legIntVendors.add(vendor);
       }
     }
     agreeDisagreeBar = view.findViewById(ResourceIds.purposes_agree_disagree_bar);
@@ -321,7 +321,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
     PreferencesViewModel headerModel = viewModel;
-    AppHeaderKt.applyAppHeader(view, AppHeaderKt.resolveAppName(headerModel.configurationRepository, headerModel.textProvider));
+    AppHeaderKt.applyAppHeader(view, AppHeaderKt.resolveAppName(headerModel.config, headerModel.textProvider));
     TextView sectionTitle = (TextView) view.findViewById(ResourceIds.purposes_section_title);
     TextResolver textProvider = viewModel.textProvider;
     sectionTitle.setText(textProvider.lookupResourceText("you_allow", textProvider.languageCode, null));
@@ -329,7 +329,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     TextView messageView = (TextView) view.findViewById(ResourceIds.purposes_message);
     messageView.setText(Html.fromHtml(viewModel.getPreferencesText()));
     messageView.setMovementMethod(LinkMovementMethod.getInstance());
-    PurposesViewModel purposesViewModel = new PurposesViewModel(this);
+    ModelListener purposesViewModel = new ModelListener(this);
     TextView additionalDataView = (TextView) view.findViewById(ResourceIds.additional_data_processing);
     // Builds "<heading> <name>, <name>" with each name linking to its detail. For the heading
     // "Data:", the names start at offset 6: "A" covers [6,7), ", " follows, and "B" covers [9,10).
@@ -383,12 +383,12 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     try {
       PreferencesViewModel closeModel = viewModel;
       boolean noUpdateNeeded = !ConsentSdk.getInstance().needsConsentUpdate();
-      ConfigLoader configurationRepository = closeModel.configurationRepository;
+      ConfigLoader configurationRepository = closeModel.config;
       boolean closable;
       if (configurationRepository == null) {
         AppLog.error("configurationRepository shouldn't be null.");
         closable = false;
-      } else if (configurationRepository.config.getPreferences().canCloseWithoutConsent() || noUpdateNeeded) {
+      } else if (configurationRepository.config.getPreferences().getCanCloseWhenConsentIsMissing() || noUpdateNeeded) {
         closable = true;
       } else {
         closable = false;
@@ -406,7 +406,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     logoBottomBar = (ImageView) view.findViewById(ResourceIds.logo_bottom_bar);
     // The bottom logo is hidden on TV or when disabled in the app config. INVISIBLE keeps its
     // space.
-    if (!viewModel.getIsTV() && !viewModel.configurationRepository.config.getApp().isLogoDisabled()) {
+    if (!viewModel.getIsTV() && !viewModel.config.config.getApp().getShouldHideDidomiLogo()) {
       logoBottomBar.setVisibility(0);
     } else {
       logoBottomBar.setVisibility(4);
@@ -416,7 +416,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     PreferencesViewModel themeModel = viewModel;
     ThemeSettings themeSettings = themeModel.uiTheme;
     int parseBackgroundColor = themeModel.parseBackgroundColor(themeSettings);
-    themeModel.buttonBackground = g.a.d.e.i.i.a.e0.F(themeSettings.getButtons().getBackground(), parseBackgroundColor);
+    themeModel.buttonBackground = ads.interstitial.adapters.CoroutineUtils.createButtonBackground(themeSettings.getButtons().getHighlightButtons(), parseBackgroundColor);
     agreeButton.setBackground(viewModel.buttonBackground);
     agreeButton.setTextColor(viewModel.buttonTextColor);
     disagreeButton.setOnClickListener(disagreeClickListener);
@@ -426,9 +426,9 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     dialog.setContentView(view);
     // Same behaviour values as BottomSheetShowListener2; keep them in step.
     BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.findViewById(ResourceIds.design_bottom_sheet));
-    behavior.k(3);
-    behavior.i(false);
-    behavior.j(5000);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    behavior.setHideable(false);
+    behavior.setPeekHeight(5000);
     // Posted to the view's queue, so it runs after setupDialog returns and the content is in the
     // dialog.
     view.post(new ViewRunnable(this));

@@ -2,7 +2,7 @@ package consent.ui;
 
 import androidx.core.widget.NestedScrollView;
 
-public final class ScrollListener implements NestedScrollView.b {
+public final class ScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final PurposesDialogFragment2 owner;
 
     public ScrollListener(PurposesDialogFragment2 owner) {
@@ -12,10 +12,10 @@ public final class ScrollListener implements NestedScrollView.b {
     /**
      * Scroll offsets are ignored; any scroll while preferences are visible enables the disclaimer.
      */
-    public final void a(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
         PurposesDialogFragment2 fragment = this.owner;
-        if (fragment.model.isPreferencesVisible()) {
-            fragment.enableDisclaimer();
+        if (fragment.viewModel.isPreferencesVisible()) {
+            fragment.updateScrollState();
         }
     }
 }

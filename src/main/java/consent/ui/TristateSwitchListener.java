@@ -2,14 +2,14 @@ package consent.ui;
 
 import android.util.SparseArray;
 
-import app.consent.sdk.ui.ConsentCallback;
+import app.consent.ui.ConsentCallback;
 import app.consent.ui.PreferencesViewModel;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 /**
  * Applies a three-state switch change to the view model and refreshes the matching row.
  */
-public final class TristateSwitchListener implements RMTristateSwitch.a {
+public final class TristateSwitchListener implements RMTristateSwitch.RMTristateSwitchObserver {
 
     public final SparseArray states;
     public final int position;
@@ -28,7 +28,7 @@ public final class TristateSwitchListener implements RMTristateSwitch.a {
     }
 
     @Override
-    public final void a(RMTristateSwitch switchView, int state) {
+    public final void onCheckStateChange(RMTristateSwitch switchView, int state) {
         SparseArray sparseArray = this.states;
         int index = this.position;
         ConsentCallback accessor = this.parentCallbacks;
@@ -38,9 +38,9 @@ public final class TristateSwitchListener implements RMTristateSwitch.a {
         // rebound.
         sparseArray.put(index, state);
         if (accessor != null) {
-            viewModel2.selectedItem.select(purpose);
-            // The callback must be a PurposesDialogFragment.Callback, or this cast throws.
-            PurposesDialogFragment ctx = ((PurposesDialogFragment.Callback) accessor).getFragment();
+            viewModel2.selectedItem.setValue(purpose);
+            // The row belongs to the purposes dialog the SDK holds as its preferences fragment.
+            PurposesDialogFragment2 ctx = (PurposesDialogFragment2) ConsentSdk.getInstance().preferencesFragment;
             PreferencesViewModel viewModel3 = ctx.viewModel;
             // State 0 revokes, 2 grants, and 1 clears the explicit choice. In state 1, a purpose
             // with legitimate interest is then enabled again.

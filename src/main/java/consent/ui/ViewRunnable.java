@@ -16,7 +16,7 @@ public final class ViewRunnable implements Runnable {
     @Override
     public final void run() {
         PurposesDialogFragment2 dialog = this.owner;
-        int defaultValue = PurposesDialogFragment2.DEFAULT_VALUE;
-        dialog.checkScrollIndicator();
+        int defaultValue = PurposesDialogFragment2.NO_FLAGS;
+        dialog.updateScrollState();
     }
 }

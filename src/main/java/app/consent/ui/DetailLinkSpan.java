@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import consent.ui.DidomiNotReadyException;
 
-import s.q.d.p;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import consent.ui.AppLog;
 import consent.ui.ConsentSdk;
@@ -37,10 +39,10 @@ public class DetailLinkSpan extends ClickableSpan {
         // on click.
         ModelListener modelListener = (ModelListener)this.listener;
         TypedItem typedItem = this.item;
-        p fragmentManager;
+        FragmentManager fragmentManager;
         Fragment fragment = modelListener.owner;
-        int style = PurposesDialogFragment2.style;
-        s.q.d.c activity = fragment.getActivity();
+        int style = PurposesDialogFragment2.NO_FLAGS;
+        FragmentActivity activity = fragment.getActivity();
         // Without an activity the click does nothing.
         if (activity != null) {
             ConsentSdk instance = ConsentSdk.getInstance();
@@ -50,13 +52,13 @@ public class DetailLinkSpan extends ClickableSpan {
                 instance.checkReady();
                 EventDispatcher eventBus = instance.eventBus;
                 instance.checkReady();
-                ((ConsentDetailViewModel)ViewModelFactory.forAModel(didomiConfigProvider, eventBus, instance.vendorsState).getFromActivity(activity)).item = typedItem;
+                ((ConsentDetailViewModel)ViewModelFactory.forConsentDetailViewModel(didomiConfigProvider, eventBus, instance.vendorsState).getFromActivity(activity)).item = typedItem;
                 fragmentManager = activity.getSupportFragmentManager();
                 DataProcessingDialog dialog = new DataProcessingDialog();
                 dialog.fragmentHost = fragmentManager;
-                s.q.d.a transaction = new s.q.d.a(fragmentManager);
-                transaction.f(0, dialog, "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL", 1);
-                transaction.k();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(dialog, "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL");
+                transaction.commit();
             } catch (DidomiNotReadyException exception) {
                 // A not-ready SDK only logs, and no dialog is shown.
                 AppLog.error("Error while setting additional data processing model : " + exception);

@@ -535,6 +535,11 @@ public class PreferencesViewModel extends ViewModel {
      * Shown only when enabled in config, not dismissed, some choice is still open, and nothing has
      * been chosen yet.
      */
+    /** True when the SDK shows its Android TV screens (the TV view factory, see ConsentSdk.createViewFactory). */
+    public boolean getIsTV() {
+        return ConsentSdk.getInstance().viewFactory instanceof consent.ui.view.TvViewFactory;
+    }
+
     public Boolean isPreferencesVisible() {
         return (
             this.isAvailable

@@ -18,7 +18,7 @@ public final class AppHeaderKt {
         ImageView logoView = (ImageView) view.findViewById(ResourceIds.app_logo);
         TextView appNameView = (TextView) view.findViewById(ResourceIds.app_title);
         ConsentSdk sdk = ConsentSdk.getInstance();
-        int logoResourceId = sdk.logoResourceId;
+        int logoResourceId = sdk.pendingCount;
         // A logo id of 0 means there is no logo, so the name text is shown instead.
         if (logoResourceId == 0) {
             // 8 is View.GONE, so the hidden view takes no layout space.
@@ -35,12 +35,12 @@ public final class AppHeaderKt {
      * configured app name is used.
      */
     public static final String resolveAppName(ConfigLoader configurationRepository, TextResolver languagesHelper) {
-        AppConfiguration appConfiguration = configurationRepository.config;
-        AppConfiguration.AppSettings appSettings = appConfiguration.getApp();
+        DidomiConfig appConfiguration = configurationRepository.config;
+        DidomiConfig.AppSettings appSettings = appConfiguration.getApp();
         String appName = appSettings.getName();
-        AppConfiguration appConfiguration2 = configurationRepository.config;
-        AppConfiguration.PreferencesSettings preferences = appConfiguration2.getPreferences();
-        AppConfiguration.PreferencesSettings.PreferencesContent content = preferences.getContent();
+        DidomiConfig appConfiguration2 = configurationRepository.config;
+        DidomiConfig.PreferencesSettings preferences = appConfiguration2.getPreferences();
+        DidomiConfig.PreferencesSettings.PreferencesContent content = preferences.getContent();
         String localizedTitle = languagesHelper.getLocalizedValue(content.getTitle());
         if (!(localizedTitle.length() == 0)) {
             appName = localizedTitle;
