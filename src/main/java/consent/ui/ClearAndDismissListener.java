@@ -9,7 +9,7 @@ public final class ClearAndDismissListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Clears the detail model's vendor selection before the dialog is dismissed.
         DataProcessingDialog dataProcessingDialog = this.dialog;
-        dataProcessingDialog.detailViewModel.selectedVendorId = null;
+        dataProcessingDialog.detailViewModel.item = null;
         dataProcessingDialog.dismiss();
     }
 

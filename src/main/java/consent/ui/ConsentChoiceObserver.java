@@ -7,7 +7,7 @@ public final class ConsentChoiceObserver implements Observer {
   public final VendorsBottomSheet owner;
 
   @Override
-  public final void a(Object o) {
+  public final void onChanged(Object o) {
     VendorsBottomSheet v = owner;
     Integer integer = (Integer) o;
     VendorsViewModel viewModel = v.viewModel;
@@ -15,7 +15,7 @@ public final class ConsentChoiceObserver implements Observer {
     if(viewModel.updatingState) {
       return;
     }
-    Vendor vendor = (Vendor) viewModel.selectedVendor.d();
+    Vendor vendor = (Vendor) viewModel.selectedVendor.getValue();
     // A null choice or a vendor without legitimate-interest processing leaves everything
     // unchanged.
     if(vendor != null && v.viewModel.hasLegIntDataProcessing(vendor) && integer != null) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -30,7 +31,7 @@ import consent.ui.DidomiNotReadyException;
 public class DataProcessingDialog extends BottomSheetDialogFragment {
     public NestedScrollView scrollView;
     public ConsentDetailViewModel detailViewModel;
-    public s.q.d.p fragmentHost;
+    public FragmentManager fragmentHost;
     public final View.OnClickListener closeListener = new ClearAndDismissListener(this);
 
     @Override
@@ -51,7 +52,7 @@ public class DataProcessingDialog extends BottomSheetDialogFragment {
                 instance.checkReady();
                 EventDispatcher eventBus = instance.eventBus;
                 instance.checkReady();
-                this.detailViewModel = (ConsentDetailViewModel) ViewModelFactory.forAModel(configProvider, eventBus, instance.vendorsState).getFromActivity(activity);
+                this.detailViewModel = (ConsentDetailViewModel) ViewModelFactory.forConsentDetailViewModel(configProvider, eventBus, instance.vendorsState).getFromActivity(activity);
             }
         } catch (DidomiNotReadyException e) {
             Log.i("Didomi", "Trying to create fragment when SDK is not ready; abort.");
@@ -78,7 +79,7 @@ public class DataProcessingDialog extends BottomSheetDialogFragment {
     @SuppressLint({"RestrictedApi"})
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View inflate = View.inflate(getContext(), LayoutResources.fragment_additional_data_processing_detail, null);
+        View inflate = View.inflate(getContext(), LayoutIds.fragment_additional_data_processing_detail, null);
         // Without an item there is nothing to show, so the sheet is dismissed before any content
         // is set.
         if (this.detailViewModel.item == null) {
@@ -86,8 +87,8 @@ public class DataProcessingDialog extends BottomSheetDialogFragment {
             dismiss();
             return;
         }
-        AppHeaderKt.applyAppHeader(inflate, AppHeaderKt.resolveAppName(this.detailViewModel.config, this.detailViewModel.textProvider));
-        ((TextView) inflate.findViewById(ResourceIds.data_processing_title)).setText(this.detailViewModel.textProvider.translate(this.detailViewModel.item.getDisplayName()));
+        AppHeaderKt.applyAppHeader(inflate, AppHeaderKt.resolveAppName(this.detailViewModel.config, this.detailViewModel.translate));
+        ((TextView) inflate.findViewById(ResourceIds.data_processing_title)).setText(this.detailViewModel.translate.translate(this.detailViewModel.item.nameKey()));
         TextView textView = (TextView) inflate.findViewById(ResourceIds.data_processing_description);
         String description = this.detailViewModel.getDescription();
         if (TextUtils.isEmpty(description)) {
@@ -106,9 +107,9 @@ public class DataProcessingDialog extends BottomSheetDialogFragment {
         ((ImageButton) inflate.findViewById(ResourceIds.button_preferences_close)).setOnClickListener(this.closeListener);
         this.scrollView = (NestedScrollView) inflate.findViewById(ResourceIds.data_processing_scroll_view);
         dialog.setContentView(inflate);
-        BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.findViewById(ResourceIds.design_bottom_sheet));
-        behavior.k(3);
-        behavior.i(false);
-        behavior.j(5000);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setHideable(false);
+        behavior.setPeekHeight(5000);
     }
 }

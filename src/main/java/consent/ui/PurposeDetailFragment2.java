@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import consent.config.ConfigLoader;
 import consent.event.EventDispatcher;
@@ -22,13 +24,14 @@ import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom-sheet detail view for the purpose currently selected in the preferences model.
  */
-public class PurposeDetailFragment2 extends g.l.b.f.q.c {
+public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAG2;
-    public s.q.d.p fragmentManager;
+    public FragmentManager fragmentManager;
     public PreferencesViewModel model;
     public NestedScrollView scrollView;
     public final View.OnClickListener closeListener = new DismissClickListener(this);
@@ -46,7 +49,7 @@ public class PurposeDetailFragment2 extends g.l.b.f.q.c {
         try {
             ConsentSdk sdk = ConsentSdk.getInstance();
             // Without an activity, the model is left unset.
-            s.q.d.c it = getActivity();
+            FragmentActivity it = getActivity();
             if (it != null) {
                 sdk.checkReady();
                 ConfigLoader configLoader = sdk.configProvider;
@@ -59,7 +62,7 @@ public class PurposeDetailFragment2 extends g.l.b.f.q.c {
                 ConsentManager consentManager = sdk.consentStatusHelper;
                 sdk.checkReady();
                 // Obtained through getFromActivity, unlike the notice fragment's getFromFragment.
-                this.model = (PreferencesViewModel) ViewModelFactory.forPreferencesModel(configLoader, eventDispatcher, consentResolver, textResolver, consentManager, sdk.eventFilter).getFromActivity(it);
+                this.model = (PreferencesViewModel) ViewModelFactory.forPreferencesViewModel(configLoader, eventDispatcher, consentResolver, textResolver, consentManager, sdk.eventFilter).getFromActivity(it);
             }
         } catch (DidomiNotReadyException e) {
             // Any failed readiness check logs and dismisses.
@@ -84,12 +87,12 @@ public class PurposeDetailFragment2 extends g.l.b.f.q.c {
     @SuppressLint({"RestrictedApi"})
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(getContext(), LayoutResources.fragment_purpose_detail, null);
+        View contentView = View.inflate(getContext(), LayoutIds.fragment_purpose_detail, null);
         PreferencesViewModel preferencesViewModel = this.model;
         // The header is applied before the purpose check, so it runs even when the dialog is
         // dismissed just after.
         AppHeaderKt.applyAppHeader(contentView, AppHeaderKt.resolveAppName(preferencesViewModel.config, preferencesViewModel.textProvider));
-        Purpose purpose = this.model.selectedItem.d();
+        Purpose purpose = this.model.selectedItem.getValue();
         // With no selected purpose, the dialog is dismissed before any content is set on it.
         if (purpose == null) {
             AppLog.error("Purpose not initialized, abort.");
@@ -97,8 +100,8 @@ public class PurposeDetailFragment2 extends g.l.b.f.q.c {
             return;
         }
         RMTristateSwitch switch_purpose_item_consent_switch = (RMTristateSwitch) contentView.findViewById(ResourceIds.purpose_item_consent_switch);
-        switch_purpose_item_consent_switch.setState(this.model.legitimateState.d() != null ? this.model.legitimateState.d().intValue() : 1);
-        switch_purpose_item_consent_switch.f(new PurposeSwitchListener3(this, purpose));
+        switch_purpose_item_consent_switch.setState(this.model.legitimateState.getValue() != null ? this.model.legitimateState.getValue().intValue() : 1);
+        switch_purpose_item_consent_switch.addSwitchObserver(new PurposeSwitchListener3(this, purpose));
         ((TextView) contentView.findViewById(ResourceIds.purpose_title)).setText(this.model.textProvider.translate(purpose.getName()));
         TextView purpose_description = (TextView) contentView.findViewById(ResourceIds.purpose_description);
         purpose_description.setText(this.model.textProvider.translate(purpose.getDescription()));
@@ -128,7 +131,7 @@ public class PurposeDetailFragment2 extends g.l.b.f.q.c {
         } else {
             RMTristateSwitch switch_purpose_item_leg_int_switch = (RMTristateSwitch) contentView.findViewById(ResourceIds.purpose_item_leg_int_switch);
             switch_purpose_item_leg_int_switch.setState(this.model.enabledSet.contains(purpose) ? 2 : 0);
-            switch_purpose_item_leg_int_switch.f(new PurposeSwitchListener2(this, purpose));
+            switch_purpose_item_leg_int_switch.addSwitchObserver(new PurposeSwitchListener2(this, purpose));
             ((TextView) contentView.findViewById(ResourceIds.purpose_leg_int_title)).setText(this.model.textProvider.getTextOrFallback("legitimate_interest", null));
         }
         // The separator stays only when both isConsentableVendor and hasLegitimateInterest hold
@@ -142,9 +145,9 @@ public class PurposeDetailFragment2 extends g.l.b.f.q.c {
         closeButton.setOnClickListener(this.closeListener);
         // Content must be set before the bottom-sheet container can be looked up on the dialog.
         dialog.setContentView(contentView);
-        BottomSheetBehavior behavior = BottomSheetBehavior.f(dialog.findViewById(ResourceIds.design_bottom_sheet));
-        behavior.k(3);
-        behavior.i(false);
-        behavior.j(5000);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setHideable(false);
+        behavior.setPeekHeight(5000);
     }
 }

@@ -3,7 +3,7 @@ package consent.ui;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 import app.consent.ui2.VendorsViewModel;
 
-public final class PurposeSwitchListener implements RMTristateSwitch.a {
+public final class PurposeSwitchListener implements RMTristateSwitch.RMTristateSwitchObserver {
     public final VendorsAdapter.Listener listener;
     public final Vendor vendor;
     public final VendorsViewModel viewModel;
@@ -15,7 +15,7 @@ public final class PurposeSwitchListener implements RMTristateSwitch.a {
     }
 
     @Override
-    public final void a(RMTristateSwitch view, int state) {
+    public final void onCheckStateChange(RMTristateSwitch view, int state) {
         VendorsAdapter.Listener listener = this.listener;
         Vendor vendor = this.vendor;
         VendorsViewModel viewModel = this.viewModel;

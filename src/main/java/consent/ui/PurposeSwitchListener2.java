@@ -6,7 +6,7 @@ import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 /**
  * Applies a tristate switch change to the purpose view model and reports it to the SDK.
  */
-public final class PurposeSwitchListener2 implements RMTristateSwitch.a {
+public final class PurposeSwitchListener2 implements RMTristateSwitch.RMTristateSwitchObserver {
     public final PurposeDetailFragment2 owner;
     public final Purpose purpose;
 
@@ -16,17 +16,17 @@ public final class PurposeSwitchListener2 implements RMTristateSwitch.a {
     }
 
     @Override
-    public final void a(RMTristateSwitch rMTristateSwitch, int i) {
+    public final void onCheckStateChange(RMTristateSwitch rMTristateSwitch, int i) {
         PurposeDetailFragment2 purposeDetailFragment2 = this.owner;
         Purpose purpose = this.purpose;
         // Only state 2 calls enableVendor; every other state calls disableVendor. The raw state is
         // stored in either case.
         if (i == 2) {
-            purposeDetailFragment2.purposeViewModel.enableVendor(purpose);
-            purposeDetailFragment2.purposeViewModel.consentState.setValue(Integer.valueOf(i));
+            purposeDetailFragment2.model.enableVendor(purpose);
+            purposeDetailFragment2.model.consentState.setValue(Integer.valueOf(i));
         } else {
-            purposeDetailFragment2.purposeViewModel.disableVendor(purpose);
-            purposeDetailFragment2.purposeViewModel.consentState.setValue(Integer.valueOf(i));
+            purposeDetailFragment2.model.disableVendor(purpose);
+            purposeDetailFragment2.model.consentState.setValue(Integer.valueOf(i));
         }
         // If the SDK is not ready, the change stays in the view model but no purpose-changed event
         // is sent.

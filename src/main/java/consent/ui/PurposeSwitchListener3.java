@@ -7,12 +7,12 @@ import io.didomi.sdk.switchlibrary.RMTristateSwitch;
  * Switch listener that moves a purpose between the enabled and disabled sets of the host
  * fragment's model.
  */
-public final class PurposeSwitchListener3 implements RMTristateSwitch.a {
+public final class PurposeSwitchListener3 implements RMTristateSwitch.RMTristateSwitchObserver {
     public final PurposeDetailFragment2 host;
     public final Purpose purpose;
 
     @Override
-    public final void a(RMTristateSwitch rmts, int state) {
+    public final void onCheckStateChange(RMTristateSwitch rmts, int state) {
         // Only state 2 enables; every other state, including the middle one, disables the purpose.
         if (state == 2) {
             host.model.enabledVendors.add(purpose);
@@ -21,7 +21,7 @@ public final class PurposeSwitchListener3 implements RMTristateSwitch.a {
             host.model.enabledVendors.remove(purpose);
             host.model.disabledVendors.add(purpose);
         }
-        host.model.legitimateState.l(state);
+        host.model.legitimateState.setValue(state);
         // A not-ready SDK only skips the event; the set changes above are already applied.
         try {
             ConsentSdk sdk = ConsentSdk.getInstance();

@@ -425,7 +425,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     disagreeButton.setTextColor(viewModel.toggleColor);
     dialog.setContentView(view);
     // Same behaviour values as BottomSheetShowListener2; keep them in step.
-    BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.findViewById(ResourceIds.design_bottom_sheet));
+    BottomSheetBehavior behavior = BottomSheetBehavior.from(dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     behavior.setHideable(false);
     behavior.setPeekHeight(5000);

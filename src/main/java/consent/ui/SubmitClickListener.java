@@ -15,7 +15,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         // listener only the label update is skipped.
         VendorsViewModel vendorsViewModel = this.dialog.viewModel;
         ExceptionEvent event = new ExceptionEvent();
-        vendorsViewModel.eventsRepository.triggerEvent(event);
+        vendorsViewModel.eventSender.dispatch(event);
         VendorsBottomSheet.Listener listener = this.dialog.listener;
         if (listener != null) {
             // Any other Listener implementation throws ClassCastException here.

@@ -2,7 +2,6 @@ package consent.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.consent.ui2.VendorsViewModel;
@@ -25,7 +24,7 @@ public final class VendorDetailClickListener implements View.OnClickListener {
         VendorsAdapter.Listener listener = this.listener;
         // The view model is updated even when the listener is null. Only opening the detail
         // fragment depends on the listener.
-        viewModel.selectedVendor.l(vendor);
+        viewModel.selectedVendor.setValue(vendor);
         viewModel.saveRequested.l(vendor.getName());
         viewModel.refreshVendorState(vendor);
         if (listener != null) {

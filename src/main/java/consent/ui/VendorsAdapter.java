@@ -64,10 +64,10 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // in legIntSelected while having legitimate-interest processing. In those cases it is 1 if
         // a selection the vendor needs is still missing, else 0.
         int state;
-        if ((!viewModel.selectionState.consentInitial.contains(vendor) && viewModel.hasConsentDataProcessing(vendor))
-                || (viewModel.selectionState.legIntSelected.contains(vendor) && viewModel.hasLegIntDataProcessing(vendor))) {
-            if ((!viewModel.selectionState.consentSelected.contains(vendor) && viewModel.hasConsentDataProcessing(vendor))
-                    || (!viewModel.selectionState.legIntSelected.contains(vendor) && viewModel.hasLegIntDataProcessing(vendor))) {
+        if ((!viewModel.selectionState.consentVendors.contains(vendor) && viewModel.hasConsentDataProcessing(vendor))
+                || (viewModel.selectionState.requiredVendors.contains(vendor) && viewModel.hasLegIntDataProcessing(vendor))) {
+            if ((!viewModel.selectionState.legIntVendors.contains(vendor) && viewModel.hasConsentDataProcessing(vendor))
+                    || (!viewModel.selectionState.requiredVendors.contains(vendor) && viewModel.hasLegIntDataProcessing(vendor))) {
                 state = 1;
             } else {
                 state = 0;
@@ -111,14 +111,12 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         titleView.setText(text);
         RMTristateSwitch switchView = vendorHolder.switchView;
-        if (switchView.l != null && (switchView.l.size() > 0)) {
-            switchView.l.clear();
-        }
+        switchView.removeSwitchObservers();
         // Vendors without data processing get no switch. GONE removes its space from the row.
         if (vendorsModel.hasDataProcessings(vendor)) {
             vendorHolder.switchView.setVisibility(View.VISIBLE);
             vendorHolder.switchView.setState(state);
-            vendorHolder.switchView.f(new PurposeSwitchListener(
+            vendorHolder.switchView.addSwitchObserver(new PurposeSwitchListener(
                     listener2,
                     vendor,
                     vendorsModel));
@@ -141,7 +139,7 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VendorViewHolder(
                 LayoutInflater.from(parent.getContext())
-                        .inflate(LayoutResources.item_vendor, parent, false)
+                        .inflate(LayoutIds.item_vendor, parent, false)
         );
     }
 
@@ -155,7 +153,7 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         FrameLayout tagView = new FrameLayout(context2);
         LayoutInflater.from(context2)
-                .inflate(LayoutResources.iab_tag_view, tagView, true);
+                .inflate(LayoutIds.iab_tag_view, tagView, true);
         tagView.measure(-2, -2);
         tagView.layout(tagView.getLeft(), tagView.getTop(), tagView.getRight(), tagView.getBottom());
 

@@ -66,8 +66,8 @@ public class VendorsBottomSheet extends BottomSheetDialogFragment
             boolean allSelected = true;
             while (iterator.hasNext()) {
                 Vendor vendor = iterator.next();
-                if (model.hasConsentDataProcessing(vendor) && !model.selectionState.consentSelected.contains(vendor)
-                        || model.hasLegIntDataProcessing(vendor) && !model.selectionState.legIntSelected.contains(vendor)) {
+                if (model.hasConsentDataProcessing(vendor) && !model.selectionState.legIntVendors.contains(vendor)
+                        || model.hasLegIntDataProcessing(vendor) && !model.selectionState.requiredVendors.contains(vendor)) {
                     allSelected = false;
                     break;
                 }
@@ -111,9 +111,9 @@ public class VendorsBottomSheet extends BottomSheetDialogFragment
             ConsentResolver consentResolver = inst.userStatus;
             inst.checkReady();
 
-            viewModel = (VendorsViewModel) ViewModelFactory.forVendorsModel(configLoader, eventDispatcher, consentResolver, inst.vendorsState).getFromFragment(this);
+            viewModel = (VendorsViewModel) ViewModelFactory.forVendorsViewModel(configLoader, eventDispatcher, consentResolver, inst.vendorsState).getFromFragment(this);
             inst.checkReady();
-            inst.eventHub.triggerUIActionShownVendorsEvent();
+            inst.apiEvents.triggerUIActionShownVendorsEvent();
         } catch (DidomiNotReadyException unused) {
             AppLog.warning("Trying to create fragment when SDK is not ready; abort.");
             // On this path viewModel stays null and the sheet is dismissed.
@@ -125,7 +125,7 @@ public class VendorsBottomSheet extends BottomSheetDialogFragment
     @SuppressLint("RestrictedApi")
     public void setupDialog(Dialog dialog, int i) {
         super.setupDialog(dialog, i);
-        View inflate = View.inflate(getContext(), LayoutResources.fragment_vendors, null);
+        View inflate = View.inflate(getContext(), LayoutIds.fragment_vendors, null);
         RecyclerView recyclerView2 = inflate.findViewById(ResourceIds.vendors_recycler_view);
         ImageView imageView = inflate.findViewById(ResourceIds.vendor_logo_bottom_bar);
         vendorsText = inflate.findViewById(ResourceIds.vendors_text);
@@ -138,13 +138,13 @@ public class VendorsBottomSheet extends BottomSheetDialogFragment
         }
         vendorsSubtext = inflate.findViewById(ResourceIds.vendors_subtext);
         // The localized subtext is parsed as HTML before display.
-        vendorsSubtext.setText(Html.fromHtml(viewModel.languagesHelper.getLocalizedValue(viewModel.configRepository.config.getPreferences().getContent().getVendorsSubtext())));
+        vendorsSubtext.setText(Html.fromHtml(viewModel.languagesHelper.getLocalizedValue(viewModel.configRepository.config.getPreferences().getContent().getSubTextVendors())));
         if (vendorsSubtext.getText().toString().matches("")) {
             vendorsSubtext.setVisibility(View.GONE);
         }
         TextView textView = inflate.findViewById(ResourceIds.all_vendors_text_view);
         // Label is the translation plus the vendor count, e.g. " (12)" for twelve vendors.
-        textView.setText(viewModel.languagesHelper.getTranslation("all_partners", viewModel.languagesHelper.defaultFormat, null) + " (" + viewModel.vendors.size() + ")");
+        textView.setText(viewModel.languagesHelper.lookupResourceText("all_partners", viewModel.languagesHelper.languageCode, null) + " (" + viewModel.vendors.size() + ")");
         allVendorsSwitch = inflate.findViewById(ResourceIds.switch_all_vendors);
         // The switch is shown and clickable only when areAllVendorsSelected is true. Otherwise it
         // is GONE and gets no listener.
@@ -165,10 +165,10 @@ public class VendorsBottomSheet extends BottomSheetDialogFragment
         ImageButton imageButton = inflate.findViewById(ResourceIds.button_preferences_close);
         imageButton.setOnClickListener(closeClickListener);
         TextView textView2 = inflate.findViewById(ResourceIds.vendors_title);
-        textView2.setText(viewModel.languagesHelper.getTranslation("select_partners", viewModel.languagesHelper.defaultFormat, null));
+        textView2.setText(viewModel.languagesHelper.lookupResourceText("select_partners", viewModel.languagesHelper.languageCode, null));
         AppCompatButton appCompatButton = inflate.findViewById(ResourceIds.button_save);
         appCompatButton.setOnClickListener(saveClickListener);
-        appCompatButton.setText(viewModel.languagesHelper.getTranslation("save_11a80ec3", viewModel.languagesHelper.defaultFormat, null));
+        appCompatButton.setText(viewModel.languagesHelper.lookupResourceText("save_11a80ec3", viewModel.languagesHelper.languageCode, null));
         VendorsViewModel viewModel2 = viewModel;
         appCompatButton.setBackground(viewModel2.iconBackground);
         appCompatButton.setTextColor(viewModel2.iconSize);
@@ -176,12 +176,12 @@ public class VendorsBottomSheet extends BottomSheetDialogFragment
         dialog.setContentView(inflate);
         // Expanded, not hideable, with a 5000 px peek height. The sheet opens at full height and a
         // drag down neither hides it nor drops it to a short peek.
-        BottomSheetBehavior from = BottomSheetBehavior.from((View) dialog.findViewById(ResourceIds.design_bottom_sheet));
+        BottomSheetBehavior from = BottomSheetBehavior.from((View) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet));
         from.setState(BottomSheetBehavior.STATE_EXPANDED);
         from.setHideable(false);
         from.setPeekHeight(5000);
         // INVISIBLE keeps the logo's space in the bottom bar. GONE would collapse it.
-        if (viewModel.configRepository.config.getApp().isLogoHidden()) {
+        if (viewModel.configRepository.config.getApp().getShouldHideDidomiLogo()) {
             imageView.setVisibility(View.INVISIBLE);
         } else {
             imageView.setVisibility(View.VISIBLE);
