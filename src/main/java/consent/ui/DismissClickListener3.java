@@ -14,7 +14,7 @@ public final class DismissClickListener3 implements View.OnClickListener {
 		if (listener != null) {
 			// PurposesDialogFragment2 a listener instance
 			PurposesDialogFragment2 fragment = (PurposesDialogFragment2) listener;
-			fragment.vendorsLabel.setText(fragment.viewModel.getVendorsLabelText());
+			fragment.vendorsLabel.setText(fragment.viewModel.getViewPartnersLabel());
 		}
 		// Runs with or without a listener, after the label refresh.
 		bottomSheet.dismiss();

@@ -21,7 +21,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             // Any other Listener implementation throws ClassCastException here.
             PurposesDialogFragment2 purposeAdapter = (PurposesDialogFragment2) listener;
             TextView t = purposeAdapter.vendorsLabel;
-            t.setText(purposeAdapter.viewModel.getVendorsLabelText());
+            t.setText(purposeAdapter.viewModel.getViewPartnersLabel());
         }
         this.dialog.dismiss();
     }

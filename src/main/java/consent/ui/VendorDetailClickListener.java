@@ -3,6 +3,7 @@ package consent.ui;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.consent.ui2.VendorsViewModel;
 
@@ -35,10 +36,10 @@ public final class VendorDetailClickListener implements View.OnClickListener {
             // The detail fragment is given the bottom sheet's child manager, the same one that
             // adds it.
             newInstance.fragmentManager = manager;
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             // The tag lets the open detail fragment be found again through this manager.
-            transaction.doAddOp(0, newInstance, "io.didomi.dialog.VENDOR_DETAIL", 1);
-            transaction.k();
+            transaction.add(newInstance, "io.didomi.dialog.VENDOR_DETAIL");
+            transaction.commit();
         }
     }
 }

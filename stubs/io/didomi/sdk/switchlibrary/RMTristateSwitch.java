@@ -21,6 +21,7 @@ public class RMTristateSwitch extends View {
 
     private final List<RMTristateSwitchObserver> observers = new ArrayList<>();
     private int state = STATE_LEFT;
+    private int animationDuration = 150;
 
     public RMTristateSwitch(Context context) {
         this(context, null);
@@ -40,6 +41,11 @@ public class RMTristateSwitch extends View {
         for (RMTristateSwitchObserver observer : new ArrayList<>(observers)) {
             observer.onCheckStateChange(this, state);
         }
+    }
+
+    /** Kept for callers; the stand-in draws no animation. */
+    public void setAnimationDuration(int animationDuration) {
+        this.animationDuration = animationDuration;
     }
 
     public void addSwitchObserver(RMTristateSwitchObserver observer) {

@@ -29,9 +29,9 @@ public final class StateToggleClickListener implements View.OnClickListener {
             }
             // The view model gets the new state before the adapter redraws, so the rows show the
             // updated values.
-            owner.viewModel.applyStateToAllVendors(owner.allVendorsSwitch.getState());
+            owner.viewModel.resetVendorStates(owner.allVendorsSwitch.getState());
             owner.vendorsAdapter.notifyDataSetChanged();
-            owner.viewModel.onAllVendorsStateChanged(owner.allVendorsSwitch.getState());
+            owner.viewModel.updateAllVendors(owner.allVendorsSwitch.getState());
             owner.allVendorsSwitch.setAnimationDuration(150);
         }
     }
