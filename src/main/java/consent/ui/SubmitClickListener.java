@@ -15,13 +15,13 @@ public final class SubmitClickListener implements View.OnClickListener {
         // listener only the label update is skipped.
         VendorsViewModel vendorsViewModel = this.dialog.viewModel;
         ExceptionEvent event = new ExceptionEvent();
-        vendorsViewModel.eventsRepository.triggerEvent(event);
+        vendorsViewModel.eventSender.dispatch(event);
         VendorsBottomSheet.Listener listener = this.dialog.listener;
         if (listener != null) {
             // Any other Listener implementation throws ClassCastException here.
             PurposesDialogFragment2 purposeAdapter = (PurposesDialogFragment2) listener;
             TextView t = purposeAdapter.vendorsLabel;
-            t.setText(purposeAdapter.viewModel.getVendorsLabelText());
+            t.setText(purposeAdapter.viewModel.getViewPartnersLabel());
         }
         this.dialog.dismiss();
     }

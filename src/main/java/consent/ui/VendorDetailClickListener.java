@@ -2,8 +2,8 @@ package consent.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.consent.ui2.VendorsViewModel;
 
@@ -25,7 +25,7 @@ public final class VendorDetailClickListener implements View.OnClickListener {
         VendorsAdapter.Listener listener = this.listener;
         // The view model is updated even when the listener is null. Only opening the detail
         // fragment depends on the listener.
-        viewModel.selectedVendor.l(vendor);
+        viewModel.selectedVendor.setValue(vendor);
         viewModel.saveRequested.l(vendor.getName());
         viewModel.refreshVendorState(vendor);
         if (listener != null) {
@@ -36,10 +36,10 @@ public final class VendorDetailClickListener implements View.OnClickListener {
             // The detail fragment is given the bottom sheet's child manager, the same one that
             // adds it.
             newInstance.fragmentManager = manager;
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             // The tag lets the open detail fragment be found again through this manager.
-            transaction.doAddOp(0, newInstance, "io.didomi.dialog.VENDOR_DETAIL", 1);
-            transaction.k();
+            transaction.add(newInstance, "io.didomi.dialog.VENDOR_DETAIL");
+            transaction.commit();
         }
     }
 }
