@@ -41,6 +41,7 @@ import com.garvolor.colorbynumber.navigation.screens.GameScopeScreenKey
 import com.garvolor.colorbynumber.navigation.screens.GameScreen
 import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.GooglePlaySubscriptionsScreen
+import com.garvolor.colorbynumber.navigation.screens.OpenLinkScreen
 import com.garvolor.colorbynumber.navigation.screens.HowToPlayScreen
 import com.garvolor.colorbynumber.navigation.screens.InfoSystemPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.MyWorkTabScreen
@@ -2312,6 +2313,11 @@ internal class AppRouter @Inject constructor(
         
     ) {
         navigator.router.navigateTo(GooglePlaySubscriptionsScreen)
+    }
+
+    /** Opens a web address through the system (browser or the app the link names). */
+    suspend fun openLink(link: String) {
+        navigator.router.navigateTo(OpenLinkScreen(link))
     }
 
     override suspend fun openHowToPlayDialogScreen(

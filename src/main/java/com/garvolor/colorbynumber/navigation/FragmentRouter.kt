@@ -64,6 +64,7 @@ import com.garvolor.colorbynumber.utils.IPremiumPopupRouter
 import com.garvolor.colorbynumber.utils.IUnlockImageRewardedPopupRouter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
+import app.ui.dialogs.web.WebDialogType
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
 
 /**
@@ -319,6 +320,23 @@ class FragmentRouter @Inject internal constructor(
 
     override suspend fun openGooglePlaySubscriptions() {
         appRouter.openGooglePlaySubscriptions()
+    }
+
+    /** The EULA address the app holds in [WebDialogType.EULA]. */
+    override suspend fun openEula() {
+        appRouter.openLink(WebDialogType.EULA.url)
+    }
+
+    /** The privacy policy address the app holds in [WebDialogType.PRIVACY]. */
+    override suspend fun openPrivacyPolicy() {
+        appRouter.openLink(WebDialogType.PRIVACY.url)
+    }
+
+    override suspend fun showPurchaseError(
+        popupAction: PremiumSomethingWrongPopupAction,
+        closeAction: PremiumSomethingWrongCloseAction
+    ) {
+        appRouter.openSomethingWrongDialogFromPremiumDialog(popupAction, closeAction)
     }
 
     override suspend fun openDevSettingsFromSettings() {

@@ -82,7 +82,9 @@ class PremiumDialogViewModel @Inject constructor(
     }
 
     override fun onEulaClicked() {
-        // The EULA's target is found nowhere in the app's router.
+        viewModelScope.launch {
+            router.openEula()
+        }
     }
 
     override fun onGooglePlayClicked() {
@@ -102,7 +104,9 @@ class PremiumDialogViewModel @Inject constructor(
     }
 
     override fun onPrivacyClicked() {
-        // The privacy policy's target is found nowhere in the app's router.
+        viewModelScope.launch {
+            router.openPrivacyPolicy()
+        }
     }
 
     override fun onRestoreState(bundle: Bundle?) {
@@ -145,7 +149,13 @@ class PremiumDialogViewModel @Inject constructor(
     }
 
     private fun handleError() {
-        // The purchase error's screen is found nowhere in the app's router: the dialog stays open.
+        viewModelScope.launch {
+            val state = arguments.get()
+            router.showPurchaseError(
+                popupInteractor.subscribePremiumRetryFromSomethingWentWrong(state.source, state.origin),
+                popupInteractor.subscribePremiumCloseFromSomethingWentWrong()
+            )
+        }
     }
 
     private fun purchaseSubscription(subscription: SubscriptionInfo) {
