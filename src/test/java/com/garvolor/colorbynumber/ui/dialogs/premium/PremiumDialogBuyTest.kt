@@ -1,6 +1,11 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.os.Looper
+import app.ui.dialogs.web.WebDialogType
 import android.view.View
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.di.GlobalNavigation
@@ -22,6 +27,7 @@ import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,6 +67,15 @@ class PremiumDialogBuyTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumDialogScreen.KEY.value) as PremiumDialog
         assertTrue(dialog.dialog!!.isShowing)
 
+        // The EULA button opens the address the app holds, through the system.
+        val eula = Intent(Intent.ACTION_VIEW, Uri.parse(WebDialogType.EULA.url))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(eula, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
+        dialog.requireView().findViewById<View>(R.id.eula).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(eula.data, shadowOf(activity).nextStartedActivity.data)
+
         // The offered plans load from the store; the week tile is shown, chosen, then bought.
         waitUntil { dialog.requireView().findViewById<View>(R.id.containerWeek).visibility == View.VISIBLE }
         dialog.requireView().findViewById<View>(R.id.containerWeek).performClick()
@@ -72,6 +87,7 @@ class PremiumDialogBuyTest {
         shadowOf(Looper.getMainLooper()).idle()
         val active = runBlocking { app.appScope.getInstance(ISubscriptionRepository::class.java).getActiveSubscription().getOrThrow() }
         assertFalse(active.map { it.isSubscribed }.orElse(false))
+
         holder.removeNavigator()
     }
 
