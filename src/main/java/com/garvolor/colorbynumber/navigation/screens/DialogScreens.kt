@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialog
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.RestorePurchaseDialog
+import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.RestorePurchaseDialogArgs
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.colorbynumber.domain.model.alert.AlertButton
 import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
@@ -152,6 +154,14 @@ class RestorePurchaseDialogScreen(
     val restoredPurchaseAmount: Boolean,
     val isRestored: Boolean
 ) : AppScreen(KEY) {
+    /** The dialog reads its own Args under "ARGS"; the view model's state holds the same pair. */
+    override fun getFragment(): Fragment =
+        RestorePurchaseDialog().apply {
+            arguments = RestorePurchaseDialogArgs(restoredPurchaseAmount, isRestored).toBundle().apply {
+                putParcelable("ARGS", RestorePurchaseDialog.Args(restoredPurchaseAmount, isRestored))
+            }
+        }
+
     companion object {
         val KEY = ScreenKey("RestorePurchaseDialogScreen")
     }

@@ -6,19 +6,34 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
-import app.ui.base.Restorable
-import app.ui.base.ScreenActivity
-import app.di.restorepurchase.RestorePurchaseActions
-import app.di.restorepurchase.RestorePurchaseListener
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import javax.inject.Inject
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-class RestorePurchaseDialog : ScreenActivity() {
+class RestorePurchaseDialog : BaseDialogFragmentView() {
 
-    @Inject
-    lateinit var viewModel: RestorePurchaseActions
-    override val screenHost: Restorable
-        get() = viewModel
+    private lateinit var viewModel: IRestorePurchaseDialogViewModel
+
+    fun setViewModel(viewModel: IRestorePurchaseDialogViewModel) {
+        this.viewModel = viewModel
+    }
+
+    override fun getNodeName(): NodeName = GameStartNode.RESTORE_PURCHASE_DIALOG
+
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, IRestorePurchaseDialogViewModel::class.java, IRestorePurchaseDialogInteractorDi::class.java),
+        )
+    }
 
     /**
      * Throws if the fragment has no arguments, and the cast fails on first access if the "ARGS"
@@ -32,7 +47,7 @@ class RestorePurchaseDialog : ScreenActivity() {
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireActivity())
         builder.setPositiveButton(
             android.R.string.ok,
@@ -59,7 +74,7 @@ class RestorePurchaseDialog : ScreenActivity() {
     data class Args(
         val hasActive: Boolean,
         val isCompleted: Boolean,
-    ) : Parcelable, RestorePurchaseListener {
+    ) : Parcelable {
         override fun describeContents(): Int {
             return 0
         }

@@ -2,20 +2,20 @@ package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import restorepurchase.DialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogArgs
 
 @Parcelize
 data class RestorePurchaseDialogArgs(
     override val hasActive: Boolean,
     override val isCompleted: Boolean
-) : Parcelable, DialogArgs {
+) : Parcelable, IRestorePurchaseDialogArgs {
     /**
-     * Lets code that only knows DialogArgs get an altered copy that stays Parcelable.
+     * Lets code that only knows IRestorePurchaseDialogArgs get an altered copy that stays Parcelable.
      */
     override fun copyInner(
         hasActive: Boolean,
         isCompleted: Boolean
-    ): DialogArgs {
+    ): IRestorePurchaseDialogArgs {
         return copy(hasActive, isCompleted)
     }
 }

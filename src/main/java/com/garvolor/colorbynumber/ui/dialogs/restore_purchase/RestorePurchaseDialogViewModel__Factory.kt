@@ -3,7 +3,8 @@ package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.mvvm.base.interactor.State
-import restorepurchase.IRestorePurchaseDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -18,7 +19,8 @@ class RestorePurchaseDialogViewModel__Factory : Factory<RestorePurchaseDialogVie
         val currentScope = getTargetScope(scope)
         val model = RestorePurchaseDialogViewModel(
             currentScope.getInstance(IRestorePurchaseDialogInteractor::class.java),
-            currentScope.getInstance(State::class.java)
+            @Suppress("UNCHECKED_CAST")
+            (currentScope.getInstance(State::class.java) as State<IRestorePurchaseDialogArgs>)
         )
         // Member injection runs after construction, so BaseViewModel's injected fields are not yet
         // set inside the constructor or init blocks.

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView__MemberInjector
-import restorepurchase.IRestorePurchaseDialogViewModel
+import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.IRestorePurchaseDialogViewModel
 import toothpick.MemberInjector
 import toothpick.Scope
 

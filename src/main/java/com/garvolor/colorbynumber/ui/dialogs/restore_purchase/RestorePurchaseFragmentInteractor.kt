@@ -3,21 +3,19 @@ package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
-import restorepurchase.IRestorePurchaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogInteractorDi
 
 class RestorePurchaseFragmentInteractor @Inject constructor() : BaseInteractor(),
-    IRestorePurchaseFragmentInteractor {
+    IRestorePurchaseDialogInteractorDi {
 
     override fun init(restored: Boolean) {
     }
 
     override fun onExit(exitReason: ExitReason) {
-        // super<IRestorePurchaseFragmentInteractor> picks the interface's implementation over
-        // BaseInteractor's.
-        super<IRestorePurchaseFragmentInteractor>.onExit(exitReason)
+        super<BaseInteractor>.onExit(exitReason)
     }
 
     override fun onBackPressed() {
-        super<IRestorePurchaseFragmentInteractor>.onBackPressed()
+        super<BaseInteractor>.onBackPressed()
     }
 }

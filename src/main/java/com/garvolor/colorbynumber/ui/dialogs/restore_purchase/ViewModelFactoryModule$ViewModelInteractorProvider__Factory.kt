@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.restore_purchase
 
-import restore.IRestorePurchaseDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

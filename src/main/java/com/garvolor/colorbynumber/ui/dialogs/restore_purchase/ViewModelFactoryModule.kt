@@ -11,9 +11,10 @@ import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
-import restore.IRestorePurchaseDialogInteractor
-import restore.IRestorePurchaseDialogInteractorDi
-import restore.IRestorePurchaseDialogViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestorePurchaseDialogInteractorDi
+import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.IRestorePurchaseDialogViewModel
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -99,7 +100,7 @@ class ViewModelFactoryModule : Module() {
         private val handle: SavedStateHandle,
     ) : Provider<State<*>> {
         override fun get(): State<*> {
-            return SavedStateState(handle)
+            return SavedStateHandleState<Any?>(handle)
         }
     }
 
