@@ -206,6 +206,7 @@ open class App : Application(), IApp {
             PluginApiModule(),
             NavigationModule(),
             BillingApiModule(),
+            com.garvolor.colorbynumber.di.toothpick.module.VibrationApiModule(),
             dataRefreshModule(),
         )
         scope.installModules(installCommonCoroutinesDependencies(SCOPE_NAME, scope))

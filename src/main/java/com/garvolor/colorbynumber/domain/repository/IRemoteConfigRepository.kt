@@ -5,6 +5,8 @@ import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigRemote
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
 import kotlinx.coroutines.flow.SharedFlow
 import com.garvolor.colorbynumber.domain.model.rateus.RateConfig
+import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
+import com.garvolor.vibration.domain.model.Vibration
 
 /**
  * Remote config merged with its built-in defaults: a shared stream, one-off reads and the saved snapshot.
@@ -20,4 +22,6 @@ interface IRemoteConfigRepository {
     suspend fun waitLoadConfigSuccess()
     suspend fun disableIntersAndBannersOnTimeline()
     suspend fun startVipCheckLooper()
+    /** The vibration for the position, or null when the remote config doesn't enable it there. */
+    suspend fun getVibration(position: VibrationPosition): Vibration?
 }

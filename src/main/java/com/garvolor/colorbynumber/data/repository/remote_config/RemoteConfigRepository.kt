@@ -14,6 +14,8 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RateUsMode
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigDefaultModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
+import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
+import com.garvolor.vibration.domain.model.Vibration
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import com.garvolor.colorbynumber.domain.model.GameStartsCount
 import com.garvolor.colorbynumber.data.repository.remote_config.data_source.IRemoteConfigLocalDataSource
@@ -240,6 +242,13 @@ class RemoteConfigRepository @Inject constructor(
      * is no loop to start here.
      */
     override suspend fun startVipCheckLooper() = Unit
+
+    /**
+     * The config lists only the positions that vibrate (vibrationPositions), no pattern, so an
+     * enabled position gets the vibration library's default vibration.
+     */
+    override suspend fun getVibration(position: VibrationPosition): Vibration? =
+        if (position in getCurrent().vibrationPositions) Vibration() else null
 
     sealed class SnapshotState {
         data object Empty : SnapshotState()

@@ -3,7 +3,10 @@ package com.garvolor.colorbynumber.di.toothpick.module
 import javax.inject.Provider
 import toothpick.InjectConstructor
 import toothpick.config.Module
-import vibrationdomain.IVibrationManager
+import com.garvolor.vibration.api.createVibrationApi
+import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.VibrationInteractor
+import com.garvolor.vibration.domain.api.VibrationManagerDomainApi.IVibrationManager
 
 ///////////////////////////////////////////
 //    vibration   Vibration             //
@@ -15,6 +18,7 @@ class VibrationApiModule : Module() {
         bind(IVibrationManager::class.java)
                 .toProvider(VibrationApiProvider::class.java)
                 .singleton()
+        bind(IVibrationInteractor::class.java).to(VibrationInteractor::class.java)
     }
 
     @InjectConstructor
