@@ -15,7 +15,6 @@ import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
-import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItemType
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
@@ -69,8 +68,6 @@ class SettingsScreenShowTest {
                 IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
                 IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
                 IImageClickInteractor::class.java, IGalleryInteractor::class.java,
-                // VibrationInteractor (the part that implements it) is still out of the build
-                IVibrationInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(AppDatabase::class.java).toInstance(
                 Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
