@@ -7,11 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentActions
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkFragmentInteractor
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
@@ -37,6 +40,10 @@ class ViewModelFactoryModule : Module() {
             .providesSingleton()
         bind(IMyWorkFragmentRouter::class.java)
             .toProvider(MyWorkFragmentRouterProvider::class.java)
+        // The click interactor MyWorkFragmentInteractor delegates taps to, one per screen scope (as the
+        // calendar screen binds it).
+        bind(SingleJobCoroutineLauncher::class.java).singleton()
+        bind(IImageClickInteractor::class.java).to(ImageClickInteractor::class.java).singleton()
 
         // Callers ask for "ViewModelFactory"; "ViewModelSavedState" also binds the view model.
         bind(IMyWorkFragmentViewModel::class.java)

@@ -11,7 +11,6 @@ import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
-import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
@@ -74,7 +73,6 @@ class MyWorkScreenShowTest {
                 IConstantsRepository::class.java, IImageActionsInteractor::class.java,
                 IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
                 IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
-                IImageClickInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(IGalleryInteractor::class.java).toInstance(inert(IGalleryInteractor::class.java) { name ->
                 if (name == "getSavedImagesFlow") flowOf(saved) else null
