@@ -24,7 +24,7 @@ import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import javax.inject.Inject
 import nodes.INodeName
-import scopes.ICoroutineScope
+import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import toothpick.Scope
 
