@@ -37,6 +37,8 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -114,7 +116,10 @@ class NewsScreenShowTest {
             ?.findViewById<RecyclerView>(R.id.news)?.adapter as? NewsAdapter)?.currentList
         idleUntil { list()?.size == 2 }
 
-        val held = app.appScope.getInstance(INewsRepository::class.java).getFetchedNews().map { it.second }
+        // read off the main thread: the screen's own load resumes there while the looper is idled
+        val fetched = async(Dispatchers.IO) { app.appScope.getInstance(INewsRepository::class.java).getFetchedNews() }
+        idleUntil { fetched.isCompleted }
+        val held = fetched.await().map { it.second }
         assertEquals(listOf("Second news", "First news"), held.map { it.title })
         assertEquals(held.map { it.id to it.title }, list()?.map { it.id to it.title })
     }

@@ -10,8 +10,9 @@ import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import com.garvolor.colorbynumber.domain.repository.INewsRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 
 /**
  * Read state lives in the local data source; a card's texts come from the info system's NEWS
@@ -21,6 +22,9 @@ class NewsRepository @Inject constructor(
     private val newsLocalDataSource: INewsLocalDataSource,
     private val infoSystemRepository: IInfoSystemRepository,
 ): INewsRepository {
+    /** Counts finished loads: the saved info system a card's texts come from is written after the rows. */
+    private val infoSystemLoads = MutableStateFlow(0)
+
     override fun getUpdates(): Flow<List<News>> = newsLocalDataSource.getUpdates()
 
     override suspend fun markAsGotRead(id: Long) = newsLocalDataSource.markAsGotRead(id)
@@ -29,10 +33,11 @@ class NewsRepository @Inject constructor(
         combine(newsLocalDataSource.getUpdates().first())
 
     override fun getNewsListFlow(): Flow<List<NewsItem>> =
-        newsLocalDataSource.getUpdates().map { news -> combine(news).map { it.second } }
+        newsLocalDataSource.getUpdates().combine(infoSystemLoads) { news, _ -> combine(news).map { it.second } }
 
     override suspend fun updateNews(onUpdated: () -> Unit) {
         infoSystemRepository.loadInfoSystem()
+        infoSystemLoads.value++
         onUpdated()
     }
 
