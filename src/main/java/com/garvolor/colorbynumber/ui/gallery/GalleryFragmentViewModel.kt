@@ -15,7 +15,15 @@ import javax.inject.Inject
 import app.home.model.HomeUi
 import app.home.model.ItemUi
 import app.home.model.TabItemUi
+import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.PositionInCategory
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.StartImageInfo
+import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.model.getBadges
+import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
@@ -95,6 +103,10 @@ class GalleryFragmentViewModel @Inject constructor(
     @Volatile
     private var gallery: Gallery? = null
 
+    /** The pictures of the category shown, in list order. */
+    @Volatile
+    private var shownImages: List<GalleryImageModel> = emptyList()
+
     override fun getCategories(): LiveData<List<HomeUi>> = categories
 
     override fun getSelectedCategory(): LiveData<HomeUi.CategoriesTabsUi> = selectedCategory
@@ -141,7 +153,8 @@ class GalleryFragmentViewModel @Inject constructor(
                 items = tabCategories.map { TabItemUi(categoryId = it.id.value, title = it.name) },
             )
         )
-        val rows = selected?.images.orEmpty().map { HomeUi.ImageUi(it.toImageItem()) }
+        shownImages = selected?.images.orEmpty()
+        val rows = shownImages.map { HomeUi.ImageUi(it.toImageItem()) }
         categories.postValue(rows)
         emptyList.postValue(rows.isEmpty())
     }
@@ -209,14 +222,40 @@ class GalleryFragmentViewModel @Inject constructor(
     }
 
     /*
-     * Picture clicks, long taps, the category link and the screen's return: where each leads
-     * (game, unlock popup, options menu, event category) is not routed from this screen yet.
+     * The header's calendar picture, long taps, the event-category link and the screen's return:
+     * where each leads (options menu, event category) is not routed from this screen yet.
      */
     override fun onCategorySelected(categoryId: Long) {}
 
     override fun onImageClicked(item: ClickedImageItem) {}
 
-    override fun onImageClicked2(item: ClickedImageItem) {}
+    /**
+     * A picture cell tapped: the picture opens from the gallery at its place in the category shown
+     * (the first ten pictures of that list as its neighbours), with the badges of its model; no
+     * long-tap menu runs over this list.
+     */
+    override fun onImageClicked2(item: ClickedImageItem) {
+        val images = shownImages
+        val index = images.indexOfFirst { it.id.value == item.imageItem.id }
+        val image = images.getOrNull(index) ?: return
+        val rect = item.clickedRect
+        interactor.onImageClicked(
+            id = image.id.value,
+            categoryId = image.categoryId,
+            startImageInfo = StartImageInfo(
+                tabsSource = TabsSource.GALLERY,
+                gameSource = GameSource.GALLERY,
+                positionInCategory = PositionInCategory.Position(index + 1, images.take(10).map { it.id }),
+                isStartedFromPreviousPopup = false,
+            ),
+            clickedRect = Rect(rect.left, rect.top, rect.right, rect.bottom),
+            badges = image.getBadges(
+                InactiveMenuState.toImageLongTapMenuState(image, image.isFavoriteModeEnabled),
+                emptyList(),
+                false,
+            ),
+        )
+    }
 
     override fun onClickedImageSelected(item: ClickedImageItem) {}
 

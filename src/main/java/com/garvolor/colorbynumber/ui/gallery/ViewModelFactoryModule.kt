@@ -16,6 +16,9 @@ import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentInte
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
+import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 
 import com.garvolor.common.mvvm.base.interactor.State
 
@@ -43,6 +46,10 @@ class ViewModelFactoryModule: Module() {
     bind(GalleryFragmentInteractorSource::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
     bind(IGalleryFragmentActions::class.java).toProvider(ViewModelInteractorProvider::class.java)
     bind(GalleryFragmentAnalyticsInteractorDi::class.java).to(GalleryFragmentAnalyticsInteractor::class.java)
+    // The click interactor GalleryFragmentInteractor hands taps to, one per screen scope (as the
+    // calendar and my-work screens bind it).
+    bind(SingleJobCoroutineLauncher::class.java).singleton()
+    bind(IImageClickInteractor::class.java).to(ImageClickInteractor::class.java).singleton()
 
     bind(IGalleryFragmentViewModel::class.java)
       .withName("ViewModelFactory")

@@ -13,6 +13,10 @@ import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
 import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractorSource
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
@@ -117,6 +121,9 @@ class GalleryFragmentViewModelTest {
                     override val offersFlow: Flow<List<ShopPurchase.OneTimePurchase>> = emptyFlow()
                     override suspend fun refresh() = galleryInteractor.loadImageStore()
                     override fun onBackPressed() {}
+                    override fun onImageClicked(
+                        id: Long, categoryId: CategoryId?, startImageInfo: StartImageInfo, clickedRect: Rect, badges: PicturePreviewBadges,
+                    ) {}
                     override fun onInfoBlockClicked(itemId: String) {}
                     override fun onInfoBlockShown(itemId: String) {}
                     override fun onInfoBlockClicked(item: InfoSystemItem) {}

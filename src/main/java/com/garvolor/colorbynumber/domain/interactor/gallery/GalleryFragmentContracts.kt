@@ -3,6 +3,10 @@ package com.garvolor.colorbynumber.domain.interactor.gallery
 import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
 import app.info.viewmodel.IInfoSystemActions
 import kotlinx.coroutines.flow.Flow
@@ -25,6 +29,18 @@ interface GalleryFragmentInteractorSource : IInfoSystemActions {
 
     /** Back pressed on the gallery list. */
     fun onBackPressed()
+
+    /**
+     * A picture of the list tapped: it opens as the app's picture-click interactor decides (game
+     * start popup, unlock popup or completed screen).
+     */
+    fun onImageClicked(
+        id: Long,
+        categoryId: CategoryId?,
+        startImageInfo: StartImageInfo,
+        clickedRect: Rect,
+        badges: PicturePreviewBadges
+    )
 }
 
 /**

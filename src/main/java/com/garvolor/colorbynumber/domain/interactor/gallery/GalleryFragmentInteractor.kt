@@ -7,14 +7,20 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.interactor.PictureOpenSource
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
@@ -54,6 +60,7 @@ class GalleryFragmentInteractor @Inject constructor(
     private val autoShowPopupInteractor: IAutoShowPopupInteractor,
     private val tutorialLikesInteractor: ITutorialLikesInteractor,
     private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
+    private val imageClickInteractor: IImageClickInteractor,
     private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher,
     private val supportInteractor: ISupportInteractor,
     private val newsRepository: INewsRepository,
@@ -78,12 +85,24 @@ class GalleryFragmentInteractor @Inject constructor(
         }
 
     /**
-     * Starts preparing the gallery (the saved store becomes the current gallery when none is yet).
+     * Starts preparing the gallery (the saved store becomes the current gallery when none is yet);
+     * pictures tapped here open from the gallery's images.
      */
     override fun init(restored: Boolean) {
+        imageClickInteractor.init(PictureOpenSource.GalleryImages, restored)
         galleryPrepareDataInteractor.init(restored)
         galleryInteractor.startPreparingGallery()
     }
 
     override suspend fun refresh(): Result<Unit> = galleryInteractor.loadImageStore()
+
+    override fun onImageClicked(
+        id: Long,
+        categoryId: CategoryId?,
+        startImageInfo: StartImageInfo,
+        clickedRect: Rect,
+        badges: PicturePreviewBadges
+    ) {
+        imageClickInteractor.onImageClicked(id, categoryId, startImageInfo, clickedRect, badges)
+    }
 }

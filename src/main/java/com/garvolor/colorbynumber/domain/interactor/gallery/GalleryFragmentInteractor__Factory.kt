@@ -25,6 +25,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
+import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
@@ -67,6 +68,7 @@ public class GalleryFragmentInteractor__Factory : Factory<com.garvolor.colorbynu
     val param16 = targetScope.getInstance(IImageLongTapMenuInteractor::class.java) as IImageLongTapMenuInteractor
     // SingleJobCoroutineLauncher and PreloadPreviewRepository are requested
     // by concrete class rather than by interface. The scope must provide those exact classes.
+    val param17 = targetScope.getInstance(IImageClickInteractor::class.java) as IImageClickInteractor
     val param18 = targetScope.getInstance(SingleJobCoroutineLauncher::class.java) as SingleJobCoroutineLauncher
     val param19 = targetScope.getInstance(ISupportInteractor::class.java) as ISupportInteractor
     val param20 = targetScope.getInstance(INewsRepository::class.java) as INewsRepository
@@ -81,7 +83,7 @@ public class GalleryFragmentInteractor__Factory : Factory<com.garvolor.colorbynu
     val param29 = targetScope.getInstance(PreloadPreviewRepository::class.java) as PreloadPreviewRepository
     return com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractor(param1, param2,
         param3, param4, param5, param6, param7, param8, param9, param10, param11, param12, param13,
-        param14, param15, param16, param18, param19, param20, param21, param22, param23,
+        param14, param15, param16, param17, param18, param19, param20, param21, param22, param23,
         param24, param25, param26, param27, param28, param29)
   }
 
