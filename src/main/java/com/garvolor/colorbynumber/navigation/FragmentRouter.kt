@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.news.INewsFragmentRouter
@@ -80,7 +81,8 @@ class FragmentRouter @Inject internal constructor(
 ) : AppNavigator, IHowToPlayDialogRouter, IRateAppPopupFragmentRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
-    INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter {
+    INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
+    ISomethingWentWrongDialogRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

@@ -38,16 +38,16 @@ abstract class GameEndRewardsClose : PopupAction()
 abstract class GameStartGameSceneReadyToOpen : PopupAction()
 
 /** Close of the "no connection" dialog shown while loading an image. */
-abstract class ImageLoadingCloseFromNoConnectionAction : PopupAction()
+abstract class ImageLoadingCloseFromNoConnectionAction : GameStartCloseAction()
 
 /** Close of the "something went wrong" dialog shown while loading an image. */
-abstract class ImageLoadingCloseFromSomethingWentWrongAction : PopupAction()
+abstract class ImageLoadingCloseFromSomethingWentWrongAction : GameStartSomethingWrongCloseAction()
 
 /** Retry of the "no connection" dialog shown while loading an image. */
-abstract class ImageLoadingRetryFromNoConnectionAction : PopupAction()
+abstract class ImageLoadingRetryFromNoConnectionAction : GameStartPopupAction()
 
 /** Retry of the "something went wrong" dialog shown while loading an image. */
-abstract class ImageLoadingRetryFromSomethingWentWrongAction : PopupAction()
+abstract class ImageLoadingRetryFromSomethingWentWrongAction : GameStartSomethingWrongPopupAction()
 
 /** The permission rationale dialog cancelled, for one permission. */
 abstract class PermissionRationaleCancel : PopupActionCancelled() { abstract val permission: Permission }

@@ -25,8 +25,8 @@ import com.garvolor.vbplugin.domain.core.apis.ProgressPercent
 import com.garvolor.vbplugin.domain.core.apis.SessionNumber
 import com.garvolor.common.platform.DeviceOrientation
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
-import game.InterruptReason
-import params.AdditionalParam
+import com.garvolor.colorbynumber.domain.model.InterruptReason
+import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam as AdditionalParam
 import com.garvolor.common.time.Duration2
 import com.garvolor.vbplugin.domain.core.apis.TutorialStepName
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class GameAnalyticsInteractor @Inject constructor(
     override fun onLongTapColorSelected(gameInfo: CurrentGameInfo, inventory: Inventory, orientation: DeviceOrientation) {
         coreGameApi.reportCustomEvent(
             GameLongTapColorSelectedEvent(
-                param = gameInfo.buildAnalyticsParams(orientation, gameInfo.toLevelBalance(inventory))
+                gameParams = gameInfo.buildAnalyticsParams(orientation, gameInfo.toLevelBalance(inventory))
             )
         )
     }
@@ -100,17 +100,17 @@ class GameAnalyticsInteractor @Inject constructor(
                 sessionNumber = SessionNumber(1)
             ),
             gameId = analyticsGameId,
-            progressPercent = ProgressPercent(currentGameInfo.coloredShapes.getGameProgress(currentGameInfo.difficulty).rounded),
+            progressPercent = ProgressPercent(currentGameInfo.coloredShapes.value.getGameProgress(currentGameInfo.difficulty.value).rounded),
             param = listOf(
                 currentGameInfo.buildAnalyticsParams(orientation, currentGameInfo.toLevelBalance(inventory)),
                 listOf(
                     AnalyticsParam(
-                        paramName = "Coloring_Mode",
-                        paramValue = gameColoringMode.toAnalytics().rawValue
+                        key = "Coloring_Mode",
+                        value = gameColoringMode.toAnalytics().rawValue
                     ),
                     AnalyticsParam(
-                        paramName = "Position",
-                        paramValue = currentGameInfo.positionInCategory.toAnalyticsPosition()
+                        key = "Position",
+                        value = currentGameInfo.positionInCategory.toAnalyticsPosition()
                     ),
                     AnalyticsParam("Source", currentGameInfo.gameSource.toAnalytics().rawValue),
                 )
@@ -133,7 +133,7 @@ class GameAnalyticsInteractor @Inject constructor(
         coreGameApi.reportFinish(
             hasCompleted = hasCompleted,
             hasWon = hasWon,
-            progressPercent = ProgressPercent(currentGameInfo.coloredShapes.getGameProgress(currentGameInfo.difficulty).rounded),
+            progressPercent = ProgressPercent(currentGameInfo.coloredShapes.value.getGameProgress(currentGameInfo.difficulty.value).rounded),
             param = currentGameInfo.buildAnalyticsParams(orientation, currentGameInfo.toLevelBalance(inventory)) +
                 currentGameInfo.buildResultParam(hintsUsedCount, bucketsUsedCount, colorChangedCount, goodEyeRewardCount)
         )
@@ -156,12 +156,12 @@ class GameAnalyticsInteractor @Inject constructor(
                 currentGameInfo.buildAnalyticsParams(orientation, currentGameInfo.toLevelBalance(inventory)),
                 listOf(
                     AnalyticsParam(
-                        paramName = "Coloring_Mode",
-                        paramValue = gameColoringMode.toAnalytics().rawValue
+                        key = "Coloring_Mode",
+                        value = gameColoringMode.toAnalytics().rawValue
                     ),
                     AnalyticsParam(
-                        paramName = "Position",
-                        paramValue = currentGameInfo.positionInCategory.toAnalyticsPosition()
+                        key = "Position",
+                        value = currentGameInfo.positionInCategory.toAnalyticsPosition()
                     ),
                     AnalyticsParam("Source", currentGameInfo.gameSource.toAnalytics().rawValue),
                 )
@@ -180,8 +180,8 @@ class GameAnalyticsInteractor @Inject constructor(
         goodEyeRewardCount: Int,
     ): Boolean {
         // Both counts are measured against the same difficulty, so their buckets compare directly.
-        val sentProgress = shapesCountSentToAnalytics.getGameProgress(currentGameInfo.difficulty)
-        val currentProgress = currentGameInfo.coloredShapes.getGameProgress(currentGameInfo.difficulty)
+        val sentProgress = shapesCountSentToAnalytics.getGameProgress(currentGameInfo.difficulty.value)
+        val currentProgress = currentGameInfo.coloredShapes.value.getGameProgress(currentGameInfo.difficulty.value)
         // Reports when the first shape is coloured, or when the rounded bucket rises and stays
         // below 100. Only the first branch can send 100, when progress jumps straight from zero to
         // full. For example, with 100 shapes: sent 9 (bucket 1) and current 10 (bucket 10)
@@ -208,7 +208,7 @@ class GameAnalyticsInteractor @Inject constructor(
     ) {
         coreGameApi.requestInterrupt(
             reason = InterruptReasonValue(reason.rawValue),
-            progressPercent = ProgressPercent(currentGameInfo.coloredShapes.getGameProgress(currentGameInfo.difficulty).rounded),
+            progressPercent = ProgressPercent(currentGameInfo.coloredShapes.value.getGameProgress(currentGameInfo.difficulty.value).rounded),
             param = listOf(currentGameInfo.buildAnalyticsParams(orientation, currentGameInfo.toLevelBalance(inventory))).flatten(),
         )
     }
@@ -225,6 +225,20 @@ class GameAnalyticsInteractor @Inject constructor(
         )
     }
 
+    // A dialog over the game interrupts it and its close resumes it, reported with the game's
+    // progress; the dialogs know no orientation or balance, so no game params go with them.
+    override fun logDialogAppeared(currentGameInfo: CurrentGameInfo) {
+        coreGameApi.requestInterrupt(
+            reason = InterruptReasonValue(InterruptReason.DIALOG.rawValue),
+            progressPercent = ProgressPercent(currentGameInfo.coloredShapes.value.getGameProgress(currentGameInfo.difficulty.value).rounded),
+            param = emptyList(),
+        )
+    }
+
+    override fun logDialogClosed(currentGameInfo: CurrentGameInfo) {
+        coreGameApi.requestResume(reason = InterruptReasonValue(InterruptReason.DIALOG.rawValue), param = emptyList())
+    }
+
     override fun submitGameBoosterUsed(
         type: GameBooster,
         gameInfo: CurrentGameInfo,
@@ -235,7 +249,7 @@ class GameAnalyticsInteractor @Inject constructor(
         coreGameApi.reportCustomEvent(
             GameBoosterUsedEvent(
                 type = type.toAnalytics(),
-                param = listOf(
+                gameParams = listOf(
                     gameInfo.buildAnalyticsParams(orientation, gameInfo.toLevelBalance(inventory)),
                     listOf(AnalyticsParam("Color_Changed_Count", colorChangedCount.toString())),
                 ).flatten()
@@ -254,12 +268,12 @@ class GameAnalyticsInteractor @Inject constructor(
             return listOf(
                 AnalyticsParam("Category_ID", this.categoryId?.value?.toString() ?: "None"),
                 AnalyticsParam(
-                    paramName = "Picture_Value",
-                    paramValue = this.imageMode?.toAnalytics(this.imageSource)?.value ?: "None"
+                    key = "Picture_Value",
+                    value = this.imageMode?.toAnalytics(this.imageSource)?.value ?: "None"
                 ),
                 AnalyticsParam(
-                    paramName = "Deeplink_Source",
-                    paramValue = this.imageSource?.toAnalytics()?.value ?: "None"
+                    key = "Deeplink_Source",
+                    value = this.imageSource?.toAnalytics()?.value ?: "None"
                 ),
                 AnalyticsParam("Orientation", orientation.toAnalytics().value),
                 AnalyticsParam("Level_Balance", balance.toAnalytics()),
@@ -293,17 +307,17 @@ class GameAnalyticsInteractor @Inject constructor(
             goodEyeRewardCount: Int,
         ): AnalyticsParam {
             // A count of zero or less becomes null, which skips the division and sends 0f.
-            val percentOfLevel = if (this.coloredShapes <= 0) null else this.coloredShapes
+            val percentOfLevel = if (this.coloredShapes.value <= 0) null else this.coloredShapes.value
             return AnalyticsParam(
-                paramName = "Result",
-                paramValue = prepareAnalyticsGameResult(
+                key = "Result",
+                value = prepareAnalyticsGameResult(
                     hintsUsedCount = hintsUsedCount,
                     bucketsUsedCount = bucketsUsedCount,
                     colorChangedCount = colorChangedCount,
-                    percentOfLevelColored = percentOfLevel?.let {
-                        ((this.coloredShapesByBrush.toFloat() / it) * 100).roundToInt() / 100f
+                    shapesColoredByBrushPercent = percentOfLevel?.let {
+                        ((this.coloredShapesByBrush.value.toFloat() / it) * 100).roundToInt() / 100f
                     } ?: 0f,
-                    goodEyeCount = goodEyeRewardCount,
+                    goodEyeRewardCount = goodEyeRewardCount,
                 )
             )
         }

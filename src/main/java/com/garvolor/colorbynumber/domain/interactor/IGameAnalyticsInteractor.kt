@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.domain.model.GameColoringMode
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
 import com.garvolor.common.time.Duration2
 import com.garvolor.common.platform.DeviceOrientation
-import game.InterruptReason
+import com.garvolor.colorbynumber.domain.model.InterruptReason
 
 /**
  * Sends the analytics events of a game: start, continue, progress, finish, long tap.
@@ -69,6 +69,12 @@ interface IGameAnalyticsInteractor {
         orientation: DeviceOrientation,
         reason: InterruptReason,
     )
+
+    /** A dialog appeared over the game [currentGameInfo]: the game is interrupted. */
+    fun logDialogAppeared(currentGameInfo: CurrentGameInfo)
+
+    /** The dialog over the game [currentGameInfo] closed: the game resumes. */
+    fun logDialogClosed(currentGameInfo: CurrentGameInfo)
 
     fun submitGameBoosterUsed(
         type: GameBooster,

@@ -25,6 +25,8 @@ import com.garvolor.colorbynumber.domain.model.alert.AlertMessage
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialog
 import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialog
+import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialogArgs
 
 /** Alert dialog with a positive and an optional negative button. */
 class AlertDialogScreen(
@@ -176,6 +178,11 @@ class SomethingWentWrongScreen(
     val closeAction: PopupAction,
     val currentGameInfo: CurrentGameInfo?
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        SomethingWentWrongDialog().apply {
+            arguments = SomethingWentWrongDialogArgs(popupAction, closeAction, currentGameInfo).toBundle()
+        }
+
     companion object {
         val KEY = ScreenKey("SomethingWentWrongScreen")
     }

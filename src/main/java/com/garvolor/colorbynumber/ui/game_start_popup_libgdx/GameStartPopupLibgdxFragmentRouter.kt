@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.data.popup.DifficultySelection
 import com.garvolor.colorbynumber.data.popup.DifficultySelectionClosed
 import com.garvolor.colorbynumber.data.popup.DifficultySelectionError
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
+import com.garvolor.colorbynumber.domain.exception.SomethingWentWrongException
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ErrorState
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.IGameStartPopupLibgdxFragmentRouter
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.map
  */
 class GameStartPopupLibgdxFragmentRouter @Inject constructor(
     private val fragmentRouter: FragmentRouter,
-    popupInteractor: IPopupInteractor,
+    private val popupInteractor: IPopupInteractor,
 ) : IGameStartPopupLibgdxFragmentRouter {
 
     override val difficultySelectedFlow: Flow<SvgDifficulty> =
@@ -46,9 +47,20 @@ class GameStartPopupLibgdxFragmentRouter @Inject constructor(
         fragmentRouter.closeDifficultySelectionPopup()
     }
 
-    // The game start error dialogs take popup actions of which the tree has no instances.
+    // The error's type names the dialog: something went wrong, else no connection. Either
+    // dialog's retry posts the image loading retry the popup's interactor listens for.
     override suspend fun openErrorPopup(error: ErrorState) {
-        TODO("game start error dialog actions")
+        if (error.error is SomethingWentWrongException) {
+            fragmentRouter.openSomethingWrongDialogFromGameStart(
+                popupInteractor.imageLoadingRetryFromSomethingWentWrong(),
+                popupInteractor.imageLoadingCloseFromSomethingWentWrong(),
+            )
+        } else {
+            fragmentRouter.openNoConnectionDialogFromGameStart(
+                popupInteractor.imageLoadingRetryFromNoConnection(),
+                popupInteractor.imageLoadingCloseFromNoConnection(),
+            )
+        }
     }
 
     // The game scene (libgdx) is not in the build.

@@ -27,6 +27,8 @@ import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameDataInitializer
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataSink
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
 import javax.inject.Provider
+import com.garvolor.colorbynumber.domain.interactor.GameAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -58,6 +60,8 @@ class GameModule : Module() {
         bind(IGameDataSink::class.java).toProviderInstance(Provider { app().getInstance(GameDataHolder::class.java) })
         // Content loading reports to the plugin's content analytics, for the game start's loading.
         bind(IContentAnalyticsInteractor::class.java).to(ContentAnalyticsInteractor::class.java)
+        // The game's reports to the plugin SDK, also the interrupt/resume of the dialogs over it.
+        bind(IGameAnalyticsInteractor::class.java).to(GameAnalyticsInteractor::class.java)
     }
 
     private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
  * calls, the exit without a reason (a button or auto close) and the screen's exit; back needs no
  * work by default.
  */
-interface ISomethingWentWrongDialogInteractorDi : IInteractorInitializer, IBaseActions {
+interface ISomethingWentWrongDialogInteractorDi : ISomethingWentWrongDialogInteractor, IInteractorInitializer, IBaseActions {
 
     fun onExit()
 

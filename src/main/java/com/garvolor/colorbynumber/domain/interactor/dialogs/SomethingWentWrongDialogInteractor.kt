@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractorDi
-import dialogs.SomethingWentWrongDialogState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.SomethingWentWrongDialogState
 import com.garvolor.common.mvvm.base.scope.ExitReason
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class SomethingWentWrongDialogInteractor @Inject constructor(
 		// nothing either.
 		args.get().currentGameInfo?.let {
 			params.coroutineScope.launch(context = dispatchers.main.immediate) {
-				saveGameInfo(it)
+				gameAnalyticsInteractor.logDialogClosed(it)
 			}
 		}
 	}
@@ -58,7 +58,7 @@ class SomethingWentWrongDialogInteractor @Inject constructor(
 		args.get().currentGameInfo?.let {
 			if (!restored) {
 				params.coroutineScope.launch(context = dispatchers.main.immediate) {
-					showGameInfo(it)
+					gameAnalyticsInteractor.logDialogAppeared(it)
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import dialogs.SomethingWentWrongDialogState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.SomethingWentWrongDialogState
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import dialogs.ContinueColoringDialogArgsContract
 import dialogs.SavedState
 
-import parceler.CurrentGameInfoParceler
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 
 /**
  * savedState defaults to AWAIT_USER_INPUT when the dialog is first opened.

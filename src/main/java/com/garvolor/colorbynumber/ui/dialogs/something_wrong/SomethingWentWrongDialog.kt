@@ -1,49 +1,50 @@
 package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
+import android.app.Dialog
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import app.screens.ClickDebouncer
-import app.ui.base.BasePopupFragment
 import app.dialog.di.PopupArgs
-import app.dialog.di.SomethingWentWrongView
 import com.garvolor.colorbynumber.data.popup.PopupAction
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import javax.inject.Inject
-import kotlinx.android.synthetic.main.dialog_something_went_wrong.*
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-class SomethingWentWrongDialog : BasePopupFragment() {
+/**
+ * "Something went wrong" dialog: its retry button closes it and posts the retry action of its
+ * arguments; back press is not offered.
+ */
+class SomethingWentWrongDialog : BaseDialogFragmentView() {
 
-    @Inject
-    override lateinit var viewModel: SomethingWentWrongView
-    override val layoutRes: Int
-        get() = R.layout.dialog_something_went_wrong
+    lateinit var viewModel: ISomethingWentWrongDialogViewModel
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun getNodeName(): NodeName = GameStartNode.SOMETHING_WENT_WRONG_DIALOG
 
-        retry.setOnClickListener {
-            // Retry taps are debounced against the popup's root view.
-            ClickDebouncer.debounce(view) { viewModel.onPositiveClicked() }
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, ISomethingWentWrongDialogViewModel::class.java, ISomethingWentWrongDialogInteractorDi::class.java),
+        )
+    }
+
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog =
+        Dialog(requireActivity()).apply {
+            setContentView(R.layout.dialog_something_went_wrong)
+            // Back-press is disabled for this popup.
+            setCancelable(false)
+            findViewById<View>(R.id.retry).setOnClickListener { viewModel.onTryAgain() }
         }
-    }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onBackPressed() {
-        viewModel.onBackPressed()
-    }
-
-    // Back-press is disabled for this popup. onBackPressed still forwards to the view model
-    // whenever it is invoked.
-    override val isBackPressEnabled: Boolean
-        get() = false
-
-    class Args(private val popupAction: PopupAction) : Parcelable, PopupArgs {
-        override fun getPopupAction(): PopupAction = popupAction
+    class Args(override val popupAction: PopupAction) : Parcelable, PopupArgs {
 
         override fun describeContents(): Int {
             return 0

@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
-import dialogs.ISomethingWentWrongDialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogArgs
 import com.garvolor.colorbynumber.data.popup.PopupAction
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parceler.CurrentGameInfoParceler
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 
 @Suppress("NewApi")
 @Parcelize

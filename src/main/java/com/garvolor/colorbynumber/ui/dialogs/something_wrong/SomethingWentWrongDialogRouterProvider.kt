@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import dialogs.ISomethingWentWrongDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

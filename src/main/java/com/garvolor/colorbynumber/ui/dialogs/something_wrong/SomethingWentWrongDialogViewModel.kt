@@ -4,18 +4,19 @@ import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import dialogs.ISomethingWentWrongDialogInteractor
-import dialogs.ISomethingWentWrongDialogRouter
-import dialogs.SomethingWentWrongDialogState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.SomethingWentWrongDialogState
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.model.PopupName
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
-import somethingwrong.ISomethingWentWrongDialogViewModel
+import com.garvolor.colorbynumber.ui.dialogs.something_wrong.ISomethingWentWrongDialogViewModel
 
 class SomethingWentWrongDialogViewModel @Inject constructor(
-    router: ISomethingWentWrongDialogRouter,
+    private val router: ISomethingWentWrongDialogRouter,
     private val args: State<SomethingWentWrongDialogState>,
     private val popupInteractor: IPopupInteractor,
     private val dispatchers: IDispatchers,
@@ -25,15 +26,19 @@ class SomethingWentWrongDialogViewModel @Inject constructor(
     private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher,
 ): ViewModelBase(), ISomethingWentWrongDialogViewModel {
     override fun init(restored: Boolean) {
-        // Runs on applicationScope rather than the view model's own scope, so interactor.init() is
-        // not tied to this view model. restored is ignored, and recreation runs init again.
-        applicationScope.launch(dispatchers.io) { interactor.init() }
+        // Runs on applicationScope rather than the view model's own scope, so the report is not
+        // tied to this view model. restored is ignored, and recreation reports again.
+        applicationScope.launch(dispatchers.io) { analyticsInteractor.popupShown(PopupName.SOMETHING_WENT_WRONG) }
     }
 
     override fun onTryAgain() {
         // Try again and back press share one SingleJobCoroutineLauncher instance, so both go
         // through its lockForever.
-        singleJobCoroutineLauncher.lockForever { interactor.onTryAgain() }
+        // The dialog closes, then its retry action goes out to whoever opened it.
+        singleJobCoroutineLauncher.lockForever {
+            router.closeSomethingWentWrongDialog()
+            popupInteractor.invokeAction(args.get().popupAction)
+        }
     }
 
     override fun onBackPressed() {

@@ -5,9 +5,9 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import dialogs.ISomethingWentWrongDialogInteractor
-import dialogs.ISomethingWentWrongDialogRouter
-import dialogs.SomethingWentWrongDialogState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.SomethingWentWrongDialogState
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.common.mvvm.base.interactor.State

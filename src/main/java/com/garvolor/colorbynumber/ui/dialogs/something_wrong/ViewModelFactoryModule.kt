@@ -1,20 +1,25 @@
 package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.SomethingWentWrongDialogInteractor
-import dialogs.ISomethingWentWrongDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import toothpick.Scope
 import toothpick.config.Module
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
-import wrongdialog.IViewModelFactory
+import com.garvolor.colorbynumber.ui.dialogs.something_wrong.ISomethingWentWrongDialogViewModel as IViewModelFactory
 
 class ViewModelFactoryModule : Module() {
 
@@ -28,6 +33,12 @@ class ViewModelFactoryModule : Module() {
     bind(ISomethingWentWrongDialogInteractor::class.java)
       .toProvider(ViewModelInteractorProvider::class.java)
       .providesSingleton()
+
+    bind(ISomethingWentWrongDialogRouter::class.java)
+      .toProvider(SomethingWentWrongDialogRouterProvider::class.java)
+
+    // One launcher per scope: retry and back share it.
+    bind(SingleJobCoroutineLauncher::class.java).singleton()
 
     // Named binding: injection points must ask for "ViewModelFactory" as well as the type to match
     // it.
@@ -49,7 +60,11 @@ class ViewModelFactoryModule : Module() {
      * outlives configuration changes.
      */
     override fun get(): IViewModelFactory {
-      val factory = RouterWatcher(this, registryOwner, defaultSavedState)
+      val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+          scope.withSavedState(handle) as T
+      }
       val provider = ViewModelProvider(storeOwner, factory)
       return provider.get(SomethingWentWrongDialogViewModel::class.java)
     }
@@ -81,10 +96,10 @@ class ViewModelFactoryModule : Module() {
 
   class SaveStateProvider @Inject constructor(
     val handle: SavedStateHandle
-  ) : Provider<State> {
+  ) : Provider<State<Any?>> {
 
-    override fun get(): State {
-      return HandleState(this)
+    override fun get(): State<Any?> {
+      return SavedStateHandleState(handle)
     }
   }
 

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.param
 /**
  * Private to this file; None reports the lowercase string "none".
  */
-private enum class AnalyticsBotLeftTag(val rawValue: String) {
+internal enum class AnalyticsBotLeftTag(val rawValue: String) {
     Pro("pro"),
     Hard("hard"),
     Easy("easy"),

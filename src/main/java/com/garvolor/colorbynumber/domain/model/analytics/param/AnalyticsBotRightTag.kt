@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.param
 /**
  * Private to this file; every rawValue is the lowercase form of its constant name.
  */
-private enum class AnalyticsBotRightTag(val rawValue: String) {
+internal enum class AnalyticsBotRightTag(val rawValue: String) {
     Event("event"),
     Popular("popular"),
     Special("special"),

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class PicturePreviewTags(
+internal data class PicturePreviewTags(
     @SerialName("Top_Left") val topLeft: String,
     @SerialName("Top_Right") val topRight: String,
     @SerialName("Bot_Left") val botLeft: String,
