@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
@@ -82,7 +83,7 @@ class FragmentRouter @Inject internal constructor(
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
-    ISomethingWentWrongDialogRouter {
+    ISomethingWentWrongDialogRouter, INoConnectionDialogRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

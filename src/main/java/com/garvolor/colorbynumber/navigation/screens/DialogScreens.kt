@@ -26,6 +26,8 @@ import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialog
 import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialog
+import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialog
+import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialogArgs
 
 /** Alert dialog with a positive and an optional negative button. */
@@ -91,6 +93,23 @@ class NoConnectionDialogKey(
     val isStartPopup: Boolean,
     val isPremiumPopup: Boolean = false
 ) : AppScreen(KEY) {
+    /**
+     * The retry button is offered over the game start popup, the one opener whose retry is
+     * listened for. There the router passes its retry action as [closeAction] and its close action
+     * as [action] (every other opener passes one action for both), so the dialog's retry posts
+     * [closeAction]. The auto-close flag takes [isPremiumPopup]; nothing reads either yet.
+     */
+    override fun getFragment(): Fragment =
+        NoConnectionDialog().apply {
+            arguments = NoConnectionDialogArgs(
+                popupAction = closeAction,
+                closePopupAction = action,
+                currentGameInfo = currentGameInfo,
+                showRetryButton = isStartPopup,
+                isAutoClose = isPremiumPopup,
+            ).toBundle()
+        }
+
     companion object {
         val KEY = ScreenKey("NoConnectionDialogScreen")
     }

@@ -53,7 +53,7 @@ class NoConnectionDialogInteractor @Inject constructor(
     private fun resumeGame() {
         val currentGameInfo = args.get().currentGameInfo
         if (!args.get().resumeRequestTriggered && currentGameInfo != null) {
-            args.update { copy(resumeRequestTriggered = true) }
+            args.update { it.copy(resumeRequestTriggered = true) }
             params.coroutineScope.launch(dispatchers.main.immediate) {
                 gameAnalyticsInteractor.logDialogClosed(currentGameInfo)
             }

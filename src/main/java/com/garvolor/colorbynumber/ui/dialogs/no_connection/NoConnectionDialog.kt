@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_connection
 
+import android.app.Dialog
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -8,42 +9,45 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 
 import com.garvolor.colorbynumber.data.popup.PopupAction
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-import javax.inject.Inject
-
-import app.init.ViewIds
-import app.ui.base.BasePopupFragment
 import app.ui.dialogs.noconnection.NoConnectionPopupSource
-import app.ui.dialogs.noconnection.NoConnectionPresenter
 
 /**
- * No-connection popup. Retry and back presses both go to the injected presenter, which
- * createScreenHost returns.
+ * No-connection popup. Its retry button (offered when the arguments say so) goes to the view
+ * model; back press is not offered.
  */
-class NoConnectionDialog : BasePopupFragment() {
+class NoConnectionDialog : BaseDialogFragmentView() {
 
-    @Inject
-    lateinit var viewModel: NoConnectionPresenter
+    lateinit var viewModel: INoConnectionDialogViewModel
 
-    override val layoutRes: Int = R.layout.dialog_no_connection
+    override fun getNodeName(): NodeName = GameStartNode.NO_CONNECTION_DIALOG
 
-    override fun onBackPressed() =
-        createScreenHost().onBackPressed()
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        requireView().findViewById<AppCompatButton>(ViewIds.retry).setOnClickListener {
-            createScreenHost().onRetry()
-        }
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, INoConnectionDialogViewModel::class.java, INoConnectionDialogInteractorDi::class.java),
+        )
     }
 
-    override fun createScreenHost(): NoConnectionPresenter = viewModel
-
-    override fun onDestroyView() = super.onDestroyView()
-
-    override fun isBackPressEnabled(): Boolean = false
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog =
+        Dialog(requireActivity()).apply {
+            setContentView(R.layout.dialog_no_connection)
+            setCancelable(false)
+            val retry = findViewById<AppCompatButton>(R.id.retry)
+            retry.visibility = if (viewModel.showRetryButton.value == true) View.VISIBLE else View.GONE
+            retry.setOnClickListener { viewModel.onRetry() }
+        }
 
     class Args(
         private val popupAction: PopupAction

@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.ui.dialogs.no_connection
 import android.os.Parcel
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
-import dialogs.INoConnectionDialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogArgs
 import com.garvolor.colorbynumber.data.popup.PopupAction
-import parcelers.CurrentGameInfoParceler
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 
 data class NoConnectionDialogArgs(
     override val popupAction: PopupAction,
@@ -29,7 +29,7 @@ data class NoConnectionDialogArgs(
                 popupAction = parcel.readValue(NoConnectionDialogArgs::class.java.classLoader) as PopupAction,
                 closePopupAction = parcel.readValue(NoConnectionDialogArgs::class.java.classLoader) as PopupAction,
 
-                currentGameInfo = CurrentGameInfoParceler.create(parcel),
+                currentGameInfo = if (parcel.readInt() != 0) CurrentGameInfoParceler.create(parcel) else null,
                 showRetryButton = parcel.readInt() != 0,
                 isAutoClose = parcel.readInt() != 0,
                 resumeRequestTriggered = parcel.readInt() != 0,
@@ -42,14 +42,16 @@ data class NoConnectionDialogArgs(
     override fun describeContents(): Int = 0
 
     /**
-     * Write order must match createFromParcel exactly: two actions, game info, then three flags as
+     * Write order must match createFromParcel exactly: two actions, game info (after its presence flag), then three flags as
      * ints. Changing one side alone corrupts every later read.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(popupAction)
         dest.writeValue(closePopupAction)
 
-        CurrentGameInfoParceler.write(currentGameInfo, dest, flags)
+        // A presence flag, then the game info when there is one.
+        dest.writeInt(if (currentGameInfo != null) 1 else 0)
+        currentGameInfo?.let { with(CurrentGameInfoParceler) { it.write(dest, flags) } }
 
         dest.writeInt(if (showRetryButton) 1 else 0)
         dest.writeInt(if (isAutoClose) 1 else 0)

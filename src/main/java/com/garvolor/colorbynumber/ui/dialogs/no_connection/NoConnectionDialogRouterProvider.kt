@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_connection
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import dialogs.INoConnectionDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

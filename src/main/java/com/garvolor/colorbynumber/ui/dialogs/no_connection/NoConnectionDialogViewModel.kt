@@ -3,15 +3,16 @@ package com.garvolor.colorbynumber.ui.dialogs.no_connection
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import dialogs.INoConnectionDialogArgs
-import dialogs.INoConnectionDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.model.PopupName
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.interactor.State
-import noconnection.INoConnectionDialogViewModelBase
-import state.MutableStateValue
+import com.garvolor.colorbynumber.ui.dialogs.no_connection.INoConnectionDialogViewModel
+import androidx.lifecycle.MutableLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 class NoConnectionDialogViewModel @Inject constructor(
@@ -24,10 +25,10 @@ class NoConnectionDialogViewModel @Inject constructor(
 
     internal val analyticsInteractor: IAnalyticsInteractor,
     private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher
-) : ViewModelBase(), INoConnectionDialogViewModelBase {
+) : ViewModelBase(), INoConnectionDialogViewModel {
 
     override val showRetryButton =
-        MutableStateValue<Boolean>()
+        MutableLiveData<Boolean>()
 
     /**
      * The restored flag is not read, so the init job is launched on every call.
@@ -49,6 +50,22 @@ class NoConnectionDialogViewModel @Inject constructor(
 
     override fun onRetry() {
         singleJobCoroutineLauncher.lockForever(onRetryJob())
+    }
+
+    // The popup's appearance goes to analytics.
+    private fun initJob(): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+        analyticsInteractor.popupShown(PopupName.NO_CONNECTION)
+    }
+
+    // Retry closes the dialog, then posts its retry action to whoever opened it.
+    private fun onRetryJob(): suspend () -> Unit = {
+        router.closeNoConnectionDialog()
+        popupInteractor.invokeAction(arguments().popupAction)
+    }
+
+    // Back posts the close action and leaves the closing to whoever handles it.
+    private fun onBackPressedJob(): suspend () -> Unit = {
+        popupInteractor.invokeAction(arguments().closePopupAction)
     }
 
     /**

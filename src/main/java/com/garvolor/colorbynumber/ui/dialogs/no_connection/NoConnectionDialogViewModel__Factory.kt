@@ -5,8 +5,8 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import dialogs.INoConnectionDialogArgs
-import dialogs.INoConnectionDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.common.mvvm.base.interactor.State

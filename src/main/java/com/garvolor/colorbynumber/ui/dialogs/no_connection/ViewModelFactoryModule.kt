@@ -12,7 +12,12 @@ import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogI
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
-import m60.INoConnectionDialogViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
+import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.colorbynumber.ui.dialogs.no_connection.INoConnectionDialogViewModel
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -41,6 +46,12 @@ class ViewModelFactoryModule : Module() {
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
+
+        bind(INoConnectionDialogRouter::class.java)
+            .toProvider(NoConnectionDialogRouterProvider::class.java)
+
+        // One launcher per scope: retry and back share it.
+        bind(SingleJobCoroutineLauncher::class.java).singleton()
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -57,7 +68,7 @@ class ViewModelFactoryModule : Module() {
     ) : Provider<State<*>> {
 
         override fun get(): State<*> {
-            return SaveStateProviderState(this)
+            return SavedStateHandleState<Any?>(handle)
         }
     }
 
@@ -69,7 +80,11 @@ class ViewModelFactoryModule : Module() {
     ) : Provider<INoConnectionDialogViewModel> {
 
         override fun get(): INoConnectionDialogViewModel {
-            val factory = NoConnectionDialogViewModelFactory(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
 
             // ViewModelProvider returns the instance already held by storeOwner's ViewModelStore.
             // The factory only runs when no instance exists for this class key.
