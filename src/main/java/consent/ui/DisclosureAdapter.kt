@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.util.internal.helpers.date.DateHelper;
+import consent.ui.helpers.DurationFormatter;
 import consent.config.model.DeviceStorageDisclosure;
 import app.consent.ui2.PurposesViewModel;
 
 internal class DisclosureAdapter(
         private val model: PurposesViewModel,
-        private val listener: DisclosureClickListener
+        @JvmField val listener: DisclosureClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface DisclosureClickListener {
@@ -23,9 +23,10 @@ internal class DisclosureAdapter(
     }
 
     internal inner class DisclosureViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById<View>(IdRes.disclosure_item_title) as TextView
-        val description: TextView = view.findViewById<View>(IdRes.disclosure_item_description) as TextView
-        val indicator: ImageView = view.findViewById<View>(IdRes.disclosure_item_detail_indicator) as ImageView
+        @JvmField val adapter = this@DisclosureAdapter
+        val title: TextView = view.findViewById<View>(ResourceIds.disclosure_item_title) as TextView
+        val description: TextView = view.findViewById<View>(ResourceIds.disclosure_item_description) as TextView
+        val indicator: ImageView = view.findViewById<View>(ResourceIds.disclosure_item_detail_indicator) as ImageView
     }
 
     init {
@@ -63,7 +64,7 @@ internal class DisclosureAdapter(
             // Only a positive max age is listed. Parts are joined with ", ": a type and an age
             // give "type, age label"; neither gives an empty text, which hides the description.
             disclosure.maxAgeSeconds?.takeIf { it.toLong() > 0L }?.let { seconds ->
-                details.add(DateHelper.getDurationLabel(model.languagesHelper, seconds.toLong()))
+                details.add(DurationFormatter.humanize(model.languagesHelper, seconds.toLong()))
             }
             val descriptionText = details.joinToString()
             if (descriptionText.isEmpty()) {
@@ -72,7 +73,7 @@ internal class DisclosureAdapter(
                 holder.description.text = descriptionText
                 holder.description.visibility = View.VISIBLE
             }
-            holder.itemView.setOnClickListener(DisclosureItemClickListener(holder, model, position))
+            holder.itemView.setOnClickListener(PositionClickListener(holder, model, position))
         }
         // SRC_IN keeps the drawable's shape and replaces its colors with the theme color.
         holder.indicator.resources.getDrawable(

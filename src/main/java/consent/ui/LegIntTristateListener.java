@@ -4,7 +4,7 @@ import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 public final class LegIntTristateListener
-implements RMTristateSwitch.a {
+implements RMTristateSwitch.RMTristateSwitchObserver {
     public final VendorDetailFragment owner;
 
     public LegIntTristateListener(VendorDetailFragment vendorDetailFragment) {
@@ -12,12 +12,12 @@ implements RMTristateSwitch.a {
     }
 
     @Override
-    public final void a(RMTristateSwitch rMTristateSwitch, int state) {
-        this.owner.detailViewModel.legIntStates.l((int)state);
+    public final void onCheckStateChange(RMTristateSwitch rMTristateSwitch, int state) {
+        this.owner.model.legIntStates.setValue((int)state);
         try {
             ConsentSdk consentSdk = ConsentSdk.getInstance();
             consentSdk.checkReady();
-            consentSdk.events.triggerUIActionVendorChangedEvent();
+            consentSdk.apiEvents.triggerUIActionVendorChangedEvent();
             return;
         }
         catch (DidomiNotReadyException didomiNotReadyException) {

@@ -4,14 +4,14 @@ import android.view.View;
 import app.consent.ui2.PurposesViewModel;
 
 public final class PositionClickListener implements View.OnClickListener {
-    public final DisclosuresAdapter.DisclosureViewHolder holder;
+    public final DisclosureAdapter.DisclosureViewHolder holder;
     public final PurposesViewModel viewModel;
     /**
      * Fixed when the listener is built, not read again at click time.
      */
     public final int position;
 
-    public PositionClickListener(DisclosuresAdapter.DisclosureViewHolder holder, PurposesViewModel viewModel, int position) {
+    public PositionClickListener(DisclosureAdapter.DisclosureViewHolder holder, PurposesViewModel viewModel, int position) {
         this.holder = holder;
         this.viewModel = viewModel;
         this.position = position;
@@ -19,7 +19,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DisclosuresAdapter.DisclosureViewHolder holder = this.holder;
+        DisclosureAdapter.DisclosureViewHolder holder = this.holder;
         PurposesViewModel viewModel = this.viewModel;
         int position = this.position;
         // The selection is recorded before the adapter's listener is told, so that listener sees

@@ -4,7 +4,7 @@ import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
 
 public final class PurposeTristateListener
-implements RMTristateSwitch.a {
+implements RMTristateSwitch.RMTristateSwitchObserver {
     public final VendorDetailFragment owner;
 
     public PurposeTristateListener(VendorDetailFragment vendorDetailFragment) {
@@ -12,12 +12,12 @@ implements RMTristateSwitch.a {
     }
 
     @Override
-    public final void a(RMTristateSwitch rMTristateSwitch, int state) {
-        this.owner.detailViewModel.consentStates.l((int)state);
+    public final void onCheckStateChange(RMTristateSwitch rMTristateSwitch, int state) {
+        this.owner.model.consentStates.setValue((int)state);
         try {
             ConsentSdk consentSdk = ConsentSdk.getInstance();
             consentSdk.checkReady();
-            consentSdk.events.triggerUIActionVendorChangedEvent();
+            consentSdk.apiEvents.triggerUIActionVendorChangedEvent();
             return;
         }
         catch (DidomiNotReadyException didomiNotReadyException) {

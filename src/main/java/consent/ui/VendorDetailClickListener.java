@@ -26,7 +26,7 @@ public final class VendorDetailClickListener implements View.OnClickListener {
         // The view model is updated even when the listener is null. Only opening the detail
         // fragment depends on the listener.
         viewModel.selectedVendor.setValue(vendor);
-        viewModel.saveRequested.l(vendor.getName());
+        viewModel.saveRequested.setValue(vendor.isLegIntAllowed());
         viewModel.refreshVendorState(vendor);
         if (listener != null) {
             // The listener must be a VendorsBottomSheet; any other implementation throws

@@ -21,17 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import consent.ui.config.ConfigProvider;
+import consent.config.ConfigLoader;
+import consent.event.EventDispatcher;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.viewmodel.factory.ViewModelFactory;
 import app.ui.helpers.AppHeaderKt;
 import app.ui.helpers.DataProcessingsFormatterKt;
 import consent.config.model.DeviceStorageDisclosures;
 import consent.config.model.TypedItem;
-import consent.ui.vendors.VendorRepository;
 import app.consent.ui2.DeviceStorageLoader;
-import consent.ui.viewmodels.PurposeDetailViewModel;
+import app.consent.ui2.PurposesViewModel;
 import app.consent.ui2.VendorsViewModel;
-import formatting.DurationFormatter;
+import consent.ui.helpers.DurationFormatter;
 
 import consent.ui.DidomiNotReadyException;
 import io.didomi.sdk.switchlibrary.RMTristateSwitch;
@@ -44,14 +45,14 @@ import java.util.Set;
  * Bottom-sheet detail screen for the vendor selected in the parent fragment's VendorsViewModel. As
  * the disclosure adapter's click listener, it opens the device storage dialog.
  */
-public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapter.DisclosureClickListener {
+public class VendorDetailFragment extends BottomSheetDialogFragment implements DisclosureAdapter.DisclosureClickListener {
     private static final String ERROR_VENDOR_DISCLOSURES =
             "Error while displaying vendor device storage disclosures : ";
     public static final int NO_FLAGS;
 
     public FragmentManager fragmentManager;
     public VendorsViewModel model;
-    public PurposeDetailViewModel vendorViewModel;
+    public PurposesViewModel vendorViewModel;
     public ProgressBar loader;
     public Observer<Boolean> deviceStorageObserver;
     /**
@@ -81,14 +82,14 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
      * onCreateView. The loader field is null on the direct path because it is only assigned when
      * loading starts.
      */
-    public final void showDeviceStorageDisclosures(View view, ConsentItem vendor) {
+    public final void showDeviceStorageDisclosures(View view, Vendor vendor) {
         ProgressBar loader = this.loader;
         if (loader != null) { // Hide loader
             loader.setVisibility(View.GONE);
         }
         // Find the view holder for the list
         RecyclerView disclosuresList =
-                (RecyclerView) view.findViewById(R.id.vendor_device_storage_disclosures_list);
+                (RecyclerView) view.findViewById(ResourceIds.vendor_device_storage_disclosures_list);
         // Check that there are disclosures to display
         DeviceStorageDisclosures deviceStorageDisclosures = vendor.getStatus();
         // A null status or an empty disclosure list hides the list, and no view model is created.
@@ -103,14 +104,14 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
         try { // Fill the list of disclosures
             ConsentSdk sdk = ConsentSdk.getInstance();
             sdk.checkReady();
-            ConfigProvider configProvider = sdk.configProvider;
-            UserStatusRepository userStatus = sdk.userStatus;
+            ConfigLoader configProvider = sdk.configProvider;
+            ConsentResolver userStatus = sdk.userStatus;
             sdk.checkReady();
             // Scoped to this fragment, unlike the vendors model, which is scoped to the parent.
             // The name and disclosures are set before this model is handed to the adapter.
-            PurposeDetailViewModel disclosuresModel = (PurposeDetailViewModel) ViewModelFactory
-                    .createPurposeDetailModelProvider(configProvider, userStatus, sdk.vendorsState)
-                    .getViewModel(this);
+            PurposesViewModel disclosuresModel = (PurposesViewModel) ViewModelFactory
+                    .forPurposesViewModel(configProvider, userStatus, sdk.vendorsState)
+                    .getFromFragment(this);
             vendorViewModel = disclosuresModel;
             disclosuresModel.vendorName = vendor.getName();
             disclosuresModel.disclosures = vendor.getStatus();
@@ -142,16 +143,16 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
                 return;
             }
             sdk.checkReady();
-            ConfigProvider configProvider = sdk.configProvider;
+            ConfigLoader configProvider = sdk.configProvider;
             sdk.checkReady();
-            VendorRepository eventBus = sdk.eventBus;
-            UserStatusRepository userStatus = sdk.userStatus;
+            EventDispatcher eventBus = sdk.eventBus;
+            ConsentResolver userStatus = sdk.userStatus;
             sdk.checkReady();
             // Taken from the parent fragment's scope, so this screen shares the parent's model,
             // including the selected vendor set there.
             model = (VendorsViewModel) ViewModelFactory
-                    .createVendorsModelProvider(configProvider, eventBus, userStatus, sdk.vendorsState)
-                    .getViewModel(parentFragment);
+                    .forVendorsViewModel(configProvider, eventBus, userStatus, sdk.vendorsState)
+                    .getFromFragment(parentFragment);
             sdk.checkReady();
             // The shown event fires only after the model was obtained without a not-ready error.
             sdk.apiEvents.triggerUIActionShownVendorsEvent();
@@ -181,30 +182,30 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Relies on model having been set in onCreate.
-        View view = inflater.inflate(R.layout.fragment_vendor_detail, container, false); // Map the UI controls
+        View view = inflater.inflate(LayoutIds.fragment_vendor_detail, container, false); // Map the UI controls
         RMTristateSwitch consentSwitch =
-                (RMTristateSwitch) view.findViewById(R.id.vendor_consent_dataprocessing_switch);
-        Integer consentState = model.consentStates.d();
+                (RMTristateSwitch) view.findViewById(ResourceIds.vendor_consent_dataprocessing_switch);
+        Integer consentState = model.consentStates.getValue();
         if (consentState != null) {
             consentSwitch.setState(consentState);
         }
-        consentSwitch.f(new PurposeTristateListener3(this));
+        consentSwitch.addSwitchObserver(new PurposeTristateListener(this));
         RMTristateSwitch legIntSwitch =
-                (RMTristateSwitch) view.findViewById(R.id.vendor_li_dataprocessing_switch);
+                (RMTristateSwitch) view.findViewById(ResourceIds.vendor_li_dataprocessing_switch);
         // The legitimate interest switch is shown only in IAB mode, but its listener is attached
         // either way.
         if (!model.isIabEnabled()) {
             legIntSwitch.setVisibility(View.GONE);
         } else {
-            Integer legIntState = model.legIntStates.d();
+            Integer legIntState = model.legIntStates.getValue();
             if (legIntState != null) {
                 legIntSwitch.setState(legIntState);
             }
         }
-        legIntSwitch.f(new PurposeTristateListener2(this));
-        TextView titleView = (TextView) view.findViewById(R.id.vendor_title);
+        legIntSwitch.addSwitchObserver(new LegIntTristateListener(this));
+        TextView titleView = (TextView) view.findViewById(ResourceIds.vendor_title);
         // The selected vendor should have already been set when opening this view
-        ConsentItem vendor = model.selectedVendor.d();
+        Vendor vendor = model.selectedVendor.getValue();
         // With no selected vendor, the dialog is dismissed and the inflated view is returned
         // unpopulated.
         if (vendor == null) {
@@ -215,9 +216,9 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
         titleView.setText(vendor.getName());
         AppHeaderKt.applyAppHeader(view,
                 AppHeaderKt.resolveAppName(model.configRepository, model.languagesHelper));
-        View consentHeader = view.findViewById(R.id.vendor_consent_dataprocessing_header);
-        TextView consentTitle = (TextView) view.findViewById(R.id.vendor_consent_dataprocessing_title);
-        TextView consentList = (TextView) view.findViewById(R.id.vendor_consent_dataprocessing_list);
+        View consentHeader = view.findViewById(ResourceIds.vendor_consent_dataprocessing_header);
+        TextView consentTitle = (TextView) view.findViewById(ResourceIds.vendor_consent_dataprocessing_title);
+        TextView consentList = (TextView) view.findViewById(ResourceIds.vendor_consent_dataprocessing_list);
         List<Purpose> consentDataProcessings = model.getConsentDataProcessings(vendor);
         // Null when the vendor has no consent data processings. Otherwise it always holds two
         // entries: the section title and the formatted list.
@@ -236,14 +237,14 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
                 consentTitle.setText(model.getConsentText());
             }
             consentList.setVisibility(View.GONE);
-            view.findViewById(R.id.vendor_consent_separator).setVisibility(View.GONE);
+            view.findViewById(ResourceIds.vendor_consent_separator).setVisibility(View.GONE);
         } else {
             consentTitle.setText(consentItems[0]);
             consentList.setText(consentItems[1]);
         }
-        View liHeader = view.findViewById(R.id.vendor_li_dataprocessing_header);
-        TextView liTitle = (TextView) view.findViewById(R.id.vendor_li_dataprocessing_title);
-        TextView liList = (TextView) view.findViewById(R.id.vendor_li_dataprocessing_list);
+        View liHeader = view.findViewById(ResourceIds.vendor_li_dataprocessing_header);
+        TextView liTitle = (TextView) view.findViewById(ResourceIds.vendor_li_dataprocessing_title);
+        TextView liList = (TextView) view.findViewById(ResourceIds.vendor_li_dataprocessing_list);
         List<Purpose> requiredDataProcessings = model.getRequiredDataProcessings(vendor);
         // Same pattern as the consent section, but an empty list hides the whole legitimate
         // interest section.
@@ -254,7 +255,7 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
         if (requiredItems == null || requiredItems.length != 2) {
             liHeader.setVisibility(View.GONE);
             liList.setVisibility(View.GONE);
-            view.findViewById(R.id.vendor_li_separator).setVisibility(View.GONE);
+            view.findViewById(ResourceIds.vendor_li_separator).setVisibility(View.GONE);
         } else {
             liTitle.setText(requiredItems[0]);
             liList.setText(requiredItems[1]);
@@ -262,41 +263,41 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
 
         // Add additional disclosures
         TextView additionalTitle =
-                (TextView) view.findViewById(R.id.vendor_additional_dataprocessing_title);
-        TextView additionalList = (TextView) view.findViewById(R.id.vendor_additional_dataprocessing_list);
+                (TextView) view.findViewById(ResourceIds.vendor_additional_dataprocessing_title);
+        TextView additionalList = (TextView) view.findViewById(ResourceIds.vendor_additional_dataprocessing_list);
         if (!model.hasStorageDisclosures(vendor)) {
             additionalTitle.setVisibility(View.GONE);
             additionalList.setVisibility(View.GONE);
-            view.findViewById(R.id.vendor_additional_dataprocessing_separator)
+            view.findViewById(ResourceIds.vendor_additional_dataprocessing_separator)
                     .setVisibility(View.GONE);
         } else {
             additionalTitle.setText(model.getAdditionalDataProcessingText());
             Set<TypedItem> vendorDisclosures =
-                    model.vendorRepository.getAdditionalDataProcessings(vendor);
+                    model.vendorRepository.getVendorFeatures(vendor);
             additionalList.setText(
                     DataProcessingsFormatterKt.formatDataProcessings(model.languagesHelper, vendorDisclosures));
         }
 
         // Essential purposes
-        TextView essentialPurposesTitle = (TextView) view.findViewById(R.id.vendor_essential_purposes_title);
-        TextView essentialPurposesList = (TextView) view.findViewById(R.id.vendor_essential_purposes_list);
+        TextView essentialPurposesTitle = (TextView) view.findViewById(ResourceIds.vendor_essential_purposes_title);
+        TextView essentialPurposesList = (TextView) view.findViewById(ResourceIds.vendor_essential_purposes_list);
         // Only the vendor's essential purpose ids decide whether this section is shown.
-        boolean showEssentialPurpose = !vendor.getEssentialPurposeIds().isEmpty();
+        boolean showEssentialPurpose = !vendor.getLegIntPurposes().isEmpty();
         if (!showEssentialPurpose) {
             essentialPurposesTitle.setVisibility(View.GONE);
             essentialPurposesList.setVisibility(View.GONE);
-            view.findViewById(R.id.vendor_essential_purposes_separator)
+            view.findViewById(ResourceIds.vendor_essential_purposes_separator)
                     .setVisibility(View.GONE);
         } else {
             essentialPurposesTitle.setText(model.getRequiredDataProcessingText());
             Set<Purpose> essentialLegitimateInterests =
-                    model.vendorRepository.getEssentialPurposes(vendor);
+                    model.vendorRepository.getVendorPurposes(vendor);
             essentialPurposesList.setText(
                     DataProcessingsFormatterKt.formatDataProcessings(model.languagesHelper, essentialLegitimateInterests));
         }
 
         // Set privacy policy disclaimer
-        TextView policyDisclaimer = (TextView) view.findViewById(R.id.vendor_privacy_policy_disclaimer);
+        TextView policyDisclaimer = (TextView) view.findViewById(ResourceIds.vendor_privacy_policy_disclaimer);
         // The disclaimer is HTML. LinkMovementMethod makes its links clickable, and the custom
         // link color applies only when hasLinks is set.
         policyDisclaimer.setText(Html.fromHtml(model.getVendorDisclaimer(vendor)));
@@ -306,23 +307,23 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
         }
 
         // Set cookies disclosure texts
-        TextView cookiesSectionTitle = (TextView) view.findViewById(R.id.vendor_cookies_section_title);
+        TextView cookiesSectionTitle = (TextView) view.findViewById(ResourceIds.vendor_cookies_section_title);
         TextView cookiesSectionDisclaimer =
-                (TextView) view.findViewById(R.id.vendor_cookies_section_disclaimer);
+                (TextView) view.findViewById(ResourceIds.vendor_cookies_section_disclaimer);
         // The cookie section is shown if an expiration is set, or if isConsentGiven() is true, or
         // both.
         boolean hasCookieDurationOrConsent =
                 vendor.getExpiration() != null || vendor.isConsentGiven();
         if (hasCookieDurationOrConsent) {
-            LanguagesHelper languagesHelper = model.languagesHelper;
+            TextResolver languagesHelper = model.languagesHelper;
             cookiesSectionTitle.setText(
-                    languagesHelper.getFormattedText("device_storage", languagesHelper.defaultFormat, null));
+                    languagesHelper.lookupResourceText("device_storage", languagesHelper.languageCode, null));
             HashMap<String, String> replacements = new HashMap<>();
             replacements.put("{vendorName}", vendor.getName());
             Long cookieDuration = vendor.getExpiration();
             String cookiesStorageTypeText = null;
             if (vendor.isConsentGiven()) {
-                cookiesStorageTypeText = model.languagesHelper.getText("other_means_of_storage", null);
+                cookiesStorageTypeText = model.languagesHelper.translate("other_means_of_storage");
             }
             // An expiration above 0 gives the humanized duration text plus "." and 0 or less gives
             // the browsing-session text. If both parts exist they are joined with a space, e.g.
@@ -332,9 +333,9 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
                 if (cookieDuration > 0L) {
                     replacements.put("{humanizedStorageDuration}",
                             DurationFormatter.humanize(model.languagesHelper, cookieDuration));
-                    durationText = model.languagesHelper.getText("vendor_storage_duration", replacements) + ".";
+                    durationText = model.languagesHelper.lookupResourceText("vendor_storage_duration", model.languagesHelper.languageCode, replacements) + ".";
                 } else {
-                    durationText = model.languagesHelper.getText("browsing_session_storage_duration", replacements);
+                    durationText = model.languagesHelper.lookupResourceText("browsing_session_storage_duration", model.languagesHelper.languageCode, replacements);
                 }
                 cookiesStorageTypeText = cookiesStorageTypeText != null
                         ? String.format("%s %s", durationText, cookiesStorageTypeText)
@@ -346,21 +347,21 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
             cookiesSectionDisclaimer.setVisibility(View.GONE);
         } // If already loaded, set disclaimer and stop
         // Already-loaded data is shown at once, with no loader and no background task.
-        Boolean saveRequested = model.saveRequested.d();
+        Boolean saveRequested = model.saveRequested.getValue();
         if (saveRequested != null && saveRequested) {
             showDeviceStorageDisclosures(view, vendor);
         } else {
             // Display loader
-            loader = (ProgressBar) view.findViewById(R.id.vendor_device_storage_disclosures_loader);
+            loader = (ProgressBar) view.findViewById(ResourceIds.vendor_device_storage_disclosures_loader);
             loader.setVisibility(View.VISIBLE); // Create a new observer waiting for the result of the task below
             // The observer ignores the value it receives and always redraws the disclosures. It is
             // kept in a field so onDestroy can pass the same instance back to saveRequested.
             Observer<Boolean> observer = deviceStorageObserver =
                     loaded -> showDeviceStorageDisclosures(view, vendor);
-            model.saveRequested.f(this, observer); // Start the new task
-            BackgroundExecutor.getInstance().executor.execute(new DeviceStorageLoader(model, vendor));
+            model.saveRequested.observe(this, observer); // Start the new task
+            TaskExecutor.getInstance().executor.execute(new DeviceStorageLoader(model, vendor));
         } // Wire up the buttons
-        ImageButton closeButton = (ImageButton) view.findViewById(R.id.button_preferences_close);
+        ImageButton closeButton = (ImageButton) view.findViewById(ResourceIds.button_preferences_close);
         closeButton.setOnClickListener(closeClickListener);
         return view;
     }
@@ -369,7 +370,7 @@ public class VendorDetailFragment extends g.l.b.f.q.c implements DisclosureAdapt
     public void onDestroy() { // Remove observer
         // The field is cleared so a second call does nothing.
         if (model != null && deviceStorageObserver != null) {
-            model.saveRequested.j(deviceStorageObserver);
+            model.saveRequested.removeObserver(deviceStorageObserver);
             deviceStorageObserver = null;
         }
         super.onDestroy();

@@ -35,7 +35,7 @@ public final class DeviceStorageLoader implements Runnable {
         // Without a URL, the vendor status stays untouched, but a save is still requested.
         if (url != null) {
             CacheEntry entry = new CacheEntry(url, true, null, 0, null);
-            String result = configLoader.fetcher.fetch(entry);
+            String result = configLoader.fetcher.readCached(entry);
             Gson deviceStorageDisclosuresGson = new GsonBuilder().create();
             try {
                 deviceStorageDisclosures = deviceStorageDisclosuresGson.fromJson(result, DeviceStorageDisclosures.class);
@@ -50,6 +50,6 @@ public final class DeviceStorageLoader implements Runnable {
                 vri.setStatus(null);
             }
         }
-        vendorsViewModel.saveRequested.m(true);
+        vendorsViewModel.saveRequested.postValue(true);
     }
 }

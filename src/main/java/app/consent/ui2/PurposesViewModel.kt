@@ -24,6 +24,7 @@ internal class PurposesViewModel(
     var selectedDisclosure: DeviceStorageDisclosure? = null
     var selectedIndex: Int = 0
     var selectedVendorId: String? = null
+    @JvmField var vendorName: String? = null
 
 
     /**

@@ -1,12 +1,11 @@
 package app.ui.helpers;
 
-import ads.interstitial.adapters.e0;
-
 import consent.ui.TextResolver;
 import consent.config.model.TypedItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 public final class DataProcessingsFormatterKt {
@@ -15,17 +14,18 @@ public final class DataProcessingsFormatterKt {
      * newlines.
      */
     public static final String formatDataProcessings(TextResolver languagesHelper, Collection<? extends TypedItem> dataProcessings) {
-        ArrayList list = new ArrayList(e0.U(dataProcessings, 10));
+        ArrayList list = new ArrayList(dataProcessings.size());
         Iterator<? extends TypedItem> it = dataProcessings.iterator();
         while (it.hasNext()) {
             list.add(languagesHelper.translate(it.next().nameKey()));
         }
-        ArrayList list2 = new ArrayList(e0.U(list, 10));
+        ArrayList list2 = new ArrayList(list.size());
         Iterator it2 = list.iterator();
         while (it2.hasNext()) {
             // For example, "Analytics" becomes "• Analytics".
             list2.add("\u2022 " + ((String) it2.next()));
         }
-        return k.q.g_2.B(k.q.g_2.Y(list2), "\n", null, null, 0, null, null, 62);
+        Collections.sort(list2);
+        return String.join("\n", list2);
     }
 }
