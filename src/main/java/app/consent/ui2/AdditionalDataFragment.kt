@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import consent.ui.BaseTvVendorDataFragment
 import io.consent.sdk.DimenRes
-import io.consent.sdk.helpers.formatDataProcessings
+import app.ui.helpers.DataProcessingsFormatterKt.formatDataProcessings
 import java.util.Locale
 
 /**

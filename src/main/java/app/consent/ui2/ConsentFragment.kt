@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import consent.ui.BaseTvVendorDataFragment
 import io.consent.sdk.ThemeColors
-import io.consent.sdk.helpers.formatDataProcessings
+import app.ui.helpers.DataProcessingsFormatterKt.formatDataProcessings
 import java.util.Locale
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import consent.ui.BaseTvVendorDataFragment
 import consent.ui.DimenIds
-import app.consent.ui.helpers.formatDataProcessings
+import app.ui.helpers.DataProcessingsFormatterKt.formatDataProcessings
 import java.util.Locale
 
 class EssentialPurposesFragment : BaseTvVendorDataFragment() {

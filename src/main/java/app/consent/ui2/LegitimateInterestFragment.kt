@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import consent.ui.BaseTvVendorDataFragment
 import consent.ui.DimenIds
-import app.consent.ui.helpers.formatDataProcessings
+import app.ui.helpers.DataProcessingsFormatterKt.formatDataProcessings
 import java.util.Locale
 
 class LegitimateInterestFragment : BaseTvVendorDataFragment() {
