@@ -67,6 +67,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import javax.inject.Inject
 import app.ui.dialogs.web.WebDialogType
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogRouter
 
 /**
  * Forwards every AppNavigator call to AppRouter unchanged: same method, same arguments, same
@@ -80,7 +81,8 @@ class FragmentRouter @Inject internal constructor(
 ) : AppNavigator, IHowToPlayDialogRouter, IRateAppPopupFragmentRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
-    INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter {
+    INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
+    IPremiumExpiredDialogRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
@@ -576,6 +578,16 @@ class FragmentRouter @Inject internal constructor(
 
     override suspend fun closePremiumDialog() {
         appRouter.closePremiumDialog()
+    }
+
+    /** The premium-expired dialog's store page: the store's subscriptions. */
+    override suspend fun openGooglePlay() {
+        appRouter.openGooglePlaySubscriptions()
+    }
+
+    /** The premium-expired dialog's privacy link: the same address as the premium dialog's. */
+    override suspend fun openPrivacy() {
+        openPrivacyPolicy()
     }
 
     override suspend fun openContinueColoringFromGameScene(

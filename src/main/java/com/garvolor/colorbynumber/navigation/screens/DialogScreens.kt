@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialog
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.premium_expired.PremiumExpiredDialog
+import com.garvolor.colorbynumber.ui.dialogs.premium_expired.PremiumExpiredDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.RestorePurchaseDialog
 import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.RestorePurchaseDialogArgs
 import com.garvolor.common.mvvm.base.view_model.toBundle
@@ -130,6 +132,9 @@ class PremiumDialogScreen(
 /** Dialog telling that the premium subscription has expired. */
 object PremiumExpiredDialogKey : AppScreen(ScreenKey("PremiumExpiredDialogScreen")) {
     val KEY get() = ownKey
+
+    override fun getFragment(): Fragment =
+        PremiumExpiredDialog().apply { arguments = PremiumExpiredDialogArgs().toBundle() }
 }
 
 /** Rate-the-app stars popup. */

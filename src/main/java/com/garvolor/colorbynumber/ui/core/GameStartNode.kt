@@ -26,6 +26,7 @@ enum class GameStartNode : NodeName {
     MY_WORK_TAB,
     NEWS,
     PREMIUM_DIALOG,
+    PREMIUM_EXPIRED_DIALOG,
     RATE_APP_POPUP,
     SETTINGS,
     SETTINGS_CONTAINER,

@@ -13,4 +13,8 @@ data class ProductDetails(
     val freeTrialPeriod: FreeTrialPeriod?,
     val priceMicroAmount: Long,
     val currencyCode: String,
+    /** The button text of the price (the premium-expired dialog's renew); null until a dialog fills it. */
+    val priceDescription: String? = null,
+    /** The renew price text; null until a dialog fills it. */
+    val additionalDescription: String? = null,
 )

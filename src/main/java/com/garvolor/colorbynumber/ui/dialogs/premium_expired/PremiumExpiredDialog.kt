@@ -1,36 +1,64 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
+import android.app.Dialog
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
 import app.ui.setVisible
-import app.ui.base.Prioritized
-import app.ui.base.Priority
-import app.navigation.ToolbarFragment
-import app.di.premium.PremiumExpiredDialogContract
-import app.core.main.ui.runSafely
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogRouter
 import com.garvolor.colorbynumber.oilpainting.R
-import kotlinx.android.parcel.Parcelize
-import kotlinx.android.synthetic.main.dialog_fragment_premium_expired.*
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import kotlinx.parcelize.Parcelize
+import toothpick.Scope
+import toothpick.config.Module
 
-class PremiumExpiredDialog : ToolbarFragment(), Prioritized {
+/**
+ * Tells that the premium subscription has expired: shows the lapsed subscription's renew price,
+ * renew, back and the links, all through the injected view model.
+ */
+class PremiumExpiredDialog : BaseDialogFragmentView() {
 
-    override lateinit var viewModel: PremiumExpiredDialogContract
+    lateinit var viewModel: IPremiumExpiredDialogViewModel
 
-    override val layoutRes = R.layout.dialog_fragment_premium_expired
+    val layoutRes = R.layout.dialog_fragment_premium_expired
 
     override fun onBackPressed() = viewModel.onBackPressed()
 
-    override val priority = Priority.NORMAL
+    override fun getNodeName(): NodeName = GameStartNode.PREMIUM_EXPIRED_DIALOG
 
-    override val isReady = true
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            object : Module() { init { bind(IPremiumExpiredDialogRouter::class.java).toProvider(PremiumExpiredDialogRouterProvider::class.java) } },
+            ScreenBindingsModule(this, scope, screenKey, IPremiumExpiredDialogViewModel::class.java, IPremiumExpiredDialogInteractorDi::class.java),
+        )
+    }
 
-    // The view model's state is merged into the saved bundle so onCreate can read it back after
-    // recreation.
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog = Dialog(requireActivity())
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(layoutRes, container, false)
+
+    // The view model's state is merged into the saved bundle so onViewCreated can read it back
+    // after recreation.
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putAll(viewModel.state)
+        outState.putAll(viewModel.getState())
         super.onSaveInstanceState(outState)
     }
 
@@ -38,65 +66,57 @@ class PremiumExpiredDialog : ToolbarFragment(), Prioritized {
         super.onViewCreated(view, savedInstanceState)
 
         // Receives the bundle written in onSaveInstanceState; null on first creation.
-        viewModel.onCreate(savedInstanceState)
+        viewModel.onRestoreState(savedInstanceState)
 
         // OR-ing adds the underline while keeping the existing paint flags.
-        eula
+        view.findViewById<AppCompatButton>(R.id.eula)
             .apply {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
-        privacy
+        view.findViewById<AppCompatButton>(R.id.privacy)
             .apply {
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
 
-        with(viewModel.expiredSubscription) {
+        with(viewModel.singleSubscription) {
             // Drops observers already bound to this view lifecycle so each LiveData has a single
             // observer here.
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner, Observer { subscription ->
                 if (subscription != null) {
-                    tvTrialText.text = subscription.title
+                    view.findViewById<TextView>(R.id.tvTrialText).text = subscription.additionalDescription
                 }
             })
         }
 
-        with(viewModel.getCloseEvents()) {
+        with(viewModel.progress) {
             removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner, Observer { closeProgress ->
                 if (closeProgress != null) {
                     // The flag shows or hides the progress group; null leaves it unchanged.
-                    gProgress.setVisible(closeProgress)
+                    view.findViewById<Group>(R.id.gProgress).setVisible(closeProgress)
                 }
             })
         }
 
-        eula
+        view.findViewById<AppCompatButton>(R.id.eula)
             .setOnClickListener {
-                runSafely {
-                    viewModel.onEulaClicked()
-                }
+                viewModel.onEulaClicked()
             }
 
-        privacy
+        view.findViewById<AppCompatButton>(R.id.privacy)
             .setOnClickListener {
-                runSafely {
-                    viewModel.onPrivacyClicked()
-                }
+                viewModel.onPrivacyClicked()
             }
 
-        ivBack
+        view.findViewById<ImageView>(R.id.ivBack)
             .setOnClickListener {
-                runSafely {
-                    viewModel.onBackPressed()
-                }
+                viewModel.onBackPressed()
             }
 
-        btnRenew
+        view.findViewById<AppCompatButton>(R.id.btnRenew)
             .setOnClickListener {
-                runSafely {
-                    viewModel.onResume()
-                }
+                viewModel.onRenewClicked()
             }
 
     }

@@ -3,9 +3,9 @@ package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 import android.os.Parcel
 import android.os.Parcelable
 
-import premiumexpired.CopyableArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogArgs
 
-class PremiumExpiredDialogArgs(): Parcelable, premiumexpired.CopyableArgs {
+class PremiumExpiredDialogArgs(): Parcelable, IPremiumExpiredDialogArgs {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // The args carry no fields. createFromParcel must read back exactly this one int so the
@@ -18,7 +18,7 @@ class PremiumExpiredDialogArgs(): Parcelable, premiumexpired.CopyableArgs {
     /**
      * There is no state to copy, so the same instance is returned.
      */
-    override fun copyInner(): CopyableArgs = this
+    override fun copyInner(): IPremiumExpiredDialogArgs = this
 
     class ArgsCreator: Parcelable.Creator<PremiumExpiredDialogArgs> {
         override fun createFromParcel(parcel: Parcel): PremiumExpiredDialogArgs {

@@ -11,8 +11,13 @@ import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionIn
 import com.garvolor.common.mvvm.base.scope.ExitReason
 
 import javax.inject.Inject
+import com.garvolor.colorbynumber.domain.model.billing.VerificationState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
-import premiumexpired.IPremiumExpiredInteractorContract
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogInteractorDi
 
 import com.garvolor.colorbynumber.domain.core.BaseInteractor
 
@@ -21,7 +26,7 @@ import com.garvolor.colorbynumber.domain.data.IResourceProvider
 class PremiumExpiredDialogInteractor @Inject constructor(
     val subscriptionInteractor: ISubscriptionInteractor,
     val resourceProvider: IResourceProvider
-) : BaseInteractor(), IPremiumExpiredInteractorContract {
+) : BaseInteractor(), IPremiumExpiredDialogInteractorDi {
 
     /**
      * This is the same flow instance as the subscription interactor's, read once at construction.
@@ -36,30 +41,30 @@ class PremiumExpiredDialogInteractor @Inject constructor(
         subscriptionInteractor.loadLastSubscription().map {
             (it.type.let { subscriptionType ->
                 when (subscriptionType) {
-                    SubscriptionType.Week -> resourceProvider.getStringByKey(
+                    SubscriptionType.WEEK -> resourceProvider.getStringByKey(
                         R.string.popup_premium_new_renew_price_week_format,
                         it.price
                     )
-                    SubscriptionType.Month -> resourceProvider.getStringByKey(
+                    SubscriptionType.MONTH -> resourceProvider.getStringByKey(
                         R.string.popup_premium_new_renew_price_month_format,
                         it.price
                     )
-                    SubscriptionType.Year -> resourceProvider.getStringByKey(
+                    SubscriptionType.YEAR -> resourceProvider.getStringByKey(
                         R.string.popup_premium_new_renew_price_year_format,
                         it.price
                     )
                 }
             }).let { price ->
                 it.copy(priceDescription = when (it.type) {
-                    SubscriptionType.Week -> resourceProvider.getStringByKey(
+                    SubscriptionType.WEEK -> resourceProvider.getStringByKey(
                         R.string.popup_premium_button_week_title_format,
                         it.price
                     )
-                    SubscriptionType.Month -> resourceProvider.getStringByKey(
+                    SubscriptionType.MONTH -> resourceProvider.getStringByKey(
                         R.string.popup_premium_button_month_title_format,
                         it.price
                     )
-                    SubscriptionType.Year -> resourceProvider.getStringByKey(
+                    SubscriptionType.YEAR -> resourceProvider.getStringByKey(
                         R.string.popup_premium_button_year_title_format,
                         it.price
                     )
@@ -74,6 +79,28 @@ class PremiumExpiredDialogInteractor @Inject constructor(
         subscriptionInteractor.clearSubscriptionExpiredCache()
     }
 
+    /** The last subscription with its texts, once loaded; null until then. */
+    private val lastSubscription = MutableStateFlow<ProductDetails?>(null)
+
+    override fun observeSubscription(): Flow<ProductDetails> = lastSubscription.filterNotNull()
+
+    /** The progress shows while the store purchase is verified on the server. */
+    override fun observeViewState(): Flow<Boolean> =
+        verificationStateFlow.map { it == VerificationState.InProgress }
+
+    /** A failed load leaves no subscription to renew (the failure is logged by the subscription interactor). */
+    override suspend fun loadInitialData() {
+        loadLastSubscription().onSuccess { lastSubscription.value = it }
+    }
+
+    /** Once the dialog is shown the expired notice is consumed. */
+    override suspend fun initializeView() {
+        clearSubscriptionExpiredCache()
+    }
+
+    override suspend fun renewSubscription(subscription: ProductDetails): Boolean =
+        purchaseSubscription(subscription).isSuccess
+
     /**
      * There is nothing to set up or restore, so the restored flag is ignored.
      */
@@ -82,10 +109,10 @@ class PremiumExpiredDialogInteractor @Inject constructor(
     override fun onBackPressed() {
         // Calls the contract's default implementation explicitly, not a version from
         // BaseInteractor.
-        super<IPremiumExpiredInteractorContract>.onBackPressed()
+        super<BaseInteractor>.onBackPressed()
     }
 
     override fun onExit(exitReason: ExitReason) {
-       super<IPremiumExpiredInteractorContract>.onExit(exitReason)
+       super<BaseInteractor>.onExit(exitReason)
     }
 }

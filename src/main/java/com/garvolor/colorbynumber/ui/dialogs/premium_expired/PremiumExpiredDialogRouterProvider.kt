@@ -5,11 +5,11 @@ import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 
-import premiumexpired.ExpiredDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogRouter
 
-class PremiumExpiredDialogRouterProvider @Inject constructor(val fragmentRouter: FragmentRouter): Provider<premiumexpired.ExpiredDialogRouter> {
+class PremiumExpiredDialogRouterProvider @Inject constructor(val fragmentRouter: FragmentRouter): Provider<IPremiumExpiredDialogRouter> {
     /**
      * Returns the injected router itself, so no new router is created on each call.
      */
-    override fun get(): ExpiredDialogRouter = fragmentRouter
+    override fun get(): IPremiumExpiredDialogRouter = fragmentRouter
 }

@@ -13,9 +13,9 @@ import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import premiumexpired.IPremiumExpiredDialogInteractor
-import premiumexpired.IPremiumExpiredDialogRouter
-import premiumexpired.IPremiumExpiredDialogViewModelContract
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogRouter
+import com.garvolor.colorbynumber.ui.dialogs.premium_expired.IPremiumExpiredDialogViewModel
 import androidx.lifecycle.MutableLiveData
 
 class PremiumExpiredDialogViewModel @Inject constructor(
@@ -26,7 +26,7 @@ class PremiumExpiredDialogViewModel @Inject constructor(
     private val dispatchers: IDispatchers,
     private val applicationScope: IApplicationScope,
     private val coreExternalApi: ICoreExternalApi
-) : ViewModelBase(), IPremiumExpiredDialogViewModelContract {
+) : ViewModelBase(), IPremiumExpiredDialogViewModel {
     /*** VARIABLES ***/
     private val subscriptionFlow = MutableSharedFlow<ProductDetails>()
     /**
@@ -34,7 +34,7 @@ class PremiumExpiredDialogViewModel @Inject constructor(
      * emitted while it has an active observer.
      */
     override val singleSubscription = subscriptionFlow.asLiveData()
-    override val progress = MutableLiveData()
+    override val progress = MutableLiveData<Boolean>()
     private var viewInitialized = false
 
     /*** INITIALIZATION ***/
@@ -75,7 +75,7 @@ class PremiumExpiredDialogViewModel @Inject constructor(
     }
 
     private suspend fun observeViewState() {
-        interactor.observeViewState()
+        interactor.observeViewState().collect { progress.postValue(it) }
     }
 
     /*** HANDLERS ***/
@@ -139,7 +139,7 @@ class PremiumExpiredDialogViewModel @Inject constructor(
     }
 
     private suspend fun handleBackPress() {
-        closeScreen(AnalyticsPremiumClosedReason.BACK)
+        closeScreen(AnalyticsPremiumClosedReason.Exit)
     }
 
     private suspend fun openEula() {

@@ -7,8 +7,8 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
-import premiumexpired.IPremiumExpiredDialogInteractor
-import premiumexpired.IPremiumExpiredDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogRouter
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
-import premiumexpired.IPremiumExpiredDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,17 +1,20 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
-import premiumexpired.IPremiumExpiredDialogInteractor
-import premiumexpired.IPremiumExpiredDialogInteractorDi
-import premiumexpired.IPremiumExpiredDialogViewModelContract
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogInteractorDi
+import com.garvolor.colorbynumber.ui.dialogs.premium_expired.IPremiumExpiredDialogViewModel
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -21,8 +24,8 @@ class ViewModelFactoryModule : Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ) : Provider<IPremiumExpiredDialogViewModelContract> {
-        override fun get(): IPremiumExpiredDialogViewModelContract {
+    ) : Provider<IPremiumExpiredDialogViewModel> {
+        override fun get(): IPremiumExpiredDialogViewModel {
             // The view model comes from ViewModelProvider, so storeOwner's store returns the same
             // instance across configuration changes. RouterWatcher acts as the factory, given this
             // provider, registryOwner and defaultSavedState.
@@ -33,19 +36,19 @@ class ViewModelFactoryModule : Module() {
 
         // Installs the saved-state bindings into the scope and resolves the view model bound under them
         @Suppress("unused")
-        fun Scope.withSavedState(handle: SavedStateHandle): IPremiumExpiredDialogViewModelContract? = this
+        fun Scope.withSavedState(handle: SavedStateHandle): IPremiumExpiredDialogViewModel? = this
             .installModules(BindingsModule().apply {
                 bind(SavedStateHandle::class.java).toInstance(handle)
                 // The name "ViewModelSavedState" keeps this binding apart from the
                 // "ViewModelFactory" binding of the same interface.
-                bind(IPremiumExpiredDialogViewModelContract::class.java)
+                bind(IPremiumExpiredDialogViewModel::class.java)
                     .withName("ViewModelSavedState")
                     .to(PremiumExpiredDialogViewModel::class.java)
                 // State is built on demand from the handle bound just above.
                 bind(State::class.java).toProvider(SaveStateProvider::class.java)
             })
             .getInstance(
-                IPremiumExpiredDialogViewModelContract::class.java,
+                IPremiumExpiredDialogViewModel::class.java,
                 "ViewModelSavedState"
             )
     }
@@ -56,10 +59,21 @@ class ViewModelFactoryModule : Module() {
         override fun get() = premiumExpiredDialogInteractorDi
     }
 
+    /** The saved-state factory: whatever class is asked for, the scope's view model bound to the handle. */
+    class RouterWatcher(
+        val provider: ViewModelFactoryProvider,
+        registryOwner: SavedStateRegistryOwner,
+        defaultArgs: Bundle?
+    ) : AbstractSavedStateViewModelFactory(registryOwner, defaultArgs) {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+            with(provider) { scope.withSavedState(handle) } as T
+    }
+
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State = SaveState(this)
+    ) : Provider<State<Any?>> {
+        override fun get(): State<Any?> = SavedStateHandleState(handle)
     }
 
     init {
@@ -73,7 +87,7 @@ class ViewModelFactoryModule : Module() {
             .providesSingleton()
         // providesSingleton means the provider's get runs once per scope, and later lookups reuse
         // that view model.
-        bind(IPremiumExpiredDialogViewModelContract::class.java)
+        bind(IPremiumExpiredDialogViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
