@@ -1,0 +1,118 @@
+package com.garvolor.colorbynumber.ui.dialogs.premium_expired
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.di.GlobalNavigation
+import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.domain.model.ActiveSubscription
+import com.garvolor.colorbynumber.domain.model.IsBaselineProfileLaunch
+import com.garvolor.colorbynumber.domain.model.billing.SubscriptionProduct
+import com.garvolor.colorbynumber.domain.model.isSubscribed
+import com.garvolor.colorbynumber.domain.repository.IBillingRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.navigation.FragmentNavigator
+import com.garvolor.colorbynumber.navigation.FragmentRouter
+import com.garvolor.colorbynumber.navigation.screens.PremiumExpiredDialogKey
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteDialogHost
+import com.garvolor.colorbynumber.utils.IScreenTrackerUi
+import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import ru.terrakok.cicerone.NavigatorHolder
+import toothpick.config.Module
+
+private inline fun <reified T> fake(): T =
+    Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+/**
+ * The premium-expired dialog as the router opens it shows the lapsed week subscription's renew
+ * price; renew starts the store purchase, and the unpaid store grants nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PremiumExpiredDialogRenewTest {
+
+    @Test
+    fun renewStartsTheStorePurchaseAndUnpaidGrantsNothing() {
+        val app = RuntimeEnvironment.getApplication() as App
+        app.appScope.installModules(object : Module() { init {
+            bind(IsBaselineProfileLaunch::class.java).toInstance(IsBaselineProfileLaunch(false))
+            bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
+                override fun getHost(): String = ""
+                override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
+            })
+        } })
+        val activity = Robolectric.buildActivity(DeleteDialogHost::class.java).setup().get()
+        val holder = app.appScope.getInstance(NavigatorHolder::class.java, GlobalNavigation::class.java.name)
+        holder.setNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.container, fake<IScreenTrackerUi>(), fake<IScreenNavigationHandler>()))
+        val subscriptions = app.appScope.getInstance(ISubscriptionRepository::class.java)
+        // Suspend calls run off the main thread while the looper is idled.
+        offMain { app.appScope.getInstance(IBillingRepository::class.java).initBilling() }
+        // The saved record of a lapsed week subscription.
+        offMain {
+            subscriptions.saveActiveSubscription(
+                ActiveSubscription(isSubscribed = false, type = "week", productId = SubscriptionProduct.Week.productId)
+            )
+        }
+
+        onMain { app.appScope.getInstance(FragmentRouter::class.java).showPremiumExpiredDialog() }
+        idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) as PremiumExpiredDialog
+        assertTrue(dialog.dialog!!.isShowing)
+
+        // The lapsed subscription loads from the store with its renew price, then renew buys it.
+        val renewText = dialog.requireView().findViewById<TextView>(R.id.tvTrialText)
+        idleUntil { !renewText.text.isNullOrEmpty() }
+        assertTrue(renewText.text.toString(), renewText.text.endsWith(" a week"))
+        assertFalse(ShadowLog.getLogsForTag("BillingClient").any { "purchase flow" in it.msg })
+        dialog.requireView().findViewById<View>(R.id.btnRenew).performClick()
+        idleUntil { ShadowLog.getLogsForTag("BillingClient").any { "purchase flow" in it.msg } }
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").any { "purchase flow" in it.msg })
+
+        // The store answers unpaid (its flow ends cancelled): no active subscription.
+        shadowOf(Looper.getMainLooper()).idle()
+        val active = offMain { subscriptions.getActiveSubscription().getOrThrow() }
+        assertFalse(active.map { it.isSubscribed }.orElse(false))
+
+        holder.removeNavigator()
+    }
+
+    private fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
+        val job: Deferred<T> = GlobalScope.async(Dispatchers.IO, block = block)
+        idleUntil { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        return job.getCompleted()
+    }
+
+    private fun onMain(block: suspend CoroutineScope.() -> Unit) {
+        val job = GlobalScope.async(Dispatchers.Main, block = block)
+        idleUntil { job.isCompleted }
+        @Suppress("OPT_IN_USAGE")
+        job.getCompleted()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+        }
+    }
+}
