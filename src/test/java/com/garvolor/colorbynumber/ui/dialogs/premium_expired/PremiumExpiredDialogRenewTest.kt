@@ -12,8 +12,8 @@ import com.garvolor.colorbynumber.domain.model.billing.SubscriptionProduct
 import com.garvolor.colorbynumber.domain.model.isSubscribed
 import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentNavigator
-import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.navigation.screens.PremiumExpiredDialogKey
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteDialogHost
@@ -44,7 +44,7 @@ private inline fun <reified T> fake(): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
 /**
- * The premium-expired dialog as the router opens it shows the lapsed week subscription's renew
+ * The premium-expired dialog as the premium popup manager opens it (through the app router) shows the lapsed week subscription's renew
  * price; renew starts the store purchase, and the unpaid store grants nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,7 @@ class PremiumExpiredDialogRenewTest {
             )
         }
 
-        onMain { app.appScope.getInstance(FragmentRouter::class.java).showPremiumExpiredDialog() }
+        onMain { app.appScope.getInstance(IPremiumPopupManager::class.java).showPremiumExpiredDialog() }
         idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) as PremiumExpiredDialog
         assertTrue(dialog.dialog!!.isShowing)
