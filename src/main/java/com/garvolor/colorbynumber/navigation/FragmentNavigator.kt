@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.navigation
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -29,6 +31,12 @@ class FragmentNavigator(
 ) : Navigator {
 
     override fun applyCommands(commands: Array<out Command>) {
+        // Routers are also called from background coroutines (a deep link's picture opens from the
+        // io dispatcher); fragment transactions run on the main thread, so such commands go there.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { applyCommands(commands) }
+            return
+        }
         fragmentManager.executePendingTransactions()
         for (command in commands) {
             screenNavigationHandler.onNavigationCommandProcessing(command.javaClass.simpleName)
