@@ -81,7 +81,7 @@ interface AnalyticsComponent {
     interface AnalyticsEventSink : EventReporter
 
     interface ConfigSource {
-        suspend fun loadConfig(): AnalyticsConfig
+        suspend fun loadConfig(): AnalyticsConfig?
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import ads.interstitial.adapters.runSafely
+import ads.interstitial.adapters.CoroutineUtils.safeApiCall
 import analytics.config.AnalyticsComponent
 import app.di.image.AppApi
 
@@ -12,22 +12,22 @@ class AnalyticsRemoteDataSource(
      * Returns null when the request fails; a response without data gives an empty adapter list and
      * an empty uce instead of null.
      */
-    override suspend fun getConfig(): AnalyticsComponent.AnalyticsConfig? {
-        return runSafely({ colorApi.getAnalyticsConfig() }, "Error getting analytics data")
+    override suspend fun loadConfig(): AnalyticsComponent.AnalyticsConfig? {
+        return safeApiCall({ colorApi.getAnalyticsConfig() }, "Error getting analytics data")
             .map { configModel ->
                 AnalyticsComponent.AnalyticsConfig(
                     adapters = configModel.data?.adapters?.map { adapterModel ->
-                        AnalyticsComponent.AdapterConfig(
+                        AnalyticsComponent.AnalyticsAdapterConfig(
                             serviceId = adapterModel.serviceId,
                             apiKey = adapterModel.apiKey,
-                            rawEvents = adapterModel.events,
+                            events = adapterModel.events,
                             options = adapterModel.options
                         )
                     } ?: emptyList(),
-                    uce = configModel.data?.uce ?: ""
+                    uceEncoded = configModel.data?.uce ?: ""
                 )
             }
-            .orNull
+            .getOrNull()
     }
 
 }

@@ -10,5 +10,5 @@ import com.garvolor.colorbynumber.data.analytics.response.ErrorResponseModel
 @JsonClass(generateAdapter = true)
 data class AdvertisingResponse(
     override val data: AdvertisingConfig,
-    override val error: ErrorResponseModel?
+    val error: ErrorResponseModel?
 ) : AdWrapper

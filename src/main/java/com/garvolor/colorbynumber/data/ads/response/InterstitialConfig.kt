@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.data.ads.response
 
-import app.ads.domain.config.AdConfig
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,4 +10,4 @@ data class InterstitialConfig (
     override val processingConfig: InterstitialProcessingConfig,
     override val adapterConfig: AdNetworkAdapterConfig,
     override val allowedPositions: List<String>,
-) : AdConfig
+) : ads.config.InterstitialConfig

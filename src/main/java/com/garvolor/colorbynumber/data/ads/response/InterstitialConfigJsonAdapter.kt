@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.ads.response
 
-import g.l.b.f.w.v_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class InterstitialConfigJsonAdapter(
             moshi.adapter(AdNetworkAdapterConfig::class.java, emptySet(), "adapterConfig")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-            moshi.adapter(v_2.w0(List::class.java, String::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "allowedPositions")
 
     public override fun toString(): String = "GeneratedJsonAdapter(InterstitialConfig)"

@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.data.ads.response
 
-import ads.config.ProcessingConfig
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,4 +10,4 @@ data class InterstitialProcessingConfig (
     override val minShowDelay: Float,
     override val reloadDelay: Float,
     override val sdkInitTimeout: Float = 0f,
-) : ProcessingConfig
+) : ads.config.InterstitialProcessingConfig

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.data.config.response
 
-import app.colorbynumber.domain.model.remote.config.ConfigBannerAlignment
-import app.colorbynumber.domain.model.remote.config.ConfigBannerPosition
+import app.infosystem.config.BannerAlignment as ConfigBannerAlignment
+import app.infosystem.config.BannerPosition as ConfigBannerPosition
 import app.infosystem.config.InfoSystemReaction
 import app.infosystem.config.RemoteConfig
 import app.infosystem.config.ScreenType

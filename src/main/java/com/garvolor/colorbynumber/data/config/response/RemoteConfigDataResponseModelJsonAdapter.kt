@@ -413,8 +413,7 @@ class RemoteConfigDataResponseModelJsonAdapter(
                 Boolean::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                 Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaObjectType,
                 Int::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
-                Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        {
+                Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
     // Arguments must follow the same order as the parameter types above. The trailing null fills
