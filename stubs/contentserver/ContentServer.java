@@ -1,5 +1,5 @@
 // Stand-in for the app's content server and its CDN (meta, store, images, game config, info system,
-// user info, purchase validation, stats, ads config): a small local HTTP server on 127.0.0.1 that
+// user info, purchase validation, stats, ads and analytics config): a small local HTTP server on 127.0.0.1 that
 // answers from the files in data/ next to this file. It never reaches the network.
 package contentserver;
 
@@ -173,6 +173,7 @@ public final class ContentServer implements AutoCloseable {
                 return;
             case "/v1/config/remote": json(exchange, answer("config-remote.json")); return;
             case "/v1/config/ads": json(exchange, answer("config-ads.json")); return;
+            case "/v1/config/analytics": json(exchange, answer("config-analytics.json")); return;
             default:
                 if (path.startsWith("/cdn/")) {
                     Path root = dataDir.resolve("cdn").toAbsolutePath().normalize();

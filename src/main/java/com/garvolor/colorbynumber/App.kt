@@ -271,6 +271,16 @@ open class App : Application(), IApp {
             bind(IConstantsRepository::class.java).to(ConstantsRepository::class.java).singleton()
             bind(ColorApi::class.java).toProvider(ColorApiProvider::class.java).providesSingleton()
             bind(MoshiConverterFactory::class.java).toProvider(MoshiConverterFactoryProvider::class.java).providesSingleton()
+            // the app's own content API (user info, configs, store, purchase validation) on the same host
+            bind(app.di.image.AppApi::class.java).toProviderInstance(javax.inject.Provider<app.di.image.AppApi> {
+                val scope = Toothpick.openScope(SCOPE_NAME)
+                scope.getInstance(com.garvolor.network.INativeNetworkApi::class.java).buildNetworkApi(
+                    clientConfigurator = {},
+                    apiClass = app.di.image.AppApi::class.java,
+                    converterFactory = scope.getInstance(MoshiConverterFactory::class.java),
+                    urlProvider = { System.getProperty(com.garvolor.vbplugin.PluginApi.HOST_PROPERTY, com.garvolor.vbplugin.PluginApi.DEFAULT_HOST) },
+                )
+            }).providesSingleton()
             bind(IFsDataSource::class.java).to(FsDataSource::class.java).singleton()
             bind(ITmLogger::class.java).to(TmLogger::class.java)
             bind(IContentTypeRepository::class.java).to(ContentTypeRepository::class.java).singleton()

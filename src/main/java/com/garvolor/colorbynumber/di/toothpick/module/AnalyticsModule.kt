@@ -162,6 +162,9 @@ class AnalyticsModule : Module() {
                 )
             }
         }).providesSingleton()
+        bind(AnalyticsComponent.ConfigSource::class.java).toProviderInstance(Provider<AnalyticsComponent.ConfigSource> {
+            app.analytics.events.AnalyticsRemoteDataSource(app().getInstance(app.di.image.AppApi::class.java))
+        }).providesSingleton()
         bind(PreferenceStore::class.java).toProviderInstance(Provider<PreferenceStore> {
             AnalyticsPrefs(app().getInstance(Context::class.java))
         }).providesSingleton()
