@@ -26,9 +26,8 @@ import kotlinx.coroutines.CoroutineScope
  * The scope also holds the view model's factory module (MainActivityViewModel under
  * MainViewModelContract, made in the activity's ViewModelStore from the activity, its extras as
  * default args, and its interactor's params from the scope's module scope). The activity's
- * components come from the same scope (MainActivityModule's provider) once it binds all seven
- * parts: the banner host's controller and some of the view model's collaborators are not bound
- * yet. The activity is handed to the app's activity lifecycle service, as the app's activity
+ * components come from the same scope (MainActivityModule's provider) and are set on it here,
+ * before its onCreate reads them. The activity is handed to the app's activity lifecycle service, as the app's activity
  * injector does, so the app state follows it.
  */
 class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycleCallbacks {
@@ -55,6 +54,7 @@ class MainActivityInjector(private val app: IApp) : Application.ActivityLifecycl
             )
         }) { }
         scopes[activity] = scope
+        activity.components = scope.getInstance(MainActivity.ActivityComponents::class.java)
         activity.permissionManager = scope.getInstance(PermissionManager::class.java)
         scope.getInstance(IActivityLifecycleService::class.java).onCreate(activity, savedInstanceState != null)
     }
