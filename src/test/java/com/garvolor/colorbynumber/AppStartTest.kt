@@ -5,7 +5,13 @@ import com.garvolor.common.coroutines.CommonDispatchers
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.logger.LoggerModuleInitializer
+import com.garvolor.colorbynumber.ui.tabs.TabsFragment
+import com.garvolor.vbplugin.PluginApi
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import contentserver.ContentServer
 import androidx.lifecycle.Lifecycle
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -15,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
+import java.util.concurrent.TimeUnit
 
 /** The start: the manifest's Application opens the root scope and runs the startup initializers. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +60,26 @@ class AppStartTest {
 
         controller.pause().stop().destroy()
         assertFalse(Toothpick.isScopeOpen(scopeName))
+    }
+
+    @Test
+    fun launcherStartShowsTheTabsScreenInTheContainer() {
+        ContentServer.start(0).use { server ->
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            val app = RuntimeEnvironment.getApplication()
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val info = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo
+            launch.setClassName(info.packageName, info.name)
+            @Suppress("UNCHECKED_CAST")
+            val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).setup().get() as FragmentActivity
+
+            // the view model's start routes the first screen into the container
+            fun firstScreen() = activity.supportFragmentManager.findFragmentById(com.garvolor.colorbynumber.oilpainting.R.id.container)
+            val deadline = System.currentTimeMillis() + 15_000
+            while (firstScreen() == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            }
+            assertTrue("first screen: " + firstScreen(), firstScreen() is TabsFragment)
+        }
     }
 }

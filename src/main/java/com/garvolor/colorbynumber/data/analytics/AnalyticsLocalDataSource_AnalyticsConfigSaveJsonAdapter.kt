@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.garvolor.colorbynumber.data.analytics.AnalyticsLocalDataSource.AnalyticsConfigSave
-import g.l.b.f.w.v_2
+import com.squareup.moshi.Types
 import java.util.Objects
 
 class AnalyticsLocalDataSource_AnalyticsConfigSaveJsonAdapter(moshi: Moshi) :
@@ -27,7 +27,7 @@ class AnalyticsLocalDataSource_AnalyticsConfigSaveJsonAdapter(moshi: Moshi) :
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "apiKey")
 
     val mapAdapter: JsonAdapter<Map<Any, Any>> =
-        moshi.adapter(v_2.w0(Map::class.java, Any::class.java, Any::class.java), emptySet(), "options")
+        moshi.adapter(Types.newParameterizedType(Map::class.java, Any::class.java, Any::class.java), emptySet(), "options")
 
     override fun fromJson(reader: JsonReader): AnalyticsConfigSave
     {

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.garvolor.colorbynumber.data.analytics.AnalyticsLocalDataSource.AnalyticsConfigSave
 import com.garvolor.colorbynumber.data.analytics.AnalyticsLocalDataSource.Config
-import g.l.b.f.w.v_2
+import com.squareup.moshi.Types
 import java.util.Objects
 
 class AnalyticsLocalDataSource_ConfigJsonAdapter(moshi: Moshi) :
@@ -20,7 +20,7 @@ class AnalyticsLocalDataSource_ConfigJsonAdapter(moshi: Moshi) :
 
 
     val mutableListOfAnalyticsConfigSaveAdapter: JsonAdapter<List<AnalyticsConfigSave>> = moshi.adapter(
-        v_2.w0(
+        Types.newParameterizedType(
             MutableList::class.java,
             AnalyticsConfigSave::class.java
         ), emptySet(), "configs"
