@@ -43,14 +43,13 @@ class AnalyticsRepositoryTest {
     }
 
     /** Runs [block] off the main thread, idling the main looper until it is done. */
-    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     private fun <T> offMain(block: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         val deadline = System.currentTimeMillis() + 15_000
         while (!result.isCompleted && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
         }
-        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
         return result.getCompleted()
     }
 }
