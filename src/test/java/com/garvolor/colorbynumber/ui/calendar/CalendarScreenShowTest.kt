@@ -6,10 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
@@ -37,7 +40,6 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
-import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
 import com.garvolor.common.time.Timestamp
 import java.lang.reflect.Proxy
 import java.time.Instant
@@ -47,7 +49,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -81,7 +82,7 @@ class CalendarScreenShowTest {
         ))
         app.appScope.installTestModules(Module().apply {
             listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                IActivityStartupInteractor::class.java, IAutoShowPopupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IConstantsRepository::class.java, IImageActionsInteractor::class.java,
                 IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
@@ -101,10 +102,10 @@ class CalendarScreenShowTest {
         })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
+        activity.awaitFirstScreen()
         // The tabs screen opened on its Calendar tab (the gallery tab's root screen is not in the
         // build yet, and a gallery tab that failed to start can't be replaced).
-        runBlocking { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.Calendar, null) }
+        awaitIdling { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.Calendar, null) }
 
         fun idleUntil(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000

@@ -4,10 +4,13 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
@@ -30,7 +33,6 @@ import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
-import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
 import java.lang.reflect.Proxy
 import java.time.Instant
 import java.util.concurrent.TimeUnit
@@ -38,7 +40,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,7 +69,7 @@ class MyWorkScreenShowTest {
         )
         app.appScope.installTestModules(Module().apply {
             listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                IActivityStartupInteractor::class.java, IAutoShowPopupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IConstantsRepository::class.java, IImageActionsInteractor::class.java,
                 IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
@@ -83,10 +84,10 @@ class MyWorkScreenShowTest {
         })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
+        activity.awaitFirstScreen()
         // The startup (inert here) takes the remote config snapshot the screen's items read.
-        runBlocking { scope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
-        runBlocking { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.MyWork, null) }
+        awaitIdling { scope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
+        awaitIdling { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.MyWork, null) }
 
         fun idleUntil(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000

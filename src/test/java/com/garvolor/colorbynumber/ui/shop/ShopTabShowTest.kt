@@ -15,9 +15,12 @@ import androidx.room.MultiInstanceInvalidationService
 import com.android.billingclient.api.BillingClient
 import com.garvolor.billing.manager.api.IGoogleSecurityKeyDependency
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.repository.billing.BillingRepository
 import com.garvolor.colorbynumber.di.toothpick.module.BillingApiModule
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IShopInteractor
@@ -50,7 +53,6 @@ import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
-import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.network.INativeNetworkApi
 import com.garvolor.network.NativeNetworkApi
@@ -67,7 +69,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,8 +118,8 @@ class ShopTabShowTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
-        runBlocking { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.Shop, null) }
+        activity.awaitFirstScreen()
+        awaitIdling { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.Shop, null) }
 
         fun shop() = activity.supportFragmentManager.fragments.filter { it.isAdded }
             .flatMap { it.childFragmentManager.fragments }.filter { it.isAdded }
@@ -170,7 +171,7 @@ class ShopTabShowTest {
     private fun unboundParts() = object : Module() {
         init {
             listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                IActivityStartupInteractor::class.java, IAutoShowPopupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IConstantsRepository::class.java, IAnalyticsInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }

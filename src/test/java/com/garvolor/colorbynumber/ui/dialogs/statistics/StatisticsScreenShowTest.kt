@@ -6,11 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.data.db.room.entity.ImageProgressEntity
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
@@ -30,7 +33,6 @@ import com.garvolor.colorbynumber.navigation.screens.SettingsScreen
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
-import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
 import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
 import com.garvolor.colorbynumber.ui.settings.SettingsContainerDialogFragment
 import com.garvolor.colorbynumber.ui.settings.SettingsFragment
@@ -73,7 +75,7 @@ class StatisticsScreenShowTest {
         }
         app.appScope.installTestModules(Module().apply {
             listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                IActivityStartupInteractor::class.java, IAutoShowPopupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IConstantsRepository::class.java, IImageActionsInteractor::class.java,
                 IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
@@ -85,9 +87,9 @@ class StatisticsScreenShowTest {
         })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
-        runBlocking { scope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
-        runBlocking { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.MyWork, null) }
+        activity.awaitFirstScreen()
+        awaitIdling { scope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
+        awaitIdling { scope.getInstance(AppNavigator::class.java).resetToTabsScreen(SelectedTab.MyWork, null) }
 
         fun idleUntil(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
