@@ -174,6 +174,7 @@ public final class ContentServer implements AutoCloseable {
             case "/v1/config/remote": json(exchange, answer("config-remote.json")); return;
             case "/v1/config/ads": json(exchange, answer("config-ads.json")); return;
             case "/v1/config/analytics": json(exchange, answer("config-analytics.json")); return;
+            case "/v1/config/gdpr": json(exchange, answer("config-gdpr.json")); return;
             default:
                 if (path.startsWith("/cdn/")) {
                     Path root = dataDir.resolve("cdn").toAbsolutePath().normalize();

@@ -3,7 +3,7 @@ package app.pair.di
 import app.di.image.AppApi
 import app.di.image.StatsApi
 import app.result.Result
-import ads.interstitial.adapters.safeApiCall
+import ads.interstitial.adapters.CoroutineUtils.safeApiCall
 import com.garvolor.colorbynumber.data.gdpr2.request.ConsentChangeRequest
 import com.garvolor.colorbynumber.data.gdpr2.response.GdprConfigResponse
 

@@ -18,6 +18,10 @@ class GdprManagerProvider(private val scope: Scope) : Provider<GdprManager> {
         val dependencies = Gdpr2ManagerApiDependencies().apply {
             application = scope.getInstance(Application::class.java)
             dispatcherProvider = scope.getInstance(IDispatchers::class.java)
+            gdpr2RemoteDataSource = Gdpr2RemoteDataSource(
+                scope.getInstance(app.di.image.AppApi::class.java),
+                scope.getInstance(app.di.image.StatsApi::class.java),
+            )
         }
         return CmpGdprManager(
             dependencies.application,

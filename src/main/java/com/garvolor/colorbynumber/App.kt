@@ -281,6 +281,16 @@ open class App : Application(), IApp {
                     urlProvider = { System.getProperty(com.garvolor.vbplugin.PluginApi.HOST_PROPERTY, com.garvolor.vbplugin.PluginApi.DEFAULT_HOST) },
                 )
             }).providesSingleton()
+            // the stats posts of the consent notice, on the same host
+            bind(app.di.image.StatsApi::class.java).toProviderInstance(javax.inject.Provider<app.di.image.StatsApi> {
+                val scope = Toothpick.openScope(SCOPE_NAME)
+                scope.getInstance(com.garvolor.network.INativeNetworkApi::class.java).buildNetworkApi(
+                    clientConfigurator = {},
+                    apiClass = app.di.image.StatsApi::class.java,
+                    converterFactory = scope.getInstance(MoshiConverterFactory::class.java),
+                    urlProvider = { System.getProperty(com.garvolor.vbplugin.PluginApi.HOST_PROPERTY, com.garvolor.vbplugin.PluginApi.DEFAULT_HOST) },
+                )
+            }).providesSingleton()
             bind(IFsDataSource::class.java).to(FsDataSource::class.java).singleton()
             bind(ITmLogger::class.java).to(TmLogger::class.java)
             bind(IContentTypeRepository::class.java).to(ContentTypeRepository::class.java).singleton()

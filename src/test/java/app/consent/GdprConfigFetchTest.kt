@@ -1,0 +1,34 @@
+package app.consent
+
+import app.consent2.ConsentModule.GdprManager
+import app.consent2.ConsentState
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.vbplugin.PluginApi
+import contentserver.ContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The GDPR manager as the app binds it reads its config from the content server through AppApi:
+ * the server's answer (GDPR not applicable) decides its state; with no server it reports a CMP error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GdprConfigFetchTest {
+
+    private val manager = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(GdprManager::class.java)
+
+    @Test
+    fun theServersConfigDecidesTheConsentState() {
+        ContentServer.start(0).use { server ->
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            awaitIdling { manager.reloadConsent() }
+            assertEquals(ConsentState.GDPR_NOT_REQUIRED, awaitIdling { manager.getConsentState() })
+        }
+        awaitIdling { manager.reloadConsent() }
+        assertEquals(ConsentState.CMP_ERROR, awaitIdling { manager.getConsentState() })
+    }
+}
