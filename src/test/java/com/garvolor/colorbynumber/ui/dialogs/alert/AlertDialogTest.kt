@@ -85,6 +85,7 @@ class AlertDialogTest {
     @Test
     fun alertButtonsRunTheirPopupActions() {
         val app = RuntimeEnvironment.getApplication() as App
+        AlertDialogHost.invoked.clear()
         app.appScope.installModules(object : Module() { init { bind(IsBaselineProfileLaunch::class.java).toInstance(IsBaselineProfileLaunch(false)) } })
         val activity = Robolectric.buildActivity(AlertDialogHost::class.java).setup().get()
         val holder = app.appScope.getInstance(NavigatorHolder::class.java, GlobalNavigation::class.java.name)
