@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.gallery
 
+import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -147,13 +148,6 @@ class GalleryImageTapTest {
         assertEquals(1001L, args.imageArg.imageItem.imageId.value)
         assertEquals(GameSource.GALLERY, args.gameSource)
         assertEquals(1, (args.imageArg.imageItem.positionInCategory as PositionInCategory.Position).value)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
     }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */

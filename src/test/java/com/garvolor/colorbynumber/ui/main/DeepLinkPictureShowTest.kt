@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.main
 
+import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -137,13 +138,6 @@ class DeepLinkPictureShowTest {
         // the link has no tapped rect: the picture opens from the square the rect manager centres
         val square = scope.getInstance(RectManager::class.java).calculateImageRect()
         assertEquals(Rect(square.left, square.top, square.right, square.bottom), loader.clickedRect)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
     }
 
     /**

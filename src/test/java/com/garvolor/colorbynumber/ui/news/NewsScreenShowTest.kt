@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.news
 
+import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -128,13 +129,6 @@ class NewsScreenShowTest {
         """{"infoBlock": {"id": "b-$placement", "type": "customLink", "link": "https://example.org/$placement",
             "title": "$title", "text": "About $title", "buttonText": "Open"},
             "placement": {"id": "$placement", "spot": "news"}}"""
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
-    }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
     private fun inert(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_connection
 
+import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.os.Looper
 import android.view.View
 import com.garvolor.colorbynumber.App
@@ -64,13 +65,6 @@ class NoConnectionDialogTest {
         assertNull(dialog())
         assertTrue(AlertDialogHost.invoked.single() is ImageLoadingRetryFromNoConnectionAction)
         holder.removeNavigator()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
     }
 
     private inline fun <reified T> fake(): T =

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
+import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -107,12 +108,5 @@ class PremiumExpiredDialogRenewTest {
         idleUntil { job.isCompleted }
         @Suppress("OPT_IN_USAGE")
         job.getCompleted()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.something_wrong
 
+import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.os.Looper
 import android.view.View
 import com.garvolor.colorbynumber.App
@@ -101,13 +102,6 @@ class SomethingWentWrongDialogTest {
         val job = CoroutineScope(Dispatchers.Main).launch { block() }
         idleUntil { job.isCompleted }
         assertTrue(job.isCompleted)
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
     }
 
     private inline fun <reified T> fake(): T =
