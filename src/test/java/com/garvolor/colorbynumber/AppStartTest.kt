@@ -13,6 +13,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import contentserver.ContentServer
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -80,6 +81,12 @@ class AppStartTest {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             }
             assertTrue("first screen: " + firstScreen(), firstScreen() is TabsFragment)
+
+            // its gallery tab lists the pictures of the store that the start loaded from the server
+            fun galleryItems() = firstScreen()?.view?.findViewById<RecyclerView>(
+                com.garvolor.colorbynumber.oilpainting.R.id.galleryRecyclerView)?.adapter?.itemCount ?: 0
+            idleMainUntil { galleryItems() > 0 }
+            assertTrue("gallery rows: " + galleryItems(), galleryItems() > 0)
         }
     }
 }

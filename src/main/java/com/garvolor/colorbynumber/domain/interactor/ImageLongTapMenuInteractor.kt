@@ -367,6 +367,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
     override fun onDeleteImageClicked(
         imageId: ImageId, gameSource: GameSource
     ) {
+        imageActionsInteractor.onDeleteImageClicked(imageId, gameSource)
     }
 
     override fun onRestartClicked(

@@ -18,6 +18,7 @@ import app.home.model.TabItemUi
 import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PositionInCategory
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
@@ -259,7 +260,7 @@ class GalleryFragmentViewModel @Inject constructor(
 
     override fun onClickedImageSelected(item: ClickedImageItem) {}
 
-    override fun onImageItemSelected(item: ImageItem) {}
+    override fun onImageItemSelected(item: ImageItem) = interactor.onDeleteImageClicked(ImageId(item.id))
 
     override fun onScreenClosed() {}
 

@@ -124,6 +124,7 @@ class GalleryFragmentViewModelTest {
                     override fun onImageClicked(
                         id: Long, categoryId: CategoryId?, startImageInfo: StartImageInfo, clickedRect: Rect, badges: PicturePreviewBadges,
                     ) {}
+                    override fun onDeleteImageClicked(imageId: com.garvolor.colorbynumber.domain.model.ImageId) {}
                     override fun onInfoBlockClicked(itemId: String) {}
                     override fun onInfoBlockShown(itemId: String) {}
                     override fun onInfoBlockClicked(item: InfoSystemItem) {}

@@ -26,6 +26,7 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsM
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PositionInCategory
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
@@ -36,6 +37,9 @@ import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgd
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
 import com.garvolor.colorbynumber.ui.gallery.ui.GalleryRecyclerView
 import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.navigation.screens.DeleteImageDialogScreen
+import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialog
+import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialogArgs
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
 import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
 import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
@@ -84,19 +88,47 @@ class GalleryImageTapTest {
 
     @Test
     fun freePictureTappedOpensGameStartPopup() {
+        val (activity, cell) = galleryFirstCell()
+        cell(ViewIds.cellView).performClick()
+
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<GameStartPopupLibgdxFragment>()
+            .firstOrNull { it.isAdded && it.view != null }
+        idleUntil { popup()?.viewModel?.viewState?.value != null }
+
+        @Suppress("DEPRECATION")
+        val args = popup()!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
+        assertEquals(1001L, args.imageArg.imageItem.imageId.value)
+        assertEquals(GameSource.GALLERY, args.gameSource)
+        assertEquals(1, (args.imageArg.imageItem.positionInCategory as PositionInCategory.Position).value)
+    }
+
+    /** The cell's delete button: the long-tap menu's delete opens the delete dialog for that picture. */
+    @Test
+    fun deleteButtonOpensDeleteDialogForThePicture() {
+        val (activity, cell) = galleryFirstCell(realImageActions = true)
+        cell(ViewIds.deleteButton).performClick()
+
+        fun dialog() = activity.supportFragmentManager.findFragmentByTag(DeleteImageDialogScreen.KEY.value) as? DeleteImageDialog
+        idleUntil { dialog()?.dialog?.isShowing == true }
+        @Suppress("DEPRECATION")
+        assertEquals(ImageId(1001L), dialog()!!.requireArguments().getParcelable<DeleteImageDialogArgs>(KEY_SCREEN_STATE)!!.imageId)
+    }
+
+    /** MainActivity on the gallery tab with the server's store; the first cell's view by id. */
+    private fun galleryFirstCell(realImageActions: Boolean = false): Pair<MainActivity, (Int) -> View> {
         val app = RuntimeEnvironment.getApplication() as App
         // collaborators whose implementations are not in the build (or not bound here) yet
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
-                IImageActionsInteractor::class.java, IAnalyticsInteractor::class.java,
-                IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
+                IAnalyticsInteractor::class.java, IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
                 ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
                 IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
                 ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
                 IGameStartPopupLibgdxBinding::class.java,
-            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+            ).plus(if (realImageActions) emptyList() else listOf(IImageActionsInteractor::class.java))
+                .forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             // the benefits (no paid benefit) as their own part publishes them once its sources are up
             bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor {
                 override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
@@ -135,19 +167,9 @@ class GalleryImageTapTest {
         recycler()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler()!!.layout(0, 0, 1080, 1920)
-        fun cell() = recycler()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(ViewIds.cellView)
-        idleUntil { cell()?.hasOnClickListeners() == true }
-        cell()!!.performClick()
-
-        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<GameStartPopupLibgdxFragment>()
-            .firstOrNull { it.isAdded && it.view != null }
-        idleUntil { popup()?.viewModel?.viewState?.value != null }
-
-        @Suppress("DEPRECATION")
-        val args = popup()!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
-        assertEquals(1001L, args.imageArg.imageItem.imageId.value)
-        assertEquals(GameSource.GALLERY, args.gameSource)
-        assertEquals(1, (args.imageArg.imageItem.positionInCategory as PositionInCategory.Position).value)
+        fun cell(id: Int) = recycler()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(id)
+        idleUntil { cell(ViewIds.cellView)?.hasOnClickListeners() == true }
+        return activity to { id -> cell(id)!! }
     }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */

@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
@@ -41,6 +42,9 @@ interface GalleryFragmentInteractorSource : IInfoSystemActions {
         clickedRect: Rect,
         badges: PicturePreviewBadges
     )
+
+    /** A picture's delete button tapped: the delete dialog opens for it, from the gallery. */
+    fun onDeleteImageClicked(imageId: ImageId)
 }
 
 /**

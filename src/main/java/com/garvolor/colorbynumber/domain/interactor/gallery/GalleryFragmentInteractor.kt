@@ -5,7 +5,6 @@ import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
@@ -18,6 +17,8 @@ import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
@@ -57,7 +58,6 @@ class GalleryFragmentInteractor @Inject constructor(
     private val imageRepository: IImageRepository,
     private val analyticsInteractor: GalleryFragmentAnalyticsInteractorDi,
     private val coreAppStateApi: CoreAppStateApi,
-    private val autoShowPopupInteractor: IAutoShowPopupInteractor,
     private val tutorialLikesInteractor: ITutorialLikesInteractor,
     private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
     private val imageClickInteractor: IImageClickInteractor,
@@ -105,4 +105,7 @@ class GalleryFragmentInteractor @Inject constructor(
     ) {
         imageClickInteractor.onImageClicked(id, categoryId, startImageInfo, clickedRect, badges)
     }
+
+    override fun onDeleteImageClicked(imageId: ImageId) =
+        imageLongTapMenuInteractor.onDeleteImageClicked(imageId, GameSource.GALLERY)
 }
