@@ -28,6 +28,8 @@ import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialog
 import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialog
+import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDialog
+import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialog
 import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialogArgs
@@ -75,6 +77,19 @@ class InfoSystemPopupScreen(
     val link: String,
     val imageBackground: String?
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        InfoSystemPopupDialog().apply {
+            arguments = InfoSystemPopupDialogArgs(
+                infoSystemId = this@InfoSystemPopupScreen.id,
+                type = type,
+                title = title,
+                text = text,
+                buttonText = buttonText,
+                link = link,
+                image = imageBackground,
+            ).toBundle()
+        }
+
     companion object {
         val KEY = ScreenKey("InfoSystemPopupScreen")
     }

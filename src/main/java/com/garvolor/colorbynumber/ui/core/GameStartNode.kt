@@ -22,6 +22,7 @@ enum class GameStartNode : NodeName {
     GAME_SCOPE,
     GAME_START_POPUP,
     HOW_TO_PLAY_DIALOG,
+    INFO_SYSTEM_POPUP_DIALOG,
     GALLERY,
     GALLERY_TAB,
     MY_WORK,

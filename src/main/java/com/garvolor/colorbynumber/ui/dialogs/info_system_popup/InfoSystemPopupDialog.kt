@@ -1,34 +1,52 @@
 package com.garvolor.colorbynumber.ui.dialogs.info_system_popup
 
+import android.app.Dialog
 import android.os.Bundle
-import android.os.Parcelable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.init.ViewIds
-import app.infosystem.config.LinkType
-import app.ui.base.BasePopupFragment
-import app.ui.base.Priority
-import app.ui.dialogs.info_system_popup.InfoSystemPopupArguments
-import app.ui.dialogs.info_system_popup.InfoSystemPopupContract
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import kotlinx.android.parcel.Parcelize
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-class InfoSystemPopupDialog : BasePopupFragment<InfoSystemPopupContract>() {
+/**
+ * The info system's popup: the block's background picture, text and button, and a close icon;
+ * the button and the close icon go to the view model. A tap outside or back does not close it.
+ */
+class InfoSystemPopupDialog : BaseDialogFragmentView() {
 
-    override lateinit var viewModel: InfoSystemPopupContract
+    lateinit var viewModel: IInfoSystemPopupDialogViewModel
 
-    override val layoutRes: Int = R.layout.dialog_info_system_popup
-    override val priority: Priority = Priority.LOW
-    override val shrinksToContent: Boolean = true
-    override val closeIconTint: Int = android.R.color.white
-
-    override val isBackPressEnabled: Boolean get() = false
-    override val hasFrameBackground: Boolean get() = false
-    override val hasRoundBackground: Boolean get() = false
+    val layoutRes: Int = R.layout.dialog_info_system_popup
 
     override fun onBackPressed() = viewModel.onBackPressed()
+
+    override fun getNodeName(): NodeName = GameStartNode.INFO_SYSTEM_POPUP_DIALOG
+
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, IInfoSystemPopupDialogViewModel::class.java, IInfoSystemPopupDialogInteractorDi::class.java),
+        )
+    }
+
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog =
+        Dialog(requireActivity()).apply { setCancelable(false) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(layoutRes, container, false)
 
     /*
     *      SaveInstanceState
@@ -36,7 +54,7 @@ class InfoSystemPopupDialog : BasePopupFragment<InfoSystemPopupContract>() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The view model's state goes into the same bundle that onViewCreated later passes back to
         // it, so it can be restored after re-creation.
-        outState.putAll(viewModel.state)
+        outState.putAll(viewModel.getState())
         super.onSaveInstanceState(outState)
     }
 
@@ -47,10 +65,10 @@ class InfoSystemPopupDialog : BasePopupFragment<InfoSystemPopupContract>() {
         super.onViewCreated(view, savedInstanceState)
         // Called before any LiveData is read, so values restored from savedInstanceState are the
         // ones applied below.
-        viewModel.onViewCreated(savedInstanceState)
+        viewModel.onRestoreState(savedInstanceState)
 
         // Each value is applied right away and then only when it changes
-        val iconRes = viewModel.iconRes
+        val iconRes = viewModel.backgroundId
         // Drops earlier observers tied to this owner so a second call never leaves two observers
         // updating the image.
         iconRes.removeObservers(viewLifecycleOwner)
@@ -84,7 +102,7 @@ class InfoSystemPopupDialog : BasePopupFragment<InfoSystemPopupContract>() {
             }
         }
 
-        val buttonText = viewModel.buttonText
+        val buttonText = viewModel.button
         buttonText.removeObservers(viewLifecycleOwner)
         var lastButtonText: String? = null
         buttonText.value?.let { txt ->
@@ -101,19 +119,6 @@ class InfoSystemPopupDialog : BasePopupFragment<InfoSystemPopupContract>() {
         requireView().findViewById<AppCompatButton>(ViewIds.button).apply {
             setOnClickListener { viewModel.onButtonClicked() }
         }
+        requireView().findViewById<ImageView>(ViewIds.close).setOnClickListener { viewModel.onBackPressed() }
     }
-
-    /*
-    *      Args
-    * */
-    @Parcelize
-    data class Args(
-        override val placementId: String,
-        override val type: LinkType,
-        val title: String,
-        override val text: String,
-        override val buttonText: String,
-        val link: String,
-        val image: String?
-    ) : Parcelable, InfoSystemPopupArguments
 }

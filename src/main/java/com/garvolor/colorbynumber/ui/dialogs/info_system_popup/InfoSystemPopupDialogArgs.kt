@@ -3,10 +3,10 @@ package com.garvolor.colorbynumber.ui.dialogs.info_system_popup
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
-import dialogs.InfoSystemPopupArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.InfoSystemPopupDialogState as InfoSystemPopupArgs
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcelers.InfoSystemIdParceler
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemIdParceler
 
 /**
  * InfoSystemId is written and read through InfoSystemIdParceler wherever it appears in this class.
@@ -35,6 +35,7 @@ data class InfoSystemPopupDialogArgs(
         title = title,
         text = text,
         buttonText = buttonText,
-        link = link
+        link = link,
+        image = image
     )
 }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.info_system_popup
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import dialogs.InfoSystemPopupRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter as InfoSystemPopupRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -5,20 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
 import com.garvolor.colorbynumber.oilpainting.R
-import dialogs.InfoSystemPopupArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.InfoSystemPopupDialogState as InfoSystemPopupArgs
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogInteractor
-import dialogs.InfoSystemPopupRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter as InfoSystemPopupRouter
 import app.info.viewmodel.IInfoSystemActions
-import infosystempopup.InfoSystemPopupContract
+import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.IInfoSystemPopupDialogViewModel as InfoSystemPopupContract
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.mvvm.base.interactor.State
 
 class InfoSystemPopupDialogViewModel @Inject constructor(
-    val interactor: InfoSystemPopupInteractor,
+    val interactor: IInfoSystemPopupDialogInteractor,
     val router: InfoSystemPopupRouter,
-    val arguments: State,
+    val arguments: State<InfoSystemPopupArgs>,
     val infoSystemActions: IInfoSystemActions,
     applicationScope: IApplicationScope
 ) : ViewModelBase(),
@@ -65,17 +65,39 @@ class InfoSystemPopupDialogViewModel @Inject constructor(
      * when has no else, so a new type must be handled here.
      */
     override fun init(restored: Boolean) {
-        backgroundId.value = when (arguments.get<InfoSystemPopupArgs>().type) {
+        backgroundId.value = when (arguments.get().type) {
             InfoSystemItemType.CUSTOM_LINK -> R.drawable.isa_promo_default
             InfoSystemItemType.EVENT -> error("wrong infoblock type")
             InfoSystemItemType.DAILY -> error("wrong infoblock type")
             InfoSystemItemType.INAPP -> error("wrong infoblock type")
         }
-        message.value = arguments.get<InfoSystemPopupArgs>().text
-        button.value = arguments.get<InfoSystemPopupArgs>().buttonText
+        message.value = arguments.get().text
+        button.value = arguments.get().buttonText
     }
 
     companion object {
         private const val ARG_VIEW_INITIALIZED = "ARG_VIEW_INITIALIZED"
     }
+}
+
+// The popup is on screen: its show goes to analytics.
+private fun initViewCoroutine(viewModel: InfoSystemPopupDialogViewModel) {
+    viewModel.infoSystemActions.onInfoBlockShown(viewModel.arguments.get().infoSystemId)
+}
+
+// The show is recorded in the info system's store (its time and count).
+private suspend fun initDataCoroutine(viewModel: InfoSystemPopupDialogViewModel) {
+    viewModel.interactor.onDialogCreated()
+}
+
+// The button records the click, reports it (a link block opens its link) and closes the popup.
+private suspend fun buttonClickedCoroutine(viewModel: InfoSystemPopupDialogViewModel) {
+    viewModel.interactor.onButtonClicked()
+    viewModel.infoSystemActions.onInfoBlockClicked(viewModel.arguments.get().infoSystemId)
+    viewModel.router.closeInfoSystemPopupDialog()
+}
+
+// Close (back) closes the popup without a click.
+private suspend fun backPressedCoroutine(viewModel: InfoSystemPopupDialogViewModel) {
+    viewModel.router.closeInfoSystemPopupDialog()
 }

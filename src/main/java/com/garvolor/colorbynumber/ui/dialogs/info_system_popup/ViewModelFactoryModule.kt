@@ -12,6 +12,9 @@ import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDial
 import com.garvolor.colorbynumber.domain.interactor.dialogs.InfoSystemPopupDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.InfoSystemPopupDialogState
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter
+import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.IInfoSystemPopupDialogViewModel as InfoSystemPopupContract
 import toothpick.Scope
 import toothpick.config.Module
 import javax.inject.Inject
@@ -34,6 +37,8 @@ class ViewModelFactoryModule : Module() {
                 .withName("ViewModelFactory")
                 .toProvider(ViewModelFactoryProvider::class.java)
                 .providesSingleton()
+
+        bind(IInfoSystemPopupDialogRouter::class.java).toProvider(InfoSystemPopupDialogRouterProvider::class.java)
     }
 
     /** Provides the bound [IInfoSystemPopupDialogInteractorDi] instance as the interactor */
@@ -101,6 +106,6 @@ class ViewModelFactoryModule : Module() {
         /**
          * Each call wraps the same handle in a new State.
          */
-        override fun get(): State<InfoSystemPopupDialogState> = State(handle)
+        override fun get(): State<InfoSystemPopupDialogState> = SavedStateHandleState(handle)
     }
 }

@@ -1,0 +1,8 @@
+package com.garvolor.colorbynumber.domain.interactor.dialogs
+
+/**
+ * The info-system popup's router: closes the popup.
+ */
+interface IInfoSystemPopupDialogRouter {
+    suspend fun closeInfoSystemPopupDialog()
+}
