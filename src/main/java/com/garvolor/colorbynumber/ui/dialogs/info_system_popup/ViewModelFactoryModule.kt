@@ -22,7 +22,7 @@ import javax.inject.Provider
 
 /**
  * Toothpick bindings for the info system popup dialog: the interactor and the view model factory,
- * which creates [InfoSystemPopupDialogViewModel] with a [SavedStateHandle].
+ * which creates [InfoSystemPopupDialogViewModel] with a [SavedStateHandle], and its router.
  */
 class ViewModelFactoryModule : Module() {
     init {
