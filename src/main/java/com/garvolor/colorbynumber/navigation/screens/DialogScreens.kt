@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialog
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteImageDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.discolor_all.DiscolorAllPicturesDialog
+import com.garvolor.colorbynumber.ui.dialogs.discolor_all.DiscolorAllPicturesDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.premium_expired.PremiumExpiredDialog
 import com.garvolor.colorbynumber.ui.dialogs.premium_expired.PremiumExpiredDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.RestorePurchaseDialog
@@ -62,6 +64,9 @@ class DeleteImageDialogScreen(val imageId: Long) : AppScreen(KEY) {
 
 /** Asks whether to discolor all pictures (from settings). */
 object DiscolorAllPicturesDialogScreen : AppScreen(ScreenKey("DiscolorAllPicturesDialogScreen")) {
+    override fun getFragment(): Fragment =
+        DiscolorAllPicturesDialog().apply { arguments = DiscolorAllPicturesDialogArgs().toBundle() }
+
     val KEY get() = ownKey
 }
 

@@ -40,6 +40,7 @@ interface ISettingsFragmentRouter {
     suspend fun closeSettings()
     suspend fun openHowToPlayFromSettings()
     suspend fun openStatisticsFromSettings()
+    suspend fun openDiscolorAllPicturesDialogFromSettings()
 }
 
 /** The rows the settings root screen can show; the view model maps them one to one. */

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.settings
 
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import com.garvolor.colorbynumber.domain.data.IStringKey
 import com.garvolor.colorbynumber.domain.interactor.SettingsSourceScreen
 import com.garvolor.colorbynumber.domain.model.ContentType
@@ -7,6 +8,7 @@ import com.garvolor.colorbynumber.domain.model.mergeWithDefault
 import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDefault
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 
 // The coroutines SettingsFragmentInteractor launches: building the rows from the stored settings,
@@ -21,10 +23,16 @@ fun initSettingsCoroutine(
 }
 
 /**
- * Nothing in the first commit shows what the progress overlay follows: showProgressFlow keeps its
- * value (hidden).
+ * The discolor-all dialog's confirmation resets every completed picture's progress; the progress
+ * overlay shows while it runs.
  */
-fun observeProgressCoroutine(interactor: SettingsFragmentInteractor): suspend CoroutineScope.() -> Unit = {}
+fun observeProgressCoroutine(interactor: SettingsFragmentInteractor): suspend CoroutineScope.() -> Unit = {
+    interactor.popupInteractor.actionsFlow.filterIsInstance<PopupAction.DiscolorAllPicturesConfirmed>().collect {
+        interactor.showProgressFlow.value = true
+        interactor.imageRepository.resetAllCompletedImagesProgress()
+        interactor.showProgressFlow.value = false
+    }
+}
 
 /** Rebuilds the rows whenever the user's account (benefits) changes. */
 fun observeAccountCoroutine(interactor: SettingsFragmentInteractor): suspend CoroutineScope.() -> Unit = {
@@ -57,7 +65,8 @@ fun onShapeBackgroundSelectedCoroutine(
 
 /**
  * A switch row flips its stored setting and the rows are rebuilt; how-to-play and statistics open
- * their dialogs on the settings stack. Other rows have no action here.
+ * their dialogs on the settings stack, discolor-all its dialog over the settings. Other rows have
+ * no action here.
  */
 fun settingsItemClickedCoroutine(
     type: SettingsItemType,
@@ -74,6 +83,7 @@ fun settingsItemClickedCoroutine(
         SettingsItemType.HIDE_COLORED_PICTURES -> repository.setHideColoredPictures(!current.getValue(type))
         SettingsItemType.HOW_TO_PLAY -> interactor.router.openHowToPlayFromSettings()
         SettingsItemType.STATISTICS -> interactor.router.openStatisticsFromSettings()
+        SettingsItemType.DISCOLOR_ALL_PICTURES -> interactor.router.openDiscolorAllPicturesDialogFromSettings()
         else -> Unit
     }
     interactor.emitSettingsItems()
@@ -98,7 +108,7 @@ private suspend fun SettingsFragmentInteractor.currentSwitches(): Map<SettingsIt
 
 /**
  * The rows: sound block (music, sounds, vibration), coloring block (hints, completed colors,
- * colored pictures), the how-to-play and statistics links, then the about text.
+ * colored pictures, discolor all), the how-to-play and statistics links, then the about text.
  */
 private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
     val switches = currentSwitches()
@@ -112,7 +122,8 @@ private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
         switch(SettingsItemType.DISABLE_HINTS, SettingsItemRoundings.TOP, IStringKey.SETTINGS_ITEM_DISABLE_HINTS),
         switch(SettingsItemType.SHOW_COMPLETED_COLORS, SettingsItemRoundings.NONE, IStringKey.SETTINGS_ITEM_SHOW_COLORS),
-        switch(SettingsItemType.HIDE_COLORED_PICTURES, SettingsItemRoundings.BOTTOM, IStringKey.SETTINGS_ITEM_HIDE_COMPLETED),
+        switch(SettingsItemType.HIDE_COLORED_PICTURES, SettingsItemRoundings.NONE, IStringKey.SETTINGS_ITEM_HIDE_COMPLETED),
+        SettingsItem.Navigation(SettingsItemType.DISCOLOR_ALL_PICTURES, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_REMOVE_COMPLETED), null, false),
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
         SettingsItem.Navigation(SettingsItemType.HOW_TO_PLAY, SettingsItemRoundings.TOP, title(IStringKey.SETTINGS_ITEM_TUTORIAL), null, true),
         SettingsItem.Navigation(SettingsItemType.STATISTICS, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_STATISTICS), null, true),

@@ -2,15 +2,13 @@ package com.garvolor.colorbynumber.ui.dialogs.discolor_all
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import discolor.IConfirmationDialogViewModel
-
 import javax.inject.Inject
 
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class DiscolorAllPicturesDialogViewModel @Inject constructor(
     val popupInteractor: IPopupInteractor
-) : ViewModelBase(), IConfirmationDialogViewModel {
+) : ViewModelBase(), IDiscolorAllPicturesDialogViewModel {
     /**
      * Nothing to set up, and the restored flag is ignored.
      */

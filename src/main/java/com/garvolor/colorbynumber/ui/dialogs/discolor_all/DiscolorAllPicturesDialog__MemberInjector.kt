@@ -3,8 +3,6 @@ package com.garvolor.colorbynumber.ui.dialogs.discolor_all
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView__MemberInjector
 
-import discolor.IDiscolorAllPicturesDialogViewModel
-
 import toothpick.MemberInjector
 import toothpick.Scope
 

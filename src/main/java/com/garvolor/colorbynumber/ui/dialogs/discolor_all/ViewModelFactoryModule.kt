@@ -1,7 +1,9 @@
 package com.garvolor.colorbynumber.ui.dialogs.discolor_all
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
@@ -9,8 +11,8 @@ import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import com.garvolor.colorbynumber.domain.interactor.dialogs.DiscolorAllPicturesDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IDiscolorAllPicturesDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IDiscolorAllPicturesDialogInteractorDi
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.interactor.State
-import viewmodel.IDiscolorAllPicturesDialogViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.Scope
@@ -64,7 +66,11 @@ class ViewModelFactoryModule : Module() {
     ) : Provider<IDiscolorAllPicturesDialogViewModel> {
         override fun get(): IDiscolorAllPicturesDialogViewModel {
 
-            val routerWatcher = RouterWatcher(this, registryOwner, defaultSavedState)
+            val routerWatcher = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
 
             // ViewModelProvider reuses the instance already kept in storeOwner for this class, so
             // the factory is consulted only when none exists yet.
@@ -104,11 +110,11 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
+    ) : Provider<State<Any?>> {
 
-        override fun get(): State {
-            return BgImageLayerActor(
-                this
+        override fun get(): State<Any?> {
+            return SavedStateHandleState(
+                handle
             )
         }
 
