@@ -1,8 +1,6 @@
 // Stand-in for the in-house first-launch library (com.garvolor.first_launch.api): the domain
-// contract the app calls, and a plain manager that keeps one "launched" flag in shared preferences.
+// contracts the app calls and implements, and a plain manager that runs the app's first-launch job.
 package com.garvolor.first_launch.api
-
-import android.content.Context
 
 /** The first-launch library's domain API. */
 interface FirstLaunchDomainApi {
@@ -13,25 +11,37 @@ interface FirstLaunchDomainApi {
         suspend fun waitForComplete()
         suspend fun isClientFirstLaunch(): Boolean
     }
+
+    /** What the app hands the library: its first-launch job and its own first-launch state. */
+    interface IFirstLaunchDependency {
+        suspend fun doFirstLaunchJob()
+        suspend fun isFirstLaunch(): Boolean
+        suspend fun setLaunchSuccess(isOldUser: Boolean)
+    }
 }
 
-/** Stand-in manager: the first run of the process on a fresh install is the first launch. */
-class LocalFirstLaunchManager(context: Context) : FirstLaunchDomainApi.IFirstLaunchManager {
-    private val prefs = context.getSharedPreferences("first_launch_stand_in", Context.MODE_PRIVATE)
+/**
+ * Stand-in manager: on the app's first launch it runs the app's job and marks the launch done.
+ * It knows no older install (the library reads those through storage and migration dependencies
+ * that are not in the build), so the user is never an old one.
+ */
+class LocalFirstLaunchManager(
+    private val dependency: FirstLaunchDomainApi.IFirstLaunchDependency,
+) : FirstLaunchDomainApi.IFirstLaunchManager {
     @Volatile private var firstLaunch: Boolean? = null
 
     override suspend fun init() {
         if (firstLaunch == null) {
-            firstLaunch = !prefs.getBoolean(LAUNCHED, false)
-            prefs.edit().putBoolean(LAUNCHED, true).apply()
+            val first = dependency.isFirstLaunch()
+            if (first) {
+                dependency.doFirstLaunchJob()
+                dependency.setLaunchSuccess(isOldUser = false)
+            }
+            firstLaunch = first
         }
     }
 
     override suspend fun waitForComplete() = Unit
 
-    override suspend fun isClientFirstLaunch(): Boolean = firstLaunch ?: !prefs.getBoolean(LAUNCHED, false)
-
-    private companion object {
-        const val LAUNCHED = "launched"
-    }
+    override suspend fun isClientFirstLaunch(): Boolean = firstLaunch ?: dependency.isFirstLaunch()
 }

@@ -15,6 +15,16 @@ import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbData
 import com.garvolor.colorbynumber.data.repository.image.data_source.ImageDbDataSource
 import com.garvolor.colorbynumber.data.repository.settings.AppSettingsRepository
 import com.garvolor.colorbynumber.domain.interactor.FirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.FirstLaunchDependencyInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchDependencyInteractor
+import com.garvolor.colorbynumber.domain.interactor.IMigrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.MigrationInteractor
+import com.garvolor.colorbynumber.domain.repository.IDefaultValuesRepository
+import com.garvolor.colorbynumber.domain.repository.IAppSessionRepository
+import com.garvolor.colorbynumber.data.repository.default_values.DefaultValuesRepository
+import com.garvolor.colorbynumber.data.repository.app_session.AppSessionRepository
+import com.garvolor.colorbynumber.data.repository.app_session.data_source.AppSessionLocalDataSource
+import com.garvolor.colorbynumber.data.repository.app_session.data_source.IAppSessionLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISupportInteractor
 import com.garvolor.colorbynumber.domain.interactor.SupportInteractor
@@ -313,7 +323,15 @@ open class App : Application(), IApp {
             bind(ICoreAppStateApi::class.java).to(CoreAppStateApi::class.java)
             bind(IAppSettingsRepository::class.java).to(AppSettingsRepository::class.java).singleton()
             bind(IFirstLaunchInteractor::class.java).to(FirstLaunchInteractor::class.java).singleton()
-            bind(FirstLaunchDomainApi.IFirstLaunchManager::class.java).toInstance(LocalFirstLaunchManager(this@App))
+            // the first-launch library runs the app's first-launch job (defaults, then the 1.5 migration)
+            bind(FirstLaunchDomainApi.IFirstLaunchManager::class.java).toProviderInstance(javax.inject.Provider<FirstLaunchDomainApi.IFirstLaunchManager> {
+                LocalFirstLaunchManager(Toothpick.openScope(SCOPE_NAME).getInstance(IFirstLaunchDependencyInteractor::class.java))
+            }).providesSingleton()
+            bind(IFirstLaunchDependencyInteractor::class.java).to(FirstLaunchDependencyInteractor::class.java)
+            bind(IDefaultValuesRepository::class.java).to(DefaultValuesRepository::class.java)
+            bind(IMigrationInteractor::class.java).to(MigrationInteractor::class.java)
+            bind(IAppSessionRepository::class.java).to(AppSessionRepository::class.java)
+            bind(IAppSessionLocalDataSource::class.java).to(AppSessionLocalDataSource::class.java)
             bind(IImageRepository::class.java).to(ImageRepository::class.java).singleton()
             bind(IImageDbDataSource::class.java).to(ImageDbDataSource::class.java)
             bind(ParsedImageDao::class.java).toProvider(ParsedImageDaoProvider::class.java)

@@ -20,4 +20,11 @@ enum class GameScenePrefKey(val value: String) {
     UUID("uuid"),
     BONUS_IMAGES_COUNT("bonus_images_count"),
     LAST_IMAGE_PUBLISHED_TIME_ON_CALENDAR("last_image_published_time_on_calendar"),
+    GAME_BUCKETS("game_buckets"),
+    GAME_BUCKETS_USED("game_buckets_used"),
+    SEND_BUCKETS_EVENT_AS_REWARDED("send_buckets_event_as_rewarded"),
+    GAME_HINTS("game_hints"),
+    GAME_HINTS_USED("game_hints_used"),
+    SEND_HINT_EVENT_AS_REWARDED("send_hint_event_as_rewarded"),
+    GAME_TIME_HINTS_USED("game_time_hints_used"),
 }

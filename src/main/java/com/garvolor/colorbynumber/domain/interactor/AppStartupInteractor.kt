@@ -24,6 +24,7 @@ import com.garvolor.colorbynumber.domain.interactor.ISettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IStartNewDayInteractor
 import com.garvolor.colorbynumber.domain.interactor.PluginInitState
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
+import com.garvolor.logger.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,13 +83,16 @@ class AppStartupInteractor @Inject constructor(
     private val pluginInitCallbacks = arrayListOf<() -> Unit>()
 
     override fun init(coroutineScope: CoroutineScope) {
-        contentTypeInteractor.init()
-        cdnInteractor.init()
         notificationsInteractor.init(coroutineScope)
-        contentDeliveryParamsUpdateInteractor.init(coroutineScope)
         // main.immediate runs at once when already on the main thread and otherwise posts to it.
         // The callback list may only be touched on the main thread.
         coroutineScope.launch(dispatchers.main.immediate) {
+            // The first launch stores the default settings that the content work reads; a failed
+            // first launch is logged and the start goes on (the next launch() tries it again).
+            runCatching { firstLaunchInteractor.launch() }.onFailure { Logger.instance.nonFatal(it) }
+            contentTypeInteractor.init()
+            cdnInteractor.init()
+            contentDeliveryParamsUpdateInteractor.init(coroutineScope)
             onPluginInitDone()
         }
     }

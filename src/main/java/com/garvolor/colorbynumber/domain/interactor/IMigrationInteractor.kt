@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import hc0.Migration
+import migration.Migration
 
 /**
  * Migrates the data of older installs.

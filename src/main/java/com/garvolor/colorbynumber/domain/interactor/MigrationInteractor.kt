@@ -4,12 +4,12 @@ import com.garvolor.colorbynumber.domain.model.BucketsCount
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.HintsCount
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
-import hc0.Migration
+import migration.Migration
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
-import s50.AppSessionData
-import s50.GalleryRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
+import com.garvolor.colorbynumber.domain.repository.SessionInfo
 import com.garvolor.colorbynumber.domain.repository.IAppSessionRepository
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
-import t30.SharedPrefsKey
+import com.garvolor.colorbynumber.domain.data.GameScenePrefKey
 import com.garvolor.common.time.Timestamp
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.colorbynumber.domain.interactor.IMigrationInteractor
@@ -37,7 +37,7 @@ class MigrationInteractor @Inject constructor(
     private val defaultValuesRepository: IDefaultValuesRepository,
     private val inventoryRepository: IInventoryRepository,
     private val sharedPrefsAppService: ISharedPrefsAppService,
-    private val galleryRepository: GalleryRepository,
+    private val galleryRepository: IGalleryRepository,
     contentTypeRepository: IContentTypeRepository,
     private val transactionExecutor: ITransactionExecutor,
 ) : IMigrationInteractor {
@@ -91,14 +91,16 @@ class MigrationInteractor @Inject constructor(
         val lastSessionDateTime = appSessionRepository.getLastSessionDateTime()
         val activeDaysCount = appSessionRepository.getActiveDaysCount()
         val firsSessionDateTime = appSessionRepository.getFirstSessionDateTime()
-        // The session is copied only when all four values exist, never partially.
+        // The session is copied only when all four values exist, never partially. The session
+        // record keeps the last session (its start, update and number); it has no place for the
+        // first session's date or the active days.
         if (sessionNumber != null && lastSessionDateTime != null && firsSessionDateTime != null && activeDaysCount != null) {
             appSessionRepository.update(
-                AppSessionData(
-                    sessionNumber = sessionNumber,
-                    lastSessionDateTime = lastSessionDateTime,
-                    firstSessionDateTime = firsSessionDateTime,
-                    activeDaysCount = activeDaysCount
+                SessionInfo(
+                    startTime = lastSessionDateTime,
+                    lastUpdateTime = lastSessionDateTime,
+                    sessionTime = null,
+                    number = sessionNumber,
                 )
             )
         }
@@ -159,21 +161,21 @@ class MigrationInteractor @Inject constructor(
         // A missing counter reads as 0 and a missing flag as false. Negative counters are clamped
         // to 0.
         statisticsRepository.setBucketsAndHintsUsed(
-            sharedPrefsAppService.getInt(SharedPrefsKey.GAME_BUCKETS_USED, 0).coerceAtLeast(0),
-            sharedPrefsAppService.getBoolean(SharedPrefsKey.SEND_BUCKETS_EVENT_AS_REWARDED, false),
-            sharedPrefsAppService.getInt(SharedPrefsKey.GAME_HINTS_USED, 0).coerceAtLeast(0),
-            sharedPrefsAppService.getBoolean(SharedPrefsKey.SEND_HINT_EVENT_AS_REWARDED, false),
-            sharedPrefsAppService.getInt(SharedPrefsKey.GAME_TIME_HINTS_USED, 0).coerceAtLeast(0),
+            sharedPrefsAppService.getInt(GameScenePrefKey.GAME_BUCKETS_USED, 0).coerceAtLeast(0),
+            sharedPrefsAppService.getBoolean(GameScenePrefKey.SEND_BUCKETS_EVENT_AS_REWARDED, false),
+            sharedPrefsAppService.getInt(GameScenePrefKey.GAME_HINTS_USED, 0).coerceAtLeast(0),
+            sharedPrefsAppService.getBoolean(GameScenePrefKey.SEND_HINT_EVENT_AS_REWARDED, false),
+            sharedPrefsAppService.getInt(GameScenePrefKey.GAME_TIME_HINTS_USED, 0).coerceAtLeast(0),
         ).getOrThrow()
         // Missing stored balances fall back to the remote config defaults, and a negative stored
         // value is clamped to 0 (for example, -3 becomes 0).
         val remoteConfig = remoteConfigRepository.getCurrent()
         val inventory = Inventory(
             BucketsCount(
-                sharedPrefsAppService.getInt(SharedPrefsKey.GAME_BUCKETS, remoteConfig.defaultBuckets).coerceAtLeast(0)
+                sharedPrefsAppService.getInt(GameScenePrefKey.GAME_BUCKETS, remoteConfig.defaultBuckets).coerceAtLeast(0)
             ),
             HintsCount(
-                sharedPrefsAppService.getInt(SharedPrefsKey.GAME_HINTS, remoteConfig.defaultHints).coerceAtLeast(0)
+                sharedPrefsAppService.getInt(GameScenePrefKey.GAME_HINTS, remoteConfig.defaultHints).coerceAtLeast(0)
             ),
             true,
             false,

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.data.repository.settings.data_source
 import com.garvolor.colorbynumber.data.db.room.entity.AppSettingsEntity
 import com.garvolor.colorbynumber.domain.model.AppSettings
 import com.garvolor.colorbynumber.domain.model.CircleColoringModeWithRcState
+import com.garvolor.colorbynumber.domain.model.DefaultAppSettings
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.FontPath
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
@@ -97,6 +98,11 @@ class AppSettingsLocalDataSource @Inject constructor(
 
         // Not wrapped in safeDbCall, so an insert failure propagates to the caller.
         appSettingsDao.insert(entity)
+    }
+
+    /** Stores the default settings row unless one is stored; DAO errors reach the caller. */
+    override suspend fun initDefaultValues() {
+        if (!hasAppSettings()) insert(DefaultAppSettings())
     }
 
     override suspend fun isWaitingForPremiumFirstTime(): Result<Boolean>

@@ -19,6 +19,7 @@ interface IAppSettingsLocalDataSource {
     val updates: Flow<IAppSettings>
     suspend fun getCurrent(): Result<IAppSettings?>
     suspend fun insert(settings: IAppSettings)
+    suspend fun initDefaultValues()
     suspend fun isWaitingForPremiumFirstTime(): Result<Boolean>
     suspend fun setWaitingForPremiumFirstTimeDone(): Result<Unit>
     suspend fun isPremiumFirstTimeActivated(): Result<Boolean>

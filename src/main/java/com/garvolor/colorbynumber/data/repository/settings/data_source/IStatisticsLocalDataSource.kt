@@ -32,5 +32,6 @@ interface IStatisticsLocalDataSource {
     suspend fun hasStatistics(): Boolean
     suspend fun getCurrentOptional(): Result<Optional<StatisticsEntity>>
     suspend fun insert(statistics: StatisticsEntity)
+    suspend fun initDefaultValues()
     val updates: Flow<StatisticsEntity>
 }

@@ -88,6 +88,27 @@ class StatisticsLocalDataSource @Inject constructor(
         statisticsDao.insert(statistics)
     }
 
+    /** Stores a statistics row with nothing counted yet unless one is stored; DAO errors reach the caller. */
+    override suspend fun initDefaultValues() {
+        if (!hasStatistics()) {
+            insert(
+                StatisticsEntity(
+                    tutorialLikesState = TutorialLikesState.None,
+                    tutorialLikesSpentTime = TimeOutSeconds(0),
+                    bucketsUsedCount = 0,
+                    isBucketsEventAsReward = false,
+                    hintsUsedCount = 0,
+                    isHintsEventAsReward = false,
+                    timeHintsUsedCount = 0,
+                    limitedShopItems = "",
+                    startedGamesCount = 0,
+                    lastTimeWhenGotBoostersBenefits = null,
+                    gameSceneOpenedCount = 0,
+                )
+            )
+        }
+    }
+
     // Only emits once a statistics row exists.
     override val updates: Flow<StatisticsEntity>
         get() = statisticsDao.updates.filterNotNull()
