@@ -323,7 +323,7 @@ open class App : Application(), IApp {
             bind(ICoreAppStateApi::class.java).to(CoreAppStateApi::class.java)
             bind(IAppSettingsRepository::class.java).to(AppSettingsRepository::class.java).singleton()
             bind(IFirstLaunchInteractor::class.java).to(FirstLaunchInteractor::class.java).singleton()
-            // the first-launch library runs the app's first-launch job (defaults, then the 1.5 migration)
+            // the first-launch library runs the app's first-launch job (default rows, then the migration to app version 15)
             bind(FirstLaunchDomainApi.IFirstLaunchManager::class.java).toProviderInstance(javax.inject.Provider<FirstLaunchDomainApi.IFirstLaunchManager> {
                 LocalFirstLaunchManager(Toothpick.openScope(SCOPE_NAME).getInstance(IFirstLaunchDependencyInteractor::class.java))
             }).providesSingleton()
