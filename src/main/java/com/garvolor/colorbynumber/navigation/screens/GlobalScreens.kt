@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.domain.model.GameMode
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
@@ -13,6 +14,7 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.ResourceType
+import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupFragment
 
 /** Completed picture screen on the global stack. */
 class CompletedScreen(
@@ -45,6 +47,8 @@ class ShopInGlobalScreen(val resourceType: ResourceType) : AppScreen(KEY) {
 
 /** Popup shown after a purchase with its [reward]. */
 class SuccessPurchaseScreen(val reward: ShopItemConfigReward) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = SuccessPurchasePopupFragment.getInstance(reward)
+
     companion object {
         val KEY = ScreenKey("SuccessPurchaseScreen")
     }

@@ -2,36 +2,46 @@ package com.garvolor.colorbynumber.ui.success_purchase_popup
 
 import android.animation.Animator
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
-import animations.alpha
-import animations.delayAnimation
-import animations.oneShot
-import animations.playSequentially
-import animations.playTogether
-import animations.scale
+import android.view.ViewGroup
+import androidx.lifecycle.distinctUntilChanged
+import com.garvolor.colorbynumber.ui.core.alpha
+import com.garvolor.colorbynumber.ui.core.delayAnimation
+import com.garvolor.colorbynumber.ui.core.oneShot
+import com.garvolor.colorbynumber.ui.core.playSequentially
+import com.garvolor.colorbynumber.ui.core.playTogether
+import com.garvolor.colorbynumber.ui.core.scale
 import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.oilpainting.R
-import databinding.FragmentSuccessPurchasePopupBinding
-import effects.doOnStartChained
-import effects.launchGlowForeverRotateAnimation
-import effects.launchParticlesForeverAppearsAnimation
-import effects.setScaledClickListener
-import interactor.ISuccessPurchasePopupFragmentActions
-import interactor.RewardPhase
-import interpolators.Easing
+import com.garvolor.colorbynumber.oilpainting.databinding.FragmentSuccessPurchasePopupBinding
+import com.garvolor.colorbynumber.ui.core.doOnStartChained
+import com.garvolor.colorbynumber.ui.core.launchGlowForeverRotateAnimation
+import com.garvolor.colorbynumber.ui.core.launchParticlesForeverAppearsAnimation
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.RewardPhase
+import com.garvolor.colorbynumber.ui.core.Easing
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import successpopup.ISuccessPurchasePopupFragmentViewModel
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import toothpick.Scope
-import views.setScale
-import views.show
+import toothpick.config.Module
+import com.garvolor.colorbynumber.ui.core.setScale
+import app.ui.show
 
+/**
+ * The popup shown after a paid purchase: the reward bought, with its entrance animation; close
+ * and claim go to its interactor.
+ */
 class SuccessPurchasePopupFragment :
-    BaseFragment2() {
+    BaseFragment() {
 
     @Inject
     lateinit var viewModel: ISuccessPurchasePopupFragmentViewModel
@@ -39,7 +49,7 @@ class SuccessPurchasePopupFragment :
     @Inject
     lateinit var actions: ISuccessPurchasePopupFragmentActions
 
-    override val layoutId: Int = R.layout.fragment_success_purchase_popup
+    private val layoutId: Int = R.layout.fragment_success_purchase_popup
 
     private val screenType = GameStartNode.SUCCESS_PURCHASE_POPUP
 
@@ -47,15 +57,25 @@ class SuccessPurchasePopupFragment :
         ViewHolder()
     }
 
-    override fun injectDependencies(scope: Scope) {
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            object : Module() { init { bind(ISuccessPurchasePopupFragmentRouter::class.java).toProvider(SuccessPurchasePopupFragmentRouterProvider::class.java) } },
+            ScreenBindingsModule(this, scope, scope.name.toString(), ISuccessPurchasePopupFragmentViewModel::class.java, ISuccessPurchasePopupFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 
-    override fun setupViewModel(scope: Scope) {
-        scope.installViewModel(this)
-    }
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
 
-    override fun getNodeName(): NodeName = screenType
+    override fun onDestroyInternal() {}
+
+    override fun onCreateViewInternal(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(layoutId, container, false)
+
+    override val nodeName: NodeName = screenType
 
     override fun onBackPressed() {
         actions.onBackPressed()
@@ -69,7 +89,7 @@ class SuccessPurchasePopupFragment :
         binding.close.isEnabled = false
         binding.claim.isEnabled = false
 
-        viewModel.screenState.observeSyncAndSafeDistinct("screenState") {
+        viewModel.screenState.distinctUntilChanged().observe(viewLifecycleOwner) {
             val cutoutView = binding.successIcon
             val glowView = binding.lightGlows
 
@@ -97,7 +117,9 @@ class SuccessPurchasePopupFragment :
                 )
                 binding.close.isEnabled = false
                 binding.claim.isEnabled = false
-                return@observeSyncAndSafeDistinct
+                // The claimed reward has been received: the interactor closes the popup.
+                actions.onRewardReceived()
+                return@observe
             }
 
             // Buttons are enabled only outside the Opened phase, before the entrance animation
@@ -116,17 +138,16 @@ class SuccessPurchasePopupFragment :
             animation.start()
         }
 
-        binding.close.setScaledClickListener {
+        binding.close.setOnClickListener {
             onBackPressed()
         }
 
-        binding.claim.setScaledClickListener {
+        binding.claim.setOnClickListener {
             actions.onClaimClicked()
         }
     }
 
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
         ViewHolder()
     }
 
@@ -149,7 +170,7 @@ class SuccessPurchasePopupFragment :
             playTogether(
                 oneShot {
                     // Runs once, when the together-group begins after the delay.
-                    actions.onRewardShown()
+                    actions.onRewardAppeared()
                 },
                 // glow
                 alpha(glowView, floatArrayOf(1f), 200L, interpolator).doOnStartChained {
@@ -198,7 +219,7 @@ class SuccessPurchasePopupFragment :
                 reward = reward
             )
             return SuccessPurchasePopupFragment().apply {
-                arguments = toBundle(args)
+                arguments = args.toBundle()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.success_purchase_popup
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import interactor.ISuccessPurchasePopupFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

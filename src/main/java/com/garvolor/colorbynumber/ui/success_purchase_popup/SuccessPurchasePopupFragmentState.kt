@@ -2,11 +2,11 @@ package com.garvolor.colorbynumber.ui.success_purchase_popup
 
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
-import interactor.ISuccessPurchasePopupFragmentState
-import interactor.RewardPhase
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentState
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.RewardPhase
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcelers.RewardParceler
+import com.garvolor.colorbynumber.domain.model.game_config.RewardParceler
 
 @Parcelize
 @TypeParceler<ShopItemConfigReward, RewardParceler>()

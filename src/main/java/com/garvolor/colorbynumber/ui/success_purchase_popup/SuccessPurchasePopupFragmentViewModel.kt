@@ -2,9 +2,9 @@ package com.garvolor.colorbynumber.ui.success_purchase_popup
 
 import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import interactor.ISuccessPurchasePopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentInteractor
 import javax.inject.Inject
-import successpopup.SuccessPurchasePopupViewModelContract
+import com.garvolor.colorbynumber.ui.success_purchase_popup.ISuccessPurchasePopupFragmentViewModel as SuccessPurchasePopupViewModelContract
 
 class SuccessPurchasePopupFragmentViewModel @Inject constructor(
     interactor: ISuccessPurchasePopupFragmentInteractor

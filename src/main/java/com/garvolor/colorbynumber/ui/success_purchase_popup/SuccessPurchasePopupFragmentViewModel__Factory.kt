@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.success_purchase_popup
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import interactor.ISuccessPurchasePopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

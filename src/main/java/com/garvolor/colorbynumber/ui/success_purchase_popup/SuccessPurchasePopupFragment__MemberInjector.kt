@@ -1,7 +1,6 @@
 package com.garvolor.colorbynumber.ui.success_purchase_popup
 
-import interactor.ISuccessPurchasePopupFragmentActions
-import successpopup.ISuccessPurchasePopupFragmentViewModel
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentInteractor as ISuccessPurchasePopupFragmentActions
 import toothpick.MemberInjector
 import toothpick.Scope
 

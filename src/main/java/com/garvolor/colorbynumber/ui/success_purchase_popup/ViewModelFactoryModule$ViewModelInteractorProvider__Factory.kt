@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.success_purchase_popup
 
-import popupinteractor.ISuccessPurchasePopupFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -9,10 +9,12 @@ import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.Succe
 import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.SuccessPurchasePopupFragmentInteractor
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
-import popupinteractor.ISuccessPurchasePopupFragmentAnalyticsInteractor
-import popupinteractor.ISuccessPurchasePopupFragmentInteractor
-import popupinteractor.ISuccessPurchasePopupFragmentInteractorDi
-import popupviewmodel.ISuccessPurchasePopupFragmentViewModel
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentInteractorDi
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.interactor.State
 import javax.inject.Inject
 import javax.inject.Provider
@@ -65,7 +67,11 @@ class ViewModelFactoryModule : Module() {
          * changes.
          */
         override fun get(): ISuccessPurchasePopupFragmentViewModel {
-            val factory = RouterWatcher(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             return ViewModelProvider(storeOwner, factory).get(SuccessPurchasePopupFragmentViewModel::class.java)
         }
 
@@ -89,8 +95,8 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
         private val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State = BgImageLayerActor(this)
+    ) : Provider<State<Any?>> {
+        override fun get(): State<Any?> = SavedStateHandleState(handle)
     }
 
     class ViewModelInteractorProvider @Inject constructor(

@@ -5,6 +5,7 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsSuccessPopupCloseReason
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 class SuccessPurchasePopupFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
     private val state: State<ISuccessPurchasePopupFragmentState>,
-    router: ISuccessPurchasePopupFragmentRouter,
+    private val router: ISuccessPurchasePopupFragmentRouter,
     private val params: IFragmentInteractorParams,
     fragmentLifecycle: IFragmentLifecycle,
     private val analyticsInteractor: ISuccessPurchasePopupFragmentAnalyticsInteractor,
@@ -24,13 +25,13 @@ class SuccessPurchasePopupFragmentInteractor @Inject constructor(
     private val parcelizeRepository: IParcelizeRepository,
     private val inventoryInteractor: IInventoryInteractor,
     private val audioInteractor: IAudioInteractor,
-) : ISuccessPurchasePopupFragmentInteractor {
+) : ISuccessPurchasePopupFragmentInteractorDi {
 
   /**
    * With replay = 1, a collector that subscribes after an emit still receives the latest screen
    * state.
    */
-  override val screenStateFlow = MutableSharedFlow<ScreenState>(replay = 1)
+  override val screenStateFlow = MutableSharedFlow<SuccessPurchasePopupScreenState>(replay = 1)
 
   override fun onSaveInstanceState() {
     super.onSaveInstanceState()
@@ -74,7 +75,7 @@ class SuccessPurchasePopupFragmentInteractor @Inject constructor(
     // main.immediate runs the body at once when already on the main thread, instead of
     // re-dispatching.
     params.coroutineScope.launch(dispatchers.main.immediate) {
-      closeScreen()
+      closeScreen(AnalyticsSuccessPopupCloseReason.Exit)
     }
   }
 
@@ -86,7 +87,7 @@ class SuccessPurchasePopupFragmentInteractor @Inject constructor(
 
   override fun onBackPressed() {
     // Runs on the scope's own context, not the immediate main dispatcher used by onCloseClicked.
-    params.coroutineScope.launch { closeScreen() }
+    params.coroutineScope.launch { closeScreen(AnalyticsSuccessPopupCloseReason.Exit) }
   }
 
   /**
@@ -96,6 +97,7 @@ class SuccessPurchasePopupFragmentInteractor @Inject constructor(
   override fun onRewardReceived() {
     params.coroutineScope.launch(dispatchers.main.immediate) {
       updateScreenState(ScreenState.CloseScreen)
+      closeScreen(AnalyticsSuccessPopupCloseReason.Animation)
     }
   }
 
@@ -122,26 +124,27 @@ class SuccessPurchasePopupFragmentInteractor @Inject constructor(
   }
 
   /**
-   * Background music is resumed before the close action is handed to the popup interactor.
+   * Background music is resumed and the close reported before the popup closes.
    */
-  private fun closeScreen() {
+  private suspend fun closeScreen(reason: AnalyticsSuccessPopupCloseReason) {
     audioInteractor.playBackgroundMusic()
-    popupInteractor.invokeAction(parcelizeRepository.purchaseInAppCloseFromSuccessPurchasePopup())
+    analyticsInteractor.submitPopupClosed(reason)
+    router.closeSuccessPurchasePopup()
   }
 
-  // Stores the matching stage in the fragment state, then publishes the screen state.
+  // Stores the matching reward phase in the fragment state, then publishes the screen state.
   private suspend fun updateScreenState(screenState: ScreenState) {
     // This `when` is an exhaustive expression, so a new ScreenState subtype fails to compile until
     // it is mapped here.
     val stage = when (screenState) {
-      is ScreenState.AnimatedAppearanceOfReward -> ScreenStage.AnimatedAppearanceOfReward
-      is ScreenState.ShowReward -> ScreenStage.ShowReward
-      is ScreenState.AnimatedReceivingReward -> ScreenStage.AnimatedReceivingReward
-      is ScreenState.CloseScreen -> ScreenStage.CloseScreen
+      is ScreenState.AnimatedAppearanceOfReward -> RewardPhase.Initial
+      is ScreenState.ShowReward -> RewardPhase.Initial
+      is ScreenState.AnimatedReceivingReward -> RewardPhase.Opened
+      is ScreenState.CloseScreen -> RewardPhase.Opened
     }
     // The stage is written before the emit, so the stored fragment state already matches whatever
     // collectors receive.
-    state.update { it.screenStage = stage }
-    screenStateFlow.emit(screenState)
+    state.update { it.copyInner(savedState = stage) }
+    screenStateFlow.emit(SuccessPurchasePopupScreenState(state.get()))
   }
 }
