@@ -115,7 +115,8 @@ class SuccessPurchasePopupShowTest {
     fun aGrantedPurchaseOpensThePopupWithItsRewardAndAnUnpaidOneOpensNone() {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
-        app.appScope.installTestModules(unboundParts(), BillingApiModule(), object : Module() {
+        // the test's signing key (in unboundParts) over the one BillingApiModule binds
+        app.appScope.installTestModules(BillingApiModule(), unboundParts(), object : Module() {
             init {
                 bind(IBillingRepository::class.java).to(BillingRepository::class.java).singleton()
                 bind(IShopInteractor::class.java).to(ShopInteractor::class.java).singleton()
