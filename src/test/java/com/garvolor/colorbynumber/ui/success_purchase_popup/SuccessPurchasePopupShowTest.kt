@@ -92,7 +92,7 @@ import toothpick.config.Module
 /**
  * The success-purchase popup as the shop tab opens it: a purchase the test makes the Play Billing
  * stand-in grant (signed with the key the test binds) adds its buckets to the inventory and opens
- * the popup showing that reward; its close button closes it. A purchase the stand-in ends unpaid
+ * the popup showing that reward; its close button closes it, and so does its claim button. A purchase the stand-in ends unpaid
  * opens no popup and grants nothing.
  */
 @OptIn(ExperimentalRoomApi::class)
@@ -153,13 +153,16 @@ class SuccessPurchasePopupShowTest {
         }
 
         // The test's own purchase of the buckets pack: the stand-in answers it paid.
-        val json = """{"productId":"$BUCKETS","purchaseToken":"token-1","purchaseState":1,"acknowledged":false}"""
-        val signature = Signature.getInstance("SHA1withRSA").run {
-            initSign(keys.private)
-            update(json.toByteArray())
-            Base64.getEncoder().encodeToString(sign())
+        fun grantBuckets(token: String) {
+            val json = """{"productId":"$BUCKETS","purchaseToken":"$token","purchaseState":1,"acknowledged":false}"""
+            val signature = Signature.getInstance("SHA1withRSA").run {
+                initSign(keys.private)
+                update(json.toByteArray())
+                Base64.getEncoder().encodeToString(sign())
+            }
+            BillingClient.addTestPurchase(BillingClient.SkuType.INAPP, Purchase(json, signature))
         }
-        BillingClient.addTestPurchase(BillingClient.SkuType.INAPP, Purchase(json, signature))
+        grantBuckets("token-1")
         bucketsPrice().performClick()
         idleUntil { popup()?.view?.findViewById<View>(R.id.close)?.isEnabled == true }
 
@@ -174,6 +177,15 @@ class SuccessPurchasePopupShowTest {
         idleUntil { popup() == null }
         assertNull(popup())
 
+        // A second paid purchase: its claim button closes the popup too.
+        grantBuckets("token-2")
+        bucketsPrice().performClick()
+        idleUntil { popup()?.view?.findViewById<View>(R.id.claim)?.isEnabled == true }
+        assertEquals(listOf(5, 5), grantedBuckets)
+        popup()!!.view!!.findViewById<View>(R.id.claim).performClick()
+        idleUntil { popup() == null }
+        assertNull(popup())
+
         // The same price tapped again: the stand-in ends it unpaid (the test purchase was
         // consumed), so no popup opens and nothing more is granted.
         bucketsPrice().performClick()
@@ -181,7 +193,7 @@ class SuccessPurchasePopupShowTest {
         idleUntil { interactor.screenStateFlow.value == ShopScreenState.Ready }
         assertEquals(ShopScreenState.Ready, interactor.screenStateFlow.value)
         assertNull(popup())
-        assertEquals(listOf(5), grantedBuckets)
+        assertEquals(listOf(5, 5), grantedBuckets)
     }
 
     private fun idleUntil(done: () -> Boolean) {
