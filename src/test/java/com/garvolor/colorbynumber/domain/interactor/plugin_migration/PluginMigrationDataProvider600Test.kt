@@ -1,7 +1,10 @@
 package com.garvolor.colorbynumber.domain.interactor.plugin_migration
 
-import android.content.Context
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.domain.interactor.FirstLaunchInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchDependencyInteractor
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
+import com.garvolor.first_launch.api.LocalFirstLaunchManager
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
 import com.garvolor.colorbynumber.data.db.room.entity.ImageProgressEntity
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import toothpick.Scope
 import toothpick.Toothpick
+import toothpick.config.Module
 
 /**
  * The 6.0.0 migration provider as PluginMigrationModule binds it hands the plugin the app's
@@ -32,12 +36,15 @@ class PluginMigrationDataProvider600Test {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication() as App
-        // a returning client: the first-launch stand-in has seen a launch before
-        app.getSharedPreferences("first_launch_stand_in", Context.MODE_PRIVATE).edit().putBoolean("launched", true).commit()
+        RuntimeEnvironment.getApplication() as App
         scope = Toothpick.openScopes(App.SCOPE_NAME, SCOPE)
+        // a returning client: its first launch ran and was marked done before this start
+        val dependency = scope.getInstance(IFirstLaunchDependencyInteractor::class.java)
+        runBlocking { dependency.doFirstLaunchJob(); dependency.setLaunchSuccess(isOldUser = false) }
         // PluginMigrationModule again in the test scope, so the provider is built in it
-        scope.installModules(PluginMigrationModule())
+        scope.installModules(PluginMigrationModule(), object : Module() {
+            init { bind(IFirstLaunchInteractor::class.java).toInstance(FirstLaunchInteractor(LocalFirstLaunchManager(dependency))) }
+        })
     }
 
     @After
