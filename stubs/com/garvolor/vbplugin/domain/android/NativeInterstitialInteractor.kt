@@ -44,6 +44,9 @@ class NativeInterstitialInteractor : INativeInterstitialInteractor {
 
     override suspend fun isPossibleToShow(placement: InterstitialPlacement): Boolean = false
 
+    /** The stand-in loads no interstitial. */
+    override suspend fun preload(placement: InterstitialPlacement) {}
+
     override suspend fun showInterstitial(screenKey: String, placement: InterstitialPlacement) {
         ended.emit(Ended(screenKey, placement, Kind.PLAIN, INativeInterstitialInteractor.Result.Skipped, null))
     }

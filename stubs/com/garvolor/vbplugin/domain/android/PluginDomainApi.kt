@@ -26,6 +26,9 @@ interface PluginDomainApi {
         /** Whether an interstitial at [placement] could be shown now. */
         suspend fun isPossibleToShow(placement: InterstitialPlacement): Boolean
 
+        /** Loads an interstitial for [placement] ahead of its show. */
+        suspend fun preload(placement: InterstitialPlacement)
+
         suspend fun showInterstitial(screenKey: String, placement: InterstitialPlacement)
 
         suspend fun showDelayedInterstitial(params: DelayedInterstitialParams, screenKey: String, placement: InterstitialPlacement)

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.navigation
 
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.completed.ICompletedFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
@@ -85,7 +86,7 @@ class FragmentRouter @Inject internal constructor(
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
     ISomethingWentWrongDialogRouter, INoConnectionDialogRouter,
-    IPremiumExpiredDialogRouter {
+    IPremiumExpiredDialogRouter, ICompletedFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

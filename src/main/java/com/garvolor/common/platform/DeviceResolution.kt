@@ -7,3 +7,6 @@ data class DeviceResolution(
     val width: Int,
     val height: Int,
 )
+
+/** The shorter side of the screen, in pixels. */
+fun DeviceResolution.lowest(): Int = minOf(width, height)

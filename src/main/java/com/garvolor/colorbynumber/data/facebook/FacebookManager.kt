@@ -4,6 +4,7 @@ import android.net.Uri
 
 import com.facebook.share.model.ShareLinkContent
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
+import com.garvolor.colorbynumber.domain.model.ImageId
 
 import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 import com.garvolor.common.lifecycle.getMainActivityInstance
@@ -24,9 +25,9 @@ class FacebookManager @Inject constructor(
     suspend fun share(imageId: Long) {
         // Analytics are submitted before any lookup, so a share counts as initiated even when it
         // then returns early.
-        analyticsInteractor.submitShareInitiated(imageId)
+        analyticsInteractor.submitShareInitiated(ImageId(imageId))
         // Returns silently when the image or its shareLink is missing.
-        val link = imageInteractor.getImage(imageId)?.shareLink ?: return
+        val link = imageInteractor.getImage(ImageId(imageId))?.shareLink ?: return
 
         // Returns silently when no main activity instance is available.
         with(ShareDialog(getMainActivityInstance(activityTracker) ?: return)) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.content.FileProvider
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
+import com.garvolor.colorbynumber.domain.model.ImageId
 import java.io.File
 import java.util.Locale
 import javax.inject.Inject
@@ -40,7 +41,7 @@ class ShareManager @Inject constructor(
     /**
      * Save the given image to the gallery.
      */
-    suspend fun exportImageToGallery(imageId: Long): Boolean =
+    suspend fun exportImageToGallery(imageId: ImageId): Boolean =
         imageInteractor.exportImageToGallery(imageId)
 
     /**
@@ -48,7 +49,7 @@ class ShareManager @Inject constructor(
      */
     suspend fun shareWithAllApps(imageId: Long, gameEndShareText: String) {
         // Nothing is shared when the image is missing or has no completed path.
-        imageInteractor.getImage(imageId)?.completedPath?.let { path ->
+        imageInteractor.getImage(ImageId(imageId))?.completedPath?.filePath?.stringPath?.let { path ->
 
             val cast = PendingIntent.getBroadcast(
                 context, 0,
@@ -57,7 +58,7 @@ class ShareManager @Inject constructor(
             )
 
             // Huawei devices get a chooser without the ShareReceiver callback
-            val sendIntent = if (Build.MANUFACTURER.toLowerCase(Locale.getDefault()) != "huawei") {
+            val sendIntent = if (Build.MANUFACTURER.lowercase(Locale.getDefault()) != "huawei") {
                 // The IntentSender lets ShareReceiver hear which target was picked; FLAG_IMMUTABLE
                 // is required on recent Android targets.
                 Intent.createChooser(

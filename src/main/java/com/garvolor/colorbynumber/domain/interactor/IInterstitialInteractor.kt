@@ -12,6 +12,7 @@ import com.garvolor.colorbynumber.domain.model.IState
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.parcelize.ILevelCompleteImageId
 import com.garvolor.colorbynumber.domain.model.parcelize.ILevelPostponed
+import com.garvolor.colorbynumber.domain.model.parcelize.ICompletedScreenArgsParcelable
 import com.garvolor.colorbynumber.domain.model.parcelize.IPictureCompletedOpenedData
 import com.garvolor.colorbynumber.data.repository.parcelize.data_source.ParcelizeDataSource.PictureCompletedOpenedData
 
@@ -114,7 +115,7 @@ interface IInterstitialInteractor {
         screenKey: String,
         placement: InterstitialPlacement,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IPictureCompletedOpenedData>>
+    ): Flow<IState<INativeInterstitialInteractor.Result, ICompletedScreenArgsParcelable>>
 
     fun getPictureCompletedOpenedFlowOld(
         screenKey: String,
@@ -230,6 +231,9 @@ interface IInterstitialInteractor {
     )
 
     suspend fun onPictureOpensAfterContinue(source: PictureOpenSource)
+
+    /** Has the interstitial of [placement] loaded ahead of its show. */
+    suspend fun preload(placement: InterstitialPlacement)
 
     /**
      * Loads the game start popup's interstitial and reports to [events] how it stands (loading,

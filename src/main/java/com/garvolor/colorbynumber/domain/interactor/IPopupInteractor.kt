@@ -135,6 +135,9 @@ interface IPopupInteractor {
 
     fun showRateUsDialog(): ShowRateUsDialog
 
+    /** A finished picture is on screen (the rate-us popup's picture-complete spot). */
+    fun onPictureCompletedShown()
+
     fun showRewardAdForBuckets(increaseBy: Int, gameInfo: CurrentGameInfo): ShowRewardAdForBuckets
 
     fun showRewardAdForHints(increaseBy: Int, gameInfo: CurrentGameInfo): ShowRewardAdForHints

@@ -67,6 +67,18 @@ class ImageClickInteractor @Inject constructor(
                 interstitialInteractor.onPictureOpensAfterContinue(source)
             }
         }
+        // A completed picture's screen opens once the interstitial shown for it has ended; the
+        // show carried the screen's arguments.
+        params.coroutineScope.launch {
+            interstitialInteractor.getPictureCompletedOpenedFlow(params.screenKey, mapSourceToPlacement(source), restored)
+                .collect { state ->
+                    state.params?.let { args ->
+                        router.openCompletedScreen(
+                            CompletedScreenArgs(args.imageArg, args.source, args.tabsSource, args.gameMode, args.svgDifficulty)
+                        )
+                    }
+                }
+        }
     }
 
     override fun onImageClicked(

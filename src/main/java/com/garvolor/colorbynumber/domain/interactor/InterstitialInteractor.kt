@@ -34,6 +34,7 @@ import com.garvolor.colorbynumber.domain.model.BucketsCount
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.parcelize.ILevelCompleteImageId
 import com.garvolor.colorbynumber.domain.model.parcelize.ILevelPostponed
+import com.garvolor.colorbynumber.domain.model.parcelize.ICompletedScreenArgsParcelable
 import com.garvolor.colorbynumber.domain.model.parcelize.IPictureCompletedOpenedData
 import com.garvolor.colorbynumber.data.repository.parcelize.data_source.ParcelizeDataSource.PictureCompletedOpenedData
 
@@ -294,16 +295,17 @@ class InterstitialInteractor @Inject constructor(
         screenKey: String,
         placement: InterstitialPlacement,
         restored: Boolean,
-    ): Flow<IState<INativeInterstitialInteractor.Result, IPictureCompletedOpenedData>> {
+    ): Flow<IState<INativeInterstitialInteractor.Result, ICompletedScreenArgsParcelable>> {
         return getStateFlow(
             screenKey,
             placement,
             restored,
         ).map {
             // The placement comes from the caller, so the collector must pass the same placement
-            // as the showPictureCompletedOpened call, and the state params must carry this data
-            // type. Otherwise the cast still passes here and fails when the data is read.
-            it as IState<INativeInterstitialInteractor.Result, IPictureCompletedOpenedData>
+            // as the showPictureCompletedOpened call with the completed screen's arguments, whose
+            // parameters are of this type. Otherwise the cast still passes here and fails when the
+            // data is read.
+            it as IState<INativeInterstitialInteractor.Result, ICompletedScreenArgsParcelable>
         }
     }
 
@@ -814,6 +816,15 @@ class InterstitialInteractor @Inject constructor(
             screenKey,
             InterstitialPlacement.SKETCH_COLORING,
         )
+    }
+
+    /**
+     * The plugin loads the placement's interstitial so that it is ready when shown; baseline
+     * profile launches show none and load none.
+     */
+    override suspend fun preload(placement: InterstitialPlacement) {
+        if (isBaselineProfileLaunch.value) return
+        nativeInterstitialInteractor.preload(placement)
     }
 
     /**

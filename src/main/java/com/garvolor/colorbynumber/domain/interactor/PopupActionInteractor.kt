@@ -19,6 +19,8 @@ import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.model.alert.NegativeAlertButton
 import com.garvolor.colorbynumber.data.popup.PopupAction
+import com.garvolor.colorbynumber.domain.model.remote_config.RateUsAppearanceSpot
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApi
 
 /**
  * Popups report user choices through actionsFlow. The other methods only forward to
@@ -28,6 +30,7 @@ class PopupActionInteractor @Inject constructor(
 	private val parcelizeRepository: IParcelizeRepository,
 	private val router: IPopupRouter,
 	private val applicationScope: IApplicationScope,
+	private val coreRateUsApi: ICoreRateUsApi,
 ): IPopupInteractor {
 
 	/**
@@ -155,6 +158,18 @@ class PopupActionInteractor @Inject constructor(
 	override fun showProgress() = parcelizeRepository.showProgress()
 
 	override fun showRateUsDialog() = parcelizeRepository.showRateUsDialog()
+
+	/**
+	 * A finished picture is on screen, the rate-us popup's picture-complete spot: when the plugin
+	 * allows the popup there, its followers are told to show it.
+	 */
+	override fun onPictureCompletedShown() {
+		applicationScope.launch {
+			if (coreRateUsApi.canShowPopup(RateUsAppearanceSpot.PICTURE_COMPLETE.rawValue)) {
+				actionsFlow.emit(showRateUsDialog())
+			}
+		}
+	}
 
 	/**
 	 * increaseBy and gameInfo go to the repository untouched, so no bounds are checked here.

@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApi
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 
 class PopupActionInteractor__Factory : Factory<PopupActionInteractor> {
@@ -15,7 +16,8 @@ class PopupActionInteractor__Factory : Factory<PopupActionInteractor> {
     return PopupActionInteractor(
         targetScope.getInstance(IParcelizeRepository::class.java) as IParcelizeRepository,
         targetScope.getInstance(IPopupRouter::class.java) as IPopupRouter,
-        targetScope.getInstance(IApplicationScope::class.java) as IApplicationScope
+        targetScope.getInstance(IApplicationScope::class.java) as IApplicationScope,
+        targetScope.getInstance(ICoreRateUsApi::class.java) as ICoreRateUsApi,
     ) 
   }
 

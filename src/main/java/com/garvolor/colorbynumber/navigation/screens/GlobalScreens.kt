@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.domain.model.GameMode
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
@@ -13,6 +14,9 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.ResourceType
+import com.garvolor.colorbynumber.ui.completed.CompletedFragment
+import com.garvolor.colorbynumber.ui.completed.CompletedFragmentArgs
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /** Completed picture screen on the global stack. */
 class CompletedScreen(
@@ -30,6 +34,10 @@ class CompletedScreen(
         args.gameMode,
         args.svgDifficulty
     )
+
+    override fun getFragment(): Fragment = CompletedFragment().apply {
+        arguments = CompletedFragmentArgs(imageArg, source, tabsSource, gameMode, svgDifficulty).toBundle()
+    }
 
     companion object {
         val KEY = ScreenKey("CompletedScreen")

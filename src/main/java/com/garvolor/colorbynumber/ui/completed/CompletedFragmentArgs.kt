@@ -6,9 +6,9 @@ import com.garvolor.colorbynumber.domain.model.GameMode
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import g40.CompletedNavArgs
+import com.garvolor.colorbynumber.domain.interactor.completed.CompletedFragmentState
 import com.garvolor.colorbynumber.domain.model.ScreenSource
-import j10.ImageArgSerializer
+import com.garvolor.colorbynumber.data.model.ImageArgParceler
 
 data class CompletedFragmentArgs(
     override val imageArg: IImageArg,
@@ -17,7 +17,7 @@ data class CompletedFragmentArgs(
     override val gameMode: GameMode,
     override val svgDifficulty: SvgDifficulty,
     override val gameId: String? = null,
-) : Parcelable, CompletedNavArgs {
+) : Parcelable, CompletedFragmentState {
 
     override fun describeContents(): Int = 0
 
@@ -26,7 +26,7 @@ data class CompletedFragmentArgs(
      * name, so renaming a constant makes valueOf throw when a saved parcel is restored.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        ImageArgSerializer.write(imageArg, dest, flags)
+        with(ImageArgParceler) { imageArg.write(dest, flags) }
         dest.writeString(source.name)
         dest.writeString(tabsSource.name)
         dest.writeString(gameMode.name)
@@ -43,7 +43,7 @@ data class CompletedFragmentArgs(
 
 private class ArgsCreator : android.os.Parcelable.Creator<CompletedFragmentArgs> {
     override fun createFromParcel(parcel: Parcel) = CompletedFragmentArgs(
-        imageArg = ImageArgSerializer.create(parcel),
+        imageArg = ImageArgParceler.create(parcel),
         source = ScreenSource.valueOf(parcel.readString()!!),
         tabsSource = TabsSource.valueOf(parcel.readString()!!),
         gameMode = GameMode.valueOf(parcel.readString()!!),

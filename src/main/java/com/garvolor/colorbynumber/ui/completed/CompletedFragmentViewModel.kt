@@ -2,13 +2,14 @@ package com.garvolor.colorbynumber.ui.completed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import com.garvolor.colorbynumber.data.facebook.FacebookManager
 import com.garvolor.colorbynumber.data.sharing.ShareManager
-import com.garvolor.colorbynumber.domain.interactor.AlertDialogButtonType
-import com.garvolor.colorbynumber.domain.interactor.AlertDialogType
+import com.garvolor.colorbynumber.domain.model.alert.AlertButton as AlertDialogButtonType
+import com.garvolor.colorbynumber.domain.model.alert.AlertMessage as AlertDialogType
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.completed.CompletedFragmentState
@@ -20,13 +21,22 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.CachedBitmapResult
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.FilePathResult
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ICompletedImageMakerUi
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IGrayscaleImageMakerUi
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.ColoringInfo
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.mappers.toDomainRect
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 class CompletedFragmentViewModel @Inject constructor(
@@ -44,7 +54,7 @@ class CompletedFragmentViewModel @Inject constructor(
     val completedImageMakerUi: ICompletedImageMakerUi,
     val gameDataProvider: IGameDataProvider,
     val context: Context
-) : ViewModelBase(), ICompletedScreenViewModel {
+) : ViewModelBase(), ICompletedFragmentViewModel {
 
     override val imageToDisplay = MutableLiveData<Bitmap?>()
     override val coloringInfo = MutableLiveData<ColoringInfo?>()
@@ -109,7 +119,7 @@ class CompletedFragmentViewModel @Inject constructor(
             imageId = imageId,
             categoryId = categoryId,
             startImageInfo = startImageInfo,
-            startViewRect = startViewRect,
+            clickedRect = startViewRect,
             badges = badges
         )
     }
@@ -128,6 +138,54 @@ class CompletedFragmentViewModel @Inject constructor(
         viewModelScope.launch {
             shareImage()
         }
+    }
+
+    /** Shows the finished picture. */
+    private suspend fun initialLoad() {
+        imageToDisplay.value = loadColoredImage()
+    }
+
+    /** The screen closes once its picture has been deleted (through its delete dialog). */
+    private suspend fun observeScreen() {
+        val imageId = state.get().imageArg.imageItem.imageId
+        imageActionsInteractor.deletedImageEventFlow
+            .filter { it.imageId == imageId }
+            .collect { router.closeCompleted() }
+    }
+
+    /**
+     * Shows the picture again whenever its stored finished image changes. The record's first value
+     * is the one initialLoad shows, so it is skipped.
+     */
+    private suspend fun observeImage() {
+        val imageId = state.get().imageArg.imageItem.imageId
+        imageRepository.allImagesUpdates
+            .map { images -> images.firstOrNull { it.id == imageId }?.completedPath }
+            .distinctUntilChanged()
+            .drop(1)
+            .collect { imageToDisplay.value = loadColoredImage() }
+    }
+
+    /**
+     * The finished picture as a bitmap: the one made in this session, else its stored file read
+     * off the main thread; null when there is neither.
+     */
+    private suspend fun loadColoredImage(): Bitmap? =
+        when (val result = completedImageMakerUi.getColoredImage(state.get().imageArg.imageItem.imageId.value)) {
+            is CachedBitmapResult -> result.bitmap
+            is FilePathResult -> withContext(Dispatchers.IO) { BitmapFactory.decodeFile(result.path.filePath.stringPath) }
+            null -> null
+        }
+
+    /** Shares the picture's link through the Facebook share dialog. */
+    private suspend fun shareOnFacebook() {
+        facebookManager.share(state.get().imageArg.imageItem.imageId.value)
+    }
+
+    /** Shares the finished picture's file with any app, with its share link as the text. */
+    private suspend fun shareImage() {
+        val imageId = state.get().imageArg.imageItem.imageId
+        shareManager.shareWithAllApps(imageId.value, interactor.getShareLink(imageId).orEmpty())
     }
 
     /**

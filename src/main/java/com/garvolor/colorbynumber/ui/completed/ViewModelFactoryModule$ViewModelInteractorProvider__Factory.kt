@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.completed
 
-import interactor.ICompletedFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.completed.ICompletedFragmentInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

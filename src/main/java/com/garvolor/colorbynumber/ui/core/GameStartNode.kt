@@ -9,6 +9,7 @@ enum class GameStartNode : NodeName {
     AD_BREAK,
     CALENDAR,
     CALENDAR_TAB,
+    COMPLETED,
     ALERT_DIALOG,
     DELETE_IMAGE_DIALOG,
     RESTORE_PURCHASE_DIALOG,

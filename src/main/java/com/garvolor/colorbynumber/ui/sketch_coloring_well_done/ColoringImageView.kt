@@ -61,36 +61,6 @@ class ColoringImageView @JvmOverloads constructor(
         ) : ImageModeCanvas()
     }
 
-    class ColoredShape(
-        val path: Path,
-        val color: Int,
-    )
-
-    /**
-     * StepsColoringInfo is always paired with SingleImageCanvas and ImageColoringInfo with
-     * LayeredImageCanvas. draw() throws IllegalStateException on any other pairing. shapesCount
-     * must not exceed coloringSteps.size, because the draw loops index coloringSteps up to it.
-     */
-    sealed class ColoringInfo {
-        class StepsColoringInfo(
-            val coloringSteps: List<ColoredShape>,
-            override val pathsSize: Size,
-            override val shapesCount: Int = coloringSteps.size,
-        ) : ColoringInfo()
-
-        class ImageColoringInfo(
-            val bgImage: String?,
-            val bgShapes: List<ColoredShape>,
-            val coloringSteps: List<ColoredShape>,
-            val outlineShapes: List<ColoredShape>,
-            override val pathsSize: Size,
-            override val shapesCount: Int = coloringSteps.size,
-        ) : ColoringInfo()
-
-        abstract val pathsSize: Size
-        abstract val shapesCount: Int
-    }
-
     /**
      * Initially there is no size and no coloring info, and animation is on by default.
      */

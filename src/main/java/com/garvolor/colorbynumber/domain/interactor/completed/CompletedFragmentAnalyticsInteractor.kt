@@ -13,11 +13,8 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPopupPic
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPopupPictureCompletedCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-import completedscreen.CompletedFragmentAnalytics
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
-import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
-import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import javax.inject.Inject
 
 /**
@@ -26,7 +23,7 @@ import javax.inject.Inject
 class CompletedFragmentAnalyticsInteractor @Inject constructor(
     private val coreAnalyticsApi: ICoreAnalyticsApi,
     private val coreNavigationApi: ICoreNavigationApi
-) : CompletedFragmentAnalytics {
+) : ICompletedFragmentAnalyticsInteractor {
 
     override fun submitAnimationShown(
         imageId: ImageId,
@@ -46,21 +43,21 @@ class CompletedFragmentAnalyticsInteractor @Inject constructor(
             imageMode = imageMode?.toAnalytics(imageSource)?.value ?: "None",
             difficultyLevel = difficulty.toString(),
             animationShownSource = AnalyticsAnimationShownSource.PictureCompleted,
-        ).also { AnalyticsDispatcher.submit(it, coreAnalyticsApi) }
+        ).also { coreAnalyticsApi.sendEvent(it) }
     }
 
     override fun submitPopupPictureCompletedAction(action: AnalyticsPopupPictureCompletedAction) {
-        PopupPictureCompletedActionEvent(action = action).also { AnalyticsDispatcher.submit(it, coreAnalyticsApi) }
+        PopupPictureCompletedActionEvent(action = action).also { coreAnalyticsApi.sendEvent(it) }
     }
 
     override fun submitPopupPictureCompletedClose(reason: AnalyticsPopupPictureCompletedCloseReason) {
-        PopupPictureCompletedClosedEvent(reason = reason).also { AnalyticsDispatcher.submit(it, coreAnalyticsApi) }
+        PopupPictureCompletedClosedEvent(reason = reason).also { coreAnalyticsApi.sendEvent(it) }
     }
 
     override fun submitPopupPictureCompletedOpened(imageId: ImageId) {
-        // Sent through AnalyticsEventRouter with the navigation API, unlike the other events here,
-        // which use AnalyticsDispatcher with the analytics API.
-        PopupPictureCompletedOpenedEvent().also { AnalyticsEventRouter.submit(it, coreNavigationApi) }
+        // Tracked as a navigation through the navigation API, unlike the other events here, which
+        // are sent through the analytics API.
+        PopupPictureCompletedOpenedEvent().also { coreNavigationApi.trackNavigation(it) }
     }
 
 }

@@ -4,10 +4,6 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPopupPictureCompletedAction
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPopupPictureCompletedCloseReason
-import completedscreen.CompletedFragmentAnalytics
-import completedscreen.CompletedFragmentRouter
-import completedscreen.ICompletedFragmentInteractor
-import completedscreen.ReturnDestination
 import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
@@ -26,14 +22,14 @@ import javax.inject.Inject
 class CompletedFragmentInteractor @Inject constructor(
   private val params: IFragmentInteractorParams,
   private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
-  private val state: State,
+  private val state: State<CompletedFragmentState>,
   private val imageRepository: IImageRepository,
-  private val analyticsInteractor: CompletedFragmentAnalytics,
+  private val analyticsInteractor: ICompletedFragmentAnalyticsInteractor,
   private val deviceInfoTracker: IDeviceInfoTracker,
   private val interstitialInteractor: IInterstitialInteractor,
-  private val router: CompletedFragmentRouter,
+  private val router: ICompletedFragmentRouter,
   private val popupInteractor: IPopupInteractor
-) : BaseFragmentInteractor(), ICompletedFragmentInteractor {
+) : BaseFragmentInteractor(), ICompletedFragmentInteractorDi {
 
   /**
    * Starts false. It flips to true only in onButtonsAnimationDone. Because init waits for the
@@ -61,7 +57,7 @@ class CompletedFragmentInteractor @Inject constructor(
   // On tablets the router closes the screen at once; on phones the view plays the finish animation first.
   private suspend fun close(reason: AnalyticsPopupPictureCompletedCloseReason) {
     analyticsInteractor.submitPopupPictureCompletedClose(reason)
-    if (deviceInfoTracker.isTablet) {
+    if (deviceInfoTracker.isTablet()) {
       router.closeCompleted()
     } else {
       animateScreenFinishFlow.emit(Unit)
@@ -106,7 +102,7 @@ class CompletedFragmentInteractor @Inject constructor(
     }
     params.coroutineScope.launch {
       if (!restored) {
-        analyticsInteractor.submitPopupPictureCompletedOpened(state.imageId)
+        analyticsInteractor.submitPopupPictureCompletedOpened(state.get().imageId)
       }
     }
     params.coroutineScope.launch {
@@ -116,13 +112,13 @@ class CompletedFragmentInteractor @Inject constructor(
     params.coroutineScope.launch {
       // The interstitial is preloaded only once, after the first paint signal.
       paintDoneFlow.first()
-      interstitialInteractor.preload(toPlacement(state.destination))
+      interstitialInteractor.preload(toPlacement(state.get().destination))
     }
   }
 
   override fun onBackPressed() {
     params.coroutineScope.launch {
-      close(AnalyticsPopupPictureCompletedCloseReason.Back)
+      close(AnalyticsPopupPictureCompletedCloseReason.Exit)
     }
   }
 

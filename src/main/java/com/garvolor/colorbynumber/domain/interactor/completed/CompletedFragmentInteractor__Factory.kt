@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.domain.interactor.completed
 
-import g40.CompletedFragmentRouter
-import g40.ICompletedFragmentAnalyticsInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
@@ -30,7 +28,7 @@ class CompletedFragmentInteractor__Factory : Factory<CompletedFragmentInteractor
     val targetScope = getTargetScope(scope)
     // Arguments follow constructor order. State is looked up by raw class, so its type argument
     // goes unchecked and a mismatch fails only when read.
-    return CompletedFragmentInteractor(targetScope.getInstance(IFragmentInteractorParams::class.java), targetScope.getInstance(IFragmentNavigationLifecycle::class.java), targetScope.getInstance(State::class.java) as State<CompletedFragmentState>, targetScope.getInstance(IImageRepository::class.java), targetScope.getInstance(ICompletedFragmentAnalyticsInteractor::class.java), targetScope.getInstance(IDeviceInfoTracker::class.java), targetScope.getInstance(IInterstitialInteractor::class.java), targetScope.getInstance(CompletedFragmentRouter::class.java), targetScope.getInstance(IPopupInteractor::class.java)
+    return CompletedFragmentInteractor(targetScope.getInstance(IFragmentInteractorParams::class.java), targetScope.getInstance(IFragmentNavigationLifecycle::class.java), targetScope.getInstance(State::class.java) as State<CompletedFragmentState>, targetScope.getInstance(IImageRepository::class.java), targetScope.getInstance(ICompletedFragmentAnalyticsInteractor::class.java), targetScope.getInstance(IDeviceInfoTracker::class.java), targetScope.getInstance(IInterstitialInteractor::class.java), targetScope.getInstance(ICompletedFragmentRouter::class.java), targetScope.getInstance(IPopupInteractor::class.java)
     )
 }
 }

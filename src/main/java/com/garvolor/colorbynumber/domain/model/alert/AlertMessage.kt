@@ -4,4 +4,6 @@ package com.garvolor.colorbynumber.domain.model.alert
 enum class AlertMessage {
     MESSAGE_RATIONALE_PERMISSION,
     MESSAGE_SETTINGS_PERMISSION,
+    IMAGE_SAVED_TO_GALLERY,
+    BASE_ERROR,
 }

@@ -103,6 +103,8 @@ class AlertDialog : BaseDialogFragmentView() {
 private fun AlertMessage.textRes(): Int = when (this) {
     AlertMessage.MESSAGE_RATIONALE_PERMISSION -> R.string.view_completed_perm_media_rationale_message
     AlertMessage.MESSAGE_SETTINGS_PERMISSION -> R.string.view_completed_perm_media_rationale_message_settings
+    AlertMessage.IMAGE_SAVED_TO_GALLERY -> R.string.view_completed_image_saved_message
+    AlertMessage.BASE_ERROR -> R.string.base_error_message
 }
 
 private fun AlertButton.textRes(): Int = when (this) {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ColorValue
+import com.garvolor.colorbynumber.domain.model.PathId
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.common.coroutines.IDispatchers
@@ -28,6 +29,15 @@ abstract class BaseImageMaker(
     /** The colour a background shape is drawn in; null leaves it out. */
     abstract fun getBgShapeColorForPreparing(shapeDrawingUnit: BgShapeDrawingUnit): ColorValue?
 
+    /**
+     * Whether this maker draws the picture as it is to be coloured: every paint shape is then a
+     * [ShapeWithTargetColor], whatever its current colour.
+     */
+    open fun isGrayscale(): Boolean = false
+
+    /** The path a paint shape is drawn with: its fill path unless the maker picks another. */
+    open fun getShapeBorderOrPathId(shapeUnit: ShapeDrawingUnit): PathId = shapeUnit.pathInfo.pathId
+
     /** Fills the canvas before any shape is drawn: white unless the maker clears it. */
     open fun drawBackground(canvas: Canvas) {
         canvas.drawColor(Color.WHITE)
@@ -35,8 +45,9 @@ abstract class BaseImageMaker(
 
     /**
      * Draws [gameData] into a [size] x [size] bitmap, each axis scaled on its own as the earlier
-     * BitmapRenderer did. A shape already in its target colour is a [ShapeWithColor], any other a
-     * [ShapeWithTargetColor]. Null when drawing fails (e.g. out of memory).
+     * BitmapRenderer did. A shape already in its target colour is a [ShapeWithColor] (unless the
+     * maker [isGrayscale]), any other a [ShapeWithTargetColor]. Null when drawing fails (e.g. out
+     * of memory).
      */
     fun renderBitmap(gameData: GameData, size: Int): Bitmap? = try {
         val image = gameData.shapeDrawingImage
@@ -52,12 +63,12 @@ abstract class BaseImageMaker(
         }
         image.paintShapesToPaint.forEach { shape ->
             val current = image.paintShapesCurrentColors.getColor(shape.shapeId)
-            val unit = if (current == shape.targetColor) {
+            val unit = if (current == shape.targetColor && !isGrayscale()) {
                 ShapeWithColor(shape.pathInfo, current)
             } else {
                 ShapeWithTargetColor(shape.pathInfo, current, shape.targetColor)
             }
-            paths.getPath(shape.pathInfo.pathId)?.let { paint.color = opaque(getShapeColor(unit)); canvas.drawPath(it, paint) }
+            paths.getPath(getShapeBorderOrPathId(unit))?.let { paint.color = opaque(getShapeColor(unit)); canvas.drawPath(it, paint) }
         }
         bitmap
     } catch (e: Exception) {

@@ -11,11 +11,7 @@ import com.garvolor.colorbynumber.domain.model.ColorValue
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
-import imagemaker.ColoredImageResult
-import imagemaker.CachedBitmapResult
-import imagemaker.FilePathResult
-import imagemaker.ICompletedImageMakerUi
-import imagemaker.IGrayscaleImageMakerUi
+import com.garvolor.common.platform.lowest
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeDrawingUnit
@@ -53,7 +49,7 @@ internal class CompletedImageMaker @Inject constructor(
         // coroutineScope returns only after every coroutine started inside it finishes. A failure
         // cancels the others and is rethrown here.
         return coroutineScope {
-            prepareImage(this@CompletedImageMaker, gameData)
+            prepareImage(this@CompletedImageMaker, gameData, deviceInfoTracker.getResolution().lowest())
         }
     }
 

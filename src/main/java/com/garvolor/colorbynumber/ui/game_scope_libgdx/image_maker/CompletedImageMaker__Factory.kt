@@ -2,7 +2,6 @@ package com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
-import imagemaker.IGrayscaleImageMakerUi
 
 import com.garvolor.common.platform.IDeviceInfoTracker
 

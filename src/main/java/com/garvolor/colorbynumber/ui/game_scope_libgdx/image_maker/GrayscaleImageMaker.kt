@@ -5,16 +5,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
 
-import colors.ColorParser
-
 import com.garvolor.colorbynumber.domain.model.BgShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
+import com.garvolor.colorbynumber.domain.model.PathId
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
-import imagemaker.IGrayscaleImageMakerUi
-import imagemaker.lowest
+import com.garvolor.common.platform.lowest
 
 import javax.inject.Inject
 
@@ -64,7 +62,7 @@ internal class GrayscaleImageMaker @Inject constructor(
 
     override fun isGrayscale(): Boolean = true
 
-    override fun getShapeBorderOrPathId(shapeUnit: ShapeDrawingUnit): Int {
+    override fun getShapeBorderOrPathId(shapeUnit: ShapeDrawingUnit): PathId {
         // Double shapes use their border path, and single shapes use their only path.
         return when (val pathInfo = shapeUnit.pathInfo) {
             is IPaintShapeDrawingUnit.PathInfo.DoubleShapes -> pathInfo.borderId

@@ -6,7 +6,7 @@ import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers
 
-class GrayscaleImageMaker__Factory : Factory<GrayscaleImageMaker> {
+internal class GrayscaleImageMaker__Factory : Factory<GrayscaleImageMaker> {
     override fun createInstance(scope: Scope): GrayscaleImageMaker{
         // Dependencies resolve from the scope passed in, because getTargetScope returns it
         // unchanged.
