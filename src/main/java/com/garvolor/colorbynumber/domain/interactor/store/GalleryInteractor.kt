@@ -38,6 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -95,12 +96,26 @@ class GalleryInteractor @Inject constructor(
     override fun getCurrentCached(): Result<Gallery> =
         galleryState.value ?: Result.failure(IllegalStateException("Gallery is not loaded"))
 
+    /**
+     * The picture as the gallery holds it, merged (by the gallery's merge) with its saved record
+     * when it has one: whether it is completed or in progress, its files, difficulty and favourite
+     * mark. A premium picture the user may not see is not found.
+     */
     override suspend fun getImage(id: Long, categoryId: CategoryId?): GalleryImageModel? {
-        val categories = getCurrentCached().getOrNull()?.categories ?: return null
-        return categories
+        val gallery = getCurrentCached().getOrNull() ?: return null
+        val category = gallery.categories
             .filter { categoryId == null || it.id == categoryId }
-            .flatMap { it.images }
-            .firstOrNull { it.id.value == id }
+            .firstOrNull { category -> category.images.any { it.id.value == id } }
+            ?: return null
+        val image = category.images.first { it.id.value == id }
+        val saved = imageRepository.getImage(image.id) ?: return image
+        return galleryUpdateLogic.mergeGalleryWithSavedImages(
+            gallery = gallery.copy(categories = listOf(category.copy(images = listOf(image)))),
+            savedImagesById = mapOf(saved.id to saved),
+            savedCategoriesById = categoryRepository.getBy(category.id.value)?.let { mapOf(category.id to it) }.orEmpty(),
+            favoriteImagesIds = listOfNotNull(saved.id.takeIf { saved.isFavorite }),
+            userBenefits = userBenefitsInteractor.userBenefitsFlow.first(),
+        ).categories.firstOrNull()?.images?.firstOrNull()
     }
 
     override suspend fun getImageById(imageId: ImageId): GalleryImageModel? =
