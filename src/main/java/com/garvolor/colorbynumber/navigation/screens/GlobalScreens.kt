@@ -15,6 +15,9 @@ import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.ResourceType
 import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupFragment
+import com.garvolor.colorbynumber.ui.completed.CompletedFragment
+import com.garvolor.colorbynumber.ui.completed.CompletedFragmentArgs
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /** Completed picture screen on the global stack. */
 class CompletedScreen(
@@ -32,6 +35,10 @@ class CompletedScreen(
         args.gameMode,
         args.svgDifficulty
     )
+
+    override fun getFragment(): Fragment = CompletedFragment().apply {
+        arguments = CompletedFragmentArgs(imageArg, source, tabsSource, gameMode, svgDifficulty).toBundle()
+    }
 
     companion object {
         val KEY = ScreenKey("CompletedScreen")
