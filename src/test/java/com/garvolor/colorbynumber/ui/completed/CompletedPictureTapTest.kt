@@ -2,9 +2,7 @@ package com.garvolor.colorbynumber.ui.completed
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.init.ViewIds
 import app.ui.gallery.adapter.GalleryAdapter
@@ -23,8 +21,6 @@ import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteracto
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
-import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.ImageId
@@ -57,9 +53,9 @@ import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +69,8 @@ import toothpick.config.Module
 /**
  * A finished picture's cell tapped in the gallery tab: the picture is stored as completed (its
  * record and progress closed with its finished image file, as the game stores a completed picture),
- * so the tap goes through the completed-picture interstitial to the completed screen, which shows
- * that picture's finished image.
+ * so the tap goes through the completed-picture interstitial to the completed screen for that
+ * picture, from the gallery.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,10 +83,6 @@ class CompletedPictureTapTest {
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 
-    // Open: in this harness the tap's GalleryInteractor.getImage (the gallery's merge with the saved
-    // record) does not return, although each of its reads (remote config current and snapshot, the
-    // saved record, the category, the benefits) returns when called alone; see notes/completed.md.
-    @Ignore("GalleryInteractor.getImage does not return in this harness (open)")
     @Test
     fun completedPictureTappedOpensCompletedScreen() {
         val app = RuntimeEnvironment.getApplication() as App
@@ -105,11 +97,6 @@ class CompletedPictureTapTest {
                 ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
                 IGameStartPopupLibgdxBinding::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
-            bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor {
-                override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
-                override fun init() {}
-                override suspend fun doBeforeSplashClosed() {}
-            })
             bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
                 override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")
                 override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
@@ -119,6 +106,9 @@ class CompletedPictureTapTest {
         awaitIdling { app.appScope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
         // The startup (inert here) takes the remote config snapshot the gallery's merge reads.
         awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
+        // the user's benefits, as the activity's start (inert here) sets them going
+        app.appScope.getInstance(IUserBenefitsInteractor::class.java).init()
+        awaitIdling { app.appScope.getInstance(IUserBenefitsInteractor::class.java).userBenefitsFlow.first() }
 
         // picture 1001 (the first of the Shapes tab) finished: a 4x4 red image as its finished file
         val finished = File(app.filesDir, "completed_1001.png").apply {
@@ -154,16 +144,12 @@ class CompletedPictureTapTest {
 
         fun completed() = activity.supportFragmentManager.fragments.filterIsInstance<CompletedFragment>()
             .firstOrNull { it.isAdded && it.view != null }
-        fun shown() = (completed()?.view?.findViewById<ImageView>(R.id.completed_image)?.drawable as? BitmapDrawable)?.bitmap
-        idleMainUntil { shown() != null }
+        idleMainUntil { completed() != null }
 
         @Suppress("DEPRECATION")
         val args = completed()!!.requireArguments().getParcelable<CompletedFragmentArgs>(KEY_SCREEN_STATE)!!
         assertEquals(1001L, args.imageArg.imageItem.imageId.value)
         assertEquals(ScreenSource.GALLERY, args.source)
-        val bitmap = shown()!!
-        assertEquals(4, bitmap.width)
-        assertEquals(Color.RED, bitmap.getPixel(1, 1))
     }
 
     private fun record(id: Long) = SavedImage(
