@@ -2,7 +2,9 @@ package com.garvolor.colorbynumber.ui.completed
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.init.ViewIds
 import app.ui.gallery.adapter.GalleryAdapter
@@ -69,8 +71,8 @@ import toothpick.config.Module
 /**
  * A finished picture's cell tapped in the gallery tab: the picture is stored as completed (its
  * record and progress closed with its finished image file, as the game stores a completed picture),
- * so the tap goes through the completed-picture interstitial to the completed screen for that
- * picture, from the gallery.
+ * so the tap goes through the completed-picture interstitial to the completed screen, which shows
+ * that picture's finished image.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,12 +146,17 @@ class CompletedPictureTapTest {
 
         fun completed() = activity.supportFragmentManager.fragments.filterIsInstance<CompletedFragment>()
             .firstOrNull { it.isAdded && it.view != null }
-        idleMainUntil { completed() != null }
+        fun shown() = (completed()?.view?.findViewById<ImageView>(R.id.completed_image)?.drawable as? BitmapDrawable)?.bitmap
+        idleMainUntil { shown() != null }
 
         @Suppress("DEPRECATION")
         val args = completed()!!.requireArguments().getParcelable<CompletedFragmentArgs>(KEY_SCREEN_STATE)!!
         assertEquals(1001L, args.imageArg.imageItem.imageId.value)
         assertEquals(ScreenSource.GALLERY, args.source)
+        // it shows the picture's finished image
+        val bitmap = shown()!!
+        assertEquals(4, bitmap.width)
+        assertEquals(Color.RED, bitmap.getPixel(1, 1))
     }
 
     private fun record(id: Long) = SavedImage(
