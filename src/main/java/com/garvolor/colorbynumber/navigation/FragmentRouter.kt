@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.navigation
 
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.completed.ICompletedFragmentRouter
@@ -88,7 +89,8 @@ class FragmentRouter @Inject internal constructor(
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
     ISomethingWentWrongDialogRouter, INoConnectionDialogRouter,
-    IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter {
+    IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter,
+    IDifficultySelectorPopupFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

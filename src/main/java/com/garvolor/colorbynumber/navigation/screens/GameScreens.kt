@@ -17,6 +17,7 @@ import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import com.garvolor.common.time.PlayTime
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
+import com.garvolor.colorbynumber.ui.difficulty_selector_popup.DifficultySelectorPopupFragment
 
 /** Game scope container on the global stack; it hosts the game stack for [gameScreenArgs]. */
 class GameScopeScreenKey(val gameScreenArgs: GameScreenArgs) : AppScreen(KEY) {
@@ -131,6 +132,8 @@ class DifficultySelectorPopupScreen(
     val imageId: Long,
     val difficultyList: List<SvgDifficulty>
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = DifficultySelectorPopupFragment.getInstance(imageId, difficultyList)
+
     companion object {
         val KEY = ScreenKey("DifficultySelectorPopupScreen")
     }

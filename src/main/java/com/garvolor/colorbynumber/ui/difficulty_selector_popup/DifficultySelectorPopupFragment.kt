@@ -4,26 +4,35 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.oilpainting.R
 
-import viewutils.show
+import app.ui.show
 
-import clickutils.setScaledClickListener
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.DifficultyModeItem
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.DifficultySelectorViewState
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.HiddenState
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.VisibleState
+import com.garvolor.colorbynumber.domain.model.ImageId
 
-import difficulty.DifficultyModeItem
-import difficulty.DifficultySelectorActions
-import difficulty.DifficultySelectorViewState
-
-import base.BaseFragment
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 
 import com.garvolor.common.mvvm.base.scope.NodeName
 
@@ -31,7 +40,7 @@ import kotlin.math.abs
 
 import kotlinx.coroutines.launch
 
-import databinding.PopupDifficultySelectorBinding
+import com.garvolor.colorbynumber.oilpainting.databinding.PopupDifficultySelectorBinding
 
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 
@@ -45,24 +54,39 @@ import toothpick.Scope
  */
 class DifficultySelectorPopupFragment : BaseFragment() {
     @Inject
-    lateinit var viewModel: DifficultySelectorPopupViewModel
+    lateinit var viewModel: IDifficultySelectorPopupFragmentViewModel
 
     @Inject
-    lateinit var actions: DifficultySelectorActions
+    lateinit var actions: IDifficultySelectorPopupFragmentActions
 
-    override val layoutResId: Int = R.layout.popup_difficulty_selector
     override val nodeName: NodeName = GameStartNode.DIFFICULTY_SELECTOR_POPUP
     override fun onBackPressed() {
         actions.onBackPressed()
     }
 
-    override fun injectMembers(scope: Scope) {
+    /**
+     * The popup's view model, interactor and router are bound in its own scope, then fields are
+     * injected.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        installViewModel(scope, this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), IDifficultySelectorPopupFragmentViewModel::class.java, IDifficultySelectorPopupFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 
-    override fun installModules(scope: Scope) {
-        installViewModel(scope, this)
-    }
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
+
+    override fun onDestroyInternal() {}
+
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.popup_difficulty_selector, container, false)
 
     /**
      * Fragment-local scroll and icon tracking, kept apart from the view model's state. It is reset
@@ -79,6 +103,9 @@ class DifficultySelectorPopupFragment : BaseFragment() {
     )
 
     companion object {
+        private const val ICON_FADE_MS = 200L
+        private const val APPEARANCE_MS = 250L
+
         fun getInstance(
             imageId: Long,
             difficultyList: List<SvgDifficulty>,
@@ -86,14 +113,13 @@ class DifficultySelectorPopupFragment : BaseFragment() {
             DifficultySelectorPopupFragment().apply {
                 arguments =
                     DifficultySelectorPopupFragmentState(
-                        imageId = imageId,
+                        imageId = ImageId(imageId),
                         difficultyList = difficultyList,
                     ).toBundle()
             }
     }
 
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
         // A fresh state means the next view starts with a null position and icon, so its first
         // render scrolls to the selection and sets the icon again.
         state = ViewState() // Cleaning the memory
@@ -103,6 +129,7 @@ class DifficultySelectorPopupFragment : BaseFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
+        super.onViewCreated(view, savedInstanceState)
         val binding = PopupDifficultySelectorBinding.bind(view)
 
         val toBgg = listOf<View>(
@@ -124,16 +151,26 @@ class DifficultySelectorPopupFragment : BaseFragment() {
             binding.difficultySelectorPopupList.onTouchEvent(event)
         }
 
-        binding.difficultySelectorPopupPlay.setScaledClickListener { actions.onSelect() }
-        binding.difficultySelectorPopupClose.setScaledClickListener { actions.onCloseRequested() }
-        binding.difficultySelectorPopupInfo.setScaledClickListener {
+        binding.difficultySelectorPopupPlay.setOnClickListener { actions.onPlayClicked() }
+        binding.difficultySelectorPopupClose.setOnClickListener { actions.onBackPressed() }
+        binding.difficultySelectorPopupInfo.setOnClickListener {
             // Every view in toBgg is shown or hidden together, following the toggled flag.
             state.isInfoOpened = !state.isInfoOpened
             toBgg.forEach { it.visibility = if (state.isInfoOpened) View.VISIBLE else View.GONE }
         }
 
-        observeSyncAndSafeDistinct(viewModel.state, "state") { state ->
-            renderState(binding, state)
+        // The list is drawn while hidden and visible. The hidden popup is shown (faded in on a
+        // fresh start) and reported visible, so play and back are taken from then on.
+        viewModel.state.distinctUntilChanged().observe(viewLifecycleOwner) { screenState ->
+            when (screenState) {
+                is HiddenState -> {
+                    renderState(binding, screenState)
+                    showPopup(binding, animated = savedInstanceState == null)
+                    actions.onScreenVisible()
+                }
+                is VisibleState -> renderState(binding, screenState)
+                else -> Unit
+            }
         }
     }
 
@@ -155,7 +192,7 @@ class DifficultySelectorPopupFragment : BaseFragment() {
                     // to it and records it so the idle callback can report it.
                     DifficultyAdapter { currentDifficultyList, currentClickedItemIndex, targetItem ->
                         if (currentDifficultyList[currentClickedItemIndex].isSelected) {
-                            actions.onSelect()
+                            actions.onPlayClicked()
                         } else {
                             state.targetItem = targetItem
                             recycler.smoothScrollToPositionWithSpeedCarry(currentClickedItemIndex, manager)
@@ -164,7 +201,7 @@ class DifficultySelectorPopupFragment : BaseFragment() {
                         // With no item animator, isSelected changes from submitList rebind in
                         // place without change animations.
                         recycler.itemAnimator = null
-                        val snapHelper = h0_2()
+                        val snapHelper = LinearSnapHelper()
                         recycler.addItemDecoration(
                             SpacingItemDecoration(
                                 recycler.resources.getDimensionPixelSize(R.dimen.difficulty_selector_popup_selector_item_divider_size),
@@ -195,7 +232,7 @@ class DifficultySelectorPopupFragment : BaseFragment() {
                             },
                         )
 
-                        binding.difficultySelectorPopupImageArrowLeft.setScaledClickListener {
+                        binding.difficultySelectorPopupImageArrowLeft.setOnClickListener {
                             // Refresh from the real scroll position first, because a drag may have
                             // moved the list since the last render.
                             detectCurrentDifficulty(recycler, manager, list)
@@ -207,7 +244,7 @@ class DifficultySelectorPopupFragment : BaseFragment() {
                             }
                         }
 
-                        binding.difficultySelectorPopupImageArrowRight.setScaledClickListener {
+                        binding.difficultySelectorPopupImageArrowRight.setOnClickListener {
                             detectCurrentDifficulty(recycler, manager, list)
                             val position = state.selectedPosition ?: 0
                             if (position < list.size - 1) {
@@ -228,6 +265,9 @@ class DifficultySelectorPopupFragment : BaseFragment() {
                     rs
                 }.first()
 
+        // Read before the tracking below sets it: only a view's first render has no position yet.
+        val hasSelectedPosition = state.selectedPosition != null
+
         // Scroll only when the selected index differs from what the fragment tracks. A render
         // caused by the user's own scroll has already set it, so the list does not jump.
         if (state.selectedPosition == null || selectedIndex != state.selectedPosition) {
@@ -241,8 +281,6 @@ class DifficultySelectorPopupFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             updateArrows(binding, showLeft, showRight)
         }
-
-        val hasSelectedPosition = state.selectedPosition != null
 
         // Exhaustive over SvgDifficulty, so a new enum value will not compile until it is mapped
         // here.
@@ -332,6 +370,47 @@ class DifficultySelectorPopupFragment : BaseFragment() {
                 actions.onDifficultySelected(difficultyModes[nearestIndex].difficulty)
             }
         }
+    }
+
+    /** Scrolls the list to [position] with the popup's slow scroller. */
+    private fun RecyclerView.smoothScrollToPositionWithSpeedCarry(
+        position: Int,
+        manager: LinearLayoutManager,
+    ) {
+        manager.startSmoothScroll(SlowSmoothScroller(context).apply { targetPosition = position })
+    }
+
+    /** Shows each arrow only where the list goes on that way. */
+    private fun updateArrows(
+        binding: PopupDifficultySelectorBinding,
+        showLeft: Boolean,
+        showRight: Boolean,
+    ) {
+        binding.difficultySelectorPopupImageArrowLeft.visibility = if (showLeft) View.VISIBLE else View.INVISIBLE
+        binding.difficultySelectorPopupImageArrowRight.visibility = if (showRight) View.VISIBLE else View.INVISIBLE
+    }
+
+    /**
+     * Cross-fades to [targetIcon]: the picture not shown takes the icon and fades in while the
+     * shown one fades out; the two then swap roles.
+     */
+    private fun animateDifficultyIcon(
+        binding: PopupDifficultySelectorBinding,
+        targetIcon: Int,
+    ) {
+        state.difficultyIcon = targetIcon
+        val first = binding.difficultySelectorPopupImageFirst
+        val second = binding.difficultySelectorPopupImageSecond
+        val (shown, next) = if (state.isFirstImageActive) first to second else second to first
+        state.isFirstImageActive = !state.isFirstImageActive
+        next.setImageResource(targetIcon)
+        shown.animate().alpha(0f).setDuration(ICON_FADE_MS)
+        next.animate().alpha(1f).setDuration(ICON_FADE_MS)
+    }
+
+    /** Fades the popup in. */
+    private fun animateAppearance(binding: PopupDifficultySelectorBinding) {
+        binding.root.animate().alpha(1f).setDuration(APPEARANCE_MS)
     }
 
     class SlowSmoothScroller(

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.difficulty_selector_popup
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 
-import difficulty.IDifficultySelectorPopupFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentRouter
 
 import javax.inject.Inject
 import javax.inject.Provider

@@ -6,19 +6,19 @@ import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentInteractor
-import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentState
+import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.DifficultySelectorState
 
 import javax.inject.Inject
 
 class DifficultySelectorPopupFragmentViewModel @Inject constructor(
     interactor: IDifficultySelectorPopupFragmentInteractor
-) : ViewModelBase(), IDifficultySelectorPopupFragmentViewModelDi {
+) : ViewModelBase(), IDifficultySelectorPopupFragmentViewModel {
 
     /**
      * asLiveData collects stateFlow only while the LiveData has active observers, and cancels
      * collection after a timeout once the last one leaves.
      */
-    override val state: LiveData<IDifficultySelectorPopupFragmentState> =
+    override val state: LiveData<DifficultySelectorState> =
         interactor.stateFlow.asLiveData()
 
     /**

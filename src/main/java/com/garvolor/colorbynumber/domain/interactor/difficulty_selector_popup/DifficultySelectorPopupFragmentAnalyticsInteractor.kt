@@ -6,7 +6,6 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsDifficul
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
-import i40.IDifficultySelectorPopupFragmentAnalyticsInteractor
 import javax.inject.Inject
 
 class DifficultySelectorPopupFragmentAnalyticsInteractor @Inject constructor(
@@ -25,14 +24,14 @@ class DifficultySelectorPopupFragmentAnalyticsInteractor @Inject constructor(
         // Closing with the close button is reported with the Gallery reason. Only the play path
         // reports Continue.
         val popupClosedEvent = DifficultyPopupClosedEvent(
-            closeReason = AnalyticsDifficultyPopupCloseReason.Gallery
+            reason = AnalyticsDifficultyPopupCloseReason.Gallery
         )
         coreAnalyticsApi.sendEvent(popupClosedEvent)
     }
 
     override fun onPopupClosedToContinue() {
         val popupClosedEvent = DifficultyPopupClosedEvent(
-            closeReason = AnalyticsDifficultyPopupCloseReason.Continue
+            reason = AnalyticsDifficultyPopupCloseReason.Continue
         )
         coreAnalyticsApi.sendEvent(popupClosedEvent)
     }

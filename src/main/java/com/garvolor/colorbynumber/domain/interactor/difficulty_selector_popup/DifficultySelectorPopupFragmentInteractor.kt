@@ -2,17 +2,6 @@ package com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup
 
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.logger.Logger
-import i40.DifficultyModeItem
-import i40.HiddenState
-import i40.IDifficultySelectorPopupFragmentAnalyticsInteractor
-import i40.IDifficultySelectorPopupFragmentInteractor
-import i40.IDifficultySelectorPopupFragmentRouter
-import i40.IDifficultySelectorPopupFragmentState
-import i40.DifficultySelectorState
-import i40.ErrorState
-import i40.IdleState
-import i40.InitialState
-import i40.VisibleState
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,14 +16,14 @@ import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 class DifficultySelectorPopupFragmentInteractor @Inject constructor(
     dispatchers: IDispatchers,
     private val state: State<IDifficultySelectorPopupFragmentState>,
-    router: IDifficultySelectorPopupFragmentRouter,
+    private val router: IDifficultySelectorPopupFragmentRouter,
     private val params: IFragmentInteractorParams,
     fragmentLifecycle: IFragmentLifecycle,
     private val fragmentAnalyticsInteractor: IDifficultySelectorPopupFragmentAnalyticsInteractor,
     private val appSettingsRepository: IAppSettingsRepository,
     private val popupInteractor: IPopupInteractor,
     private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
-) : IDifficultySelectorPopupFragmentInteractor {
+) : IDifficultySelectorPopupFragmentInteractorDi {
 
     /**
      * Stays InitialState until the coroutine in init replaces it with HiddenState, or with
@@ -128,15 +117,16 @@ class DifficultySelectorPopupFragmentInteractor @Inject constructor(
                 fragmentAnalyticsInteractor.onPopupClosedToContinue()
 
                 // The setting is saved in a coroutine that is not awaited, so the popup action
-                // below does not wait for the write.
+                // below does not wait for the write; the popup closes once it is saved.
                 params.coroutineScope.launch {
-                    appSettingsRepository.updateDifficultyFilterSetting(
+                    appSettingsRepository.setSelectedDifficulty(
                         difficulty = selectedDifficulty
                     )
+                    router.closeDifficultySelectionPopup()
                 }
 
                 popupInteractor.invokeAction(
-                    actionDto = popupInteractor.difficultySelection(selectedDifficulty)
+                    action = popupInteractor.difficultySelection(selectedDifficulty)
                 )
 
                 // IdleState turns any further Play or back press into a no-op, so the popup action
@@ -160,8 +150,9 @@ class DifficultySelectorPopupFragmentInteractor @Inject constructor(
                 fragmentAnalyticsInteractor.onPopupClosedByCloseButton()
 
                 popupInteractor.invokeAction(
-                    actionDto = popupInteractor.difficultySelectionClosed()
+                    action = popupInteractor.difficultySelectionClosed()
                 )
+                params.coroutineScope.launch { router.closeDifficultySelectionPopup() }
 
                 stateFlow.value = IdleState(
                     difficultyModes = currentState.difficultyModes,
@@ -179,9 +170,15 @@ class DifficultySelectorPopupFragmentInteractor @Inject constructor(
             stateFlow.value = if (restored) {
                 wrongState()
             } else {
-                val currentDifficulty = appSettingsRepository.getDifficultyFilterSetting()
+                // The picture's difficulties, in SvgDifficulty's order. The saved choice is
+                // preselected where the picture has it; else MEDIUM, HARD, EASY, as the start
+                // popup falls back.
+                val difficulties = SvgDifficulty.values().filter { it in state.get().difficultyList }
+                val currentDifficulty = appSettingsRepository.getSelectedDifficulty().getOrNull()?.takeIf { it in difficulties }
+                    ?: listOf(SvgDifficulty.MEDIUM, SvgDifficulty.HARD, SvgDifficulty.EASY).firstOrNull { it in difficulties }
+                    ?: difficulties.firstOrNull()
                 HiddenState(
-                    difficultyModes = SvgDifficulty.values().map {
+                    difficultyModes = difficulties.map {
                         DifficultyModeItem(
                             isSelected = it == currentDifficulty,
                             difficulty = it,
@@ -200,7 +197,7 @@ class DifficultySelectorPopupFragmentInteractor @Inject constructor(
     // Reports the selection error to the popup and yields the error state.
     private fun wrongState(): ErrorState {
         popupInteractor.invokeAction(
-            actionDto = popupInteractor.difficultySelectionError()
+            action = popupInteractor.difficultySelectionError()
         )
         return ErrorState
     }

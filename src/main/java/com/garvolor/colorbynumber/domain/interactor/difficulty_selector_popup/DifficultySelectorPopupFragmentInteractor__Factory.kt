@@ -1,8 +1,5 @@
 package com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup
 
-import i40.IDifficultySelectorPopupFragmentAnalyticsInteractor
-import i40.IDifficultySelectorPopupFragmentRouter
-import i40.IDifficultySelectorPopupFragmentState
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import popupevent.PopupEvents.PopupEvent
+import com.garvolor.colorbynumber.domain.model.analytics.PopupEvent
 import com.garvolor.colorbynumber.domain.model.analytics.PopupName
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 
