@@ -63,7 +63,8 @@ import toothpick.config.Module
 /**
  * The game start popup's router opens the difficulty selector for a picture with several
  * difficulties; the popup lists them, and the one picked comes back on the router's
- * difficultySelectedFlow as the popup closes. Closing without a choice comes back as closed.
+ * difficultySelectedFlow as the popup closes, and is preselected next time. Closing without a
+ * choice comes back as closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DifficultySelectorPopupTest {
@@ -104,6 +105,10 @@ class DifficultySelectorPopupTest {
         assertEquals(listOf(SvgDifficulty.HARD), selected)
         assertEquals(emptyList<Unit>(), closed)
         assertNull(popupIn(activity))
+
+        // the choice is kept: the next picture's picker starts on Hard
+        testScope.launch { router.openDifficultySelection(picture(SvgDifficulty.EASY, SvgDifficulty.MEDIUM, SvgDifficulty.HARD)) }
+        assertEquals(SvgDifficulty.HARD, selectedIn(awaitVisiblePopup(activity)))
     }
 
     @Test
