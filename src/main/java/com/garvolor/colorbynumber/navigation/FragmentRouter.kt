@@ -4,6 +4,8 @@ import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDial
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.completed.ICompletedFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneOpenContinueColoringRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.ISomethingWentWrongDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.rate_app_popup.IRateAppPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentRouter
@@ -88,7 +90,8 @@ class FragmentRouter @Inject internal constructor(
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
     ISomethingWentWrongDialogRouter, INoConnectionDialogRouter,
-    IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter {
+    IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter,
+    IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

@@ -3,7 +3,9 @@ package com.garvolor.colorbynumber.domain.repository
 import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigRemoteModel
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import com.garvolor.colorbynumber.domain.model.remote_config.ContinueColoringCmd
 import com.garvolor.colorbynumber.domain.model.rateus.RateConfig
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
 import com.garvolor.vibration.domain.model.Vibration
@@ -13,6 +15,12 @@ import com.garvolor.vibration.domain.model.Vibration
  */
 interface IRemoteConfigRepository {
     val updates: SharedFlow<IRemoteConfigModel>
+
+    /**
+     * A command each time the app comes back to the foreground after staying in the background
+     * longer than the config's goesForegroundTimeInBackground; its wait is goesForegroundTimeToLoad.
+     */
+    val continueColoringCmdFlow: Flow<ContinueColoringCmd>
     suspend fun getCurrent(): IRemoteConfigModel
     suspend fun getCurrentCached(): IRemoteConfigModel
     suspend fun getRateConfiguration(): RateConfig

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
-import p40.IGameSceneLibgdxFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentAnalyticsInteractor
 import p40.IGameSceneLibgdxFragmentInteractor
 import p40.IGameSceneLibgdxFragmentInteractorDi
 import toothpick.Scope

@@ -22,7 +22,12 @@ import com.garvolor.colorbynumber.data.repository.remote_config.data_source.IRem
 import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.Duration
 import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.colorbynumber.domain.model.remote_config.ContinueColoringCmd
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IAppStateRepository
+import com.garvolor.common.time.IDateTimeProvider
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterIsInstance
@@ -56,6 +61,8 @@ class RemoteConfigRepository @Inject constructor(
     coroutineScope: ICoroutineScope,
     private val localDataSource: IRemoteConfigLocalDataSource,
     private val coreNetworkApi: Provider<ICoreNetworkApi>,
+    private val appStateRepository: Provider<IAppStateRepository>,
+    private val dateTimeProvider: IDateTimeProvider,
 ) : IRemoteConfigRepository {
 
     /**
@@ -77,6 +84,28 @@ class RemoteConfigRepository @Inject constructor(
      * Lazily starts collecting on the first subscriber and keeps collecting in coroutineScope
      * afterwards. replay = 1 gives later subscribers the latest merged model at once.
      */
+    /**
+     * Follows the app's started state on the device clock: the time it went to the background is
+     * kept, and on its return a command is sent when it stayed away longer than the config's
+     * limit (the rule the older game scene's appGoesForeground applied).
+     */
+    override val continueColoringCmdFlow: Flow<ContinueColoringCmd> = flow {
+        var backgroundSince: Long? = null
+        appStateRepository.get().startedFlow.collect { started ->
+            val now = dateTimeProvider.deviceElapsedTime.value
+            if (!started) {
+                backgroundSince = now
+                return@collect
+            }
+            val since = backgroundSince ?: return@collect
+            backgroundSince = null
+            val config = updates.first()
+            if (now - since > config.goesForegroundTimeInBackground.milliseconds.value) {
+                emit(ContinueColoringCmd(config.goesForegroundTimeToLoad, isImmediately = false))
+            }
+        }
+    }
+
     override val updates: SharedFlow<IRemoteConfigModel> = localDataSource.updates
         .mapNotNull { it.getOrNull() }
         .map {

@@ -4,6 +4,8 @@ import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.colorbynumber.data.repository.remote_config.data_source.IRemoteConfigLocalDataSource
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import javax.inject.Provider
+import com.garvolor.common.mvvm.api.CommonMvvmDomainApi.IAppStateRepository
+import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 
@@ -33,6 +35,8 @@ class RemoteConfigRepository__Factory : Factory<RemoteConfigRepository> {
             coroutineScope = targetScope.getInstance(ICoroutineScope::class.java) as ICoroutineScope,
             localDataSource = targetScope.getInstance(IRemoteConfigLocalDataSource::class.java) as IRemoteConfigLocalDataSource,
             coreNetworkApi = targetScope.getProvider(ICoreNetworkApi::class.java) as Provider<ICoreNetworkApi>,
+            appStateRepository = targetScope.getProvider(IAppStateRepository::class.java) as Provider<IAppStateRepository>,
+            dateTimeProvider = targetScope.getInstance(IDateTimeProvider::class.java) as IDateTimeProvider,
         )
     }
 

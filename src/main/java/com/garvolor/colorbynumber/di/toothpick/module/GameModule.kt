@@ -1,5 +1,8 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneOpenContinueColoringRouter
+import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.data.db.room.dao.PausePopupContentDao
 import com.garvolor.colorbynumber.data.di.PopupContentDaoProvider
 import com.garvolor.colorbynumber.data.repository.popup_content.PausePopupContentRepository
@@ -62,6 +65,9 @@ class GameModule : Module() {
         bind(IContentAnalyticsInteractor::class.java).to(ContentAnalyticsInteractor::class.java)
         // The game's reports to the plugin SDK, also the interrupt/resume of the dialogs over it.
         bind(IGameAnalyticsInteractor::class.java).to(GameAnalyticsInteractor::class.java)
+        // The game scene's routes (its router, the continue-colouring offer) go through the app's router.
+        bind(IGameSceneLibgdxFragmentRouter::class.java).to(FragmentRouter::class.java)
+        bind(IGameSceneOpenContinueColoringRouter::class.java).to(FragmentRouter::class.java)
     }
 
     private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)

@@ -17,7 +17,6 @@ import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.LevelNumber
-import jx0.g2_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +42,7 @@ class GetHintsInteractor @Inject constructor(
   private val coreGameApi: ICoreGameApi,
 ) {
 
-  private var pendingState: g2_2? = null
+  private var pendingState: HintsState? = null
 
   /**
    * Starts DISABLED. Only three things change it here: a restored game, a shape being colored or
@@ -93,7 +92,7 @@ class GetHintsInteractor @Inject constructor(
   // Runs in the application scope so that the reward is kept when the screen is closed
   private suspend fun incrementHintsCount(count: Int) {
     applicationScope.launch(dispatchers.io) {
-      inventoryInteractor.addTimeHints(count)
+      inventoryInteractor.incrementHintCount(count)
     }
   }
 
@@ -119,17 +118,17 @@ class GetHintsInteractor @Inject constructor(
         imageId = imageArg.imageItem.imageId,
         gameMode = imageArg.imageItem.gameMode,
         levelNumber = LevelNumber(levelNumber),
-        hintsCount = hintsUsedCount,
+        hintsUsedCount = hintsUsedCount,
         bucketsUsedCount = bucketsUsedCount,
         colorChangedCount = colorChangedCount,
-        coloredShapesCount = coloredShapes,
-        coloredShapesCountByBrush = coloredShapesByBrush,
+        coloredShapes = coloredShapes,
+        coloredShapesByBrush = coloredShapesByBrush,
         categoryId = imageArg.imageItem.categoryId,
         categoryListIds = imageArg.imageItem.categoryListIds,
         imageMode = imageArg.imageItem.imageMode,
         difficulty = difficulty,
         imageSource = imageArg.imageItem.imageSource,
-        totalPlayTime = totalPlayTime,
+        playTime = totalPlayTime,
         longTapCount = longTapCount,
         zoomCount = zoomCount,
         misTapCount = misTapCount,

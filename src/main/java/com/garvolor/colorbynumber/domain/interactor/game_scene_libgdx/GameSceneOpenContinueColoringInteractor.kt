@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 import com.garvolor.colorbynumber.domain.manager.IScreenTracker
-import com.garvolor.colorbynumber.domain.manager.ScreenState
+import com.garvolor.colorbynumber.utils.RouterWatcher as ScreenState
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 
 import com.garvolor.common.mvvm.base.interactor.State
@@ -44,8 +44,8 @@ class GameSceneOpenContinueColoringInteractor @Inject internal constructor(
     val loadingFlow = MutableStateFlow(false)
 
     private fun canShowContinueColoring(screenState: ScreenState): Boolean = with(screenState) {
-        !isPremiumDialog &&
-            !isPausePopup &&
+        !isPremium &&
+            !isPause &&
             !isContinueColoring
     }
 
@@ -86,7 +86,7 @@ class GameSceneOpenContinueColoringInteractor @Inject internal constructor(
             // it emits once.
             remoteConfigRepository.continueColoringCmdFlow.flatMapLatest { cmd ->
                 enterToForegroundFlow.take(1).flatMapLatest {
-                    screenTracker.withScreenStateFlow().filter {
+                    screenTracker.fragmentsStateFlow.filter {
                         canShowContinueColoring(it)
                     }.take(1)
                 }.map { cmd }
@@ -98,7 +98,7 @@ class GameSceneOpenContinueColoringInteractor @Inject internal constructor(
 
     fun onSaveInstanceState() {
         state.update {
-            copy(isContinueColoring = true)
+            it.copy(isContinueColoring = true)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
 import com.garvolor.colorbynumber.domain.model.Preview
+import com.garvolor.colorbynumber.domain.model.PreviewPriority
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
 
@@ -10,8 +11,6 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
 
 import com.garvolor.logger.Logger
-
-import gamestate.waitTimeToStartRecommendation
 
 import javax.inject.Inject
 
@@ -45,13 +44,13 @@ class GameSceneRecommendationInteractor @Inject internal constructor(
         } else {
             val waitTime = currentState.waitTimeToStartRecommendation
             params.coroutineScope.launch(dispatchers.computation) {
-                var loadedRecommendations = recommendationsInteractor.getRecommendations()
+                var loadedRecommendations = recommendationsInteractor.getRecommendationsForGameEnd(currentState.imageArg.imageItem.imageId)
                 // A fully empty first result waits for the first coloring progress and then
                 // fetches once more. That second result is published even if it is empty. A
                 // non-empty result is held back for waitTime instead.
                 if (loadedRecommendations.isFullyEmpty) {
                     coloringProgressFlow.first()
-                    loadedRecommendations = recommendationsInteractor.getRecommendations()
+                    loadedRecommendations = recommendationsInteractor.getRecommendationsForGameEnd(currentState.imageArg.imageItem.imageId)
                 } else {
                     delay(waitTime)
                 }
@@ -74,7 +73,7 @@ class GameSceneRecommendationInteractor @Inject internal constructor(
         // No coroutine is started when there is nothing to preload.
         if (previewList.isNotEmpty()) {
             params.coroutineScope.launch(dispatchers.computation) {
-                preloadPreviewRepository.preloadPreviewList(previewList)
+                preloadPreviewRepository.preloadPreviews(previewList, PreviewPriority.NORMAL)
             }
         }
     }

@@ -8,4 +8,8 @@ data class Recommendations(
     val secondSlot: ImageRecommendation.Image.SecondSlot?,
     val thirdSlot: ImageRecommendation.Image.ThirdSlot?,
     val infoSystem: ImageRecommendation.InfoSystem?,
-)
+) {
+    /** True when none of the four entries is there. */
+    val isFullyEmpty: Boolean
+        get() = firstSlot == null && secondSlot == null && thirdSlot == null && infoSystem == null
+}
