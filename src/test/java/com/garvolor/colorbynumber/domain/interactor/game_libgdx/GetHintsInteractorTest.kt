@@ -12,7 +12,9 @@ import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.pictureArg
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The game scene's get-hints offer as the scene's scope builds it under the app's: it starts
  * disabled (cooling down when the scene is restored), a coloured shape starts its cool-down, and
- * unselecting the colour disables it again.
+ * unselecting the colour disables it again; a click records a time hint used in the statistics.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +75,22 @@ class GetHintsInteractorTest {
         interactor.init(restored = true)
         idleMainUntil { interactor.current() == HintsState.COOLDOWN }
         assertEquals(HintsState.COOLDOWN, interactor.current())
+    }
+
+    @Test
+    fun aClickRecordsATimeHintUsedBeforeTheAdIsAsked() {
+        val interactor = hints()
+        interactor.init(restored = false)
+        val statistics = scene.scope.getInstance(IStatisticsRepository::class.java)
+        fun timeHintsUsed() = awaitIdling { statistics.getCurrentOptional().getOrNull()?.orElse(null)?.timeHintsUsedCount }
+        // the app's first launch writes the statistics row
+        idleMainUntil { timeHintsUsed() != null }
+        val before = timeHintsUsed()!!
+
+        // the ad it then asks for may not answer here, so the click runs in the scene's scope
+        scene.coroutineScope.launch { interactor.onGetHintsClicked() }
+        idleMainUntil { timeHintsUsed() == before + 1 }
+
+        assertEquals(before + 1, timeHintsUsed())
     }
 }
