@@ -256,7 +256,12 @@ open class App : Application(), IApp {
             bind(IDataCommandInteractor::class.java).to(DataCommandInteractor::class.java).singleton()
             bind(IDataCommandExecutor::class.java).to(DataCommandExecutor::class.java).singleton()
             bind(IStartNewDayInteractor::class.java).to(StartNewDayInteractor::class.java).singleton()
-            bind(IAppStateInteractor::class.java).to(AppStateInteractor::class.java).singleton()
+            // One app-state interactor: the main activity's view model feeds it (by its class) and
+            // its readers take it by its interface.
+            bind(AppStateInteractor::class.java).singleton()
+            bind(IAppStateInteractor::class.java).toProviderInstance(javax.inject.Provider<IAppStateInteractor> {
+                Toothpick.openScope(SCOPE_NAME).getInstance(AppStateInteractor::class.java)
+            })
             bind(Moshi::class.java).toProvider(MoshiProvider::class.java).providesSingleton()
             bind(ISharedPrefsAppService::class.java).to(SharedPrefsAppService::class.java).singleton()
             bind(IUserInfoRepository::class.java).to(UserInfoRepository::class.java).singleton()

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.room.ExperimentalRoomApi
 import androidx.fragment.app.Fragment
 import androidx.room.MultiInstanceInvalidationService
-import com.garvolor.colorbynumber.domain.interactor.AppStateInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateInteractor
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
@@ -73,9 +72,6 @@ class ContinueColoringOfferTest {
             bind(IGameSceneOpenContinueColoringRouter::class.java).toInstance(router)
         }
         scene = testScope
-        // the app's foreground state, followed as the main activity's view model follows it (its
-        // start does not reach that in this harness)
-        testScope.coroutineScope.launch { (testScope.scope.getInstance(IAppStateInteractor::class.java) as AppStateInteractor).observeAppState() }
         // the scene's fragment reports itself opened to the app's screen tracker as it opens
         testScope.scope.getInstance(IScreenTrackerUi::class.java).submitFragmentOpened(Fragment())
         val cmds = mutableListOf<Any>()
