@@ -17,9 +17,12 @@ import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import com.garvolor.common.time.PlayTime
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragment
 
 /** Game scope container on the global stack; it hosts the game stack for [gameScreenArgs]. */
 class GameScopeScreenKey(val gameScreenArgs: GameScreenArgs) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = SeldaZoLibgdxFragment.getInstance(gameScreenArgs)
+
     companion object {
         val KEY = ScreenKey("GameScopeScreen")
     }

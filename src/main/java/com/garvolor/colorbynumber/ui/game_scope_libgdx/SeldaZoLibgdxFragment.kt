@@ -1,14 +1,24 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.garvolor.colorbynumber.di.SeldaZoLibgdxNavigation
 import com.garvolor.colorbynumber.oilpainting.R
-import fragments.BaseFragment2
-import gameactions.GameScopeActions
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.CompletedImageMaker
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.GrayscaleImageMaker
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ICompletedImageMakerUi
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IGrayscaleImageMakerUi
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
-import seldazo.SeldaZoViewModel
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import javax.inject.Inject
@@ -16,11 +26,14 @@ import ru.terrakok.cicerone.NavigatorHolder
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import toothpick.Scope
-import toothpick.ktp.binding.bind
-import toothpick.ktp.binding.module
+import toothpick.config.Module
 import com.garvolor.common.mvvm.base.scope.NodeName
 
-class SeldaZoLibgdxFragment : BaseFragment2() {
+/**
+ * The game scope: a screen on the global stack that holds the game stack (the game scene and the
+ * screens over it) for one picture, and the game's scope-held parts (its game data, image makers).
+ */
+class SeldaZoLibgdxFragment : BaseFragment() {
 
     companion object {
 
@@ -36,8 +49,8 @@ class SeldaZoLibgdxFragment : BaseFragment2() {
                     tabsSource = gameScreenArgs.tabsSource,
                     gameSource = gameScreenArgs.gameSource,
                     startedFromNew = gameScreenArgs.startedFromNew,
-                    isColoredShapes = gameScreenArgs.coloredShapes,
-                    isColoredShapesByBrush = gameScreenArgs.coloredShapesByBrush,
+                    coloredShapes = gameScreenArgs.coloredShapes,
+                    coloredShapesByBrush = gameScreenArgs.coloredShapesByBrush,
                     difficulty = gameScreenArgs.difficulty,
                     longClickTimeout = gameScreenArgs.longClickTimeout,
                     showCompletedColors = gameScreenArgs.showCompletedColors,
@@ -64,36 +77,46 @@ class SeldaZoLibgdxFragment : BaseFragment2() {
     lateinit var screenNavigationHandler: IScreenNavigationHandler
 
     @Inject
-    lateinit var viewModel: SeldaZoViewModel
+    lateinit var viewModel: ISeldaZoLibgdxFragmentViewModel
 
     @Inject
-    lateinit var actions: GameScopeActions
+    lateinit var actions: ISeldaZoLibgdxFragmentActions
 
     init {
         Marker()
     }
 
     /**
-     * Fields are injected here. They are lateinit, so reading them before this point throws.
+     * The game's data provider and image makers are held in this scope, so the game stack's
+     * screens share them; then the view model is installed with this fragment as owner and the
+     * fields are injected. They are lateinit, so reading them before this point throws.
      */
     override fun onScopeCreated(scope: Scope) {
-        scope.inject(this)
-    }
-
-    /**
-     * Binds GameDataProvider as a singleton in the scope, then installs the view model with this
-     * fragment as owner.
-     */
-    override fun onScopeClosed(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
         scope.installModules(
-            module {
-                bind<GameDataProvider>().singleton()
+            object : Module() {
+                init {
+                    bind(GameDataProvider::class.java).singleton()
+                    bind(IGameDataProvider::class.java).toProviderInstance { scope.getInstance(GameDataProvider::class.java) }
+                    bind(IGameDataProviderDomain::class.java).toProviderInstance { scope.getInstance(GameDataProvider::class.java) }
+                    bind(IGrayscaleImageMakerUi::class.java).to(GrayscaleImageMaker::class.java).singleton()
+                    bind(ICompletedImageMakerUi::class.java).to(CompletedImageMaker::class.java).singleton()
+                }
             }
         )
         scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), ISeldaZoLibgdxFragmentViewModel::class.java, ISeldaZoLibgdxFragmentInteractor::class.java),
+        )
+        scope.inject(this)
     }
 
-    override fun getLayoutRes(): Int = layoutId
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(layoutId, container, false)
 
     /**
      * Base handling runs first, then the game-scope actions.
@@ -116,19 +139,19 @@ class SeldaZoLibgdxFragment : BaseFragment2() {
      * then follows the lifecycle.
      */
     override fun onCreateInternal(savedInstanceState: Bundle?) {
-        super.onCreateInternal(savedInstanceState)
         with(
             SeldaZoLibgdxFragmentNavigator(
                 fragment = this,
                 navigatorHolder = navigatorHolder,
-                screenTrackerUi = screenTracker,
+                screenTrackerUi = getScreenTracker(),
                 screenNavigationHandler = screenNavigationHandler
             )
         ) { init(fragment = this@SeldaZoLibgdxFragment) }
     }
 
+    override fun onDestroyInternal() {}
+
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
         Marker()
     }
 

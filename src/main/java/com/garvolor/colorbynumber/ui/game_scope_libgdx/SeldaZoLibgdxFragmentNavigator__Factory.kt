@@ -9,7 +9,7 @@ class SeldaZoLibgdxFragmentNavigator__Factory : Factory<com.garvolor.colorbynumb
     // Arguments resolve in constructor order. The NavigatorHolder uses a named binding, and the
     // name must match the one in SeldaZoLibgdxFragment__MemberInjector so the navigator and the
     // fragment share one holder.
-    return com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragmentNavigator(targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragment::class.java), targetScope.getInstance(ru.terrakok.cicerone.NavigatorHolder::class.java, "com.garvolor.colorbynumber.di.SeldaZoLibgdxNavigation"), targetScope.getInstance(f90.IScreenTrackerUi::class.java), targetScope.getInstance(z30.IScreenNavigationHandler::class.java)
+    return com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragmentNavigator(targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragment::class.java), targetScope.getInstance(ru.terrakok.cicerone.NavigatorHolder::class.java, "com.garvolor.colorbynumber.di.SeldaZoLibgdxNavigation"), targetScope.getInstance(com.garvolor.colorbynumber.utils.IScreenTrackerUi::class.java), targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler::class.java)
     )
   }
   /**

@@ -8,13 +8,13 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import j10.ColoredShapesParceler
-import j10.DifficultyParceler
-import j10.IImageArgParceler
-import q40.ISeldaZoLibgdxFragmentState
+import com.garvolor.colorbynumber.data.model.ImageArgParceler
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentState
+import com.garvolor.colorbynumber.domain.model.DifficultyParceler
 import com.garvolor.common.time.Duration
 import com.garvolor.common.time.DurationParceler
 
+/** The game scope's arguments, kept in its arguments bundle: what the game was started with. */
 class SeldaZoLibgdxFragmentState(
     override val imageArg: IImageArg,
     override val levelNumber: Int,
@@ -50,7 +50,7 @@ class SeldaZoLibgdxFragmentState(
      * every later read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        IImageArgParceler.write(imageArg, parcel, flags)
+        with(ImageArgParceler) { imageArg.write(parcel, flags) }
         parcel.writeInt(levelNumber)
         // Enums are stored by name. Renaming a TabsSource, GameSource or SvgDifficulty constant
         // makes valueOf throw when older saved state is restored.
@@ -58,9 +58,9 @@ class SeldaZoLibgdxFragmentState(
         parcel.writeString(gameSource.name)
         // Booleans are stored as 1 or 0 and read back as true for any nonzero value.
         parcel.writeInt(if (startedFromNew) 1 else 0)
-        ColoredShapesParceler.write(coloredShapes, parcel, flags)
-        ColoredShapesParceler.write(coloredShapesByBrush, parcel, flags)
-        DifficultyParceler.write(difficulty, parcel, flags)
+        parcel.writeInt(coloredShapes.value)
+        parcel.writeInt(coloredShapesByBrush.value)
+        with(DifficultyParceler) { difficulty.write(parcel, flags) }
         DurationParceler.write(longClickTimeout, parcel, flags)
         parcel.writeInt(if (showCompletedColors) 1 else 0)
         parcel.writeInt(if (displayPaletteShapesCounter) 1 else 0)
@@ -81,15 +81,15 @@ class SeldaZoLibgdxFragmentState(
          */
         override fun createFromParcel(parcel: Parcel): SeldaZoLibgdxFragmentState {
             return SeldaZoLibgdxFragmentState(
-                imageArg = IImageArgParceler.create(parcel),
+                imageArg = ImageArgParceler.create(parcel),
                 levelNumber = parcel.readInt(),
                 tabsSource = TabsSource.valueOf(parcel.readString()!!),
                 gameSource = GameSource.valueOf(parcel.readString()!!),
                 startedFromNew = parcel.readInt() != 0,
-                coloredShapes = ColoredShapesParceler.create(parcel),
-                coloredShapesByBrush = ColoredShapesParceler.create(parcel),
+                coloredShapes = ColoredShapes(parcel.readInt()),
+                coloredShapesByBrush = ColoredShapes(parcel.readInt()),
                 difficulty = DifficultyParceler.create(parcel),
-                longClickTimeout = DurationParceler.create(parcel),
+                longClickTimeout = DurationParceler.create(parcel)!!,
                 showCompletedColors = parcel.readInt() != 0,
                 displayPaletteShapesCounter = parcel.readInt() != 0,
                 autoSelectColor = parcel.readInt() != 0,

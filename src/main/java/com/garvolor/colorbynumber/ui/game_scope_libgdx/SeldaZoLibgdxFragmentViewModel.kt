@@ -1,16 +1,16 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx
 
-import com.garvolor.common.mvvm.base.view_model.IViewModelInitializer
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
-import q40.ISeldaZoLibgdxFragmentInteractor
-import q40.ISeldaZoLibgdxFragmentState
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentState
 
+/** The game scope's view model: the scope shows nothing of its own, its interactor does the work. */
 class SeldaZoLibgdxFragmentViewModel @Inject constructor(
     interactor: ISeldaZoLibgdxFragmentInteractor,
     state: State<ISeldaZoLibgdxFragmentState>
-) : ViewModelBase(), IViewModelInitializer {
+) : ViewModelBase(), ISeldaZoLibgdxFragmentViewModel {
 
     /**
      * The restored flag is ignored, so a fresh start and a restored start behave the same.

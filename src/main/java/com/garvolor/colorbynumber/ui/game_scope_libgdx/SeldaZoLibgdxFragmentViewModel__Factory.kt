@@ -12,7 +12,7 @@ class SeldaZoLibgdxFragmentViewModel__Factory : Factory<com.garvolor.colorbynumb
     // State is looked up by raw class, so the cast to State<ISeldaZoLibgdxFragmentState> is not
     // checked at runtime. A binding with the wrong type argument fails only when its value is
     // used.
-    val seldaZoLibgdxFragmentViewModel = com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragmentViewModel(targetScope.getInstance(q40.ISeldaZoLibgdxFragmentInteractor::class.java), targetScope.getInstance(ka0.State::class.java) as ka0.State<q40.ISeldaZoLibgdxFragmentState>)
+    val seldaZoLibgdxFragmentViewModel = com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragmentViewModel(targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentInteractor::class.java), targetScope.getInstance(com.garvolor.common.mvvm.base.interactor.State::class.java) as com.garvolor.common.mvvm.base.interactor.State<com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentState>)
     // BaseViewModel members are injected after construction, so the constructor cannot use them.
     memberInjector.inject(seldaZoLibgdxFragmentViewModel, targetScope)
     return seldaZoLibgdxFragmentViewModel

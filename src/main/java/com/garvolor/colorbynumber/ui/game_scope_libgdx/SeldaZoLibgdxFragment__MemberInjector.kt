@@ -10,8 +10,8 @@ class SeldaZoLibgdxFragment__MemberInjector : MemberInjector<com.garvolor.colorb
     target.navigatorHolder = scope.getInstance(ru.terrakok.cicerone.NavigatorHolder::class.java, "com.garvolor.colorbynumber.di.SeldaZoLibgdxNavigation")
     // Fields are assigned in order, and a missing binding throws and leaves the later fields
     // unset.
-    target.viewModel = scope.getInstance(d80.ISeldaZoLibgdxFragmentViewModel::class.java)
-    target.actions = scope.getInstance(q40.ISeldaZoLibgdxFragmentActions::class.java)
-    target.screenNavigationHandler = scope.getInstance(z30.IScreenNavigationHandler::class.java)
+    target.viewModel = scope.getInstance(com.garvolor.colorbynumber.ui.game_scope_libgdx.ISeldaZoLibgdxFragmentViewModel::class.java)
+    target.actions = scope.getInstance(com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentActions::class.java)
+    target.screenNavigationHandler = scope.getInstance(com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler::class.java)
   }
 }

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scope_libgdx
 
-import interactor.IGameScopeLibgdxFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentInteractor
 
 import toothpick.Factory
 import toothpick.Scope
@@ -14,7 +14,7 @@ class `ViewModelFactoryModule$ViewModelInteractorProvider__Factory` : Factory<Vi
         val targetScope = getTargetScope(scope)
         // The parameter is typed as the interface, so the module's binding to
         // SeldaZoLibgdxFragmentInteractor chooses the implementation.
-        val parameterfragmentInteractor = targetScope.getInstance(IGameScopeLibgdxFragmentInteractorDi::class.java) as IGameScopeLibgdxFragmentInteractorDi
+        val parameterfragmentInteractor = targetScope.getInstance(ISeldaZoLibgdxFragmentInteractor::class.java) as ISeldaZoLibgdxFragmentInteractor
         return ViewModelFactoryModule.ViewModelInteractorProvider(parameterfragmentInteractor)
     }
 

@@ -8,41 +8,46 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import androidx.savedstate.SavedStateRegistryOwner
 
-import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 
 import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.SeldaZoLibgdxFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.SeldaZoLibgdxFragmentInteractor
 
-import seldazo.ISeldaZoLibgdxFragmentViewModel
-
-import interactor.IGameScopeLibgdxFragmentAnalyticsInteractorDi
-import interactor.IGameScopeLibgdxFragmentInteractorDi
-import interactor.IViewModelInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentRouter
 
 import javax.inject.Inject
 import javax.inject.Provider
 
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
 import toothpick.config.Module
 
 /**
+ * The game scope's bindings: its interactor (also as the fragment's actions), its router (the
+ * app's FragmentRouter), its analytics and its view model.
  * Concrete bindings use singleton(), and provider bindings use providesSingleton(), so each scope
  * that installs this module creates one instance and reuses it.
  */
 class ViewModelFactoryModule : Module() {
     init {
-        bind(IGameScopeLibgdxFragmentInteractorDi::class.java)
+        bind(ISeldaZoLibgdxFragmentInteractor::class.java)
             .to(SeldaZoLibgdxFragmentInteractor::class.java)
             .singleton()
-        bind(IViewModelInteractor::class.java)
+        bind(ISeldaZoLibgdxFragmentActions::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 
-        bind(IGameScopeLibgdxFragmentAnalyticsInteractorDi::class.java)
+        bind(ISeldaZoLibgdxFragmentAnalyticsInteractor::class.java)
             .to(SeldaZoLibgdxFragmentAnalyticsInteractor::class.java)
             .singleton()
+        bind(ISeldaZoLibgdxFragmentRouter::class.java)
+            .toProvider(SeldaZoLibgdxFragmentRouterProvider::class.java)
 
         // Consumers must ask for this binding with the name "ViewModelFactory". The unnamed
         // interface is not bound here.
@@ -54,8 +59,8 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State = SavedState(this)
+    ) : Provider<State<*>> {
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 
     /**
@@ -71,7 +76,11 @@ class ViewModelFactoryModule : Module() {
         override fun get(): ISeldaZoLibgdxFragmentViewModel {
             // The factory is only used when storeOwner's store has no instance yet. Later calls
             // get the stored instance back.
-            val factory = RouterWatcher(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             return ViewModelProvider(
                 storeOwner,
                 factory
@@ -87,7 +96,7 @@ class ViewModelFactoryModule : Module() {
             handle: SavedStateHandle
         ): ISeldaZoLibgdxFragmentViewModel? {
             // Installs the saved state handle and a view model bound to it into this scope
-            val module = BindingsModule()
+            val module = Module()
             module.bind(SavedStateHandle::class.java).toInstance(handle)
             module.bind(ISeldaZoLibgdxFragmentViewModel::class.java)
                 .withName("ViewModelSavedState")
@@ -104,8 +113,8 @@ class ViewModelFactoryModule : Module() {
     }
 
     class ViewModelInteractorProvider @Inject constructor(
-        private val fragmentInteractorDi: IGameScopeLibgdxFragmentInteractorDi
-    ) : Provider<IGameScopeLibgdxFragmentInteractorDi> {
-        override fun get(): IGameScopeLibgdxFragmentInteractorDi = fragmentInteractorDi
+        private val fragmentInteractorDi: ISeldaZoLibgdxFragmentInteractor
+    ) : Provider<ISeldaZoLibgdxFragmentActions> {
+        override fun get(): ISeldaZoLibgdxFragmentActions = fragmentInteractorDi
     }
 }

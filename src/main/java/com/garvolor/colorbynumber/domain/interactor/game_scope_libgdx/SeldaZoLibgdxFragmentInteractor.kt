@@ -6,11 +6,14 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProvide
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
 
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 
+/**
+ * The game scope's interactor: on a fresh start it opens the game scene, with the scope's own
+ * arguments, as the root of the game stack; a restored scope keeps the stack the system restored.
+ */
 class SeldaZoLibgdxFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
     private val state: State<ISeldaZoLibgdxFragmentState>,
@@ -21,24 +24,14 @@ class SeldaZoLibgdxFragmentInteractor @Inject constructor(
     private val gameDataProvider: IGameDataProviderDomain
 ): ISeldaZoLibgdxFragmentInteractor {
 
-    /**
-     * The background actor starts only when the fragment is not restored. The router watcher
-     * restarts on every init, because its coroutine does not survive recreation.
-     */
     override fun init(restored: Boolean) {
         with(params) {
             if(!restored) {
-                // With main.immediate, the actor starts at once if init already runs on the main
+                // With main.immediate, the route runs at once if init already runs on the main
                 // thread, instead of being posted for later.
                 coroutineScope.launch(dispatchers.main.immediate) {
-                    BgImageLayerActor().actUntil(state.model) { it == State.EMPTY_MODEL }
+                    router.openGameSceneAsRoot(state.get().toGameScreenArgs())
                 }
-            }
-            // UNDISPATCHED runs the watcher up to its first suspension before init returns, so
-            // routing is observed right away. Both coroutines are given State.EMPTY_MODEL as their
-            // stop condition.
-            coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
-                RouterWatcher(this@SeldaZoLibgdxFragmentInteractor).watchUntil(state.model) { it == State.EMPTY_MODEL }
             }
         }
     }

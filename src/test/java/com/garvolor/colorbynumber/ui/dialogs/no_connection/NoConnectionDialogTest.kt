@@ -50,7 +50,7 @@ class NoConnectionDialogTest {
         val holder = app.appScope.getInstance(NavigatorHolder::class.java, GlobalNavigation::class.java.name)
         holder.setNavigator(FragmentNavigator(activity, activity.supportFragmentManager, R.id.container, fake(), fake()))
         val router = GameStartPopupLibgdxFragmentRouter(
-            app.appScope.getInstance(FragmentRouter::class.java), app.appScope.getInstance(IPopupInteractor::class.java),
+            app.appScope.getInstance(FragmentRouter::class.java), app.appScope.getInstance(IPopupInteractor::class.java), fake(), fake(), fake(), fake(), fake(), fake(),
         )
 
         // routed on the main dispatcher without blocking the looper

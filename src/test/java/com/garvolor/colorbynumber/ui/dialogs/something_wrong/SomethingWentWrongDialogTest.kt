@@ -62,7 +62,7 @@ class SomethingWentWrongDialogTest {
     @Test
     fun gameStartLoadErrorOpensSomethingWentWrongAndRetryClosesIt() {
         val router = GameStartPopupLibgdxFragmentRouter(
-            app.appScope.getInstance(FragmentRouter::class.java), app.appScope.getInstance(IPopupInteractor::class.java),
+            app.appScope.getInstance(FragmentRouter::class.java), app.appScope.getInstance(IPopupInteractor::class.java), fake(), fake(), fake(), fake(), fake(), fake(),
         )
         onMain { router.openErrorPopup(ErrorState(SomethingWentWrongException(RuntimeException("load failed")))) }
 
