@@ -135,8 +135,8 @@ class SeldaZoLibgdxFragment : BaseFragment() {
     }
 
     /**
-     * Needs the injected fields, because the navigator is registered here and NavigatorObserver
-     * then follows the lifecycle.
+     * Needs the injected fields: the game stack's navigator is made here and then follows the
+     * fragment's lifecycle (attached while resumed).
      */
     override fun onCreateInternal(savedInstanceState: Bundle?) {
         with(
