@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
@@ -93,7 +94,8 @@ class FragmentRouter @Inject internal constructor(
     ISomethingWentWrongDialogRouter, INoConnectionDialogRouter,
     IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter,
     IDifficultySelectorPopupFragmentRouter,
-    IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter {
+    IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter,
+    ISeldaZoLibgdxFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
