@@ -155,6 +155,7 @@ class DifficultySelectorPopupTest {
         activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
         val router = GameStartPopupLibgdxFragmentRouter(
             app.appScope.getInstance(FragmentRouter::class.java), app.appScope.getInstance(IPopupInteractor::class.java),
+            inert(), inert(), inert(), inert(), inert(), inert(),
         )
         return activity to router
     }
@@ -195,6 +196,8 @@ class DifficultySelectorPopupTest {
      * Answers where it knows the member; a suspending member never resumes; else false / an empty
      * flow / Unit (as in GameStartPopupShowTest).
      */
+    private inline fun <reified T> inert(): T = inert(T::class.java) as T
+
     private fun inert(type: Class<*>): Any =
         Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
             when {
