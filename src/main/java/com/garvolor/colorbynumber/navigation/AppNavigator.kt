@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.model.ShopSource
 import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.GameExitSource
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs

@@ -70,7 +70,7 @@ import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.logger.Logger
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.GameExitSource
 import com.garvolor.colorbynumber.domain.model.ImageId

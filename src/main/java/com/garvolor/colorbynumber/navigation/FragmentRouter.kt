@@ -35,7 +35,9 @@ import com.garvolor.colorbynumber.domain.model.ShopSource
 import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentRouter
 import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentRouter
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.GameExitSource
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
@@ -88,7 +90,8 @@ class FragmentRouter @Inject internal constructor(
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
     ISomethingWentWrongDialogRouter, INoConnectionDialogRouter,
-    IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter {
+    IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter,
+    ISketchColoringWellDoneFragmentRouter, IGameEndRewardsFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

@@ -13,3 +13,6 @@ class InterstitialLevelFirstTimeReason : InterstitialReason
 
 /** Skipped because the placement's own games-completed threshold is not reached yet. */
 class InterstitialLevelFirstTimePositionsReason : InterstitialReason
+
+/** Skipped because the rate-us popup takes the interstitial's slot. */
+class RateAppSkippedReason : InterstitialReason

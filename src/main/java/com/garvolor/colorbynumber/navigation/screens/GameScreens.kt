@@ -11,7 +11,10 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.args.GameStartScreenArgs
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.navigation.ScreenKey
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
+import com.garvolor.colorbynumber.domain.model.BucketsCount
+import com.garvolor.colorbynumber.ui.game_end_rewards.GameEndRewardsFragment
+import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWellDoneFragment
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import com.garvolor.common.time.PlayTime
@@ -58,6 +61,11 @@ class SketchColoringWellDoneScreen(
     val svgDifficulty: SvgDifficulty,
     val recommendations: Recommendations
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = SketchColoringWellDoneFragment.getInstance(
+        imageArg, tabsSource, gameSource, targetPos, gameEndRewardBucketCount, difficulty, playTime,
+        unlimitedBucketsEnabled, unlimitedHintsEnabled, svgDifficulty, recommendations,
+    )
+
     companion object {
         val KEY = ScreenKey("SketchColoringWellDoneScreen")
     }
@@ -68,6 +76,8 @@ class GameEndRewardsKey(
     val imageItem: ImageItem,
     val gameEndRewardBucketCount: Int
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = GameEndRewardsFragment.getInstance(imageItem, BucketsCount(gameEndRewardBucketCount))
+
     companion object {
         val KEY = ScreenKey("GameEndRewardsScreen")
     }

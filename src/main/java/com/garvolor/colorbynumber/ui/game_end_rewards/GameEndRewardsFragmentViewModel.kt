@@ -4,15 +4,14 @@ import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentInteractor
 import javax.inject.Inject
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 
 class GameEndRewardsFragmentViewModel @Inject constructor(
         interactor: IGameEndRewardsFragmentInteractor
-) : ViewModelBase(), IFragmentInteractorParams {
+) : ViewModelBase(), IGameEndRewardsFragmentViewModel {
     /**
      * asLiveData collects the interactor's flow only while the LiveData has an active observer.
      */
-    override val state = interactor.screenStateFlow.asLiveData()
+    override val state = interactor.getScreenStateFlow().asLiveData()
 
     /**
      * Nothing to set up, restored or not.

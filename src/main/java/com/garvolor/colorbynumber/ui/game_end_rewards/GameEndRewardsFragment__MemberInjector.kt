@@ -1,9 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_end_rewards
 
-import interactor.IGameEndRewardsFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentActions
 import toothpick.MemberInjector
 import toothpick.Scope
-import viewmodel.IGameEndRewardsFragmentViewModel
 
 class GameEndRewardsFragment__MemberInjector : MemberInjector<GameEndRewardsFragment> {
   /**

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_end_rewards
 
-import interactor.IGameEndRewardsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

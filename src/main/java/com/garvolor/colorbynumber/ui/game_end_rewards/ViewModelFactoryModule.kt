@@ -1,22 +1,25 @@
 package com.garvolor.colorbynumber.ui.game_end_rewards
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.GameEndRewardsFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.GameEndRewardsFragmentInteractor
-import interactor.AnalyticsInteractor
-import interactor.IGameEndRewardsFragmentInteractor
-import interactor.IGameEndRewardsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
-import util.HashUtils
-import viewmodel.IViewModelFactory
 
 class ViewModelFactoryModule : Module() {
 
@@ -32,14 +35,20 @@ class ViewModelFactoryModule : Module() {
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 
-        bind(AnalyticsInteractor::class.java)
+        bind(IGameEndRewardsFragmentActions::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+
+        bind(IGameEndRewardsFragmentRouter::class.java)
+            .toProvider(GameEndRewardsFragmentRouterProvider::class.java)
+
+        bind(IGameEndRewardsFragmentAnalyticsInteractor::class.java)
             .to(GameEndRewardsFragmentAnalyticsInteractor::class.java)
             .singleton()
 
 
         // Named binding: lookups must pass "ViewModelFactory", because an unnamed request does not
         // match it.
-        bind(IViewModelFactory::class.java).withName("ViewModelFactory")
+        bind(IGameEndRewardsFragmentViewModel::class.java).withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
     }
@@ -49,8 +58,8 @@ class ViewModelFactoryModule : Module() {
      */
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State = HandleState(this)
+    ) : Provider<State<*>> {
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -67,32 +76,32 @@ class ViewModelFactoryModule : Module() {
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner
-    ) : Provider<IViewModelFactory> {
+    ) : Provider<IGameEndRewardsFragmentViewModel> {
 
         // Installs a module that provides the view model factory bound to the given saved state handle.
         fun Scope.withSavedState(
             handle: SavedStateHandle
-        ): IViewModelFactory? {
-            val module = HashUtils.newModule(this, "<this>", handle, "handle")
-            HashUtils.bindClassAndProvider(
-                HashUtils.bindInstanceNamed(
-                    module, SavedStateHandle::class.java, handle,
-                    IViewModelFactory::class.java, "ViewModelSavedState"
-                ),
-                GameEndRewardsFragmentViewModel::class.java, module,
-                State::class.java, SaveStateProvider::class.java
-            )
+        ): IGameEndRewardsFragmentViewModel? {
+            val module = Module()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            module.bind(IGameEndRewardsFragmentViewModel::class.java).withName("ViewModelSavedState")
+                .to(GameEndRewardsFragmentViewModel::class.java)
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             // Must come before the lookup below, since the "ViewModelSavedState" binding exists
             // only once this module is installed.
             installModules(module)
-            return getInstance(IViewModelFactory::class.java, "ViewModelSavedState")
+            return getInstance(IGameEndRewardsFragmentViewModel::class.java, "ViewModelSavedState")
         }
 
-        override fun get(): IViewModelFactory {
-            val watcher = RouterWatcher(this, registryOwner, defaultSavedState)
-            // ViewModelProvider reuses a view model already in storeOwner's store, so the watcher
+        override fun get(): IGameEndRewardsFragmentViewModel {
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
+            // ViewModelProvider reuses a view model already in storeOwner's store, so the factory
             // is consulted only when none exists yet.
-            return ViewModelProvider(storeOwner, watcher).get(GameEndRewardsFragmentViewModel::class.java)
+            return ViewModelProvider(storeOwner, factory).get(GameEndRewardsFragmentViewModel::class.java)
         }
     }
 }

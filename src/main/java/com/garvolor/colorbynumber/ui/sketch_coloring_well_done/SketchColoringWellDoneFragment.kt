@@ -1,23 +1,28 @@
 package com.garvolor.colorbynumber.ui.sketch_coloring_well_done
 
+import android.graphics.Bitmap
+import android.graphics.Outline
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
-import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
-import base.BaseFragment2
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import databinding.SketchColoringWellDoneBinding
-import com.garvolor.common.time.IDateTimeProvider
+import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.time.Duration2
 import toothpick.Scope
-import viewclick.setScaledClickListener
-import viewutils.roundCorners
-import welldoneapi.ISketchColoringWellDoneFragmentActions
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 
@@ -25,23 +30,39 @@ import com.garvolor.common.mvvm.base.view_model.toBundle
  * Completion screen for sketch coloring. Its arguments come only from getInstance. The skip button
  * is enabled only between startPainting and finishPainting.
  */
-class SketchColoringWellDoneFragment : BaseFragment2() {
+class SketchColoringWellDoneFragment : BaseFragment() {
 
     @Inject lateinit var viewModel: ISketchColoringWellDoneFragmentViewModel
     @Inject lateinit var actions: ISketchColoringWellDoneFragmentActions
     @Inject lateinit var imageLoader: IImageLoader
     @Inject lateinit var dateTimeProvider: IDateTimeProvider
 
-    override val layoutRes = R.layout.fragment_sketch_coloring_well_done
     override val nodeName: NodeName = GameStartNode.SKETCH_COLORING_WELL_DONE
 
-    override fun inject(scope: Scope) {
+    /**
+     * The screen's view model and interactor are bound in its own scope, then fields are injected.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), ISketchColoringWellDoneFragmentViewModel::class.java, ISketchColoringWellDoneFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 
-    override fun installModules(scope: Scope) {
-        scope.installViewModel(this)
-    }
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
+
+    override fun onDestroyInternal() {}
+
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_sketch_coloring_well_done, container, false)
+
+    override fun onDestroyViewInternal() {}
 
     override fun onBackPressed() {
         actions.onBackPressed()
@@ -50,19 +71,18 @@ class SketchColoringWellDoneFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = SketchColoringWellDoneBinding.bind(view)
+        val binding = Binding(view)
 
         // Starts disabled, so skip cannot be pressed before startPainting arrives.
         binding.skipButton.isEnabled = false
 
-        viewModel.coloredImageData.observeSyncAndSafeDistinct("coloredImageData", { loadImage(this, it, binding) })
+        viewModel.coloredImageData.observe(viewLifecycleOwner) { loadImage(this, it, binding) }
 
         // The listener fires on the next layout of finalImage after the target rect arrives. If no
         // layout happens later, the image is never moved.
-        viewModel.startMovingImage.observeSyncAndSafeDistinct(
-            "startMovingImage",
-            { binding.finalImage.addOnLayoutChangeListener(LayoutChangeListener(this, binding, it)) }
-        )
+        viewModel.startMovingImage.observe(viewLifecycleOwner) {
+            binding.finalImage.addOnLayoutChangeListener(LayoutChangeListener(this, binding, it))
+        }
 
         binding.grayscaleImage.roundCorners(view.resources.getDimension(R.dimen.base_image_radius))
 
@@ -72,24 +92,56 @@ class SketchColoringWellDoneFragment : BaseFragment2() {
         binding.initialImage.roundCorners(view.resources.getDimension(R.dimen.base_image_radius))
         binding.initialImageBg.roundCorners(view.resources.getDimension(R.dimen.base_image_radius))
 
-        viewModel.startPainting.observeSyncAndSafeDistinct("startPainting", { binding.skipButton.isEnabled = true })
-
-        // Skip is disabled again once painting finishes, through showStars calling onFinish.
-        viewModel.finishPainting.observeSyncAndSafeDistinct(
-            "finishPainting",
-            { showStars(binding) { binding.skipButton.isEnabled = false } }
-        )
-
-        binding.skipButton.setScaledClickListener {
-            actions.onSkipButtonClick()
+        viewModel.startPainting.observe(viewLifecycleOwner) {
+            binding.skipButton.isEnabled = true
+            paint(binding)
         }
+
+        // Skip is disabled again once painting finishes, through showStars calling onFinish; the
+        // button then goes and the screen moves on.
+        viewModel.finishPainting.observe(viewLifecycleOwner) {
+            binding.paintImage.animate().cancel()
+            binding.paintImage.alpha = 1f
+            showStars(binding) {
+                binding.skipButton.isEnabled = false
+                binding.skipButton.visibility = View.GONE
+                actions.onSkipButtonGone()
+            }
+        }
+
+        binding.skipButton.setOnClickListener {
+            actions.onSkipClicked()
+        }
+    }
+
+    /**
+     * Paints the finished picture in over its grayscale one; the painting is done when it is fully
+     * shown (the skip button ends it sooner).
+     */
+    private fun paint(binding: Binding) {
+        binding.paintImage.alpha = 0f
+        binding.paintImage.animate()
+            .alpha(1f)
+            .setDuration(PAINT_DURATION_MS)
+            .withEndAction { actions.onPaintDone(skipped = false) }
+            .start()
+    }
+
+    /** The views of fragment_sketch_coloring_well_done the screen uses. */
+    private class Binding(view: View) {
+        val skipButton: View = view.findViewById(R.id.skip_button)
+        val finalImage: ImageView = view.findViewById(R.id.final_image)
+        val grayscaleImage: ImageView = view.findViewById(R.id.grayscale_image)
+        val paintImage: ImageView = view.findViewById(R.id.paint_image)
+        val initialImage: ImageView = view.findViewById(R.id.initial_image)
+        val initialImageBg: View = view.findViewById(R.id.initial_image_bg)
     }
 
     /**
      * onFinish runs in a coroutine tied to the view lifecycle. If the view is destroyed first, it
      * is cancelled and never touches the binding.
      */
-    private fun showStars(binding: SketchColoringWellDoneBinding, onFinish: () -> Unit) {
+    private fun showStars(binding: Binding, onFinish: () -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
             onFinish()
         }
@@ -97,7 +149,7 @@ class SketchColoringWellDoneFragment : BaseFragment2() {
 
     private class LayoutChangeListener(
         private val fragment: SketchColoringWellDoneFragment,
-        private val binding: SketchColoringWellDoneBinding,
+        private val binding: Binding,
         private val rect: com.garvolor.colorbynumber.domain.model.Rect
     ) : View.OnLayoutChangeListener {
         override fun onLayoutChange(
@@ -127,6 +179,18 @@ class SketchColoringWellDoneFragment : BaseFragment2() {
     }
 
     companion object {
+        private const val PAINT_DURATION_MS = 2000L
+
+        /** Clips the view to a rectangle with corners of [radius]. */
+        private fun View.roundCorners(radius: Float) {
+            outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) {
+                    outline.setRoundRect(0, 0, view.width, view.height, radius)
+                }
+            }
+            clipToOutline = true
+        }
+
         fun getInstance(
             imageArg: com.garvolor.colorbynumber.domain.model.IImageArg,
             tabsSource: com.garvolor.colorbynumber.domain.model.TabsSource,
@@ -135,8 +199,8 @@ class SketchColoringWellDoneFragment : BaseFragment2() {
             gameEndRewardBucketCount: Int,
             difficulty: Int,
             playTime: Duration2,
-            isNewRecord: Boolean,
-            isWinStreak: Boolean,
+            unlimitedBucketsEnabled: Boolean,
+            unlimitedHintsEnabled: Boolean,
             svgDifficulty: com.garvolor.colorbynumber.domain.model.SvgDifficulty,
             recommendations: com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
         ): SketchColoringWellDoneFragment {
@@ -151,8 +215,8 @@ class SketchColoringWellDoneFragment : BaseFragment2() {
                     gameEndRewardBucketCount = gameEndRewardBucketCount,
                     difficulty = difficulty,
                     playTime = playTime,
-                    isNewRecord = isNewRecord,
-                    isWinStreak = isWinStreak,
+                    unlimitedBucketsEnabled = unlimitedBucketsEnabled,
+                    unlimitedHintsEnabled = unlimitedHintsEnabled,
                     svgDifficulty = svgDifficulty,
                     recommendations = recommendations
                 ).toBundle()
@@ -160,17 +224,16 @@ class SketchColoringWellDoneFragment : BaseFragment2() {
         }
 
         /**
-         * onImageLoaded is called right after the load is requested, not from a load-complete
-         * callback.
+         * The finished picture is shown as the final and the painted image; onImageLoaded follows
+         * at once.
          */
         private fun loadImage(
             fragment: SketchColoringWellDoneFragment,
-            appState: ICoreAppStateApi,
-            binding: SketchColoringWellDoneBinding
+            bitmap: Bitmap,
+            binding: Binding
         ) {
-            fragment.imageLoader.builder(false) {
-                load(appState).into(binding.finalImage)
-            }
+            binding.finalImage.setImageBitmap(bitmap)
+            binding.paintImage.setImageBitmap(bitmap)
             fragment.actions.onImageLoaded()
         }
     }

@@ -1,19 +1,19 @@
 package com.garvolor.colorbynumber.ui.sketch_coloring_well_done
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import welldoneapi.SketchColoringWellDoneFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Exposes FragmentRouter as SketchColoringWellDoneFragmentRouter. get() returns the injected
+ * Exposes FragmentRouter as ISketchColoringWellDoneFragmentRouter. get() returns the injected
  * router itself.
  */
 class SketchColoringWellDoneFragmentRouterProvider @Inject constructor(
    private val router: FragmentRouter
-): Provider<SketchColoringWellDoneFragmentRouter> {
+): Provider<ISketchColoringWellDoneFragmentRouter> {
 
-    override fun get(): SketchColoringWellDoneFragmentRouter {
+    override fun get(): ISketchColoringWellDoneFragmentRouter {
         return router
     }
 }

@@ -3,23 +3,19 @@ package com.garvolor.colorbynumber.ui.sketch_coloring_well_done
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ColoringWellDoneStatus
 import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentState
-import com.garvolor.colorbynumber.domain.model.BucketsCount
-import com.garvolor.colorbynumber.domain.model.Difficulty
+import com.garvolor.colorbynumber.data.model.ImageArgParceler
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.RectParceler
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
+import com.garvolor.colorbynumber.domain.model.recommendation.RecommendationsParceler
 import com.garvolor.common.time.Duration
+import com.garvolor.common.time.DurationParceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
-import parcelers.BucketsCountParceler
-import parcelers.DifficultyParceler
-import parcelers.ImageArgParceler
-import parcelers.RecommendationsParceler
-import com.garvolor.colorbynumber.domain.model.RectParceler
-import com.garvolor.common.time.DurationParceler
 
 /**
  * Properties of the types listed below are written to and read from the Parcel through the named
@@ -28,8 +24,6 @@ import com.garvolor.common.time.DurationParceler
 @Parcelize
 @TypeParceler<IImageArg, ImageArgParceler>()
 @TypeParceler<Rect, RectParceler>()
-@TypeParceler<BucketsCount, BucketsCountParceler>()
-@TypeParceler<Difficulty, DifficultyParceler>()
 @TypeParceler<Duration, DurationParceler>()
 @TypeParceler<Recommendations, RecommendationsParceler>()
 /**
@@ -41,8 +35,8 @@ data class SketchColoringWellDoneFragmentState(
     override val tabsSource: TabsSource,
     override val gameSource: GameSource,
     override val targetPos: Rect,
-    override val gameEndRewardBucketCount: BucketsCount,
-    override val difficulty: Difficulty,
+    override val gameEndRewardBucketCount: Int,
+    override val difficulty: Int,
     override val playTime: Duration,
     override val unlimitedBucketsEnabled: Boolean,
     override val unlimitedHintsEnabled: Boolean,

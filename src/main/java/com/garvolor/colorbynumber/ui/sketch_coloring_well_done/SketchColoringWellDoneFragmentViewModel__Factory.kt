@@ -43,7 +43,9 @@ class SketchColoringWellDoneFragmentViewModel__Factory : Factory<SketchColoringW
     val paramgrayscaleImageMakerUi: IGrayscaleImageMakerUi = targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IGrayscaleImageMakerUi::class.java)
     val paramrepository: IImageRepository = targetScope.getInstance(com.garvolor.colorbynumber.domain.repository.IImageRepository::class.java)
     val paramgameDataProvider: IGameDataProvider = targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider::class.java)
-    val sketchColoringWellDoneFragmentViewModel = SketchColoringWellDoneFragmentViewModel(paramdispatchers, paraminteractor, paramcompletedImageMakerUi, paramgrayscaleImageMakerUi, paramrepository, paramgameDataProvider)
+    @Suppress("UNCHECKED_CAST")
+    val paramstate = targetScope.getInstance(com.garvolor.common.mvvm.base.interactor.State::class.java) as com.garvolor.common.mvvm.base.interactor.State<com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentState>
+    val sketchColoringWellDoneFragmentViewModel = SketchColoringWellDoneFragmentViewModel(paramdispatchers, paraminteractor, paramcompletedImageMakerUi, paramgrayscaleImageMakerUi, paramrepository, paramgameDataProvider, paramstate)
     // Member injection runs after the constructor, so BaseViewModel's injected fields are not yet
     // set during construction or init blocks.
     memberInjector.inject(sketchColoringWellDoneFragmentViewModel, targetScope)

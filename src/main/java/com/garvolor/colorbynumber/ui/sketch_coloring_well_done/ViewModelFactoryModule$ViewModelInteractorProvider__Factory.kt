@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.sketch_coloring_well_done
 
-import interactor.ISketchColoringWellDoneFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentInteractorDi
 
 import toothpick.Factory
 import toothpick.Scope

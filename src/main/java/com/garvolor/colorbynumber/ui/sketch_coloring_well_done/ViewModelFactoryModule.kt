@@ -10,20 +10,22 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import androidx.savedstate.SavedStateRegistryOwner
 
-import bindings.IColoringWellDoneBindings
-
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.SketchColoringWellDoneFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.SketchColoringWellDoneFragmentInteractor
-
-import com.garvolor.common.mvvm.base.view_model.BindingsModule
-
-import interactor.ISketchColoringWellDoneFragmentInteractor
-import interactor.ISketchColoringWellDoneFragmentInteractorDi
-import interactor.SketchColoringWellDoneFragmentAnalytics
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.CompletedImageMaker
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.GrayscaleImageMaker
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ICompletedImageMakerUi
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IGrayscaleImageMakerUi
 
 import javax.inject.Inject
 import javax.inject.Provider
 
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.interactor.State
 
 import toothpick.Scope
@@ -39,11 +41,16 @@ class ViewModelFactoryModule : Module() {
         // providesSingleton caches what get() returns. That value is the singleton bound on the
         // line above, so both interfaces resolve to one object.
         bind(ISketchColoringWellDoneFragmentInteractor::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
-        bind(SketchColoringWellDoneFragmentAnalytics::class.java).to(
+        bind(ISketchColoringWellDoneFragmentActions::class.java).toProvider(ViewModelInteractorProvider::class.java)
+        bind(ISketchColoringWellDoneFragmentRouter::class.java).toProvider(SketchColoringWellDoneFragmentRouterProvider::class.java)
+        // The picture makers the view model draws with, one pair per screen.
+        bind(IGrayscaleImageMakerUi::class.java).to(GrayscaleImageMaker::class.java).singleton()
+        bind(ICompletedImageMakerUi::class.java).to(CompletedImageMaker::class.java).singleton()
+        bind(ISketchColoringWellDoneFragmentAnalyticsInteractor::class.java).to(
             SketchColoringWellDoneFragmentAnalyticsInteractor::class.java).singleton()
         // Named so it stays separate from the "ViewModelSavedState" binding of the same interface
         // that withSavedState installs.
-        bind(IColoringWellDoneBindings::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
+        bind(ISketchColoringWellDoneFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -54,17 +61,17 @@ class ViewModelFactoryModule : Module() {
     }
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State = ICoreAppStateApi(this)
+    ) : Provider<State<*>> {
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
     class ViewModelFactoryProvider @Inject constructor(
         val scope: Scope,
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner
-    ) : Provider<IColoringWellDoneBindings>  {
+    ) : Provider<ISketchColoringWellDoneFragmentViewModel>  {
 
-        override fun get(): IColoringWellDoneBindings {
+        override fun get(): ISketchColoringWellDoneFragmentViewModel {
             // The base factory builds the SavedStateHandle from registryOwner's saved state and
             // passes it to create(). defaultSavedState supplies the initial values.
             val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
@@ -80,17 +87,17 @@ class ViewModelFactoryModule : Module() {
         }
 
         // Installs a module that exposes the saved-state handle and resolves the view model bound to it.
-        fun Scope.withSavedState(handle: SavedStateHandle): IColoringWellDoneBindings? =
-            installModules(BindingsModule().apply {
+        fun Scope.withSavedState(handle: SavedStateHandle): ISketchColoringWellDoneFragmentViewModel? =
+            installModules(Module().apply {
                 // Bound before the lookup below so SaveStateProvider and the view model can inject
                 // this handle from the same scope.
                 bind(SavedStateHandle::class.java).toInstance(handle)
-                bind(IColoringWellDoneBindings::class.java).withName(
+                bind(ISketchColoringWellDoneFragmentViewModel::class.java).withName(
                     "ViewModelSavedState").to(
                     SketchColoringWellDoneFragmentViewModel::class.java)
                 bind(State::class.java).toProvider(SaveStateProvider::class.java)
             })
-            .getInstance(IColoringWellDoneBindings::class.java, "ViewModelSavedState")
+            .getInstance(ISketchColoringWellDoneFragmentViewModel::class.java, "ViewModelSavedState")
     }
 
 

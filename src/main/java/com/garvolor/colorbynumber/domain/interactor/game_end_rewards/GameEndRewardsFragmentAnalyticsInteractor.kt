@@ -1,16 +1,15 @@
 package com.garvolor.colorbynumber.domain.interactor.game_end_rewards
 
-import ads.AdPlacement
-import analytics.AnalyticsInteractor
+import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupGameEndRewardsOpenedEvent
-import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import javax.inject.Inject
 
 class GameEndRewardsFragmentAnalyticsInteractor @Inject constructor(
     private val coreNavigationApi : ICoreNavigationApi,
-    private val coreAdsApi : ICoreAdsApi,
-) : AnalyticsInteractor {
+    private val coreAdsApi : CoreAdsApi,
+) : IGameEndRewardsFragmentAnalyticsInteractor {
 
     /**
      * Logged under the GAME_END_REWARD_X2 placement, along with whether the reward button was
@@ -20,7 +19,7 @@ class GameEndRewardsFragmentAnalyticsInteractor @Inject constructor(
         buttonRendered : Boolean
     ) {
         coreAdsApi.logRewardedIntention(
-            AdPlacement.GAME_END_REWARD_X2.rawValue,
+            RewardedVideoPlacement.GAME_END_REWARD_X2.rawValue,
             buttonRendered,
         )
     }

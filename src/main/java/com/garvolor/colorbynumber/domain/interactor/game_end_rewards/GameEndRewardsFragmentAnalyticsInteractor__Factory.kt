@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.game_end_rewards
 
-import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import toothpick.Factory
 import toothpick.Scope
@@ -12,7 +12,7 @@ class GameEndRewardsFragmentAnalyticsInteractor__Factory : Factory<GameEndReward
     // Argument order must match the constructor: navigation API first, then ads API.
     return GameEndRewardsFragmentAnalyticsInteractor(
         targetScope.getInstance(ICoreNavigationApi::class.java),
-        targetScope.getInstance(ICoreAdsApi::class.java)
+        targetScope.getInstance(CoreAdsApi::class.java)
     )
   }
 

@@ -1,29 +1,15 @@
 package com.garvolor.colorbynumber.domain.interactor.game_end_rewards
 
-import com.garvolor.colorbynumber.domain.model.inventory.BucketsCount
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.ScreenValue.EmptyState
+import com.garvolor.colorbynumber.domain.model.BucketsCount
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
-import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import l40.AdState
-import l40.AnalyticsInteractor
-import l40.ClaimingState
-import l40.ClaimingX2State
-import l40.ClosingState
-import l40.DoneState
-import l40.EmptyAdState
-import l40.EmptyState
-import l40.FragmentInteractor
-import l40.GameEndRewardsFragmentState
-import l40.GameEndRewardsRouter
-import l40.IdleState
-import l40.LoadedState
-import l40.ReadyState
-import l40.RewardedVideoAdState
-import l40.ScreenState
-import l40.ScreenValue
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
@@ -36,20 +22,20 @@ import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
 import com.garvolor.colorbynumber.domain.model.RewardedVideoPlacement
 
 class GameEndRewardsFragmentInteractor @Inject constructor(
-    private val state: State<GameEndRewardsFragmentState>,
-    private val router: GameEndRewardsRouter,
+    private val state: State<IGameEndRewardsFragmentState>,
+    private val router: IGameEndRewardsFragmentRouter,
     private val params: IFragmentInteractorParams,
     private val dispatchers: IDispatchers,
     fragmentLifecycle: IFragmentLifecycle,
     private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
-    private val gameEndRewardsFragmentAnalyticsInteractor: AnalyticsInteractor,
+    private val gameEndRewardsFragmentAnalyticsInteractor: IGameEndRewardsFragmentAnalyticsInteractor,
     private val rewardedVideoInteractor: IRewardedVideoInteractor,
     private val inventoryInteractor: IInventoryInteractor,
     private val audioInteractor: IAudioInteractor,
     private val popupInteractor: IPopupInteractor,
     private val remoteConfigRepository: IRemoteConfigRepository,
-    private val coreGameApi: CoreGameApi
-) : FragmentInteractor {
+    private val coreGameApi: ICoreGameApi
+) : BaseFragmentInteractor(), IGameEndRewardsFragmentInteractorDi {
 
     private val screenStateFlow = MutableStateFlow<ScreenValue>(EmptyState)
     /**
@@ -125,7 +111,7 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
     }
 
     private suspend fun addReward(bucketsCount: BucketsCount) {
-        inventoryInteractor.incrementBucketsCount(bucketsCount)
+        inventoryInteractor.incrementBucketsCount(bucketsCount.value)
     }
 
     private fun animateClaim(inventory: Inventory) {
@@ -133,9 +119,9 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
         // inventory amount. A screen already Ready, Animating or Doubled is left unchanged.
         screenStateFlow.value = when (val screenState = screenStateFlow.value) {
             EmptyState -> throw IllegalStateException()
-            is RouterWatcher.Loaded -> RouterWatcher.Animating(screenState.bucketsCount, inventory.bucketsCount)
-            is RouterWatcher.Ready, is RouterWatcher.Animating, is RouterWatcher.Doubled -> screenState
-            is RouterWatcher.Pending -> RouterWatcher.Animating(screenState.bucketsCount, inventory.bucketsCount)
+            is ScreenValue.Loaded -> ScreenValue.Animating(screenState.bucketsCount, inventory.bucketsCount)
+            is ScreenValue.Ready, is ScreenValue.Animating, is ScreenValue.Doubled -> screenState
+            is ScreenValue.Pending -> ScreenValue.Animating(screenState.bucketsCount, inventory.bucketsCount)
         }
     }
 
@@ -144,17 +130,17 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
         // throws.
         screenStateFlow.value = when (screenStateFlow.value) {
             EmptyState -> throw IllegalStateException()
-            is RouterWatcher.Pending, is RouterWatcher.Loaded -> RouterWatcher.Doubled(fromBucketsCount, toBucketsCount)
-            is RouterWatcher.Ready -> throw IllegalStateException()
-            is RouterWatcher.Animating -> throw IllegalStateException()
-            is RouterWatcher.Doubled -> throw IllegalStateException()
+            is ScreenValue.Pending, is ScreenValue.Loaded -> ScreenValue.Doubled(fromBucketsCount, toBucketsCount)
+            is ScreenValue.Ready -> throw IllegalStateException()
+            is ScreenValue.Animating -> throw IllegalStateException()
+            is ScreenValue.Doubled -> throw IllegalStateException()
         }
     }
 
     private suspend fun animateScreen() {
         screenStateFlow.value = when (val screenState = screenStateFlow.value) {
             EmptyState -> throw IllegalStateException()
-            is RouterWatcher.Pending -> {
+            is ScreenValue.Pending -> {
                 val position = remoteConfigRepository.getSnapshot().rewardedLevelFirstTimePositions.positions
                     .firstOrNull { it.placement == RewardedVideoPlacement.GAME_END_REWARD_X2 }
                 // No x2 offer until the player has completed the configured number of games
@@ -169,22 +155,63 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
                 } else {
                     RewardedVideoAdState(rewardedVideoInteractor.isRewardedVideoAvailableToShow())
                 }
-                RouterWatcher.Ready(screenState.bucketsCount, adState)
+                ScreenValue.Ready(screenState.bucketsCount, adState)
             }
-            is RouterWatcher.Ready -> throw IllegalStateException()
-            is RouterWatcher.Animating -> throw IllegalStateException()
-            is RouterWatcher.Doubled -> throw IllegalStateException()
-            is RouterWatcher.Loaded -> throw IllegalStateException()
+            is ScreenValue.Ready -> throw IllegalStateException()
+            is ScreenValue.Animating -> throw IllegalStateException()
+            is ScreenValue.Doubled -> throw IllegalStateException()
+            is ScreenValue.Loaded -> throw IllegalStateException()
         }
     }
 
     private fun finishFlow() {
         // The close runs in a coroutine, but the claimed flag below is set at once, before the
-        // router has closed.
+        // router has closed. Once closed, the screen below hears the popup has closed.
         params.coroutineScope.launch {
-            router.close()
+            router.closeGameEndRewardsToSketchColoring()
+            popupInteractor.invokeAction(popupInteractor.gameEndRewardsClose())
         }
-        state.update { it.copy(isGameEndRewardClaimed = true) }
+        state.update { it.copyInner(isGameEndRewardClaimed = true) }
+    }
+
+    /**
+     * The x2 video's result: a rewarded video grants the reward once more and counts the doubled
+     * reward in; with no ad to show the no-ads dialog opens; every other end offers the claim again.
+     */
+    private suspend fun onClaimX2Result(result: INativeRewardedVideoInteractor.Result) {
+        val bucketsCount = state.get().gameEndRewardBucketCount
+        when (result) {
+            INativeRewardedVideoInteractor.Result.Rewarded -> applyTransition(
+                onClaimingX2 = { ClosingState },
+                onReady = { it },
+                onClosing = { it },
+                onDone = { it }
+            ).whenChanged(
+                onClosing = {
+                    params.coroutineScope.launch {
+                        addReward(bucketsCount)
+                        animateClaimX2(bucketsCount, bucketsCount * 2)
+                    }
+                }
+            )
+
+            INativeRewardedVideoInteractor.Result.NoAd -> {
+                backToClaiming()
+                router.openNoAdsDialogFromGameEndRewards()
+            }
+
+            INativeRewardedVideoInteractor.Result.Closed,
+            INativeRewardedVideoInteractor.Result.Failed -> backToClaiming()
+        }
+    }
+
+    private fun backToClaiming() {
+        applyTransition(
+            onClaimingX2 = { ClaimingState },
+            onReady = { it },
+            onClosing = { it },
+            onDone = { it }
+        )
     }
 
     override fun init(restored: Boolean) {
@@ -198,7 +225,7 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
 
         // Set to Pending before the transition, because animateScreen, launched from onLoaded,
         // throws for any other screen value.
-        screenStateFlow.value = RouterWatcher.Pending(state.get().gameEndRewardBucketCount)
+        screenStateFlow.value = ScreenValue.Pending(state.get().gameEndRewardBucketCount)
 
         applyTransition(
             onIdle = { LoadedState }
@@ -208,8 +235,12 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
 
         params.coroutineScope.launch {
             if (!restored) {
-                gameEndRewardsFragmentAnalyticsInteractor.onScreenShown()
+                gameEndRewardsFragmentAnalyticsInteractor.submitScreenOpened()
             }
+        }
+
+        params.coroutineScope.launch {
+            rewardedVideoInteractor.getGameEndRewardClaimX2(params.screenKey, restored).collect { onClaimX2Result(it.result) }
         }
     }
 
@@ -244,15 +275,11 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
         // throws.
         applyTransition(
             onLoaded = {
-                params.coroutineScope.launch {
-                    rewardedVideoInteractor.showRewardedVideo(RewardedVideoPlacement.GAME_END_REWARD_X2)
-                }
+                showClaimX2Video()
                 ClaimingX2State
             },
             onClaiming = {
-                params.coroutineScope.launch {
-                    rewardedVideoInteractor.showRewardedVideo(RewardedVideoPlacement.GAME_END_REWARD_X2)
-                }
+                showClaimX2Video()
                 ClaimingX2State
             },
             onClaimingX2 = { it },
@@ -260,6 +287,12 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
             onClosing = { it },
             onDone = { it }
         )
+    }
+
+    private fun showClaimX2Video() {
+        params.coroutineScope.launch {
+            rewardedVideoInteractor.showGameEndRewardClaimX2(params.screenKey, state.get().gameEndRewardBucketCount.value)
+        }
     }
 
     override fun onClaimAnimationDone() {
@@ -295,7 +328,7 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
             onDone = { it }
         ).whenChanged(
             onReady = {
-                params.coroutineScope.launch { animateClaim(inventoryInteractor.getInventory()) }
+                params.coroutineScope.launch { animateClaim(inventoryInteractor.getInventory().getOrThrow()) }
             }
         )
     }
@@ -311,7 +344,7 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
             onDone = { it }
         ).whenChanged(
             onReady = {
-                params.coroutineScope.launch { animateClaim(inventoryInteractor.getInventory()) }
+                params.coroutineScope.launch { animateClaim(inventoryInteractor.getInventory().getOrThrow()) }
             }
         )
     }
@@ -320,7 +353,7 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
         when (adState) {
             EmptyAdState -> Unit
             is RewardedVideoAdState -> params.coroutineScope.launch {
-                gameEndRewardsFragmentAnalyticsInteractor.onRewardedVideoOffered(adState)
+                gameEndRewardsFragmentAnalyticsInteractor.submitRewardedVideoIntention(adState.isAvailable)
             }
         }
 
@@ -337,11 +370,11 @@ class GameEndRewardsFragmentInteractor @Inject constructor(
         // means the events came out of order and throws.
         screenStateFlow.value = when (val screenState = screenStateFlow.value) {
             EmptyState -> throw IllegalStateException()
-            is RouterWatcher.Pending -> throw IllegalStateException()
-            is RouterWatcher.Ready -> RouterWatcher.Loaded(screenState.bucketsCount, screenState.adState)
-            is RouterWatcher.Animating -> throw IllegalStateException()
-            is RouterWatcher.Doubled -> throw IllegalStateException()
-            is RouterWatcher.Loaded -> throw IllegalStateException()
+            is ScreenValue.Pending -> throw IllegalStateException()
+            is ScreenValue.Ready -> ScreenValue.Loaded(screenState.bucketsCount, screenState.adState)
+            is ScreenValue.Animating -> throw IllegalStateException()
+            is ScreenValue.Doubled -> throw IllegalStateException()
+            is ScreenValue.Loaded -> throw IllegalStateException()
         }
     }
 }

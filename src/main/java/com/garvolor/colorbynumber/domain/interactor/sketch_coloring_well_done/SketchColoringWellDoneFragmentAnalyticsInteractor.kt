@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ImageSource
 import com.garvolor.colorbynumber.domain.model.analytics.event.SketchColoringAnimationShownEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.SketchColoringAnimationSkippedEvent
@@ -10,8 +11,6 @@ import com.garvolor.colorbynumber.domain.model.analytics.event.WellDoneOpenedEve
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsAnimationShownSource
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
-
-import e50.SketchColoringWellDoneFragmentAnalytics
 
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
@@ -26,12 +25,12 @@ import com.garvolor.common.time.Duration
 class SketchColoringWellDoneFragmentAnalyticsInteractor @Inject constructor(
     private val coreNavigationApi: ICoreNavigationApi,
     private val coreAnalyticsApi: ICoreAnalyticsApi,
-) : SketchColoringWellDoneFragmentAnalytics {
+) : ISketchColoringWellDoneFragmentAnalyticsInteractor {
 
     @Suppress("IntroduceWhenSubject")
     override fun submitAnimationShown(
-        imageId: Long,
-        gameMode: GameMode,
+        imageId: ImageId,
+        mode: GameMode,
         categoryId: CategoryId?,
         imageMode: ImageMode?,
         imageSource: ImageSource?,
@@ -43,35 +42,35 @@ class SketchColoringWellDoneFragmentAnalyticsInteractor @Inject constructor(
         // null.
         coreAnalyticsApi.sendEvent(
             SketchColoringAnimationShownEvent(
-                imageId = imageId.toString(),
-                gameMode = gameMode?.toAnalytics()?.value ?: "None",
+                imageId = imageId.value.toString(),
+                gameMode = mode.toAnalytics()?.value ?: "None",
                 categoryId = categoryId?.value?.toString() ?: "None",
-                imageMode = imageMode?.let { imageMode.toAnalytics(imageSource)?.value } ?: "None",
-                difficulty = difficulty.toString(),
-                source = AnalyticsAnimationShownSource.GameEnd,
+                imageMode = imageMode?.toAnalytics(imageSource)?.value ?: "None",
+                difficultyLevel = difficulty.toString(),
+                animationShownSource = AnalyticsAnimationShownSource.GameEnd,
             )
         )
     }
 
     override fun submitAnimationSkipped(
-        imageId: Long,
-        gameMode: GameMode,
+        imageId: ImageId,
+        mode: GameMode,
         categoryId: CategoryId?,
         imageMode: ImageMode?,
         imageSource: ImageSource?,
         difficulty: Int,
-        animationTime: Duration?,
+        duration: Duration?,
     ) {
         // Uses the same fallbacks as submitAnimationShown. animationTime is sent as its seconds
         // value in text, or "None" when absent.
         coreAnalyticsApi.sendEvent(
             SketchColoringAnimationSkippedEvent(
-                imageId = imageId.toString(),
-                gameMode = gameMode?.toAnalytics()?.value ?: "None",
+                imageId = imageId.value.toString(),
+                gameMode = mode.toAnalytics()?.value ?: "None",
                 categoryId = categoryId?.value?.toString() ?: "None",
-                imageMode = imageMode?.let { imageMode.toAnalytics(imageSource)?.value } ?: "None",
+                imageMode = imageMode?.toAnalytics(imageSource)?.value ?: "None",
                 difficulty = difficulty.toString(),
-                animationTime = animationTime?.seconds?.value?.toString() ?: "None",
+                animationTime = duration?.seconds?.value?.toString() ?: "None",
             )
         )
     }

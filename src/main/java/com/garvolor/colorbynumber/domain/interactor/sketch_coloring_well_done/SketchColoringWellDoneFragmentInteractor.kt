@@ -2,17 +2,14 @@ package com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done
 
 import com.garvolor.colorbynumber.domain.model.remote_config.RateUsAppearanceSpot
 import com.garvolor.logger.Logger
-import e50.ISketchColoringWellDoneFragmentInteractorDi
-import e50.ScreenState
-import e50.SketchColoringWellDoneFragmentAnalytics
-import e50.SketchColoringWellDoneFragmentRouter
-import e50.SketchColoringWellDoneFragmentState
+import com.garvolor.colorbynumber.data.popup.GameEndRewardsClose
+import com.garvolor.colorbynumber.data.popup.SketchColoringWellDoneCloseAction
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.RateAppSkippedReason
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import k50.isUnlimitedBucketsEnabled
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
-import p40.logInterstitialClientSkippedByRateApp
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
@@ -30,6 +27,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -38,12 +36,12 @@ internal class SketchColoringWellDoneFragmentInteractor
 @Inject
 constructor(
     private val dispatchers: IDispatchers,
-    private val state: State<SketchColoringWellDoneFragmentState>,
-    private val router: SketchColoringWellDoneFragmentRouter,
+    private val state: State<ISketchColoringWellDoneFragmentState>,
+    private val router: ISketchColoringWellDoneFragmentRouter,
     private val params: IFragmentInteractorParams,
     private val fragmentLifecycle: IFragmentLifecycle,
     private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
-    private val sketchColoringWellDoneFragmentAnalyticsInteractor: SketchColoringWellDoneFragmentAnalytics,
+    private val sketchColoringWellDoneFragmentAnalyticsInteractor: ISketchColoringWellDoneFragmentAnalyticsInteractor,
     private val interstitialInteractor: IInterstitialInteractor,
     private val rateUsInteractor: IRateUsInteractor,
     private val audioInteractor: IAudioInteractor,
@@ -52,16 +50,16 @@ constructor(
     private val popupInteractor: IPopupInteractor,
     private val coreAdsApi: CoreAdsApi,
     private val userBenefitsInteractor: IUserBenefitsInteractor,
-) : ISketchColoringWellDoneFragmentInteractorDi {
+) : BaseFragmentInteractor(), ISketchColoringWellDoneFragmentInteractorDi {
     private var startTime: Timestamp? = null
 
     /** Last state transitions, written to the log when a transition fails */
     private val pendingLog = LinkedList<String>()
 
-    // Every assignment, including one to the same state, copies the new value into the shared
-    // state.
+    // Every assignment, including one to the same state, copies the status it restores to into
+    // the shared state.
     private var screenState: ScreenState by Delegates.observable(ScreenState.Loading(false)) { _, _, newState ->
-        state.update { copy(screenState = newState) }
+        state.update { it.copyInner(newState.toStatus(), it.shouldShowRateUs) }
     }
 
     /** Sets up the screen, depending on where the previous session stopped */
@@ -73,6 +71,21 @@ constructor(
         params.coroutineScope.launch(context = dispatchers.main.immediate) { runInitMainFlow(restored) }
         params.coroutineScope.launch(context = dispatchers.main.immediate) { runInitBackgroundFlow(restored) }
         params.coroutineScope.launch(context = dispatchers.main.immediate) { runInitDetailFlow(restored) }
+        // The rewards popup's close and the something-went-wrong dialog's close move the screen
+        // on to the game end; the interstitial's result moves it on to the rewards or the game end.
+        params.coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { runRewardsClosedFlow() }
+        params.coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { runSomethingWentWrongClosedFlow() }
+        params.coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) { runInterstitialResultFlow(restored) }
+        // Without the game's data the picture cannot be prepared: the screen stays loading, tells
+        // the player something went wrong and goes on to the game end when the dialog closes.
+        if (!restored && !gameDataProviderDomain.isGameDataInitialized) {
+            params.coroutineScope.launch {
+                router.openSomethingWentWrongDialogFromSketchColoringWellDoneScreen(
+                    popupInteractor.prepareImageOnSketchColoringCloseFromSomethingWentWrong(),
+                )
+            }
+            return
+        }
         // Each branch moves the screen out of Loading. A second call to init finds no Loading
         // handler and throws.
         when (state.get().state.ordinal) {
@@ -248,6 +261,27 @@ constructor(
         openRewardsOrGameEndScreen()
     }
 
+    private suspend fun runRewardsClosedFlow() {
+        popupInteractor.actionsFlow.filterIsInstance<GameEndRewardsClose>().first()
+        openGameEndScreen()
+    }
+
+    private suspend fun runSomethingWentWrongClosedFlow() {
+        popupInteractor.actionsFlow.filterIsInstance<SketchColoringWellDoneCloseAction>().first()
+        openGameEndScreen()
+    }
+
+    /** After the interstitial, the rewards popup opens when the game end grants buckets; else the game end. */
+    private suspend fun runInterstitialResultFlow(restored: Boolean) {
+        interstitialInteractor.getSketchColoringFlow(params.screenKey, restored).first()
+        val currentState = state.get()
+        if (currentState.gameEndRewardBucketCount > 0) {
+            router.showGameEndRewardsFromSketchColoring(currentState.imageArg.imageItem, currentState.gameEndRewardBucketCount)
+        } else {
+            openGameEndScreen()
+        }
+    }
+
     /** Prepares the image right away, before the launching thread continues */
     private fun setRestoredState(restored: Boolean) {
         // Runs in the caller's frame up to its first suspension. For a restored screen it also
@@ -270,18 +304,18 @@ constructor(
         updateState("openRewardsOrGameEndScreen", onCompleted = { it })
         // With unlimited buckets, from the benefits flow or the screen state, the interstitial and
         // rate-us check are skipped.
-        if (userBenefits.isUnlimitedBucketsEnabled() || state.get().unlimitedBucketsEnabled) {
+        if (userBenefits.isUnlimitedBucketsEnabled || state.get().unlimitedBucketsEnabled) {
             openGameEndScreen()
             return
         }
         val canShowRateUs = rateUsInteractor.canShowPopup(RateUsAppearanceSpot.PICTURE_COMPLETE)
-        // The interstitial path does not navigate from here.
+        // The interstitial path does not navigate from here: its result does (runInterstitialResultFlow).
         if (!canShowRateUs) {
             interstitialInteractor.showSketchColoring(params.screenKey)
             return
         }
         // Rate-us takes this slot, so the skipped interstitial is logged before moving on.
-        coreAdsApi.logInterstitialClientSkippedByRateApp(InterstitialPlacement.SKETCH_COLORING, userBenefitsInteractor)
+        coreAdsApi.logInterstitialClientSkipped(InterstitialPlacement.SKETCH_COLORING.rawValue, RateAppSkippedReason())
         openGameEndScreen()
     }
 
@@ -290,7 +324,7 @@ constructor(
         updateState("openGameEndScreen", onLoading = { it }, onCompleted = { it })
         val currentState = state.get()
         router.navigateToGameEndFromSketchColoring(
-            currentState.imageArg.imageItem,
+            currentState.imageArg.imageItem.imageId,
             currentState.tabsSource,
             currentState.gameSource,
             currentState.difficulty,

@@ -1,8 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done
 
-import e50.ISketchColoringWellDoneFragmentAnalyticsInteractor
-import e50.ISketchColoringWellDoneFragmentRouter
-import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
@@ -22,7 +20,7 @@ import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
  * Toothpick factory for the interactor. All flags below are false, so each request builds a new
  * instance and the scope keeps none of them.
  */
-class SketchColoringWellDoneFragmentInteractor__Factory : Factory<SketchColoringWellDoneFragmentInteractor> {
+internal class SketchColoringWellDoneFragmentInteractor__Factory : Factory<SketchColoringWellDoneFragmentInteractor> {
 
     override fun createInstance(scope: Scope): SketchColoringWellDoneFragmentInteractor {
         val targetScope = getTargetScope(scope)
@@ -42,7 +40,7 @@ class SketchColoringWellDoneFragmentInteractor__Factory : Factory<SketchColoring
             targetScope.getInstance(IDateTimeProvider::class.java) as IDateTimeProvider,
             targetScope.getInstance(IGameDataProviderDomain::class.java) as IGameDataProviderDomain,
             targetScope.getInstance(IPopupInteractor::class.java) as IPopupInteractor,
-            targetScope.getInstance(ICoreAdsApi::class.java) as ICoreAdsApi,
+            targetScope.getInstance(CoreAdsApi::class.java) as CoreAdsApi,
             targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor
         )
     }

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import dh0.RouterWatcher
+import com.garvolor.colorbynumber.domain.model.analytics.PopupEvent
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.analytics.PopupName
 
-class PopupGameEndRewardsOpenedEvent : RouterWatcher.PopupEvent() {
+class PopupGameEndRewardsOpenedEvent : PopupEvent() {
     /**
      * Uses PopupSource.GameEndReward (singular). The class name plays no part in the logged name.
      */
