@@ -98,14 +98,16 @@ class SketchColoringWellDoneFragment : BaseFragment() {
         }
 
         // Skip is disabled again once painting finishes, through showStars calling onFinish; the
-        // button then goes and the screen moves on.
+        // button then fades out, and once gone the screen moves on.
         viewModel.finishPainting.observe(viewLifecycleOwner) {
             binding.paintImage.animate().cancel()
             binding.paintImage.alpha = 1f
             showStars(binding) {
                 binding.skipButton.isEnabled = false
-                binding.skipButton.visibility = View.GONE
-                actions.onSkipButtonGone()
+                binding.skipButton.animate().alpha(0f).setDuration(SKIP_HIDE_DURATION_MS).withEndAction {
+                    binding.skipButton.visibility = View.GONE
+                    actions.onSkipButtonGone()
+                }.start()
             }
         }
 
@@ -180,6 +182,7 @@ class SketchColoringWellDoneFragment : BaseFragment() {
 
     companion object {
         private const val PAINT_DURATION_MS = 2000L
+        private const val SKIP_HIDE_DURATION_MS = 200L
 
         /** Clips the view to a rectangle with corners of [radius]. */
         private fun View.roundCorners(radius: Float) {
