@@ -39,7 +39,9 @@ import com.garvolor.colorbynumber.domain.model.ShopSource
 import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentRouter
 import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
+import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentRouter
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.GameExitSource
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
@@ -95,7 +97,8 @@ class FragmentRouter @Inject internal constructor(
     IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter,
     IDifficultySelectorPopupFragmentRouter,
     IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter,
-    ISeldaZoLibgdxFragmentRouter {
+    ISeldaZoLibgdxFragmentRouter,
+    ISketchColoringWellDoneFragmentRouter, IGameEndRewardsFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
