@@ -12,6 +12,7 @@ import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRoute
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageClickRouter
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentRouter
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
 import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.Bonus
@@ -85,6 +86,7 @@ class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IRateAppPopupFragmentRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
     IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
+    IGamePausePopupFragmentRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
     ISomethingWentWrongDialogRouter, INoConnectionDialogRouter,

@@ -39,6 +39,14 @@ class GamePausePopupScreen(
     val tabsSource: TabsSource,
     val gameSource: GameSource
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragment.getInstance(
+            gameInfo,
+            isPopupShownAutomatically,
+            tabsSource,
+            gameSource
+        )
+
     companion object {
         val KEY = ScreenKey("GamePausePopupScreen")
     }

@@ -1,46 +1,36 @@
 package com.garvolor.colorbynumber.ui.game_pause_popup
 
-import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
-import androidx.lifecycle.lifecycleScope
-import c70.ImagePreviewBinding
-import com.moloco.sdk.internal.publisher.nativead.ui.d_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.m_2
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.Recommendations
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.ViewState
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.oilpainting.R
-import da0.roundCorners
-import app.ui.setVisible
-import da0.show
-import e60.GameLayoutInflatedLambda
-import f80.ViewStateObserver
-import f90.bindClickListener
-import f90.setScaledClickListener
-import h70.CloseMenuClickListener
-import h70.ImageLongClickListener
-import h70.PausePopupCheckedListener
-import h70.PausePopupClickLambda
-import h70.PausePopupSupport
-import h70.PausePopupViewModel
-import h70.ShowContentJob
-import javax.inject.Inject
-import kotlinx.coroutines.launch
-import m30.PausePopupBinding
-import m30.RecommendationImageBinding
+import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import o40.PausePopupActions
-import o40.RecommendedImage
-import p80.BaseFragment
-import toothpick.Scope
-import ua0.ContentState
-import y50.dpToPx
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
+import javax.inject.Inject
+import toothpick.Scope
 
 /**
- * Pause popup for the current game. Toothpick injects the fields through injectMembers, and
- * installViewModel sets up the view model.
+ * Pause popup over the game scene for the current game: close goes back to the game, "choose
+ * another picture" leaves the game for the tabs, and the two recommended pictures, when its
+ * interactor found them, open the game start popup for themselves. The preview of the paused
+ * picture, the recommendations' images and badges, their long-tap menu, the settings checkboxes
+ * and the show animation were drawn by view-state blocks the tree lacks.
  */
 class GamePausePopupFragment : BaseFragment() {
 
@@ -57,222 +47,82 @@ class GamePausePopupFragment : BaseFragment() {
             gameSource: GameSource
         ): GamePausePopupFragment {
             return GamePausePopupFragment().apply {
-                arguments = PausePopupSupport.toBundle(
-                    GamePausePopupFragmentState(
-                        gameInfo,
-                        isPopupShownAutomatically,
-                        tabsSource,
-                        gameSource
-                    )
-                )
+                arguments = GamePausePopupFragmentState(
+                    gameInfo,
+                    isPopupShownAutomatically,
+                    tabsSource,
+                    gameSource
+                ).toBundle()
             }
         }
     }
 
     @Inject
-    lateinit var actions: PausePopupActions
+    lateinit var actions: IGamePausePopupFragmentActions
 
     @Inject
     lateinit var imageLoader: IImageLoader
 
     @Inject
-    lateinit var viewModel: PausePopupViewModel
+    lateinit var viewModel: IGamePausePopupFragmentViewModel
 
-    override val layoutId: Int = R.layout.fragment_game_pause_popup
+    override val nodeName: NodeName = GameStartNode.GAME_PAUSE_POPUP
 
-    override val nodeName = GameStartNode.GAME_PAUSE_POPUP
-
-    private var viewState = ViewState()
-
-    override fun injectMembers(scope: Scope) {
+    /**
+     * The popup's view model and interactor are bound in its own scope, then fields are injected.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), IGamePausePopupFragmentViewModel::class.java, IGamePausePopupFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 
-    override fun installViewModel(scope: Scope) {
-        PausePopupSupport.installViewModel(scope, this)
-    }
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
 
-    override fun onBackPressed() {
-        super.onBackPressed()
-        actions.onBackPressed()
-    }
+    override fun onDestroyInternal() {}
 
-    override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
-        // Replace the state rather than keep it. This way a recreated view starts with isUiReady
-        // and longTapModeEnabled false, not with the old view's values.
-        viewState = ViewState()
-    }
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_game_pause_popup, container, false)
 
-    override fun onContentViewCreated(rootView: View, view: View, isRestored: Boolean) {
-        val binding = PausePopupBinding.bind(view)
-        // The root starts fully transparent on every view creation, including a restore.
-        rootView.alpha = 0F
+    override fun onBackPressed() = actions.onBackPressed()
 
-        with(binding) {
-            // Radii are in dp and converted for this context's density. For example, 2 dp becomes
-            // 6 px at a density of 3.
-            imagePreview.roundCorners(dpToPx(view.context, 2f))
+    override fun onDestroyViewInternal() {}
 
-            with(recommendations) {
-                recommendationImageLeft.root.roundCorners(dpToPx(view.context, 8f))
-                // The inner cell gets 6 dp, a little less than the 8 dp of the card around it.
-                getImagePreviewMerged(recommendationImageLeft).cellView.roundCorners(dpToPx(view.context, 6f))
-                recommendationImageRight.root.roundCorners(dpToPx(view.context, 8f))
-                getImagePreviewMerged(recommendationImageRight).cellView.roundCorners(dpToPx(view.context, 6f))
-            }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
-            // One listener class serves all three checkboxes. The index is the only thing that
-            // tells them apart, so each checkbox needs its own value.
-            checkboxSoundEffects.setOnCheckedChangeListener(PausePopupCheckedListener(this@GamePausePopupFragment, 0))
-            checkboxVibration.setOnCheckedChangeListener(PausePopupCheckedListener(this@GamePausePopupFragment, 1))
-            checkboxLongTapMode.setOnCheckedChangeListener(PausePopupCheckedListener(this@GamePausePopupFragment, 2))
+        val recommendations = view.findViewById<View>(R.id.recommendations)
+        val left = view.findViewById<View>(R.id.recommendation_image_left)
+        val right = view.findViewById<View>(R.id.recommendation_image_right)
 
-            // The same scheme applies here: index 0 is for close and 1 is for choosing another
-            // picture.
-            close.setScaledClickListener(onClick = PausePopupClickLambda(this@GamePausePopupFragment, 0))
-            chooseAnotherPicture.setScaledClickListener(onClick = PausePopupClickLambda(this@GamePausePopupFragment, 1))
+        view.findViewById<View>(R.id.close).setOnClickListener { actions.onBackPressed() }
+        view.findViewById<View>(R.id.choose_another_picture).setOnClickListener { actions.onChooseAnotherPicture() }
+        left.setOnClickListener { actions.onRecommendationLeftClicked(it.rectOnScreen()) }
+        right.setOnClickListener { actions.onRecommendationRightClicked(it.rectOnScreen()) }
 
-            viewModel.onImageLongTapMenuInactive.observeSafe(
-                "onImageLongTapMenuInactive",
-                GameLayoutInflatedLambda(17, this@GamePausePopupFragment, binding)
-            )
-
-            viewModel.viewState.observeSyncAndSafeDistinct(
-                "viewState",
-                ViewStateObserver(this@GamePausePopupFragment, binding, view, rootView, isRestored)
-            )
-        }
-    }
-
-    /**
-     * Fills one recommendation card from image. The cell's click listener wraps onClick only when
-     * favorite mode is on.
-     */
-    internal fun bind(binding: RecommendationImageBinding, image: RecommendedImage, onClick: () -> Unit) {
-        val imageCell = binding.imageCell
-        imageCell.root.elevation = 0F
-
-        // The event icon is loaded only when the image has an icon path and this cell layout has
-        // an eventIcon view.
-        if (image.eventIconPath != null) {
-            val eventIcon = getImagePreviewMerged(binding).eventIcon
-            if (eventIcon != null) {
-                imageLoader.builder(true, GameLayoutInflatedLambda(18, image, eventIcon))
+        // The recommendations show only once both sides are loaded; each shown picture is
+        // reported once per view state.
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+            val loaded = (viewState as? ViewState.Ready)?.recommendations as? Recommendations.Loaded
+            recommendations.isVisible = loaded != null
+            if (loaded != null) {
+                actions.onRecommendationLoaded(loaded.left.id)
+                actions.onRecommendationLoaded(loaded.right.id)
             }
         }
-
-        // FREE adds no badge. PREMIUM and REWARDED both show the same badge view, each with its
-        // own drawable.
-        when (image.imageMode) {
-            ImageMode.FREE -> Unit
-            ImageMode.PREMIUM -> {
-                getImagePreviewMerged(binding).additionalImage?.show()
-                getImagePreviewMerged(binding).additionalImage?.setImageResource(R.drawable.gs_badge_prem)
-            }
-            ImageMode.REWARDED -> {
-                getImagePreviewMerged(binding).additionalImage?.show()
-                getImagePreviewMerged(binding).additionalImage?.setImageResource(R.drawable.gs_badge_rewarded)
-            }
-        }
-
-        // A non-null calendarDay shows the top-left badge with the number as text. For example,
-        // day 7 displays "7".
-        if (image.calendarDay != null) {
-            getImagePreviewMerged(binding).topLeftBadge?.show()
-            getImagePreviewMerged(binding).topLeftBadgeText?.show()
-            getImagePreviewMerged(binding).topLeftBadgeText?.text = image.calendarDay.toString()
-        }
-
-        // With favorite mode on, the long press, the favorite button and the menu buttons are
-        // wired, and the icon and button image follow isFavorite. With it off, the icon is hidden
-        // and the long-press and favorite-button listeners are cleared, so no listener from an
-        // earlier bind remains.
-        if (image.isFavoriteModeEnabled) {
-            getImagePreviewMerged(binding).cellView.setOnLongClickListener(ImageLongClickListener(this, binding, image, 0))
-            getImagePreviewMerged(binding).favoriteButton?.bindClickListener(
-                image.isFavorite,
-                imageCell.root,
-                viewLifecycleOwner,
-                getImagePreviewMerged(binding).favoriteButton,
-                getImagePreviewMerged(binding).favoriteIcon,
-                getImagePreviewMerged(binding).favoriteButtonAnim,
-                getImagePreviewMerged(binding).menuCover,
-                getImagePreviewMerged(binding).closeButton,
-                getImagePreviewMerged(binding).restartButton,
-                getImagePreviewMerged(binding).deleteButton,
-                getImagePreviewMerged(binding).restartText,
-                getImagePreviewMerged(binding).deleteText,
-                getImagePreviewMerged(binding).favoriteText,
-                m_2(21),
-                m_2(21),
-                m_2(21),
-                m_2(21)
-            )
-            getImagePreviewMerged(binding).cellView.setOnClickListener(d_2(onClick, 1))
-            getImagePreviewMerged(binding).closeButton?.setOnClickListener(CloseMenuClickListener(this, binding, 1))
-            getImagePreviewMerged(binding).favoriteIcon?.setVisible(image.isFavorite)
-            getImagePreviewMerged(binding).favoriteButton?.setImageResource(
-                if (image.isFavorite) R.drawable.like_btn_active else R.drawable.like_btn
-            )
-        } else {
-            getImagePreviewMerged(binding).favoriteIcon?.setVisible(false)
-            getImagePreviewMerged(binding).cellView.setOnLongClickListener(null)
-            getImagePreviewMerged(binding).favoriteButton?.setOnClickListener(null)
-        }
-
-        if (image.isFavoriteModeEnabled) {
-            getImagePreviewMerged(binding).cellView.setOnLongClickListener(ImageLongClickListener(this, binding, image, 1))
-            getImagePreviewMerged(binding).favoriteButton?.bindClickListener(
-                image.isFavorite,
-                imageCell.root,
-                viewLifecycleOwner,
-                getImagePreviewMerged(binding).favoriteButton,
-                getImagePreviewMerged(binding).favoriteIcon,
-                getImagePreviewMerged(binding).favoriteButtonAnim,
-                getImagePreviewMerged(binding).menuCover,
-                getImagePreviewMerged(binding).closeButton,
-                getImagePreviewMerged(binding).restartButton,
-                getImagePreviewMerged(binding).deleteButton,
-                getImagePreviewMerged(binding).restartText,
-                getImagePreviewMerged(binding).deleteText,
-                getImagePreviewMerged(binding).favoriteText,
-                m_2(21),
-                m_2(21),
-                m_2(21),
-                m_2(21)
-            )
-            getImagePreviewMerged(binding).cellView.setOnClickListener(d_2(onClick, 2))
-            getImagePreviewMerged(binding).closeButton?.setOnClickListener(CloseMenuClickListener(this, binding, 0))
-            getImagePreviewMerged(binding).favoriteIcon?.setVisible(image.isFavorite)
-            getImagePreviewMerged(binding).favoriteButton?.setImageResource(
-                if (image.isFavorite) R.drawable.like_btn_active else R.drawable.like_btn
-            )
-        } else {
-            getImagePreviewMerged(binding).favoriteIcon?.setVisible(false)
-            getImagePreviewMerged(binding).cellView.setOnLongClickListener(null)
-            getImagePreviewMerged(binding).favoriteButton?.setOnClickListener(null)
-        }
     }
 
-    /**
-     * Every view lookup in bind goes through here, always via bindOnce on the cell root.
-     */
-    internal fun getImagePreviewMerged(binding: RecommendationImageBinding): ImagePreviewBinding {
-        return ImagePreviewBinding.bindOnce(binding.imageCell.root)
+    // The cell's bounds on screen, the rect the game start popup's loader grows from.
+    private fun View.rectOnScreen(): Rect {
+        val location = IntArray(2)
+        getLocationOnScreen(location)
+        return Rect(location[0], location[1], location[0] + width, location[1] + height)
     }
-
-    internal fun showContent(view: View, binding: PausePopupBinding, state: ContentState, animator: Animator) {
-        // The job runs in the view lifecycle scope, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = ShowContentJob(state, binding, view, animator, null))
-    }
-
-    /**
-     * Flags for the current view only. Both default to false, and onDestroyViewInternal replaces
-     * the whole object.
-     */
-    data class ViewState(
-        var isUiReady: Boolean = false,
-        var longTapModeEnabled: Boolean = false,
-    )
 }

@@ -5,30 +5,31 @@ import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import h70.GamePausePopupInnerStateParceler
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
-import o40.GamePausePopupInnerState
-import o40.GamePausePopupState
-import o40.InactiveInnerState
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentState
 
 data class GamePausePopupFragmentState(
         override val gameInfo: CurrentGameInfo,
         override val isPopupShownAutomatically: Boolean,
         override val tabsSource: TabsSource,
         override val gameSource: GameSource,
-        override val innerState: GamePausePopupInnerState = InactiveInnerState,
+        override val isLoaderVisible: Boolean = false,
+        override val isInterstitialShowing: Boolean = false,
         override val shouldTriggerResumeRequest: Boolean = true,
-) : Parcelable, GamePausePopupState {
+) : Parcelable, IGamePausePopupFragmentState {
 
     /**
-     * Replaces only the inner state and the resume flag; game info and sources stay as they were.
+     * Replaces only the loader, interstitial and resume flags; game info and sources stay as they
+     * were.
      */
     override fun copyInner(
-            innerState: GamePausePopupInnerState,
+            isLoaderVisible: Boolean,
+            isInterstitialShowing: Boolean,
             shouldTriggerResumeRequest: Boolean
     ): GamePausePopupFragmentState {
         return copy(
-                innerState = innerState,
+                isLoaderVisible = isLoaderVisible,
+                isInterstitialShowing = isInterstitialShowing,
                 shouldTriggerResumeRequest = shouldTriggerResumeRequest
         )
     }
@@ -50,7 +51,8 @@ data class GamePausePopupFragmentState(
         // parcel is restored.
         dest.writeString(tabsSource.name)
         dest.writeString(gameSource.name)
-        GamePausePopupInnerStateParceler.write(innerState, dest, flags)
+        dest.writeInt(if (isLoaderVisible) 1 else 0)
+        dest.writeInt(if (isInterstitialShowing) 1 else 0)
         dest.writeInt(if (shouldTriggerResumeRequest) 1 else 0)
     }
 
@@ -60,7 +62,8 @@ data class GamePausePopupFragmentState(
                 isPopupShownAutomatically = source.readInt() != 0,
                 tabsSource = TabsSource.valueOf(source.readString()!!),
                 gameSource = GameSource.valueOf(source.readString()!!),
-                innerState = GamePausePopupInnerStateParceler.create(source),
+                isLoaderVisible = source.readInt() != 0,
+                isInterstitialShowing = source.readInt() != 0,
                 shouldTriggerResumeRequest = source.readInt() != 0,
         )
 

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.game_pause_popup
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import o40.IGamePausePopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,7 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_pause_popup
 
-import h70.IGamePausePopupFragmentViewModel
-import o40.IGamePausePopupFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentActions
 import toothpick.MemberInjector
 import toothpick.Scope
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader

@@ -10,13 +10,16 @@ import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.GamePausePopupFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.GamePausePopupFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentInteractorDi
-import com.garvolor.colorbynumber.domain.repository.IImageRepository
-import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.ObservableLiveData
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentAnalyticsInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentRouter
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 
 import javax.inject.Inject
 import javax.inject.Provider
-
-import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 
 import com.garvolor.common.mvvm.base.interactor.State
 
@@ -49,18 +52,22 @@ class ViewModelFactoryModule : Module() {
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner,
-    ) : Provider<IPremiumPopupManager> {
-        override fun get(): IPremiumPopupManager {
-            val factory = SavedStateViewModelFactory(this, registryOwner, defaultSavedState)
+    ) : Provider<IGamePausePopupFragmentViewModel> {
+        override fun get(): IGamePausePopupFragmentViewModel {
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             return ViewModelProvider(storeOwner, factory)
                 .get(GamePausePopupFragmentViewModel::class.java)
         }
 
         // Installs a module bound to the given saved-state handle and resolves the view model from it.
-        fun Scope.withSavedState(handle: SavedStateHandle): IPremiumPopupManager? {
+        fun Scope.withSavedState(handle: SavedStateHandle): IGamePausePopupFragmentViewModel? {
             val scopeModule = Module().apply {
                 bind(SavedStateHandle::class.java).toInstance(handle)
-                bind(IPremiumPopupManager::class.java)
+                bind(IGamePausePopupFragmentViewModel::class.java)
                     .withName("ViewModelSavedState")
                     .to(GamePausePopupFragmentViewModel::class.java)
                 bind(State::class.java).toProvider(SaveStateProvider::class.java)
@@ -70,7 +77,7 @@ class ViewModelFactoryModule : Module() {
             this.installModules(scopeModule)
             // The name must match the withName above. The "ViewModelFactory" binding has the same
             // type but a different name.
-            return this.getInstance(IPremiumPopupManager::class.java, "ViewModelSavedState")
+            return this.getInstance(IGamePausePopupFragmentViewModel::class.java, "ViewModelSavedState")
         }
     }
 
@@ -80,9 +87,9 @@ class ViewModelFactoryModule : Module() {
      */
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle,
-    ) : Provider<State> {
-        override fun get(): State {
-            return RouterWatcher(this)
+    ) : Provider<State<*>> {
+        override fun get(): State<*> {
+            return SavedStateHandleState<Any?>(handle)
         }
     }
 
@@ -90,15 +97,20 @@ class ViewModelFactoryModule : Module() {
         bind(IGamePausePopupFragmentInteractorDi::class.java)
             .to(GamePausePopupFragmentInteractor::class.java).singleton()
 
-        bind(IImageRepository::class.java)
+        bind(IGamePausePopupFragmentInteractor::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
+        bind(IGamePausePopupFragmentActions::class.java)
             .toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
 
-        bind(ObservableLiveData::class.java)
+        bind(IGamePausePopupFragmentRouter::class.java)
+            .toProvider(GamePausePopupFragmentRouterProvider::class.java)
+
+        bind(IGamePausePopupFragmentAnalyticsInteractor::class.java)
             .to(GamePausePopupFragmentAnalyticsInteractor::class.java).singleton()
 
         // With providesSingleton, the provider's get runs once per scope and its result is then
         // reused.
-        bind(IPremiumPopupManager::class.java)
+        bind(IGamePausePopupFragmentViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
     }

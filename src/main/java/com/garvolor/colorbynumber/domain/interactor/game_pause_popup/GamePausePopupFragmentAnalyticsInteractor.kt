@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.game_pause_popup
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ContentPosition
 import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ImageSource
 import com.garvolor.colorbynumber.domain.model.analytics.event.ButtonPictureStartTappedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupGamePauseClosedEvent
@@ -62,7 +63,7 @@ class GamePausePopupFragmentAnalyticsInteractor @Inject constructor(
   override fun onRecommendationShown(imageId: Long, categoryId: CategoryId?) {
     analyticsApi.sendEvent(
       RecommendationShownEvent(
-        imageId,
+        ImageId(imageId),
         categoryId,
         AnalyticsRecommendationSourceParam.PAUSE_POPUP,
         1

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.game_pause_popup
 
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
-import com.garvolor.colorbynumber.domain.interactor.InterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
@@ -18,59 +18,61 @@ import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import galleryitems.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
-import interactors.IGalleryActionsHandler
 import com.garvolor.colorbynumber.domain.interactor.IGameAnalyticsInteractor
-import interactors.IImageLongTapHandler
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
-import interactors.RecommendationsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.scope.ExitReason
-import pausepopup.GamePausePopupState
-import pausepopup.IFragmentAnalyticsInteractor
-import pausepopup.IGamePausePopupInteractor
-import pausepopup.IGamePausePopupRouter
-import pausepopup.RecommendationItem
-import pausepopup.Recommendations
-import pausepopup.ViewState
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.utils.IDeviceService
-import services.IImageModelFactory
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
-import services.UnlockImageRewardedPopupManager
+import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
+import com.garvolor.colorbynumber.domain.model.BottomLeftBadge
+import com.garvolor.colorbynumber.domain.model.BottomRightBadge
+import com.garvolor.colorbynumber.domain.model.GameExitSource
+import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
+import com.garvolor.colorbynumber.domain.model.PositionInCategory
+import com.garvolor.colorbynumber.domain.model.TopLeftBadge
+import com.garvolor.colorbynumber.domain.model.TopRightBadge
+import com.garvolor.colorbynumber.domain.model.infosystem.RewardedPicturesType
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
+import kotlinx.coroutines.flow.first
 
 internal class GamePausePopupFragmentInteractor @Inject constructor(
-    private val state: State<GamePausePopupState>,
-    private val router: IGamePausePopupRouter,
+    private val state: State<IGamePausePopupFragmentState>,
+    private val router: IGamePausePopupFragmentRouter,
     private val params: IFragmentInteractorParams,
     private val dispatchers: IDispatchers,
     fragmentLifecycle: IFragmentLifecycle,
     private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
-    private val fragmentAnalyticsInteractor: IFragmentAnalyticsInteractor,
+    private val fragmentAnalyticsInteractor: IGamePausePopupFragmentAnalyticsInteractor,
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val imageRepository: IImageRepository,
     audioInteractor: IAudioInteractor,
     private val vibrationInteractor: IVibrationInteractor,
     private val settingsRepository: ISettingsRepository,
-    private val interstitialInteractor: InterstitialInteractor,
+    private val interstitialInteractor: IInterstitialInteractor,
     private val pausePopupContentInteractor: IPausePopupContentInteractor,
     private val galleryInteractor: IGalleryInteractor,
-    recommendationsInteractor: RecommendationsInteractor,
     private val userBenefitsInteractor: IUserBenefitsInteractor,
     private val premiumPopupManager: IPremiumPopupManager,
-    private val rewardedPopupManager: UnlockImageRewardedPopupManager,
-    private val imageModelFactory: IImageModelFactory,
+    private val rewardedPopupManager: IUnlockImageRewardedPopupManager,
+    private val parcelizeRepository: IParcelizeRepository,
     private val gameAnalyticsInteractor: IGameAnalyticsInteractor,
     private val deviceService: IDeviceService,
     private val popupInteractor: IPopupInteractor,
@@ -78,7 +80,7 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
     private val inventoryInteractor: IInventoryInteractor,
     private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
     private val dateTimeProvider: IDateTimeProvider
-) : IGamePausePopupInteractor, IImageLongTapHandler, IGalleryActionsHandler {
+) : IGamePausePopupFragmentInteractorDi {
 
     private var innerState: InnerState = InnerState.Initial
 
@@ -91,19 +93,20 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
     // IGamePausePopupInteractor implementation explicitly. The other super-qualified overrides
     // below do the same.
     override fun onViewPaused() {
-        super<IGamePausePopupInteractor>.onViewPaused()
+        super<IGamePausePopupFragmentInteractorDi>.onViewPaused()
     }
 
     override fun onViewResumed() {
-        super<IGamePausePopupInteractor>.onViewResumed()
+        super<IGamePausePopupFragmentInteractorDi>.onViewResumed()
     }
 
     override fun onBackPressed() {
-        params.coroutineScope.launch { router.back() }
+        fragmentAnalyticsInteractor.onScreenClosedByCloseButton()
+        params.coroutineScope.launch { router.closeGamePausePopup() }
     }
 
     override fun onChooseAnotherPicture() {
-        params.coroutineScope.launch { router.openGallery() }
+        params.coroutineScope.launch { router.exitFromGameSceneToTabs(GameExitSource.HOME) }
     }
 
     override fun onRecommendationLeftClicked(clickedRect: Rect) {
@@ -115,7 +118,9 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
     }
 
     override fun onRecommendationLoaded(imageId: ImageId) {
-        params.coroutineScope.launch { gameAnalyticsInteractor.onRecommendationShown(imageId) }
+        val loaded = (viewState.value as? ViewState.Ready)?.recommendations as? Recommendations.Loaded
+        val categoryId = listOfNotNull(loaded?.left, loaded?.right).firstOrNull { it.id == imageId }?.categoryId
+        fragmentAnalyticsInteractor.onRecommendationShown(imageId.value, categoryId)
     }
 
     override fun onMusicSwitchChanged(checked: Boolean) {
@@ -123,7 +128,7 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
     }
 
     override fun onSoundSwitchChanged(checked: Boolean) {
-        params.coroutineScope.launch { settingsRepository.setSoundEnabled(checked) }
+        params.coroutineScope.launch { settingsRepository.setSoundsEnabled(checked) }
     }
 
     override fun onVibrationSwitchChanged(checked: Boolean) {
@@ -131,15 +136,15 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
     }
 
     override fun onSaveInstanceState() {
-        super<IGamePausePopupInteractor>.onSaveInstanceState()
+        super<IGamePausePopupFragmentInteractorDi>.onSaveInstanceState()
     }
 
     override fun onRestoreInstanceState() {
-        super<IGamePausePopupInteractor>.onRestoreInstanceState()
+        super<IGamePausePopupFragmentInteractorDi>.onRestoreInstanceState()
     }
 
     override fun onDestroy() {
-        super<IGamePausePopupInteractor>.onDestroy()
+        super<IGamePausePopupFragmentInteractorDi>.onDestroy()
     }
 
     // Interstitial handling and recommendation loading run in separate coroutines, so the popup
@@ -147,6 +152,15 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
     override fun init(restored: Boolean) {
         imageLongTapMenuInteractor.init()
         val scope = params.coroutineScope
+        // A new popup reports its opening and interrupts the game once; a restored one did already.
+        if (!restored) {
+            if (state.get().isPopupShownAutomatically) {
+                fragmentAnalyticsInteractor.onScreenOpenedByShown()
+            } else {
+                fragmentAnalyticsInteractor.onScreenOpenedByUser()
+            }
+            gameAnalyticsInteractor.logDialogAppeared(state.get().gameInfo)
+        }
         scope.launch { initInterstitial(restored) }
         scope.launch { viewState.value = ViewState.Ready(recommendations = getRecommendations()) }
     }
@@ -159,7 +173,7 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
                 state.update { it.copy(shouldTriggerResumeRequest = false) }
                 // The immediate main dispatcher runs resumeGame without a further dispatch when
                 // already on the main thread.
-                params.coroutineScope.launch(dispatchers.main.immediate) { router.resumeGame() }
+                params.coroutineScope.launch(dispatchers.main.immediate) { gameAnalyticsInteractor.logDialogClosed(state.get().gameInfo) }
             }
         }
     }
@@ -213,12 +227,12 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
         val scope = params.coroutineScope
         scope.launch {
             if (!restored) setInnerState(InnerState.InterstitialLoading)
-            interstitialInteractor.load()
+            interstitialInteractor.preload(toGamePlacement())
             setInnerState(InnerState.Idle)
         }
         scope.launch {
             setInnerState(InnerState.InterstitialShowing)
-            if (interstitialInteractor.show(restored)) {
+            if (awaitToGameInterstitial(restored)) {
                 setInnerState(InnerState.InterstitialShown)
             } else {
                 setInnerState(InnerState.Idle)
@@ -259,7 +273,7 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
             Recommendations.Empty -> throw IllegalStateException()
             is Recommendations.Loaded -> {
                 params.coroutineScope.launch {
-                    router.openGame(selectItem(rec), clickedRect)
+                    openGame(selectItem(rec), clickedRect)
                 }
             }
         }
@@ -277,83 +291,22 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
 
         val gallery = galleryInteractor.getCurrentCached().getOrNull() ?: return Recommendations.Empty
 
-        // The lambda is invoked once for each side missing from the gallery, so
-        // getRecommendationSlots can run twice.
-        val loadSlots = suspend { pausePopupContentInteractor.getRecommendationSlots(nextImages) }
-
-        val images = gallery.categories.asSequence()
-            .sortedBy { it.order }
-            .map { it.images }
-            .flatten()
-
-        // This pass only checks whether each next id exists in the gallery. Matching items are
-        // built later in the category loop.
-        val iterator = images.iterator()
-        var firstImage: GalleryImageModel? = null
-        var secondImage: GalleryImageModel? = null
-        while ((firstImage == null || secondImage == null) && iterator.hasNext()) {
-            val image = iterator.next()
-            if (image.id == nextImages?.first) firstImage = image
-            if (image.id == nextImages?.second) secondImage = image
-        }
-
-        // Images missing from the cached gallery are taken from the recommendation slots
-        var left: RecommendationItem? = if (firstImage != null) {
-            null
-        } else {
-            loadSlots()?.firstSlot?.let { slot ->
-                RecommendationItem(
-                    slot.image.id,
-                    slot.image,
-                    slot.image.categoryId,
-                    slot.image.previewPath,
-                    slot.image.mode,
-                    slot.image.imageSource,
-                    slot.image.eventIconPath,
-                    dateTimeProvider.getDayOfMonth(slot.image.publishedAt).takeIf {
-                        gallery.categories.firstOrNull { category -> category.id == slot.image.categoryId }
-                            ?.type == CategoryType.CALENDAR
-                    },
-                    slot.isFavorite,
-                    slot.isFavoriteModeEnabled
-                )
-            }
-        }
-
-        var right: RecommendationItem? = if (secondImage != null) {
-            null
-        } else {
-            loadSlots()?.secondSlot?.let { slot ->
-                RecommendationItem(
-                    slot.image.id,
-                    slot.image,
-                    slot.image.categoryId,
-                    slot.image.previewPath,
-                    slot.image.mode,
-                    slot.image.imageSource,
-                    slot.image.eventIconPath,
-                    dateTimeProvider.getDayOfMonth(slot.image.publishedAt).takeIf {
-                        gallery.categories.firstOrNull { category -> category.id == slot.image.categoryId }
-                            ?.type == CategoryType.CALENDAR
-                    },
-                    slot.isFavorite,
-                    slot.isFavoriteModeEnabled
-                )
-            }
-        }
+        // Both sides are looked up in the cached gallery; a side it does not hold leaves the
+        // recommendations Empty.
+        var left: RecommendationItem? = null
+        var right: RecommendationItem? = null
 
         // For gallery items, favorite state comes from the image repository and the like flag from
         // the remote config snapshot.
         val favoriteImageIds = imageRepository.getAllImages().filter { it.isFavorite }.map { it.id }
         val likeEnabled = remoteConfigRepository.getSnapshot().likeEnabled
 
-        // Categories are walked in order. If an id occurs in several categories, the first match
-        // is kept because each side is only assigned while still null.
-        for (category in gallery.categories.sortedBy { it.order }) {
-            // Both sides may already be filled from slots, in which case no scan is needed.
+        // Categories are walked in the gallery's order. If an id occurs in several categories, the
+        // first match is kept because each side is only assigned while still null.
+        for (category in gallery.categories) {
             if (left != null && right != null) break
             for (image in category.images) {
-                if (left == null && image.id == nextImages?.first) {
+                if (left == null && image.id == nextImages?.getOrNull(0)) {
                     left = RecommendationItem(
                         image.id,
                         image,
@@ -370,7 +323,7 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
                         likeEnabled
                     )
                 }
-                if (right == null && image.id == nextImages?.second) {
+                if (right == null && image.id == nextImages?.getOrNull(1)) {
                     right = RecommendationItem(
                         image.id,
                         image,
@@ -395,6 +348,61 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
             Recommendations.Loaded(left, right)
         } else {
             Recommendations.Empty
+        }
+    }
+
+    // The interstitial that may show when the player goes from the popup back to the game: the
+    // background placement for a popup the game showed by itself.
+    private fun toGamePlacement() = if (state.get().isPopupShownAutomatically) {
+        InterstitialPlacement.FROM_BACKGROUND_PAUSE_POPUP_TO_GAME
+    } else {
+        InterstitialPlacement.FROM_PAUSE_POPUP_TO_GAME
+    }
+
+    // Waits for that interstitial's result for this screen; true when an ad was shown.
+    private suspend fun awaitToGameInterstitial(restored: Boolean): Boolean {
+        val results = if (state.get().isPopupShownAutomatically) {
+            interstitialInteractor.getFromBackgroundPausePopupToGameFlow(params.screenKey, restored)
+        } else {
+            interstitialInteractor.getPausePopupToGameFlow(params.screenKey, restored)
+        }
+        return results.first() != INativeInterstitialInteractor.Result.Skipped
+    }
+
+    // A recommended picture opens as a tapped gallery picture does: a premium one the user has no
+    // benefit for offers premium, a locked rewarded one offers its rewarded ad, else the game start
+    // popup opens over the game scene. A picture already in progress always opens.
+    private suspend fun openGame(item: RecommendationItem, clickedRect: Rect) {
+        val image = item.image
+        val gameMode = galleryInteractor.getGameModeByCategoryId(item.categoryId)
+        val gameState = state.get()
+        fragmentAnalyticsInteractor.onRecommendationClicked(item.id.value, gameMode, item.categoryId, item.imageMode, item.imageSource)
+        val benefits = userBenefitsInteractor.userBenefitsFlow.first()
+        val imageArg = parcelizeRepository.createImageArg(
+            image,
+            gameMode,
+            clickedRect,
+            PositionInCategory.None,
+            PicturePreviewBadges(TopLeftBadge.None, TopRightBadge.None, BottomLeftBadge.None, BottomRightBadge.None),
+        )
+        when {
+            image.mode == ImageMode.PREMIUM && !isPremiumImagesAsFree(benefits) && !image.inProgress ->
+                premiumPopupManager.showPremiumDialogForUnlockImage(GameSource.GAME_PAUSE)
+            image.mode == ImageMode.REWARDED
+                    && !benefits.rwImagesAsFree
+                    && remoteConfigRepository.getCurrentCached().rewardedPicturesType == RewardedPicturesType.REWARDED
+                    && !image.inProgress ->
+                rewardedPopupManager.showRewardDialog(imageArg, gameState.tabsSource, GameSource.GAME_PAUSE)
+            else -> {
+                fragmentAnalyticsInteractor.onScreenClosedByStartNewPicture()
+                router.openGameStartPopupOverGameSceneFromPause(
+                    imageArg,
+                    false,
+                    gameState.tabsSource,
+                    GameSource.GAME_PAUSE,
+                    GameStartInterstitialPlacement.LevelStartFromPause,
+                )
+            }
         }
     }
 

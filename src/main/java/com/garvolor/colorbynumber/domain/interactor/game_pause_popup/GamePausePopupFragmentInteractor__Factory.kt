@@ -9,9 +9,8 @@ import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IVibrationInteractor
-import com.garvolor.colorbynumber.domain.interactor.InterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISettingsAnalyticsInteractor
-import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
@@ -19,7 +18,7 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.utils.IDeviceService
-import com.garvolor.colorbynumber.domain.utils.IImageModelFactory
+import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.common.coroutines.IDispatchers
@@ -32,7 +31,7 @@ import toothpick.Scope
  * Every flag is false, so this interactor is tied to no particular scope. It is rebuilt on each
  * request from whichever scope it is asked in.
  */
-class GamePausePopupFragmentInteractor__Factory : Factory<GamePausePopupFragmentInteractor> {
+internal class GamePausePopupFragmentInteractor__Factory : Factory<GamePausePopupFragmentInteractor> {
   override fun hasScopeAnnotation(): Boolean = false
   override fun hasProvidesSingletonAnnotation(): Boolean = false
   override fun hasProvidesReleasableAnnotation(): Boolean = false
@@ -40,7 +39,7 @@ class GamePausePopupFragmentInteractor__Factory : Factory<GamePausePopupFragment
   override fun hasSingletonAnnotation(): Boolean = false
   override fun getTargetScope(scope: Scope) = scope
   override fun createInstance(scope: Scope): com.garvolor.colorbynumber.domain.interactor.game_pause_popup.GamePausePopupFragmentInteractor {
-    // All 27 dependencies are resolved before construction. One missing binding aborts creation
+    // All 26 dependencies are resolved before construction. One missing binding aborts creation
     // with no interactor built.
     val targetScope = getTargetScope(scope)
     // The lookup uses the raw State class. The type argument is erased at runtime, so this cast is
@@ -60,14 +59,13 @@ class GamePausePopupFragmentInteractor__Factory : Factory<GamePausePopupFragment
     val param10 = targetScope.getInstance(IAudioInteractor::class.java) as IAudioInteractor
     val param11 = targetScope.getInstance(IVibrationInteractor::class.java) as IVibrationInteractor
     val param12 = targetScope.getInstance(ISettingsRepository::class.java) as ISettingsRepository
-    val param13 = targetScope.getInstance(InterstitialInteractor::class.java) as InterstitialInteractor
+    val param13 = targetScope.getInstance(IInterstitialInteractor::class.java) as IInterstitialInteractor
     val param14 = targetScope.getInstance(IPausePopupContentInteractor::class.java) as IPausePopupContentInteractor
     val param15 = targetScope.getInstance(IGalleryInteractor::class.java) as IGalleryInteractor
-    val param16 = targetScope.getInstance(IRecommendationsInteractor::class.java) as IRecommendationsInteractor
     val param17 = targetScope.getInstance(IUserBenefitsInteractor::class.java) as IUserBenefitsInteractor
     val param18 = targetScope.getInstance(IPremiumPopupManager::class.java) as IPremiumPopupManager
     val param19 = targetScope.getInstance(IUnlockImageRewardedPopupManager::class.java) as IUnlockImageRewardedPopupManager
-    val param20 = targetScope.getInstance(IImageModelFactory::class.java) as IImageModelFactory
+    val param20 = targetScope.getInstance(IParcelizeRepository::class.java) as IParcelizeRepository
     val param21 = targetScope.getInstance(IGameAnalyticsInteractor::class.java) as IGameAnalyticsInteractor
     val param22 = targetScope.getInstance(IDeviceService::class.java) as IDeviceService
     val param23 = targetScope.getInstance(IPopupInteractor::class.java) as IPopupInteractor
@@ -75,7 +73,7 @@ class GamePausePopupFragmentInteractor__Factory : Factory<GamePausePopupFragment
     val param25 = targetScope.getInstance(IInventoryInteractor::class.java) as IInventoryInteractor
     val param26 = targetScope.getInstance(IImageLongTapMenuInteractor::class.java) as IImageLongTapMenuInteractor
     val param27 = targetScope.getInstance(IDateTimeProvider::class.java) as IDateTimeProvider
-    // Arguments are passed by position, so param1 to param27 must follow the constructor's
+    // Arguments are passed by position, so param1 to param27 (no param16) must follow the constructor's
     // parameter order. Adding or reordering a constructor parameter needs a matching lookup here,
     // in the same position.
     return GamePausePopupFragmentInteractor(
@@ -94,7 +92,6 @@ class GamePausePopupFragmentInteractor__Factory : Factory<GamePausePopupFragment
       param13,
       param14,
       param15,
-      param16,
       param17,
       param18,
       param19,

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsPopupGamePauseOpenedReasonParam
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import dh0.RouterWatcher
+import com.garvolor.colorbynumber.domain.model.analytics.PopupEvent
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.analytics.PopupName
 import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
@@ -13,7 +13,7 @@ import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
  */
 class PopupGamePauseOpenedEvent(
     reason: AnalyticsPopupGamePauseOpenedReasonParam,
-) : RouterWatcher.PopupEvent() {
+) : PopupEvent() {
     override val popup = PopupName(PopupSource.GamePause.rawValue)
 
     override val params = listOf(
