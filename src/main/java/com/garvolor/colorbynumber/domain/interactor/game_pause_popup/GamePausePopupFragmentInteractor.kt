@@ -89,9 +89,7 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
     // callbacks below forward to it unchanged.
     override val imageLongTapMenuStateFlow = imageLongTapMenuInteractor.menuStateFlow
 
-    // The class inherits this member from more than one interface, so it names the
-    // IGamePausePopupInteractor implementation explicitly. The other super-qualified overrides
-    // below do the same.
+    // These lifecycle calls keep the IGamePausePopupFragmentInteractorDi defaults (they do nothing).
     override fun onViewPaused() {
         super<IGamePausePopupFragmentInteractorDi>.onViewPaused()
     }
@@ -165,8 +163,9 @@ internal class GamePausePopupFragmentInteractor @Inject constructor(
         scope.launch { viewState.value = ViewState.Ready(recommendations = getRecommendations()) }
     }
 
-    // Resume is requested only when the popup is popped after an interstitial was shown. The flag
-    // is cleared before launching, so a second POPPED exit does not resume the game twice.
+    // Resume is requested when the popup is popped while its flag is set (set from the start, and
+    // again once an interstitial was shown). The flag is cleared before launching, so a second
+    // POPPED exit does not resume the game twice.
     override fun onExit(exitReason: ExitReason) {
         if (exitReason == ExitReason.POPPED) {
             if (state.get().shouldTriggerResumeRequest) {

@@ -12,8 +12,6 @@ import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
-import com.garvolor.colorbynumber.domain.interactor.IPausePopupContentInteractor
-import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
@@ -174,11 +172,6 @@ class GamePausePopupRecommendationTest {
         await { scope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
         val queue = listOf(1001L, 1003L).map { PausePopupImage(ImageId(it), false) }
         await { scope.getInstance(IPausePopupContentRepository::class.java).addImagesToQueue(queue) }.getOrThrow()
-        // what the popup's recommendations read, each answering
-        await("config") { scope.getInstance(IRemoteConfigRepository::class.java).getCurrentCached() }
-        await("next two") { scope.getInstance(IPausePopupContentInteractor::class.java).getNextTwoImages() }
-        await("images") { scope.getInstance(IImageRepository::class.java).getAllImages() }
-        await("snapshot") { scope.getInstance(IRemoteConfigRepository::class.java).getSnapshot() }
         val interactor = scope.getInstance(IGamePausePopupFragmentInteractorDi::class.java)
 
         interactor.init(false)
