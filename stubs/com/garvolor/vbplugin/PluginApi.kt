@@ -13,6 +13,7 @@ import com.garvolor.vbplugin.domain.core.ICoreApis
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
+import com.garvolor.vbplugin.domain.core.apis.CoreRateUsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApiOutput
@@ -85,7 +86,7 @@ class PluginApi(
         override val networkStatusFlow: StateFlow<NetworkStatus> = MutableStateFlow(NetworkStatus.Online)
     }
     val coreNotificationApi: ICoreNotificationApi = object : ICoreNotificationApi {}
-    val coreRateUsApi: ICoreRateUsApi = object : ICoreRateUsApi {}
+    val coreRateUsApi: ICoreRateUsApi = CoreRateUsApi(coreRateUsApiOutput)
     val coreRemoteConfigApi: ICoreRemoteConfigApi = object : ICoreRemoteConfigApi {}
     val coreSupportApi: ICoreSupportApi = object : ICoreSupportApi {}
     val coreExternalApi: ICoreExternalApi = object : ICoreExternalApi {}

@@ -5,4 +5,10 @@ package com.garvolor.vbplugin.domain.core.apis
 /** Rate-us flow. The stand-in never shows it. */
 interface ICoreRateUsApi {
     fun canShowPopup(spot: String): Boolean = false
+
+    /**
+     * The app reached [spot]: where the popup may show there, the SDK asks the app for its own
+     * popup and tells [callback] once it is over; else it tells [callback] at once it was not shown.
+     */
+    fun triggerSpot(spot: String, callback: ISpotCallback)
 }

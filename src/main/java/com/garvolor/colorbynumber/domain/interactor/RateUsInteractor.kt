@@ -26,7 +26,7 @@ class RateUsInteractor @Inject constructor(
      * A call made while the flag is set neither reaches the core API nor invokes completion.
      */
     override suspend fun triggerSpot(spot: RateUsAppearanceSpot, completion: (Boolean) -> Unit) {
-        if (appInfoTracker.isLogsEnabled()) {
+        if (appInfoTracker.isLogsEnabled) {
             Logger.d(spot.rawValue)
         }
         // Only the first trigger is forwarded to the core API
@@ -34,4 +34,7 @@ class RateUsInteractor @Inject constructor(
             coreRateUsApi.triggerSpot(spot.rawValue, SpotCallbackAdapter(completion, this))
         }
     }
+
+    /** The forwarded spot is over ([SpotCallbackAdapter]): the next trigger may go on. */
+    internal fun onTriggerFinished() = triggerInProgress.set(false)
 }

@@ -9,7 +9,9 @@ import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStateHandleInteractor
 import com.garvolor.colorbynumber.domain.interactor.IGameInterruptedInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRateUsCommunicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
 import com.garvolor.colorbynumber.domain.interactor.RateUsCommunicatorInteractor
+import com.garvolor.colorbynumber.domain.interactor.RateUsInteractor
 import com.garvolor.colorbynumber.ui.dialogs.rateus.CustomRateUsRouter
 import com.garvolor.colorbynumber.ui.dialogs.rateus.ICustomRateUsRouter
 import com.garvolor.colorbynumber.domain.utils.IAsserts
@@ -27,6 +29,8 @@ class AppStartupModule : Module() {
         // One instance: the rate-us result and the game interruptions pass through its flow/channel.
         bind(IRateUsCommunicatorInteractor::class.java).to(RateUsCommunicatorInteractor::class.java).singleton()
         bind(ICustomRateUsRouter::class.java).to(CustomRateUsRouter::class.java)
+        // One instance: its trigger-in-progress flag is shared by all spots.
+        bind(IRateUsInteractor::class.java).to(RateUsInteractor::class.java).singleton()
         bind(IGameInterruptedInteractor::class.java).to(GameInterruptedInteractor::class.java).singleton()
         // Remote config JSON from the plugin is read through it (ClientCoreRemoteConfigApiOutput).
         bind(IJsonService::class.java).to(JsonService::class.java).singleton()
