@@ -15,9 +15,7 @@ import com.garvolor.colorbynumber.data.model.ImageArg
 import com.garvolor.colorbynumber.data.model.ImageItem
 import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
 import com.garvolor.colorbynumber.di.GlobalNavigation
-import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
-import com.garvolor.colorbynumber.domain.model.remote_config.RateUsAppearanceSpot
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
@@ -73,13 +71,13 @@ class SketchColoringWellDoneTest {
     @Test
     fun wellDoneShowsFinishedPictureAndGoesOnToRewards() {
         val (app, host) = GameEndHost.start()
-        // the game just finished: its data is there; the player has no benefits
+        // the game just finished: its data is there; the player has no benefits; the plugin (its
+        // stand-in) allows rate-us at no spot, so the app's rate-us interactor leaves the slot to the interstitial
         app.appScope.installTestModules(Module().apply {
             bind(IGameDataProviderDomain::class.java).toInstance(object : IGameDataProviderDomain {
                 override val isGameDataInitialized = true
             })
             bind(IUserBenefitsInteractor::class.java).toInstance(noBenefits())
-            bind(IRateUsInteractor::class.java).toInstance(noRateUs())
         })
         storeFinishedPicture(app, 1001)
 
@@ -115,15 +113,6 @@ class SketchColoringWellDoneTest {
             override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
             override fun init() {}
             override suspend fun doBeforeSplashClosed() {}
-        }
-
-        /**
-         * The rate-us spots as the plugin's stand-in answers them (never shown); RateUsInteractor
-         * itself is not in the build yet.
-         */
-        fun noRateUs() = object : IRateUsInteractor {
-            override suspend fun canShowPopup(spot: RateUsAppearanceSpot) = false
-            override suspend fun triggerSpot(spot: RateUsAppearanceSpot, completion: (Boolean) -> Unit) = completion(false)
         }
 
         fun item(id: Long) = ImageItem(
