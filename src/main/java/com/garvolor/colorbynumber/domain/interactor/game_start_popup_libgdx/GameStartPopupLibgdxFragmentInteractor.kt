@@ -1143,6 +1143,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             changeState(
                 action = "onInterstitialLoading",
                 onAwaitLoaderInfo = { it.copy(interstitialState = InterstitialLoading) },
+                onAwaitBounceImageCentered = { it.copy(interstitialState = InterstitialLoading) },
                 onAwaitImageLoaded = { it.copy(interstitialState = InterstitialLoading) },
                 onAwaitDifficultySelection = { it.copy(interstitialState = InterstitialLoading) },
                 onAwaitTimerDoneForDifficultySelection = { it.copy(interstitialState = InterstitialLoading) },
@@ -1159,6 +1160,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             changeState(
                 action = "onInterstitialNotAllowed",
                 onAwaitLoaderInfo = { it.copy(interstitialState = InterstitialNotAllowed) },
+                onAwaitBounceImageCentered = { it.copy(interstitialState = InterstitialNotAllowed) },
                 onAwaitImageLoaded = { it.copy(interstitialState = InterstitialNotAllowed) },
                 onAwaitDifficultySelection = { it.copy(interstitialState = InterstitialNotAllowed) },
                 onAwaitTimerDoneForDifficultySelection = { it.copy(interstitialState = InterstitialNotAllowed) },
@@ -1175,6 +1177,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             changeState(
                 action = "onInterstitialReady",
                 onAwaitLoaderInfo = { it.copy(interstitialState = InterstitialReady(showAction)) },
+                onAwaitBounceImageCentered = { it.copy(interstitialState = InterstitialReady(showAction)) },
                 onAwaitImageLoaded = { it.copy(interstitialState = InterstitialReady(showAction)) },
                 onAwaitDifficultySelection = { it },
                 onAwaitTimerDoneForDifficultySelection = { it.copy(interstitialState = InterstitialReady(showAction)) },
