@@ -18,6 +18,9 @@ class AppInfoTracker @Inject constructor(
     /** Off, as the plugin's app-info delegates (Dev, Qa, Prod) all answer. */
     override val isLogsEnabled: Boolean = false
 
+    /** Off, as the plugin's production app-info delegate answers. */
+    override fun isGameDebugButtonsEnabled(): Boolean = false
+
     override fun getId(): String = application.packageName
 
     override fun getVersionName(): String = packageInfo.versionName ?: ""

@@ -10,4 +10,7 @@ interface IAppInfoTracker {
 
     /** Whether diagnostic logs (counts, timings) are written. */
     val isLogsEnabled: Boolean
+
+    /** Whether the game scene shows its debug buttons (fill one / ten, finish all) and FPS. */
+    fun isGameDebugButtonsEnabled(): Boolean
 }

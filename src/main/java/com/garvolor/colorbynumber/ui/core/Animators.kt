@@ -8,6 +8,8 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.animation.doOnStart
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.TimeUnit
@@ -104,3 +106,45 @@ private fun Animator.cancelOnDestroy(owner: LifecycleOwner) {
 
 private const val GLOW_TURN_MS = 8_000L
 private const val PARTICLE_MS = 1_200L
+
+/**
+ * Springs [view] to full opacity and size from where it stands, pushed off with [startVelocity]
+ * (at rest it bounces: the scale overshoots 1 and settles); [stiffness] sets how fast the scale
+ * settles. Starts at once and is not awaited.
+ */
+fun animateScaleFadeIn(view: View, startVelocity: Float = 4f, stiffness: Float = 100f) {
+    SpringAnimation(view, DynamicAnimation.ALPHA, 1f).setStartVelocity(startVelocity).apply { spring.dampingRatio = 1f }.start()
+    for (property in listOf(DynamicAnimation.SCALE_X, DynamicAnimation.SCALE_Y)) {
+        SpringAnimation(view, property, 1f).setStartVelocity(startVelocity).apply {
+            spring.dampingRatio = 0.5f
+            spring.stiffness = stiffness
+        }.start()
+    }
+}
+
+/**
+ * Swings this view's rotation from 0 to [endAngle] and back, [repeatCount] more swings after the
+ * first, each taking [duration] ms (an odd count of swings in all ends at [endAngle]);
+ * [updateListener] hears each frame's fraction of the swing and angle. Cancelled when [lifecycleOwner]
+ * is destroyed.
+ */
+fun View.cyclicRotateTo(
+    lifecycleOwner: LifecycleOwner,
+    endAngle: Float,
+    duration: Long,
+    repeatCount: Int,
+    updateListener: (fraction: Float, angle: Float) -> Unit,
+) {
+    val animator = ValueAnimator.ofFloat(0f, endAngle).apply {
+        this.duration = duration
+        this.repeatCount = repeatCount
+        repeatMode = ValueAnimator.REVERSE
+        addUpdateListener {
+            val angle = it.animatedValue as Float
+            rotation = angle
+            updateListener(it.animatedFraction, angle)
+        }
+    }
+    animator.cancelOnDestroy(lifecycleOwner)
+    animator.start()
+}

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import animations.animateScaleFadeIn
+import com.garvolor.colorbynumber.ui.core.animateScaleFadeIn
 
 class BouncingImageView @JvmOverloads constructor(
     context: Context,

@@ -22,14 +22,14 @@ import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.logger.Logger
-import palette.CounterLabel
-import palette.CounterRenderState
-import palette.LabelState
-import palette.NoCounter
-import palette.PaletteItem
-import palette.ShapeCounter
-import palette.ShapeCounterState
-import util.lazyUnsafe
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.CounterLabel
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.CounterRenderState
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.LabelState
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.NoCounter
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.ShapeCounter
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.ShapeCounterState
+import com.garvolor.common.utils.lazyUnsafe
 import java.util.LinkedList
 
 class PaletteItemView @JvmOverloads constructor(
