@@ -18,15 +18,15 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Palet
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResult
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import geometry.centerX
-import geometry.centerY
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerX
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerY
 import javax.inject.Inject
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
-import shapes.ColoringShape
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl as ColoringShape
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResultNone
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResultUnmatched
 

@@ -7,16 +7,19 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageCli
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import javax.inject.Inject
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.NoRingTargetEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.UnmatchedTapEvent
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
-import shapes.ColoringShape
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl as ColoringShape
 
 /**
- * Classic mode acts only on clicks; drags are never consumed and the other lifecycle and board
- * hooks do nothing.
+ * Classic mode acts only on clicks: a tap colours the shape under it with the selected palette
+ * colour (through [ImageClickProcessor]) and reports it to the board's listener; drags are never
+ * consumed and the other lifecycle and board hooks do nothing.
  */
 class ClassicGameColoringOrchestrator @Inject constructor(
     private val imageClickProcessor: ImageClickProcessor,
@@ -44,14 +47,20 @@ class ClassicGameColoringOrchestrator @Inject constructor(
         // if the selector changes meanwhile.
         val action = paletteAutoSelector.action
 
-        // The lambdas forward, in order, a click with the screen coordinates, a hit and a miss;
-        // the processor decides which of them run.
+        // The processor runs one of these: a coloured shape goes to the board's listener with the
+        // tap's position; a miss (or a shape of another colour) and a tap without a selected colour
+        // are reported as the brush mode reports them.
         imageClickProcessor.onClick(
             touchInfo,
             action,
-            { uiEventsProducer.onClick(x, y) },
-            { uiEventsProducer.onHit() },
-            { uiEventsProducer.onMiss() }
+            { gameData, shapeId, colorValue, isColored, paletteColorAction ->
+                shapeColoredListener?.invoke(
+                    gameData, shapeId, colorValue, isColored, paletteColorAction, x, y,
+                    ImageColoringStepSource.Classic,
+                )
+            },
+            { uiEventsProducer.sendEvent(UnmatchedTapEvent) },
+            { uiEventsProducer.sendEvent(NoRingTargetEvent) }
         )
     }
 

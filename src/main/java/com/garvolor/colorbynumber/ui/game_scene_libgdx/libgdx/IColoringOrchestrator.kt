@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Board
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardGesturesActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
-import shapes.ColoringShape
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl as ColoringShape
 
 /**
  * A coloring mode of the board (classic taps or the brush), driven by [BoardGesturesActor]: it

@@ -15,21 +15,21 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import events.TutorialCompletedEvent
-import events.TutorialEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.TutorialCompletedEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.TutorialEvent
 import overlay.TutorialOverlay
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.common.time.Duration
-import tutorial.BoardInteractionMode
-import tutorial.ShapeTutorial
-import tutorial.TutorialDone
-import tutorial.TutorialDuration
-import tutorial.TutorialIdle
-import tutorial.TutorialStartWaiting
-import tutorial.TutorialState
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardInteraction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.ShapeTutorial
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.TutorialDone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.TutorialDuration
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.TutorialIdle
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.TutorialStartWaiting
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.TutorialState
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
-import providers.DynamicFontProvider
-import providers.LocalizationProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.DynamicFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.LocalizationProvider
 import javax.inject.Inject
 
 class TutorialOrchestrator @Inject constructor(
@@ -167,7 +167,7 @@ class TutorialOrchestrator @Inject constructor(
 
                         TutorialDuration(
                             type = tutorial,
-                            startTime = systemClockProvider.bootTime,
+                            startTime = systemClockProvider.getBootTime(),
                         )
                     }
                 }
@@ -198,7 +198,7 @@ class TutorialOrchestrator @Inject constructor(
         tutorial: ShapeTutorial,
     ) {
         // While the overlay is up, the board accepts only long presses.
-        boardInteractionHandler.boardInteraction = BoardInteractionMode.EnabledOnlyLongPressed
+        boardInteractionHandler.setBoardInteraction(BoardInteraction.Tutorial)
 
         tutorialOverlay = TutorialOverlay(
             textureProvider = textureProvider,
@@ -217,7 +217,7 @@ class TutorialOrchestrator @Inject constructor(
     private fun completeTutorial(duration: Duration) {
         uiEventsProducer.sendEvent(TutorialCompletedEvent(duration))
         tutorialState = TutorialDone
-        boardInteractionHandler.actionsEnabled = true
+        boardInteractionHandler.setActionsEnabled(true)
         // The reference is cleared only after the hide animation ends, so resize still reaches the
         // overlay meanwhile.
         tutorialOverlay?.hideWithAnimate { tutorialOverlay = null }
@@ -271,7 +271,7 @@ class TutorialOrchestrator @Inject constructor(
                     is ShapeTutorial -> {
                         Logger.log("TutorialDelegate LongTap completed")
                         completeTutorial(
-                            duration = systemClockProvider.bootTime - state.startTime
+                            duration = systemClockProvider.getBootTime() - state.startTime
                         )
                     }
                 }

@@ -21,7 +21,7 @@ import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.garvolor.common.platform.IAppInfoTracker
-import providers.DynamicFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.DynamicFontProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -13,11 +13,11 @@ import gamescene.IScreenInfoUi
 import gamescene.ITextureProvider
 import gamescene.setNinePatchDrawableSimple
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import geometry.CroppedRect
-import geometry.height
-import geometry.width
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 import interaction.BackgroundClickListener
-import interaction.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import javax.inject.Inject
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable

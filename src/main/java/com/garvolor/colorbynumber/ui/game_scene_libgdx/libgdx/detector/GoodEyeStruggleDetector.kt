@@ -12,7 +12,6 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import javax.inject.Inject
 import kotlin.random.Random
 import com.garvolor.common.time.TimeOutSeconds
-import hint.HintMessage
 import providers.ILocalizationProvider
 
 /**
@@ -51,7 +50,7 @@ class GoodEyeStruggleDetector @Inject constructor(
         goodEyeDurationMillis = goodEyeSeconds.milliseconds.value
         goodEyeRewardCount = initialRewardCount
         val gameDataGl = gameDataProvider.gameDataGl
-        Logger.d("goodEyeDurationMillis: $goodEyeDurationMillis imageSize: ${gameDataGl.size.width}x${gameDataGl.size.height} imageId: ${gameDataGl.imageId}")
+        Logger.d("goodEyeDurationMillis: $goodEyeDurationMillis imageSize: ${gameDataGl.size.width}x${gameDataGl.size.height} imageId: ${gameDataGl.shapeDrawingImage.id}")
     }
 
     fun onSceneReady() {

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor
 
+import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
@@ -27,5 +28,8 @@ object NoOpEvent : ColoringEvent
 /** No palette color is selected. */
 object ColorNotSelectedEvent : ColoringEvent
 
-/** Painting failed. */
-class ErrorEvent(val error: Throwable? = null) : ColoringEvent
+/**
+ * Not a paint: a long press hit an uncoloured shape of another colour. It carries the game data
+ * and that shape's palette index, which the long press then selects. A tap never yields it.
+ */
+class ErrorEvent(val gameData: GameDataGl, val colorIndexInPalette: ColorIndex) : ColoringEvent

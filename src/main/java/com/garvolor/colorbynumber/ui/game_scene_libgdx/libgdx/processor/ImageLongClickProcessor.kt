@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
-import gamedata.toGameDataGl
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataConverter
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -21,7 +21,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
-import shapes.isColored
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.ShapeFillChecker.isFilled as isColored
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 
 class ImageLongClickProcessor @Inject constructor(
@@ -48,7 +48,7 @@ class ImageLongClickProcessor @Inject constructor(
         val result = Ref.BooleanRef()
         gameDataProvider.updateGameData { gameData ->
             processLongTapCandidates(
-                touchZones = gameData.touchZones,
+                touchZones = gameData.shapesContainer.touchZones,
                 selectedPaletteAction = paletteAction,
                 touchInfo = touchInfo,
                 gameData = gameData,
@@ -81,7 +81,7 @@ class ImageLongClickProcessor @Inject constructor(
         if (!isColored(gameData, shape)) {
             callback(
                 ErrorEvent(
-                    gameData = gameData.toGameDataGl(objectsPool),
+                    gameData = GameDataConverter.toGameDataGl(gameData, objectsPool),
                     colorIndexInPalette = shape.colorIndexInPalette,
                 )
             )

@@ -37,7 +37,7 @@ class ImageLongClickProcessor__Factory : Factory<ImageLongClickProcessor> {
 		// The arguments must follow the constructor order: pool, data provider, finder.
 		return ImageLongClickProcessor(
 			(toothpick_testScopes.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool::class.java) as com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ObjectsPool),
-			(toothpick_testScopes.getInstance(seldazo.IGameDataProvider::class.java) as seldazo.IGameDataProvider),
+			(toothpick_testScopes.getInstance(com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider::class.java) as com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider),
 			(toothpick_testScopes.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.NearestCandidateFinder::class.java) as com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.NearestCandidateFinder),
 		)
 	}

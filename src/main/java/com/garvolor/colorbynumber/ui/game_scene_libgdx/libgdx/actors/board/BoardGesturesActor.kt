@@ -26,17 +26,17 @@ import dc0.localToParentCoordinates
 import dc0.setBounds
 import dc0.updateOrigin
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import ec0.CroppedRect
-import ec0.Point2
-import ec0.centerX
-import ec0.centerY
-import ec0.height
-import ec0.scale
-import ec0.update
-import ec0.width
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.Point2
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerX
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerY
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.scale
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.update
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 import eu0.ShowUncoloredShape
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
-import f80.toGameDataUi
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.toGameDataUi
 import fx.BoardReadyCallback
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IColoringOrchestrator
 import j70.IScreenInfo
@@ -44,7 +44,7 @@ import j70.IScreenInfoUi
 import j70.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import k1.FinishAmountCallback
-import k70.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import k80.PopupDismissCallback
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
@@ -64,12 +64,12 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
-import n40.AllShapesColoredEvent
-import n40.ColorSelectedEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.AllShapesColoredEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ColorSelectedEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import n40.ShapeColoredEvent
-import n40.ShapeColoredWithIdEvent
-import n40.ZoomEndEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeColoredEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeColoredWithIdEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ZoomEndEvent
 import o70.ShapeColoredPopup
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.math.MathUtils
@@ -83,9 +83,9 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEven
 import v70.ISimpleFontProvider
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction
-import w70.isLongTapTutorialActive
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.isLongTapTutorialActive
 import com.badlogic.gdx.scenes.scene2d.ui.Image
-import z70.DynamicFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.DynamicFontProvider
 import javax.inject.Inject
 
 /**
@@ -593,7 +593,7 @@ class BoardGesturesActor @Inject constructor(
     override fun onTouchDown(pointer: Int, x: Float, y: Float) {
         val screenHeight = screenInfoUi.screenPos.height()
 
-        if (isLongTapTutorialActive(tutorialOrchestrator.getTutorialState())) {
+        if (isLongTapTutorialActive(tutorialOrchestrator.tutorialState)) {
             val screenX = x
             val screenY = screenHeight - y
             scratchDrag.set(screenX, screenY).let { drag ->
@@ -623,7 +623,7 @@ class BoardGesturesActor @Inject constructor(
     }
 
     override fun onTouchUp(pointer: Int, x: Float, y: Float) {
-        if (isLongTapTutorialActive(tutorialOrchestrator.getTutorialState())) {
+        if (isLongTapTutorialActive(tutorialOrchestrator.tutorialState)) {
             tutorialOrchestrator.onTouchUp()
         }
 
@@ -1082,7 +1082,7 @@ class BoardGesturesActor @Inject constructor(
 
     private fun spawnParticles(x: Float, y: Float, color: Int) {
         val tintColor = contrastingTint(color).let { pickedColor ->
-            be.Color(
+            com.badlogic.gdx.graphics.Color(
                 android.graphics.Color.red(pickedColor) / 255f,
                 android.graphics.Color.green(pickedColor) / 255f,
                 android.graphics.Color.blue(pickedColor) / 255f,

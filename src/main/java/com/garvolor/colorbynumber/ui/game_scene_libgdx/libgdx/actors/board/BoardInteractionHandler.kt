@@ -3,13 +3,12 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Stage
 
-import geometry.height
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 
 import scene.IScreenInfo
 
 import javax.inject.Inject
 
-import interaction.BoardInteraction
 
 /**
  * Gates board gestures on two things: board params having been initialized, and the current

@@ -4,11 +4,11 @@ import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.Mesh
 import com.badlogic.gdx.graphics.VertexAttribute
 import com.badlogic.gdx.graphics.g2d.Batch
-import ec0.height
-import ec0.width
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 import f0.SmoothDamp
 import j70.IScreenInfoUi
-import k70.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import l70.BrushStateListener
 import l70.ColorFillAction
 import com.badlogic.gdx.graphics.glutils.ShaderProgram

@@ -5,13 +5,12 @@ import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
-import gamedata.toGameDataUi
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.toGameDataUi
 
 import javax.inject.Inject
 
-import shapefill.isFilled
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.ShapeFillChecker.isFilled
 
-import comparators.PaletteColorComparator
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionAutoColor
@@ -22,7 +21,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 
-import uievents.GameDataUpdateEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameDataUpdateEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 /**
@@ -46,7 +45,7 @@ class PaletteAutoSelector @Inject constructor(
         val gameDataUi = gameDataGl.toGameDataUi(action = action)
 
         uiEventsProducer.sendEvent(
-            event = GameDataUpdateEvent(
+            GameDataUpdateEvent(
                 gameData = gameDataUi,
                 isColorSelected = isColorSelected,
             )
@@ -226,7 +225,7 @@ class PaletteAutoSelector @Inject constructor(
             return imagePaintShapes.any { shape ->
                 shape.colorIndexInPalette == colorIndex &&
                     !shape.isProperlyColored(
-                        paintShapesCurrentColors = gameData.paintShapesCurrentColors,
+                        gameData.paintShapesCurrentColors,
                     )
             }
         }

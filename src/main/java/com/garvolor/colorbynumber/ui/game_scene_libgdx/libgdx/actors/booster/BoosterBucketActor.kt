@@ -5,7 +5,7 @@ import actors.BaseActor
 import android.app.Application
 import boostereffects.ImageGroupClickListener
 import boostereffects.ParticlesAnimation
-import boosters.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.badlogic.gdx.graphics.g2d.Batch
 import ce.m0_2
 import ce.t_2
@@ -14,7 +14,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import gameevents.State
-import geometry.FloatPoint
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IPoolProviderUi

@@ -21,7 +21,7 @@ import gamestate.None
 import javax.inject.Inject
 import labels.GameLabel
 import labels.fitText
-import layout.CroppedRect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 
 /**
  * Builds the layered visuals of one booster button and shows or hides each layer by alpha to match

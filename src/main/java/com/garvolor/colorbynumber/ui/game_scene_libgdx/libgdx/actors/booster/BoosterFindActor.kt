@@ -5,7 +5,7 @@ import actors.setBounds
 import actors.updateOrigin
 import android.app.Application
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
-import bucket.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.ui.Image
@@ -19,7 +19,7 @@ import effects.FxRunnable
 import gamestate.BoosterState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import javax.inject.Inject
-import layout.CroppedRect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import promo.PromoState
 
 /**

@@ -4,8 +4,8 @@ import com.garvolor.colorbynumber.domain.model.GameColoringMode
 
 import actorbounds.ActorBoundsUtils
 
-import rects.height
-import rects.width
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 
 import gameui.IScreenInfoUi
 import gameui.ITextureProvider

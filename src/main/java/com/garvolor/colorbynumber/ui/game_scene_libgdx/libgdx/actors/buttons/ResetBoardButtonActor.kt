@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
 
 import actorbounds.ActorBoundsUtils
 
-import rects.height
-import rects.width
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 
 import gameui.IScreenInfoUi
 import gameui.ITextureProvider
