@@ -7,9 +7,9 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Board
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
 import com.garvolor.logger.Logger
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import rendering.IScreenInfoUi
-import rendering.ITextureProvider
-import rendering.pixelArea
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.pixelArea
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteCol
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.TutorialCompletedEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.TutorialEvent
-import overlay.TutorialOverlay
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.TutorialOverlay
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.common.time.Duration
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardInteraction

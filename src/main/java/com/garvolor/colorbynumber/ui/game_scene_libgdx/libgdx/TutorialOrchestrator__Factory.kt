@@ -12,15 +12,15 @@ class TutorialOrchestrator__Factory : Factory<TutorialOrchestrator> {
     val targetScope = getTargetScope(scope)
     // The arguments must follow the constructor's parameter order.
     return TutorialOrchestrator(
-    targetScope.getInstance(gamedata.IGameDataProvider::class.java),
+    targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider::class.java),
     targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector::class.java),
-    targetScope.getInstance(rendering.ITextureProvider::class.java),
-    targetScope.getInstance(rendering.IScreenInfoUi::class.java),
-    targetScope.getInstance(events.IUiEventsProducer::class.java),
+    targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider::class.java),
+    targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi::class.java),
+    targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer::class.java),
     targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardInteractionHandler::class.java),
-    targetScope.getInstance(providers.DynamicFontProvider::class.java),
-    targetScope.getInstance(providers.LocalizationProvider::class.java),
-    targetScope.getInstance(clock.ISystemClockProvider::class.java)
+    targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.DynamicFontProvider::class.java),
+    targetScope.getInstance(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.LocalizationProvider::class.java),
+    targetScope.getInstance(com.garvolor.common.time.ISystemClockProvider::class.java)
      )
   }
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors
 
-import actorkit.BaseActor
-import actorkit.setBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
 import callbacks.PanelRefreshAction
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import gamescene.IScreenInfoUi
-import gamescene.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import gamescene.setNinePatchDrawableSimple
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import screen.IScreenInfoUi
-import screen.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import toothpick.Factory
 import toothpick.Scope

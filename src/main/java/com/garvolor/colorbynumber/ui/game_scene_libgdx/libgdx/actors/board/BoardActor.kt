@@ -1,15 +1,14 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 
-import actorcoords.localToParentCoordinates
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.localToParentCoordinates
 import android.app.Application
-import baseactor.BaseActor
-import baseactor.getBounds
-import baseactor.getTargetPositionWithoutScale
-import baseactor.localToActorCoordinates
-import baseactor.localToParentCoordinates
-import baseactor.setBounds
-import baseactor.setSize
-import boarddraw.BoardDrawParams
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.getBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.getTargetPositionWithoutScale
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.localToActorCoordinates
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setSize
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BoardDrawParams
 import boardlayers.BoardLayer
 import boardlayers.BoardLayersDrawer
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
@@ -72,8 +71,8 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import palette.PaletteActionColor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import palette.getSelectedColorIndex
-import screen.IScreenInfo
-import screen.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 class BoardActor @Inject constructor(

@@ -21,10 +21,10 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.Boo
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector.GoodEyeStruggleDetector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageLongClickProcessor
 import com.garvolor.colorbynumber.oilpainting.R
-import dc0.BaseActor
-import dc0.localToParentCoordinates
-import dc0.setBounds
-import dc0.updateOrigin
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.localToParentCoordinates
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.updateOrigin
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.Point2
@@ -39,9 +39,9 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.toGameDataUi
 import fx.BoardReadyCallback
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IColoringOrchestrator
-import j70.IScreenInfo
-import j70.IScreenInfoUi
-import j70.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import k1.FinishAmountCallback
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
@@ -80,7 +80,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.garvolor.common.time.Duration2
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
-import v70.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.tutorial.isLongTapTutorialActive

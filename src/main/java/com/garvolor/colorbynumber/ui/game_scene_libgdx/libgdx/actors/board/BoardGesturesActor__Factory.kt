@@ -14,9 +14,9 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageLon
 
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 
-import scene.IScreenInfo
-import scene.IScreenInfoUi
-import scene.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
@@ -25,7 +25,7 @@ import toothpick.Scope
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 
-import fonts.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 
 import providers.IDynamicFontProvider
 

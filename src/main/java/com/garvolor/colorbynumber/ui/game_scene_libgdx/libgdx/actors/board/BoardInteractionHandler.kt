@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 
-import scene.IScreenInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
 
 import javax.inject.Inject
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 import f0.SmoothDamp
-import j70.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import l70.BrushStateListener
 import l70.ColorFillAction

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
-import actors.ActorBoundsUtils
-import actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.ActorBoundsUtils
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
 import android.app.Application
 import boostereffects.ImageGroupClickListener
 import boostereffects.ParticlesAnimation
@@ -11,15 +11,15 @@ import ce.m0_2
 import ce.t_2
 import cw0.r_2
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
-import fonts.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import gameevents.State
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as State
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IPoolProviderUi
-import providers.IScreenInfoUi
-import providers.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.badlogic.gdx.Gdx
 import tasks.DelayedRunnable
 import tw0.l_2

@@ -2,13 +2,13 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
 import android.app.Application
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
-import fonts.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import providers.IPoolProviderUi
-import providers.IScreenInfoUi
-import providers.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
-import actors.setBounds
-import actors.setSize
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setSize
 import android.app.Application
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.scenes.scene2d.Actor
@@ -13,11 +13,11 @@ import com.badlogic.gdx.utils.Align
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.FontType
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
-import gamestate.Ad
-import gamestate.BoosterState
-import gamestate.InactiveState
-import gamestate.Infinity
-import gamestate.None
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as BoosterState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateActive as Ad
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateDisabled as InactiveState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateFinished as Infinity
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateNone as None
 import javax.inject.Inject
 import labels.GameLabel
 import labels.fitText
@@ -153,7 +153,7 @@ class BoosterButtonStateHelper @Inject constructor(
                 None -> {
 
                 }
-                is BoosterState.Count -> {
+                is BoosterState.Counted -> {
                     res.counterBgImage?.color?.a = 0f
                     res.countLabel?.color?.a = 0f
                 }
@@ -182,10 +182,10 @@ class BoosterButtonStateHelper @Inject constructor(
             when (nextState) {
                 None -> {
                 }
-                is BoosterState.Count -> {
+                is BoosterState.Counted -> {
                     res.counterBgImage?.color?.a = 1f
                     res.countLabel?.let {
-                        fitText(it, nextState.value.toString(), res.application)
+                        fitText(it, nextState.count.toString(), res.application)
                         it.color.a = 1f
                     }
                 }
@@ -229,7 +229,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         return
                     }
-                    is BoosterState.Count -> {
+                    is BoosterState.Counted -> {
                         iconImage?.color?.a = 1f
                         fadeInForState(this, nextState)
                     }
@@ -248,13 +248,13 @@ class BoosterButtonStateHelper @Inject constructor(
                 }
 
             }
-            is BoosterState.Count -> {
+            is BoosterState.Counted -> {
                 when(nextState)
                 {
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Count -> {
+                    is BoosterState.Counted -> {
                         // Count to Count keeps the shared background and only refreshes the label,
                         // e.g. 3 then 2 swaps the text to "2".
                         fadeInForState(this, nextState)
@@ -277,7 +277,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Count -> {
+                    is BoosterState.Counted -> {
                         switchState(this, currentState, nextState)
 
                     }
@@ -298,7 +298,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Count -> {
+                    is BoosterState.Counted -> {
                         switchState(this, currentState, nextState)
                     }
                     Ad -> {
@@ -318,7 +318,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Count -> {
+                    is BoosterState.Counted -> {
                         switchState(this, currentState, nextState)
                     }
                     Ad -> {

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
-import actors.BaseActor
-import actors.setBounds
-import actors.updateOrigin
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.updateOrigin
 import android.app.Application
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
@@ -16,11 +16,10 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import effects.FxRunnable
-import gamestate.BoosterState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as BoosterState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import javax.inject.Inject
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
-import promo.PromoState
 
 /**
  * Find booster button. Drawing and state display are left to the injected helper; this actor adds

@@ -6,15 +6,15 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import gameui.IPoolProviderUi
-import gameui.IScreenInfoUi
-import gameui.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 import toothpick.Factory
 import toothpick.Scope
 
-import fonts.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 

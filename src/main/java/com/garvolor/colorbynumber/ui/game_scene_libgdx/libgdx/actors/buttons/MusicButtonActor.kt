@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
 
-import gameui.IScreenInfoUi
-import gameui.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import javax.inject.Inject
 
-import layers.BgImageLayerActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BgImageLayerActor
 
 import com.badlogic.gdx.scenes.scene2d.Touchable
 

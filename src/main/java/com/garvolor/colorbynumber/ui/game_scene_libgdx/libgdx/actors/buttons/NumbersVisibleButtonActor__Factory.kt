@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
 
-import gameui.IScreenInfoUi
-import gameui.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import toothpick.Factory
 import toothpick.Scope

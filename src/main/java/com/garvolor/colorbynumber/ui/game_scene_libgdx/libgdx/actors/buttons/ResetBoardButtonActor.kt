@@ -1,16 +1,16 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
 
-import actorbounds.ActorBoundsUtils
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.ActorBoundsUtils
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 
-import gameui.IScreenInfoUi
-import gameui.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import javax.inject.Inject
 
-import layers.BgImageLayerActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BgImageLayerActor
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 

@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.buttons
 
-import ui.IScreenInfoUi
-import ui.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import javax.inject.Inject
 
-import actors.BgImageLayerActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BgImageLayerActor
 
 import scene2d.Touchable
 
