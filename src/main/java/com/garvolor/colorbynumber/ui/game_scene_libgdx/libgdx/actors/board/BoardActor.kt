@@ -701,7 +701,7 @@ class BoardActor @Inject constructor(
     }
 
     override fun resize() {
-        val boardPos = screenInfo.getBoardPos()
+        val boardPos = screenInfo.boardPos
         val maxBoardSize = min(boardPos.width(), boardPos.height())
 
         // Only the first resize places the board at its screen position; later ones change the
@@ -889,8 +889,8 @@ class BoardActor @Inject constructor(
         // On a resize animation, isBoardUpdating is set through a draw event only when the board
         // is not yet at its target position or at unit scale.
         if (isBoardPosChanged && isResizeAnimation) {
-            if (screenInfo.getBoardPos().left != x ||
-                screenInfo.getBoardPos().bottom != y ||
+            if (screenInfo.boardPos.left != x ||
+                screenInfo.boardPos.bottom != y ||
                 scaleX != 1f ||
                 scaleY != 1f
             ) {
@@ -899,8 +899,8 @@ class BoardActor @Inject constructor(
         }
 
         if (isBoardScaled && isResizeAnimation) {
-            if (screenInfo.getBoardPos().left != x ||
-                screenInfo.getBoardPos().bottom != y ||
+            if (screenInfo.boardPos.left != x ||
+                screenInfo.boardPos.bottom != y ||
                 scaleX != 1f ||
                 scaleY != 1f
             ) {
@@ -1044,10 +1044,10 @@ class BoardActor @Inject constructor(
 
     // Layer texture size: square root of the screen area, rounded down to an even value and capped at 2048
     private fun boardSize(): Float {
-        val screenWidth = screenInfo.getScreenPos().width()
+        val screenWidth = screenInfo.screenPos.width()
         // For example, 1080 by 1920 gives a square root of 1440, which is even and kept. 1089 by
         // 1089 gives 1089, rounded down to 1088, and 3000 by 3000 is capped at 2048.
-        val size = (sqrt(screenInfo.getScreenPos().height() * screenWidth) * 1f).toInt()
+        val size = (sqrt(screenInfo.screenPos.height() * screenWidth) * 1f).toInt()
         return if (size % 2 == 0) {
             size.toFloat().coerceAtMost(2048f)
         } else {

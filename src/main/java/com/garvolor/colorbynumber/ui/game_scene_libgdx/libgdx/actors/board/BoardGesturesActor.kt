@@ -50,10 +50,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 import kotlin.random.Random
 import l70.BoardGesturesCallback
-import l70.GestureEvents
 import l70.LongClickCallback
 import l70.LongClickFunction
-import l70.PaintMode
 import l70.ParticleAnimationRunnable
 import l70.ResetAnimationFinish
 import l70.ResetAnimationUpdate

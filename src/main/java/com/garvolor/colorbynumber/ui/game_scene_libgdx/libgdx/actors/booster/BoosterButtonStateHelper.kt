@@ -67,7 +67,7 @@ class BoosterButtonStateHelper @Inject constructor(
      */
     fun init(boosterActor: Group, iconTexture: TextureRegion) {
         boosterActor.setTouchable(Touchable.childrenOnly)
-        circleImage = Image(textureProvider.getBoosterCircle())
+        circleImage = Image(textureProvider.boosterCircle)
         circleImage!!.color.a = 0f
         // All layers are non-touchable, so hit testing never stops at them and touches fall on
         // imageGroup's own bounds.
@@ -75,19 +75,19 @@ class BoosterButtonStateHelper @Inject constructor(
         iconImage = Image(iconTexture)
         iconImage!!.color.a = 0f
         iconImage!!.setTouchable(Touchable.disabled)
-        counterBgImage = Image(textureProvider.getCounterBooster())
+        counterBgImage = Image(textureProvider.counterBooster)
         counterBgImage!!.color.a = 0f
         counterBgImage!!.setTouchable(Touchable.disabled)
-        adBgImage = Image(textureProvider.getCounterBoosterAd())
+        adBgImage = Image(textureProvider.counterBoosterAd)
         adBgImage!!.color.a = 0f
         adBgImage!!.setTouchable(Touchable.disabled)
-        infinityImage = Image(textureProvider.getIconInfinity())
+        infinityImage = Image(textureProvider.iconInfinity)
         infinityImage!!.color.a = 0f
         infinityImage!!.setTouchable(Touchable.disabled)
-        adIconImage = Image(textureProvider.getIcAd())
+        adIconImage = Image(textureProvider.icAd)
         adIconImage!!.color.a = 0f
         adIconImage!!.setTouchable(Touchable.disabled)
-        plusIconImage = Image(textureProvider.getIcPlus())
+        plusIconImage = Image(textureProvider.icPlus)
         plusIconImage!!.color.a = 0f
         plusIconImage!!.setTouchable(Touchable.disabled)
         countLabel = GameLabel(

@@ -50,10 +50,10 @@ class BoosterFindActor @Inject constructor(
     override fun init() {
         // The lens starts hidden and non-touchable, so it never takes touches from the button
         // beneath it.
-        findLensImage = Image(textureProvider.getBoosterFindLensBig())
+        findLensImage = Image(textureProvider.boosterFindLensBig)
         findLensImage!!.setTouchable(Touchable.disabled)
         findLensImage!!.setVisible(false)
-        boosterButtonStateHelper.init(this, textureProvider.getBtnBoosterFind())
+        boosterButtonStateHelper.init(this, textureProvider.btnBoosterFind)
         val boosterFindListener = BoosterFindListener(
             this
         )

@@ -27,18 +27,18 @@ class ColoringModeButtonActor @Inject constructor(
   private var tapActor : Image? = null
 
   /**
-   * Both layers start at color.d 0 and stay there until setGameColoringMode picks one.
+   * Both layers start at color.a 0 and stay there until setGameColoringMode picks one.
    */
   override fun init() {
     tapActor = Image(textureProvider.gameModeTap)
       .apply {
-        color.d = 0f
+        color.a = 0f
         setTouchable(Touchable.disabled)
       }
 
     ringActor = Image(textureProvider.gameModeRing)
       .apply {
-        color.d = 0f
+        color.a = 0f
         setTouchable(Touchable.disabled)
       }
 
@@ -71,19 +71,19 @@ class ColoringModeButtonActor @Inject constructor(
       is GameColoringMode.Classic -> {
         if (gameColoringMode.isBrushAvailable) {
           setTouchable(Touchable.enabled)
-          ringActor?.apply { color.d = 1f }
-          tapActor?.apply { color.d = 0f }
+          ringActor?.apply { color.a = 1f }
+          tapActor?.apply { color.a = 0f }
         } else {
           setTouchable(Touchable.disabled)
-          ringActor?.apply { color.d = 0f }
-          tapActor?.apply { color.d = 0f }
+          ringActor?.apply { color.a = 0f }
+          tapActor?.apply { color.a = 0f }
         }
       }
 
       GameColoringMode.Brush -> {
         setTouchable(Touchable.enabled)
-        ringActor?.apply { color.d = 0f }
-        tapActor?.apply { color.d = 1f }
+        ringActor?.apply { color.a = 0f }
+        tapActor?.apply { color.a = 1f }
       }
     }
   }

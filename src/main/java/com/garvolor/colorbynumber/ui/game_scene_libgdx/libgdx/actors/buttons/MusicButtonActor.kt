@@ -22,14 +22,14 @@ class MusicButtonActor @Inject constructor(
   override fun init() {
     soundOnActor = Image(textureProvider.soundOn)
       .apply {
-        color.d = 0f
+        color.a = 0f
         setTouchable(Touchable.disabled)
         addActor(this)
       }
 
     soundOffActor = Image(textureProvider.soundOff)
       .apply {
-        color.d = 0f
+        color.a = 0f
         setTouchable(Touchable.disabled)
         addActor(this)
       }
@@ -53,15 +53,15 @@ class MusicButtonActor @Inject constructor(
   }
 
   /**
-   * Exactly one icon gets color.d 1; until this is first called both stay at 0.
+   * Exactly one icon gets color.a 1; until this is first called both stay at 0.
    */
   fun setMusicEnabled(isEnabled: Boolean) {
     if (isEnabled) {
-      soundOnActor?.apply { color.d = 1f }
-      soundOffActor?.apply { color.d = 0f }
+      soundOnActor?.apply { color.a = 1f }
+      soundOffActor?.apply { color.a = 0f }
     } else {
-      soundOnActor?.apply { color.d = 0f }
-      soundOffActor?.apply { color.d = 1f }
+      soundOnActor?.apply { color.a = 0f }
+      soundOffActor?.apply { color.a = 1f }
     }
   }
 }

@@ -23,14 +23,14 @@ class NumbersVisibleButtonActor @Inject constructor(
   override fun init() {
     numbersOnActor = Image(textureProvider.numbersOn)
       .apply {
-        color.d = 0f
+        color.a = 0f
         setTouchable(Touchable.disabled)
       }
       .also { addActor(it) }
 
     numbersOffActor = Image(textureProvider.numbersOff)
       .apply {
-        color.d = 0f
+        color.a = 0f
         setTouchable(Touchable.disabled)
       }
       .also { addActor(it) }
@@ -54,15 +54,15 @@ class NumbersVisibleButtonActor @Inject constructor(
   }
 
   /**
-   * Exactly one icon ends at color.d 1; before the first call both are 0 from init.
+   * Exactly one icon ends at color.a 1; before the first call both are 0 from init.
    */
   fun setNumbersVisible(isVisible: Boolean) {
     if (isVisible) {
-      numbersOnActor?.apply { color.d = 1f }
-      numbersOffActor?.apply { color.d = 0f }
+      numbersOnActor?.apply { color.a = 1f }
+      numbersOffActor?.apply { color.a = 0f }
     } else {
-      numbersOnActor?.apply { color.d = 0f }
-      numbersOffActor?.apply { color.d = 1f }
+      numbersOnActor?.apply { color.a = 0f }
+      numbersOffActor?.apply { color.a = 1f }
     }
   }
 }

@@ -7,9 +7,9 @@ import javax.inject.Inject
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BgImageLayerActor
 
-import scene2d.Touchable
+import com.badlogic.gdx.scenes.scene2d.Touchable
 
-import widgets.ImageActor
+import com.badlogic.gdx.scenes.scene2d.ui.Image as ImageActor
 
 class ShapeBackgroundButtonActor @Inject constructor(
     screenInfoUi : IScreenInfoUi,
@@ -21,7 +21,7 @@ class ShapeBackgroundButtonActor @Inject constructor(
     private var shapeBackground: ImageActor? = null
 
     override fun init() {
-        ImageActor(textureProvider.getShapeBackground()).apply {
+        ImageActor(textureProvider.shapeBackground).apply {
             // Touches pass through the image to this button actor.
             touchable = Touchable.disabled
             shapeBackground = this
