@@ -21,7 +21,13 @@ class BackBgImageLayerActor @Inject constructor(
     /**
      * Marks this layer as static.
      */
-    override var isStatic: Boolean = true
+    private var staticLayer: Boolean = true
+
+    override fun isStatic(): Boolean = staticLayer
+
+    override fun setStatic(isStatic: Boolean) {
+        staticLayer = isStatic
+    }
 
     /**
      * Accepts every invalidation, even when no job has been drawn yet (jobDrawn is null), whatever

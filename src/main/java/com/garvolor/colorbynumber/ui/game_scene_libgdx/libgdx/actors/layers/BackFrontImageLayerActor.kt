@@ -6,7 +6,6 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 
 import javax.inject.Inject
 
-import board.BoardDrawParams
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 

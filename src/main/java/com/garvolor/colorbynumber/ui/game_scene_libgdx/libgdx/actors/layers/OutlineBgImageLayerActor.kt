@@ -20,7 +20,7 @@ class OutlineBgImageLayerActor @Inject constructor(
      * Invalidation is allowed for every job and every set of params.
      */
     override fun isAllowedToInvalidate(
-        jobDrawn: BaseLayerActor.DrawJob?,
+        jobDrawn: BaseLayerActor.DrawnJob?,
         params: BaseLayerActor.LayerParams,
     ): Boolean {
         return true

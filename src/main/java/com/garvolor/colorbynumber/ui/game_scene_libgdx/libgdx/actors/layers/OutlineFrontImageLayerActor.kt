@@ -3,7 +3,6 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
 import android.content.Context
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
-import drawparams.BoardDrawParams
 import javax.inject.Inject
 
 class OutlineFrontImageLayerActor @Inject constructor(private val context: Context,

@@ -8,7 +8,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEven
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import javax.inject.Inject
-import mathutils.clamp
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.clamp
 
 /**
  * Background layer whose discolor shader strength depends on how far the parent actor is zoomed
@@ -20,7 +20,13 @@ class PaintUncoloredBgImageLayerActor @Inject constructor(
     glDrawEventsProducer: IGlDrawEventsProducer,
 ) : BaseLayerActor(context, renderThreadsPool, glDrawEventsProducer) {
 
-    override var isStatic: Boolean = false
+    private var staticLayer: Boolean = false
+
+    override fun isStatic(): Boolean = staticLayer
+
+    override fun setStatic(isStatic: Boolean) {
+        staticLayer = isStatic
+    }
 
     /**
      * Redrawn only when game data changes. The previously drawn job is not consulted, so panning

@@ -2,14 +2,13 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
 
 import android.content.Context
 import com.badlogic.gdx.graphics.glutils.ShaderProgram
-import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.BoardDrawParams
-import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.CroppedRect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import javax.inject.Inject
-import mathutils.clamp
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.clamp
 
 /**
  * Front layer that shares the discolor shader and the zoom-based intensity curve with the

@@ -11,7 +11,13 @@ class PaintWhiteBgImageLayerActor @Inject constructor(
     glDrawEventsProducer: IGlDrawEventsProducer,
 ) : BaseLayerActor(context, renderThreadsPool, glDrawEventsProducer) {
 
-    override var isStatic: Boolean = false
+    private var staticLayer: Boolean = false
+
+    override fun isStatic(): Boolean = staticLayer
+
+    override fun setStatic(isStatic: Boolean) {
+        staticLayer = isStatic
+    }
 
     /**
      * Repainted only on game data changes. The drawn job is ignored, so board moves and zooms

@@ -11,7 +11,13 @@ class ShapesHighlightBgLayerActor @Inject constructor(
     glDrawEventsProducer: IGlDrawEventsProducer,
 ) : BaseLayerActor(context, renderThreadsPool, glDrawEventsProducer) {
 
-    override var isStatic: Boolean = false
+    private var staticLayer: Boolean = false
+
+    override fun isStatic(): Boolean = staticLayer
+
+    override fun setStatic(isStatic: Boolean) {
+        staticLayer = isStatic
+    }
 
     /**
      * Only a change in the shapes to highlight triggers a redraw. Game data, position and scale

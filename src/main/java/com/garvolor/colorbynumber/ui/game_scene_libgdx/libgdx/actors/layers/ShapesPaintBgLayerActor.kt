@@ -1,15 +1,13 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
 
 import android.content.Context
-import board.BoardDrawParams
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
-import geometry.CroppedRect
-import graphics.ShaderProgram
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
+import com.badlogic.gdx.graphics.glutils.ShaderProgram
 import javax.inject.Inject
-import painting.ShapesPaintInfoProvider
 
 class ShapesPaintBgLayerActor @Inject constructor(
     private val context: Context,
@@ -37,10 +35,10 @@ class ShapesPaintBgLayerActor @Inject constructor(
         // layer.
         shaderLogic.applyShaderParams(
             imageId = imageId,
-            shapesAreaSize = parent,
+            parent = parent,
             shaderProgram = shaderProgram,
-            x = x,
-            y = y,
+            textureWidth = x,
+            textureHeight = y,
             pictureDrawingPos = CroppedRect(0f, 1f, 1f, 0f),
         )
     }

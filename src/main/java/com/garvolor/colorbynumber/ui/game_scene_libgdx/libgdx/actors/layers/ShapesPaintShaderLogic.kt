@@ -7,11 +7,10 @@ import com.badlogic.gdx.math.Vector2
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.logger.Logger
-import geometry.CroppedRect
-import geometry.Point2
-import geometry.width
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.Point2
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 import javax.inject.Inject
-import paintinfo.ShapesPaintInfoProvider
 import com.badlogic.gdx.scenes.scene2d.Group
 
 /**
