@@ -1,18 +1,17 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 
-import actorcoords.localToParentCoordinates
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.localToParentCoordinates
 import android.app.Application
-import baseactor.BaseActor
-import baseactor.getBounds
-import baseactor.getTargetPositionWithoutScale
-import baseactor.localToActorCoordinates
-import baseactor.localToParentCoordinates
-import baseactor.setBounds
-import baseactor.setSize
-import boarddraw.BoardDrawParams
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.getBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.getTargetPositionWithoutScale
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.localToActorCoordinates
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setSize
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BoardDrawParams
 import boardlayers.BoardLayer
 import boardlayers.BoardLayersDrawer
-import boosterbucket.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.GL20
 import com.badlogic.gdx.graphics.Pixmap
@@ -52,14 +51,14 @@ import effects.FadeFinish
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import gamedata.IGameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import geometry.CroppedRect
-import geometry.Point2
-import geometry.centerX
-import geometry.centerY
-import geometry.height
-import geometry.translate
-import geometry.update
-import geometry.width
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.Point2
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerX
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerY
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.translate
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.update
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
 import gldraw.SharedGlDrawProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import javax.inject.Inject
@@ -72,8 +71,8 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import palette.PaletteActionColor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
 import palette.getSelectedColorIndex
-import screen.IScreenInfo
-import screen.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 
 class BoardActor @Inject constructor(
@@ -702,7 +701,7 @@ class BoardActor @Inject constructor(
     }
 
     override fun resize() {
-        val boardPos = screenInfo.getBoardPos()
+        val boardPos = screenInfo.boardPos
         val maxBoardSize = min(boardPos.width(), boardPos.height())
 
         // Only the first resize places the board at its screen position; later ones change the
@@ -890,8 +889,8 @@ class BoardActor @Inject constructor(
         // On a resize animation, isBoardUpdating is set through a draw event only when the board
         // is not yet at its target position or at unit scale.
         if (isBoardPosChanged && isResizeAnimation) {
-            if (screenInfo.getBoardPos().left != x ||
-                screenInfo.getBoardPos().bottom != y ||
+            if (screenInfo.boardPos.left != x ||
+                screenInfo.boardPos.bottom != y ||
                 scaleX != 1f ||
                 scaleY != 1f
             ) {
@@ -900,8 +899,8 @@ class BoardActor @Inject constructor(
         }
 
         if (isBoardScaled && isResizeAnimation) {
-            if (screenInfo.getBoardPos().left != x ||
-                screenInfo.getBoardPos().bottom != y ||
+            if (screenInfo.boardPos.left != x ||
+                screenInfo.boardPos.bottom != y ||
                 scaleX != 1f ||
                 scaleY != 1f
             ) {
@@ -1045,10 +1044,10 @@ class BoardActor @Inject constructor(
 
     // Layer texture size: square root of the screen area, rounded down to an even value and capped at 2048
     private fun boardSize(): Float {
-        val screenWidth = screenInfo.getScreenPos().width()
+        val screenWidth = screenInfo.screenPos.width()
         // For example, 1080 by 1920 gives a square root of 1440, which is even and kept. 1089 by
         // 1089 gives 1089, rounded down to 1088, and 3000 by 3000 is capped at 2048.
-        val size = (sqrt(screenInfo.getScreenPos().height() * screenWidth) * 1f).toInt()
+        val size = (sqrt(screenInfo.screenPos.height() * screenWidth) * 1f).toInt()
         return if (size % 2 == 0) {
             size.toFloat().coerceAtMost(2048f)
         } else {
