@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -17,32 +18,29 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.common.platform.IAppInfoTracker
-import base.BaseFragment2
-import clicks.setScaledClickListener
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.ObservableLiveData
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import androidx.lifecycle.LiveData
 import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxStateProcessor
 import com.garvolor.logger.Logger
 import com.garvolor.common.coroutines.IDispatchers
-import databinding.GameSceneLibgdxBinding
-import extensions.animateScaleFadeIn
-import extensions.cyclicRotateTo
+import com.garvolor.colorbynumber.oilpainting.databinding.GameSceneLibgdxBinding
+import com.garvolor.colorbynumber.ui.core.animateScaleFadeIn
+import com.garvolor.colorbynumber.ui.core.cyclicRotateTo
+import app.ui.show
 import app.ui.smoothScrollTo
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
-import game.IGameSceneLibgdxFragmentActions
-import gamescene.AnimatorEndListener
-import gamescene.AnimatorUpdateListener
-import gamescene.ContinuationCallback
-import gamescene.FadeOutListener
-import gamescene.GameSceneViewModel
-import gamescene.PaletteScrollListener
-import gamescene.PinchCancelListener
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor as IGameSceneLibgdxFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
-import injection.ScopeInjectable
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.coroutines.Continuation
@@ -54,19 +52,19 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.garvolor.logger.logError as debugV
-import modules.ViewModelModule
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import palette.HintsController
-import palette.PaletteAdapter
-import palette.PaletteItemAnimator
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.HintsController
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteAdapter
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItemAnimator
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import toothpick.Scope
-import toothpick.ktp.binding.module
-import touch.FragmentTouchListener
-import views.CutoutHelper
 
-class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
+/**
+ * The colouring scene: the libGDX board with the palette list over it, the get-hints offer, the
+ * tap and pinch hints and the finished picture; its view model and interactor live in its scope.
+ */
+class GameSceneLibgdxFragment : BaseFragment() {
 
     class State(
         var pinchJob: Job? = null,
@@ -107,7 +105,7 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
     lateinit var coreAdsApi: CoreAdsApi
 
     @Inject
-    lateinit var viewModel: GameSceneViewModel
+    lateinit var viewModel: IGameSceneLibgdxFragmentViewModel
 
     @Inject
     lateinit var fragmentLifecycle: IFragmentLifecycle
@@ -124,35 +122,43 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
     override val nodeName: NodeName
         get() = scene
 
-    override val layoutId = R.layout.fragment_game_scene_libgdx
+    private val layoutId = R.layout.fragment_game_scene_libgdx
 
-    override val source: ScreenSource
+    val source: ScreenSource
         get() = ScreenSource.GAME
     private val scene = GameStartNode.GAME_SCENE
 
     private var sessionState = State()
 
-    override fun installScopeModules(scope: Scope) {
+    private val observables = ObservableLiveData()
+
+    /**
+     * The scene's view model and interactor (also its actions) are bound in its own scope, then
+     * the fields are injected.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
         scope.installModules(
-            module {
-                bind(IGameSceneLibgdxFragmentActions::class.java).toProviderInstance {
-                    // The parent fragment must implement IGameSceneLibgdxFragmentActions, or the
-                    // cast throws when the binding is first resolved; the result is kept as a
-                    // singleton in this scope.
-                    this@GameSceneLibgdxFragment.parentFragment as IGameSceneLibgdxFragmentActions
-                }.providesSingleton()
-            },
-            ViewModelModule(),
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), IGameSceneLibgdxFragmentViewModel::class.java, IGameSceneLibgdxFragmentInteractor::class.java),
         )
-        scope.installViewModel(this)
+        scope.inject(this)
     }
+
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
+
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(layoutId, container, false)
 
     override fun onBackPressed() {
         actions.onBackPressed()
     }
 
     override fun onDestroyInternal() {
-        super.onDestroyInternal()
         // Runs only for a configuration change, not for a final destroy.
         if (activity?.isChangingConfigurations == true) {
             actions.onChangingConfigurations()
@@ -160,7 +166,7 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
     }
 
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
+        observables.clear()
         sessionState.libgdxStateProcessor?.onDestroyView()
         // Reset after the old processor is told the view is gone, so a recreated view starts with
         // no processor and no pinch job from the previous view.
@@ -176,17 +182,17 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
             // sessionState so onDestroyViewInternal can reach it.
             libgdxStateProcessorProvider.get().also { processor ->
                 sessionState.libgdxStateProcessor = processor
-                processor.onViewCreated(viewLifecycleOwner, libgdx, viewModel.getBannerHeightForLibgdxProcessor())
+                processor.onViewCreated(viewLifecycleOwner, libgdx, viewModel.bannerHeightForLibgdxProcessor)
                 observeSyncAndSafeDistinct(viewModel.gameSceneReadyToShow, "readyToShow") { show ->
                     if (!show) return@observeSyncAndSafeDistinct
-                    showTargetImage()
+                    // The scene is shown: the cover over the board fades.
+                    fadeOutView(cover)
                 }
                 observeSyncAndSafeDistinct(viewModel.gameDataReady, "gameDataReady", processor::loadGameDataIfNeeded)
             }
 
             val paletteAdapter = PaletteAdapter(
                 onItemClick = { viewModel.onPaletteItemClick(it) },
-                onShowAllClick = { actions.showFullPalette(it) },
             )
             palette.layoutManager = LinearLayoutManager(palette.context, LinearLayoutManager.HORIZONTAL, false)
             palette.adapter = paletteAdapter
@@ -197,6 +203,7 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
             palette.addOnScrollListener(PaletteScrollListener(this@GameSceneLibgdxFragment))
             palette.setOnTouchListener(FragmentTouchListener(this@GameSceneLibgdxFragment))
             observeSyncAndSafeDistinct(viewModel.paletteItemsState, "paletteItems") { state ->
+                paletteAdapter.shapeCounterState = state.shapeCounterState
                 paletteAdapter.submitList(state.items)
                 palette.scrollToPosition(state.selectedItemIndex)
                 viewModel.paletteLastOpenedState = state
@@ -230,7 +237,7 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
                     showTapHint(position)
                 }
             }
-            getHints.setScaledClickListener { viewModel.onGetHintsClicked() }
+            getHints.setOnClickListener { viewModel.onGetHintsClicked() }
             val hintsController = HintsController(
                 hints = getHints,
                 hintsText = getHintsText,
@@ -241,57 +248,38 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
                 hintsController.update(hintsState)
             }
 
-            observeSafe(viewModel.gameIsEnding, "gameEnd") {
+            observeSafe(viewModel.gameIsEnding, "gameEnd") { ending ->
+                if (!ending) return@observeSafe
                 viewModel.preFinishLevel()
+                // The finished picture shows; its readiness takes the game to its end.
                 showTargetImage()
-                fragmentLifecycle.scope.launch {
-                    delay(500)
-                    actions.closeGameAndScreenWithDialog()
-                }
             }
             if (appInfoTracker.isGameDebugButtonsEnabled()) {
-                CutoutHelper.show(finishAll)
-                finishAll.setOnClickListener {
-                    // Needs at least one emitted palette state, because last() throws on an empty
-                    // replay cache. Each unavailable item is clicked count times.
-                    val completedItems = viewModel.paletteItemsState.replayCache.last().items.mapNotNull { item ->
-                        item.item?.takeIf { !it.available }
-                    }
-                    completedItems.forEach { itemData ->
-                        repeat(itemData.count) {
-                            viewModel.onPaletteItemClicked(itemData.colorIndex)
-                        }
-                    }
-                }
-                CutoutHelper.show(fillOne)
+                finishAll.show()
+                finishAll.setOnClickListener { actions.onFinishAll() }
+                fillOne.show()
                 fillOne.setOnClickListener {
-                    // selectedItemIndex must be a valid index into items, or this throws.
-                    val item = viewModel.paletteLastOpenedState.run { items[selectedItemIndex] }.item ?: return@setOnClickListener
-                    repeat(item.count) {
-                        sessionState.libgdxStateProcessor?.fillElement()
-                    }
+                    // Only while a colour is listed.
+                    viewModel.paletteLastOpenedState.run { items.getOrNull(selectedItemIndex) } ?: return@setOnClickListener
+                    actions.onFillAmount(1)
                 }
-                CutoutHelper.show(fillTen)
+                fillTen.show()
                 fillTen.setOnClickListener {
-                    val item = viewModel.paletteLastOpenedState.run { items[selectedItemIndex] }.item ?: return@setOnClickListener
-                    // Fills min(count, 10) elements: a count of 4 gives 4 fills, a count of 25
-                    // gives 10.
-                    repeat(10) {
-                        if (item.count > it) {
-                            sessionState.libgdxStateProcessor?.fillElement()
-                        }
-                    }
+                    val item = viewModel.paletteLastOpenedState.run { items.getOrNull(selectedItemIndex) } ?: return@setOnClickListener
+                    // Fills min(remaining, 10) shapes: 4 left gives 4 fills, 25 left gives 10.
+                    actions.onFillAmount(minOf(10, item.shapesCount - item.coloredShapesCount))
                 }
             }
             observeSyncAndSafeDistinct(viewModel.coverSurfaceView, "cover") { coverState ->
-                fadeOutView(coverState.coverView)
+                targetImage.setImageBitmap(coverState)
             }
             observeSafe(viewModel.showPinchHint, "pinchHint") { diff ->
                 sessionState.pinchJob?.cancel()
-                if (diff == null) return@observeSafe
+                if (diff != true) return@observeSafe
                 sessionState.pinchJob = viewLifecycleOwner.lifecycleScope.launch {
                     delay(1500)
-                    animatePinch(diff.x, diff.y)
+                    // The arrows move apart by their own size.
+                    animatePinch(arrowUp.width.toFloat(), arrowUp.height.toFloat())
                     // Reached only when animatePinch resumes normally; a cancelled job throws out
                     // of the suspension and never clears the field here.
                     sessionState.pinchJob = null
@@ -328,8 +316,8 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
     }
 
     private fun GameSceneLibgdxBinding.showTargetImage() {
-        CutoutHelper.show(targetImageBg)
-        CutoutHelper.show(targetImage)
+        targetImageBg.show()
+        targetImage.show()
         actions.onTargetImageReady()
     }
 
@@ -347,7 +335,7 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
             // translation of 300.
             popup.translationX = (palette.measuredWidth - popup.measuredWidth) / 2f
 
-            popup.animateScaleFadeIn(4f, 100f)
+            animateScaleFadeIn(popup, 4f, 100f)
             val centerX = view.left
             hint.setRotation(20f)
             // The pivot is the middle of the right edge, so the hint swings around that point.
@@ -422,15 +410,7 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
                 right = previewFrame.width + x,
                 bottom = y - previewFrame.height,
             )
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
-                actions.showStartPopup(
-                    viewLifecycleOwner.lifecycleScope,
-                    previewRect,
-                ) { onCancel, action ->
-                    if (onCancel) onBackPressed()
-                    else action(fragment)
-                }
-            }
+            actions.onPreviewReady(previewRect)
         }
     }
 
@@ -455,7 +435,7 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
 
     // Returns -1 when the color is not in the palette.
     private fun findPaletteItemIndex(adapter: PaletteAdapter, colorIndex: Int) = adapter.currentList
-        .indexOfFirst { (it as? PaletteAdapter.Row.ItemRow)?.item?.colorIndex == ColorIndex(colorIndex) }
+        .indexOfFirst { it.colorIndex == ColorIndex(colorIndex) }
         .takeIf { it >= 0 }
         ?: run {
             Logger.run {
@@ -504,7 +484,12 @@ class GameSceneLibgdxFragment : BaseFragment2(), ScopeInjectable {
         }
     }
 
-    override fun injectInto(scope: Scope) {
-        scope.inject(this)
-    }
+    private fun <T : Any> observeSyncAndSafeDistinct(liveData: LiveData<T>, debugName: String, observer: (T) -> Unit) =
+        with(observables) { liveData.observeSyncAndSafeDistinct(debugName, observer) }
+
+    private fun <T : Any> observeSyncAndSafe(liveData: LiveData<T>, debugName: String, observer: (T) -> Unit) =
+        with(observables) { liveData.observeSyncAndSafe(debugName, observer) }
+
+    private fun <T : Any> observeSafe(liveData: LiveData<T>, debugName: String, observer: (T) -> Unit) =
+        with(observables) { liveData.observeSafe(debugName, observer) }
 }

@@ -1,56 +1,76 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.ColorableShape
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataUi
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.CompletedImageCover
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GetHintsState
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor
-import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentState
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneState
+import com.garvolor.colorbynumber.domain.model.ColorIndex
+import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ICompletedImageMakerUi
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IGrayscaleImageMakerUi
 import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
-import gamedata.ClearSelection
-import gamedata.ColorableShape
-import gamedata.FocusColor
-import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
-import gamedata.HighlightColor
-import gamedata.NoSelection
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
-import gamedata.ResetSelection
-import gamedata.SelectColor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionAutoColor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorLongPressed
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionPicker
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 import java.util.LinkedList
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import palette.Completed
-import palette.InProgress
-import palette.PaletteItem
-import palette.PaletteItemSelection
-import palette.isCompleted
-import viewmodel.MutableIntLiveData
+import kotlinx.coroutines.withContext
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.Completed
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.InProgress
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.NoCounter
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItemSelection
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.ShapeCounter
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.isCompleted
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
+/**
+ * The game scene's view model: the palette list built from the scene's game data (in-progress
+ * colours first, done ones only when the settings show them), the selected colour's action, the
+ * tap hint's position, the get-hints offer, the preview, the finished picture, the pinch hint, the
+ * banner height and the lock screen, all from the scene's interactor; palette taps go back to it.
+ */
 class GameSceneLibgdxFragmentViewModel @Inject constructor(
     private val dispatchers: IDispatchers,
     private val interactor: IGameSceneLibgdxFragmentInteractor,
-    private val state: State<IGameSceneLibgdxFragmentState>,
+    private val state: State<IGameSceneState>,
     private val infoSystemPopupTriggerInteractor: IInfoSystemPopupTriggerInteractor,
     private val completedImageMakerUi: ICompletedImageMakerUi,
     private val grayscaleImageMakerUi: IGrayscaleImageMakerUi,
-) : ViewModelBase(), IGameSceneLibgdxViewModel {
+) : ViewModelBase(), IGameSceneLibgdxFragmentViewModel {
 
     override val paletteItemsState = MutableLiveData<PaletteItemsState>()
     override val paletteItemAction = MutableLiveData<PaletteAction>()
     private var paletteCenterPosition = -1
 
+    override var paletteLastOpenedState = PaletteItemsState(emptyList(), 0, NoCounter)
+
     override val gameDataReady: LiveData<Unit> = interactor.gameDataReadyFlow.asLiveData()
-    override val gameSceneReadyToShow: LiveData<Unit> = interactor.gameSceneReadyToShowFlow.asLiveData()
-    override val previewData = MutableLiveData<Any>()
-    override val showHintPosition: MutableIntLiveData = MutableIntLiveData()
-    override val showGetHints: LiveData<Boolean> = interactor.showGetHintsFlow.asLiveData()
+    override val gameSceneReadyToShow: LiveData<Boolean> = interactor.gameSceneReadyToShowFlow.map { true }.asLiveData()
+    override val previewData = MutableLiveData<Any?>()
+    override val showHintPosition = MutableLiveData<Int>()
+    override val showGetHints: LiveData<GetHintsState> = interactor.showGetHintsFlow.asLiveData()
     override val gameIsEnding: LiveData<Boolean> = interactor.gameIsEndingFlow.asLiveData()
-    override val coverSurfaceView = MutableLiveData<Any>()
+    override val coverSurfaceView = MutableLiveData<Bitmap>()
     override val showPinchHint: LiveData<Boolean> = interactor.showPinchHintFlow.asLiveData()
     override val bannerHeight: LiveData<Int> = interactor.bannerHeightFlow.asLiveData()
     override val bannerHeightForLibgdxProcessor: LiveData<Int> = interactor.bannerHeightFlow.asLiveData()
@@ -76,12 +96,88 @@ class GameSceneLibgdxFragmentViewModel @Inject constructor(
         // returns. The other collectors wait for the dispatcher.
         viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { collectGameFlags() }
         viewModelScope.launch { collectHintState() }
-        viewModelScope.launch { collectBannerHeight() }
         viewModelScope.launch { collectTapHints() }
     }
 
     override fun updatePaletteCenterItem(position: Int) {
         paletteCenterPosition = position
+    }
+
+    override fun onPaletteItemClick(item: PaletteItem) {
+        interactor.onColorSelected(item.colorIndex.value)
+    }
+
+    override fun onPaletteItemClicked(colorIndex: ColorIndex) {
+        interactor.onColorSelected(colorIndex.value)
+    }
+
+    override fun onTapHintDisplayed(position: Int) {
+        if (position < 0) return
+        // Shown once: the next hint waits for the interactor's next reminder.
+        showHintPosition.value = -1
+    }
+
+    override fun onGetHintsClicked() {
+        interactor.onGetHintsClicked()
+    }
+
+    /** The game is ending: the tap hint is put away so it does not show over the finished picture. */
+    override fun preFinishLevel() {
+        hidePaletteHint()
+    }
+
+    /**
+     * The palette list from each game data the scene reports: every colour with its shapes'
+     * progress, marked by the selected palette action; the selected item's position (the first
+     * one when none is selected); the remaining-shapes counter when the settings show it.
+     */
+    private suspend fun collectPaletteItems(showCompleted: Boolean, displayPaletteShapesCounter: Boolean) {
+        val counterState = if (displayPaletteShapesCounter) ShapeCounter(HighlightedShapesBackground.GrayWhiteChess) else NoCounter
+        interactor.paletteDataUiFlow.collect { gameData ->
+            val items = prepareColorPaletteForRendering(gameData, null, showCompleted)
+            val selectedIndex = items.indexOfFirst { it.selection != PaletteItemSelection.Unselected }.coerceAtLeast(0)
+            withContext(dispatchers.main) {
+                paletteItemsState.value = PaletteItemsState(items, selectedIndex, counterState)
+            }
+        }
+    }
+
+    /** Each change of the palette's selected action; a selected colour puts the tap hint away. */
+    private suspend fun collectPaletteSelection() {
+        interactor.paletteDataUiFlow.map { it.selectedPaletteAction }.distinctUntilChanged().collect { action ->
+            withContext(dispatchers.main) {
+                paletteItemAction.value = action
+                if (action is PaletteColorAction) hidePaletteHint()
+            }
+        }
+    }
+
+    /** The scene's preview for the screen, and the finished picture once the game is done. */
+    private suspend fun collectGameFlags() {
+        viewModelScope.launch {
+            interactor.previewStateFlow.collect { preview -> withContext(dispatchers.main) { previewData.value = preview } }
+        }
+        interactor.coverGameSceneFlow.filterIsInstance<CompletedImageCover>().collect { cover ->
+            val bytes = completedImageMakerUi.prepare(cover.preview) ?: return@collect
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@collect
+            withContext(dispatchers.main) { coverSurfaceView.value = bitmap }
+        }
+    }
+
+    /** An offer of hints that comes into view is reported to the interactor (it turns active). */
+    private suspend fun collectHintState() {
+        interactor.showGetHintsFlow.collect { hints ->
+            if (hints is GetHintsState.Progress) interactor.onGetHintsAppeared()
+        }
+    }
+
+    /** The interactor's reminder to pick a colour: the hint points at the nearest colour not done. */
+    private suspend fun collectTapHints() {
+        interactor.showSelectColorHintFlow.collect {
+            withContext(dispatchers.main) {
+                findPaletteItemToShowHint()?.let { showHintPosition.value = it }
+            }
+        }
     }
 
     // Searches outwards from the centered palette item for the nearest item that is not completed yet
@@ -121,7 +217,7 @@ class GameSceneLibgdxFragmentViewModel @Inject constructor(
     }
 
     private fun prepareColorPaletteForRendering(
-        gameData: GameData,
+        gameData: GameDataUi,
         paletteAction: PaletteAction?,
         showCompleted: Boolean,
     ): List<PaletteItem> {
@@ -141,8 +237,9 @@ class GameSceneLibgdxFragmentViewModel @Inject constructor(
                 continue
             }
             val selection = when (selectedPaletteAction) {
-                is SelectColor -> if (color.index == selectedPaletteAction.selectedPaletteColorNumber) {
-                    if (selectedPaletteAction.isPreviousColorCompleted) {
+                is PaletteActionAutoColor -> if (color.index == selectedPaletteAction.selectedPaletteColorNumber) {
+                    // Moved on from a colour just finished: that one plays its completion first.
+                    if (selectedPaletteAction.isAutoJump) {
                         PaletteItemSelection.AwaitCompleteAnimation
                     } else {
                         PaletteItemSelection.Selected
@@ -150,17 +247,13 @@ class GameSceneLibgdxFragmentViewModel @Inject constructor(
                 } else {
                     PaletteItemSelection.Unselected
                 }
-                is HighlightColor -> if (color.index == selectedPaletteAction.selectedPaletteColorNumber) {
-                    PaletteItemSelection.Selected
-                } else {
-                    PaletteItemSelection.Unselected
-                }
-                is FocusColor -> if (color.index == selectedPaletteAction.selectedPaletteColorNumber) {
-                    PaletteItemSelection.Selected
-                } else {
-                    PaletteItemSelection.Unselected
-                }
-                NoSelection, ClearSelection, ResetSelection -> PaletteItemSelection.Unselected
+                is PaletteActionColorSelected, is PaletteActionColorLongPressed ->
+                    if (color.index == selectedPaletteAction.selectedPaletteColorNumber) {
+                        PaletteItemSelection.Selected
+                    } else {
+                        PaletteItemSelection.Unselected
+                    }
+                PaletteActionEraser, PaletteActionPicker, PaletteActionNone -> PaletteItemSelection.Unselected
             }
             // The label is 1-based: color index 0 is shown as "1".
             val number = (color.index.value + 1).toString()

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor
-import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentState
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneState
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ICompletedImageMakerUi
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IGrayscaleImageMakerUi
 import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
@@ -27,7 +27,7 @@ class GameSceneLibgdxFragmentViewModel__Factory : Factory<GameSceneLibgdxFragmen
 		val interactor : IGameSceneLibgdxFragmentInteractor = targetScope.getInstance(IGameSceneLibgdxFragmentInteractor::class.java) as IGameSceneLibgdxFragmentInteractor
 		// The lookup uses the raw State class, so any State binding in the scope is returned. The
 		// type argument is not checked at runtime.
-		val state : State<IGameSceneLibgdxFragmentState> = targetScope.getInstance(State::class.java) as State<IGameSceneLibgdxFragmentState>
+		val state : State<IGameSceneState> = targetScope.getInstance(State::class.java) as State<IGameSceneState>
 		val infoSystemPopupTriggerInteractor : IInfoSystemPopupTriggerInteractor = targetScope.getInstance(IInfoSystemPopupTriggerInteractor::class.java) as IInfoSystemPopupTriggerInteractor
 		val completedImageMakerUi : ICompletedImageMakerUi = targetScope.getInstance(ICompletedImageMakerUi::class.java) as ICompletedImageMakerUi
 		val grayscaleImageMakerUi : IGrayscaleImageMakerUi = targetScope.getInstance(IGrayscaleImageMakerUi::class.java) as IGrayscaleImageMakerUi

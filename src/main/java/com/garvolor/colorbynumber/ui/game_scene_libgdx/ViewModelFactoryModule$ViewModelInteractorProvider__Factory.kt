@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
-import p40.IGameSceneLibgdxFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneLibgdxFragmentInteractor
 import toothpick.Factory
 import toothpick.Scope
 
@@ -12,7 +12,7 @@ class `ViewModelFactoryModule$ViewModelInteractorProvider__Factory` : Factory<Vi
   override fun createInstance(scope: Scope): ViewModelFactoryModule.ViewModelInteractorProvider {
     val scope_ = getTargetScope(scope)
     val gameSceneLibgdxFragmentInteractorDi =
-        scope_.getInstance(IGameSceneLibgdxFragmentInteractorDi::class.java)
+        scope_.getInstance(GameSceneLibgdxFragmentInteractor::class.java)
     return ViewModelFactoryModule.ViewModelInteractorProvider(gameSceneLibgdxFragmentInteractorDi)
   }
 

@@ -11,10 +11,12 @@ import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentAnalyticsInteractor
-import p40.IGameSceneLibgdxFragmentInteractor
-import p40.IGameSceneLibgdxFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import toothpick.Scope
 import toothpick.config.Module
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -26,21 +28,22 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelFactoryModule: Module() {
     init {
         bind(SingleJobCoroutineLauncher::class.java).singleton()
-        bind(IGameSceneLibgdxFragmentInteractorDi::class.java).to(GameSceneLibgdxFragmentInteractor::class.java).singleton()
-        // The provider hands back the injected Di singleton, so the interactor and Di interfaces
-        // resolve to the same GameSceneLibgdxFragmentInteractor object.
+        bind(GameSceneLibgdxFragmentInteractor::class.java).singleton()
+        // The provider hands back the injected singleton, so the interactor's class and its
+        // interface (also the fragment's actions) resolve to the same GameSceneLibgdxFragmentInteractor object.
         bind(IGameSceneLibgdxFragmentInteractor::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
         bind(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java).to(GameSceneLibgdxFragmentAnalyticsInteractor::class.java)
             .singleton()
-        // Named so it stays apart from the "ViewModelSavedState" ViewModel binding that
-        // withSavedState installs later in the same scope.
-        bind(ViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
+        bind(IGameSceneLibgdxFragmentRouter::class.java).toProvider(GameSceneLibgdxFragmentRouterProvider::class.java)
+        // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
+        // installs later in the same scope.
+        bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
     }
 
     class ViewModelInteractorProvider @Inject constructor(
-        private val fragmentInteractorDi: IGameSceneLibgdxFragmentInteractorDi
-    ): Provider<IGameSceneLibgdxFragmentInteractorDi> {
-        override fun get(): IGameSceneLibgdxFragmentInteractorDi {
+        private val fragmentInteractorDi: GameSceneLibgdxFragmentInteractor
+    ): Provider<IGameSceneLibgdxFragmentInteractor> {
+        override fun get(): IGameSceneLibgdxFragmentInteractor {
             return fragmentInteractorDi
         }
     }
@@ -54,36 +57,40 @@ class ViewModelFactoryModule: Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ): Provider<ViewModel> {
-        override fun get(): ViewModel {
+    ): Provider<IGameSceneLibgdxFragmentViewModel> {
+        override fun get(): IGameSceneLibgdxFragmentViewModel {
             // defaultSavedState supplies the default values for the SavedStateHandle.
-            val factory = SavedStateFactory(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             return ViewModelProvider(storeOwner, factory).get(GameSceneLibgdxFragmentViewModel::class.java)
         }
 
         // Installs the saved state handle into this scope and resolves the view model bound to it.
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModel? {
+        fun Scope.withSavedState(handle: SavedStateHandle): IGameSceneLibgdxFragmentViewModel? {
             val module = BindingsModule()
             module.bind(SavedStateHandle::class.java).toInstance(handle)
             // The name here must match the lookup below; without it, this binding would clash with
             // the "ViewModelFactory" one.
-            module.bind(ViewModel::class.java).withName("ViewModelSavedState").to(GameSceneLibgdxFragmentViewModel::class.java)
+            module.bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelSavedState").to(GameSceneLibgdxFragmentViewModel::class.java)
             // Not marked singleton, so each State request calls get() again and wraps the same
             // handle.
             module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             // Must come before getInstance, since the view model needs SavedStateHandle, which
             // only this module binds.
             installModules(module)
-            return getInstance(ViewModel::class.java, "ViewModelSavedState")
+            return getInstance(IGameSceneLibgdxFragmentViewModel::class.java, "ViewModelSavedState")
         }
     }
 
     /**
      * Supplies State objects that are built from the SavedStateHandle in the current scope.
      */
-    class SaveStateProvider @Inject constructor(private val handle: SavedStateHandle): Provider<State> {
-        override fun get(): State {
-            return SaveState(this)
+    class SaveStateProvider @Inject constructor(private val handle: SavedStateHandle): Provider<State<*>> {
+        override fun get(): State<*> {
+            return SavedStateHandleState<Any?>(handle)
         }
     }
 }
