@@ -11,8 +11,8 @@ interface PluginDomainApi {
 
     /** Interstitials the SDK shows on the app's screens. The stand-in shows none. */
     interface INativeInterstitialInteractor {
-        /** How an interstitial ended; the app names only Skipped (the stand-in shows none). */
-        enum class Result { Skipped }
+        /** How an interstitial ended: skipped, or shown (the game scene's in-game interval restarts on it; the stand-in shows none). */
+        enum class Result { Skipped, Shown }
 
         /** Results of the plain interstitials at [placement] shown for the screen [screenKey]. */
         fun getResultFlow(screenKey: String, placement: InterstitialPlacement, restored: Boolean): Flow<Result>

@@ -12,9 +12,9 @@ value class TotalShapes(val value: Int) {
     }
 
     /**
-     * Compares raw counts directly, e.g. 10 total against 10 filled gives 0.
+     * Compares raw counts directly, e.g. 10 total against 10 coloured gives 0.
      */
-    operator fun compareTo(other: FilledShapes): Int {
+    operator fun compareTo(other: ColoredShapes): Int {
         return value.compareTo(other.value)
     }
 }

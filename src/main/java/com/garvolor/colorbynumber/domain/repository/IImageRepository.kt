@@ -32,6 +32,9 @@ interface IImageRepository {
     /** Stores [png] as the picture's preview file, records its path and clears the renew mark. */
     suspend fun saveImagePreview(imageId: ImageId, png: ByteArray)
 
+    /** Stores [png] as the picture's completed image and marks the picture completed (no longer in progress). */
+    suspend fun saveCompletedImage(imageId: ImageId, png: ByteArray)
+
     /**
      * Creates or renews the record of a picture about to be played, from [imageDb] (its stored
      * record) when there is one; embedded pictures get their files unpacked first.

@@ -18,23 +18,25 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.ZoomCount
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
-import gamescene.IGameSceneState
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneCloseReason
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentState
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneState
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
-import parcelers.BucketsCountSerializer
-import parcelers.BucketsUsedCountSerializer
-import parcelers.ColorChangedCountSerializer
-import parcelers.ColoredShapesSerializer
-import parcelers.DifficultySerializer
-import parcelers.GameColoringModeSerializer
-import parcelers.HintsUsedCountSerializer
-import parcelers.ImageArgSerializer
-import parcelers.LongTapCountSerializer
-import parcelers.MisTapCountSerializer
-import parcelers.PaletteActionSerializer
-import parcelers.RecommendationsSerializer
-import parcelers.RectSerializer
-import parcelers.ZoomCountSerializer
+import com.garvolor.colorbynumber.domain.model.BucketsCountParceler as BucketsCountSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.BucketsUsedCountSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.ColorChangedCountSerializer
+import com.garvolor.colorbynumber.domain.model.ColoredShapesParceler as ColoredShapesSerializer
+import com.garvolor.colorbynumber.domain.model.DifficultyParceler as DifficultySerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameColoringModeSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.HintsUsedCountSerializer
+import com.garvolor.colorbynumber.data.model.ImageArgParceler as ImageArgSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.LongTapCountSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.MisTapCountSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.PaletteActionSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.RecommendationsSerializer
+import com.garvolor.colorbynumber.domain.model.RectParceler as RectSerializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.ZoomCountSerializer
 import com.garvolor.common.time.Duration
 import com.garvolor.common.time.Timestamp
 import com.garvolor.common.time.DurationSerializer
@@ -93,6 +95,9 @@ data class GameSceneLibgdxFragmentState(
     override val recommendations: Recommendations? = null,
     override val gameColoringMode: GameColoringMode? = null,
     override val goodEyeRewardCount: Int = 0,
+    override val waitTimeToStartRecommendation: Long = 0,
+    override val isContinueColoring: Boolean = false,
+    override val closeReason: GameSceneCloseReason? = null,
 
     ) : IGameSceneState, Parcelable {
 
@@ -157,9 +162,10 @@ data class GameSceneLibgdxFragmentState(
         dest.writeInt(if (isAudioAdShown) 1 else 0)
         with(RecommendationsSerializer) { recommendations.write(dest, flags) }
         with(GameColoringModeSerializer) { gameColoringMode.write(dest, flags) }
-        // This is the last value written. createFromParcel must read it last too, after
-        // gameColoringMode.
         dest.writeInt(goodEyeRewardCount)
+        dest.writeLong(waitTimeToStartRecommendation)
+        dest.writeInt(if (isContinueColoring) 1 else 0)
+        dest.writeString(closeReason?.name)
     }
 
     // 0 means the parcel holds no file descriptors.
@@ -233,6 +239,9 @@ data class GameSceneLibgdxFragmentState(
         goodEyeRewardCount = goodEyeRewardCount,
     )
 
+    override fun copy(isContinueColoring: Boolean, closeReason: GameSceneCloseReason?): IGameSceneLibgdxFragmentState =
+        copy(imageArg = imageArg, isContinueColoring = isContinueColoring, closeReason = closeReason)
+
     companion object {
         // Android looks up a static field named CREATOR by reflection when it unparcels. @JvmField
         // exposes it as that field instead of a getter on the companion.
@@ -259,7 +268,7 @@ data class GameSceneLibgdxFragmentState(
             coloredShapesByBrush = ColoredShapesSerializer.create(parcel),
             difficulty = DifficultySerializer.create(parcel),
 
-            longClickTimeout = DurationSerializer.create(parcel),
+            longClickTimeout = DurationSerializer.create(parcel)!!,
             showCompletedColors = parcel.readInt() != 0,
             displayPaletteShapesCounter = parcel.readInt() != 0,
             autoSelectColor = parcel.readInt() != 0,
@@ -280,7 +289,7 @@ data class GameSceneLibgdxFragmentState(
             longTapEventSent = parcel.readInt() != 0,
             selectedPaletteAction = PaletteActionSerializer.create(parcel),
             isPreviewShown = parcel.readInt() != 0,
-            totalPlayTime = DurationSerializer.create(parcel),
+            totalPlayTime = DurationSerializer.create(parcel)!!,
             isGameStarted = parcel.readInt() != 0,
             shouldExit = parcel.readInt() != 0,
             isLongTapAnalyticsEventSent = parcel.readInt() != 0,
@@ -288,13 +297,16 @@ data class GameSceneLibgdxFragmentState(
             misTapCount = MisTapCountSerializer.create(parcel),
             zoomCount = ZoomCountSerializer.create(parcel),
             isGameStatsInitialized = parcel.readInt() != 0,
-            interstitialInGameIntervalTimeSpent = DurationSerializer.create(parcel),
+            interstitialInGameIntervalTimeSpent = DurationSerializer.create(parcel)!!,
             isGameFinishReported = parcel.readInt() != 0,
             isAdShow = parcel.readInt() != 0,
             isAudioAdShown = parcel.readInt() != 0,
             recommendations = RecommendationsSerializer.create(parcel),
             gameColoringMode = GameColoringModeSerializer.create(parcel),
             goodEyeRewardCount = parcel.readInt(),
+            waitTimeToStartRecommendation = parcel.readLong(),
+            isContinueColoring = parcel.readInt() != 0,
+            closeReason = parcel.readString()?.let { GameSceneCloseReason.valueOf(it) },
         )
 
         /**

@@ -73,6 +73,10 @@ class GameDataProvider @Inject constructor(
     override val gameData: GameData
         get() = runLocked { it }
 
+    /** A copy of the game data with the shapes' current colours taken now, for the image makers. */
+    override val gameDataPreview: GameData
+        get() = runLocked { GameData(it.shapeDrawingImage.copy(), it.shapesContainer, it.extraTouchZone, it.background) }
+
     /**
      * Returns a copy of the stored path, so callers can change it, or null when the id is absent
      * or the path is empty.

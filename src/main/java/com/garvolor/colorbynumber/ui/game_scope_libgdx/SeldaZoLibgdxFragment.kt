@@ -13,6 +13,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLi
 import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentInteractor
 import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.colorbynumber.domain.image_maker_gdx.ICompletedImageMaker
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.CompletedImageMaker
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.GrayscaleImageMaker
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ICompletedImageMakerUi
@@ -101,6 +102,7 @@ class SeldaZoLibgdxFragment : BaseFragment() {
                     bind(IGameDataProviderDomain::class.java).toProviderInstance { scope.getInstance(GameDataProvider::class.java) }
                     bind(IGrayscaleImageMakerUi::class.java).to(GrayscaleImageMaker::class.java).singleton()
                     bind(ICompletedImageMakerUi::class.java).to(CompletedImageMaker::class.java).singleton()
+                    bind(ICompletedImageMaker::class.java).toProviderInstance { scope.getInstance(ICompletedImageMakerUi::class.java) as ICompletedImageMaker }
                 }
             }
         )

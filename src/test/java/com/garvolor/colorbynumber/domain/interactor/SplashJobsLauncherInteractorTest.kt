@@ -37,6 +37,7 @@ class SplashJobsLauncherInteractorTest {
             }
             bind(IPreviewImageMaker::class.java).toInstance(object : IPreviewImageMaker {
                 override suspend fun generateMissingPreviews() { runs.incrementAndGet() }
+                override suspend fun prepareImage(gameData: com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData, onCompleted: suspend (ByteArray?) -> Unit) = onCompleted(null)
             })
         })
 

@@ -76,6 +76,7 @@ class SketchColoringWellDoneTest {
         app.appScope.installTestModules(Module().apply {
             bind(IGameDataProviderDomain::class.java).toInstance(object : IGameDataProviderDomain {
                 override val isGameDataInitialized = true
+                override val gameDataPreview get() = error("the well-done screen reads no game data")
             })
             bind(IUserBenefitsInteractor::class.java).toInstance(noBenefits())
         })

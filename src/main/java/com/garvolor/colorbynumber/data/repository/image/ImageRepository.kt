@@ -84,6 +84,11 @@ class ImageRepository @Inject constructor(
         imageDbDataSource.setIsNeedsToUpdatePreview(imageId.value, false).getOrThrow()
     }
 
+    override suspend fun saveCompletedImage(imageId: ImageId, png: ByteArray) {
+        val path = fsDataSource.saveImageCompletedPng(imageId.value, null, png.inputStream()).getOrThrow()
+        imageDbDataSource.updateCompletedState(imageId.value, false, path.stringPath)
+    }
+
     override suspend fun setupNewImage(
         imageId: ImageId,
         categoryId: CategoryId?,

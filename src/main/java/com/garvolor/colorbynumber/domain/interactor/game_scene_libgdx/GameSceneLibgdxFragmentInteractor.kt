@@ -1,10 +1,10 @@
 package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakResultInteractor
-import ads.AdShowResult
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.AdShowResult
 import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
-import benefits.isUnlimitedBucketsEnabled
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.isUnlimitedBucketsEnabled
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GetHintsInteractor
@@ -24,137 +24,137 @@ import com.garvolor.colorbynumber.domain.model.TotalShapes
 import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.logger.Logger
-import common.GameStateFlagUpdate
-import common.GameStateUpdate
-import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
-import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameStateFlagUpdate
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameStateUpdate
+import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi as CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi as CoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.LevelNumber
 import com.garvolor.colorbynumber.domain.utils.IAdPosition
 import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.common.platform.IDeviceInfoTracker
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import extensions.imageId
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.imageId
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import gamedata.ColorSelectedPaletteAction
-import gamedata.GameDataPreview
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction as ColorSelectedPaletteAction
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData as GameDataPreview
 import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
-import gamedata.PaletteData
-import gameevents.FillAmount
-import gameevents.FinishAll
-import gameevents.GameState
-import gameevents.GameStateActive
-import gameevents.GameStateDisabled
-import gameevents.GameStateFinished
-import gameevents.GameStateNone
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataUi as PaletteData
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.FinishAmountEvent as FillAmount
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.FinishAllMinusOneEvent as FinishAll
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterState as GameState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.Ad as GameStateActive
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.InactiveState as GameStateDisabled
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.Infinity as GameStateFinished
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.None as GameStateNone
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProvider
-import gameevents.PreviewGone
-import gamescene.AppStateObserverTask
-import gamescene.BackExitTask
-import gamescene.BenefitsConfigStatisticsCombiner
-import gamescene.BoosterAnimationFinishedTask
-import gamescene.BoosterObserverTask
-import gamescene.BoosterStateActive
-import gamescene.BoosterStateDisabled
-import gamescene.BoosterStateFinished
-import gamescene.BoosterStateNone
-import gamescene.BucketsObserverTask
-import gamescene.ChangingConfigurationsTask
-import gamescene.ColorChangeObserverTask
-import gamescene.ColorSelectedTask
-import gamescene.ColorUnselectedTask
-import gamescene.ColoringModeStateUpdate
-import gamescene.CombinedStateObserverTask
-import gamescene.CompletedImageCover
-import gamescene.CompletedImageTask
-import gamescene.ComputationPaletteTask
-import gamescene.ComputationPreviewTask
-import gamescene.ComputationSceneTask
-import gamescene.ContinueColoringCallback
-import gamescene.ExitAction
-import gamescene.ExitActionBack
-import gamescene.ExitActionMenu
-import gamescene.ExitActionNext
-import gamescene.ExitActionPopped
-import gamescene.ExitActionShare
-import gamescene.ExitActionTargetImageReady
-import gamescene.ExitSource
-import gamescene.FillColorTask
-import gamescene.FindNextShapeTask
-import gamescene.FinishGameIoTask
-import gamescene.FontFoundTask
-import gamescene.GameColoringModeChangedTask
-import gamescene.GameEndObserverTask
-import gamescene.GameEventsCollectTask
-import gamescene.GameSceneStartTask
-import gamescene.GameSceneState
-import gamescene.GameSourceObserverTask
-import gamescene.GetHintsClickedTask
-import gamescene.GetHintsInactive
-import gamescene.HintsObserverTask
-import gamescene.IGameSceneFragmentAnalytics
-import gamescene.IGameSceneLibgdxFragmentInteractor
-import gamescene.IGameSceneRouter
-import gamescene.IncorrectColoringFlow
-import gamescene.IncorrectColoringSourceTask
-import gamescene.IncrementBucketUsedCountTask
-import gamescene.IncrementColorChangedCountTask
-import gamescene.IncrementHintUsedCountTask
-import gamescene.InteractorCallback
-import gamescene.InterstitialObserverTask
-import gamescene.InventoryObserverTask
-import gamescene.IoSceneTask
-import gamescene.LayoutInitFailedTask
-import gamescene.LifecycleObserverTask
-import gamescene.MainThreadSceneTask
-import gamescene.MainThreadStartTask
-import gamescene.MenuExitTask
-import gamescene.MusicButtonClickedTask
-import gamescene.NextExitTask
-import gamescene.NumbersVisibleChangedTask
-import gamescene.PaletteObserverTask
-import gamescene.PaletteTouchedTask
-import gamescene.PinchHintTransform
-import gamescene.PlayTimeImageIdTask
-import gamescene.PlayTimeObserverTask
-import gamescene.PreviewObserverTask
-import gamescene.PreviewReadyTask
-import gamescene.PreviewSkippedTask
-import gamescene.ProgressObserverTask
-import gamescene.RemoteConfigMappedFlow
-import gamescene.ReportGameFinishTask
-import gamescene.RestoreAwareAudioTask
-import gamescene.RestoreAwareBannerTask
-import gamescene.RestoreAwareColoringTask
-import gamescene.RestoreAwareEventsTask
-import gamescene.RestoreAwareFontTask
-import gamescene.RestoreAwareHintsTask
-import gamescene.RestoreAwarePaletteTask
-import gamescene.RestoreAwarePinchTask
-import gamescene.RestoreAwarePreviewTask
-import gamescene.RestoreAwareSceneTask
-import gamescene.RestoreAwareUiTask
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoardReadyEvent as PreviewGone
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.AppStateObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BackExitTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BenefitsConfigStatisticsCombiner
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterAnimationFinishedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterStateActive
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterStateDisabled
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterStateFinished
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterStateNone
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BucketsObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ChangingConfigurationsTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ColorChangeObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ColorSelectedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ColorUnselectedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ColoringModeStateUpdate
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.CombinedStateObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.CompletedImageCover
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.CompletedImageTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ComputationPaletteTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ComputationPreviewTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ComputationSceneTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ContinueColoringCallback
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ExitAction
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ExitActionBack
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ExitActionMenu
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ExitActionNext
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ExitActionPopped
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ExitActionShare
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ExitActionTargetImageReady
+import com.garvolor.colorbynumber.domain.model.GameExitSource as ExitSource
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.FillColorTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.FindNextShapeTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.FinishGameIoTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.FontFoundTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameColoringModeChangedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameEndObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameEventsCollectTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneStartTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneState as GameSceneState
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSourceObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GetHintsClickedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GetHintsInactive
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.HintsObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentAnalyticsInteractor as IGameSceneFragmentAnalytics
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter as IGameSceneRouter
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IncorrectColoringFlow
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IncorrectColoringSourceTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IncrementBucketUsedCountTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IncrementColorChangedCountTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IncrementHintUsedCountTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.InteractorCallback
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.InterstitialObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.InventoryObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IoSceneTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.LayoutInitFailedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.LifecycleObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.MainThreadSceneTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.MainThreadStartTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.MenuExitTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.MusicButtonClickedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.NextExitTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.NumbersVisibleChangedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PaletteObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PaletteTouchedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PinchHintTransform
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PlayTimeImageIdTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PlayTimeObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PreviewObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PreviewReadyTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.PreviewSkippedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ProgressObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RemoteConfigMappedFlow
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ReportGameFinishTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareAudioTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareBannerTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareColoringTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareEventsTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareFontTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareHintsTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwarePaletteTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwarePinchTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwarePreviewTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareSceneTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.RestoreAwareUiTask
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.SaveColoringStepTask
-import gamescene.SaveGameStateTask
-import gamescene.SavePreviewTask
-import gamescene.SettingsObserverTask
-import gamescene.ShapeBackgroundSelectedTask
-import gamescene.ShapeColoredObserverTask
-import gamescene.ShareExitTask
-import gamescene.ShowGetHintsObserverTask
-import gamescene.StatisticsMappedFlow
-import gamescene.TargetImageReadyExitTask
-import gamescene.TutorialObserverTask
-import gamescene.UiEventListener
-import gamescene.UserBenefitsApplicationTask
-import gamescene.UserBenefitsMappedFlow
-import gamescene.UserBenefitsSceneTask
-import gamescene.toCurrentGameInfo
-import imagemaker.ICompletedImageMaker
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.SaveGameStateTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.SavePreviewTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.SettingsObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ShapeBackgroundSelectedTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ShapeColoredObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ShareExitTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.ShowGetHintsObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.StatisticsMappedFlow
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.TargetImageReadyExitTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.TutorialObserverTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.UiEventListener
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.UserBenefitsApplicationTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.UserBenefitsMappedFlow
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.UserBenefitsSceneTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.toCurrentGameInfo
+import com.garvolor.colorbynumber.domain.image_maker_gdx.ICompletedImageMaker
 import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
 import com.garvolor.colorbynumber.domain.interactor.BackgroundMusicType
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -197,9 +197,9 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
-import shared.BucketCountStateUpdate
-import stateholder.IStateHolder
-import time.TimeSpan
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BucketCountStateUpdate
+import com.garvolor.common.mvvm.base.interactor.State as IStateHolder
+import com.garvolor.common.time.Duration as TimeSpan
 
 class GameSceneLibgdxFragmentInteractor @Inject constructor(
     val applicationScope: IApplicationScope,
@@ -288,7 +288,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
 
     val playTimeStateFlow: MutableStateFlow<PlayTimeState> = MutableStateFlow(PlayTimeStateIdle)
     val isViewResumedFlow = MutableStateFlow(false)
-    val recommendationFlow = MutableSharedFlow<Any>(replay = 1)
+    val recommendationFlow = MutableSharedFlow<Unit>(replay = 1)
     val previewEventsFlow = MutableSharedFlow<Any>()
 
     // These replay one value, so a collector that subscribes after the emission, such as a
@@ -360,12 +360,12 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
         paletteHintReminderFlow.tryEmit(false)
     }
 
-    // The keep-screen-on hold is released before navigating. Games from an EVENT source return to
+    // The keep-screen-on hold is released before navigating. Games from an EVENT_CATEGORY source return to
     // the event, and every other source returns to the tabs.
     suspend fun exitFromGameScene(source: ExitSource) {
         keepScreenOnInteractor.onGameSceneClosed()
         when (state.get().gameSource) {
-            GameSource.EVENT -> router.exitFromGameSceneToEvent(source)
+            GameSource.EVENT_CATEGORY -> router.exitFromGameSceneToEvent(source)
             else -> {
                 Logger.log("exitFromGameSceneToTabs, source: $source, gameSource: ${state.get().gameSource}")
                 router.exitFromGameSceneToTabs(source)
@@ -386,7 +386,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
         val userBenefits = userBenefitsInteractor.userBenefitsFlow.first()
         if (!userBenefits.isUnlimitedBucketsEnabled() && !state.get().unlimitedBucketsEnabled) {
             val rewardBucketCount = remoteConfig.gameEndRewardBucketCount
-            inventoryInteractor.incrementBucketsCount(rewardBucketCount)
+            inventoryInteractor.incrementBucketsCount(rewardBucketCount.value)
             state.update(BucketCountStateUpdate(rewardBucketCount, 6))
         }
         val imageId = state.get().imageId
@@ -569,13 +569,13 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
         val inventory = inventoryInteractor.inventoryFlow.first()
         val gameState = state.get()
         if (gameAnalyticsInteractor.reportProgress(
-                gameState.shapesCountSentToAnalytics,
+                gameState.shapesCountSentToAnalytics.value,
                 gameState.toCurrentGameInfo(),
                 inventory,
                 deviceService.orientation,
-                gameState.hintsUsedCount,
-                gameState.bucketsUsedCount,
-                gameState.colorChangedCount,
+                gameState.hintsUsedCount.value,
+                gameState.bucketsUsedCount.value,
+                gameState.colorChangedCount.value,
                 gameState.goodEyeRewardCount,
             )
         ) {
@@ -595,7 +595,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
                 ", hintsCount: $hintsCount" +
                 ", bucketsCount: $bucketsCount",
         )
-        val gamePlayData = gamePlayDataRepository.getBy(state.get().imageId)
+        val gamePlayData = gamePlayDataRepository.getBy(state.get().imageId.value)
         state.update(GameStateUpdate(gamePlayData, 12))
     }
 
@@ -635,7 +635,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
 
     fun toGameState(boosterState: BoosterState): GameState = when (boosterState) {
         BoosterStateNone -> GameStateNone
-        is BoosterState.Counted -> GameState.Counted(boosterState.count)
+        is BoosterState.Counted -> GameState.Count(boosterState.count)
         BoosterStateActive -> GameStateActive
         BoosterStateDisabled -> GameStateDisabled
         BoosterStateFinished -> GameStateFinished
@@ -656,7 +656,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
     suspend fun updateBonusPicturesCount(imageId: ImageId, alreadyCompleted: Boolean) {
         val savedImage = imageRepository.getImage(imageId) ?: return
         val categoryId = savedImage.categoryId ?: return
-        val category = categoryRepository.getBy(categoryId)
+        val category = categoryRepository.getBy(categoryId.value)
         if (category == null || category.categoryType != CategoryType.BONUS || alreadyCompleted) return
         imageRepository.setBonusImagesCount(imageRepository.getBonusImagesCount() + 1)
     }
@@ -989,7 +989,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
     // that mark.
     sealed class PlayTimeState {
         data class InProgress(
-            val resumeTime: time.TimeMark,
+            val resumeTime: com.garvolor.common.time.Timestamp,
             val totalPlayTime: TimeSpan,
         ) : PlayTimeState()
 

@@ -69,26 +69,24 @@ class GameSceneLibgdxFragmentInteractor__Factory : Factory<GameSceneLibgdxFragme
         val targetScope = getTargetScope(scope)
         // Arguments are named, so line order does not affect which parameter gets which value.
         // getInstance takes a raw Class, so State comes back without a type argument. The cast to
-        // State<IGameSceneLibgdxFragmentState> is unchecked because of erasure. If the scope's
+        // State<IGameSceneState> is unchecked because of erasure. If the scope's
         // State holds another state type, nothing fails here; the ClassCastException appears
-        // later, wherever a value is read as IGameSceneLibgdxFragmentState. GetHintsInteractor,
+        // later, wherever a value is read as IGameSceneState. GetHintsInteractor,
         // ImageInteractor, SingleJobCoroutineLauncher, GameSceneOpenContinueColoringInteractor and
         // GameSceneRecommendationInteractor are requested by concrete class, so a binding made
-        // only for an interface they implement does not satisfy them. Only the requested type
-        // picks the binding, never the parameter name: displayedImageRepository receives whatever
-        // is bound to IGamePlayDataRepository.
+        // only for an interface they implement does not satisfy them.
         return GameSceneLibgdxFragmentInteractor(
             applicationScope = targetScope.getInstance(IApplicationScope::class.java),
             dispatchers = targetScope.getInstance(IDispatchers::class.java),
-            state = targetScope.getInstance(State::class.java) as State<IGameSceneLibgdxFragmentState>,
+            state = targetScope.getInstance(State::class.java) as State<IGameSceneState>,
             router = targetScope.getInstance(IGameSceneLibgdxFragmentRouter::class.java),
-            fragmentInteractorParams = targetScope.getInstance(IFragmentInteractorParams::class.java),
+            params = targetScope.getInstance(IFragmentInteractorParams::class.java),
             fragmentLifecycle = targetScope.getInstance(IFragmentLifecycle::class.java),
             fragmentNavigationLifecycle = targetScope.getInstance(IFragmentNavigationLifecycle::class.java),
-            fragmentAnalyticsInteractor = targetScope.getInstance(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java),
+            gameSceneLibgdxFragmentAnalyticsInteractor = targetScope.getInstance(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java),
             gameEventsProducer = targetScope.getInstance(IGameEventsProducer::class.java),
             uiEventsProvider = targetScope.getInstance(IUiEventsProvider::class.java),
-            gameDataProvider = targetScope.getInstance(IGameDataProviderDomain::class.java),
+            gameDataProviderDomain = targetScope.getInstance(IGameDataProviderDomain::class.java),
             userBenefitsInteractor = targetScope.getInstance(IUserBenefitsInteractor::class.java),
             remoteConfigRepository = targetScope.getInstance(IRemoteConfigRepository::class.java),
             popupInteractor = targetScope.getInstance(IPopupInteractor::class.java),
@@ -96,7 +94,7 @@ class GameSceneLibgdxFragmentInteractor__Factory : Factory<GameSceneLibgdxFragme
             imageRepository = targetScope.getInstance (IImageRepository::class.java),
             inventoryInteractor = targetScope.getInstance (IInventoryInteractor::class.java),
             analyticsInteractor = targetScope.getInstance(IAnalyticsInteractor::class.java),
-            displayedImageRepository = targetScope.getInstance(IGamePlayDataRepository::class.java),
+            gamePlayDataRepository = targetScope.getInstance(IGamePlayDataRepository::class.java),
             bonusRewardedPopupManager = targetScope.getInstance(IBonusRewardedPopupManager::class.java),
             audioInteractor = targetScope.getInstance (IAudioInteractor::class.java),
             vibrationInteractor = targetScope.getInstance (IVibrationInteractor::class.java),
@@ -104,7 +102,7 @@ class GameSceneLibgdxFragmentInteractor__Factory : Factory<GameSceneLibgdxFragme
             dateTimeProvider = targetScope.getInstance (IDateTimeProvider::class.java),
             adBreakResultInteractor = targetScope.getInstance (IAdBreakResultInteractor::class.java),
             completedImageMaker = targetScope.getInstance (ICompletedImageMaker::class.java),
-            openContinueColoringInteractor = targetScope.getInstance (GameSceneOpenContinueColoringInteractor::class.java),
+            gameSceneOpenContinueColoringInteractor = targetScope.getInstance (GameSceneOpenContinueColoringInteractor::class.java),
             settingsRepository = targetScope.getInstance (ISettingsRepository::class.java),
             settingsAnalyticsInteractor = targetScope.getInstance (ISettingsAnalyticsInteractor::class.java),
             appSettingsRepository = targetScope.getInstance (IAppSettingsRepository::class.java),
@@ -124,7 +122,7 @@ class GameSceneLibgdxFragmentInteractor__Factory : Factory<GameSceneLibgdxFragme
             gameStartTrackerInteractor = targetScope.getInstance(IGameStartTrackerInteractor::class.java),
             systemClockProvider = targetScope.getInstance(ISystemClockProvider::class.java),
             audioAdInteractor = targetScope.getInstance(IAudioAdInteractor::class.java),
-            recommendationInteractor = targetScope.getInstance(GameSceneRecommendationInteractor::class.java),
+            gameSceneRecommendationInteractor = targetScope.getInstance(GameSceneRecommendationInteractor::class.java),
             appSettingsInteractor = targetScope.getInstance(IAppSettingsInteractor::class.java),
             contentTypeRepository = targetScope.getInstance(IContentTypeRepository::class.java),
         )

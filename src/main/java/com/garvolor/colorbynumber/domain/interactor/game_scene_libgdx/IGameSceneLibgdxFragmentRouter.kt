@@ -1,7 +1,35 @@
 package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 
+import com.garvolor.colorbynumber.domain.model.GameExitSource
+import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.IImageArg
+import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.SvgDifficulty
+import com.garvolor.colorbynumber.domain.model.TabsSource
+import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
+import com.garvolor.common.time.PlayTime
+
 /**
  * The game scene's router as its interactors take it from the scene's scope (the app's
- * FragmentRouter, given by GameSceneLibgdxFragmentRouterProvider).
+ * FragmentRouter, given by GameSceneLibgdxFragmentRouterProvider): the scene's exits back to the
+ * tabs or the event, and the finished picture's way on to the sketch "well done".
  */
-interface IGameSceneLibgdxFragmentRouter
+interface IGameSceneLibgdxFragmentRouter {
+    suspend fun exitFromGameSceneToTabs(source: GameExitSource)
+
+    suspend fun exitFromGameSceneToEvent(source: GameExitSource)
+
+    suspend fun navigateToSketchColoringWellDoneFromGameScene(
+        imageArg: IImageArg,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+        targetPos: Rect,
+        gameEndRewardBucketCount: Int,
+        difficulty: Int,
+        playTime: PlayTime,
+        unlimitedBucketsEnabled: Boolean,
+        unlimitedHintsEnabled: Boolean,
+        svgDifficulty: SvgDifficulty,
+        recommendations: Recommendations,
+    )
+}

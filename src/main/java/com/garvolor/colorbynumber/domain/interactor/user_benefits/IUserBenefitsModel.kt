@@ -25,3 +25,6 @@ fun isPremiumImagesAsFree(userBenefits: IUserBenefitsModel): Boolean = userBenef
 
 /** The benefits state as the gallery and the picture models name it. */
 typealias UserBenefitsState = IUserBenefitsModel
+
+/** The benefit's unlimited buckets, under the call the game scene makes. */
+fun IUserBenefitsModel.isUnlimitedBucketsEnabled(): Boolean = isUnlimitedBucketsEnabled

@@ -18,6 +18,7 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeDrawingU
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeWithColor
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ShapeWithTargetColor
 
+import com.garvolor.colorbynumber.domain.image_maker_gdx.ICompletedImageMaker
 import javax.inject.Inject
 
 import kotlinx.coroutines.coroutineScope
@@ -34,7 +35,7 @@ internal class CompletedImageMaker @Inject constructor(
     gameDataProvider: IGameDataProvider,
     private val deviceInfoTracker: IDeviceInfoTracker,
     private val grayscaleImageMakerUi: IGrayscaleImageMakerUi,
-) : BaseImageMaker(dispatchers, gameDataProvider), ICompletedImageMakerUi {
+) : BaseImageMaker(dispatchers, gameDataProvider), ICompletedImageMakerUi, ICompletedImageMaker {
 
     /**
      * Tries the in-memory bitmap first, then the stored file path. Returns null when the image is

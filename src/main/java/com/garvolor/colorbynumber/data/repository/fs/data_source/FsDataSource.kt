@@ -106,7 +106,7 @@ internal class FsDataSource @Inject constructor(
         imageId: Long,
         prefix: String?,
         inputStream: InputStream,
-    ) = runCatchingWithIoContext<Unit> { saveImageCompletedPngBlock(imageId, fileSystemApi, inputStream, prefix) }
+    ) = runCatchingWithIoContext<FilePath> { saveImageCompletedPngBlock(imageId, fileSystemApi, inputStream, prefix) }
 
     override suspend fun saveImagePicture(
         imageId: Long,

@@ -98,8 +98,11 @@ internal fun clearSvgForImageBlock(fs: FileSystemApi, imageId: Long) =
 internal fun saveImageBgBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream) =
     fs.write(FSDescriptor(imageDir(imageId), "bg.png"), inputStream)
 
-internal fun saveImageCompletedPngBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream, prefix: String?) =
-    fs.write(FSDescriptor(imageDir(imageId), "completed${prefix.orEmpty()}.png"), inputStream)
+/** Saves the picture's completed image and gives the path of the saved file. */
+internal fun saveImageCompletedPngBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream, prefix: String?): Result<FilePath> {
+    val descriptor = FSDescriptor(imageDir(imageId), "completed${prefix.orEmpty()}.png")
+    return fs.write(descriptor, inputStream).map { FilePath(fs.getAbsolutePath(location, descriptor)) }
+}
 
 internal fun saveImagePictureBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream, entryName: String) =
     fs.write(FSDescriptor(imageDir(imageId), entryName), inputStream)

@@ -27,7 +27,7 @@ interface IFsDataSource {
     suspend fun saveCategoryIcon(categoryId: Long, imageStream: InputStream): Result<FilePath>
     suspend fun saveFile(fileName: String, json: String): Result<Unit>
     suspend fun saveImageBg(imageId: Long, inputStream: InputStream): Result<Unit>
-    suspend fun saveImageCompletedPng(imageId: Long, prefix: String?, inputStream: InputStream): Result<Unit>
+    suspend fun saveImageCompletedPng(imageId: Long, prefix: String?, inputStream: InputStream): Result<FilePath>
     suspend fun saveImagePicture(imageId: Long, inputStream: InputStream, entryName: String): Result<Unit>
     suspend fun saveImagePreview(imageId: Long, inputStream: InputStream): Result<FilePath>
     suspend fun saveImagePreviewGrayscale(imageId: Long, inputStream: InputStream, totalBytes: Bytes?): Result<Unit>
