@@ -188,7 +188,7 @@ class GameSceneLibgdxFragment : BaseFragment() {
                     // The scene is shown: the cover over the board fades.
                     fadeOutView(cover)
                 }
-                observeSyncAndSafeDistinct(viewModel.gameDataReady, "gameDataReady", processor::loadGameDataIfNeeded)
+                observeSyncAndSafeDistinct(viewModel.gameDataReady, "gameDataReady") { processor.onGameDataReady() }
             }
 
             val paletteAdapter = PaletteAdapter(

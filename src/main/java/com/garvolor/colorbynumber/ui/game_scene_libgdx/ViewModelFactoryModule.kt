@@ -14,6 +14,17 @@ import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameScene
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter
 import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.colorbynumber.data.repository.game_scene.GameSceneRepository
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProvider
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProvider
+import com.garvolor.colorbynumber.domain.repository.IGameSceneRepository
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GameEventsProcessor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GlDrawEventsProcessor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsListenerRegistry
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.UiEventsProcessor
 import toothpick.Scope
 import toothpick.config.Module
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
@@ -35,6 +46,18 @@ class ViewModelFactoryModule: Module() {
         bind(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java).to(GameSceneLibgdxFragmentAnalyticsInteractor::class.java)
             .singleton()
         bind(IGameSceneLibgdxFragmentRouter::class.java).toProvider(GameSceneLibgdxFragmentRouterProvider::class.java)
+        bind(IGameSceneRepository::class.java).to(GameSceneRepository::class.java)
+        // The scene's event buses, one of each per scene scope (a module per scope): what one side
+        // sends (the libGDX scene, the interactor) the other side hears.
+        val uiEvents = UiEventsProcessor()
+        bind(IUiEventsProducer::class.java).toInstance(uiEvents)
+        bind(IUiEventsProvider::class.java).toInstance(uiEvents)
+        val gameEvents = GameEventsProcessor()
+        bind(IGameEventsProducer::class.java).toInstance(gameEvents)
+        bind(IGameEventsProvider::class.java).toInstance(gameEvents)
+        val glDrawEvents = GlDrawEventsProcessor()
+        bind(IGlDrawEventsProducer::class.java).toInstance(glDrawEvents)
+        bind(IGlDrawEventsListenerRegistry::class.java).toInstance(glDrawEvents)
         // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
         // installs later in the same scope.
         bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
