@@ -33,15 +33,11 @@ import com.badlogic.gdx.utils.GdxNativesLoader
 import com.badlogic.gdx.utils.GdxRuntimeException
 import com.badlogic.gdx.utils.SnapshotArray
 import com.garvolor.logger.Logger
-import fragment.GameFragment
-import gameview.FragmentGraphics
+import androidx.fragment.app.Fragment as GameFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import threading.DispatcherProvider
-import xd.a3_2
-import xd.l3_2
-import zd.h_2
+import com.garvolor.common.coroutines.IDispatchers as DispatcherProvider
 import com.badlogic.gdx.utils.Array as GdxArray
 
 class LibgdxLayoutForFragments(
@@ -90,11 +86,11 @@ class LibgdxLayoutForFragments(
         data object AwaitGdxApp : SurfaceState()
 
         class Attached(
-            val surfaceView: l3_2,
+            val surfaceView: GameSurfaceView,
         ) : SurfaceState()
 
         class Running(
-            val surfaceView: l3_2,
+            val surfaceView: GameSurfaceView,
         ) : SurfaceState()
 
         data object Destroyed : SurfaceState()
@@ -162,12 +158,12 @@ class LibgdxLayoutForFragments(
         fragment: GameFragment,
         applicationListener: ApplicationListener,
         dispatchers: DispatcherProvider,
-    ): a3_2? {
+    ): GameSurfaceView? {
         val config = AndroidApplicationConfiguration()
 
-        config.a = false
-        config.b = false
-        config.c = true
+        config.useAccelerometer = false
+        config.useCompass = false
+        config.useWakelock = true
 
         return initializeForView(fragment, applicationListener, config, dispatchers)
     }
@@ -177,7 +173,7 @@ class LibgdxLayoutForFragments(
         applicationListener: ApplicationListener,
         config: AndroidApplicationConfiguration,
         dispatchers: DispatcherProvider,
-    ): a3_2? {
+    ): GameSurfaceView? {
         if (getVersion() < 19) {
             throw GdxRuntimeException("LibGDX requires Android API Level 19 or later.")
         }
@@ -214,7 +210,7 @@ class LibgdxLayoutForFragments(
             )
         renderView = surface
         // This throws IllegalArgumentException if FragmentGraphics created no view.
-        val gdxSurfaceView = requireNotNull(surface.view)
+        val gdxSurfaceView = requireNotNull(surface.view as? GameSurfaceView)
         Logger.log("Creating surface was completed: ${SystemClock.elapsedRealtime() - start}")
 
         input = createInput(this, activity, gdxSurfaceView, config)
@@ -462,14 +458,14 @@ class LibgdxLayoutForFragments(
                     try {
                         (pausingGraphics.synch as Object).wait(4000L)
                         if (pausingGraphics.pause) {
-                            pausingGraphics.j.error(
+                            pausingGraphics.app.error(
                                 "AndroidGraphics",
                                 "waiting for pause synchronization took too long; assuming deadlock and killing",
                             )
                             Process.killProcess(Process.myPid())
                         }
                     } catch (e: InterruptedException) {
-                        pausingGraphics.j.log("AndroidGraphics", "waiting for pause synchronization failed!")
+                        pausingGraphics.app.log("AndroidGraphics", "waiting for pause synchronization failed!")
                     }
                 }
             }
@@ -483,7 +479,7 @@ class LibgdxLayoutForFragments(
             activity.isChangingConfigurations
         ) {
             renderView!!.clearManagedCaches()
-            val gdxSurfaceView = renderView!!.view
+            val gdxSurfaceView = renderView!!.view as GameSurfaceView
             val glThread = gdxSurfaceView.c
             // The destroy wait only runs while the render thread is alive and its c flag is false.
             // Otherwise nothing would clear destroy, and the wait below, which has no timeout,
@@ -499,7 +495,7 @@ class LibgdxLayoutForFragments(
                         try {
                             (destroyingGraphics.synch as Object).wait()
                         } catch (e: InterruptedException) {
-                            destroyingGraphics.j.log("AndroidGraphics", "waiting for destroy synchronization failed!")
+                            destroyingGraphics.app.log("AndroidGraphics", "waiting for destroy synchronization failed!")
                         }
                     }
                 }
@@ -576,7 +572,7 @@ class LibgdxLayoutForFragments(
         this.logLevel = logLevel
     }
 
-    fun setSurfaceListener(surfaceViewListener: h_2) {
+    fun setSurfaceListener(surfaceViewListener: SurfaceListener) {
         renderView?.setSurfaceListener(surfaceViewListener)
     }
 

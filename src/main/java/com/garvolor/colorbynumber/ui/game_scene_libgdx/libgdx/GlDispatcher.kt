@@ -25,7 +25,7 @@ class GlDispatcher @Inject constructor(
         val isGlThread = thread.name.startsWith(threadNamePrefix)
         if (!isGlThread) {
             val exception = Exception("wrong thread, expected GL thread, current: $thread")
-            if (appInfoTracker.isLogsEnabled()) {
+            if (appInfoTracker.isLogsEnabled) {
                 // Builds with logs enabled stop the process right away
                 exception.printStackTrace()
                 exitProcess(0)

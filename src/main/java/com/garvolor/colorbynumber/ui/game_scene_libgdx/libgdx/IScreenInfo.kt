@@ -56,3 +56,10 @@ interface IScreenInfoUi : IScreenInfo {
     /** [dpPhone] or [dpTablet] (by the device type) in pixels. */
     fun dpToPx(dpPhone: Float, dpTablet: Float): Float
 }
+
+/**
+ * Takes the scene's positions layout once it is inflated (see [ScreenInfo.setViewBinding]).
+ */
+interface IScreenInfoInitializer {
+    fun setViewBinding(viewBinding: SceneViewBinding)
+}

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import effects.ParticlePaintEffectPool
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.effects.ParticlePaintEffectPool
 import javax.inject.Inject
 
 class PoolProvider @Inject constructor(

@@ -2,18 +2,12 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import android.content.Context
 import com.garvolor.colorbynumber.oilpainting.R
-import ec0.CroppedRect
-import j70.IScreenInfo
-import j70.IScreenInfoInitializer
-import j70.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.lazyAsync
 import javax.inject.Inject
-import kotlinx.coroutines.flow.first
-import m30.SceneBinding
-import m30.SceneViewBinding
 import com.garvolor.common.platform.IDeviceInfoTracker
-import y50.DisplayUtils
-import m00.PixelConverter
+import com.garvolor.common.ui.DisplayUtils
+import com.garvolor.common.ui.PixelConverter
 
 class ScreenInfo @Inject constructor(
     private val context: Context,
@@ -27,10 +21,9 @@ class ScreenInfo @Inject constructor(
     @Volatile
     private var scenePositions: ScenePositions? = null
     /**
-     * Takes only the first value the tracker's flow emits, so this instance keeps that answer even
-     * if the flow emits a different one later.
+     * Asked once, on first use; this instance keeps that answer.
      */
-    private val isTablet = lazyAsync { deviceInfoTracker.isTablet.first() }
+    private val isTablet = lazyAsync { deviceInfoTracker.isTablet() }
 
     /**
      * Holds the positions for one view binding. Each rect is read at most once per lazy, so a

@@ -1,13 +1,9 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import background.BgImage
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import loader.BgImageLoader
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
-import textures.IBgTextureProvider
-import textures.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.lazyAsync
 import javax.inject.Inject
 
@@ -54,16 +50,14 @@ internal class TextureProvider @Inject constructor(
     /**
      * Throws NullPointerException if called before init or after dispose.
      */
-    override fun getBgMain(): TextureRegion {
-        return bgHolder!!.bgMain
-    }
+    override val bgMain: TextureRegion
+        get() = bgHolder!!.bgMain
 
     /**
-     * Same rule as getBgMain: init must have run and dispose must not have.
+     * Same rule as bgMain: init must have run and dispose must not have.
      */
-    override fun getBgWhite(): TextureRegion {
-        return bgHolder!!.bgWhite
-    }
+    override val bgWhite: TextureRegion
+        get() = bgHolder!!.bgWhite
 
     // Regions are looked up in the main atlas on every access.
     override val darkProgressBg: TextureRegion get() = getAtlasMain().findRegion("dark_progress_bg")

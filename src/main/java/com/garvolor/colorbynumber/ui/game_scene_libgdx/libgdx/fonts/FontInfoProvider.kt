@@ -8,8 +8,6 @@ import javax.inject.Inject
 
 import kotlin.math.roundToInt
 
-import v70.FontDefinition
-import v70.IFontInfoProvider
 
 class FontInfoProvider @Inject constructor(
     private val context: Context

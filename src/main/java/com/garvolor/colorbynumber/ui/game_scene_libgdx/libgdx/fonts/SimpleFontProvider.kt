@@ -2,8 +2,6 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts
 
 import android.content.Context
 
-import b80.ContextFileHandle
-import b80.GeneratedFont
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
@@ -19,11 +17,6 @@ import kotlin.NoWhenBranchMatchedException
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.common.time.TimedResult
 
-import v70.FontInfo
-import v70.ISimpleFont
-import v70.ISimpleFontProvider
-import v70.SimpleFont
-import v70.fontTexturePageIndex
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 
@@ -47,7 +40,7 @@ class SimpleFontProvider @Inject constructor(
     override fun getFont(simpleFont: ISimpleFont): BitmapFont {
         return fontCache.getOrPut(simpleFont) {
             // Generation time is measured against the boot clock
-            val bootTime = systemClockProvider.bootTime
+            val bootTime = systemClockProvider.getBootTime()
             // Any ISimpleFont that is not a SimpleFont throws ClassCastException here.
             simpleFont as SimpleFont
 
@@ -64,14 +57,14 @@ class SimpleFontProvider @Inject constructor(
                 val fileName: String = cacheName + ".fnt"
 
                 val fontData = BitmapFont.BitmapFontData(ContextFileHandle(context, fileName, null), false)
-                val pageRegions = ze.Array<TextureAtlas.AtlasRegion>()
+                val pageRegions = com.badlogic.gdx.utils.Array<TextureAtlas.AtlasRegion>()
 
                 // First atlas entry is the main atlas, second the numbers atlas
                 val atlas = when (simpleFont.atlas.ordinal) {
                     // The atlas is picked by enum ordinal, so reordering the enum swaps atlases,
                     // and any ordinal above 1 throws.
-                    0 -> atlasProvider.atlasMain
-                    1 -> atlasProvider.atlasNumbers
+                    0 -> atlasProvider.getAtlasMain()
+                    1 -> atlasProvider.getAtlasNumbers()
                     else -> throw NoWhenBranchMatchedException()
                 }
 
@@ -87,7 +80,7 @@ class SimpleFontProvider @Inject constructor(
             }
 
             // This runs only on a cache miss, so the logged time covers generation alone.
-            val timedResult = TimedResult(systemClockProvider.bootTime.minus(bootTime), Unit)
+            val timedResult = TimedResult(systemClockProvider.getBootTime().minus(bootTime), Unit)
             Logger.log("Generate ${simpleFont.name}: ${timedResult.duration}")
             generatedFont!!
         }

@@ -1,0 +1,45 @@
+package com.badlogic.gdx.backends.android
+
+import android.content.Context
+import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20
+import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy
+
+/**
+ * The game scene's GL surface view ([FragmentGraphics]): knows its render thread ([c], once the
+ * surface is created) and stops it when the fragment's view is destroyed ([onDestroyView]).
+ */
+class GameSurfaceView(
+    context: Context,
+    resolutionStrategy: ResolutionStrategy,
+    targetGLESVersion: Int,
+) : GLSurfaceView20(context, resolutionStrategy, targetGLESVersion) {
+
+    /** The render thread, and whether it has stopped ([RenderThread.c]). */
+    class RenderThread(private val thread: Thread) {
+        val isAlive: Boolean
+            get() = thread.isAlive
+
+        /** True once the thread has left its render loop. */
+        @Volatile
+        var c: Boolean = false
+    }
+
+    /** The render thread; null until the surface is first created. */
+    @Volatile
+    var c: RenderThread? = null
+        private set
+
+    fun onRenderThreadStarted(thread: Thread) {
+        c = RenderThread(thread)
+    }
+
+    /** Stops the render thread (and waits for it) as a view leaving its window does. */
+    fun onDestroyView() {
+        onDetachedFromWindow()
+        c?.c = true
+    }
+
+    companion object {
+        const val GL_THREAD_NAME_PREFIX = "Garvolor GLThread "
+    }
+}
