@@ -140,7 +140,7 @@ class GameSceneLibgdxFragment : BaseFragment() {
         scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
         scope.installViewModel(owner = this)
         scope.installModules(
-            ViewModelFactoryModule(),
+            ViewModelFactoryModule(scope),
             ScreenBindingsModule(this, scope, scope.name.toString(), IGameSceneLibgdxFragmentViewModel::class.java, IGameSceneLibgdxFragmentInteractor::class.java),
         )
         scope.inject(this)

@@ -25,6 +25,23 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GlDrawEvent
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsListenerRegistry
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.UiEventsProcessor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.AudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.GlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IPoolProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoInitializer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.PoolProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ScreenInfo
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.TextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.FontInfoProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.IFontInfoProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.SimpleFontProvider
 import toothpick.Scope
 import toothpick.config.Module
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
@@ -34,9 +51,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Toothpick bindings for the game scene; a binding marked singleton yields one instance per scope
- * that installs this module.
+ * that installs this module. The scene's kit (screen info, textures, pools, fonts, GL dispatcher)
+ * is one instance each in [scope], reached under its class and its contracts.
  */
-class ViewModelFactoryModule: Module() {
+class ViewModelFactoryModule(scope: Scope) : Module() {
     init {
         bind(SingleJobCoroutineLauncher::class.java).singleton()
         bind(GameSceneLibgdxFragmentInteractor::class.java).singleton()
@@ -58,6 +76,18 @@ class ViewModelFactoryModule: Module() {
         val glDrawEvents = GlDrawEventsProcessor()
         bind(IGlDrawEventsProducer::class.java).toInstance(glDrawEvents)
         bind(IGlDrawEventsListenerRegistry::class.java).toInstance(glDrawEvents)
+        bind(ScreenInfo::class.java).singleton()
+        bind(IScreenInfo::class.java).toProviderInstance { scope.getInstance(ScreenInfo::class.java) }
+        bind(IScreenInfoUi::class.java).toProviderInstance { scope.getInstance(ScreenInfo::class.java) }
+        bind(IScreenInfoInitializer::class.java).toProviderInstance { scope.getInstance(ScreenInfo::class.java) }
+        bind(GlDispatcher::class.java).singleton()
+        bind(IGlDispatcher::class.java).toProviderInstance { scope.getInstance(GlDispatcher::class.java) }
+        bind(ITextureProvider::class.java).to(TextureProvider::class.java).singleton()
+        bind(IPoolProvider::class.java).to(PoolProvider::class.java).singleton()
+        bind(ISimpleFontProvider::class.java).to(SimpleFontProvider::class.java).singleton()
+        bind(IFontInfoProvider::class.java).to(FontInfoProvider::class.java).singleton()
+        bind(IAudioProvider::class.java).to(AudioProvider::class.java).singleton()
+        bind(RenderThreadsPool::class.java).singleton()
         // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
         // installs later in the same scope.
         bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
