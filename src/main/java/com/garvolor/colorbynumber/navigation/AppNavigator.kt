@@ -292,7 +292,7 @@ interface AppNavigator {
 
     suspend fun navigateToSketchColoringWellDoneFromGameScene(imageArg: IImageArg, tabsSource: TabsSource, gameSource: GameSource, targetPos: Rect, gameEndRewardBucketCount: Int, difficulty: Int, playTime: PlayTime, unlimitedBucketsEnabled: Boolean, unlimitedHintsEnabled: Boolean, svgDifficulty: SvgDifficulty, recommendations: Recommendations)
 
-    suspend fun navigateToGameEndFromSketchColoring(imageId: ImageId, tabsSource: TabsSource, gameSource: GameSource, difficulty: Int, gameEndRewardBucketCount: Int, shouldShowRateUs: Boolean, gameEndAnimation: Boolean, playTime: PlayTime, unlimitedBucketsEnabled: Boolean, unlimitedHintsEnabled: Boolean, svgDifficulty: SvgDifficulty, recommendations: Recommendations)
+    suspend fun navigateToGameEndFromSketchColoring(imageItem: ImageItem, tabsSource: TabsSource, gameSource: GameSource, difficulty: Int, gameEndRewardBucketCount: Int, shouldShowRateUs: Boolean, gameEndAnimation: Boolean, playTime: PlayTime, unlimitedBucketsEnabled: Boolean, unlimitedHintsEnabled: Boolean, svgDifficulty: SvgDifficulty, recommendations: Recommendations)
 
     suspend fun showGameEndRewardsFromSketchColoring(imageItem: ImageItem, gameEndRewardBucketCount: Int)
 

@@ -1433,7 +1433,7 @@ internal class AppRouter @Inject constructor(
     }
 
     override suspend fun navigateToGameEndFromSketchColoring(
-        imageId: ImageId,
+        imageItem: ImageItem,
         tabsSource: TabsSource,
         gameSource: GameSource,
         difficulty: Int,
@@ -1450,7 +1450,7 @@ internal class AppRouter @Inject constructor(
         // sketch coloring screen.
         val key = SketchColoringWellDoneScreen.KEY
         val screen = GameEndScreen(
-            imageId = imageId,
+            imageItem = imageItem,
             tabsSource = tabsSource,
             gameSource = gameSource,
             difficulty = difficulty,

@@ -41,6 +41,7 @@ import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.shop_tab.IShopTabFragmentRouter
 import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
 import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.game_end_rewards.IGameEndRewardsFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.sketch_coloring_well_done.ISketchColoringWellDoneFragmentRouter
 import com.garvolor.colorbynumber.domain.model.ScreenSource
@@ -100,7 +101,7 @@ class FragmentRouter @Inject internal constructor(
     IDifficultySelectorPopupFragmentRouter,
     IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter,
     ISeldaZoLibgdxFragmentRouter,
-    ISketchColoringWellDoneFragmentRouter, IGameEndRewardsFragmentRouter {
+    ISketchColoringWellDoneFragmentRouter, IGameEndRewardsFragmentRouter, IGameEndFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {
@@ -866,7 +867,7 @@ class FragmentRouter @Inject internal constructor(
     }
 
     override suspend fun navigateToGameEndFromSketchColoring(
-        imageId: ImageId,
+        imageItem: ImageItem,
         tabsSource: TabsSource,
         gameSource: GameSource,
         difficulty: Int,
@@ -884,7 +885,7 @@ class FragmentRouter @Inject internal constructor(
         // the other still compiles because both are Int. shouldShowRateUs and gameEndAnimation are
         // also adjacent Booleans.
         appRouter.navigateToGameEndFromSketchColoring(
-            imageId,
+            imageItem,
             tabsSource,
             gameSource,
             difficulty,

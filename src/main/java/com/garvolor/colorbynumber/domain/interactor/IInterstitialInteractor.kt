@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.IClickedImageItem
 import com.garvolor.colorbynumber.domain.model.TabsSource
@@ -243,4 +244,10 @@ interface IInterstitialInteractor {
 
     /** Waits for the result of the game start popup's interstitial. */
     suspend fun awaitInterstitialResult(isRestored: Boolean): InterstitialShowResult
+
+    /** Has the ad break's interstitial (the in-game placement of [type]) loaded ahead of its show. */
+    suspend fun preloadAdBreakInterstitial(type: AdBreakInterstitialType, restored: Boolean)
+
+    /** Shows the ad break's interstitial at the in-game placement of [type]. */
+    suspend fun showAdBreakInterstitial(type: AdBreakInterstitialType)
 }

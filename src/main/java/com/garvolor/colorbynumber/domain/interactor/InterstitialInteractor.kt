@@ -16,7 +16,9 @@ import com.garvolor.vbplugin.domain.core.apis.InterstitialLevelFirstTimePosition
 import com.garvolor.vbplugin.domain.core.apis.InterstitialLevelFirstTimeReason
 import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import javax.inject.Inject
+import com.garvolor.colorbynumber.navigation.screens.AdBreakScreen
 import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
+import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -847,5 +849,19 @@ class InterstitialInteractor @Inject constructor(
     override suspend fun awaitInterstitialResult(isRestored: Boolean): InterstitialShowResult {
         val result = getResultFlow(GameStartPopupScreen.KEY.value, InterstitialPlacement.LEVEL_START, isRestored).first()
         return InterstitialShowResult(result != INativeInterstitialInteractor.Result.Skipped)
+    }
+
+    /** A restored ad break had its interstitial loaded when it was first opened. */
+    override suspend fun preloadAdBreakInterstitial(type: AdBreakInterstitialType, restored: Boolean) {
+        if (!restored) preload(type.placement())
+    }
+
+    override suspend fun showAdBreakInterstitial(type: AdBreakInterstitialType) {
+        showInterstitial(AdBreakScreen.KEY.value, type.placement())
+    }
+
+    private fun AdBreakInterstitialType.placement(): InterstitialPlacement = when (this) {
+        AdBreakInterstitialType.InGame -> InterstitialPlacement.IN_GAME
+        AdBreakInterstitialType.InGameInterval -> InterstitialPlacement.IN_GAME_INTERVAL
     }
 }

@@ -10,4 +10,7 @@ object DifficultyParceler : Parceler<Difficulty> {
     override fun Difficulty.write(parcel: Parcel, flags: Int) {
         parcel.writeInt(value)
     }
+
+    @JvmName("writeValue")
+    fun write(value: Difficulty, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }

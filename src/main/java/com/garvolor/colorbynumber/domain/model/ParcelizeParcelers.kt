@@ -18,6 +18,15 @@ object BucketsCountParceler : Parceler<BucketsCount> {
     fun write(value: BucketsCount, parcel: Parcel, flags: Int) = value.write(parcel, flags)
 }
 
+/** Writes a hint count as its int. */
+object HintsCountParceler : Parceler<HintsCount> {
+    override fun create(parcel: Parcel): HintsCount = HintsCount(parcel.readInt())
+
+    override fun HintsCount.write(parcel: Parcel, flags: Int) {
+        parcel.writeInt(value)
+    }
+}
+
 /** Writes a nullable percent as a presence flag and its int. */
 object PercentParceler : Parceler<Percent?> {
     override fun create(parcel: Parcel): Percent? =

@@ -13,6 +13,9 @@ import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
 import com.garvolor.colorbynumber.domain.model.BucketsCount
+import com.garvolor.colorbynumber.domain.model.HintsCount
+import com.garvolor.colorbynumber.ui.ad_break.AdBreakFragment
+import com.garvolor.colorbynumber.ui.gameend.GameEndFragment
 import com.garvolor.colorbynumber.ui.game_end_rewards.GameEndRewardsFragment
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWellDoneFragment
 import com.garvolor.colorbynumber.domain.model.ImageId
@@ -97,7 +100,7 @@ class GameEndRewardsKey(
 
 /** Game-end screen that replaces the sketch-coloring screen on the game stack. */
 class GameEndScreen(
-    val imageId: ImageId,
+    val imageItem: ImageItem,
     val tabsSource: TabsSource,
     val gameSource: GameSource,
     val difficulty: Int,
@@ -110,6 +113,11 @@ class GameEndScreen(
     val svgDifficulty: SvgDifficulty,
     val recommendations: Recommendations
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = GameEndFragment.getInstance(
+        imageItem, tabsSource, gameSource, difficulty, gameEndRewardBucketCount, shouldShowRateUs, gameEndAnimation,
+        playTime, unlimitedBucketsEnabled, unlimitedHintsEnabled, svgDifficulty, recommendations,
+    )
+
     companion object {
         val KEY = ScreenKey("GameEndScreen")
     }
@@ -165,6 +173,8 @@ class AdBreakScreen(
     val interstitialType: AdBreakInterstitialType,
     val rewardHintsCount: Int
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = AdBreakFragment.getInstance(interstitialType, HintsCount(rewardHintsCount))
+
     companion object {
         val KEY = ScreenKey("AdBreakScreen")
     }

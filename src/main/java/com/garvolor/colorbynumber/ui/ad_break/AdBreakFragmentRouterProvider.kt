@@ -8,14 +8,16 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Hands out the shared FragmentRouter as IAdBreakFragmentRouter; get() always returns that same
- * instance.
+ * Hands out the ad break's router over the shared FragmentRouter: its close is closeAdBreak (the
+ * FragmentRouter's own close() is the shop's).
  */
 class AdBreakFragmentRouterProvider @Inject constructor(
     private val fragmentRouter: FragmentRouter
 ) : Provider<IAdBreakFragmentRouter> {
 
     override fun get(): IAdBreakFragmentRouter {
-        return fragmentRouter
+        return object : IAdBreakFragmentRouter {
+            override suspend fun close() = fragmentRouter.closeAdBreak()
+        }
     }
 }

@@ -8,11 +8,10 @@ import javax.inject.Inject
 
 import androidx.lifecycle.asLiveData
 
-import z50.FrontImageLayerActor
 
 class AdBreakFragmentViewModel @Inject constructor(
     interactor: IAdBreakFragmentInteractor
-) : ViewModelBase(), FrontImageLayerActor {
+) : ViewModelBase(), IAdBreakFragmentViewModel {
 
     /**
      * Exposes the interactor's flow as LiveData for the fragment to observe.

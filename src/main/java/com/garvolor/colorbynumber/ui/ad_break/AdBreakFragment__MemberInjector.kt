@@ -5,7 +5,6 @@ import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentAct
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import z50.IAdBreakFragmentViewModel
 
 class AdBreakFragment__MemberInjector : MemberInjector<com.garvolor.colorbynumber.ui.ad_break.AdBreakFragment> {
   /**

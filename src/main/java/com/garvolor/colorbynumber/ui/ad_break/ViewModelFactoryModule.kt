@@ -9,10 +9,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.ad_break.AdBreakFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.AdBreakFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentActions
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentInteractorDi
-import com.garvolor.common.mvvm.base.view_model.ViewModelBase
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakFragmentRouter
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
 import javax.inject.Provider
@@ -20,8 +23,8 @@ import toothpick.Scope
 import toothpick.config.Module
 
 /**
- * Binds the ad break interactors and a named ViewModelBase that is produced through the
- * ViewModelStore.
+ * Binds the ad break interactors, its actions and router, and a named view model that is produced
+ * through the ViewModelStore.
  */
 class ViewModelFactoryModule : Module() {
 
@@ -38,12 +41,12 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
         private val handle: SavedStateHandle
-    ) : Provider<AdBreakFragmentViewModel.State> {
+    ) : Provider<State<*>> {
         /**
-         * The State gets the handle through the lambda. The handle is the one bound by
+         * The interactor's State reads the popup's arguments from the handle bound by
          * withSavedState.
          */
-        override fun get(): AdBreakFragmentViewModel.State = AdBreakFragmentViewModel.State { handle }
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 
     class ViewModelFactoryProvider @Inject constructor(
@@ -51,12 +54,12 @@ class ViewModelFactoryModule : Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ) : Provider<ViewModelBase> {
+    ) : Provider<IAdBreakFragmentViewModel> {
 
-        override fun get(): ViewModelBase {
+        override fun get(): IAdBreakFragmentViewModel {
             // Builds the view model through the scope, handing it the saved state handle
             val savedStateFactory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
-                // create ignores modelClass and always returns the scope's ViewModelBase. It fits
+                // create ignores modelClass and always returns the scope's view model. It fits
                 // only when the requested class is AdBreakFragmentViewModel, as below.
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(
@@ -75,24 +78,24 @@ class ViewModelFactoryModule : Module() {
         /**
          * Adds handle-specific bindings to this scope, then resolves the view model by name.
          */
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelBase? {
+        fun Scope.withSavedState(handle: SavedStateHandle): IAdBreakFragmentViewModel? {
             val module = BindingsModule().apply {
                 // Both the view model and SaveStateProvider need the handle, so it is bound in the
                 // same module.
                 bind(SavedStateHandle::class.java)
                     .toInstance(handle)
-                bind(ViewModelBase::class.java).withName("ViewModelSavedState")
+                bind(IAdBreakFragmentViewModel::class.java).withName("ViewModelSavedState")
                     .to(AdBreakFragmentViewModel::class.java)
-                // Only one State is provided per scope, so the view model and the other users
+                // Only one State is provided per scope, so the interactor and the other users
                 // share it.
-                bind(AdBreakFragmentViewModel.State::class.java).toProvider(
+                bind(State::class.java).toProvider(
                     SaveStateProvider::class.java
                 ).providesSingleton()
             }
 
             installModules(module)
             return getInstance(
-                ViewModelBase::class.java,
+                IAdBreakFragmentViewModel::class.java,
                 "ViewModelSavedState"
             )
         }
@@ -108,13 +111,19 @@ class ViewModelFactoryModule : Module() {
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 
+        bind(IAdBreakFragmentActions::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+
+        bind(IAdBreakFragmentRouter::class.java)
+            .toProvider(AdBreakFragmentRouterProvider::class.java)
+
         bind(IAdBreakFragmentAnalyticsInteractor::class.java)
             .to(AdBreakFragmentAnalyticsInteractor::class.java)
             .singleton()
 
         // The name keeps this binding apart from the "ViewModelSavedState" binding of the same
         // type.
-        bind(ViewModelBase::class.java)
+        bind(IAdBreakFragmentViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()

@@ -3,20 +3,23 @@ package com.garvolor.colorbynumber.ui.gameend
 import android.os.Parcel
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.BucketsCount
+import com.garvolor.colorbynumber.domain.model.BucketsCountParceler
+import com.garvolor.colorbynumber.domain.model.DifficultyParceler
 import com.garvolor.colorbynumber.domain.model.Difficulty
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.common.time.DurationParceler
-import durations.PlayDuration
-import gameendargs.IGameEndFragmentArgs
-import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
-import parcelers.BucketsCountParceler
-import parcelers.DifficultyParceler
+import com.garvolor.common.time.PlayTime as PlayDuration
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentState as IGameEndFragmentArgs
+import com.garvolor.colorbynumber.domain.model.IImageItem as ImageItem
 import com.garvolor.colorbynumber.data.model.ImageItemParceler
-import parcelers.RecommendationsParceler
+import com.garvolor.colorbynumber.domain.model.recommendation.RecommendationsParceler
 
+/**
+ * The game end's arguments, written by hand into its parcel; the screen's State holds them.
+ */
 data class GameEndFragmentArgs(
   override val imageItem: ImageItem,
   override val tabsSource: TabsSource,
@@ -91,7 +94,7 @@ data class GameEndFragmentArgs(
           gameEndRewardBucketCount = BucketsCountParceler.create(parcel),
           shouldShowRateUs = (parcel.readInt() != 0),
           gameEndAnimation = (parcel.readInt() != 0),
-          playTime = DurationParceler.create(parcel),
+          playTime = DurationParceler.create(parcel)!!,
           unlimitedBucketsEnabled = (parcel.readInt() != 0),
           unlimitedHintsEnabled = (parcel.readInt() != 0),
           svgDifficulty = SvgDifficulty.valueOf(parcel.readString()!!),

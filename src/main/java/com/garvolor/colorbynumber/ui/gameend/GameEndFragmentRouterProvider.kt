@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.gameend
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
-import s40.IGameEndFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentRouter
 
 /**
  * Hands out the shared FragmentRouter as the game-end router, so game-end navigation goes through

@@ -57,7 +57,7 @@ class GameEndFragmentViewModel__Factory : Factory<GameEndFragmentViewModel> {
     // Arguments are named, so the param numbering does not have to follow the constructor's
     // parameter order.
     val gameEndFragmentViewModel = GameEndFragmentViewModel(
-        gameEndFragmentInteractor = param3,
+        interactor = param3,
         imageClickInteractor = param4,
         state = param2,
         infoSystemActions = param5,
@@ -67,7 +67,7 @@ class GameEndFragmentViewModel__Factory : Factory<GameEndFragmentViewModel> {
         gameDataProvider = param9,
         permissionsInteractor = param10,
         shareManager = param11,
-        applicationContext = param12,
+        context = param12,
         router = param13,
         popupInteractor = param14,
         remoteConfigRepository = param15,

@@ -1,26 +1,34 @@
 package com.garvolor.colorbynumber.ui.gameend
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.gameend.GameEndFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.gameend.GameEndFragmentInteractor
-import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentAnalytics
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.gameend.IGameEndFragmentState
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.CompletedImageMaker
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.GrayscaleImageMaker
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.ICompletedImageMakerUi
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.image_maker.IGrayscaleImageMakerUi
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.interactor.State
-import viewmodel.IViewModelFactory
 import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.Scope
 import toothpick.config.Module
-import toothpick.ktp.binding.module
 
 /**
- * Bindings for the game end screen: the interactor, analytics and the named view model factory.
+ * Bindings for the game end screen: the interactor, its actions and router, analytics, the
+ * picture makers and the named view model factory.
  */
 class ViewModelFactoryModule : Module() {
     init {
@@ -30,12 +38,17 @@ class ViewModelFactoryModule : Module() {
         bind(IGameEndFragmentInteractor::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
+        bind(IGameEndFragmentActions::class.java).toProvider(ViewModelInteractorProvider::class.java)
+        bind(IGameEndFragmentRouter::class.java).toProvider(GameEndFragmentRouterProvider::class.java)
 
-        bind(IGameEndFragmentAnalytics::class.java).to(GameEndFragmentAnalyticsInteractor::class.java).singleton()
+        bind(IGameEndFragmentAnalyticsInteractor::class.java).to(GameEndFragmentAnalyticsInteractor::class.java).singleton()
+        // The picture makers the view model draws with, one pair per screen.
+        bind(IGrayscaleImageMakerUi::class.java).to(GrayscaleImageMaker::class.java).singleton()
+        bind(ICompletedImageMakerUi::class.java).to(CompletedImageMaker::class.java).singleton()
 
-        // This binding is reachable only with the QUALIFIER name. An unnamed IViewModelFactory
-        // lookup does not use it.
-        bind(IViewModelFactory::class.java)
+        // This binding is reachable only with the QUALIFIER name. An unnamed lookup does not use
+        // it.
+        bind(IGameEndFragmentViewModel::class.java)
             .withName(ViewModelFactoryProvider.QUALIFIER)
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
@@ -52,19 +65,23 @@ class ViewModelFactoryModule : Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ) : Provider<IViewModelFactory> {
-        override fun get(): IViewModelFactory {
+    ) : Provider<IGameEndFragmentViewModel> {
+        override fun get(): IGameEndFragmentViewModel {
             // Goes through ViewModelProvider, so a view model already held in storeOwner's store
             // is returned instead of a new one.
-            val factory = SavedStateViewModelFactory(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             return ViewModelProvider(storeOwner, factory).get(GameEndFragmentViewModel::class.java)
         }
 
         // Binds the given handle and the view model in this scope, then returns the view model from it
-        fun Scope.withSavedState(handle: SavedStateHandle): IViewModelFactory? {
-            val newModule = module {
+        fun Scope.withSavedState(handle: SavedStateHandle): IGameEndFragmentViewModel? {
+            val newModule = Module().apply {
                 bind(SavedStateHandle::class.java).toInstance(handle)
-                bind(IViewModelFactory::class.java)
+                bind(IGameEndFragmentViewModel::class.java)
                     .withName("ViewModelSavedState")
                     .to(GameEndFragmentViewModel::class.java)
 
@@ -74,7 +91,7 @@ class ViewModelFactoryModule : Module() {
             }
             this.installModules(newModule)
             // This name must match the one bound above.
-            return this.getInstance(IViewModelFactory::class.java, "ViewModelSavedState")
+            return this.getInstance(IGameEndFragmentViewModel::class.java, "ViewModelSavedState")
         }
 
         companion object {
@@ -83,11 +100,11 @@ class ViewModelFactoryModule : Module() {
     }
 
     /**
-     * Wraps the SavedStateHandle in scope in a State for the view model.
+     * Wraps the SavedStateHandle in scope in a State for the view model and the interactor.
      */
     class SaveStateProvider @Inject constructor(
         val savedStateHandle: SavedStateHandle
     ) : Provider<State<IGameEndFragmentState>> {
-        override fun get(): State<IGameEndFragmentState> = SavedStateState(this)
+        override fun get(): State<IGameEndFragmentState> = SavedStateHandleState(savedStateHandle)
     }
 }

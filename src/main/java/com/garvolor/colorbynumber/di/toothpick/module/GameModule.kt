@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.ad_break.AdBreakResultInteractor
+import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakResultInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneOpenContinueColoringRouter
 import com.garvolor.colorbynumber.navigation.FragmentRouter
@@ -68,6 +70,8 @@ class GameModule : Module() {
         // The game scene's routes (its router, the continue-colouring offer) go through the app's router.
         bind(IGameSceneLibgdxFragmentRouter::class.java).to(FragmentRouter::class.java)
         bind(IGameSceneOpenContinueColoringRouter::class.java).to(FragmentRouter::class.java)
+        // The ad break's result, from the popup (on the global stack) to the game scene that opened it.
+        bind(IAdBreakResultInteractor::class.java).to(AdBreakResultInteractor::class.java).singleton()
     }
 
     private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)

@@ -53,12 +53,12 @@ class AdBreakFragmentInteractor @Inject constructor(
   }
 
   private fun initInterstitial(restored: Boolean) {
-    params.coroutineScope.launch { interstitialInteractor.preloadAdBreakInterstitial(restored) }
+    params.coroutineScope.launch { interstitialInteractor.preloadAdBreakInterstitial(state.get().interstitialType, restored) }
   }
 
   private suspend fun showInterstitial() {
     // Collect is published only after the interstitial call returns.
-    interstitialInteractor.showAdBreakInterstitial()
+    interstitialInteractor.showAdBreakInterstitial(state.get().interstitialType)
     currentStep = AdBreakStep.AnimateCollect
     screenStateFlow.value = AdBreakScreenState.Collect
   }

@@ -4,11 +4,17 @@ import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 
 /**
  * The ad-break interactor as the screen's scope binds it: the view model's side plus the
- * lifecycle calls of the screen.
+ * lifecycle calls of the screen, which by default do nothing.
  */
 interface IAdBreakFragmentInteractorDi : IAdBreakFragmentInteractor, IInteractorInitializer {
 
-    fun onViewResumed()
+    override fun onRestoreInstanceState() {}
 
-    fun onViewPaused()
+    override fun onSaveInstanceState() {}
+
+    override fun onDestroy() {}
+
+    fun onViewResumed() {}
+
+    fun onViewPaused() {}
 }

@@ -9,12 +9,15 @@ import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalytics
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.analytics.AnalyticsEventSubmitter as AnalyticsDispatcher
-import gameendscreen.IGameEndFragmentAnalytics
+
 import javax.inject.Inject
 
+/**
+ * Sends the game end's button actions with the finished picture's details.
+ */
 class GameEndFragmentAnalyticsInteractor @Inject constructor(
     private val coreAnalyticsApi: ICoreAnalyticsApi
-) : IGameEndFragmentAnalytics {
+) : IGameEndFragmentAnalyticsInteractor {
 
     override fun submitAction(
         imageId: Long,
@@ -31,9 +34,9 @@ class GameEndFragmentAnalyticsInteractor @Inject constructor(
             imageId = "$imageId",
             gameMode = gameMode.toAnalytics()?.value ?: "None",
             categoryId = categoryId?.let { "${it.value}" } ?: "None",
-            imageMode = imageMode?.toAnalytics(imageSource)?.value ?: "None",
-            imageDifficulty = "$difficulty",
-            gameEndButtonType = action
+            pictureValue = imageMode?.toAnalytics(imageSource)?.value ?: "None",
+            difficulty = "$difficulty",
+            action = action
         )
 
         AnalyticsDispatcher.submit(analyticsEvent, coreAnalyticsApi)

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.domain.interactor.gameend
 import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource
+import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.LongTapMenuImageInfo
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
@@ -10,6 +11,13 @@ import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsGameEndAction
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
+import com.garvolor.colorbynumber.domain.interactor.toSource
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemContentParam
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsInfoSystemPositionParam
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItemType
+import com.garvolor.colorbynumber.domain.model.remote_config.GameEndButton
+import com.garvolor.colorbynumber.domain.model.remote_config.RateUsAppearanceSpot
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,14 +27,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.common.platform.IDeviceInfoTracker
-import fragment.BgImageLayerActor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import gameendscreen.GameEndFragmentState
-import gameendscreen.IGameEndFragmentAnalytics
-import gameendscreen.IGameEndFragmentInteractorDi
-import gameendscreen.IGameEndFragmentRouter
 import com.garvolor.colorbynumber.domain.model.RecommendationPosition
 import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
@@ -40,21 +43,17 @@ import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteract
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRateUsInteractor
-import interactors.toSource
-import interactors.IGameEndImageInteractor
-import interactors.ILongTapImageInteractor
-import interactors.IGameEndInteractor
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.scope.ExitReason
 
 class GameEndFragmentInteractor @Inject constructor(
     private val applicationScope: IApplicationScope,
-    private val state: State<GameEndFragmentState>,
+    private val state: State<IGameEndFragmentState>,
     private val router: IGameEndFragmentRouter,
     private val fragmentLifecycle: IFragmentLifecycle,
     private val fragmentNavigationLifecycle: IFragmentNavigationLifecycle,
-    private val gameEndFragmentAnalyticsInteractor: IGameEndFragmentAnalytics,
+    private val gameEndFragmentAnalyticsInteractor: IGameEndFragmentAnalyticsInteractor,
     private val imageRepository: IImageRepository,
     private val analyticsInteractor: IAnalyticsInteractor,
     private val rateUsInteractor: IRateUsInteractor,
@@ -72,8 +71,7 @@ class GameEndFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
     private val deviceInfoTracker: IDeviceInfoTracker,
     private val galleryInteractor: IGalleryInteractor
-) : BgImageLayerActor(), IGameEndFragmentInteractorDi, IGameEndImageInteractor,
-    ILongTapImageInteractor, IGameEndInteractor {
+) : IGameEndFragmentInteractorDi {
 
     // Both flags start false, so collectors see "not ready" until something sets them.
     override val interactionsEnabledFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -96,14 +94,6 @@ class GameEndFragmentInteractor @Inject constructor(
             if (!restored) it.launch { launchComputationInitCoroutine() }
 
             it.launch { launchRestoreGameEnd(restored) }
-            // No reward buckets yet: wait for the remote config
-            if (state.get().gameEndRewardBucketCount.value == 0) state.update {
-                it.copy(
-                    filterState = GameEndFragmentState.FilterState.None(
-                        GameEndFragmentState.FilterState.NoneReason.WAITING_FOR_REMOTE_CONFIG
-                    )
-                )
-            }
             // These launches run concurrently, so launch order does not fix completion order.
             it.launch { launchLoadGameEnd(restored) }
             it.launch { launchCollectInfo() }
@@ -117,7 +107,7 @@ class GameEndFragmentInteractor @Inject constructor(
     }
 
     override fun onLongTapModeEnabled(
-        imageId: Long,
+        imageId: ImageId,
         categoryId: CategoryId?,
         excludedAreas: List<RectF>
     ) =
@@ -163,8 +153,9 @@ class GameEndFragmentInteractor @Inject constructor(
         super<IGameEndFragmentInteractorDi>.onExit(exitReason)
     }
 
-    override fun onBackPressed() =
+    override fun onBackPressed() {
         singleJobCoroutineLauncher.lockUntilJobIsDone { launchOnBackPressed() }
+    }
 
     override fun onImageClicked(
         id: Long,
@@ -200,7 +191,7 @@ class GameEndFragmentInteractor @Inject constructor(
     // Forwards to the shared analytics interactor, unlike the button actions below, which use the
     // game-end analytics.
     override fun onRecommendationShown(
-        imageId: Long,
+        imageId: ImageId,
         categoryId: CategoryId?,
         position: RecommendationPosition
     ) {
@@ -266,4 +257,120 @@ class GameEndFragmentInteractor @Inject constructor(
             launchToGallery()
         }
     }
+
+    /** Where the game end goes once its interstitial has ended: the tabs, or the gallery tab. */
+    private var pendingExit: GameEndExit? = null
+
+    /** The game's data of the finished picture is there (the picture stays in the game scope). */
+    private fun launchLoadComputation() {
+        gameDataPreparedFlow.value = gameDataProviderDomain.isGameDataInitialized
+    }
+
+    /**
+     * The finished picture's completion goes to the stats server once, with what the game used:
+     * its hints and buckets from the game's play data and the play time.
+     */
+    private suspend fun launchComputationInitCoroutine() {
+        val imageItem = state.get().imageItem
+        val playData = gamePlayDataRepository.getBy(imageItem.imageId.value)
+        statsAnalyticsRepository.logImageCompletedEvent(
+            imageId = imageItem.imageId,
+            hintsUsedCount = playData.hintsUsedCount,
+            bucketsUsedCount = playData.bucketsUsedCount,
+            spentTimeInSeconds = state.get().playTime.seconds,
+            mode = imageItem.imageMode ?: ImageMode.FREE,
+            completedAt = dateTimeProvider.currentTime.value,
+        )
+    }
+
+    /** A restored game end whose animation was done takes input at once. */
+    private fun launchRestoreGameEnd(restored: Boolean) {
+        if (restored && state.get().isGameEndAnimationProcessed) interactionsEnabledFlow.value = true
+    }
+
+    /**
+     * Without an end animation the screen is done at once; each result of the game-end-to-gallery
+     * interstitial takes the screen where its button asked to go.
+     */
+    private suspend fun launchLoadGameEnd(restored: Boolean) {
+        if (!restored && !state.get().gameEndAnimation) launchAnimationDone()
+        interstitialInteractor.getGameEndToGalleryFlow(params.screenKey, restored).collect {
+            when (pendingExit.also { pendingExit = null }) {
+                GameEndExit.Tabs -> router.exitFromGameEndToTabs()
+                GameEndExit.Gallery -> router.exitFromGameEndToTabsGallery()
+                null -> Unit
+            }
+        }
+    }
+
+    /** The game end's button shows when the remote config offers one. */
+    private suspend fun launchCollectInfo() {
+        if (remoteConfigRepository.getSnapshot().gameEndButton != GameEndButton.Hidden) gameEndButtonFlow.emit(Unit)
+    }
+
+    private fun launchCollectAnalytics() {
+        analyticsInteractor.screenGameEndOpened(state.get().imageItem.imageId)
+    }
+
+    /**
+     * The end animation is done: rate-us may show when the game asked for it and its spot allows,
+     * then the screen takes input.
+     */
+    private suspend fun launchAnimationDone() {
+        if (state.get().isGameEndAnimationProcessed) return
+        val allowRateUs = state.get().shouldShowRateUs && rateUsInteractor.canShowPopup(RateUsAppearanceSpot.PICTURE_COMPLETE)
+        state.update { it.copyInner(isAllowedToShowRateUs = allowRateUs, isGameEndAnimationProcessed = true) }
+        interactionsEnabledFlow.value = true
+        if (allowRateUs) rateUsInteractor.triggerSpot(RateUsAppearanceSpot.PICTURE_COMPLETE) {}
+    }
+
+    /** Back leaves the game for the tabs, through the game-end-to-gallery interstitial. */
+    private suspend fun launchOnBackPressed() {
+        exitThroughInterstitial(GameEndExit.Tabs)
+    }
+
+    /**
+     * The game end's button: to the gallery tab, which scrolls to the finished picture, or back to
+     * the screen the game came from.
+     */
+    private suspend fun launchToGallery() {
+        when (remoteConfigRepository.getSnapshot().gameEndButton) {
+            GameEndButton.Gallery -> {
+                backToGalleryScrollInteractor.setScrollTarget(state.get().imageItem.imageId)
+                exitThroughInterstitial(GameEndExit.Gallery)
+            }
+            GameEndButton.Previous, GameEndButton.Hidden -> exitThroughInterstitial(GameEndExit.Tabs)
+        }
+    }
+
+    private suspend fun exitThroughInterstitial(exit: GameEndExit) {
+        pendingExit = exit
+        interstitialInteractor.showGameEndToGallery(params.screenKey)
+    }
+
+    /** The game's recommended pictures, in their slots' order, as the store has them. */
+    private fun recommendedImageFlow(count: Int) = flow {
+        val recommendations = state.get().recommendations
+        val images = listOfNotNull(recommendations.firstSlot, recommendations.secondSlot, recommendations.thirdSlot)
+            .take(count)
+            .mapNotNull { galleryInteractor.getImage(it.imageId.value, it.categoryId) }
+        emit(images)
+    }
+
+    private fun launchInfoSystemItemShown() {
+        val item = state.get().recommendations.infoSystem?.content ?: return
+        analyticsInteractor.submitInfoBlockShown(
+            position = AnalyticsInfoSystemPositionParam.GAME_END,
+            content = when (item.infoBlock.type) {
+                InfoSystemItemType.CUSTOM_LINK -> AnalyticsInfoSystemContentParam.CUSTOM
+                InfoSystemItemType.DAILY -> AnalyticsInfoSystemContentParam.DAILY
+                InfoSystemItemType.EVENT -> AnalyticsInfoSystemContentParam.EVENT
+                InfoSystemItemType.INAPP -> AnalyticsInfoSystemContentParam.IN_APP
+            },
+            placementId = item.id.placementId,
+            infoBlockId = item.id.blockId,
+        )
+    }
+
+    private enum class GameEndExit { Tabs, Gallery }
 }

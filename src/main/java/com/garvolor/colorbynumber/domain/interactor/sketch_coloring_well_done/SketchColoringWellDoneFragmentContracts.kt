@@ -123,7 +123,7 @@ interface ISketchColoringWellDoneFragmentInteractorDi :
  */
 interface ISketchColoringWellDoneFragmentRouter {
     suspend fun navigateToGameEndFromSketchColoring(
-        imageId: ImageId,
+        imageItem: IImageItem,
         tabsSource: TabsSource,
         gameSource: GameSource,
         difficulty: Int,

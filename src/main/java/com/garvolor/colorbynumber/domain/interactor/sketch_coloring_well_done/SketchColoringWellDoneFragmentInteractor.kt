@@ -324,7 +324,7 @@ constructor(
         updateState("openGameEndScreen", onLoading = { it }, onCompleted = { it })
         val currentState = state.get()
         router.navigateToGameEndFromSketchColoring(
-            currentState.imageArg.imageItem.imageId,
+            currentState.imageArg.imageItem,
             currentState.tabsSource,
             currentState.gameSource,
             currentState.difficulty,
