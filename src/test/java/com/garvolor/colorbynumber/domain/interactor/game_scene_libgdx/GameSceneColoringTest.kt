@@ -138,7 +138,10 @@ class GameSceneColoringTest {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        Robolectric.buildActivity(MainActivity::class.java, launch).setup().get().awaitFirstScreen()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        activity.awaitFirstScreen()
+        // the game scope, and the scene's scope in it, live under the main activity's scope
+        val activityScope = toothpick.Toothpick.openScope("${com.garvolor.colorbynumber.ui.main.MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
         val state = GameSceneLibgdxFragmentState(
             imageArg = pictureArg(picture.value), levelNumber = 7, tabsSource = TabsSource.values().first(),
             gameSource = GameSource.GALLERY, startedFromNew = true, coloredShapes = ColoredShapes(0),
@@ -151,7 +154,7 @@ class GameSceneColoringTest {
             override val isGameDataInitialized = true
             override val gameDataPreview: GameData get() = synchronized(data) { GameData(data.shapeDrawingImage.copy(), data.shapesContainer, data.extraTouchZone) }
         }
-        val testScope = GameSceneTestScope(state) {
+        val testScope = GameSceneTestScope(state, activityScope) {
             // what the scene's own module binds for its interactor
             bind(IGameSceneLibgdxFragmentRouter::class.java).toInstance(router)
             bind(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java).to(GameSceneLibgdxFragmentAnalyticsInteractor::class.java)
@@ -223,7 +226,7 @@ class GameSceneColoringTest {
         colour(55f, 55f, 1)
         idleMainUntil { awaitIdling { db.getImageColoringSteps(picture.value) }.size == 1 }
         val first = awaitIdling { db.getImageColoringSteps(picture.value) }.single()
-        assertEquals(shapes[1].shapeId.value, first.shapeId)
+        assertEquals(shapes[1].shapeId, first.shapeId)
         assertEquals(ColoredShapes(1), scene!!.state.get().coloredShapes)
         assertEquals(false, awaitIdling { db.getImage(picture.value) }.isCompleted)
         assertTrue(covers.isEmpty())
@@ -250,8 +253,17 @@ class GameSceneColoringTest {
 
 /** The picture's record the game start's loader reads (it asks for nothing else). */
 private object RecordOnly {
+    private val record = com.garvolor.colorbynumber.domain.model.SavedImage(
+        id = ImageId(1001), imageType = ImageType.OIL, tags = emptyList(), analyticsGameId = null,
+        randomizeSeed = com.garvolor.colorbynumber.domain.model.RandomizeSeed.NotDefined, categoryId = null,
+        categoryListIds = emptyList(), isValid = false, width = 0, height = 0, difficultySvgMap = emptyMap(),
+        created = java.time.Instant.EPOCH, isFavorite = false, favoriteUpdateTime = java.time.Instant.EPOCH,
+        imageMode = com.garvolor.colorbynumber.domain.model.store.ImageMode.FREE, shapesCount = 0,
+        shapesCountSentToAnalytics = ColoredShapes(0), isPre20Image = false, isEmbeddedImage = false,
+        isDownloaded = false, isNeedsToUpdatePreview = false, levelNumber = 0,
+    )
     val repository = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IImageRepository::class.java)) { _, m, _ ->
-        if (m.name.startsWith("getImage")) null else throw UnsupportedOperationException(m.name)
+        if (m.name.startsWith("getImage")) record else throw UnsupportedOperationException(m.name)
     } as IImageRepository
 }
 

@@ -97,16 +97,17 @@ fun pictureArg(id: Long = 1001): IImageArg = ImageArg(
 /**
  * The game scene's scope under the app's, with what the scene's fragment binds for its interactors
  * (its state, the interactor params and lifecycle, the single-job launcher); everything else comes
- * from the app's scope. [extra] binds more in the scene's scope.
+ * from the app's scope (or the [parent] given, e.g. the main activity's, as the game scope's). [extra]
+ * binds more in the scene's scope.
  */
-class GameSceneTestScope(state: IGameSceneLibgdxFragmentState, extra: Module.() -> Unit = {}) {
+class GameSceneTestScope(state: IGameSceneLibgdxFragmentState, parent: Scope? = null, extra: Module.() -> Unit = {}) {
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val state = HeldState(state)
     val scope: Scope
 
     init {
         val app = org.robolectric.RuntimeEnvironment.getApplication() as App
-        scope = app.appScope.openSubScope("GameSceneTest_" + System.nanoTime())
+        scope = (parent ?: app.appScope).openSubScope("GameSceneTest_" + System.nanoTime())
         val held = this.state
         val params = object : IFragmentInteractorParams {
             override val coroutineScope: CoroutineScope = this@GameSceneTestScope.coroutineScope
