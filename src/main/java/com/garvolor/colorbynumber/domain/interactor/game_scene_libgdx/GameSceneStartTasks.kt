@@ -23,6 +23,8 @@ import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.PictureCompletedCount
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.ZoomCount
+import com.garvolor.colorbynumber.domain.model.SoundSettings
+import com.garvolor.colorbynumber.domain.model.mergeWithDefault
 import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigModel
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
 import com.garvolor.common.time.Duration
@@ -367,10 +369,18 @@ class SettingsObserverTask(
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
         settingsRepository.updates.collect { settings ->
-            audioInteractor.setMuteSfx(!settingsRepository.isSoundsEnabled())
-            gameEventsProducer.sendEvent(MusicToggleEvent(settingsRepository.isMusicEnabled()))
+            val (sounds, music) = soundsAndMusic(settings)
+            audioInteractor.setMuteSfx(!sounds)
+            gameEventsProducer.sendEvent(MusicToggleEvent(music))
         }
     }
+}
+
+/** The sounds and the music as set, the remote config's defaults for what the player never set. */
+internal suspend fun GameSceneLibgdxFragmentInteractor.soundsAndMusic(settings: SoundSettings): Pair<Boolean, Boolean> {
+    val config = remoteConfigRepository.getCurrentCached()
+    return mergeWithDefault(settings.soundsEnabled, config.settingsSoundDefaultV2) to
+        mergeWithDefault(settings.musicEnabled, config.settingsMusicDefaultV2)
 }
 
 /** The music switch: the music setting flips, the music plays or pauses and the switch shows it. */
@@ -379,7 +389,7 @@ class MusicButtonClickedTask(
     private val continuation: Continuation<*>?,
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
-        val enabled = !settingsRepository.isMusicEnabled()
+        val enabled = !soundsAndMusic(settingsRepository.getCurrent()).second
         settingsRepository.setMusicEnabled(enabled)
         if (enabled) playGameSceneBackgroundMusic() else audioInteractor.pauseBackgroundMusic()
         gameEventsProducer.sendEvent(MusicToggleEvent(enabled))
@@ -531,7 +541,7 @@ class CombinedStateSceneTask(
                     gamesCompletedCount = combined.gamesCompleted,
                     isImageStartedFromInProgress = !gameState.startedFromNew,
                     longClickTimeout = gameState.longClickTimeout,
-                    soundsEnabled = settingsRepository.isSoundsEnabled(),
+                    soundsEnabled = soundsAndMusic(settingsRepository.getCurrent()).first,
                 ),
             )
         }

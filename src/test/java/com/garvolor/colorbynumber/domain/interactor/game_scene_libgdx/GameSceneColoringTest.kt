@@ -157,6 +157,8 @@ class GameSceneColoringTest {
         val testScope = GameSceneTestScope(state, activityScope) {
             // what the scene's own module binds for its interactor
             bind(IGameSceneLibgdxFragmentRouter::class.java).toInstance(router)
+            bind(com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle::class.java)
+                .toInstance(com.garvolor.colorbynumber.ui.core.FragmentNavigationLifecycle(androidx.fragment.app.Fragment()))
             bind(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java).to(GameSceneLibgdxFragmentAnalyticsInteractor::class.java)
             bind(UiEventsProcessor::class.java).singleton()
             bind(IUiEventsProvider::class.java).toProviderInstance { scopeGet(UiEventsProcessor::class.java) }
@@ -178,6 +180,9 @@ class GameSceneColoringTest {
         awaitIdling {
             imageRepository.setupNewImage(picture, null, null, null, false, ImageType.OIL, emptyList(), null, false, emptyList())
         }
+        val missing = GameSceneLibgdxFragmentInteractor::class.java.constructors.single().parameterTypes
+            .mapNotNull { type -> runCatching { testScope.scope.getInstance(type) }.exceptionOrNull()?.let { "${type.simpleName}: $it" } }
+        assertEquals(emptyList<String>(), missing)
         val interactor = testScope.scope.getInstance(GameSceneLibgdxFragmentInteractor::class.java)
         interactor.init(false)
         interactor.onViewCreated()
@@ -224,7 +229,9 @@ class GameSceneColoringTest {
         }
 
         colour(55f, 55f, 1)
-        idleMainUntil { awaitIdling { db.getImageColoringSteps(picture.value) }.size == 1 }
+        idleMainUntil {
+            awaitIdling { db.getImageColoringSteps(picture.value) }.size == 1 && scene!!.state.get().coloredShapes == ColoredShapes(1)
+        }
         val first = awaitIdling { db.getImageColoringSteps(picture.value) }.single()
         assertEquals(shapes[1].shapeId, first.shapeId)
         assertEquals(ColoredShapes(1), scene!!.state.get().coloredShapes)

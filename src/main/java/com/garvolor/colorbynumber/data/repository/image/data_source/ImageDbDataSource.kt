@@ -374,7 +374,7 @@ class ImageDbDataSource @Inject constructor(
         transactionExecutor.execute {
             parsedImageDao.updateCompletedState(imageId, completedPath, inProcess)
             updateCompletedStateInProgressDb(imageId)
-        }
+        }.getOrThrow()
     }
 
     override suspend fun updatePreviewState(
