@@ -32,7 +32,8 @@ class GestureEvents(context: Context) {
     private var longClicked = false
     private var pinching = false
     private var oneFingerZoom = false
-    private var lastUpTime = 0L
+    /** When the last click's finger went up; null before the first click and after a zoom began. */
+    private var lastUpTime: Long? = null
     private var lastUpX = 0f
     private var lastUpY = 0f
 
@@ -85,8 +86,9 @@ class GestureEvents(context: Context) {
             1 -> {
                 val now = SystemClock.uptimeMillis()
                 // A second tap close in time and place starts a one-finger zoom.
-                oneFingerZoom = now - lastUpTime <= DOUBLE_TAP_TIMEOUT_MS &&
+                oneFingerZoom = lastUpTime?.let { now - it <= DOUBLE_TAP_TIMEOUT_MS } == true &&
                     abs(x - lastUpX) <= doubleTapSlop && abs(y - lastUpY) <= doubleTapSlop
+                if (oneFingerZoom) lastUpTime = null
                 downX = x
                 downY = y
                 downTime = now

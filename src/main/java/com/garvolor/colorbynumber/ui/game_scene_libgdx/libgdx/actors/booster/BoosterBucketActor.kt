@@ -13,7 +13,7 @@ import cw0.r_2
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as State
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterState as State
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider

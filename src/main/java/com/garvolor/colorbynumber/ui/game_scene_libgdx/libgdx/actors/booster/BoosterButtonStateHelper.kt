@@ -13,14 +13,13 @@ import com.badlogic.gdx.utils.Align
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.FontType
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as BoosterState
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateActive as Ad
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateDisabled as InactiveState
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateFinished as Infinity
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameStateNone as None
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.Ad
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.InactiveState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.Infinity
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.None
 import javax.inject.Inject
-import labels.GameLabel
-import labels.fitText
+import com.badlogic.gdx.scenes.scene2d.ui.Label as GameLabel
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 
 /**
@@ -153,7 +152,7 @@ class BoosterButtonStateHelper @Inject constructor(
                 None -> {
 
                 }
-                is BoosterState.Counted -> {
+                is BoosterState.Count -> {
                     res.counterBgImage?.color?.a = 0f
                     res.countLabel?.color?.a = 0f
                 }
@@ -182,10 +181,10 @@ class BoosterButtonStateHelper @Inject constructor(
             when (nextState) {
                 None -> {
                 }
-                is BoosterState.Counted -> {
+                is BoosterState.Count -> {
                     res.counterBgImage?.color?.a = 1f
                     res.countLabel?.let {
-                        fitText(it, nextState.count.toString(), res.application)
+                        fitText(it, nextState.value.toString())
                         it.color.a = 1f
                     }
                 }
@@ -229,7 +228,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         return
                     }
-                    is BoosterState.Counted -> {
+                    is BoosterState.Count -> {
                         iconImage?.color?.a = 1f
                         fadeInForState(this, nextState)
                     }
@@ -248,13 +247,13 @@ class BoosterButtonStateHelper @Inject constructor(
                 }
 
             }
-            is BoosterState.Counted -> {
+            is BoosterState.Count -> {
                 when(nextState)
                 {
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Counted -> {
+                    is BoosterState.Count -> {
                         // Count to Count keeps the shared background and only refreshes the label,
                         // e.g. 3 then 2 swaps the text to "2".
                         fadeInForState(this, nextState)
@@ -277,7 +276,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Counted -> {
+                    is BoosterState.Count -> {
                         switchState(this, currentState, nextState)
 
                     }
@@ -298,7 +297,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Counted -> {
+                    is BoosterState.Count -> {
                         switchState(this, currentState, nextState)
                     }
                     Ad -> {
@@ -318,7 +317,7 @@ class BoosterButtonStateHelper @Inject constructor(
                     None -> {
                         fadeOutIconThenSetState(this, currentState)
                     }
-                    is BoosterState.Counted -> {
+                    is BoosterState.Count -> {
                         switchState(this, currentState, nextState)
                     }
                     Ad -> {

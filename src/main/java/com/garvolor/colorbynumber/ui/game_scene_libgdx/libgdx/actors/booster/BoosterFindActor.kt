@@ -16,7 +16,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import effects.FxRunnable
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as BoosterState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import javax.inject.Inject
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect

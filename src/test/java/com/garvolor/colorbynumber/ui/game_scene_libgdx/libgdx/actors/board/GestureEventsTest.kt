@@ -80,6 +80,18 @@ class GestureEventsTest {
     }
 
     @Test
+    fun secondTapHeldAndMovedIsAOneFingerZoom() {
+        touch(InputEvent.Type.touchDown, 0, 100f, 100f)
+        touch(InputEvent.Type.touchUp, 0, 100f, 100f)
+        assertEquals(listOf("down0", "click(100)", "up0"), frame())
+        ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+        touch(InputEvent.Type.touchDown, 0, 100f, 100f)
+        touch(InputEvent.Type.touchDragged, 0, 100f, 200f)
+        touch(InputEvent.Type.touchUp, 0, 100f, 200f)
+        assertEquals(listOf("down0", "zoom", "zoom", "up0"), frame())
+    }
+
+    @Test
     fun heldPressIsALongClickAndNoClick() {
         touch(InputEvent.Type.touchDown, 0, 100f, 100f)
         assertEquals(listOf("down0"), frame())
