@@ -6,11 +6,8 @@ import com.badlogic.gdx.graphics.VertexAttribute
 import com.badlogic.gdx.graphics.g2d.Batch
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
-import f0.SmoothDamp
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
-import l70.BrushStateListener
-import l70.ColorFillAction
 import com.badlogic.gdx.graphics.glutils.ShaderProgram
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.math.Vector2
@@ -160,10 +157,10 @@ class ColoringBrushActor @Inject constructor(
             val r = overshootRange.coerceIn(0.0001f, 0.9999f)
             return if (t < r) {
                 val u = t / r
-                (1f + overshootAmount) * Interpolation.b.apply(u)
+                (1f + overshootAmount) * Interpolation.smooth.apply(u)
             } else {
                 val u = (t - r) / (1f - r)
-                (1f + overshootAmount) + (1f - (1f + overshootAmount)) * Interpolation.b.apply(u)
+                (1f + overshootAmount) + (1f - (1f + overshootAmount)) * Interpolation.smooth.apply(u)
             }
         }
     }
@@ -191,9 +188,9 @@ class ColoringBrushActor @Inject constructor(
 
     private val brushCenter: Vector2 = Vector2()
     private val targetCenter: Vector2 = Vector2()
-    private val animationStartCenter: Vector2 = Vector2()
+    internal val animationStartCenter: Vector2 = Vector2()
 
-    private val animationEndCenter: Vector2 = Vector2()
+    internal val animationEndCenter: Vector2 = Vector2()
     private val brushVelocity: Vector2 = Vector2()
     private val targetStageCenter: Vector2 = Vector2()
     private val brushLocalCenter: Vector2 = Vector2()
@@ -331,7 +328,7 @@ class ColoringBrushActor @Inject constructor(
         animationStartCenter.set(targetCenter)
         animationEndCenter.set(endCx, endCy)
 
-        val driver = ColorFillAction(this, Interpolation.b)
+        val driver = ColorFillAction(this, Interpolation.smooth)
 
         addAction(
             Actions.sequence(
@@ -450,7 +447,7 @@ class ColoringBrushActor @Inject constructor(
 
             is BrushState.ShapeFillBulgeState -> run {
                 val t = state.progress.coerceIn(0f, 1f)
-                val eased = Interpolation.b.apply(t)
+                val eased = Interpolation.smooth.apply(t)
                 val bulgeStrength = 0.1f
                 val omega = PI.toFloat().toDouble()
                 // The bulge adds sin(eased·π)·0.1, which is +10% when eased is 0.5.
@@ -470,7 +467,7 @@ class ColoringBrushActor @Inject constructor(
 
             is BrushState.ScaleInState -> overshootScale(state.progress)
             is BrushState.ScaleOutState ->
-                (1f - Interpolation.b.apply(state.progress.coerceIn(0f, 1f))) * state.startScale
+                (1f - Interpolation.smooth.apply(state.progress.coerceIn(0f, 1f))) * state.startScale
         }
 
         val ringScale = outerRingRadiusPx * jelly

@@ -17,7 +17,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterSt
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
-import providers.IPoolProviderUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IPoolProviderUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.badlogic.gdx.Gdx

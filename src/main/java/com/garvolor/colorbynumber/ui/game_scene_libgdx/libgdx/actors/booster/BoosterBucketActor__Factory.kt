@@ -6,7 +6,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontP
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
-import providers.IPoolProviderUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IPoolProviderUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import toothpick.Factory

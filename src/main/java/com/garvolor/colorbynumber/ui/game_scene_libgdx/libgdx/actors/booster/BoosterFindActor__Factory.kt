@@ -5,7 +5,7 @@ import android.app.Application
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
-import gameui.IPoolProviderUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IPoolProviderUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
