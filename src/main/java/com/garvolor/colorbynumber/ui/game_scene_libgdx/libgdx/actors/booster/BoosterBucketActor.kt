@@ -13,11 +13,11 @@ import cw0.r_2
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as State
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterState as State
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.FloatPoint
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
-import providers.IPoolProviderUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IPoolProviderUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.badlogic.gdx.Gdx
