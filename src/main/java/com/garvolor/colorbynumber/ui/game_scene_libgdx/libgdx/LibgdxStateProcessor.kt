@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
-import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor as IGameSceneLibgdxFragmentActions
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.logger.Logger
@@ -56,8 +56,9 @@ class LibgdxStateProcessor @Inject constructor(
         updateState(
             action = { it.copy(libgdxLayout = libgdxLayout) },
             doAfterChange = {
-                bannerHeightLiveData.observe(viewLifecycleOwner) { bannerHeight ->
-                    libgdxScene.onBannersHeightChanged(bannerHeight)
+                // A banner of another height resizes the scene's view: the scene lays out again.
+                bannerHeightLiveData.observe(viewLifecycleOwner) { _ ->
+                    libgdxScene.onLayoutChanged()
                 }
             }
         )

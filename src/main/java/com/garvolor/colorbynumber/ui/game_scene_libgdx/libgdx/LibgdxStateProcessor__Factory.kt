@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor as IGameSceneLibgdxFragmentActions
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.platform.IAppInfoTracker
 import toothpick.Factory
