@@ -66,7 +66,7 @@ class GameSceneLibgdxFragmentViewModel @Inject constructor(
 
     override val gameDataReady: LiveData<Unit> = interactor.gameDataReadyFlow.asLiveData()
     override val gameSceneReadyToShow: LiveData<Boolean> = interactor.gameSceneReadyToShowFlow.map { true }.asLiveData()
-    override val previewData = MutableLiveData<Any?>()
+    override val previewData = MutableLiveData<Any>()
     override val showHintPosition = MutableLiveData<Int>()
     override val showGetHints: LiveData<GetHintsState> = interactor.showGetHintsFlow.asLiveData()
     override val gameIsEnding: LiveData<Boolean> = interactor.gameIsEndingFlow.asLiveData()

@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
-import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor as IGameSceneLibgdxFragmentActions
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxStateProcessor
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.image_loader.api.ImageLoaderApi
-import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import javax.inject.Provider
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -19,7 +19,7 @@ class GameSceneLibgdxFragment__MemberInjector : MemberInjector<GameSceneLibgdxFr
     target.viewModel = (scope.getInstance(IGameSceneLibgdxFragmentViewModel::class.java) as IGameSceneLibgdxFragmentViewModel)
     target.actions = scope.getInstance(IGameSceneLibgdxFragmentActions::class.java) as IGameSceneLibgdxFragmentActions
     target.dispatchers = scope.getInstance(IDispatchers::class.java) as IDispatchers
-    target.coreAdsApi = scope.getInstance(ICoreAdsApi::class.java) as ICoreAdsApi
+    target.coreAdsApi = scope.getInstance(CoreAdsApi::class.java) as CoreAdsApi
     // A Provider is injected instead of an instance. LibgdxStateProcessor is resolved at each
     // get() call, not when the fragment is injected.
     target.libgdxStateProcessorProvider = scope.getProvider(LibgdxStateProcessor::class.java) as Provider<LibgdxStateProcessor>

@@ -23,7 +23,7 @@ interface IGameSceneLibgdxFragmentViewModel : IFragmentViewModel {
 
     val gameDataReady: LiveData<Unit>
     val gameSceneReadyToShow: LiveData<Boolean>
-    val previewData: LiveData<Any?>
+    val previewData: LiveData<Any>
 
     /** The palette position the tap hint points at; -1 when none is shown. */
     val showHintPosition: LiveData<Int>
