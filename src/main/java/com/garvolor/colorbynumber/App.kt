@@ -321,6 +321,7 @@ open class App : Application(), IApp {
             bind(com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader::class.java).toInstance(com.garvolor.image_loader.impl.BitmapImageLoader())
             // the gallery: its store from the content server, kept in a file
             bind(IGalleryInteractor::class.java).to(GalleryInteractor::class.java).singleton()
+            bind(com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor::class.java).to(com.garvolor.colorbynumber.domain.interactor.RecommendationsInteractor::class.java)
             bind(IGalleryRepository::class.java).to(GalleryRepository::class.java).singleton()
             bind(IImageStoreRemoteDataSource::class.java).to(ImageStoreRemoteDataSource::class.java)
             bind(IGalleryLocalDataSource::class.java).to(GalleryLocalDataSource::class.java)

@@ -17,9 +17,9 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImage
 import kotlinx.coroutines.flow.first
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.common.platform.IDeviceInfoTracker
-import recommendation.DateTimeComparator
+import com.garvolor.colorbynumber.domain.model.recommendation.DateTimeComparator
 import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
-import recommendation.PublishedAtComparator
+import com.garvolor.colorbynumber.domain.model.recommendation.PublishedAtComparator
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.common.time.IDateTimeProvider
@@ -27,7 +27,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import javax.inject.Inject
 
-internal class RecommendationsInteractor @Inject constructor(
+class RecommendationsInteractor @Inject constructor(
     private val remoteConfigRepository: IRemoteConfigRepository,
     private val galleryInteractor: IGalleryInteractor,
     private val imageRepository: IImageRepository,
@@ -126,20 +126,20 @@ internal class RecommendationsInteractor @Inject constructor(
         )
 
         val imageFirstSlot = ImageRecommendation.Image.FirstSlot(
-            id = firstImage.id,
+            imageId = firstImage.id,
             categoryId = firstImage.categoryId,
             preview = firstImage.getPreview(),
         )
 
-        // The info item takes the place of the third image, so image3 is never set when info is
+        // The info item takes the place of the third image, so the third slot is never set when info is
         // present.
         if (infoSystemItem == null) {
             if (secondImage == null) {
                 return Recommendations(
-                    image1 = imageFirstSlot,
-                    image2 = null,
-                    image3 = null,
-                    info = null
+                    firstSlot = imageFirstSlot,
+                    secondSlot = null,
+                    thirdSlot = null,
+                    infoSystem = null
                 )
             } else {
                 val thirdImageFilters = createRecommendationFilters(
@@ -165,42 +165,42 @@ internal class RecommendationsInteractor @Inject constructor(
                     null
                 }
                 return Recommendations(
-                    image1 = imageFirstSlot,
-                    image2 = ImageRecommendation.Image.SecondSlot(
-                        id = secondImage.id,
+                    firstSlot = imageFirstSlot,
+                    secondSlot = ImageRecommendation.Image.SecondSlot(
+                        imageId = secondImage.id,
                         categoryId = secondImage.categoryId,
                         preview = secondImage.getPreview(),
                     ),
-                    image3 = if (thirdImage != null) {
+                    thirdSlot = if (thirdImage != null) {
                         ImageRecommendation.Image.ThirdSlot(
-                            id = thirdImage.id,
+                            imageId = thirdImage.id,
                             categoryId = thirdImage.categoryId,
                             preview = thirdImage.getPreview()
                         )
                     } else {
                         null
                     },
-                    info = null
+                    infoSystem = null
                 )
             }
         } else {
             if (secondImage == null) {
                 return Recommendations(
-                    image1 = imageFirstSlot,
-                    image2 = null,
-                    image3 = null,
-                    info = ImageRecommendation.InfoSystem(item = infoSystemItem)
+                    firstSlot = imageFirstSlot,
+                    secondSlot = null,
+                    thirdSlot = null,
+                    infoSystem = ImageRecommendation.InfoSystem(content = infoSystemItem)
                 )
             } else {
                 return Recommendations(
-                    image1 = imageFirstSlot,
-                    image2 = ImageRecommendation.Image.SecondSlot(
-                        id = secondImage.id,
+                    firstSlot = imageFirstSlot,
+                    secondSlot = ImageRecommendation.Image.SecondSlot(
+                        imageId = secondImage.id,
                         categoryId = secondImage.categoryId,
                         preview = secondImage.getPreview(),
                     ),
-                    image3 = null,
-                    info = ImageRecommendation.InfoSystem(item = infoSystemItem)
+                    thirdSlot = null,
+                    infoSystem = ImageRecommendation.InfoSystem(content = infoSystemItem)
                 )
             }
         }

@@ -7,3 +7,8 @@ package com.garvolor.colorbynumber.domain.model
 fun SavedImage.getPreview(): Preview? =
     (completedPath ?: previewPath)?.let { Preview.Local(it) }
         ?: previewUrl?.let { Preview.Remote(it) }
+
+/** The same choice for a gallery picture: its completed picture or local preview, else the remote preview. */
+fun com.garvolor.colorbynumber.domain.model.store.GalleryImageModel.getPreview(): Preview? =
+    (completedPath ?: localPreviewPath)?.let { Preview.Local(it) }
+        ?: previewPath?.let { Preview.Remote(it) }

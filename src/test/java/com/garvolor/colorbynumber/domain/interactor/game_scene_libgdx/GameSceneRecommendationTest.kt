@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper
  * app's: ones already in the scene's state are published at once; otherwise they are loaded for
  * the game's picture, and when there are none to recommend the load waits for the first colouring
  * progress and asks again; found ones are held back for the state's wait. Until published, reads
- * get no recommendation. (The app's recommendations interactor is out of the build, so the scene's
- * scope answers with [answers], in order, and keeps the pictures asked for.)
+ * get no recommendation. (The scene's scope answers for the app's recommendations interactor with
+ * [answers], in order, and keeps the pictures asked for.)
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
