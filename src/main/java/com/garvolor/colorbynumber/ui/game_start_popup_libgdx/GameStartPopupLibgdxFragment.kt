@@ -36,7 +36,8 @@ import toothpick.Scope
 /**
  * The game start popup over the screen a picture was tapped on: it shows the picture's loader
  * while its interactor loads and prepares the picture; close and back leave it. The preview's
- * bounce, the progress animation and the timer were drawn by view-state blocks the tree lacks.
+ * bounce, the progress animation and the timer's drawing are view-state blocks the tree lacks;
+ * their ends (centred, timer done, ready to open the game) are reported to the interactor.
  */
 class GameStartPopupLibgdxFragment : BaseFragment() {
 
@@ -118,6 +119,16 @@ class GameStartPopupLibgdxFragment : BaseFragment() {
                 is ViewState.OpenGameViewState -> viewState.isLoadingVisible
                 is ViewState.DifficultySelectionViewState -> viewState.isLoadingVisible
             }
+            // No bounce is drawn: the preview counts as centred at once, the timer runs out after
+            // its duration from the loading start, and the open-game state finds the view ready.
+            // Posted, so the interactor has taken the step that sent the state first.
+            if (viewState is ViewState.LoaderViewState) {
+                view.post { actions.onImageCentered() }
+                val duration = viewState.timerDuration ?: return@observe
+                val start = viewState.startLoadingTime ?: return@observe
+                view.postDelayed({ actions.onTimerDone() }, duration.value * 1000 + dateTimeProvider.getTimeDiffMs(start))
+            }
+            if (viewState is ViewState.OpenGameViewState) view.post { actions.onScreenPreparedToOpenGame() }
         }
 
         close.setOnClickListener { actions.onBackPressed() }
