@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.ui.gallery
 
 import com.garvolor.colorbynumber.idleMainUntil as idleUntil
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -25,6 +26,27 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
+import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.Difficulty
+import com.garvolor.colorbynumber.domain.model.FilePath
+import com.garvolor.colorbynumber.domain.model.RandomizeSeed
+import com.garvolor.colorbynumber.domain.model.SavedImage
+import com.garvolor.colorbynumber.domain.model.SvgDifficulty
+import com.garvolor.colorbynumber.domain.model.SvgPath
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import com.garvolor.colorbynumber.domain.model.store.ImageType
+import com.garvolor.colorbynumber.navigation.RoutersProvider
+import com.garvolor.colorbynumber.navigation.screens.GameScopeScreenKey
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragment
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragmentState
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartState
+import java.time.Instant
+import com.garvolor.colorbynumber.domain.interactor.GameStartInterstitialEvents
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState
+import com.garvolor.colorbynumber.navigation.screens.TabsScreen
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import org.junit.Assert.assertTrue
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PositionInCategory
@@ -102,6 +124,131 @@ class GalleryImageTapTest {
         assertEquals(1, (args.imageArg.imageItem.positionInCategory as PositionInCategory.Position).value)
     }
 
+    /**
+     * The tapped picture's popup runs its flow to its end with the real interstitial: the picture
+     * loads, is centred and prepared (the preparation is a double), and the game scope opens for it.
+     */
+    @Test
+    fun tappedPictureOpensItsGameScope() {
+        val (activity, _) = tapPictureToPlay()
+        assertGameScopeOpensForThePicture(activity)
+    }
+
+    /**
+     * The popup's interstitial reports only once the popup, its picture ready, awaits the ad's
+     * result: the late loading and not-allowed reports are taken, and the game opens.
+     */
+    @Test
+    fun interstitialReportingLateStillOpensTheGame() {
+        var events: GameStartInterstitialEvents? = null
+        val interstitial = inert(IInterstitialInteractor::class.java) { name, args ->
+            when (name) {
+                "loadInterstitial" -> { events = args!![1] as GameStartInterstitialEvents; Unit }
+                "awaitInterstitialResult" -> COROUTINE_SUSPENDED
+                else -> null
+            }
+        }
+        val (activity, _) = tapPictureToPlay(interstitial)
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<GameStartPopupLibgdxFragment>()
+            .firstOrNull { it.isAdded && it.view != null }
+        idleUntil { events != null && popup()?.viewModel?.viewState?.value is ViewState.OpenGameViewState }
+        idleFor(1_000)
+        assertTrue(gameScope(activity) == null)
+
+        events!!.onInterstitialLoading()
+        events!!.onInterstitialNotAllowed()
+        assertGameScopeOpensForThePicture(activity)
+    }
+
+    /**
+     * No interstitial is allowed, as reported before the picture is ready: with no ad result to
+     * come, the game opens once the popup's view is ready to open it.
+     */
+    @Test
+    fun noInterstitialAllowedOpensTheGame() {
+        var reported = false
+        val interstitial = inert(IInterstitialInteractor::class.java) { name, args ->
+            when (name) {
+                "loadInterstitial" -> (args!![1] as GameStartInterstitialEvents).run {
+                    onInterstitialLoading()
+                    onInterstitialNotAllowed()
+                    reported = true
+                }
+                "awaitInterstitialResult" -> COROUTINE_SUSPENDED
+                else -> null
+            }
+        }
+        val (activity, prepared) = tapPictureToPlay(interstitial, holdPrepared = true)
+        idleUntil { reported && prepared() }
+        assertGameScopeOpensForThePicture(activity)
+    }
+
+    /**
+     * Taps the first cell (picture 1001) with the picture's loading and preparation as a double
+     * (each outcome reported later, as the real initializer's jobs report them) and [interstitial]
+     * as the popup's interstitial (null: the real one). With [holdPrepared] the preparation reports
+     * its end only when the returned call is made; it answers whether the preparation has begun.
+     */
+    private fun tapPictureToPlay(interstitial: Any? = null, holdPrepared: Boolean = false): Pair<MainActivity, () -> Boolean> {
+        val stateFlow = MutableStateFlow<GameStartState>(GameStartState.Idle)
+        val main = Handler(Looper.getMainLooper())
+        var ready: GameStartState? = null
+        val binding = inert(IGameStartPopupLibgdxBinding::class.java) { name, args ->
+            when (name.substringBefore('-')) {
+                "getStateFlow" -> stateFlow
+                "isImageLoaded" -> false
+                "preload" -> { main.post { stateFlow.value = GameStartState.Loaded(image) } }
+                "prepare" -> {
+                    val svgDifficulty = args!![1] as SvgDifficulty
+                    stateFlow.value = GameStartState.Preparing
+                    ready = GameStartState.Ready(ColoredShapes(0), ColoredShapes(0), Difficulty(1), listOf(svgDifficulty), svgDifficulty)
+                    if (!holdPrepared) main.post { stateFlow.value = ready!! }
+                }
+                else -> null
+            }
+        }
+        // the store's record of the picture, as the game's arguments read it
+        val images = inert(IImageRepository::class.java) { name, _ -> image.takeIf { name.substringBefore('-') == "getImage" } }
+        val doubles = mapOf(IGameStartPopupLibgdxBinding::class.java to binding, IImageRepository::class.java to images)
+        val (activity, cell) = galleryFirstCell(doubles = doubles + listOfNotNull(interstitial?.let { IInterstitialInteractor::class.java to it }))
+        cell(ViewIds.cellView).performClick()
+        return activity to { ready?.also { stateFlow.value = it } != null }
+    }
+
+    /** Picture 1001's record, free, with one difficulty (so no difficulty is asked for). */
+    private val image = SavedImage(
+        id = ImageId(1001), imageType = ImageType.OIL, tags = emptyList(), analyticsGameId = null,
+        randomizeSeed = RandomizeSeed.NotDefined, categoryId = null, categoryListIds = emptyList(), isValid = true,
+        width = 10, height = 10, difficultySvgMap = mapOf(SvgDifficulty.MEDIUM to SvgPath(FilePath("m.svg"))),
+        created = Instant.EPOCH, isFavorite = false, favoriteUpdateTime = Instant.EPOCH, imageMode = ImageMode.FREE,
+        shapesCount = 1, shapesCountSentToAnalytics = ColoredShapes(0), isPre20Image = false,
+        isEmbeddedImage = false, isDownloaded = true, isNeedsToUpdatePreview = false, levelNumber = 0,
+    )
+
+    private fun gameScope(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<SeldaZoLibgdxFragment>().firstOrNull { it.isAdded && it.view != null }
+
+    /** The game scope opens for picture 1001 at its difficulty, over the tabs, and stays: the popup is gone. */
+    private fun assertGameScopeOpensForThePicture(activity: MainActivity) {
+        val globals = (activity.application as App).appScope.getInstance(RoutersProvider::class.java).globalRouter
+        idleUntil { gameScope(activity) != null && globals.getBackstack().last() == GameScopeScreenKey.KEY.value }
+        // nothing closes the scope or brings the popup back meanwhile
+        idleFor(2_000)
+
+        assertEquals(listOf(TabsScreen.KEY.value, GameScopeScreenKey.KEY.value), globals.getBackstack())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is GameStartPopupLibgdxFragment && it.isAdded })
+        @Suppress("DEPRECATION")
+        val args = gameScope(activity)!!.requireArguments().getParcelable<SeldaZoLibgdxFragmentState>(KEY_SCREEN_STATE)!!
+        assertEquals(ImageId(1001), args.imageArg.imageItem.imageId)
+        assertEquals(SvgDifficulty.MEDIUM, args.svgDifficulty)
+    }
+
+    /** Idles the main looper for [ms] of real time. */
+    private fun idleFor(ms: Long) {
+        val until = System.currentTimeMillis() + ms
+        idleUntil { System.currentTimeMillis() > until }
+    }
+
     /** The cell's delete button: the long-tap menu's delete opens the delete dialog for that picture. */
     @Test
     fun deleteButtonOpensDeleteDialogForThePicture() {
@@ -115,7 +262,7 @@ class GalleryImageTapTest {
     }
 
     /** MainActivity on the gallery tab with the server's store; the first cell's view by id. */
-    private fun galleryFirstCell(realImageActions: Boolean = false): Pair<MainActivity, (Int) -> View> {
+    private fun galleryFirstCell(realImageActions: Boolean = false, doubles: Map<Class<*>, Any> = emptyMap()): Pair<MainActivity, (Int) -> View> {
         val app = RuntimeEnvironment.getApplication() as App
         // collaborators whose implementations are not in the build (or not bound here) yet
         app.appScope.installTestModules(Module().apply {
@@ -128,7 +275,9 @@ class GalleryImageTapTest {
                 ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
                 IGameStartPopupLibgdxBinding::class.java,
             ).plus(if (realImageActions) emptyList() else listOf(IImageActionsInteractor::class.java))
-                .forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+                // one binding per type (of two, the module installs either): a given double or an inert one
+                .plus(doubles.keys).distinct()
+                .forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(doubles[it] ?: inert(it)) }
             // the benefits (no paid benefit) as their own part publishes them once its sources are up
             bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor {
                 override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
@@ -172,9 +321,10 @@ class GalleryImageTapTest {
         return activity to { id -> cell(id)!! }
     }
 
-    /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
-    private fun inert(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
-        when {
+    /** Answers [answer] where it knows the member, false to Boolean questions, an empty flow to flows, and Unit otherwise. */
+    private fun inert(type: Class<*>, answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): Any =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
+        answer(m.name, args) ?: when {
             m.name == "equals" -> proxy === args?.get(0)
             m.name == "hashCode" -> System.identityHashCode(proxy)
             m.name == "toString" -> "inert ${type.simpleName}"

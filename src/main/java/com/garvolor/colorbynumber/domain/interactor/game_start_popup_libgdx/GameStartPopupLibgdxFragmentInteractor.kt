@@ -1151,6 +1151,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                 onAwaitTimerDonePrepared = { it.copy(interstitialState = InterstitialLoading) },
                 onAwaitDataLoaded = { it.copy(interstitialState = InterstitialLoading) },
                 onAwaitScreenToOpenGame = { it.copy(interstitialState = InterstitialLoading) },
+                onAwaitInterstitialResult = { it },
                 onAwaitGameOpen = { it },
                 onClosed = { it },
             )
@@ -1168,6 +1169,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                 onAwaitTimerDonePrepared = { it.copy(interstitialState = InterstitialNotAllowed) },
                 onAwaitDataLoaded = { it.copy(interstitialState = InterstitialNotAllowed) },
                 onAwaitScreenToOpenGame = { it.copy(interstitialState = InterstitialNotAllowed) },
+                onAwaitInterstitialResult = { openGame(it.imageLoadingState) },
                 onAwaitGameOpen = { it },
                 onClosed = { it },
             )
@@ -1185,6 +1187,7 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                 onAwaitTimerDonePrepared = { it.copy(interstitialState = InterstitialReady(showAction)) },
                 onAwaitDataLoaded = { it.copy(interstitialState = InterstitialReady(showAction)) },
                 onAwaitScreenToOpenGame = { it.copy(interstitialState = InterstitialReady(showAction)) },
+                onAwaitInterstitialResult = { invokeInterstitial(showAction); it },
                 onAwaitGameOpen = { it },
                 onClosed = { it },
             )
@@ -1273,20 +1276,33 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
 
         /**
          * This is the only step into AwaitInterstitialResult. The ad is shown only when one is
-         * ready, but the move happens either way. The game opens only when awaitInterstitialJob
-         * delivers a result to onInterstitialComplete.
+         * ready; the game then opens when awaitInterstitialJob delivers a result to
+         * onInterstitialComplete. An outcome already recorded (no ad allowed, or one shown) opens
+         * the game at once, as no further result comes then.
          */
         fun onScreenPreparedToOpenGame() {
             changeState(
                 action = "onScreenPreparedToOpenGame",
                 onAwaitScreenToOpenGame = {
-                    (it.interstitialState as? InterstitialReady)?.let { ready -> invokeInterstitial(ready.showAction) }
-                    AwaitInterstitialResult(it.imageLoadingState)
+                    when (it.interstitialState) {
+                        InterstitialNotAllowed, InterstitialCompleted -> openGame(it.imageLoadingState)
+                        else -> {
+                            (it.interstitialState as? InterstitialReady)?.let { ready -> invokeInterstitial(ready.showAction) }
+                            AwaitInterstitialResult(it.imageLoadingState)
+                        }
+                    }
                 },
                 onAwaitInterstitialResult = { it },
                 onAwaitGameOpen = { it },
                 onClosed = { it },
             )
+        }
+
+        /** Opens the game scene with the prepared game data; the popup then waits for it to open. */
+        fun openGame(gameDataReady: GameDataReady): AwaitGameOpen {
+            val gameData = gameDataReady.gameData
+            openGameScene(gameData.coloredShapes, gameData.coloredShapesByBrush, gameData.difficulty, gameData.svgDifficulty)
+            return AwaitGameOpen(gameDataReady)
         }
 
         /**
