@@ -6,6 +6,7 @@ import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.common.coroutines.IDispatchers
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,9 +52,9 @@ class TabsFragmentInteractor @Inject constructor(
      * and tab observers.
      */
     override fun init(restored: Boolean) {
-        // main.immediate runs the initial load without a dispatch when already on the main thread;
-        // the observers run on computation, so their order relative to it is not fixed.
-        params.coroutineScope.launch(dispatchers.main.immediate) { loadInitialState() }
+        // The initial load starts undispatched, so the state is written before the observers on
+        // computation read it (main.immediate alone defers it inside another immediate dispatch).
+        params.coroutineScope.launch(dispatchers.main.immediate, CoroutineStart.UNDISPATCHED) { loadInitialState() }
         params.coroutineScope.launch(dispatchers.computation) { observeGalleryState() }
         params.coroutineScope.launch(dispatchers.computation) { observeStatistics() }
         params.coroutineScope.launch(dispatchers.computation) { observeTabs() }
