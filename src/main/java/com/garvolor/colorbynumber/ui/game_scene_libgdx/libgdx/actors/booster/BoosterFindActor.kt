@@ -1,11 +1,11 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 
-import actors.BaseActor
-import actors.setBounds
-import actors.updateOrigin
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.updateOrigin
 import android.app.Application
 import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
-import bucket.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.ui.Image
@@ -16,11 +16,10 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import effects.FxRunnable
-import gamestate.BoosterState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameState as BoosterState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import javax.inject.Inject
-import layout.CroppedRect
-import promo.PromoState
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 
 /**
  * Find booster button. Drawing and state display are left to the injected helper; this actor adds
@@ -51,10 +50,10 @@ class BoosterFindActor @Inject constructor(
     override fun init() {
         // The lens starts hidden and non-touchable, so it never takes touches from the button
         // beneath it.
-        findLensImage = Image(textureProvider.getBoosterFindLensBig())
+        findLensImage = Image(textureProvider.boosterFindLensBig)
         findLensImage!!.setTouchable(Touchable.disabled)
         findLensImage!!.setVisible(false)
-        boosterButtonStateHelper.init(this, textureProvider.getBtnBoosterFind())
+        boosterButtonStateHelper.init(this, textureProvider.btnBoosterFind)
         val boosterFindListener = BoosterFindListener(
             this
         )
