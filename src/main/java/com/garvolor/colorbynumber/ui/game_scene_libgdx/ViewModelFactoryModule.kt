@@ -11,10 +11,23 @@ import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentAnalyticsInteractor
-import p40.IGameSceneLibgdxFragmentInteractor
-import p40.IGameSceneLibgdxFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.colorbynumber.data.repository.game_scene.GameSceneRepository
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProvider
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProvider
+import com.garvolor.colorbynumber.domain.repository.IGameSceneRepository
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GameEventsProcessor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GlDrawEventsProcessor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsListenerRegistry
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.UiEventsProcessor
 import toothpick.Scope
 import toothpick.config.Module
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -26,21 +39,34 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ViewModelFactoryModule: Module() {
     init {
         bind(SingleJobCoroutineLauncher::class.java).singleton()
-        bind(IGameSceneLibgdxFragmentInteractorDi::class.java).to(GameSceneLibgdxFragmentInteractor::class.java).singleton()
-        // The provider hands back the injected Di singleton, so the interactor and Di interfaces
-        // resolve to the same GameSceneLibgdxFragmentInteractor object.
+        bind(GameSceneLibgdxFragmentInteractor::class.java).singleton()
+        // The provider hands back the injected singleton, so the interactor's class and its
+        // interface (also the fragment's actions) resolve to the same GameSceneLibgdxFragmentInteractor object.
         bind(IGameSceneLibgdxFragmentInteractor::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()
         bind(IGameSceneLibgdxFragmentAnalyticsInteractor::class.java).to(GameSceneLibgdxFragmentAnalyticsInteractor::class.java)
             .singleton()
-        // Named so it stays apart from the "ViewModelSavedState" ViewModel binding that
-        // withSavedState installs later in the same scope.
-        bind(ViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
+        bind(IGameSceneLibgdxFragmentRouter::class.java).toProvider(GameSceneLibgdxFragmentRouterProvider::class.java)
+        bind(IGameSceneRepository::class.java).to(GameSceneRepository::class.java)
+        // The scene's event buses, one of each per scene scope (a module per scope): what one side
+        // sends (the libGDX scene, the interactor) the other side hears.
+        val uiEvents = UiEventsProcessor()
+        bind(IUiEventsProducer::class.java).toInstance(uiEvents)
+        bind(IUiEventsProvider::class.java).toInstance(uiEvents)
+        val gameEvents = GameEventsProcessor()
+        bind(IGameEventsProducer::class.java).toInstance(gameEvents)
+        bind(IGameEventsProvider::class.java).toInstance(gameEvents)
+        val glDrawEvents = GlDrawEventsProcessor()
+        bind(IGlDrawEventsProducer::class.java).toInstance(glDrawEvents)
+        bind(IGlDrawEventsListenerRegistry::class.java).toInstance(glDrawEvents)
+        // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
+        // installs later in the same scope.
+        bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
     }
 
     class ViewModelInteractorProvider @Inject constructor(
-        private val fragmentInteractorDi: IGameSceneLibgdxFragmentInteractorDi
-    ): Provider<IGameSceneLibgdxFragmentInteractorDi> {
-        override fun get(): IGameSceneLibgdxFragmentInteractorDi {
+        private val fragmentInteractorDi: GameSceneLibgdxFragmentInteractor
+    ): Provider<IGameSceneLibgdxFragmentInteractor> {
+        override fun get(): IGameSceneLibgdxFragmentInteractor {
             return fragmentInteractorDi
         }
     }
@@ -54,36 +80,40 @@ class ViewModelFactoryModule: Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ): Provider<ViewModel> {
-        override fun get(): ViewModel {
+    ): Provider<IGameSceneLibgdxFragmentViewModel> {
+        override fun get(): IGameSceneLibgdxFragmentViewModel {
             // defaultSavedState supplies the default values for the SavedStateHandle.
-            val factory = SavedStateFactory(this, registryOwner, defaultSavedState)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             return ViewModelProvider(storeOwner, factory).get(GameSceneLibgdxFragmentViewModel::class.java)
         }
 
         // Installs the saved state handle into this scope and resolves the view model bound to it.
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModel? {
+        fun Scope.withSavedState(handle: SavedStateHandle): IGameSceneLibgdxFragmentViewModel? {
             val module = BindingsModule()
             module.bind(SavedStateHandle::class.java).toInstance(handle)
             // The name here must match the lookup below; without it, this binding would clash with
             // the "ViewModelFactory" one.
-            module.bind(ViewModel::class.java).withName("ViewModelSavedState").to(GameSceneLibgdxFragmentViewModel::class.java)
+            module.bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelSavedState").to(GameSceneLibgdxFragmentViewModel::class.java)
             // Not marked singleton, so each State request calls get() again and wraps the same
             // handle.
             module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             // Must come before getInstance, since the view model needs SavedStateHandle, which
             // only this module binds.
             installModules(module)
-            return getInstance(ViewModel::class.java, "ViewModelSavedState")
+            return getInstance(IGameSceneLibgdxFragmentViewModel::class.java, "ViewModelSavedState")
         }
     }
 
     /**
      * Supplies State objects that are built from the SavedStateHandle in the current scope.
      */
-    class SaveStateProvider @Inject constructor(private val handle: SavedStateHandle): Provider<State> {
-        override fun get(): State {
-            return SaveState(this)
+    class SaveStateProvider @Inject constructor(private val handle: SavedStateHandle): Provider<State<*>> {
+        override fun get(): State<*> {
+            return SavedStateHandleState<Any?>(handle)
         }
     }
 }
