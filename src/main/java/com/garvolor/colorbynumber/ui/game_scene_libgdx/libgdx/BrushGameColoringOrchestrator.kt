@@ -113,7 +113,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
         val centerY = boardPos.centerY()
         // Skips snapping while either board-center coordinate is not positive.
         if (centerX > 0f && centerY > 0f) {
-            brushActor.setTargetCenterInParentLocal(centerX, centerY, snapCloseEnough = true)
+            brushActor.setTargetCenterInParentLocal(centerX, centerY, finished = true)
             brushActor.snapBrushToTargetNow()
         }
 
@@ -243,7 +243,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
             brushActor.setTargetCenterInParentLocal(
                 yOut.x,
                 yOut.y,
-                snapCloseEnough = true,
+                finished = true,
             )
             tryColorAtBrush()
             return true
@@ -253,7 +253,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
         brushActor.setTargetCenterInParentLocal(
             yMove.x,
             yMove.y,
-            snapCloseEnough = false,
+            finished = false,
         )
         tryColorAtBrush()
         return true
@@ -452,7 +452,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
             val centerX = boardPos.centerX()
             val centerY = boardPos.centerY()
             if (centerX > 0f && centerY > 0f) {
-                brushActor.setTargetCenterInParentLocal(centerX, centerY, snapCloseEnough = true)
+                brushActor.setTargetCenterInParentLocal(centerX, centerY, finished = true)
                 brushActor.snapBrushToTargetNow()
             }
             brushActor.showBrushScaleIn()
