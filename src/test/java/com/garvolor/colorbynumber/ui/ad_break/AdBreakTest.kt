@@ -1,6 +1,10 @@
 package com.garvolor.colorbynumber.ui.ad_break
 
+import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.AdBreakResult
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakResultInteractor
@@ -30,11 +34,9 @@ class AdBreakTest {
 
     @Test
     fun adBreakShowsRewardRunsInterstitialAndClosesWithResult() {
-        val (results, interstitials) = openAdBreak(AdBreakInterstitialType.InGame, rewardHintsCount = 2) { popup ->
-            // it shows the hints it rewards; back does not close it
-            assertEquals("+2", popup.requireView().findViewById<TextView>(R.id.ad_break_hints_value).text.toString())
-            popup.onBackPressed()
-        }
+        val (results, interstitials, shownHints) = openAdBreak(AdBreakInterstitialType.InGame, rewardHintsCount = 2)
+        // it showed the hints it rewards (back, pressed as it opened, did not close it early)
+        assertEquals("+2", shownHints)
         // the in-game interstitial was asked for (the stand-in skipped it) and the game scene got the result
         assertEquals(listOf(INativeInterstitialInteractor.Result.Skipped), interstitials)
         assertEquals(listOf(AdBreakResult.Completed), results)
@@ -42,22 +44,21 @@ class AdBreakTest {
 
     @Test
     fun intervalAdBreakShowsTheIntervalInterstitial() {
-        val (results, interstitials) = openAdBreak(AdBreakInterstitialType.InGameInterval, rewardHintsCount = 1) {}
+        val (results, interstitials, shownHints) = openAdBreak(AdBreakInterstitialType.InGameInterval, rewardHintsCount = 1)
+        assertEquals("+1", shownHints)
         assertEquals(listOf(INativeInterstitialInteractor.Result.Skipped), interstitials)
         assertEquals(listOf(AdBreakResult.Completed), results)
     }
 
     /**
-     * Opens the ad break through the app's router, runs [whileShown] on the popup once its reward
-     * shows, waits until it has closed and returns the results the game scene heard and the results
-     * of the interstitial at the placement of [type].
+     * Opens the ad break through the app's router (pressing back as its view is made), waits until
+     * it has closed and returns the results the game scene heard, the results of the interstitial
+     * at the placement of [type] and the hints the popup showed.
      */
     private fun openAdBreak(
         type: AdBreakInterstitialType,
         rewardHintsCount: Int,
-        whileShown: (AdBreakFragment) -> Unit,
-    ): Pair<List<AdBreakResult>, List<INativeInterstitialInteractor.Result>> {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    ): Triple<List<AdBreakResult>, List<INativeInterstitialInteractor.Result>, String> {
         val (app, host) = GameEndHost.start()
         val results = mutableListOf<AdBreakResult>()
         val interstitials = mutableListOf<INativeInterstitialInteractor.Result>()
@@ -70,18 +71,24 @@ class AdBreakTest {
         }
         listening.launch { interstitialFlow.collect { interstitials += it } }
         listening.launch { app.appScope.getInstance(IAdBreakResultInteractor::class.java).resultFlow.collect { results += it } }
+        // the popup's view as it was made (the popup goes on by itself and closes)
+        var popupView: View? = null
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is AdBreakFragment) {
+                    popupView = v
+                    f.onBackPressed()
+                }
+            }
+        }, false)
 
         val router = app.appScope.getInstance(FragmentRouter::class.java)
-        listening.launch { try { router.showAdBreakFromGameScene(type, rewardHintsCount); println("DBG routed") } catch (e: Throwable) { e.printStackTrace(System.out); throw e } }
+        listening.launch { router.showAdBreakFromGameScene(type, rewardHintsCount) }
 
-        fun popup() = host.supportFragmentManager.fragments.filterIsInstance<AdBreakFragment>()
-            .firstOrNull { it.isAdded && it.view != null }
-        idleMainUntil { popup()?.view?.findViewById<TextView>(R.id.ad_break_hints_value)?.text?.isNotEmpty() == true }
-        println("DBG fragments=" + host.supportFragmentManager.fragments + " popup=" + popup() + " vm=" + host.supportFragmentManager.fragments.filterIsInstance<AdBreakFragment>().firstOrNull()?.let { runCatching { it.viewModel.screenState.value }.toString() + " view=" + it.view })
-        whileShown(popup()!!)
-        idleMainUntil { popup() == null && results.isNotEmpty() }
+        fun popup() = host.supportFragmentManager.fragments.filterIsInstance<AdBreakFragment>().firstOrNull()
+        idleMainUntil { popupView != null && popup() == null && results.isNotEmpty() }
         listening.cancel()
         host.detachNavigators()
-        return results to interstitials
+        return Triple(results, interstitials, popupView!!.findViewById<TextView>(R.id.ad_break_hints_value).text.toString())
     }
 }

@@ -9,7 +9,6 @@ import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
-import com.garvolor.colorbynumber.utils.UnlockImageRewardedPopupManager
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.garvolor.colorbynumber.di.SeldaZoLibgdxNavigation
@@ -57,9 +56,9 @@ class GameEndTest {
         val (app, host) = GameEndHost.start()
         app.appScope.installTestModules(Module().apply {
             // what the main activity's module binds: the inflater (the game end shows no list to
-            // inflate), the rewarded popup manager and the long-tap menu (closed)
+            // inflate), the rewarded popup manager (no picture is opened here) and the long-tap menu (closed)
             bind(IAsyncLayoutInflater::class.java).toInstance(fake())
-            bind(IUnlockImageRewardedPopupManager::class.java).to(UnlockImageRewardedPopupManager::class.java)
+            bind(IUnlockImageRewardedPopupManager::class.java).toInstance(fake())
             bind(IImageLongTapMenuInteractor::class.java).toInstance(
                 Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IImageLongTapMenuInteractor::class.java)) { _, m, _ ->
                     if (m.name == "getMenuStateFlow") MutableStateFlow(InactiveMenuState) else Unit
