@@ -34,7 +34,7 @@ inline fun <reified T> fake(): T =
 /**
  * A NEW-generation host under the app's scope, standing where the game scope hosts the game stack:
  * the global and the game router both show their screens in its container, as the game navigator
- * would; the game end (not in the build yet) is only recorded.
+ * would; the game end is only recorded (GameEndTest shows it).
  */
 class GameEndHost : BaseFragmentActivity() {
     override val nodeName: NodeName = GameStartNode.GAME_END_REWARDS
