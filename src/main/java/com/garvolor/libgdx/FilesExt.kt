@@ -13,9 +13,7 @@ import com.badlogic.gdx.graphics.Texture
 import com.badlogic.gdx.graphics.Pixmap.Format
 import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.graphics.g2d.Sprite
-import gdxsupport.RawResourceActor
-import gdxsupport.toTexture
-import h4.p_2
+import androidx.core.content.res.ResourcesCompat
 import javax.inject.Inject
 import com.badlogic.gdx.Gdx
 import com.garvolor.common.utils.checkAndThrowCancellation
@@ -31,7 +29,7 @@ public class FilesExt @Inject constructor(
     public fun drawableTexture(drawableName: String): Result<Any?> {
         // Resource names use '_' where the given name has '.'
         val drawableResult: Result<BitmapDrawable> = try {
-            val drawable = p_2.getDrawable(
+            val drawable = ResourcesCompat.getDrawable(
                 context.resources,
                 context.resources.getIdentifier(drawableName.replace(".", "_"), "drawable", context.packageName),
                 null
@@ -53,7 +51,7 @@ public class FilesExt @Inject constructor(
     public fun xml(drawableName: String): TextureRegion {
         // Throws if the drawable can't be loaded. Its intrinsic width and height must be positive
         // for createBitmap.
-        val drawable = f4.a_2.getDrawable(
+        val drawable = androidx.core.content.ContextCompat.getDrawable(
             context,
             context.resources.getIdentifier(drawableName, "drawable", context.packageName)
         )!!
@@ -69,13 +67,13 @@ public class FilesExt @Inject constructor(
         val texture = Texture(bitmap.width, bitmap.height, Format.RGBA8888)
         // Must run on a thread with a current GL context. The upload below goes into whichever
         // texture is bound here.
-        Gdx.g.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureObjectHandle)
+        Gdx.gl.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureObjectHandle)
 
         // load the texture content into the currently bound GL_TEXTURE_2D handle.
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0)
         // Mipmaps must exist before the MipMapLinearLinear min filter is set, or the texture is
         // incomplete.
-        Gdx.h.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
+        Gdx.gl.glGenerateMipmap(GLES20.GL_TEXTURE_2D)
         texture.setFilter(TextureFilter.MipMapLinearLinear, TextureFilter.Linear)
         texture.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge)
         texture.setAnisotropicFilter(1f)

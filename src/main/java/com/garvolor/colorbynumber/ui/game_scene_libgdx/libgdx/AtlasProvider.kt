@@ -2,7 +2,6 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
 import com.garvolor.libgdx.FilesExt
-import j70.AtlasLoader
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlases
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.lazyAsync
