@@ -98,7 +98,9 @@ class GameSceneColoringTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
     private var scene: GameSceneTestScope? = null
     private val routed = mutableListOf<List<Any?>>()
-    private val picture = ImageId(1001)
+    // the game's picture (its SVG is the content server's picture 1001; its own id is one the app's
+    // gallery doesn't store, so the gallery's refresh doesn't rewrite its record meanwhile)
+    private val picture = ImageId(9001)
 
     @After
     fun stop() {
@@ -138,6 +140,8 @@ class GameSceneColoringTest {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        // the user's benefits are started by the splash's jobs (as CompletedPictureTapTest starts them)
+        app.appScope.getInstance(com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor::class.java).init()
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         activity.awaitFirstScreen()
         // the game scope, and the scene's scope in it, live under the main activity's scope
@@ -221,8 +225,9 @@ class GameSceneColoringTest {
         // the board's taps, with each shape's colour selected: the shape is coloured and reported
         fun colour(x: Float, y: Float, shape: Int) {
             val action = PaletteActionColorSelected(shapes[shape].colorIndexInPalette)
-            processor.onClick(TouchInfo(x, y), action, { gl, shapeId, color, _, _ ->
-                val ui = gl.toGameDataUi(action)
+            processor.onClick(TouchInfo(x, y), action, { _, shapeId, color, _, _ ->
+                // the board reports the game data as it is after the colouring
+                val ui = synchronized(data) { data.toGameDataUi(action) }
                 board.sendEvent(ShapeColoredWithIdEvent(ui, listOf(shapeId), color.value, true, ImageColoringStepSource.Classic, 0))
                 board.sendEvent(ShapeColoredEvent(ui, shapeId, color.value, true, action, TotalShapes(ui.shapes.size), ColoredShapes(ui.coloredCount)))
             }, { error("missed") }, { error("no colour") })
@@ -242,10 +247,15 @@ class GameSceneColoringTest {
         colour(100f, 145f, 3)
         colour(5f, 5f, 0)
         idleMainUntil { covers.isNotEmpty() }
+        assertEquals(
+            "the game ends: the finished picture covers the scene; ending=${interactor.gameIsEndingFlow.value} " +
+                "progress=${scene!!.state.get().coloredShapes} benefits=${scope.getInstance(com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor::class.java).userBenefitsFlow.replayCache.size}",
+            1, covers.size,
+        )
 
         assertEquals(4, awaitIdling { db.getImageColoringSteps(picture.value) }.size)
         val saved = awaitIdling { db.getImage(picture.value) }
-        assertTrue("the picture is completed", saved.isCompleted)
+        assertTrue("the picture is completed: $saved", saved.isCompleted)
         assertNotNull(saved.completedPath)
         assertTrue(interactor.gameIsEndingFlow.value)
         assertEquals(picture, (covers.single() as CompletedImageCover).imageId)
