@@ -14,6 +14,7 @@ import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.CoreRateUsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreSupportApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApiOutput
@@ -88,7 +89,7 @@ class PluginApi(
     val coreNotificationApi: ICoreNotificationApi = object : ICoreNotificationApi {}
     val coreRateUsApi: ICoreRateUsApi = CoreRateUsApi(coreRateUsApiOutput)
     val coreRemoteConfigApi: ICoreRemoteConfigApi = object : ICoreRemoteConfigApi {}
-    val coreSupportApi: ICoreSupportApi = object : ICoreSupportApi {}
+    val coreSupportApi: ICoreSupportApi = CoreSupportApi()
     val coreExternalApi: ICoreExternalApi = object : ICoreExternalApi {}
     val coreNavigationApi: ICoreNavigationApi = object : ICoreNavigationApi {}
     val coreSettingsApi: ICoreSettingsApi = object : ICoreSettingsApi {}

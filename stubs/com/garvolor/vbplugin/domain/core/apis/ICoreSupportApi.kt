@@ -2,7 +2,7 @@
 // app's maker and not in the tree: only the members the app calls, plain and local.
 package com.garvolor.vbplugin.domain.core.apis
 
-/** Help desk. The stand-in does nothing. */
+/** Help desk (the stand-in's: [CoreSupportApi]). */
 interface ICoreSupportApi {
     fun showHelpCenter() {}
 

@@ -65,8 +65,8 @@ fun onShapeBackgroundSelectedCoroutine(
 
 /**
  * A switch row flips its stored setting and the rows are rebuilt; how-to-play and statistics open
- * their dialogs on the settings stack, discolor-all its dialog over the settings. Other rows have
- * no action here.
+ * their dialogs on the settings stack, discolor-all its dialog over the settings, help the plugin
+ * SDK's help centre. Other rows have no action here.
  */
 fun settingsItemClickedCoroutine(
     type: SettingsItemType,
@@ -84,6 +84,7 @@ fun settingsItemClickedCoroutine(
         SettingsItemType.HOW_TO_PLAY -> interactor.router.openHowToPlayFromSettings()
         SettingsItemType.STATISTICS -> interactor.router.openStatisticsFromSettings()
         SettingsItemType.DISCOLOR_ALL_PICTURES -> interactor.router.openDiscolorAllPicturesDialogFromSettings()
+        SettingsItemType.HELP -> interactor.coreSupportApi.showHelpCenter()
         else -> Unit
     }
     interactor.emitSettingsItems()
@@ -108,7 +109,8 @@ private suspend fun SettingsFragmentInteractor.currentSwitches(): Map<SettingsIt
 
 /**
  * The rows: sound block (music, sounds, vibration), coloring block (hints, completed colors,
- * colored pictures, discolor all), the how-to-play and statistics links, then the about text.
+ * colored pictures, discolor all), the how-to-play and statistics links, the help row with the
+ * help desk's unread message count, then the about text.
  */
 private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
     val switches = currentSwitches()
@@ -127,6 +129,8 @@ private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
         SettingsItem.Navigation(SettingsItemType.HOW_TO_PLAY, SettingsItemRoundings.TOP, title(IStringKey.SETTINGS_ITEM_TUTORIAL), null, true),
         SettingsItem.Navigation(SettingsItemType.STATISTICS, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_STATISTICS), null, true),
+        SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
+        SettingsItem.Messages(SettingsItemType.HELP, SettingsItemRoundings.ALL, title(IStringKey.SETTINGS_ITEM_HELP), supportInteractor.getMessagesCount().count, true),
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
         SettingsItem.Info(SettingsItemType.INFO, SettingsItemRoundings.ALL, getInfo()),
     )
