@@ -1,6 +1,8 @@
 package com.badlogic.gdx.backends.android
 
 import android.content.Context
+import android.view.MotionEvent
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.render.RenderFlags
 import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20
 import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy
 
@@ -31,6 +33,12 @@ class GameSurfaceView(
 
     fun onRenderThreadStarted(thread: Thread) {
         c = RenderThread(thread)
+    }
+
+    /** A touch on the scene: the scene keeps drawing frames while touches come ([RenderFlags]). */
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        RenderFlags.isInputPending = true
+        return super.dispatchTouchEvent(event)
     }
 
     /** Stops the render thread (and waits for it) as a view leaving its window does. */

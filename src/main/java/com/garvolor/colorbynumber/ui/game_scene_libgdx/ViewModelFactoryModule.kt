@@ -42,6 +42,10 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.FontInfoProv
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.IFontInfoProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.SimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.DynamicFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.FontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.ILocalizationProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.LocalizationProvider
 import toothpick.Scope
 import toothpick.config.Module
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
@@ -88,6 +92,9 @@ class ViewModelFactoryModule(scope: Scope) : Module() {
         bind(IFontInfoProvider::class.java).to(FontInfoProvider::class.java).singleton()
         bind(IAudioProvider::class.java).to(AudioProvider::class.java).singleton()
         bind(RenderThreadsPool::class.java).singleton()
+        bind(ILocalizationProvider::class.java).to(LocalizationProvider::class.java).singleton()
+        bind(DynamicFontProvider::class.java).singleton()
+        bind(FontProvider::class.java).toProviderInstance { scope.getInstance(DynamicFontProvider::class.java) }
         // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
         // installs later in the same scope.
         bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()

@@ -75,7 +75,7 @@ class GameDataProvider @Inject constructor(
 
     /** A copy of the game data with the shapes' current colours taken now, for the image makers. */
     override val gameDataPreview: GameData
-        get() = runLocked { GameData(it.shapeDrawingImage.copy(), it.shapesContainer, it.extraTouchZone, it.background) }
+        get() = runLocked { GameData(it.shapeDrawingImage.copy(), it.shapesContainer, it.extraTouchZone, it.background, it.imageType) }
 
     /**
      * Returns a copy of the stored path, so callers can change it, or null when the id is absent

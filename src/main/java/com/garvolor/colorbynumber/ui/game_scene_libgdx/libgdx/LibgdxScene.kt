@@ -1,14 +1,13 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
-import a80.InitParams
 
 import android.content.Context
 import android.os.SystemClock
 
-import b80.RenderFlags
-import b80.SceneBatch
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.render.RenderFlags
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.render.SceneBatch
 
-import bc0.BatchUtils
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.render.BatchUtils
 
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.InputMultiplexer
@@ -25,12 +24,10 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneAc
 
 import com.garvolor.logger.Logger
 
-import hh.BlendPresets
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.render.BlendPresets
 
-import iy0.Disposables
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.render.Disposables
 
-import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ILibgdxScene
-import j70.ITextureProvider
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -45,9 +42,9 @@ import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.GlDrawEventsListener
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProvider
 
-import v70.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 
-import y50.UiUtils
+import com.garvolor.common.ui.UiUtils
 
 /**
  * libGDX listener for the game scene. Nothing is drawn until create, resize, layout and game data
@@ -108,7 +105,7 @@ class LibgdxScene @Inject constructor(
         // Frames are drawn only when requestRendering() is called. Every state change below
         // requests one.
         Gdx.graphics!!.isContinuousRendering = false
-        val gameBackgroundColor = screenInfo.getGameBackgroundColor()
+        val gameBackgroundColor = screenInfo.gameBackgroundColor
         Color.argb8888ToColor(backgroundColor, gameBackgroundColor)
 
         val shaderStart: Long = SystemClock.elapsedRealtimeNanos()
@@ -335,7 +332,7 @@ class LibgdxScene @Inject constructor(
                 val message = "$fps ($drawCounter)" +
                         " (frame: $frameId)"
                 val x = 0f
-                val y = screenInfo.getGameScenePos().bottom + UiUtils.dpToPx(context, 45f)
+                val y = screenInfo.gameScenePos.bottom + UiUtils.dpToPx(context, 45f)
 
                 debugFont.draw(
                     fontBatch,

@@ -4,7 +4,6 @@ import android.content.Context
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
 
-import j70.ITextureProvider
 
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IGameEventsProvider
 
@@ -15,7 +14,7 @@ import toothpick.Scope
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProvider
 
-import v70.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 
 /**
  * No scope or singleton annotations, so each request builds a new scene from the given scope.

@@ -4,13 +4,19 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.garvolor.colorbynumber.oilpainting.R
 import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor as IGameSceneLibgdxFragmentActions
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.logger.Logger
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
@@ -59,9 +65,55 @@ class LibgdxStateProcessor @Inject constructor(
                 // A banner of another height resizes the scene's view: the scene lays out again.
                 bannerHeightLiveData.observe(viewLifecycleOwner) { _ ->
                     libgdxScene.onLayoutChanged()
+                    state.gameLayout?.requestLayout()
                 }
+                startLibgdxLayout(viewLifecycleOwner, libgdxLayout)
             }
         )
+    }
+
+    /**
+     * Starts the scene's view: the scene is told how to report its creation, the scene's positions
+     * layout is inflated over the GL view (each layout of it hands the positions to the screen info
+     * and tells the scene its layout is ready), and the libGDX layout starts its GL view with the
+     * scene as its listener, resumed and paused with the fragment's view.
+     */
+    private fun startLibgdxLayout(owner: LifecycleOwner, libgdxLayout: LibgdxLayoutForFragments) {
+        glDispatcher.setLibgdxLayout(libgdxLayout)
+        libgdxScene.init(onCreate = { onLibgdxLayoutReady() }, onDispose = {})
+        inflateJob = owner.lifecycleScope.launch {
+            val gameLayout = inflateViewAsync(libgdxLayout, R.layout.scene)
+            gameLayout.visibility = View.INVISIBLE
+            gameLayout.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+                screenInfoInitializer.setViewBinding(SceneViewBinding(view))
+                libgdxScene.onLayoutReady()
+            }
+            libgdxLayout.addView(gameLayout)
+            onGameLayoutInflated(gameLayout)
+        }
+        renderJob = owner.lifecycleScope.launch {
+            val fragment = FragmentManager.findFragment<Fragment>(libgdxLayout)
+            val surfaceView = try {
+                libgdxLayout.initializeForView(
+                    fragment,
+                    libgdxScene,
+                    dispatchers,
+                )
+            } catch (e: Exception) {
+                Logger.nonFatal(e)
+                onLibgdxLayoutInitFailed()
+                return@launch
+            }
+            // The view was destroyed while the GL view was starting.
+            surfaceView ?: return@launch
+            libgdxLayout.addView(surfaceView, 0)
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onResume(owner: LifecycleOwner) = libgdxLayout.onResume()
+
+                // A scene leaving for good (its fragment removed) has the render thread dispose it.
+                override fun onPause(owner: LifecycleOwner) = libgdxLayout.onPause(isFinishing = fragment.isRemoving)
+            })
+        }
     }
 
     /**

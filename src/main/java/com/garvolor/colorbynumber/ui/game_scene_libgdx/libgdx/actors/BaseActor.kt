@@ -32,6 +32,11 @@ object ActorBoundsUtils {
 fun setBounds(actor: Actor, rect: CroppedRect) {
         actor.setBounds(rect.left, rect.bottom, rect.width(), rect.height())
     }
+
+    /** Gives [actor] the position and size of [other]. */
+    fun setBounds(actor: Actor, other: Actor) {
+        actor.setBounds(other.x, other.y, other.width, other.height)
+    }
 }
 
 /** Puts this actor on [rect] (see [ActorBoundsUtils.setBounds]). */

@@ -8,14 +8,14 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxScene
 
-import dc0.ActorBoundsUtils
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.ActorBoundsUtils
 
-import j70.IScreenInfoUi
-import j70.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import javax.inject.Inject
 
-import k70.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 
 import com.garvolor.common.platform.IAppInfoTracker
 
@@ -55,9 +55,9 @@ class FpsActor @Inject constructor(
                 it.data.scale(screenInfoUi.dpToPx(10f) / it.lineHeight)
             }
         }
-        val toggleStyle = TextButton.a_2().also {
-            it.d = font
-            it.e = Color.w
+        val toggleStyle = TextButton.TextButtonStyle().also {
+            it.font = font
+            it.fontColor = Color.WHITE
         }
         toggleButton = TextButton("toggle FPS", toggleStyle).also {
             it.addListener(ToggleListener(it, this@FpsActor))
@@ -85,7 +85,7 @@ class FpsActor @Inject constructor(
     override fun act(delta: Float) {
         // While hidden, nothing is recorded and children are not acted; the frame after waiting is
         // also skipped.
-        if (!this@FpsActor.fpsVisible || LibgdxScene.isFirstFrameAfterWaiting()) return
+        if (!this@FpsActor.fpsVisible || LibgdxScene.isFirstFrameAfterWaiting) return
         //measure
 
         // ring buffer of the last 301 frame deltas
@@ -125,7 +125,7 @@ class FpsActor @Inject constructor(
         batch.flush()
 
         batch.setColor(0f, 1f, 0f, .5f)
-        batch.color.d = .7f
+        batch.color.a = .7f
         frameTimes.forEachIndexed { index, s ->
             val top = 10000f * s
             val xPointStart = xStart + xOffset * index

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors
 
-import j70.IScreenInfoUi
-import j70.ITextureProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 
 import com.garvolor.common.platform.IAppInfoTracker
 

@@ -13,22 +13,11 @@ import com.badlogic.gdx.utils.Array as GdxArray
 import com.garvolor.colorbynumber.domain.model.FontPath
 import com.garvolor.colorbynumber.domain.model.Lang
 import com.garvolor.logger.Logger
-import events.FontPathsUpdatedEvent
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.FontPathsUpdatedEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import fonts.Font
-import fonts.FontAsset
-import fonts.FontFamily
-import gdx.FontsHolder
-import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import gdx.toColor
-import providers.FallbackGlyphSource
-import providers.FontLoader
-import providers.FontProvider
-import providers.GlyphSource
-import providers.LocalizationProvider
-import providers.SystemFonts
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.FontAsset
 import com.garvolor.common.platform.IDeviceInfoTracker
-import utils.lazyUnsafe
+import com.garvolor.common.utils.lazyUnsafe
 import java.util.TreeMap
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -39,7 +28,7 @@ class DynamicFontProvider @Inject constructor(
     private val context: Context,
     private val deviceInfoTracker: IDeviceInfoTracker,
     private val uiEventsProducer: IUiEventsProducer,
-    private val localizationProvider: LocalizationProvider,
+    private val localizationProvider: ILocalizationProvider,
 ) : FontProvider {
 
     /**
@@ -213,7 +202,7 @@ class DynamicFontProvider @Inject constructor(
         charsToDraw: String,
         packing: PixmapPacker,
     ) =
-        IGameDataProvider.Params().apply {
+        FontGenerator.Params().apply {
             // Every pixel measure is scaled and rounded, except borderWidth, which stays
             // fractional.
             size = (family.size.getValue(tablet) * getScale()).roundToInt()
@@ -262,7 +251,7 @@ class DynamicFontProvider @Inject constructor(
             // first() throws on an empty font list. The catch below handles that, along with any
             // generation error or a null fontData.
             Gdx.files.internal("fonts/${family.fonts.first().fileName}").let { fileHandle ->
-                IGameDataProvider(
+                FontGenerator(
                     FontLoader(),
                     fileHandle,
                 ).apply {
@@ -360,7 +349,7 @@ class DynamicFontProvider @Inject constructor(
         fontsPaths: List<FontPath>?,
     ) {
         val tablet = deviceInfoTracker.isTablet()
-        val localization = localizationProvider.getLocalization()
+        val localization = localizationProvider.localization
         val lang = localization.language
 
         val loadedFontsPaths = hashMapOf<Lang, FileHandle>()
@@ -397,7 +386,7 @@ class DynamicFontProvider @Inject constructor(
                 )
                 if (file != null) {
                     try {
-                        val generator = IGameDataProvider(GlyphSource(), file)
+                        val generator = FontGenerator(GlyphSource(), file)
                         val packing = PixmapPacker(128, 128, Pixmap.Format.RGBA8888, 2, false)
                         val fontParameters = buildParameters(
                             tablet = tablet,
@@ -523,7 +512,7 @@ class DynamicFontProvider @Inject constructor(
                                 is GlyphRequest.FilePathRequest ->
                                     Gdx.files.absolute(request.fontPath)
                             }
-                            val generator = IGameDataProvider(FallbackGlyphSource(), requestFile)
+                            val generator = FontGenerator(FallbackGlyphSource(), requestFile)
                             val requestData = generator.generateData(
                                 buildParameters(
                                     tablet = tablet,

@@ -2,7 +2,6 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers
 
 import android.content.Context
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
-import localization.ILocalizationProvider
 import com.garvolor.common.platform.IDeviceInfoTracker
 import toothpick.Factory
 import toothpick.Scope

@@ -2,9 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers
 
 import android.content.Context
 import javax.inject.Inject
-import locale.ILocalization
-import localization.ILocalizationProvider
-import utils.lazyUnsafe
+import com.garvolor.common.utils.lazyUnsafe
 
 class LocalizationProvider @Inject constructor(
     private val context: Context

@@ -12,20 +12,22 @@ import com.garvolor.colorbynumber.domain.model.PointF
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.ShapeId
 import com.garvolor.colorbynumber.domain.model.Size
-import boosters.IBoosterBucket
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
-import fonts.FontKey
-import fonts.ISimpleFontProvider
-import gamedata.GameBoardData
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.FontKey
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.numbers.GameBoardData
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.numbers.paintShapesCurrentColors
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.numbers.shapesBackground
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-import ktx.math.minus
-import numbers.LabelState
-import numbers.PaintMode
-import scene.BaseActor
-import spatial.SpatialIndex
-import utils.DisplayUtils
-import widgets.LabelActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.minus
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.numbers.LabelState
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.numbers.PaintMode
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.numbers.SpatialIndex
+import com.garvolor.common.ui.DisplayUtils
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.LabelActor
 import javax.inject.Inject
 import kotlin.math.floor
 import kotlin.math.max
@@ -105,7 +107,7 @@ class NumbersLayerActor @Inject constructor(
                 zoomLevel.points.forEach {
                     val labelActor = ShapeLabel(
                         shape,
-                        (shape.colorIndexInPalette + 1).toString(),
+                        (shape.colorIndexInPalette.value + 1).toString(),
                         style,
                         shape.shapeId,
                         it.position,
@@ -249,7 +251,7 @@ class NumbersLayerActor @Inject constructor(
      * before the indexes are rebuilt.
      */
     override fun resize() {
-        val gameData = gameDataProvider.getGameData()
+        val gameData = gameDataProvider.gameData
         scaleX = width / gameData.shapeDrawingImage.size.width
         scaleY = height / gameData.shapeDrawingImage.size.height
         labelList.forEach(

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers
 import android.content.Context
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
-import fonts.ISimpleFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import toothpick.Factory
 import toothpick.Scope
 
