@@ -149,12 +149,17 @@ class LibgdxStateProcessor @Inject constructor(
         updateState(action = { it.copy(isLibgdxLayoutReady = true) })
     }
 
+    /** Stops the GL view and forgets the view's layouts (the next view starts from scratch). */
     fun onDestroyView() {
+        var libgdxLayout: LibgdxLayoutForFragments? = null
         updateState(
             action = { libgdxState ->
-                libgdxState
+                libgdxLayout = libgdxState.libgdxLayout
+                InitialState.instance
             },
             doAfterChange = {
+                glDispatcher.setLibgdxLayout(null)
+                libgdxLayout?.onDestroyView()
             }
         )
     }

@@ -144,6 +144,7 @@ class LibgdxStateProcessorViewTest {
 
         // The fragment's view goes: libGDX's globals are cleared for the next scene.
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        idleMainUntil { Gdx.app == null }
         assertNull(Gdx.app)
         assertNull(Gdx.graphics)
     }

@@ -41,7 +41,7 @@ class FontLoader : GlyphSource() {
 
 /**
  * Makes bitmap-font data from a TrueType/OpenType file with Android's text drawing: each requested
- * character the font has is drawn (fill, border, two shadows) at [Params.size] px, packed into
+ * character the font has (its character map, [FontCharacters]) is drawn (fill, border, two shadows) at [Params.size] px, packed into
  * [Params.packing]'s pages, and described the way libGDX's .fnt loader describes glyphs (offsets
  * from the line's top, y up).
  */
@@ -84,6 +84,9 @@ class FontGenerator(private val source: GlyphSource, private val file: FileHandl
         else -> Typeface.createFromFile(file.file())
     }
 
+    /** The characters the file has glyphs for. */
+    private val charMap = FontCharacters(file.readBytes())
+
     private val id = nextId.incrementAndGet()
 
     fun generateData(params: Params): BitmapFont.BitmapFontData {
@@ -114,7 +117,7 @@ class FontGenerator(private val source: GlyphSource, private val file: FileHandl
         val bounds = Rect()
         params.characters.toSet().forEach { char ->
             val text = char.toString()
-            if (!char.isWhitespace() && !paint.hasGlyph(text)) return@forEach
+            if (!char.isWhitespace() && char.code !in charMap) return@forEach
             paint.getTextBounds(text, 0, 1, bounds)
             val glyph = BitmapFont.Glyph()
             glyph.id = char.code

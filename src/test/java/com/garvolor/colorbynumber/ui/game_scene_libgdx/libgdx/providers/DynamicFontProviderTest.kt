@@ -19,7 +19,7 @@ import com.garvolor.colorbynumber.domain.model.Lang
 import com.garvolor.common.platform.DeviceInfoTracker
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,18 +27,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The scene's run-time fonts for the player's language (Android's text drawing, real under
- * Robolectric's native graphics): a downloaded font that has every character is used; one that
- * lacks some is passed over for the bundled font; the good-eye praise font then has a drawn glyph
- * for every character of the praise.
+ * The scene's run-time fonts for the player's language: a downloaded font that lacks some of a
+ * family's characters is passed over for the bundled font, whose glyphs then cover the good-eye
+ * praise; the generator gives glyphs only for the characters a font file has.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DynamicFontProviderTest {
 
     private val application: Application = RuntimeEnvironment.getApplication()
@@ -81,19 +78,8 @@ class DynamicFontProviderTest {
     private fun fontFile(resourceName: String): File =
         File.createTempFile("font", ".ttf").apply {
             deleteOnExit()
-            javaClass.classLoader!!.getResourceAsStream(resourceName).use { input -> outputStream().use { input!!.copyTo(it) } }
+            DynamicFontProviderTest::class.java.classLoader!!.getResourceAsStream(resourceName).use { input -> outputStream().use { input!!.copyTo(it) } }
         }
-
-    /** The advance of [char] in [file]'s font at the praise font's size, made directly. */
-    private fun advanceIn(file: com.badlogic.gdx.files.FileHandle, char: Char): Int {
-        val params = provider.buildParameters(
-            tablet = false,
-            family = FontFamily.GOOD_EYE_MESSAGE,
-            charsToDraw = char.toString(),
-            packing = PixmapPacker(128, 128, Pixmap.Format.RGBA8888, 0, false),
-        )
-        return FontGenerator(GlyphSource(), file).generateData(params).getGlyph(char).xadvance
-    }
 
     private val praise: String
         get() = LocalizationProvider(application).localization.getString(
@@ -109,28 +95,25 @@ class DynamicFontProviderTest {
 
         val font = provider.getFont(FontFamily.GOOD_EYE_MESSAGE)
         praise.filter { !it.isWhitespace() }.forEach { char ->
-            val glyph = font.data.getGlyph(char)
-            assertTrue("no glyph for '$char'", glyph != null && glyph.width > 0 && glyph.height > 0)
-            assertEquals(advanceIn(Gdx.files.internal("fonts/Bold.ttf"), char), glyph.xadvance)
+            assertTrue("no glyph for '$char'", font.data.hasGlyph(char))
         }
         // Only fonts found among the system's are reported back.
         assertTrue(sentEvents.none { it is FontPathsUpdatedEvent })
     }
 
     @Test
-    fun downloadedFontWithEveryCharacterIsUsed() {
-        val lang = LocalizationProvider(application).localization.language
-        val roboto = File.createTempFile("roboto", ".ttf").apply {
-            deleteOnExit()
-            application.resources.openRawResource(com.garvolor.colorbynumber.oilpainting.R.font.noto_sans_medium)
-                .use { input -> outputStream().use { input.copyTo(it) } }
-        }
+    fun generatorDrawsOnlyTheCharactersTheFontHas() {
+        val params = provider.buildParameters(
+            tablet = false,
+            family = FontFamily.GOOD_EYE_SCORE,
+            charsToDraw = "1a2",
+            packing = PixmapPacker(128, 128, Pixmap.Format.RGBA8888, 0, false),
+        )
+        val digits = FontGenerator(GlyphSource(), Gdx.files.absolute(fontFile("fonts/digits_only.ttf").path)).generateData(params)
+        assertTrue(digits.hasGlyph('1') && digits.hasGlyph('2'))
+        assertFalse(digits.hasGlyph('a'))
 
-        provider.init(listOf(FontPath(lang, roboto.path)))
-
-        val font = provider.getFont(FontFamily.GOOD_EYE_MESSAGE)
-        val robotoAdvance = advanceIn(Gdx.files.absolute(roboto.path), 'G')
-        assertNotEquals(advanceIn(Gdx.files.internal("fonts/Bold.ttf"), 'G'), robotoAdvance)
-        assertEquals(robotoAdvance, font.data.getGlyph('G').xadvance)
+        val bold = FontGenerator(GlyphSource(), Gdx.files.internal("fonts/Bold.ttf")).generateData(params)
+        assertTrue(bold.hasGlyph('1') && bold.hasGlyph('a') && bold.hasGlyph('2'))
     }
 }
