@@ -89,7 +89,7 @@ class DynamicFontProviderTest {
     @Test
     fun downloadedFontMissingCharactersGivesWayToTheBundledFont() {
         val lang = LocalizationProvider(application).localization.language
-        val digitsOnly = fontFile("fonts/digits_only.ttf")
+        val digitsOnly = fontFile("scene_fonts/digits_only.ttf")
 
         provider.init(listOf(FontPath(lang, digitsOnly.path)))
 
@@ -109,7 +109,7 @@ class DynamicFontProviderTest {
             charsToDraw = "1a2",
             packing = PixmapPacker(128, 128, Pixmap.Format.RGBA8888, 0, false),
         )
-        val digits = FontGenerator(GlyphSource(), Gdx.files.absolute(fontFile("fonts/digits_only.ttf").path)).generateData(params)
+        val digits = FontGenerator(GlyphSource(), Gdx.files.absolute(fontFile("scene_fonts/digits_only.ttf").path)).generateData(params)
         assertTrue(digits.hasGlyph('1') && digits.hasGlyph('2'))
         assertFalse(digits.hasGlyph('a'))
 
