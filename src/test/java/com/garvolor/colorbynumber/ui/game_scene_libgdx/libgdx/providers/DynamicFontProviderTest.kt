@@ -27,15 +27,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The scene's run-time fonts for the player's language: a downloaded font that lacks some of a
- * family's characters is passed over for the bundled font, whose glyphs then cover the good-eye
- * praise; the generator gives glyphs only for the characters a font file has.
+ * The scene's run-time fonts for the player's language (Android's text drawing, real under
+ * Robolectric's native graphics): a downloaded font that lacks some of a
+ * family's characters is passed over for the bundled font, whose drawn glyphs then cover the
+ * good-eye praise; the generator gives glyphs only for the characters a font file has.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DynamicFontProviderTest {
 
     private val application: Application = RuntimeEnvironment.getApplication()
@@ -95,8 +98,11 @@ class DynamicFontProviderTest {
 
         val font = provider.getFont(FontFamily.GOOD_EYE_MESSAGE)
         praise.filter { !it.isWhitespace() }.forEach { char ->
-            assertTrue("no glyph for '$char'", font.data.hasGlyph(char))
+            val glyph = font.data.getGlyph(char)
+            assertTrue("no drawn glyph for '$char'", glyph != null && glyph.width > 0 && glyph.height > 0)
         }
+        // The bundled font's drawn pages, not the empty stand-in font's single pixel.
+        assertTrue(font.regions.first().texture.width > 1)
         // Only fonts found among the system's are reported back.
         assertTrue(sentEvents.none { it is FontPathsUpdatedEvent })
     }
