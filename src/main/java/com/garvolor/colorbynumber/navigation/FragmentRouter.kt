@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.navigation
 
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLibgdxFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentRouter
@@ -101,7 +102,8 @@ class FragmentRouter @Inject internal constructor(
     IDifficultySelectorPopupFragmentRouter,
     IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter,
     ISeldaZoLibgdxFragmentRouter,
-    ISketchColoringWellDoneFragmentRouter, IGameEndRewardsFragmentRouter, IGameEndFragmentRouter {
+    ISketchColoringWellDoneFragmentRouter, IGameEndRewardsFragmentRouter, IGameEndFragmentRouter,
+    IEventCategoryFragmentRouter {
 
     /** The splash signal MainActivity's start waits on; no screen reports it yet. */
     override val eventCategoryFragmentRouter = object : IMainActivityRouter.SplashEvents {

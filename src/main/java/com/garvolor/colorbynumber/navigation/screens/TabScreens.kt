@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.navigation.ScreenKey
+import com.garvolor.colorbynumber.ui.event_category.EventCategoryFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.news.NewsFragment
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragmentArgs
@@ -77,6 +78,8 @@ class EventCategoryScreenKey(
     val categoryId: CategoryId,
     val tabsSource: TabsSource
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment = EventCategoryFragment.getInstance(categoryId, tabsSource)
+
     companion object {
         val KEY = ScreenKey("EventCategoryScreen")
     }

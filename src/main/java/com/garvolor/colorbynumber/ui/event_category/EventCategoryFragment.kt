@@ -1,40 +1,32 @@
 package com.garvolor.colorbynumber.ui.event_category
 
-import adapters.EventCategoryAdapter
 import android.os.Bundle
 import android.text.format.DateUtils
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment2
-import bindings.EventCategoryBinding
-import clicks.setScaledClickListener
+import app.screens.GridSpacingDecoration
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentActions
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.oilpainting.R
-import decorations.GridSpacingDecoration
-import eventcategory.IEventCategoryFragmentActions
-import eventcategoryui.BgPathObserver
-import eventcategoryui.BindingLifecycleObserver
-import eventcategoryui.EventCategoryLayoutListener
-import eventcategoryui.IEventCategoryFragmentViewModel
+import com.garvolor.colorbynumber.oilpainting.databinding.FragmentEventCategoryBinding
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
-import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
-import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
-import javax.inject.Inject
-import nodes.INodeName
-import com.garvolor.common.coroutines.ICoroutineScope
-import com.garvolor.colorbynumber.domain.model.ScreenSource
 import toothpick.Scope
 
-class EventCategoryFragment : BaseFragment2(), ICoroutineScope {
+class EventCategoryFragment : BaseFragment() {
 
-    override val nodeName: INodeName
+    override val nodeName: NodeName
         get() = GameStartNode.EVENT_CATEGORY
-
-    override val source: ScreenSource
-        get() = ScreenSource.EVENT_CATEGORY
 
     companion object {
         /**
@@ -47,53 +39,46 @@ class EventCategoryFragment : BaseFragment2(), ICoroutineScope {
             }
     }
 
-    init {
-        Placeholder()
-    }
-
-    @Inject
     lateinit var viewModel: IEventCategoryFragmentViewModel
 
-    @Inject
-    lateinit var asyncLayoutInflater: IAsyncLayoutInflater
-
-    @Inject
     lateinit var imageLoader: IImageLoader
 
-    @Inject
     lateinit var actions: IEventCategoryFragmentActions
 
-    override fun injectDependencies(scope: Scope) {
+    /** The screen's view model and interactor are bound in its own scope, then fields are injected. */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(owner = this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, scope.name.toString(), IEventCategoryFragmentViewModel::class.java, IEventCategoryFragmentInteractorDi::class.java),
+        )
         scope.inject(this)
     }
 
-    /**
-     * This calls the imported top-level installViewModel(scope, this). Its two arguments keep it
-     * from calling this override again.
-     */
-    override fun installViewModel(scope: Scope) {
-        installViewModel(scope, this)
-    }
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
 
-    override fun getLayoutId() = R.layout.fragment_event_category
+    override fun onCreateViewInternal(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.fragment_event_category, container, false)
+
+    override fun onDestroyInternal() {}
 
     override fun onBackPressed() = actions.onBackPressed()
 
+    // Detach the adapter so the destroyed view no longer holds it; onViewCreated builds a new one.
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
-        Placeholder()
+        view?.let { FragmentEventCategoryBinding.bind(it).recyclerView.adapter = null }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val binding = EventCategoryBinding.bind(view)
+        val binding = FragmentEventCategoryBinding.bind(view)
 
-        binding.root.addOnLayoutChangeListener(EventCategoryLayoutListener(binding, view))
-
-        // The adapter gets the view's lifecycle owner, not the fragment itself, because the
-        // fragment outlives its view.
-        val adapter = EventCategoryAdapter(asyncLayoutInflater, viewLifecycleOwner, imageLoader, actions)
+        val adapter = EventCategoryAdapter(imageLoader, actions)
 
         // One span count drives both the grid and the spacing decoration, so gaps stay aligned
         // with columns.
@@ -108,40 +93,35 @@ class EventCategoryFragment : BaseFragment2(), ICoroutineScope {
             addItemDecoration(
                 GridSpacingDecoration(
                     spanCount,
-                    view.resources.getDimensionPixelSize(R.dimen.imageHolderPadding),
-                    view.resources.getDimensionPixelSize(R.dimen.imagePreviewMinScreenSize),
-                    { false }
+                    view.resources.getDimensionPixelSize(R.dimen.imageHolderPadding).toFloat(),
+                    { true }
                 )
             )
         }
 
         // The close button does the same as the system back action.
-        binding.close.setScaledClickListener {
+        binding.close.setOnClickListener {
             actions.onBackPressed()
         }
 
-        viewModel.images.observeSafe("images") {
+        viewModel.images.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
 
-        viewModel.bgPath.observeSyncAndSafeDistinct("bgPath", BgPathObserver(this, binding))
+        viewModel.bgPath.observe(viewLifecycleOwner) { path ->
+            path?.let { imageLoader.request().load(it).into(binding.background) }
+        }
 
-        viewModel.title.observeSafe("title") {
+        viewModel.title.observe(viewLifecycleOwner) {
             binding.title.text = it
         }
 
-        viewModel.duration.observeSafe("duration") {
+        viewModel.duration.observe(viewLifecycleOwner) {
             // The duration is in milliseconds and formatElapsedTime takes seconds. Example: 125999
             // ms becomes 125 s and shows as "02:05".
             binding.duration.text = DateUtils.formatElapsedTime(it / 1000)
             // The text width can change as digits change, so layout is requested again.
             view.requestLayout()
         }
-
-        // The observer is added to the view's lifecycle, so it sees the view being destroyed, not
-        // the fragment.
-        viewLifecycleOwner.lifecycle.addObserver(BindingLifecycleObserver(binding))
     }
-
-    class Placeholder
 }

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.event_category
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import eventcategory.IEventCategoryFragmentArgs
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentArgs
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
 import com.garvolor.colorbynumber.domain.model.CategoryIdParceler

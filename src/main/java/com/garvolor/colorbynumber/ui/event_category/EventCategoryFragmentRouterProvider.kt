@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.event_category
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import eventcategory.IEventCategoryFragmentRouter
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

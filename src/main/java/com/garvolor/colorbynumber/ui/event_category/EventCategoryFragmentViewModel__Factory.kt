@@ -4,7 +4,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers
-import eventcategory.IEventCategoryFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,16 +1,14 @@
 package com.garvolor.colorbynumber.ui.event_category
 
-import eventcategory.IEventCategoryFragmentActions
-import eventcategoryui.IEventCategoryFragmentViewModel
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentActions
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
-import com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
 import toothpick.MemberInjector
 import toothpick.Scope
 
 @Suppress("ClassName", "DEPRECATION", "RemoveExplicitTypeArguments")
 class EventCategoryFragment__MemberInjector : MemberInjector<EventCategoryFragment> {
     /**
-     * Sets the four lateinit fields from the scope. Reading any of them before this runs throws
+     * Sets the three lateinit fields from the scope. Reading any of them before this runs throws
      * UninitializedPropertyAccessException.
      */
     override fun inject(target: EventCategoryFragment, scope: Scope) {
@@ -20,7 +18,6 @@ class EventCategoryFragment__MemberInjector : MemberInjector<EventCategoryFragme
             target.actions = scope.getInstance<IEventCategoryFragmentActions>(IEventCategoryFragmentActions::class.java)
         
             target.imageLoader = scope.getInstance<IImageLoader>(IImageLoader::class.java)
-        
-            target.asyncLayoutInflater = scope.getInstance<IAsyncLayoutInflater>(IAsyncLayoutInflater::class.java)
+
         }
 }

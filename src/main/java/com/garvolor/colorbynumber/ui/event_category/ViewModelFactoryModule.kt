@@ -9,12 +9,14 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.event_category.EventCategoryFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.event_category.EventCategoryFragmentInteractor
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentActions
 import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentInteractor
 import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.event_category.IEventCategoryFragmentRouter
 import javax.inject.Inject
 import javax.inject.Provider
-import com.garvolor.common.mvvm.base.view_model.ViewModelBase
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
@@ -33,13 +35,17 @@ class ViewModelFactoryModule : Module() {
         bind(IEventCategoryFragmentInteractor::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
+        bind(IEventCategoryFragmentActions::class.java)
+            .toProvider(ViewModelInteractorProvider::class.java)
+            .providesSingleton()
+        bind(IEventCategoryFragmentRouter::class.java).toProvider(EventCategoryFragmentRouterProvider::class.java)
         bind(IEventCategoryFragmentAnalyticsInteractor::class.java)
             .to(EventCategoryFragmentAnalyticsInteractor::class.java)
             .singleton()
 
         // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
         // installs into the same scope.
-        bind(ViewModelBase::class.java)
+        bind(IEventCategoryFragmentViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
@@ -58,8 +64,8 @@ class ViewModelFactoryModule : Module() {
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner,
     ) :
-        Provider<ViewModelBase> {
-        override fun get(): ViewModelBase {
+        Provider<IEventCategoryFragmentViewModel> {
+        override fun get(): IEventCategoryFragmentViewModel {
             // ViewModelProvider calls create only when storeOwner's store holds no
             // EventCategoryFragmentViewModel yet, so withSavedState runs once per store.
             val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
@@ -76,12 +82,12 @@ class ViewModelFactoryModule : Module() {
         }
 
         // Binds the saved state handle into this scope and resolves the view model from it.
-        fun Scope.withSavedState(handle: SavedStateHandle): ViewModelBase? {
+        fun Scope.withSavedState(handle: SavedStateHandle): IEventCategoryFragmentViewModel? {
             val module = Module()
             // The handle from the factory is bound so SaveStateProvider and the view model
             // constructor can inject it.
             module.bind(SavedStateHandle::class.java).toInstance(handle)
-            module.bind(ViewModelBase::class.java)
+            module.bind(IEventCategoryFragmentViewModel::class.java)
                 .withName("ViewModelSavedState")
                 .to(EventCategoryFragmentViewModel::class.java)
             // Not a singleton, so each resolution of State builds a fresh wrapper over the same
@@ -90,7 +96,7 @@ class ViewModelFactoryModule : Module() {
             // This installs into the receiver scope itself, so these bindings stay visible to
             // every later lookup there.
             installModules(module)
-            return getInstance(ViewModelBase::class.java, "ViewModelSavedState")
+            return getInstance(IEventCategoryFragmentViewModel::class.java, "ViewModelSavedState")
         }
     }
 
@@ -98,7 +104,7 @@ class ViewModelFactoryModule : Module() {
      * Only resolvable in a scope where withSavedState has bound the SavedStateHandle.
      */
     class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) :
-        Provider<State> {
-        override fun get(): State = SavedStateHandleState(this)
+        Provider<State<*>> {
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 }

@@ -12,6 +12,8 @@ import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import javax.inject.Inject
+import android.text.format.DateUtils
+import app.event.timing.EventTimeCalculator
 import app.home.model.HomeUi
 import app.home.model.ItemUi
 import app.home.model.TabItemUi
@@ -155,7 +157,8 @@ class GalleryFragmentViewModel @Inject constructor(
             )
         )
         shownImages = selected?.images.orEmpty()
-        val rows = shownImages.map { HomeUi.ImageUi(it.toImageItem()) }
+        val rows = gallery.categories.mapNotNull { it.toEventCategoryUi() } +
+            shownImages.map { HomeUi.ImageUi(it.toImageItem()) }
         categories.postValue(rows)
         emptyList.postValue(rows.isEmpty())
     }
@@ -171,6 +174,27 @@ class GalleryFragmentViewModel @Inject constructor(
         isRewardShown = isRewardShown,
         isNewImage = isNew == true,
     )
+
+    /**
+     * An event category's card above the pictures, while its show window has not ended: coming
+     * (before its start) or started, with the time left to its start or end.
+     */
+    private fun GalleryCategoryModel.toEventCategoryUi(): HomeUi.EventCategoryUi? {
+        if (type != CategoryType.EVENT) return null
+        val now = dateTimeProvider.currentTime.value
+        if (endToShowAt != null && endToShowAt.value <= now) return null
+        val event = EventTimeCalculator().computeEvent(startToShowAt?.value, endToShowAt?.value, now)
+        return HomeUi.EventCategoryUi(
+            categoryId = id.value,
+            categoryName = name,
+            expiredTime = event.currentExpiredTime?.let { DateUtils.formatElapsedTime(it / 1000) },
+            eventCategoryType = event.type,
+            titleBackgroundPath = titleBackgroundPath?.fileUrlPath?.stringUrlPath,
+            imageBackgroundPath = imageBackgroundPath?.fileUrlPath?.stringUrlPath,
+            iconPath = iconPath?.fileUrlPath?.stringUrlPath,
+            badgePath = badgePath?.fileUrlPath?.stringUrlPath,
+        )
+    }
 
     /** The gallery's event categories with the end of their show windows. */
     private suspend fun observeEvents() {
@@ -222,11 +246,13 @@ class GalleryFragmentViewModel @Inject constructor(
         interactor.onInfoBlockShown(infoId)
     }
 
+    /** An event category's card tapped: its pictures open over the tabs. */
+    override fun onCategorySelected(categoryId: Long) = interactor.onEventCategoryClicked(CategoryId(categoryId))
+
     /*
-     * The header's calendar picture, long taps, the event-category link and the screen's return:
-     * where each leads (options menu, event category) is not routed from this screen yet.
+     * The header's calendar picture, long taps and the screen's return: where each leads (options
+     * menu) is not routed from this screen yet.
      */
-    override fun onCategorySelected(categoryId: Long) {}
 
     override fun onImageClicked(item: ClickedImageItem) {}
 

@@ -125,6 +125,7 @@ class GalleryFragmentViewModelTest {
                         id: Long, categoryId: CategoryId?, startImageInfo: StartImageInfo, clickedRect: Rect, badges: PicturePreviewBadges,
                     ) {}
                     override fun onDeleteImageClicked(imageId: com.garvolor.colorbynumber.domain.model.ImageId) {}
+                    override fun onEventCategoryClicked(categoryId: CategoryId) {}
                     override fun onInfoBlockClicked(itemId: String) {}
                     override fun onInfoBlockShown(itemId: String) {}
                     override fun onInfoBlockClicked(item: InfoSystemItem) {}

@@ -4,7 +4,6 @@ import com.garvolor.vbplugin.domain.analytics.AnalyticsEventRouter
 import com.garvolor.colorbynumber.domain.model.analytics.event.ScreenEventOpenedEvent
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
-import eventcategory.IEventCategoryFragmentAnalyticsInteractor
 import javax.inject.Inject
 
 @Suppress("UNUSED_PARAMETER")

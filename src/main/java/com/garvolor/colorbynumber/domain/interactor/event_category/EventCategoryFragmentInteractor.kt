@@ -1,7 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor.event_category
 
 import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
-import com.garvolor.colorbynumber.domain.interactor.ImageLongTapMenuData
+import com.garvolor.colorbynumber.domain.interactor.ImageTapMenuInteractor
+import com.garvolor.colorbynumber.domain.interactor.PictureOpenSource
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
@@ -12,23 +13,19 @@ import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.getBadges
-import com.garvolor.colorbynumber.domain.model.preview
+import com.garvolor.colorbynumber.domain.model.mergeWithDefault
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
 import com.garvolor.colorbynumber.domain.model.toImageLongTapMenuState
-import eventcategory.EventCategoryIdleEvent
-import eventcategory.EventImageItem
-import eventcategory.IEventCategoryFragmentAnalyticsInteractor
-import eventcategory.IEventCategoryFragmentInteractor
-import eventcategory.IEventCategoryFragmentRouter
-import eventcategory.IEventCategoryFragmentState
+import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
-import image.IImageClickListener
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
-import image.IImageLongTapMenuListener
-import image.ImageSource
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -49,16 +46,31 @@ class EventCategoryFragmentInteractor @Inject constructor(
     private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
     private val imageClickInteractor: ImageClickInteractor,
     private val remoteConfigRepository: IRemoteConfigRepository
-) : IEventCategoryFragmentInteractor, IImageLongTapMenuListener, IImageClickListener {
+) : BaseFragmentInteractor(), IEventCategoryFragmentInteractorDi {
 
-    override val eventsFlow = MutableStateFlow(EventCategoryIdleEvent)
+    /** The grid's pictures; null until the gallery first holds the category. */
+    private val images = MutableStateFlow<List<EventImageItem>?>(null)
+
+    override val imagesFlow: Flow<List<EventImageItem>> = images.filterNotNull()
+
+    /** The category's heading from the first gallery that holds it. */
+    override suspend fun getEventCategory(): EventCategoryInfo {
+        val category = galleryInteractor.galleryFlow
+            .mapNotNull { result -> result.getOrNull()?.categories?.firstOrNull { it.id == arguments.get().categoryId } }
+            .first()
+        return EventCategoryInfo(
+            title = category.name,
+            bgPath = category.imageBackgroundPath?.fileUrlPath?.stringUrlPath,
+            timer = TimerInfo(category.endToShowAt?.value ?: 0L),
+        )
+    }
 
     // Gallery images of this event, combined with the hide-colored-pictures setting
     private fun storeUpdates() =
         galleryInteractor.galleryFlow
-            .map { gallery -> gallery.filter { it.categoryId == arguments.get().categoryId } }
+            .mapNotNull { result -> result.getOrNull()?.categories?.firstOrNull { it.id == arguments.get().categoryId }?.images }
             .combine(settingsRepository.hideColoredPicturesUpdates) { images, hideColored ->
-                if (hideColored) images.filterNot { it.isCompleted } else images
+                if (mergeWithDefault(hideColored, false)) images.filterNot { it.isCompleted == true } else images
             }
 
     /**
@@ -67,8 +79,7 @@ class EventCategoryFragmentInteractor @Inject constructor(
      */
     private fun toListImageItem(
         images: List<GalleryImageModel>,
-        menuData: ImageLongTapMenuData,
-        badgeImageIds: List<ImageId>
+        menuData: ImageTapMenuInteractor,
     ): List<EventImageItem> {
         // The first ten images define the category position passed when a picture is started
         val leadingIds = images.take(10).map { it.id }
@@ -77,7 +88,7 @@ class EventCategoryFragmentInteractor @Inject constructor(
             EventImageItem(
                 model.id,
                 model.categoryId,
-                model.preview,
+                model.previewPath,
                 StartImageInfo(
                     state.get().tabsSource,
                     GameSource.EVENT_CATEGORY,
@@ -85,8 +96,7 @@ class EventCategoryFragmentInteractor @Inject constructor(
                     false
                 ),
                 menuState,
-                model.getBadges(menuState, badgeImageIds, true),
-                null
+                model.getBadges(menuState, emptyList(), true),
             )
         }
     }
@@ -97,7 +107,7 @@ class EventCategoryFragmentInteractor @Inject constructor(
      */
     override fun init(restored: Boolean) {
         imageLongTapMenuInteractor.init()
-        imageClickInteractor.init(ImageSource.Event, restored)
+        imageClickInteractor.init(PictureOpenSource.CategoryImages, restored)
         params.coroutineScope.launch {
             // Analytics fire only on a fresh open, so a recreated fragment does not report the
             // screen twice.
@@ -105,13 +115,11 @@ class EventCategoryFragmentInteractor @Inject constructor(
         }
         params.coroutineScope.launch {
             // combine waits until both the gallery and the setting have emitted, then re-emits
-            // when either one changes. Each emission replaces the whole list. menuData and
-            // badgeImageIds are read only at that moment, so a change to them alone does not
-            // refresh the items.
+            // when either one changes. Each emission replaces the whole list. The menu state is
+            // read only at that moment, so a change to it alone does not refresh the items.
             storeUpdates().collect { images ->
-                state.get().setImages(
-                    toListImageItem(images, imageLongTapMenuInteractor.menuData, remoteConfigRepository.badgeImageIds)
-                )
+                this@EventCategoryFragmentInteractor.images.value =
+                    toListImageItem(images, imageLongTapMenuInteractor.menuStateFlow.value)
             }
         }
     }
@@ -124,7 +132,7 @@ class EventCategoryFragmentInteractor @Inject constructor(
     }
 
     override fun onCloseClicked() {
-        params.coroutineScope.launch { router.exit() }
+        params.coroutineScope.launch { router.closeOneCategoryScreen() }
     }
 
     /**
@@ -150,7 +158,7 @@ class EventCategoryFragmentInteractor @Inject constructor(
         clickedRect: Rect,
         badges: PicturePreviewBadges
     ) {
-        imageClickInteractor.onImageClicked(id, categoryId, startImageInfo, clickedRect, badges)
+        imageClickInteractor.onImageClicked(id.value, categoryId, startImageInfo, clickedRect, badges)
     }
 
     /**
@@ -163,9 +171,8 @@ class EventCategoryFragmentInteractor @Inject constructor(
         startImageInfo: StartImageInfo,
         clickedRect: Rect,
         badges: PicturePreviewBadges
-    ) {
-        imageClickInteractor.onImageClickedWithResult(id, categoryId, startImageInfo, clickedRect, badges)
-    }
+    ): Result<Unit> =
+        imageClickInteractor.onImageClickedWithResult(id.value, categoryId, startImageInfo, clickedRect, badges)
 
     override fun onImageLongClicked(imageInfo: LongTapMenuImageInfo, longTapMenuPosition: RectF) {
         imageLongTapMenuInteractor.onImageLongClicked(imageInfo, longTapMenuPosition)

@@ -1,9 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.event_category
 
 import com.garvolor.colorbynumber.domain.interactor.ImageClickInteractor
-import eventcategory.IEventCategoryFragmentAnalyticsInteractor
-import eventcategory.IEventCategoryFragmentRouter
-import eventcategory.IEventCategoryFragmentState
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor

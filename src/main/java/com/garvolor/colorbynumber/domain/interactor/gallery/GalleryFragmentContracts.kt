@@ -45,6 +45,9 @@ interface GalleryFragmentInteractorSource : IInfoSystemActions {
 
     /** A picture's delete button tapped: the delete dialog opens for it, from the gallery. */
     fun onDeleteImageClicked(imageId: ImageId)
+
+    /** An event category's card tapped: the event category screen opens over the tabs. */
+    fun onEventCategoryClicked(categoryId: CategoryId)
 }
 
 /**

@@ -34,7 +34,9 @@ import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
+import com.garvolor.colorbynumber.domain.model.TabsSource
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
@@ -108,4 +110,8 @@ class GalleryFragmentInteractor @Inject constructor(
 
     override fun onDeleteImageClicked(imageId: ImageId) =
         imageLongTapMenuInteractor.onDeleteImageClicked(imageId, GameSource.GALLERY)
+
+    override fun onEventCategoryClicked(categoryId: CategoryId) {
+        params.coroutineScope.launch { router.openEventFromGallery(categoryId, TabsSource.GALLERY) }
+    }
 }
