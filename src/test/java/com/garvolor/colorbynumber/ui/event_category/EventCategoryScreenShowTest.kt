@@ -25,6 +25,14 @@ import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteracto
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsModel
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
+import com.garvolor.colorbynumber.domain.model.GameMode
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragmentState
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
+import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
@@ -49,6 +57,8 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.navigation.screens.PremiumDialogScreen
+import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.gallery.ui.GalleryRecyclerView
 import com.garvolor.colorbynumber.ui.main.MainActivity
@@ -158,6 +168,50 @@ class EventCategoryScreenShowTest {
         assertEquals(GameSource.EVENT_CATEGORY, items.first().startImageInfo.gameSource)
     }
 
+    /** A free picture of the event tapped opens the game start popup for it, from the event category. */
+    @Test
+    fun eventPictureTappedOpensItsGameStart() {
+        val activity = openEventAndTap(position = 1)
+        fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<GameStartPopupLibgdxFragment>().firstOrNull()
+        idleMainUntil { popup() != null }
+        @Suppress("DEPRECATION")
+        val args = popup()!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
+        assertEquals(22L, args.imageArg.imageItem.imageId.value)
+        assertEquals(GameSource.EVENT_CATEGORY, args.gameSource)
+        assertEquals(2, (args.imageArg.imageItem.positionInCategory as PositionInCategory.Position).value)
+    }
+
+    /** A premium picture of the event tapped, with no premium, opens the premium dialog over the event. */
+    @Test
+    fun eventPremiumPictureTappedOpensThePremiumDialog() {
+        val activity = openEventAndTap(position = 2)
+        fun premium() = activity.supportFragmentManager.findFragmentByTag(PremiumDialogScreen.KEY.value)
+        idleMainUntil { premium() != null }
+        assertTrue(premium() is PremiumDialog)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is EventCategoryFragment && it.isAdded })
+    }
+
+    /** Opens the event (a free, a free and a premium picture) through the app's router and taps the picture at [position]. */
+    private fun openEventAndTap(position: Int): MainActivity {
+        val now = System.currentTimeMillis()
+        val gallery = Gallery(GalleryType.CACHED, listOf(
+            category(77, "Spring event", CategoryType.EVENT, now - 3_600_000, now + 7_200_000,
+                image(21), image(22), image(23).copy(mode = ImageMode.PREMIUM)),
+        ))
+        val activity = startWith(gallery)
+        idleMainUntil { activity.supportFragmentManager.findFragmentById(R.id.container) != null }
+        val app = RuntimeEnvironment.getApplication() as App
+        awaitIdling { app.appScope.getInstance(FragmentRouter::class.java).openEventFromGallery(CategoryId(77), TabsSource.GALLERY) }
+
+        fun eventList() = activity.supportFragmentManager.fragments.filterIsInstance<EventCategoryFragment>()
+            .firstOrNull { it.isAdded }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        idleMainUntil { (eventList()?.adapter?.itemCount ?: 0) > 0 }
+        layOut(eventList()!!)
+        idleMainUntil { eventList()?.findViewHolderForAdapterPosition(position) != null }
+        eventList()!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return activity
+    }
+
     private fun startWith(gallery: Gallery): MainActivity {
         val app = RuntimeEnvironment.getApplication() as App
         app.appScope.installTestModules(Module().apply {
@@ -165,20 +219,28 @@ class EventCategoryScreenShowTest {
                 IActivityStartupInteractor::class.java, IAutoShowPopupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IConstantsRepository::class.java, IImageActionsInteractor::class.java,
-                IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
+                IAnalyticsInteractor::class.java, IGameStartPopupLibgdxBinding::class.java,
                 IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
                 IImageClickInteractor::class.java, IInterstitialInteractor::class.java,
                 ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
                 IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
                 ICoreAppStateApi::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
-            bind(IGalleryInteractor::class.java).toInstance(inert(IGalleryInteractor::class.java) { name ->
+            bind(IGalleryInteractor::class.java).toInstance(inert(IGalleryInteractor::class.java) { name, args ->
                 when (name) {
                     "getGalleryFlow" -> flowOf(Result.success(gallery))
                     "getCurrentCached" -> Result.success(gallery)
+                    "getImage" -> gallery.categories.flatMap { it.images }.firstOrNull { it.id.value == args!![0] }
+                    "getGameModeByCategoryId" -> GameMode.Regular
                     else -> null
                 }
             } as IGalleryInteractor)
+            // the benefits (no paid benefit) as their own part publishes them once its sources are up
+            bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor {
+                override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
+                override fun init() {}
+                override suspend fun doBeforeSplashClosed() {}
+            })
             bind(AppDatabase::class.java).toInstance(
                 Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
             )
@@ -210,9 +272,10 @@ class EventCategoryScreenShowTest {
     )
 
     /** Answers [answer] where it knows the member, else false / an empty flow / Unit. */
-    private fun inert(type: Class<*>, answer: (String) -> Any? = { null }): Any =
+    private fun inert(type: Class<*>, answer: (String, Array<Any?>?) -> Any? = { _, _ -> null }): Any =
         Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
-            answer(m.name) ?: when {
+            // a member taking a value class has its name mangled ("getImage-xyz")
+            answer(m.name.substringBefore('-'), args) ?: when {
                 m.name == "equals" -> proxy === args?.get(0)
                 m.name == "hashCode" -> System.identityHashCode(proxy)
                 m.name == "toString" -> "inert ${type.simpleName}"
