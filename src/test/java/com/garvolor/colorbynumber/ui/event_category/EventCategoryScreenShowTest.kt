@@ -68,6 +68,7 @@ import com.garvolor.common.time.Timestamp
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import java.lang.reflect.Proxy
 import java.time.Instant
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -221,11 +222,15 @@ class EventCategoryScreenShowTest {
                 IConstantsRepository::class.java, IImageActionsInteractor::class.java,
                 IAnalyticsInteractor::class.java, IGameStartPopupLibgdxBinding::class.java,
                 IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
-                IImageClickInteractor::class.java, IInterstitialInteractor::class.java,
+                IImageClickInteractor::class.java,
                 ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
                 IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
                 ICoreAppStateApi::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+            // no interstitial result comes: the game start popup waits for it
+            bind(IInterstitialInteractor::class.java).toInstance(inert(IInterstitialInteractor::class.java) { name, _ ->
+                if (name == "awaitInterstitialResult") COROUTINE_SUSPENDED else null
+            } as IInterstitialInteractor)
             bind(IGalleryInteractor::class.java).toInstance(inert(IGalleryInteractor::class.java) { name, args ->
                 when (name) {
                     "getGalleryFlow" -> flowOf(Result.success(gallery))
