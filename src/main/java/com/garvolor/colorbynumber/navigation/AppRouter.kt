@@ -329,49 +329,33 @@ internal class AppRouter @Inject constructor(
     // ad break ends ----------
 
     override suspend fun closeContinueDialog() {
-        // The completed-screen key is used only for the log check above the top of the stack; the
-        // continue dialog key is the screen to return to.
-        val continueDialogCompletedKey = CompletedScreen.KEY
-        val closeTarget = ContinueColoringScreen.KEY
-        // This block only logs. Nothing in it changes navigation, so a null completed key just
-        // skips the logging.
-        continueDialogCompletedKey?.let {
+        // The dialog is expected on top of the stack (checked for the log only); it is closed as
+        // the other dialogs are.
+        val continueDialogKey = ContinueColoringScreen.KEY
+        // This block only logs. Nothing in it changes navigation, so a null key just skips the
+        // logging.
+        continueDialogKey?.let {
             val backstack = navigator.router.getBackstack()
             val current = backstack.lastOrNull()
             when {
-                current == continueDialogCompletedKey.value -> {}
+                current == continueDialogKey.value -> {}
                 current == null -> {
-                    Logger.d("current: $continueDialogCompletedKey")
+                    Logger.d("current: $continueDialogKey")
                     Logger.d("next: null")
                     Logger.d("backstack is empty")
                 }
                 else -> {
                     Logger.d("backstack: $backstack")
-                    Logger.d("current: $continueDialogCompletedKey")
+                    Logger.d("current: $continueDialogKey")
                     Logger.d("next: null")
                     Logger.d("backstack doesn't contain required screen")
                 }
             }
         }
 
-        // When ContinueColoringScreen.KEY is null, that null is passed straight to backTo and the
-        // backstack check below is skipped.
-        if (closeTarget == null) {
-            navigator.router.backTo(screenKey = closeTarget)
-            return
-        }
-        val backstack = navigator.router.getBackstack()
-        // A missing target is only logged; backTo below is still called with the same target
-        // either way.
-        if (closeTarget.value !in backstack) {
-            Logger.d("backstack: $backstack")
-            Logger.d("current: $closeTarget")
-            Logger.d("next: null")
-            Logger.d("backstack doesn't contain required screen")
-        }
-        // Unlike the other close methods, this returns to a target screen on the global stack
-        // instead of calling exit.
-        navigator.router.backTo(closeTarget)
+        // A dialog is not on the fragments' back stack: going back to its own key would leave it
+        // shown, so it closes with exit.
+        navigator.router.exit()
     }
 
 

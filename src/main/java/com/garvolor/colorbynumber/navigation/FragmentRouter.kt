@@ -4,6 +4,10 @@ import com.garvolor.colorbynumber.domain.interactor.game_scope_libgdx.ISeldaZoLi
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IInfoSystemPopupDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.difficulty_selector_popup.IDifficultySelectorPopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoConnectionDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ContinueColoringDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreHintsDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.success_purchase_popup.ISuccessPurchasePopupFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.completed.ICompletedFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentRouter
@@ -96,7 +100,8 @@ class FragmentRouter @Inject internal constructor(
     IGamePausePopupFragmentRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,
-    ISomethingWentWrongDialogRouter, INoConnectionDialogRouter,
+    ISomethingWentWrongDialogRouter, INoConnectionDialogRouter, INoMoreHintsDialogRouter, INoMoreBucketsDialogRouter, INoAdsLeftDialogRouter,
+    ContinueColoringDialogRouter,
     IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter,
     IDifficultySelectorPopupFragmentRouter,
     IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter,

@@ -6,11 +6,13 @@ import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.TabsSource
 
 /**
- * Navigation the image actions need: back from the screen of a deleted picture, and the game
- * start popup for a restarted one.
+ * Navigation the image actions need: back from the screen of a deleted picture, the restart
+ * question, and the game start popup for a restarted one.
  */
 interface IImageActionsRouter {
     suspend fun navigateBack()
+
+    suspend fun openRestartImageDialog(imageArg: IImageArg, tabsSource: TabsSource, gameSource: GameSource)
 
     suspend fun openGameStartPopup(
         imageArg: IImageArg,

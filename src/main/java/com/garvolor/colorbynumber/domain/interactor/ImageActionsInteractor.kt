@@ -103,10 +103,17 @@ class ImageActionsInteractor @Inject constructor(
         clickedRect: Rect,
         badges: PicturePreviewBadges
     ) {
-        /**
-         * Not worked out: the restart popup, StartImageInfo.toRestartEntity, the restart-no-ads
-         * flags and the premium screen result it needs exist nowhere, so the click does nothing.
-         */
+        // The restart is asked first; its yes comes back to onRestartImageConfirmed. A picture no
+        // longer in the gallery is not asked about.
+        /** Not worked out: a premium restart popup before the question (its flags exist nowhere). */
+        coroutineScope.launch(dispatchers.main.immediate) {
+            val picture = galleryInteractor.getImageById(imageId) ?: return@launch
+            val mode = galleryInteractor.getGameModeByCategoryId(categoryId)
+            val imageArg = parcelizeRepository.createImageArg(
+                picture, mode, clickedRect, startImageInfo.positionInCategory, badges
+            )
+            router.openRestartImageDialog(imageArg, startImageInfo.tabsSource, startImageInfo.gameSource)
+        }
     }
 
     override fun onRestartImageConfirmed(
@@ -120,6 +127,8 @@ class ImageActionsInteractor @Inject constructor(
         gameStartTrackerInteractor.onRestartImageClicked(imageArg.imageItem.imageId, gameSource)
         applicationScope.launch(dispatchers.io) {
             /** Not worked out: saving the entity under its track id (no track id exists on images). */
+            // The picture's colouring goes before its game starts again.
+            imageInteractor.clearDataForImage(imageArg.imageItem.imageId)
             restartedImageEventFlow.emit(RestartedImageEvent(imageArg.imageItem.imageId))
             // isRestart is always true here because this is the only caller of
             // navigateToGameScreen.

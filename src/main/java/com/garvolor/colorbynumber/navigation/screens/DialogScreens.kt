@@ -33,6 +33,14 @@ import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongD
 import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDialog
 import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialog
+import com.garvolor.colorbynumber.ui.dialogs.restart_image.RestartImageDialog
+import com.garvolor.colorbynumber.ui.dialogs.no_ads_left.NoAdsLeftDialog
+import com.garvolor.colorbynumber.ui.dialogs.no_ads_left.NoAdsLeftDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.no_more_buckets.NoMoreBucketsDialog
+import com.garvolor.colorbynumber.ui.dialogs.no_more_buckets.NoMoreBucketsDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.no_more_hints.NoMoreHintsDialog
+import com.garvolor.colorbynumber.ui.dialogs.no_more_hints.NoMoreHintsDialogArgs
+import com.garvolor.colorbynumber.ui.dialogs.restart_image.RestartImageDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialogArgs
 import com.garvolor.colorbynumber.ui.dialogs.something_wrong.SomethingWentWrongDialogArgs
 
@@ -102,6 +110,9 @@ class InfoSystemPopupScreen(
 
 /** "No ads left" dialog, over the game when [currentGameInfo] is given. */
 class NoAdsLeftDialogKey(val currentGameInfo: CurrentGameInfo?) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        NoAdsLeftDialog().apply { arguments = NoAdsLeftDialogArgs(currentGameInfo).toBundle() }
+
     companion object {
         val KEY = ScreenKey("NoAdsLeftDialogScreen")
     }
@@ -142,6 +153,9 @@ class NoMoreBucketsDialogKey(
     val gameInfo: CurrentGameInfo,
     val increaseBy: Int
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        NoMoreBucketsDialog().apply { arguments = NoMoreBucketsDialogArgs(gameInfo, increaseBy).toBundle() }
+
     companion object {
         val KEY = ScreenKey("NoMoreBucketsDialogScreen")
     }
@@ -152,6 +166,9 @@ class NoMoreHintsDialogKey(
     val gameInfo: CurrentGameInfo,
     val increaseBy: Int
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        NoMoreHintsDialog().apply { arguments = NoMoreHintsDialogArgs(gameInfo, increaseBy).toBundle() }
+
     companion object {
         val KEY = ScreenKey("NoMoreHintsDialogScreen")
     }
@@ -193,6 +210,9 @@ class RestartImageDialogScreen(
     val tabsSource: TabsSource,
     val gameSource: GameSource
 ) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        RestartImageDialog().apply { arguments = RestartImageDialogArgs(imageArg, tabsSource, gameSource).toBundle() }
+
     companion object {
         val KEY = ScreenKey("RestartImageDialogScreen")
     }

@@ -22,9 +22,12 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.args.GameScreenArgs
 import com.garvolor.common.time.PlayTime
 import androidx.fragment.app.Fragment
+import com.garvolor.common.mvvm.base.view_model.toBundle
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.difficulty_selector_popup.DifficultySelectorPopupFragment
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragment
+import com.garvolor.colorbynumber.ui.dialogs.continue_coloring.ContinueColoringDialog
+import com.garvolor.colorbynumber.ui.dialogs.continue_coloring.ContinueColoringDialogArgs
 
 /** Game scope container on the global stack; it hosts the game stack for [gameScreenArgs]. */
 class GameScopeScreenKey(val gameScreenArgs: GameScreenArgs) : AppScreen(KEY) {
@@ -182,6 +185,9 @@ class AdBreakScreen(
 
 /** Continue-coloring dialog for the game in [gameInfo]. */
 class ContinueColoringScreen(val gameInfo: CurrentGameInfo) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        ContinueColoringDialog().apply { arguments = ContinueColoringDialogArgs(gameInfo).toBundle() }
+
     companion object {
         val KEY = ScreenKey("ContinueColoringScreen")
     }

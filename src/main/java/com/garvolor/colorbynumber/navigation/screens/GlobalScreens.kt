@@ -14,6 +14,8 @@ import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import com.garvolor.colorbynumber.domain.model.ScreenSource
 import com.garvolor.colorbynumber.domain.model.ResourceType
+import com.garvolor.colorbynumber.domain.model.ShopSource
+import com.garvolor.colorbynumber.ui.shop.ShopFragment
 import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupFragment
 import com.garvolor.colorbynumber.ui.completed.CompletedFragment
 import com.garvolor.colorbynumber.ui.completed.CompletedFragmentArgs
@@ -47,6 +49,14 @@ class CompletedScreen(
 
 /** Shop opened over other screens on the global stack (not the shop tab), for [resourceType]. */
 class ShopInGlobalScreen(val resourceType: ResourceType) : AppScreen(KEY) {
+    /** The shop opened from the dialog of the booster that ran out. */
+    override fun getFragment(): Fragment = ShopFragment.getInstance(
+        when (resourceType) {
+            ResourceType.NoMoreBuckets -> ShopSource.NoBuckets
+            ResourceType.NoMoreHints -> ShopSource.NoHints
+        }
+    )
+
     companion object {
         val KEY = ScreenKey("ShopInGlobalScreen")
     }

@@ -187,14 +187,14 @@ class ImageRepository @Inject constructor(
     }
 
     /**
-     * The steps and the completed state go, and the preview points back at the grayscale file
-     * when the picture has one; the completed file is deleted.
+     * The steps and the in-progress and completed states go, and the preview points back at the
+     * grayscale file when the picture has one; the completed file is deleted.
      */
     override suspend fun clearDataForImage(imageId: ImageId) {
         val image = getImage(imageId)
         transactionExecutor.execute {
-            imageDbDataSource.removeAllColoringSteps(imageId.value)
-            imageDbDataSource.updateCompletedState(imageId.value, false, null)
+            // updateCompletedState would mark the picture completed: the reset clears both flags.
+            imageDbDataSource.resetImageProgress(imageId.value).getOrThrow()
             image?.grayscalePath?.let { grayscalePath ->
                 imageDbDataSource.updatePreviewState(imageId.value, grayscalePath.filePath.stringPath)
             }

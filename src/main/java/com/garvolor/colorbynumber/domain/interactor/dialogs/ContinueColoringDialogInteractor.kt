@@ -2,15 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupAskToContinueClosedEvent
 import com.garvolor.colorbynumber.domain.model.analytics.event.PopupAskToContinueOpenedEvent
-import h40.AskToContinueReason
-import h40.ContinueColoringDialogArgsContract
-import h40.ContinueColoringDialogRouter
-import h40.ContinueColoringUpdate
-import h40.Dismissed
-import h40.Hidden
-import h40.IContinueColoringDialogInteractorDi
-import h40.InnerState
-import h40.Visible
+import com.garvolor.colorbynumber.domain.model.GameExitSource
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import com.garvolor.common.mvvm.base.interactor.State
@@ -92,7 +84,7 @@ class ContinueColoringDialogInteractor @Inject constructor(
                 }
 
                 popupInteractor.invokeAction(popupInteractor.continuePaining())
-                coreAnalyticsApi.sendEvent(PopupAskToContinueClosedEvent(AskToContinueReason.Continue))
+                coreAnalyticsApi.sendEvent(PopupAskToContinueClosedEvent(AskToContinueCloseReason.Continue))
 
                 // Unlike the launch above, this one uses the scope's own dispatcher.
                 params.coroutineScope.launch {
@@ -109,8 +101,28 @@ class ContinueColoringDialogInteractor @Inject constructor(
                 // Same single-use guard as Continue; later taps do nothing.
                 innerState = Dismissed
                 popupInteractor.invokeAction(popupInteractor.chooseAnotherPictureFromContinue())
-                coreAnalyticsApi.sendEvent(PopupAskToContinueClosedEvent(AskToContinueReason.Gallery))
+                // The game is left for the gallery: the dialog closes, then the game's stack.
+                params.coroutineScope.launch(dispatchers.main.immediate) {
+                    router.closeContinueDialog()
+                    router.exitFromGameSceneToTabs(GameExitSource.HOME)
+                }
+                coreAnalyticsApi.sendEvent(PopupAskToContinueClosedEvent(AskToContinueCloseReason.Gallery))
             }
         }
+    }
+
+    // The question interrupts the game: its appearance goes to the game's analytics.
+    private fun runOnInit() {
+        gameAnalyticsInteractor.logDialogAppeared(state.get().currentGameInfo)
+    }
+
+    // The game goes on under the dialog once it is gone.
+    private suspend fun runOnContinue() {
+        router.closeContinueDialog()
+    }
+
+    // The game resumes.
+    private fun runAfterContinue() {
+        gameAnalyticsInteractor.logDialogClosed(state.get().currentGameInfo)
     }
 }

@@ -1,7 +1,5 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
-import h40.ContinueColoringDialogArgsContract
-import h40.ContinueColoringDialogRouter
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNavigationApi
 import com.garvolor.common.mvvm.base.interactor.State

@@ -1,7 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import com.garvolor.colorbynumber.domain.model.RewardedVideoState
-import ads.RewardedVideoStateReady
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.colorbynumber.domain.core.BaseDialogInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
@@ -14,15 +13,16 @@ import com.garvolor.colorbynumber.domain.utils.IDeviceService
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.interactor.RewardedVideoType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.scope.ExitReason
 
-internal class NoMoreBucketsDialogInteractor @Inject constructor(
+class NoMoreBucketsDialogInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,
     private val applicationScope: IApplicationScope,
-    private val state: State<INoMoreBucketsDialogArgs>,
+    private val state: State<NoMoreBucketsDialogState>,
     private val dispatchers: IDispatchers,
     private val gameAnalyticsInteractor: IGameAnalyticsInteractor,
     private val deviceService: IDeviceService,
@@ -30,37 +30,36 @@ internal class NoMoreBucketsDialogInteractor @Inject constructor(
     private val inventoryInteractor: IInventoryInteractor,
     private val analyticsInteractor: IAnalyticsInteractor,
     private val coreAdsApi: CoreAdsApi,
-) : BaseDialogInteractor(), NoMoreBucketsInteractorDi {
+) : BaseDialogInteractor(), INoMoreBucketsDialogInteractorDi {
 
     /**
      * Holds ScreenStatusInitial until init reads the rewarded video state.
      */
-    override val screenStatus: MutableStateFlow<BgImageLayerActor.ActorParams> = MutableStateFlow(
+    override val screenStatus: MutableStateFlow<ScreenStatus> = MutableStateFlow(
         ScreenStatusInitial)
 
     /**
-     * Sets the status to true when a rewarded video is ready and false when it is not. Any other
-     * state leaves the value unchanged.
+     * The status says whether no rewarded video is loaded at the moment.
      */
     override fun init(restored: Boolean) {
         val videoState = coreAdsApi.getRewardedVideoState()
         when (videoState) {
-            RewardedVideoStateReady -> screenStatus.value = BgImageLayerActor.ActorParams(true)
-            is RewardedVideoState.NotReady -> screenStatus.value = BgImageLayerActor.ActorParams(false)
+            RewardedVideoState.Available -> screenStatus.value = ScreenStatus.Ready(false)
+            RewardedVideoState.NotReady -> screenStatus.value = ScreenStatus.Ready(true)
         }
 
         if (!restored) {
             // Logged in the application scope rather than the fragment scope. A restored dialog
             // does not log again.
             applicationScope.launch(dispatchers.main.immediate) {
-                gameAnalyticsInteractor.logDialogAppeared()
+                gameAnalyticsInteractor.logDialogAppeared(state.get().currentGameInfo)
             }
         }
-        // Any shop pack list update marks a purchase as made. This decides the close reason when
-        // the dialog is popped.
+        // Any purchase in the shop opened over the dialog marks a purchase as made. This decides
+        // the close reason when the dialog is popped.
         params.coroutineScope.launch {
-            shopInteractor.onShopPackListUpdate {
-                state.update { copy(isAnyPurchaseSuccess = true) }
+            shopInteractor.onItemPurchaseFlow.collect {
+                state.update { it.copyInner(it.increaseBy, isAnyPurchaseSuccess = true, resumeRequestTriggered = it.resumeRequestTriggered) }
             }
         }
     }
@@ -89,10 +88,23 @@ internal class NoMoreBucketsDialogInteractor @Inject constructor(
      */
     private fun closeDialog(reason: AnalyticsRefillBoostersCloseReason) {
         if (!state.get().resumeRequestTriggered) {
-            state.update { copy(resumeRequestTriggered = true) }
+            state.update { it.copyInner(it.increaseBy, it.isAnyPurchaseSuccess, resumeRequestTriggered = true) }
             applicationScope.launch(dispatchers.main.immediate) {
-                gameAnalyticsInteractor.logDialogClosed(reason)
+                analyticsInteractor.submitNoBucketsPopupClose(reason)
+                gameAnalyticsInteractor.logDialogClosed(state.get().currentGameInfo)
             }
         }
     }
+
+    override fun onBackPressed() {
+        super<INoMoreBucketsDialogInteractorDi>.onBackPressed()
+    }
+
+    /** The user means to watch the rewarded video the game shows for this dialog. */
+    override suspend fun onAdsClicked() {
+        coreAdsApi.logRewardedIntention(RewardedVideoType.BONUS_BUCKET.name, buttonRendered = true)
+    }
+
+    /** The shop opens over the dialog; the dialog stays until the shop is left. */
+    override suspend fun onStoreClicked() = Unit
 }

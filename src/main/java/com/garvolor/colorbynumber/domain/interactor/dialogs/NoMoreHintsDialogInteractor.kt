@@ -1,13 +1,10 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import com.garvolor.colorbynumber.domain.model.RewardedVideoState
-import rewarded.RewardedVideoUnavailable
 import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsRefillBoostersCloseReason
-import dialogs.INoMoreHintsDialogInteractor
-import dialogs.NoMoreHintsDialogState
-import dialogs.ScreenStatusInitial
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
 import com.garvolor.common.mvvm.base.scope.ExitReason
+import com.garvolor.colorbynumber.domain.interactor.RewardedVideoType
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,7 +30,7 @@ class NoMoreHintsDialogInteractor @Inject constructor(
 	val inventoryInteractor: IInventoryInteractor,
 	val analyticsInteractor: IAnalyticsInteractor,
 	val coreAdsApi: CoreAdsApi,
-) : INoMoreHintsDialogInteractor, BaseInteractor() {
+) : INoMoreHintsDialogInteractorDi, BaseInteractor() {
 
 	override val screenStatus: MutableStateFlow<ScreenStatus> = MutableStateFlow(ScreenStatusInitial)
 	/**
@@ -55,7 +52,7 @@ class NoMoreHintsDialogInteractor @Inject constructor(
 		closeDialog(reason)
 	}
 
-	fun closeDialog(closeReason: AnalyticsRefillBoostersCloseReason) {
+	private fun closeDialog(closeReason: AnalyticsRefillBoostersCloseReason) {
 		// resumeRequestTriggered makes performClose run at most once, even when both onExit
 		// overloads fire. The flag is set before the launch, so a second call returns early.
 		if (state.get().resumeRequestTriggered) return
@@ -70,10 +67,10 @@ class NoMoreHintsDialogInteractor @Inject constructor(
 	override fun init(restored: Boolean) {
 		// The initial status comes from the current rewarded video state: Ready(false) when it is
 		// available, Ready(true) when it is unavailable.
-		coreAdsApi.rewardedVideoState.let { status ->
+		coreAdsApi.getRewardedVideoState().let { status ->
 			when (status) {
-				is RewardedVideoState.Available -> screenStatus.value = ScreenStatus.Ready(false)
-				RewardedVideoUnavailable -> screenStatus.value = ScreenStatus.Ready(true)
+				RewardedVideoState.Available -> screenStatus.value = ScreenStatus.Ready(false)
+				RewardedVideoState.NotReady -> screenStatus.value = ScreenStatus.Ready(true)
 			}
 		}
 		// A restored instance skips loadScreenStatus.
@@ -89,6 +86,32 @@ class NoMoreHintsDialogInteractor @Inject constructor(
 	}
 
 	override fun onBackPressed() {
-		super<INoMoreHintsDialogInteractor>.onBackPressed()
+		super<INoMoreHintsDialogInteractorDi>.onBackPressed()
+	}
+
+	/** The user means to watch the rewarded video the game shows for this dialog. */
+	override suspend fun onAdsClicked() {
+		coreAdsApi.logRewardedIntention(RewardedVideoType.BONUS_HINT.name, buttonRendered = true)
+	}
+
+	/** The shop opens over the dialog; the dialog stays until the shop is left. */
+	override suspend fun onStoreClicked() = Unit
+
+	// The dialog interrupts the game: its appearance goes to the game's analytics.
+	private fun loadScreenStatus() {
+		gameAnalyticsInteractor.logDialogAppeared(state.get().currentGameInfo)
+	}
+
+	// A purchase made in the shop opened over the dialog makes its close a shop close.
+	private suspend fun observeExit() {
+		shopInteractor.onItemPurchaseFlow.collect {
+			state.update { it.copy(isAnyPurchaseSuccess = true) }
+		}
+	}
+
+	// The close is reported with its reason, and the game resumes.
+	private fun performClose(closeReason: AnalyticsRefillBoostersCloseReason) {
+		analyticsInteractor.submitNoHintsPopupClose(closeReason)
+		gameAnalyticsInteractor.logDialogClosed(state.get().currentGameInfo)
 	}
 }

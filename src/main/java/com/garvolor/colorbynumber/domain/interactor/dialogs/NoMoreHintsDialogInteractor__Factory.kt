@@ -1,7 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.dialogs
 
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
-import dialogs.NoMoreHintsDialogState
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import toothpick.Factory

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 
-import dialogs.ContinueColoringDialogArgsContract
-import dialogs.SavedState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ContinueColoringDialogArgsContract
+import com.garvolor.colorbynumber.domain.interactor.dialogs.SavedState
 
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 
@@ -31,7 +31,7 @@ internal data class ContinueColoringDialogArgs(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            CurrentGameInfoParceler.write(currentGameInfo, dest, flags)
+            with(CurrentGameInfoParceler) { currentGameInfo.write(dest, flags) }
             // Stored by enum name, so renaming a SavedState constant makes valueOf throw on older
             // parcels.
             writeString(savedState.name)

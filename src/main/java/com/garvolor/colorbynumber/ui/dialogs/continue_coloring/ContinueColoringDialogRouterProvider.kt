@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.continue_coloring
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 
-import dialogs.ContinueColoringDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ContinueColoringDialogRouter
 
 import javax.inject.Inject
 import javax.inject.Provider

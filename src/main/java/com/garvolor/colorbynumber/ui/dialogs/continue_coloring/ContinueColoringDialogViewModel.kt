@@ -2,9 +2,7 @@ package com.garvolor.colorbynumber.ui.dialogs.continue_coloring
 
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
-import continuecoloring.Initializable
-
-import dialogs.IContinueColoringDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IContinueColoringDialogInteractor
 
 import javax.inject.Inject
 
@@ -15,7 +13,13 @@ import com.garvolor.common.coroutines.IDispatchers
  */
 class ContinueColoringDialogViewModel @Inject constructor(
     dispatchers: IDispatchers,
-    interactor: IContinueColoringDialogInteractor
-) : ViewModelBase(), Initializable {
+    private val interactor: IContinueColoringDialogInteractor
+) : ViewModelBase(), IContinueColoringDialogViewModel {
     override fun init(restored: Boolean) {}
+
+    override fun onContinuePainting() = interactor.onContinueClicked()
+
+    override fun onChooseAnother() = interactor.onChooseAnotherClicked()
+
+    override fun onBackPressed() = interactor.onBackPressed()
 }

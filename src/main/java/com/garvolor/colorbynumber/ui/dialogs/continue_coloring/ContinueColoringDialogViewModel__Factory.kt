@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.continue_coloring
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 
-import dialogs.IContinueColoringDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IContinueColoringDialogInteractor
 
 import toothpick.Factory
 import toothpick.MemberInjector

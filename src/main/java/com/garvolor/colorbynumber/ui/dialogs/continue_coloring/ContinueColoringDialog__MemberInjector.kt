@@ -1,19 +1,20 @@
 package com.garvolor.colorbynumber.ui.dialogs.continue_coloring
 
-import continuecoloring.IContinueColoringDialogViewModel
-
-import dialogs.IContinueColoringDialogActions
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView__MemberInjector
 
 import toothpick.MemberInjector
 import toothpick.Scope
 
 class ContinueColoringDialog__MemberInjector : MemberInjector<ContinueColoringDialog> {
+    private val superMemberInjector: MemberInjector<BaseDialogFragmentView> = BaseDialogFragmentView__MemberInjector()
+
     /**
-     * Both dependencies must be bound in this scope or an ancestor; viewModel is assigned before
-     * actions.
+     * The view model must be bound in this scope or an ancestor; it is created before the base's
+     * members, as creating it binds the State the interactor reads.
      */
     override fun inject(target: ContinueColoringDialog, scope: Scope) {
         target.viewModel = scope.getInstance(IContinueColoringDialogViewModel::class.java) as IContinueColoringDialogViewModel
-        target.actions = scope.getInstance(IContinueColoringDialogActions::class.java) as IContinueColoringDialogActions
+        superMemberInjector.inject(target, scope)
     }
 }

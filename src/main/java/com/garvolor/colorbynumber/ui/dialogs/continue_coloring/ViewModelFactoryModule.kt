@@ -9,10 +9,12 @@ import androidx.savedstate.SavedStateRegistryOwner
 
 import com.garvolor.colorbynumber.domain.interactor.dialogs.ContinueColoringDialogInteractor
 
-import coloring.Initializable
-
-import contracts.IContinueColoringDialogInteractor
-import contracts.IContinueColoringDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.ContinueColoringDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IContinueColoringDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IContinueColoringDialogInteractorDi
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 
 import javax.inject.Inject
 import javax.inject.Provider
@@ -40,12 +42,14 @@ class ViewModelFactoryModule : Module() {
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 
-        // The name is needed to fetch this entry; an unnamed Initializable lookup will not match
-        // it.
-        bind(Initializable::class.java)
+        // The name is needed to fetch this entry; an unnamed view model lookup will not match it.
+        bind(IContinueColoringDialogViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
+
+        bind(ContinueColoringDialogRouter::class.java)
+            .toProvider(ContinueColoringDialogRouterProvider::class.java)
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -59,20 +63,24 @@ class ViewModelFactoryModule : Module() {
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner
-    ) : Provider<Initializable> {
+    ) : Provider<IContinueColoringDialogViewModel> {
         /**
-         * The store hands back an existing view model of this class, so RouterWatcher only builds
+         * The store hands back an existing view model of this class, so the factory only builds
          * one when the store has none.
          */
-        override fun get(): Initializable = ViewModelProvider(
+        override fun get(): IContinueColoringDialogViewModel = ViewModelProvider(
             storeOwner,
-            RouterWatcher(this, registryOwner, defaultSavedState)
+            object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
         )[ContinueColoringDialogViewModel::class.java]
 
         // Installs the saved-state bindings into this scope and resolves the view model through them.
         fun Scope.withSavedState(
             handle: SavedStateHandle
-        ): Initializable? {
+        ): IContinueColoringDialogViewModel? {
             // A new module is made on each call and installed into the receiver scope, not the
             // provider's own scope.
             val module = Module()
@@ -80,15 +88,15 @@ class ViewModelFactoryModule : Module() {
                 .toInstance(handle)
             // Named differently from "ViewModelFactory" so this binding and the factory entry
             // never collide.
-            module.bind(Initializable::class.java)
+            module.bind(IContinueColoringDialogViewModel::class.java)
                 .withName(MODULE_NAME)
                 .to(ContinueColoringDialogViewModel::class.java)
-            // Not cached: each injection gets a new SavedHandleState around the same handle.
+            // Not cached: each injection gets a new SavedStateHandleState around the same handle.
             module.bind(State::class.java)
                 .toProvider(SaveStateProvider::class.java)
             installModules(module)
             // Must use the same name as the binding above, or the lookup finds nothing named.
-            return getInstance(Initializable::class.java, MODULE_NAME)
+            return getInstance(IContinueColoringDialogViewModel::class.java, MODULE_NAME)
         }
     }
 
@@ -97,7 +105,7 @@ class ViewModelFactoryModule : Module() {
      * resolved.
      */
     class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State<*>> {
-        override fun get(): State<*> = SavedHandleState(this)
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 
     companion object {

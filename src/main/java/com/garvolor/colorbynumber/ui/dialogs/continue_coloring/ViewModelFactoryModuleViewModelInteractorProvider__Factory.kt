@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.continue_coloring
 
-import contracts.IContinueColoringDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IContinueColoringDialogInteractorDi
 
 import toothpick.Factory
 import toothpick.Scope

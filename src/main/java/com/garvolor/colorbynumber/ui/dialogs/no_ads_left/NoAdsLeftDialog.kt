@@ -1,42 +1,46 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 
+import android.app.Dialog
 import android.os.Bundle
-import android.os.Parcelable
-import android.view.View
-import androidx.appcompat.widget.AppCompatButton
-import app.init.ViewIds
-import app.ui.base.BasePopupFragment
-import app.ui.dialogs.noadsleft.NoAdsLeftArguments
-import app.ui.dialogs.noadsleft.NoAdsLeftPresenter
+import android.view.KeyEvent
+import android.widget.Button
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import kotlinx.android.parcel.Parcelize
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-class NoAdsLeftDialog : BasePopupFragment<NoAdsLeftPresenter>() {
+/**
+ * No rewarded video to show right now. Its button and back press go only to the view model.
+ */
+class NoAdsLeftDialog : BaseDialogFragmentView() {
 
-    override lateinit var viewModel: NoAdsLeftPresenter
+    lateinit var viewModel: INoAdsLeftDialogViewModel
 
-    override val layoutRes: Int = R.layout.dialog_no_ads_left
-    /**
-     * Back presses go only to the presenter through onBackPressed below.
-     */
-    override val isBackPressEnabled: Boolean get() = false
+    override fun getNodeName(): NodeName = GameStartNode.NO_ADS_LEFT_DIALOG
 
-    override fun onBackPressed() = viewModel.onBackPressed()
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, INoAdsLeftDialogViewModel::class.java, INoAdsLeftDialogInteractorDi::class.java),
+        )
+    }
 
-    /*
-    *      LifeCycle
-    * */
-        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            super.onViewCreated(view, savedInstanceState)
-            requireView().findViewById<AppCompatButton>(ViewIds.buttonAds).apply {
-                // This button only calls close on the presenter and starts nothing else here.
-                setOnClickListener { viewModel.close() }
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog =
+        Dialog(requireActivity()).apply {
+            setContentView(R.layout.dialog_no_ads_left)
+            setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP).also { back ->
+                    if (back) viewModel.onBackPressed()
+                }
             }
+            findViewById<Button>(R.id.buttonAds).setOnClickListener { viewModel.onTryAgainClicked() }
         }
-
-    /*
-    *      Args
-    * */
-    @Parcelize
-    class Args : Parcelable, NoAdsLeftArguments
 }

@@ -3,8 +3,8 @@ package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 import android.os.Parcel
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
-import domain.INoAdsLeftDialogArgs
-import parcelers.CurrentGameInfoParcelizer
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogArgs
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 
 class NoAdsLeftDialogArgs(
     override val currentGameInfo: CurrentGameInfo?
@@ -14,11 +14,13 @@ class NoAdsLeftDialogArgs(
     override fun describeContents() = 0
 
     /**
-     * The parcel layout belongs entirely to CurrentGameInfoParcelizer. createFromParcel must read
-     * with the same parcelizer so writing and reading stay in step.
+     * A presence flag, then the game info (in CurrentGameInfoParceler's layout) when there is one.
+     * createFromParcel must read with the same parceler so writing and reading stay in step.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) =
-        CurrentGameInfoParcelizer.write(currentGameInfo, dest, flags)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(if (currentGameInfo != null) 1 else 0)
+        currentGameInfo?.let { with(CurrentGameInfoParceler) { it.write(dest, flags) } }
+    }
 
     companion object {
         // @JvmField exposes CREATOR as a static field, which Android looks up by that name when
@@ -28,7 +30,7 @@ class NoAdsLeftDialogArgs(
 
             override fun createFromParcel(parcel: Parcel) =
                 NoAdsLeftDialogArgs(
-                    CurrentGameInfoParcelizer.create(parcel)
+                    if (parcel.readInt() != 0) CurrentGameInfoParceler.create(parcel) else null
                 )
 
             override fun newArray(size: Int): Array<NoAdsLeftDialogArgs?> =

@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import domain.INoAdsLeftDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -3,11 +3,11 @@ package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import domain.INoAdsLeftDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogRouter
+import com.garvolor.colorbynumber.domain.model.PopupName
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import presentation.IDialogViewModel
 
 @Suppress("LongParameterList")
 class NoAdsLeftDialogViewModel @Inject constructor(
@@ -16,33 +16,30 @@ class NoAdsLeftDialogViewModel @Inject constructor(
     private val applicationScope: IApplicationScope,
     private val analyticsInteractor: IAnalyticsInteractor
 ) : ViewModelBase(),
-    IDialogViewModel {
+    INoAdsLeftDialogViewModel {
 
     /**
-     * The open event runs in the application scope on the io dispatcher, so it still gets sent if
+     * The shown event runs in the application scope on the io dispatcher, so it still gets sent if
      * this view model is cleared first. restored is ignored, so the event also fires after a
      * restore.
      */
     override fun init(restored: Boolean) {
         applicationScope.launch(dispatchers.io) {
-            analyticsInteractor.onAdTryAgainDialogOpened()
+            analyticsInteractor.popupShown(PopupName.NO_VIDEO_ADS_TO_WATCH)
         }
     }
 
     override fun onBackPressed() {
-        // The close event is sent before router.exit(). Both run in viewModelScope, so clearing
-        // the view model cancels whichever step has not run yet.
         viewModelScope.launch {
-            analyticsInteractor.onAdTryAgainDialogClosed()
-            router.exit()
+            router.closeNoAdsLeftDialog()
         }
     }
 
     override fun onTryAgainClicked() {
-        // The click is logged before the retry is routed, in the same cancellable scope.
+        // Trying again starts from the offer this dialog was opened over, which its close returns
+        // to.
         viewModelScope.launch {
-            analyticsInteractor.onAdTryAgainDialogTryAgainButtonClicked()
-            router.tryShowAdAgain()
+            router.closeNoAdsLeftDialog()
         }
     }
 }

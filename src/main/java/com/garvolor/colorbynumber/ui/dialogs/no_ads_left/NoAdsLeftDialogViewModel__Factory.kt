@@ -5,7 +5,7 @@ import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
-import domain.INoAdsLeftDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogRouter
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

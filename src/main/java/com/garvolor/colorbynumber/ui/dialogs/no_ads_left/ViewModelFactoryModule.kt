@@ -11,7 +11,10 @@ import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogInte
 import javax.inject.Inject
 import javax.inject.Provider
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
-import presentation.IDialogViewModel
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogRouter
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Scope
 import toothpick.config.Module
@@ -30,10 +33,12 @@ class ViewModelFactoryModule : Module() {
             .providesSingleton()
         // This is the "ViewModelFactory" name, kept apart from "ViewModelSavedState" below.
         // Lookups must use the matching name.
-        bind(IDialogViewModel::class.java)
+        bind(INoAdsLeftDialogViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
+        bind(INoAdsLeftDialogRouter::class.java)
+            .toProvider(NoAdsLeftDialogRouterProvider::class.java)
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -50,18 +55,18 @@ class ViewModelFactoryModule : Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ) : Provider<IDialogViewModel> {
+    ) : Provider<INoAdsLeftDialogViewModel> {
 
         /**
          * ViewModelProvider returns the instance already held by storeOwner when there is one. The
          * adapter therefore only creates a view model the first time, and that instance survives
          * recreation of the owner.
          */
-        override fun get(): IDialogViewModel = ViewModelFactoryAdapter(
-            this,
-            registryOwner,
-            defaultSavedState
-        )
+        override fun get(): INoAdsLeftDialogViewModel = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                scope.withSavedState(handle) as T
+        }
             .let { factory ->
                 ViewModelProvider(storeOwner, factory).get(NoAdsLeftDialogViewModel::class.java)
             }
@@ -69,28 +74,28 @@ class ViewModelFactoryModule : Module() {
         // Installs the saved state bindings into this scope and resolves the view model from it
         fun Scope.withSavedState(
             handle: SavedStateHandle
-        ): IDialogViewModel? {
+        ): INoAdsLeftDialogViewModel? {
             // A fresh module per call carries the given handle, so SaveStateProvider receives
             // exactly this SavedStateHandle.
             val module = BindingsModule()
             module.bind(SavedStateHandle::class.java).toInstance(handle)
-            module.bind(IDialogViewModel::class.java)
+            module.bind(INoAdsLeftDialogViewModel::class.java)
                 .withName("ViewModelSavedState")
                 .to(NoAdsLeftDialogViewModel::class.java)
             module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             installModules(module)
             // The name must match the withName used above, otherwise this lookup does not reach
             // the NoAdsLeftDialogViewModel binding.
-            return getInstance(IDialogViewModel::class.java, "ViewModelSavedState")
+            return getInstance(INoAdsLeftDialogViewModel::class.java, "ViewModelSavedState")
         }
     }
 
     class SaveStateProvider @Inject constructor(
         val savedStateHandle: SavedStateHandle
-    ) : Provider<State> {
+    ) : Provider<State<Any?>> {
         /**
-         * Each get() wraps a new SavedStateHolder around this provider.
+         * Each get() wraps the handle in a new SavedStateHandleState.
          */
-        override fun get(): State = SavedStateHolder(this)
+        override fun get(): State<Any?> = SavedStateHandleState(savedStateHandle)
     }
 }

@@ -1,84 +1,55 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_more_buckets
 
+import android.app.Dialog
 import android.os.Bundle
-import android.os.Parcel
-import android.os.Parcelable
-import android.view.View
+import android.view.KeyEvent
 import android.widget.Button
 
-import androidx.appcompat.widget.AppCompatButton
-
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-import javax.inject.Inject
+/**
+ * Out of buckets during a game: a rewarded video for more buckets, or the shop. Back goes to the
+ * view model.
+ */
+class NoMoreBucketsDialog : BaseDialogFragmentView() {
 
-import app.init.ViewIds
-import app.ui.base.BasePopupFragment
-import app.screens.debounce
-import app.dialog.nobuckets.BucketArgsSource
-import app.dialog.nobuckets.NoBucketsContract
+    lateinit var viewModel: INoMoreBucketsDialogViewModel
 
-class NoMoreBucketsDialog : BasePopupFragment() {
+    override fun getNodeName(): NodeName = GameStartNode.NO_MORE_BUCKETS_DIALOG
 
-    @Inject
-    lateinit var viewModel: NoBucketsContract
-
-    /**
-     * Read once, on first access in onViewCreated, so the "ARGS" entry must be set before the view
-     * is built. A missing or differently typed entry throws at that point.
-     */
-    private val argsLazy: Args by lazy { requireArguments().get("ARGS") as Args }
-
-    override val layoutRes: Int = R.layout.dialog_no_more_buckets
-
-    override fun onBackPressed() =
-        createScreenHost().onBackPressed()
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        // With amount 5 and a format such as "Refill +{1}", the label becomes "Refill +5". Every
-        // "{1}" in the format is replaced.
-        val buttonAds = requireView().findViewById<Button>(ViewIds.buttonAds)
-
-
-        // The title format holds a "{1}" placeholder for the refill amount
-        buttonAds.text =
-            getString(R.string.popup_buckets_button_refill_title_format).replace("{1}", argsLazy.getRewardBucketCount().toString())
-
-        requireView().findViewById<AppCompatButton>(ViewIds.buttonAds).setOnClickListener {
-            debounce { createScreenHost().onWatchRewardAd() }
-        }
-
-        requireView().findViewById<AppCompatButton>(ViewIds.buttonPremium).setOnClickListener {
-            debounce { createScreenHost().onPremiumClicked() }
-        }
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, INoMoreBucketsDialogViewModel::class.java, INoMoreBucketsDialogInteractorDi::class.java),
+        )
     }
 
-    override fun createScreenHost(): NoBucketsContract = viewModel
-
-    override fun onDestroyView() = super.onDestroyView()
-
-    override fun isBackPressEnabled(): Boolean = false
-
-    class Args(
-        private val amount: Int
-    ) : BucketArgsSource, Parcelable {
-        override fun getRewardBucketCount(): Int = amount
-        override fun describeContents(): Int = 0
-        override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeInt(amount)
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog =
+        Dialog(requireActivity()).apply {
+            setContentView(R.layout.dialog_no_more_buckets)
+            setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP).also { back ->
+                    if (back) viewModel.onBackPressed()
+                }
+            }
+            val args = requireArguments().getParcelable<NoMoreBucketsDialogArgs>(KEY_SCREEN_STATE)!!
+            // The title format holds a "{1}" placeholder for the refill amount
+            findViewById<Button>(R.id.buttonAds).apply {
+                text = getString(R.string.popup_buckets_button_refill_title_format).replace("{1}", args.increaseBy.toString())
+                setOnClickListener { viewModel.onAdsClicked() }
+            }
+            findViewById<Button>(R.id.buttonShop).setOnClickListener { viewModel.onStoreClicked() }
         }
-
-        /**
-         * Reads back the single int from writeToParcel. Any field added to Args must be written
-         * and read in the same order, or later values shift.
-         */
-        companion object CREATOR : Parcelable.Creator<Args> {
-            override fun createFromParcel(parcel: Parcel) =
-                Args(parcel.readInt())
-
-            override fun newArray(size: Int): Array<Args?> = arrayOfNulls(size)
-        }
-    }
 }

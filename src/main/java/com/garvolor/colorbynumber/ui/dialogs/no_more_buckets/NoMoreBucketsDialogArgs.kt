@@ -3,10 +3,10 @@ package com.garvolor.colorbynumber.ui.dialogs.no_more_buckets
 import android.os.Parcel
 import android.os.Parcelable
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
-import h40.INoMoreBucketsDialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogArgs
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfoParceler
 
-internal data class NoMoreBucketsDialogArgs(
+data class NoMoreBucketsDialogArgs(
     override val currentGameInfo: CurrentGameInfo,
     override val increaseBy: Int,
     override val isAnyPurchaseSuccess: Boolean = false,
@@ -39,7 +39,7 @@ internal data class NoMoreBucketsDialogArgs(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            CurrentGameInfoParceler.write(currentGameInfo, dest, flags)
+            with(CurrentGameInfoParceler) { currentGameInfo.write(dest, flags) }
             dest.writeInt(increaseBy)
             // Booleans go out as 1 or 0. On reading, any non-zero int counts as true.
             writeInt(if (isAnyPurchaseSuccess) 1 else 0)

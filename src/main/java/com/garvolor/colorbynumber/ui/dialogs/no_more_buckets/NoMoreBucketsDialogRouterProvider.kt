@@ -1,7 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_more_buckets
 
 import com.garvolor.colorbynumber.navigation.FragmentRouter
-import h40.INoMoreBucketsDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogRouter
 import javax.inject.Inject
 import javax.inject.Provider
 

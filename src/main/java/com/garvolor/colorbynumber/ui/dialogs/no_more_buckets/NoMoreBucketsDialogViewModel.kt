@@ -2,17 +2,17 @@ package com.garvolor.colorbynumber.ui.dialogs.no_more_buckets
 
 import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import h40.INoMoreBucketsDialogInteractor
-import h40.INoMoreBucketsDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.NoMoreBucketsDialogState
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
 import kotlinx.coroutines.launch
-import n60.INoMoreBucketsDialogViewModel
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 
 class NoMoreBucketsDialogViewModel @Inject constructor(
     internal val router: INoMoreBucketsDialogRouter,
-    private val args: State<*>,
+    private val args: State<NoMoreBucketsDialogState>,
     private val popupInteractor: IPopupInteractor,
     private val noMoreBucketsDialogInteractor: INoMoreBucketsDialogInteractor,
 ) : ViewModelBase(),
@@ -27,14 +27,26 @@ class NoMoreBucketsDialogViewModel @Inject constructor(
 
     override fun onBackPressed() {
         // Runs in viewModelScope, so unfinished work is cancelled when the view model is cleared.
-        viewModelScope.launch { noMoreBucketsDialogInteractor.onBackPressed() }
+        viewModelScope.launch {
+            noMoreBucketsDialogInteractor.onBackPressed()
+            router.closeNoMoreBucketsDialog()
+        }
     }
 
     override fun onAdsClicked() {
-        viewModelScope.launch { noMoreBucketsDialogInteractor.onAdsClicked() }
+        // The game is asked to show the rewarded video for the buckets; the dialog stays under it (a
+        // missing ad opens its dialog over this one).
+        viewModelScope.launch {
+            noMoreBucketsDialogInteractor.onAdsClicked()
+            val args = args.get()
+            popupInteractor.invokeAction(popupInteractor.showRewardAdForBuckets(args.increaseBy, args.currentGameInfo))
+        }
     }
 
     override fun onStoreClicked() {
-        viewModelScope.launch { noMoreBucketsDialogInteractor.onStoreClicked() }
+        viewModelScope.launch {
+            noMoreBucketsDialogInteractor.onStoreClicked()
+            router.openShopFromNoMoreBucketsDialog()
+        }
     }
 }

@@ -2,8 +2,9 @@ package com.garvolor.colorbynumber.ui.dialogs.no_more_buckets
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import h40.INoMoreBucketsDialogInteractor
-import h40.INoMoreBucketsDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.dialogs.NoMoreBucketsDialogState
 import com.garvolor.common.mvvm.base.interactor.State
 import toothpick.Factory
 import toothpick.MemberInjector
@@ -24,7 +25,8 @@ class NoMoreBucketsDialogViewModel__Factory : Factory<NoMoreBucketsDialogViewMod
             targetScope.getInstance(INoMoreBucketsDialogRouter::class.java)
         // Looked up by the raw State class because the key carries no type argument. The scope
         // must bind State, for example through SaveStateProvider.
-        val state: State<*> = targetScope.getInstance(State::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val state = targetScope.getInstance(State::class.java) as State<NoMoreBucketsDialogState>
         val popupInteractor: IPopupInteractor =
             targetScope.getInstance(IPopupInteractor::class.java)
         val noMoreBucketsDialogInteractor: INoMoreBucketsDialogInteractor =

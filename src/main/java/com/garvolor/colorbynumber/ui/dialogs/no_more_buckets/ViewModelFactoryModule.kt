@@ -7,6 +7,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogRouter
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogInteractor
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreBucketsDialogInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.dialogs.NoMoreBucketsDialogInteractor
@@ -30,14 +34,17 @@ class ViewModelFactoryModule : Module() {
 
         // Callers must ask for the "ViewModelFactory" name; an unnamed lookup does not reach this
         // binding.
-        bind(INoMoreBucketsDialogViewModelDi::class.java)
+        bind(INoMoreBucketsDialogViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
+
+        bind(INoMoreBucketsDialogRouter::class.java)
+            .toProvider(NoMoreBucketsDialogRouterProvider::class.java)
     }
 
     class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State<*>> {
-        override fun get(): State<*> = SavedHandleState(this)
+        override fun get(): State<*> = SavedStateHandleState<Any?>(handle)
     }
 
     class ViewModelInteractorProvider @Inject constructor(
@@ -51,24 +58,28 @@ class ViewModelFactoryModule : Module() {
         val defaultSavedState: Bundle,
         val registryOwner: SavedStateRegistryOwner,
         val storeOwner: ViewModelStoreOwner
-    ) : Provider<INoMoreBucketsDialogViewModelDi> {
+    ) : Provider<INoMoreBucketsDialogViewModel> {
         /**
          * ViewModelProvider returns the instance already held by storeOwner when one exists, so
          * the view model outlives configuration changes.
          */
-        override fun get(): INoMoreBucketsDialogViewModelDi {
-            val factory = RouterWatcher(this, registryOwner, defaultSavedState)
+        override fun get(): INoMoreBucketsDialogViewModel {
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    withSavedState(scope, handle) as T
+            }
             val provider = ViewModelProvider(storeOwner, factory)
             return provider.get(NoMoreBucketsDialogViewModel::class.java)
         }
 
         // Binds the view model together with the given saved-state handle and resolves it from the scope.
-        fun withSavedState(scope: Scope, handle: SavedStateHandle): INoMoreBucketsDialogViewModelDi? {
+        fun withSavedState(scope: Scope, handle: SavedStateHandle): INoMoreBucketsDialogViewModel? {
             val module = BindingsModule().apply {
                 bind(SavedStateHandle::class.java)
                     .toInstance(handle)
 
-                bind(INoMoreBucketsDialogViewModelDi::class.java)
+                bind(INoMoreBucketsDialogViewModel::class.java)
                     .withName("ViewModelSavedState")
                     .to(NoMoreBucketsDialogViewModel::class.java)
 
@@ -81,7 +92,7 @@ class ViewModelFactoryModule : Module() {
             // found.
             scope.installModules(module)
             // This name differs from "ViewModelFactory", so both bindings can live in one scope.
-            return scope.getInstance(INoMoreBucketsDialogViewModelDi::class.java, "ViewModelSavedState")
+            return scope.getInstance(INoMoreBucketsDialogViewModel::class.java, "ViewModelSavedState")
         }
     }
 }

@@ -1,82 +1,56 @@
 package com.garvolor.colorbynumber.ui.dialogs.no_more_hints
 
+import android.app.Dialog
 import android.os.Bundle
-import android.os.Parcel
-import android.os.Parcelable
-import android.view.View
+import android.view.KeyEvent
 import android.widget.Button
 
-import androidx.appcompat.widget.AppCompatButton
-
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreHintsDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.NoMoreHintsDialogState
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-import javax.inject.Inject
+/**
+ * Out of hints during a game: a rewarded video for more hints, or the shop. Back goes to the view
+ * model.
+ */
+class NoMoreHintsDialog : BaseDialogFragmentView() {
 
-import app.init.ViewIds
-import app.ui.base.BasePopupFragment
-import app.screens.debounce
-import app.dialog.nohints.NoHintsArgsSource
-import app.dialog.nohints.NoHintsContract
+    lateinit var viewModel: INoMoreHintsDialogViewModel
 
-class NoMoreHintsDialog : BasePopupFragment() {
+    override fun getNodeName(): NodeName = GameStartNode.NO_MORE_HINTS_DIALOG
 
-    @Inject
-    lateinit var viewModel: NoHintsContract
-
-    /**
-     * Cached after its first read in onViewCreated, so the arguments need an "ARGS" entry of this
-     * Args type by then. Otherwise the cast throws.
-     */
-    private val argsLazy: Args by lazy { requireArguments().get("ARGS") as Args }
-
-    override val layoutRes: Int = R.layout.dialog_no_more_hints
-
-    override fun onBackPressed() =
-        createScreenHost().onBackPressed()
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-
-        // With amount 3 and a format such as "Get {1} hints", the label reads "Get 3 hints". The
-        // count comes from Args, not from the view.
-        val buttonAds = requireView().findViewById<Button>(ViewIds.buttonAds)
-        // The title format holds a "{1}" placeholder for the refill amount
-        buttonAds.text =
-            getString(R.string.popup_hints_button_refill_title_format).replace("{1}", argsLazy.getRewardHintCount().toString())
-
-        requireView().findViewById<AppCompatButton>(ViewIds.buttonAds).setOnClickListener {
-            debounce { createScreenHost().onWatchRewardAd() }
-        }
-
-        requireView().findViewById<AppCompatButton>(ViewIds.buttonPremium).setOnClickListener {
-            debounce { createScreenHost().onPremiumClicked() }
-        }
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, INoMoreHintsDialogViewModel::class.java, INoMoreHintsDialogInteractorDi::class.java),
+        )
     }
 
-    override fun createScreenHost(): NoHintsContract = viewModel
-
-    override fun onDestroyView() = super.onDestroyView()
-
-    override fun isBackPressEnabled(): Boolean = false
-
-    class Args(
-        private val amount: Int
-    ) : NoHintsArgsSource, Parcelable {
-        override fun getRewardHintCount(): Int = amount
-        override fun describeContents(): Int = 0
-        override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeInt(amount)
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog =
+        Dialog(requireActivity()).apply {
+            setContentView(R.layout.dialog_no_more_hints)
+            setCancelable(false)
+            setOnKeyListener { _, keyCode, event ->
+                (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP).also { back ->
+                    if (back) viewModel.onBackPressed()
+                }
+            }
+            val args = requireArguments().getParcelable<NoMoreHintsDialogState>(KEY_SCREEN_STATE)!!
+            // The title format holds a "{1}" placeholder for the refill amount
+            findViewById<Button>(R.id.buttonAds).apply {
+                text = getString(R.string.popup_hints_button_refill_title_format).replace("{1}", args.increaseBy.toString())
+                setOnClickListener { viewModel.onAdsClicked() }
+            }
+            findViewById<Button>(R.id.buttonShop).setOnClickListener { viewModel.onStoreClicked() }
         }
-
-        /**
-         * Mirrors writeToParcel, which writes one int. A reader that skips or reorders values
-         * would give a wrong hint count.
-         */
-        companion object CREATOR : Parcelable.Creator<Args> {
-            override fun createFromParcel(parcel: Parcel) =
-                Args(parcel.readInt())
-
-            override fun newArray(size: Int): Array<Args?> = arrayOfNulls(size)
-        }
-    }
 }

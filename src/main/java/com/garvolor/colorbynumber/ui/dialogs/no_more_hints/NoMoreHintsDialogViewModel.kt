@@ -24,15 +24,26 @@ class NoMoreHintsDialogViewModel @Inject constructor(
     override fun onAdsClicked() {
         // Launched in applicationScope, not viewModelScope, so clearing this view model does not
         // cancel it through viewModelScope.
-        applicationScope.launch { noMoreHintsDialogInteractor.onAdsClicked() }
+        // The game is asked to show the rewarded video for the hints; the dialog stays under it (a
+        // missing ad opens its dialog over this one).
+        applicationScope.launch {
+            noMoreHintsDialogInteractor.onAdsClicked()
+            popupInteractor.invokeAction(popupInteractor.showRewardAdForHints(args.get().increaseBy, args.get().currentGameInfo))
+        }
     }
     override fun onStoreClicked() {
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModelScope.launch { noMoreHintsDialogInteractor.onStoreClicked() }
+        viewModelScope.launch {
+            noMoreHintsDialogInteractor.onStoreClicked()
+            router.openShopFromNoMoreHintsDialog()
+        }
     }
     override fun onBackPressed() {
         // Also launched in applicationScope, so the back action is not cancelled along with
         // viewModelScope.
-        applicationScope.launch { noMoreHintsDialogInteractor.onBackPressed() }
+        applicationScope.launch {
+            noMoreHintsDialogInteractor.onBackPressed()
+            router.closeNoMoreHintsDialog()
+        }
     }
 }

@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreHintsDialogInteractorDi
-import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreHintsDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.INoMoreHintsDialogRouter
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 import com.garvolor.colorbynumber.domain.interactor.dialogs.NoMoreHintsDialogInteractor
 import com.garvolor.common.mvvm.base.view_model.BindingsModule
 import javax.inject.Inject
@@ -24,13 +26,16 @@ class ViewModelFactoryModule : Module() {
             .to(NoMoreHintsDialogInteractor::class.java)
             .singleton()
 
-        bind(IStatisticsRepository::class.java)
+        bind(INoMoreHintsDialogInteractor::class.java)
             .toProvider(ViewModelInteractorProvider::class.java)
             .providesSingleton()
 
+        bind(INoMoreHintsDialogRouter::class.java)
+            .toProvider(NoMoreHintsDialogRouterProvider::class.java)
+
         // Because of providesSingleton, the provider's get() runs once for this scope and its view
         // model is cached.
-        bind(IViewModel::class.java)
+        bind(INoMoreHintsDialogViewModel::class.java)
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
@@ -41,8 +46,8 @@ class ViewModelFactoryModule : Module() {
         private val defaultSavedState: Bundle,
         private val registryOwner: SavedStateRegistryOwner,
         private val storeOwner: ViewModelStoreOwner
-    ) : Provider<IViewModel> {
-        override fun get(): IViewModel {
+    ) : Provider<INoMoreHintsDialogViewModel> {
+        override fun get(): INoMoreHintsDialogViewModel {
             // The view model is kept in storeOwner's store, so create() runs only when that store
             // does not hold it yet.
             return ViewModelProvider(
@@ -65,12 +70,12 @@ class ViewModelFactoryModule : Module() {
         // Binds the saved-state handle in a child module and resolves the view model from it.
         fun Scope.withSavedState(
             handle: SavedStateHandle
-        ): IViewModel? {
+        ): INoMoreHintsDialogViewModel? {
             val module = BindingsModule()
             // The handle must be bound before the lookup below, because SaveStateProvider takes it
             // as a constructor parameter.
             module.bind(SavedStateHandle::class.java).toInstance(handle)
-            module.bind(IViewModel::class.java)
+            module.bind(INoMoreHintsDialogViewModel::class.java)
                 .withName("ViewModelSavedState")
                 .to(NoMoreHintsDialogViewModel::class.java)
             // This binding has no providesSingleton, so each State request makes a new
@@ -82,7 +87,7 @@ class ViewModelFactoryModule : Module() {
             // The lookup uses a different name from "ViewModelFactory"; that name would call this
             // provider again instead of building the view model.
             return getInstance(
-                IViewModel::class.java,
+                INoMoreHintsDialogViewModel::class.java,
                 "ViewModelSavedState"
             )
         }
@@ -98,10 +103,9 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State {
-            // Passes the provider itself, whose handle property is public.
-            return SavedHandleState(this)
+    ) : Provider<State<Any?>> {
+        override fun get(): State<Any?> {
+            return SavedStateHandleState(handle)
         }
     }
 }

@@ -3,30 +3,43 @@ package com.garvolor.colorbynumber.ui.dialogs.restart_image
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
-import app.ui.base.ScreenActivity
-import app.di.restartimage.ClickedImageProvider
-import app.di.restartimage.RestartImageActions
-import app.core.main.ui.runSafely
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestartImageDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
-import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
-import kotlinx.android.parcel.Parcelize
+import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
+import com.garvolor.colorbynumber.ui.core.GameStartNode
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.installViewModel
+import toothpick.Scope
 
-class RestartImageDialog : ScreenActivity() {
+/**
+ * Asks whether to restart the picture; yes goes to the view model, no just closes the dialog.
+ */
+class RestartImageDialog : BaseDialogFragmentView() {
 
-    override lateinit var viewModel: RestartImageActions
+    lateinit var viewModel: IRestartImageDialogViewModel
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    override fun getNodeName(): NodeName = GameStartNode.RESTART_IMAGE_DIALOG
+
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
+        scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            ScreenBindingsModule(this, scope, screenKey, IRestartImageDialogViewModel::class.java, IRestartImageDialogInteractorDi::class.java),
+        )
+    }
+
+    override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireActivity())
         with(builder) {
             setTitle(getString(R.string.collection_alert_confirm_restart_title))
             // Only a confirmation reaches the view model; AlertDialog dismisses itself after any
             // button click.
             setPositiveButton(android.R.string.yes) { _, _ ->
-                runSafely {
-                    viewModel.onRestartConfirmed()
-                }
+                viewModel.onConfirmationClicked()
             }
             setNegativeButton(android.R.string.no, DismissListener)
         }
@@ -40,12 +53,4 @@ class RestartImageDialog : ScreenActivity() {
     object DismissListener : DialogInterface.OnClickListener {
         override fun onClick(di: DialogInterface, i: Int) = di.dismiss()
     }
-
-    /**
-     * The clicked item is exposed through ClickedImageProvider, and Parcelize lets it travel in a
-     * Bundle.
-     */
-    @Parcelize
-    data class Args(override val clickedImageItem: ClickedImageItem) :
-        Parcelable, ClickedImageProvider
 }

@@ -2,13 +2,14 @@ package com.garvolor.colorbynumber.ui.dialogs.restart_image
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.garvolor.colorbynumber.data.model.ImageArg
+import com.garvolor.colorbynumber.data.model.ImageArgParceler
+import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.TabsSource
-import restartimage.IRestartImageDialogArgs
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestartImageDialogArgs
 
 data class RestartImageDialogArgs(
-    override val imageArg: ImageArg,
+    override val imageArg: IImageArg,
     override val tabsSource: TabsSource,
     override val gameSource: GameSource
 ) : Parcelable, IRestartImageDialogArgs {
@@ -24,7 +25,7 @@ data class RestartImageDialogArgs(
      * source name. Changing one side alone corrupts every field after the change.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeParcelable(imageArg, flags)
+        with(ImageArgParceler) { imageArg.write(dest, flags) }
         dest.writeString(tabsSource.name)
         dest.writeString(gameSource.name)
     }
@@ -36,7 +37,7 @@ data class RestartImageDialogArgs(
             // written.
             override fun createFromParcel(source: Parcel): RestartImageDialogArgs =
                 with(source) { RestartImageDialogArgs(
-                    imageArg = readParcelable<ImageArg>(RestartImageDialogArgs::class.java.classLoader)!!,
+                    imageArg = ImageArgParceler.create(this),
                     tabsSource = TabsSource.valueOf(readString()!!),
                     gameSource = GameSource.valueOf(readString()!!)
                 )}

@@ -4,7 +4,6 @@ import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import javax.inject.Inject
 import com.garvolor.common.mvvm.base.interactor.State
-import restartimage.IDialogViewModel
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
 /**
@@ -15,7 +14,7 @@ class RestartImageDialogViewModel @Inject constructor(
     private val imageActionsInteractor: IImageActionsInteractor,
     private val state: State<RestartImageDialogState>,
     private val singleJobCoroutineLauncher: SingleJobCoroutineLauncher
-): ViewModelBase(), IDialogViewModel {
+): ViewModelBase(), IRestartImageDialogViewModel {
     /**
      * Nothing to prepare on first creation or on restore, because the dialog's data is read from
      * the injected state.
@@ -26,12 +25,12 @@ class RestartImageDialogViewModel @Inject constructor(
         // Runs at most once; further clicks are ignored
         singleJobCoroutineLauncher.lockForever {
             // All three fields are read from the same state object when the launched job builds
-            // the reset parameters.
-            imageActionsInteractor.resetImage(ResetImageParams(
-                imageArg = state.value.imageArg,
-                tabsSource = state.value.tabsSource,
-                gameSource = state.value.gameSource
-            ))
+            // the restart's arguments.
+            imageActionsInteractor.onRestartImageConfirmed(
+                imageArg = state.get().imageArg,
+                tabsSource = state.get().tabsSource,
+                gameSource = state.get().gameSource
+            )
         }
     }
 }

@@ -18,7 +18,7 @@ class RestartImageDialogViewModel__Factory : Factory<com.garvolor.colorbynumber.
     // State is looked up by raw class, so the cast to State<RestartImageDialogState> is unchecked.
     // A State of another type in this scope only fails later, when the view model reads a field
     // from state.value.
-    val restartImageDialogViewModel = com.garvolor.colorbynumber.ui.dialogs.restart_image.RestartImageDialogViewModel(targetScope.getInstance(interactor.IImageActionsInteractor::class.java), targetScope.getInstance(mvvm.State::class.java) as mvvm.State<com.garvolor.colorbynumber.ui.dialogs.restart_image.RestartImageDialogState>, targetScope.getInstance(com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher::class.java))
+    val restartImageDialogViewModel = com.garvolor.colorbynumber.ui.dialogs.restart_image.RestartImageDialogViewModel(targetScope.getInstance(com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor::class.java), targetScope.getInstance(com.garvolor.common.mvvm.base.interactor.State::class.java) as com.garvolor.common.mvvm.base.interactor.State<com.garvolor.colorbynumber.ui.dialogs.restart_image.RestartImageDialogState>, targetScope.getInstance(com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher::class.java))
     // Constructor dependencies come first, then BaseViewModel fields are set. Those fields are
     // still unset while the constructor runs.
     memberInjector.inject(restartImageDialogViewModel, targetScope)

@@ -2,7 +2,6 @@ package com.garvolor.colorbynumber.ui.dialogs.restart_image
 
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView
 import com.garvolor.colorbynumber.ui.core.BaseDialogFragmentView__MemberInjector
-import restartimage.IRestartImageDialogViewModel
 import toothpick.MemberInjector
 import toothpick.Scope
 

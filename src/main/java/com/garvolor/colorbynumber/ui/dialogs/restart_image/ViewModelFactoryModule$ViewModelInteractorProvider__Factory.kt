@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.restart_image
 
-import restartimage.IRestartImageDialogInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestartImageDialogInteractorDi
 import toothpick.Factory
 import toothpick.Scope
 

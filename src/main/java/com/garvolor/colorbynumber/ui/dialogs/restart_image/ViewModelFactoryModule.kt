@@ -3,15 +3,17 @@ package com.garvolor.colorbynumber.ui.dialogs.restart_image
 import android.os.Bundle
 import androidx.savedstate.SavedStateRegistryOwner
 import com.garvolor.common.mvvm.base.interactor.State
-import restartimage.IRestartImageDialogInteractor
-import restartimage.IRestartImageDialogInteractorDi
-import restartimage.IRestartImageDialogViewModel
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestartImageDialogInteractor
+import com.garvolor.colorbynumber.domain.interactor.dialogs.IRestartImageDialogInteractorDi
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import com.garvolor.common.mvvm.base.view_model.BindingsModule
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 import toothpick.Scope
 import toothpick.config.Module
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import util.HashUtils
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -46,25 +48,20 @@ class ViewModelFactoryModule : Module() {
         override fun get(): IRestartImageDialogViewModel {
             // ViewModelProvider returns the RestartImageDialogViewModel already held by storeOwner
             // if there is one, so it survives configuration changes.
-            return ViewModelProvider(
-                    storeOwner,
-                    RouterWatcher(
-                            this,
-                            registryOwner,
-                            defaultSavedState
-                    )).get(RestartImageDialogViewModel::class.java)
+            val factory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
+            return ViewModelProvider(storeOwner, factory).get(RestartImageDialogViewModel::class.java)
         }
 
         // Installs a module built around the handle and resolves the view model bound as "ViewModelSavedState"
         fun Scope.withSavedState(handle: SavedStateHandle): IRestartImageDialogViewModel? {
-            val module = HashUtils.newBindingsModule(this, "<this>", handle, "handle")
-            HashUtils.bindViewModelState(
-                    HashUtils.bindNamedInstance(module, SavedStateHandle::class.java, handle, IRestartImageDialogViewModel::class.java, "ViewModelSavedState"),
-                    RestartImageDialogViewModel::class.java,
-                    module,
-                    State::class.java,
-                    SaveStateProvider::class.java
-            )
+            val module = BindingsModule()
+            module.bind(SavedStateHandle::class.java).toInstance(handle)
+            module.bind(IRestartImageDialogViewModel::class.java).withName("ViewModelSavedState").to(RestartImageDialogViewModel::class.java)
+            module.bind(State::class.java).toProvider(SaveStateProvider::class.java)
             // The module must be installed before the lookup below, or the "ViewModelSavedState"
             // binding would not exist yet.
             installModules(module)
@@ -84,10 +81,10 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
             val handle: SavedStateHandle
-    ) : Provider<State> {
-        override fun get(): State {
-            // Each call wraps this provider in a new SavedHandleState.
-            return SavedHandleState(this)
+    ) : Provider<State<Any?>> {
+        override fun get(): State<Any?> {
+            // Each call wraps the handle in a new SavedStateHandleState.
+            return SavedStateHandleState(handle)
         }
     }
 }

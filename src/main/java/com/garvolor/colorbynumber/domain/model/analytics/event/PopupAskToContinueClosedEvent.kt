@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
 import com.garvolor.colorbynumber.domain.model.analytics.param.toAnalyticsModel
-import h40.AskToContinueCloseReason
+import com.garvolor.colorbynumber.domain.interactor.dialogs.AskToContinueCloseReason
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 

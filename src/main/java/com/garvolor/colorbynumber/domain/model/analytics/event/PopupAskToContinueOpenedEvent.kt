@@ -1,12 +1,12 @@
 package com.garvolor.colorbynumber.domain.model.analytics.event
 
 import com.garvolor.colorbynumber.domain.model.analytics.param.PopupSource
-import dh0.RouterWatcher
+import com.garvolor.colorbynumber.domain.model.analytics.PopupEvent
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.domain.model.analytics.PopupName
 import com.garvolor.colorbynumber.domain.model.analytics.DefaultParam
 
-class PopupAskToContinueOpenedEvent : RouterWatcher.PopupEvent() {
+class PopupAskToContinueOpenedEvent : PopupEvent() {
     override val popup = PopupName(PopupSource.AskToContinue.rawValue)
     override val params: List<AnalyticsParam> = emptyList()
     /**

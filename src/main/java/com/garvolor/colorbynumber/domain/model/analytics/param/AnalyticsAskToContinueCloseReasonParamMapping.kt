@@ -2,7 +2,7 @@
 
 package com.garvolor.colorbynumber.domain.model.analytics.param
 
-import askcontinue.AskToContinueCloseReason
+import com.garvolor.colorbynumber.domain.interactor.dialogs.AskToContinueCloseReason
 
 /**
  * The when has no else branch, so a new AskToContinueCloseReason value stops compilation until it
