@@ -1,10 +1,8 @@
 package com.garvolor.colorbynumber.ui.dialogs.game
 
 import androidx.fragment.app.Fragment
-import androidx.room.Room
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.data.db.room.AppDatabase
-import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -45,21 +43,21 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.serialization.json.Json
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
- * The running app for the game dialogs' tests: MainActivity with its navigators, over an
- * in-memory database; the start's collaborators that are not in the build yet are inert.
+ * The running app for the game dialogs' tests: MainActivity with its navigators, over the app's
+ * own database; the start's collaborators that are not in the build yet are inert.
  */
 class GameDialogsApp(doubles: Map<Class<*>, Any> = emptyMap()) {
     val app = RuntimeEnvironment.getApplication() as App
-    val db: AppDatabase = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java)
-        .addTypeConverter(ListsConverter(Json)).allowMainThreadQueries().build()
     val activity: MainActivity
+
+    /** The app's own database (a fresh one per test). */
+    val db: AppDatabase get() = app.appScope.getInstance(AppDatabase::class.java)
 
     init {
         app.appScope.installTestModules(Module().apply {
@@ -70,7 +68,6 @@ class GameDialogsApp(doubles: Map<Class<*>, Any> = emptyMap()) {
                 IStatisticsLocalDataSource::class.java,
             ).plus(doubles.keys).distinct()
                 .forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(doubles[it] ?: inert(it)) }
-            bind(AppDatabase::class.java).toInstance(db)
         })
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
