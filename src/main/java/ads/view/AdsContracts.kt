@@ -238,3 +238,31 @@ interface AnalyticsSink {
     fun bannerError(id: Int)
     fun bannerClick(id: Int)
 }
+
+/**
+ * Statistics sink of the rewarded video manager; every event names the ad network of the adapter it is about.
+ */
+interface LogSink {
+    fun logLoadStarted(adNetworkId: Int)
+    fun logAdapterReady(adNetworkId: Int)
+    fun logLoadFailed(adNetworkId: Int)
+    fun logRequestCompleted(adNetworkId: Int, loaded: Boolean, requestTimeMs: Long)
+    fun logClick(adNetworkId: Int, name: String?)
+    fun logDismiss(adNetworkId: Int, name: String?)
+}
+
+/**
+ * Told whether a rewarded video is loaded and can be shown.
+ */
+interface FlagSink {
+    fun setAvailable(available: Boolean)
+}
+
+/**
+ * Told when the current rewarded video starts, is dismissed and completes.
+ */
+interface LifecycleListener {
+    fun onAdStarted()
+    fun onAdDismissed()
+    fun onAdCompleted()
+}

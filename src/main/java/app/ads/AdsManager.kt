@@ -28,6 +28,9 @@ class AdsManager(
      */
     override fun onAdShown(adConfig: AdConfigs, enabled: Boolean) {
         val bannerConfig = adConfig.bannerConfig?.run {
+            // A section missing its processing or adapter config is taken as absent.
+            val processingConfig = processingConfig ?: return@run null
+            val adapterConfig = adapterConfig ?: return@run null
             BannerConfig(
                 processingConfig = BannerProcessingConfig(
                     processingConfig.showInterval.times(1000f).toLong(),
@@ -45,6 +48,9 @@ class AdsManager(
             )
         }
         val interstitialConfig = adConfig.interstitialConfig?.run {
+            // A section missing its processing or adapter config is taken as absent.
+            val processingConfig = processingConfig ?: return@run null
+            val adapterConfig = adapterConfig ?: return@run null
             InterstitialConfig(
                 processingConfig = InterstitialProcessingConfig(
                     processingConfig.minShowDelay.times(1000f).toLong(),
@@ -52,7 +58,7 @@ class AdsManager(
                     processingConfig.sdkInitTimeout.times(1000f).toLong(),
                 ),
                 adapterConfig = toAdapterConfig(adapterConfig),
-                allowedPositions = allowedPositions
+                allowedPositions = allowedPositions.orEmpty().filterNotNull()
             )
         }
         val rewardedVideoConfig = adConfig.rewardedVideoConfig?.run {
@@ -102,8 +108,8 @@ class AdsManager(
     fun toAdapterConfig(adapterConfig: AdapterConfig): AdNetworkAdapterConfig {
         return AdNetworkAdapterConfig(
             adapterConfig.adNetworkId,
-            adapterConfig.appId,
-            adapterConfig.adUnitId,
+            adapterConfig.appId.orEmpty(),
+            adapterConfig.adUnitId.orEmpty(),
             adapterConfig.extra
         )
     }

@@ -31,9 +31,9 @@ abstract class AdapterBase: Adapter, AdLoadCallback {
     internal var loadHandle: WeakTargetTimer<AdapterBase>? = null
 
     /** Provides the mapping from ad network IDs to their corresponding adapters. */
-    lateinit var adapterProvider: AdNetworkRegistry
+    internal lateinit var adapterProvider: AdNetworkRegistry
     /** A factory for creating ad loader instances. */
-    lateinit var adapterLoaderFactory: AdapterInitializer
+    internal lateinit var adapterLoaderFactory: AdapterInitializer
 
     /** The ad loader created for the current configuration. */
     var adapterInstance: AdLoader2? = null
@@ -126,9 +126,13 @@ abstract class AdapterBase: Adapter, AdLoadCallback {
         errorListener?.onAdapterError(this, message)
     }
 
-    override fun onLoaded2() {
-        //nop
+    /** The network is ready: the adapter requests its ad (onLoaded2). */
+    override fun onLoaded() {
+        onLoaded2()
     }
+
+    /** Requests the network's ad; subclasses that load an ad override it. */
+    open fun onLoaded2() {}
 
 
     /**

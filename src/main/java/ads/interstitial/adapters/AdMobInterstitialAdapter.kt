@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.LoadAdError
 
-open class AdMobInterstitialAdapter constructor(private val context: Context) : AbstractAdapter(),
+internal open class AdMobInterstitialAdapter constructor(private val context: Context) : AbstractAdapter(),
     InterstitialAdapterMarkerTwo {
 
     private var interstitialAd: InterstitialAd? = null

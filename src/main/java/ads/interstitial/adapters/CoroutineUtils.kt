@@ -192,4 +192,14 @@ object CoroutineUtils {
     @JvmStatic
     fun getThemeColor(theme: consent.config.DidomiConfig.ThemeSettings): Int =
         android.graphics.Color.parseColor(theme.color)
+
+    /** Logs an event of a rewarded adapter that serves as the fallback of a prebid auction. */
+    @JvmStatic
+    fun logFallbackEvent(adapter: ad.mediation.adapter.Adapter, event: String) =
+        app.logging.Logger.log("Fallback", "$event: network ${adapter.adapterConfig.adNetworkId}")
+
+    /** Logs an event of a rewarded adapter that renders a won prebid bid. */
+    @JvmStatic
+    fun logPrebidEvent(adapter: ad.mediation.adapter.Adapter, event: String) =
+        app.logging.Logger.log("Prebid", "$event: network ${adapter.adapterConfig.adNetworkId}, price ${adapter.auctionInfo}")
 }

@@ -101,8 +101,13 @@ internal abstract class AbstractAdapter : Adapter, AdLoadCallback {
         errorListener?.onAdapterError(this, message)
     }
 
+    /** The network is ready: the adapter requests its ad (onLoaded2). */
     override fun onLoaded() {
+        onLoaded2()
     }
+
+    /** Requests the network's ad; subclasses that load an ad override it. */
+    open fun onLoaded2() {}
 
     override fun onInitialized() {
     }

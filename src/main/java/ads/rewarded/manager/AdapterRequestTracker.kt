@@ -6,12 +6,20 @@ import ads.view.TimeProvider
 class AdapterRequestTracker(private val dateTimeRepository: TimeProvider) {
 
     inner class Request(val adapter: Adapter) {
-        val startTime: Long = dateTimeRepository.currentTime()
+        val startTime: Long = dateTimeRepository.now()
     }
 
     var listener: RequestListener? = null
 
     private val requests: MutableList<Request> = mutableListOf()
+
+    /**
+     * Opens a request for the adapter's load; one still open for it is first closed as not loaded.
+     */
+    fun onAdapterStarted(adapter: Adapter) {
+        requests.firstOrNull { it.adapter == adapter }?.let { completeRequest(it, false) }
+        requests.add(Request(adapter))
+    }
 
     /**
      * Only the first request matching the adapter is completed. An unknown adapter still notifies
@@ -30,7 +38,7 @@ class AdapterRequestTracker(private val dateTimeRepository: TimeProvider) {
 
     private fun completeRequest(request: Request, success: Boolean) {
         // Example: started at 1000, now 1450, so the duration is 450.
-        listener?.onRequestCompleted(request.adapter, dateTimeRepository.currentTime() - request.startTime, success)
+        listener?.onRequestCompleted(request.adapter, dateTimeRepository.now() - request.startTime, success)
         requests.removeAll { it == request }
     }
 }

@@ -45,7 +45,7 @@ class RewardedVideoLoader : AdapterErrorListener, AdapterShowListener {
     }
 
     internal fun cancelReloadTimer() {
-        reloadTimer?.cancel()
+        reloadTimer?.invalidate()
         reloadTimer = null
     }
 

@@ -3,15 +3,13 @@ package ads.rewarded.manager
 import ad.mediation.adapter.Adapter
 import ad.mediation.adapter.AdapterStateListener
 import ads.interstitial.adapters.CoroutineUtils
-import ads.interstitial.manager.RequestListener
-import ads.interstitial.manager.RequestTracker
 import ads.view.ActiveStateProvider
 import ads.view.AdManager
 import ads.view.Disposable2
-import ads.view.AdsContainer.FlagSink
+import ads.view.FlagSink
 import ads.view.KeyProvider
-import ads.view.AdsContainer.LifecycleListener
-import ads.view.AdsContainer.LogSink
+import ads.view.LifecycleListener
+import ads.view.LogSink
 import ads.view.ShowResult
 import app.ads.core.AdapterMode
 import app.ads.prebid.rewarded.PrebidBidRewardedAdapterProviders
@@ -19,13 +17,14 @@ import app.ads.prebid.rewarded.PrebidRewardedAdapterSelector
 import app.ads.prebid.rewarded.RegularRewardedAdapterProviders
 import app.core.RequestProvider
 import app.mediation.rewarded.RewardedVideoConfig
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class RewardedVideoManagerDomain constructor(
     private val dispatcherProvider: RequestProvider,
-    private val rewardedVideoRequestTrackerProvider: javax.inject.Provider<RequestTracker>,
+    private val rewardedVideoRequestTrackerProvider: javax.inject.Provider<AdapterRequestTracker>,
     private val waterfallRewardedVideoAdapterFactory: RegularRewardedAdapterProviders,
     private val prebidBidRewardedVideoAdapterFactory: PrebidBidRewardedAdapterProviders,
     private val prebidAdRewardedVideoAdapterFactory: PrebidRewardedAdapterSelector,
@@ -40,21 +39,21 @@ class RewardedVideoManagerDomain constructor(
     LoaderListener,
     KeyProvider {
 
-    private var pendingJob: Disposable2? = null
-    private var requestTracker: RequestTracker? = null
+    internal var pendingJob: Disposable2? = null
+    private var requestTracker: AdapterRequestTracker? = null
     private var completion: ((String, Boolean) -> Unit)? = null
     private var launched = false
     private var showing = false
     private var rewardGranted = false
-    private var loader: RewardedVideoLoader? = null
+    internal var loader: RewardedVideoLoader? = null
     override var rewardName: String? = null
 
     /**
      * Sends each finished request's outcome and duration to statistics.
      */
-    override fun onRequestFinished(adapter: ads.mediation.adapter.Adapter, requestTimeMs: Long, loaded: Boolean) {
+    override fun onRequestCompleted(adapter: Adapter, requestTimeMs: Long, loaded: Boolean) {
         statisticsDelegate.logRequestCompleted(
-            config = adapter.adapterConfig.processingConfig,
+            adNetworkId = adapter.adapterConfig.adNetworkId,
             loaded = loaded,
             requestTimeMs = requestTimeMs
         )
@@ -62,31 +61,25 @@ class RewardedVideoManagerDomain constructor(
 
     override fun onLoadStarted(adapter: Adapter) {
         statisticsDelegate.logLoadStarted(
-            config = adapter.adapterConfig.processingConfig,
+            adNetworkId = adapter.adapterConfig.adNetworkId,
         )
-        requestTracker?.apply {
-            // A request still pending for this adapter is closed as not loaded before a new one starts
-            pendingRequests.find { it.adapter == adapter }?.let {
-                finishRequest(it, false)
-            }
-            pendingRequests.add(PendingRequest(adapter))
-        }
+        requestTracker?.onAdapterStarted(adapter)
     }
 
     override fun onAdapterReady(adapter: Adapter) {
         statisticsDelegate.logAdapterReady(
-            config = adapter.adapterConfig.processingConfig,
+            adNetworkId = adapter.adapterConfig.adNetworkId,
         )
         // Stays true until onLoadCompleted, which runs after the ad is shown.
         availabilityDelegate.setAvailable(true)
-        requestTracker?.finishRequestFor(adapter, true)
+        requestTracker?.onAdapterFinished(adapter, true)
     }
 
     override fun onLoadFailed(adapter: Adapter) {
         statisticsDelegate.logLoadFailed(
-            config = adapter.adapterConfig.processingConfig,
+            adNetworkId = adapter.adapterConfig.adNetworkId,
         )
-        requestTracker?.finishRequestFor(adapter, false)
+        requestTracker?.onAdapterFinished(adapter, false)
     }
 
     override fun onAdapterStarted(adapter: Adapter) {
@@ -103,14 +96,14 @@ class RewardedVideoManagerDomain constructor(
         }
 
         statisticsDelegate.logClick(
-            config = adapter.adapterConfig.processingConfig,
+            adNetworkId = adapter.adapterConfig.adNetworkId,
             name = rewardName
         )
     }
 
     override fun onAdapterDismissed(adapter: Adapter) {
         statisticsDelegate.logDismiss(
-            config = adapter.adapterConfig.processingConfig,
+            adNetworkId = adapter.adapterConfig.adNetworkId,
             name = rewardName
         )
         delegate.onAdDismissed()
@@ -169,9 +162,7 @@ class RewardedVideoManagerDomain constructor(
 
             // Disposed on completion, on load completion and on stop.
             pendingJob = activityStateRepository.observeState(
-                BidNotifier(
-                    repository = this,
-                )
+                SessionStateHandler(this, Ref.BooleanRef())
             )
             return ShowResult.Success
         } ?: return ShowResult.NoAdapterForNetwork
@@ -213,9 +204,9 @@ class RewardedVideoManagerDomain constructor(
                 launched = true
 
                 // Timestamps are set before any adapter is created.
-                waterfallRewardedVideoAdapterFactory.timestamp = config.processingConfig.timestamp
-                prebidBidRewardedVideoAdapterFactory.timestamp = config.processingConfig.timestamp
-                prebidAdRewardedVideoAdapterFactory.timestamp = config.processingConfig.timestamp
+                waterfallRewardedVideoAdapterFactory.timestamp = config.processingConfig.sdkInitTimeout
+                prebidBidRewardedVideoAdapterFactory.timestamp = config.processingConfig.sdkInitTimeout
+                prebidAdRewardedVideoAdapterFactory.timestamp = config.processingConfig.sdkInitTimeout
 
                 requestTracker = rewardedVideoRequestTrackerProvider.get().apply {
                     listener = this@RewardedVideoManagerDomain
@@ -225,7 +216,7 @@ class RewardedVideoManagerDomain constructor(
 
                 // If no adapter is created, launched stays true with no loader, so show() returns
                 // NoAdapterForNetwork.
-                waterfallRewardedVideoAdapterFactory.createAdapter(config = config.adapterConfig, parent = null)?.let {
+                waterfallRewardedVideoAdapterFactory.createAdapter(config = config.adapterConfig, extra = null)?.let {
                     it.setStateListener(this@RewardedVideoManagerDomain)
                     val newLoader = rewardedVideoLoaderProvider.get().apply {
                         adapter = it

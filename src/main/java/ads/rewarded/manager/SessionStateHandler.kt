@@ -11,11 +11,11 @@ class SessionStateHandler(
 ) : (ActiveStateProvider.State) -> Unit {
     override fun invoke(state: ActiveStateProvider.State) {
         when (state) {
-            ActiveStateProvider.State.Inactive -> {
+            ActiveStateProvider.State.INACTIVE -> {
                 // Going inactive arms the flag so the next Active state reports the session once.
                 sessionActive.element = true
             }
-            ActiveStateProvider.State.Active -> {
+            ActiveStateProvider.State.ACTIVE -> {
                 if (sessionActive.element) {
                     // The flag is cleared before the callbacks, so a repeated Active state reports
                     // nothing. With no adapter, the flag stays set. Completion is reported before
@@ -24,7 +24,7 @@ class SessionStateHandler(
                         sessionActive.element = false
                         (adapter as? AdapterStateListener)?.onAdapterCompleted(adapter)
                         (adapter as? AdapterShowListener)?.onAdapterShown(adapter)
-                        tracker.pendingDisposable?.dispose()
+                        tracker.pendingJob?.dispose()
                     }
                 }
             }

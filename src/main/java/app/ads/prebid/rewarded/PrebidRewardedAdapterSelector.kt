@@ -1,10 +1,10 @@
 package app.ads.prebid.rewarded
 
 import ads.config.network.AdNetwork
-import ads.config.network.AdNetwork.BIDMACHINE
-import ads.config.network.AdNetwork.DUMMY
-import ads.config.network.AdNetwork.FACEBOOK
-import ads.config.network.AdNetwork.SMAATO
+import ads.config.network.AdNetwork.BidMachine as BIDMACHINE
+import ads.config.network.AdNetwork.Dummy as DUMMY
+import ads.config.network.AdNetwork.Facebook as FACEBOOK
+import ads.config.network.AdNetwork.Smaato as SMAATO
 import ads.config.network.AdNetworkAdapterConfig
 import app.ads.core.AdapterMode.FallbackMode
 import app.ads.core.AdapterMode.PrebidMode
@@ -57,10 +57,10 @@ class PrebidRewardedAdapterSelector(
             initialize(config, timestamp, aMode, extra) as? BidReceiver
         } ?: null.also {
             // only reached when no adapter could be created; the mode is inspected but nothing is done with it
-            when (adapter?.getAdapterProcessingType()) {
+            when (adapter?.adapterProcessingType) {
                 StandardMode -> {
                 }
-                FallbackMode, PrebidMode -> adapter?.getAdapterConfig()?.adNetworkId
+                FallbackMode, PrebidMode -> adapter?.adapterConfig?.adNetworkId
                 else -> {
                 }
             }

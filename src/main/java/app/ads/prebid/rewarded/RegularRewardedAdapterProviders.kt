@@ -1,37 +1,37 @@
 package app.ads.prebid.rewarded
 
 import ads.config.network.AdNetwork
-import ads.config.network.AdNetwork.ADCOLONY
-import ads.config.network.AdNetwork.ADMOB
-import ads.config.network.AdNetwork.APPLOVIN
-import ads.config.network.AdNetwork.DFP
-import ads.config.network.AdNetwork.FACEBOOK
-import ads.config.network.AdNetwork.INMOBI
-import ads.config.network.AdNetwork.INNERACTIVE
-import ads.config.network.AdNetwork.MEDIATION
-import ads.config.network.AdNetwork.MOPUB
-import ads.config.network.AdNetwork.MYTARGET
-import ads.config.network.AdNetwork.SMAATO
-import ads.config.network.AdNetwork.UNITYADS
-import ads.config.network.AdNetwork.YANDEX
+import ads.config.network.AdNetwork.AdColony as ADCOLONY
+import ads.config.network.AdNetwork.AdMob as ADMOB
+import ads.config.network.AdNetwork.AppLovin as APPLOVIN
+import ads.config.network.AdNetwork.DFP as DFP
+import ads.config.network.AdNetwork.Facebook as FACEBOOK
+import ads.config.network.AdNetwork.InMobi as INMOBI
+import ads.config.network.AdNetwork.InnerActive as INNERACTIVE
+import ads.config.network.AdNetwork.Garvolor as MEDIATION
+import ads.config.network.AdNetwork.MoPub as MOPUB
+import ads.config.network.AdNetwork.MyTarget as MYTARGET
+import ads.config.network.AdNetwork.Smaato as SMAATO
+import ads.config.network.AdNetwork.UnityAds as UNITYADS
+import ads.config.network.AdNetwork.Yandex as YANDEX
 import ads.config.network.AdNetworkAdapterConfig
 import app.ads.core.AdapterMode.FallbackMode
 import app.ads.core.AdapterMode.PrebidMode
 import app.ads.core.AdapterMode.StandardMode
 import ad.mediation.adapter.Adapter
-import ad.mediation.adapter.mediation.MediationAdapter
-import app.sdk.ads.core.adapter.regular.rewarded.AdColonyRegularRewardedVideoAdapter
-import app.sdk.ads.core.adapter.regular.rewarded.AdMobRegularRewardedVideoAdapter
+import ad.mediation.adapter.Adapter as MediationAdapter
+import app.ads.rewarded.RewardedVariantG as AdColonyRegularRewardedVideoAdapter
+import app.ads.rewarded.RewardedVariantH as AdMobRegularRewardedVideoAdapter
 import app.ads.rewarded.AdMobRewardedMarker
-import app.sdk.ads.core.adapter.regular.rewarded.AppLovinRegularRewardedVideoAdapter
+import app.ads.rewarded.RewardedVariantI as AppLovinRegularRewardedVideoAdapter
 import app.ads.rewarded.FacebookRewardedMarker
 import app.ads.rewarded.FyberRewardedMarker
 import app.ads.rewarded.InMobiRewardedMarker
 import app.ads.rewarded.MoPubRewardedMarker
-import app.sdk.ads.core.adapter.regular.rewarded.MyTargetRegularRewardedVideoAdapter
-import app.sdk.ads.core.adapter.regular.rewarded.SmaatoRegularRewardedVideoAdapter
-import app.sdk.ads.core.adapter.regular.rewarded.UnityAdsRegularRewardedVideoAdapter
-import app.sdk.ads.core.adapter.regular.rewarded.YandexRegularRewardedVideoAdapter
+import ad.mediation.adapter.Adapter as MyTargetRegularRewardedVideoAdapter
+import ad.mediation.adapter.Adapter as SmaatoRegularRewardedVideoAdapter
+import ad.mediation.adapter.Adapter as UnityAdsRegularRewardedVideoAdapter
+import ad.mediation.adapter.Adapter as YandexRegularRewardedVideoAdapter
 import app.ads.loader.TimedAdHolder
 import app.result.UsDollar
 
@@ -68,7 +68,7 @@ class RegularRewardedAdapterProviders(
     val yandexAdapterProvider: javax.inject.Provider<YandexRegularRewardedVideoAdapter> = yandexRegularRewardedVideoAdapter
     val adColonyAdapterProvider: javax.inject.Provider<AdColonyRegularRewardedVideoAdapter> = adColonyRegularRewardedVideoAdapter
 
-    fun createAdapter(config: AdNetworkAdapterConfig, extra: UsDollar): Adapter? {
+    fun createAdapter(config: AdNetworkAdapterConfig, extra: UsDollar?): Adapter? {
         val sMode = StandardMode
         val fMode = FallbackMode
         // Networks are matched by networkId. An unknown id leaves adNetwork null, the else branch
@@ -105,10 +105,10 @@ class RegularRewardedAdapterProviders(
             initialize(config, timestamp, adapterProcessingType, extra)
         } ?: null.also {
             // only reached when no adapter could be created; the mode is inspected but nothing is done with it
-            when (adapter?.getAdapterProcessingType()) {
+            when (adapter?.adapterProcessingType) {
                 sMode -> {
                 }
-                fMode, PrebidMode -> adapter?.getAdapterConfig()?.adNetworkId
+                fMode, PrebidMode -> adapter?.adapterConfig?.adNetworkId
                 else -> {
                 }
             }

@@ -7,7 +7,7 @@ import bidding.interstitial.adapter.SmaatoBidder
 import bidding.interstitial.adapter.VerizonBidder
 import bidding.interstitial.adapter.BidMachineBidder
 import bidding.interstitial.adapter.PrebidBidder
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 
 /**
  * Holds one bidder provider per network and has no methods of its own.

@@ -12,13 +12,13 @@ import ads.mediation.adapter.interstitial.FacebookBidAdapter
 import ads.mediation.adapter.interstitial.NoOpBidAdapter
 import ads.mediation.adapter.interstitial.SmaatoBidAdapter
 import ads.mediation.adapter.interstitial.VerizonBidAdapter
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 
 /**
  * Picks a prebid interstitial bid adapter for one network config and starts it loading. Each
  * supported network has its own provider, and the dummy marker gets a no-op adapter.
  */
-class PrebidInterstitialAdapterFactory(
+internal class PrebidInterstitialAdapterFactory(
     dummyPrebidAdInterstitialAdapter: Provider2<NoOpBidAdapter>,
     facebookPrebidAdInterstitialAdapter: Provider2<FacebookBidAdapter>,
     smaatoPrebidAdInterstitialAdapter: Provider2<SmaatoBidAdapter>,
@@ -57,7 +57,7 @@ class PrebidInterstitialAdapterFactory(
             AdNetwork.Verizon -> verizonAdapterProvider.get()
             AdNetwork.Amazon -> amazonAdapterProvider.get()
             AdNetwork.BidMachine -> bidMachineAdapterProvider.get()
-            AdNetwork.DummyPrebidInterstitialMarker -> dummyAdapterProvider.get()
+            AdNetwork.Dummy -> dummyAdapterProvider.get()
             else -> null
         }
 
@@ -65,7 +65,7 @@ class PrebidInterstitialAdapterFactory(
             // The bid is handed over before loading starts, so startLoading runs with the bid
             // already set on the adapter.
             bidAdapter.setBid(bid)
-            val adapter = bidAdapter.startLoading(config, timeout, precache, bidPrice)
+            val adapter = bidAdapter.startLoading(config, timestamp, precache, bidPrice)
             // Only a BidAdapter result is kept. Another Adapter type or a null result both end as
             // a null return.
             dspAdapter = if (adapter is BidAdapter) {
@@ -75,7 +75,7 @@ class PrebidInterstitialAdapterFactory(
             }
             if (dspAdapter == null) {
                 // The adapter did not start loading
-                when (bidAdapter.processingType) {
+                when (bidAdapter.adapterProcessingType) {
                     AdapterMode.StandardMode -> {
                     }
                     AdapterMode.PrebidMode, AdapterMode.FallbackMode -> {

@@ -6,23 +6,23 @@ import ads.config.network.AdNetworkAdapterConfig
 import app.ads.loader.TimedAdHolder
 import app.result.UsDollar
 import ads.mediation.adapter.Adapter
-import ads.mediation.adapter.mediation.MediationAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.AdColonyRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.AdMobRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.AppLovinRegularInterstitialAdapter
+import ads.mediation.adapter.Adapter as MediationAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerOne as AdColonyRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerTwo as AdMobRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerThree as AppLovinRegularInterstitialAdapter
 import ads.interstitial.adapters.PublisherAdapterContract
 import ads.interstitial.adapters.FacebookAdapterContract
-import app.sdk.ads.core.adapter.regular.interstitial.InMobiRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.InnerActiveRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.MoPubRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.MobFoxRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.MyTargetRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.PubNativeRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.SmaatoRegularInterstitialAdapter
-import app.sdk.ads.core.adapter.regular.interstitial.UnityAdsRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerFour as InMobiRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerFive as InnerActiveRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerSix as MoPubRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerSeven as MobFoxRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerEight as MyTargetRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerNine as PubNativeRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerTen as SmaatoRegularInterstitialAdapter
+import ads.interstitial.adapters.InterstitialAdapterMarkerEleven as UnityAdsRegularInterstitialAdapter
 import ads.interstitial.adapters.VerizonAdapterContract
 import ads.interstitial.adapters.YandexAdapterContract
-import di.provider.Provider2
+import javax.inject.Provider as Provider2
 
 /**
  * Picks a regular interstitial adapter for one network config and starts it loading. It covers
@@ -89,7 +89,7 @@ class PrebidRegularInterstitialAdapterFactory(
             AdNetwork.Facebook -> facebookAdapterProvider.get()
             AdNetwork.Smaato -> smaatoAdapterProvider.get()
             AdNetwork.InMobi -> inMobiAdapterProvider.get()
-            AdNetwork.Dfp -> dfpAdapterProvider.get()
+            AdNetwork.DFP -> dfpAdapterProvider.get()
             AdNetwork.AppLovin -> appLovinAdapterProvider.get()
             AdNetwork.UnityAds -> unityAdsAdapterProvider.get()
             AdNetwork.AdColony -> adColonyAdapterProvider.get()
@@ -112,10 +112,10 @@ class PrebidRegularInterstitialAdapterFactory(
                 postcache
             }
             // bidPrice is passed through as given and may be null.
-            val result = adapter.startLoading(config, timeout, mode, bidPrice)
+            val result = adapter.startLoading(config, timestamp, mode, bidPrice)
             if (result == null) {
                 // The adapter did not start loading
-                when (adapter.processingType) {
+                when (adapter.adapterProcessingType) {
                     AdapterMode.StandardMode -> {
                     }
                     AdapterMode.PrebidMode, AdapterMode.FallbackMode -> {

@@ -9,17 +9,53 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
-/** Loading always ends in no fill. */
+/**
+ * Loading ends in no fill, except for Google's published sample rewarded ad unit, which fills as
+ * the real SDK's test ads do: a plain local video that opens on show(), is watched to its end (the
+ * reward is earned) and closed. A test may have the viewer close the next video before its end.
+ */
 public final class RewardedAd {
-    public RewardedAd(Context context, String adUnitId) {}
+    /** Google's published sample ad unit for rewarded videos. */
+    public static final String SAMPLE_AD_UNIT_ID = "ca-app-pub-3940256099942544/5224354917";
 
-    public void loadAd(AdRequest request, RewardedAdLoadCallback callback) { noFill(callback); }
-    public void loadAd(PublisherAdRequest request, RewardedAdLoadCallback callback) { noFill(callback); }
+    private static boolean closeNextBeforeEnd;
 
-    private static void noFill(RewardedAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> { if (callback != null) callback.onRewardedAdFailedToLoad(new LoadAdError(3, "No fill.")); });
+    /** For tests: the viewer closes the next shown video before its end, so it earns no reward. */
+    public static void closeNextBeforeEnd() { closeNextBeforeEnd = true; }
+
+    private final String adUnitId;
+    private boolean loaded;
+
+    public RewardedAd(Context context, String adUnitId) { this.adUnitId = adUnitId; }
+
+    public void loadAd(AdRequest request, RewardedAdLoadCallback callback) { load(callback); }
+    public void loadAd(PublisherAdRequest request, RewardedAdLoadCallback callback) { load(callback); }
+
+    private void load(RewardedAdLoadCallback callback) {
+        final boolean fills = SAMPLE_AD_UNIT_ID.equals(adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            loaded = fills;
+            if (callback == null) return;
+            if (fills) callback.onRewardedAdLoaded(); else callback.onRewardedAdFailedToLoad(new LoadAdError(3, "No fill."));
+        });
     }
 
-    public boolean isLoaded() { return false; }
-    public void show(Activity activity, RewardedAdCallback callback) {}
+    public boolean isLoaded() { return loaded; }
+
+    public void show(Activity activity, RewardedAdCallback callback) {
+        if (!loaded || callback == null) return;
+        loaded = false;
+        final boolean closedEarly = closeNextBeforeEnd;
+        closeNextBeforeEnd = false;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            callback.onRewardedAdOpened();
+            if (!closedEarly) {
+                callback.onUserEarnedReward(new RewardItem() {
+                    @Override public String getType() { return "reward"; }
+                    @Override public int getAmount() { return 1; }
+                });
+            }
+            callback.onRewardedAdClosed();
+        });
+    }
 }

@@ -80,9 +80,8 @@ class PluginApiModule : Module() {
         bind(ICorePurchaseApi::class.java).toProvider(CorePurchaseApiProvider::class.java).singleton()
 
         // The native interactors and the native network API also come from the same PluginApi, so
-        // requesting any of them triggers PluginApi construction on first use.
-        bind(INativeInterstitialInteractor::class.java).toProvider(NativeInterstitialApiProvider::class.java).singleton()
-        bind(INativeRewardedVideoInteractor::class.java).toProvider(NativeRewardedApiProvider::class.java).singleton()
+        // requesting any of them triggers PluginApi construction on first use. The interstitial and
+        // rewarded video interactors are the app's own mediation's (AdsModule).
         bind(IOnActivityResultInteractor::class.java).toProvider(OnActivityResultInteractorApiProvider::class.java).singleton()
         bind(INativeNetworkApi::class.java).toProvider(NativeNetworkApiProvider::class.java).singleton()
     }
