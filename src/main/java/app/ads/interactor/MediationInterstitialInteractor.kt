@@ -7,6 +7,7 @@ import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.vbplugin.domain.android.DelayedInterstitialParams
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
 import com.garvolor.vbplugin.domain.android.StateInterstitialParams
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +24,8 @@ import kotlinx.coroutines.withContext
  * the flow of the same screen, placement and kind (collectors must be subscribed before the show).
  */
 class MediationInterstitialInteractor(
-    private val interstitialManager: AdLoader2,
+    // Taken on the first show: the manager and its statistics are not built at the app's start.
+    private val interstitialManager: Provider<AdLoader2>,
 ) : INativeInterstitialInteractor {
 
     private data class Ended(
@@ -74,7 +76,7 @@ class MediationInterstitialInteractor(
         // The manager keeps its state on the main thread, where its start runs. The call is handed
         // over there as an ad SDK's show is: the answer comes after the caller has gone on.
         val state = withContext(Dispatchers.Main) {
-            interstitialManager.showAd(placement.rawValue) {
+            interstitialManager.get().showAd(placement.rawValue) {
                 ended.tryEmit(Ended(screenKey, placement, kind, INativeInterstitialInteractor.Result.Shown, params))
             }
         }

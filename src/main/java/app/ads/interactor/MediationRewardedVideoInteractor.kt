@@ -4,6 +4,7 @@ import ads.view.AdManager
 import ads.view.ShowResult
 import com.garvolor.colorbynumber.domain.model.IState
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +23,8 @@ import kotlinx.coroutines.withContext
  * before the show).
  */
 class MediationRewardedVideoInteractor(
-    private val rewardedVideoManager: AdManager,
+    // Taken on the first show: the manager and its statistics are not built at the app's start.
+    private val rewardedVideoManager: Provider<AdManager>,
 ) : INativeRewardedVideoInteractor {
 
     private data class Shown(
@@ -41,7 +43,7 @@ class MediationRewardedVideoInteractor(
         val reward = type.toString()
         // The manager keeps its state on the main thread.
         val result = withContext(Dispatchers.Main.immediate) {
-            rewardedVideoManager.show(reward) { name, granted ->
+            rewardedVideoManager.get().show(reward) { name, granted ->
                 if (name == reward) {
                     val result = if (granted) INativeRewardedVideoInteractor.Result.Rewarded else INativeRewardedVideoInteractor.Result.Closed
                     states.tryEmit(Shown(screenKey, type, result, params))

@@ -148,10 +148,10 @@ class AdsModule : Module() {
             }
         }).providesSingleton()
         bind(INativeInterstitialInteractor::class.java).toProviderInstance(Provider<INativeInterstitialInteractor> {
-            MediationInterstitialInteractor(app().getInstance(AdLoader2::class.java))
+            MediationInterstitialInteractor(app().getProvider(AdLoader2::class.java))
         }).providesSingleton()
         bind(INativeRewardedVideoInteractor::class.java).toProviderInstance(Provider<INativeRewardedVideoInteractor> {
-            MediationRewardedVideoInteractor(app().getInstance(AdManager::class.java))
+            MediationRewardedVideoInteractor(app().getProvider(AdManager::class.java))
         }).providesSingleton()
     }
 
