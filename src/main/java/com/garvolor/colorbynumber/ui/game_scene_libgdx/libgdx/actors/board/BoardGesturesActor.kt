@@ -132,10 +132,30 @@ class BoardGesturesActor @Inject constructor(
 
     private val particleSize = screenInfoUi.getDimen(R.dimen.game_comet_particle_size)
 
-    var onDragListener: ((Boolean) -> Unit)? = null
-    var onClickListener: (() -> Unit)? = null
-    var onLongClickListener: (() -> Unit)? = null
-    var onZoomListener: (() -> Unit)? = null
+    private var onDragListener: ((Boolean) -> Unit)? = null
+    private var onClickListener: (() -> Unit)? = null
+    private var onLongClickListener: (() -> Unit)? = null
+    private var onZoomListener: (() -> Unit)? = null
+
+    /** Told of each drag: true when the board was panned, false when the coloring mode took it. */
+    fun setOnDragListener(listener: (Boolean) -> Unit) {
+        onDragListener = listener
+    }
+
+    /** Told of each click on the board. */
+    fun setOnClickListener(listener: () -> Unit) {
+        onClickListener = listener
+    }
+
+    /** Told of each long click the board handled. */
+    fun setOnLongClickListener(listener: () -> Unit) {
+        onLongClickListener = listener
+    }
+
+    /** Told of each zoom step. */
+    fun setOnZoomListener(listener: () -> Unit) {
+        onZoomListener = listener
+    }
 
     /**
      * 1 mm converted to screen pixels. It is the base for the touch radius in getTouchInfo.
