@@ -88,6 +88,11 @@ class ViewModelFactoryModule(scope: Scope) : Module() {
         bind(IFontInfoProvider::class.java).to(FontInfoProvider::class.java).singleton()
         bind(IAudioProvider::class.java).to(AudioProvider::class.java).singleton()
         bind(RenderThreadsPool::class.java).singleton()
+        // The board's shared parts: one palette selection, one gate on the board's input and one
+        // brush per scene, whoever asks for them (the board, its coloring modes, the scene actor).
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector::class.java).singleton()
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardInteractionHandler::class.java).singleton()
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.ColoringBrushActor::class.java).singleton()
         // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
         // installs later in the same scope.
         bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()

@@ -293,3 +293,25 @@ class PlayTimeImageIdTask(
         return interactor.state.get().imageId
     }
 }
+
+/**
+ * The scene's buttons: each tap on the bucket asks for the bucket
+ * ([GameSceneLibgdxFragmentInteractor.onFillColorClicked]), each tap on the find button for a shape
+ * to find ([GameSceneLibgdxFragmentInteractor.onFindNextShapeClicked]), a background picked on the
+ * panel is the game's new background ([GameSceneLibgdxFragmentInteractor.onShapeBackgroundSelected]).
+ */
+class SceneClicksObserverTask(
+    private val interactor: GameSceneLibgdxFragmentInteractor,
+    private val continuation: Continuation<*>?,
+) : SceneTask<Unit>() {
+    override suspend fun run(scope: CoroutineScope) = with(interactor) {
+        uiEventsFlow.collect { event ->
+            when (event) {
+                com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterBucketClickedEvent -> onFillColorClicked()
+                com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterFindClickedEvent -> onFindNextShapeClicked()
+                is com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeBackgroundClickedEvent ->
+                    onShapeBackgroundSelected(event.background)
+            }
+        }
+    }
+}

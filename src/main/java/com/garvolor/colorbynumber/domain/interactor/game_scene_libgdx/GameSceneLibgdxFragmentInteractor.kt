@@ -791,6 +791,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
         params.coroutineScope.launch(block = ShapeColoredObserverTask(this, null))
         params.coroutineScope.launch(block = ColorChangeObserverTask(this, null))
         params.coroutineScope.launch(block = BoosterObserverTask(this, null))
+        params.coroutineScope.launch(block = SceneClicksObserverTask(this, null))
         params.coroutineScope.launch(block = TutorialObserverTask(this, null))
         params.coroutineScope.launch(block = ProgressObserverTask(this, null))
         params.coroutineScope.launch(block = GameEndObserverTask(this, null))

@@ -17,6 +17,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.Color
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.ImageClickProcessor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TapResult
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerX
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerY
@@ -44,7 +45,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
     private val gameDataProvider: IGameDataProvider,
 ) : IColoringOrchestrator {
 
-    private val brushActor: ColoringBrushActor = coloringBrushActor
+    internal val brushActor: ColoringBrushActor = coloringBrushActor
 
     private var boardGesturesActor: BoardGesturesActor? = null
     private var boardActor: BoardActor? = null
@@ -58,7 +59,12 @@ class BrushGameColoringOrchestrator @Inject constructor(
     private var initialized = false
 
     private var dragPointer: Int? = null
-    var coloringBrushExcludeActors: List<Actor>? = null
+    private var coloringBrushExcludeActors: List<Actor>? = null
+
+    /** The scene's buttons the brush must not rest on. */
+    fun setColoringBrushExcludeActors(actors: List<Actor>) {
+        coloringBrushExcludeActors = actors
+    }
 
     /**
      * Touch slop of 4 mm, converted to pixels using the screen density. For example, an xdpi of
@@ -76,7 +82,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
     private val lastBrushStagePos = Vector2()
     private val brushBoardLocalPos = Vector2()
     private val boardDeltaScratch = Vector2()
-    private val brushRect = Rectangle()
+    internal val brushRect = Rectangle()
     private val shapeBounds = Rectangle()
 
     override fun setup(
@@ -156,8 +162,8 @@ class BrushGameColoringOrchestrator @Inject constructor(
 
         val offScreenPoint = modeCenterPoint.set(centerX, centerY)
         brushActor.showBrushAndMoveToTargetPosition(
-            startLocalPosition = buttonScreen,
-            offScreenAfterChangeMode = offScreenPoint
+            startCenterPosition = buttonScreen,
+            targetCenterPosition = offScreenPoint
         )
     }
 
@@ -274,7 +280,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
                 return
             }
 
-            is TapResult.Matched -> {
+            is TapResult.Target -> {
                 val pictureX = touchInfo.pictureX
                 val pictureY = touchInfo.pictureY
                 val boardActor = boardActor
@@ -301,14 +307,16 @@ class BrushGameColoringOrchestrator @Inject constructor(
                 brushActor.animateTargetToParentLocalCenter(
                     xy.x,
                     xy.y,
-                    onArrivedAtTarget = Runnable {
+                    onComplete = Runnable {
                         // Colors only after the brush arrives. It uses the action captured at tap
                         // time, and the fallback is off so only the tapped target can be colored.
                         imageClickProcessor.tryColorMatchingShapeAt(
-                            touchInfo = target.touchInfo,
-                            action = target.action,
-                            callback = this::notifyShapeUnselected,
-                            allowBrushOverlapFallback = false,
+                            touchInfo = touchInfo,
+                            selectedPaletteAction = action,
+                            onShapeColored = { data, shapeId, color, isColored, colorAction ->
+                                notifyShapeUnselected(data, shapeId.value, color.value, isColored, colorAction, false)
+                            },
+                            exactPixelHitOnly = true,
                         )
                     }
                 )
@@ -340,7 +348,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
 
         // While the brush is still springing toward its target and the board is still, no coloring
         // is attempted.
-        val settleNow = movedByBoard || brushActor.isBrushSpringSettled
+        val settleNow = movedByBoard || brushActor.isBrushSpringSettled()
 
         if (settleNow) {
             tryColorAtBrush()
@@ -418,7 +426,7 @@ class BrushGameColoringOrchestrator @Inject constructor(
             brushActor.animateTargetToParentLocalCenter(
                 targetX,
                 targetY,
-                onArrivedAtTarget = Runnable { tryColorAtBrush() }
+                onComplete = Runnable { tryColorAtBrush() }
             )
         }
     }
@@ -479,9 +487,9 @@ class BrushGameColoringOrchestrator @Inject constructor(
                 // The arc animation runs only when a color was already marked selected before this
                 // call, not on the first selection.
                 brushActor.setRingPaletteColor(
-                    color = color.value,
-                    showPaletteIconAtCenter = true,
-                    animateArcSuns = wasAlreadySelected && paletteColorSelected,
+                    colorValue = color.value.value,
+                    isSelected = true,
+                    isAnimateColorPop = wasAlreadySelected && paletteColorSelected,
                 )
                 paletteColorSelected = true
             }
@@ -496,9 +504,9 @@ class BrushGameColoringOrchestrator @Inject constructor(
                 val firstColor = allColors.firstOrNull()
                 if (firstColor != null) {
                     brushActor.setRingPaletteColor(
-                        color = firstColor.value,
-                        showPaletteIconAtCenter = false,
-                        animateArcSuns = false,
+                        colorValue = firstColor.value.value,
+                        isSelected = false,
+                        isAnimateColorPop = false,
                     )
                 }
                 paletteColorSelected = false
@@ -513,9 +521,11 @@ class BrushGameColoringOrchestrator @Inject constructor(
         // Unlike a tap, brush coloring may fall back to an overlapping shape.
         imageClickProcessor.tryColorMatchingShapeAt(
             touchInfo = touchInfo,
-            action = paletteAutoSelector.action,
-            callback = this::notifyShapeUnselected,
-            allowBrushOverlapFallback = true,
+            selectedPaletteAction = paletteAutoSelector.action,
+            onShapeColored = { data, shapeId, color, isColored, colorAction ->
+                notifyShapeUnselected(data, shapeId.value, color.value, isColored, colorAction, true)
+            },
+            exactPixelHitOnly = false,
         )
     }
 

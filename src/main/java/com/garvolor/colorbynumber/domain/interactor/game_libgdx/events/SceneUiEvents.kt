@@ -75,3 +75,12 @@ data object NoRingTargetEvent : UiEvent
 
 /** A tap hit a shape of another colour. */
 data object UnmatchedTapEvent : UiEvent
+
+/** The scene's bucket button was tapped. */
+data object BoosterBucketClickedEvent : UiEvent
+
+/** The scene's find button was tapped. */
+data object BoosterFindClickedEvent : UiEvent
+
+/** A background for the highlighted shapes was picked on the scene's panel. */
+data class ShapeBackgroundClickedEvent(val background: com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground) : UiEvent

@@ -2,7 +2,6 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
-import callbacks.PanelRefreshAction
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Image
@@ -11,12 +10,10 @@ import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
-import gamescene.setNinePatchDrawableSimple
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
-import interaction.BackgroundClickListener
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import javax.inject.Inject
 import com.badlogic.gdx.math.Interpolation
@@ -28,7 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
  */
 class ShapeBackgroundPanelActor @Inject constructor(
     private val screenInfo: IScreenInfoUi,
-    private val uiEventsProducer: IUiEventsProducer,
+    internal val uiEventsProducer: IUiEventsProducer,
     private val textureProvider: ITextureProvider,
     private val gameDataProvider: IGameDataProvider,
 ) : BaseActor("ShapeBackgroundPanelActor"), IBoosterBucket {
@@ -57,7 +54,7 @@ class ShapeBackgroundPanelActor @Inject constructor(
 
     override fun init() {
         isVisible = shown
-        this.color.d = 0f
+        this.color.a = 0f
         // With the panel itself touchable, taps on its area hit the panel or its items rather than
         // actors behind it.
         this.touchable = Touchable.enabled
@@ -165,7 +162,7 @@ class ShapeBackgroundPanelActor @Inject constructor(
         // again.
         this.clearActions()
         // Visibility is set before the fade so that the fade-in can be seen.
-        this.addAction(Actions.alpha(1f, 0.1f, Interpolation.a))
+        this.addAction(Actions.alpha(1f, 0.1f, Interpolation.fade))
     }
 
     fun hidePanel() {
@@ -176,7 +173,7 @@ class ShapeBackgroundPanelActor @Inject constructor(
         this.clearActions()
         this.addAction(
             Actions.sequence(
-                Actions.alpha(0f, 0.1f, Interpolation.a),
+                Actions.alpha(0f, 0.1f, Interpolation.fade),
                 Actions.visible(false),
             )
         )
@@ -194,12 +191,12 @@ class ShapeBackgroundPanelActor @Inject constructor(
         availableBackgrounds.take(6).forEach { availableBackground ->
 
             val region = when (availableBackground) {
-                HighlightedShapesBackground.GreyWhiteChess -> textureProvider.shapeBackgroundGreyWhiteChess
+                HighlightedShapesBackground.GrayWhiteChess -> textureProvider.shapeBackgroundGreyWhiteChess
                 HighlightedShapesBackground.BlueWhiteChess -> textureProvider.shapeBackgroundBlueWhiteChess
-                HighlightedShapesBackground.GreyWhiteChessOld -> textureProvider.shapeBackgroundGreyWhiteChessOld
+                HighlightedShapesBackground.GrayWhiteChessOld -> textureProvider.shapeBackgroundGreyWhiteChessOld
                 HighlightedShapesBackground.BlueWhiteChessOld -> textureProvider.shapeBackgroundBlueWhiteChessOld
                 HighlightedShapesBackground.White -> textureProvider.shapeBackgroundWhite
-                HighlightedShapesBackground.Grey -> textureProvider.shapeBackgroundGrey
+                HighlightedShapesBackground.Gray -> textureProvider.shapeBackgroundGrey
                 HighlightedShapesBackground.GreenWhiteChess -> textureProvider.shapeBackgroundGreenWhiteChess
                 HighlightedShapesBackground.PinkWhiteChess -> textureProvider.shapeBackgroundPinkWhiteChess
                 HighlightedShapesBackground.VioletWhiteChess -> textureProvider.shapeBackgroundVioletWhiteChess

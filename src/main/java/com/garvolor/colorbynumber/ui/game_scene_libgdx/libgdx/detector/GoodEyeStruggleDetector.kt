@@ -46,9 +46,9 @@ class GoodEyeStruggleDetector @Inject constructor(
     private val hintShapeIds = HashSet<ShapeId>()
     private val tmpRect = Rect()
 
-    fun init(goodEyeSeconds: TimeOutSeconds, initialRewardCount: Int) {
+    fun init(goodEyeSeconds: TimeOutSeconds, rewardsCountForEachHint: Int) {
         goodEyeDurationMillis = goodEyeSeconds.milliseconds.value
-        goodEyeRewardCount = initialRewardCount
+        goodEyeRewardCount = rewardsCountForEachHint
         val gameDataGl = gameDataProvider.gameDataGl
         Logger.d("goodEyeDurationMillis: $goodEyeDurationMillis imageSize: ${gameDataGl.size.width}x${gameDataGl.size.height} imageId: ${gameDataGl.shapeDrawingImage.id}")
     }

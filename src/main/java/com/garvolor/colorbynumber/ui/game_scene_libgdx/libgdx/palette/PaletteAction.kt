@@ -51,3 +51,6 @@ object PaletteActionPicker : PaletteAction
 
 /** Nothing is selected. */
 object PaletteActionNone : PaletteAction
+
+/** The palette index of the selected color; null for the eraser, the picker or nothing. */
+fun PaletteAction.getSelectedColorIndex(): ColorIndex? = (this as? PaletteColorAction)?.selectedPaletteColorNumber

@@ -9,8 +9,6 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.localToActo
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setBounds
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.setSize
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BoardDrawParams
-import boardlayers.BoardLayer
-import boardlayers.BoardLayersDrawer
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.graphics.GL20
@@ -46,10 +44,10 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.Shap
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesPaintFrontLayerActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesSelectedBgLayerActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesSelectedFrontLayerActor
-import effects.FadeEffect
-import effects.FadeFinish
-import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
-import gamedata.IGameData
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.effects.FadeEffect
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.effects.FadeFinish
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl as GameData
+import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl as IGameData
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.Point2
@@ -64,13 +62,10 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEven
 import javax.inject.Inject
 import kotlin.math.min
 import kotlin.math.sqrt
-import paintingshapes.IPaintingShapesListener
-import paintingshapes.OnGameDataDrawnListener
-import paintingshapes.PaintingShapesHolder
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
-import palette.PaletteActionColor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction as PaletteActionColor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
-import palette.getSelectedColorIndex
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.getSelectedColorIndex
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
@@ -111,7 +106,7 @@ class BoardActor @Inject constructor(
     private var isBoardUpdating: Boolean = false
     private var isResized: Boolean = false
     private var backgroundImageActor: Image? = null
-    private var onGameCompleted: (() -> Unit)? = null
+    internal var onGameCompleted: (() -> Unit)? = null
     private var paintTexture: FrameBuffer? = null
     private var scaleFactorX = -1f
     private var scaleFactorY = -1f
@@ -168,21 +163,21 @@ class BoardActor @Inject constructor(
     ) {
         // Selection flags are cached per shape in the game data and filled for all shapes on first request
         fun isShapeSelected(shapeId: ShapeId): Boolean {
-            val selectedShapesArray = gameData.getSelectedShapesContainer().getSelectedShapesArray()
+            val selectedShapesArray = gameData.selectedShapes
             // A null entry means the flags have not been computed yet, and one miss fills them for
-            // every shape to paint. An id outside getPaintShapesToPaint stays null, and the !!
+            // every shape to paint. An id outside paintShapesToPaint stays null, and the !!
             // below then throws.
-            if (selectedShapesArray[shapeId.id] == null) {
-                for (shape in gameData.getPaintShapesToPaint()) {
+            if (selectedShapesArray[shapeId.value] == null) {
+                for (shape in gameData.paintShapesToPaint) {
                     // A shape counts as selected when it uses the selected palette colour and is
                     // not yet properly coloured. For example, with colour 3 selected, an already
                     // correct shape of colour 3 gives false.
-                    selectedShapesArray[shape.shapeId.id] =
+                    selectedShapesArray[shape.shapeId.value] =
                         shape.colorIndexInPalette == selectedPaletteAction.getSelectedColorIndex() &&
-                                !shape.isProperlyColored(gameData.getPaintShapesCurrentColors())
+                                !shape.isProperlyColored(gameData.paintShapesCurrentColors)
                 }
             }
-            return selectedShapesArray[shapeId.id]!!
+            return selectedShapesArray[shapeId.value]!!
         }
 
         override fun toString(): String {
@@ -200,7 +195,7 @@ class BoardActor @Inject constructor(
         // Gdx.graphics is null.
         gameDataProvider.withGameData { sharedGlDrawProvider.requestDraw(this) }
 
-        gameDataProvider.getGameData().getShapeDrawingImage().awaitProcessImageNumbersResult(
+        gameDataProvider.gameData.shapeDrawingImage.awaitProcessImageNumbersResult(
             { Gdx.graphics?.requestRendering() },
             { },
         )
@@ -459,7 +454,7 @@ class BoardActor @Inject constructor(
             NumbersState.NumbersHidden
         }
         updateShapes(
-            gameData = gameDataProvider.getGameDataGl(),
+            gameData = gameDataProvider.gameDataGl,
             isNumbersVisibilityChanged = true,
             selectedPaletteAction = selectedPaletteAction,
         )
@@ -935,7 +930,7 @@ class BoardActor @Inject constructor(
             if (currentState == null) {
                 emptySet()
             } else {
-                val paintShapesToPaint = currentState.gameData.getPaintShapesToPaint()
+                val paintShapesToPaint = currentState.gameData.paintShapesToPaint
                 val selected = paintShapesToPaint.mapNotNull {
                     it.shapeId.takeIf { shapeId ->
                         currentState.isShapeSelected(shapeId)

@@ -5,7 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.util.TypedValue
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
-import cc0.ActionFactory
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.effects.ActionFactory
+import com.garvolor.colorbynumber.domain.model.ColorValue
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.GameColoringMode
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
@@ -34,29 +35,18 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.scale
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.update
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
-import eu0.ShowUncoloredShape
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.toGameDataUi
-import fx.BoardReadyCallback
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IColoringOrchestrator
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfo
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.processor.TouchInfo
-import k1.FinishAmountCallback
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
-import k80.PopupDismissCallback
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.PopupDismissCallback
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 import kotlin.random.Random
-import l70.BoardGesturesCallback
-import l70.LongClickCallback
-import l70.LongClickFunction
-import l70.ParticleAnimationRunnable
-import l70.ResetAnimationFinish
-import l70.ResetAnimationUpdate
-import l70.ResetImageRunnable
-import l70.ShapeColoredCallback
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAction
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionEraser
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionNone
@@ -68,7 +58,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEvents
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeColoredEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeColoredWithIdEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ZoomEndEvent
-import o70.ShapeColoredPopup
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.ShapeColoredPopup
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Rectangle
@@ -92,23 +82,23 @@ import javax.inject.Inject
  */
 class BoardGesturesActor @Inject constructor(
     private val context: Context,
-    private val objectsPool: ObjectsPool,
+    internal val objectsPool: ObjectsPool,
     private val glDispatcher: IGlDispatcher,
     application: Application,
-    private val screenInfo: IScreenInfo,
-    private val textureProvider: ITextureProvider,
-    private val boardActor: BoardActor,
-    private val goodEyeStruggleDetector: GoodEyeStruggleDetector,
+    internal val screenInfo: IScreenInfo,
+    internal val textureProvider: ITextureProvider,
+    internal val boardActor: BoardActor,
+    internal val goodEyeStruggleDetector: GoodEyeStruggleDetector,
     private val imageLongClickProcessor: ImageLongClickProcessor,
-    private val gameDataProvider: IGameDataProvider,
-    private val uiEventsProducer: IUiEventsProducer,
+    internal val gameDataProvider: IGameDataProvider,
+    internal val uiEventsProducer: IUiEventsProducer,
     private val glDrawEventsProducer: IGlDrawEventsProducer,
     private val screenInfoUi: IScreenInfoUi,
     private val dynamicFontProvider: DynamicFontProvider,
     private val simpleFontProvider: ISimpleFontProvider,
-    private val paletteAutoSelector: PaletteAutoSelector,
-    private val tutorialOrchestrator: TutorialOrchestrator,
-    private val boardInteractionHandler: BoardInteractionHandler,
+    internal val paletteAutoSelector: PaletteAutoSelector,
+    internal val tutorialOrchestrator: TutorialOrchestrator,
+    internal val boardInteractionHandler: BoardInteractionHandler,
     private val classicGameColoringOrchestrator: ClassicGameColoringOrchestrator,
     private val brushGameColoringOrchestrator: BrushGameColoringOrchestrator,
 ) : BaseActor("BoardGesturesActor"), IBoosterBucket, PaintMode {
@@ -128,7 +118,7 @@ class BoardGesturesActor @Inject constructor(
      */
     private var dragState: DragState? = null
     private var zoomState: ZoomState? = null
-    private var highlightShapeInfo: HighlightShapeInfo? = null
+    internal var highlightShapeInfo: HighlightShapeInfo? = null
 
     private val particleSize = screenInfoUi.getDimen(R.dimen.game_comet_particle_size)
 
@@ -167,7 +157,7 @@ class BoardGesturesActor @Inject constructor(
             application.resources.displayMetrics,
         )
 
-    private var boardSize = Size(0, 0)
+    internal var boardSize = Size(0, 0)
     /**
      * Only pointers pressed while actions were enabled are tracked. While any is held, act() keeps
      * requesting rendering.
@@ -183,8 +173,8 @@ class BoardGesturesActor @Inject constructor(
     private val scratchDown = Vector2()
     private val scratchTouchInfo = Vector2()
     private val boardBounds = CroppedRect()
-    private var currentOrchestrator: IColoringOrchestrator = classicGameColoringOrchestrator
-    private val particlePool = ParticlePool(this)
+    internal var currentOrchestrator: IColoringOrchestrator = classicGameColoringOrchestrator
+    internal val particlePool = ParticlePool(this)
 
     override fun init() {
         boardActor.init()
@@ -453,7 +443,7 @@ class BoardGesturesActor @Inject constructor(
             duration,
             onUpdate = ResetAnimationUpdate(updateFlag, manually, this, action),
         )
-        val interpolation = Interpolation.b
+        val interpolation = Interpolation.smooth
         return Actions.sequence(
             Actions.parallel(
                 progressAction,
@@ -958,7 +948,7 @@ class BoardGesturesActor @Inject constructor(
                 uiEventsProducer.sendEvent(
                     AllShapesColoredEvent(
                         coloredShapeIds,
-                        color.value,
+                        color.value.value,
                         isClick,
                         paletteAutoSelector.action,
                         true,
@@ -996,9 +986,9 @@ class BoardGesturesActor @Inject constructor(
     private fun onShapeColored(
         data: GameDataGl,
         shapeId: ShapeId,
-        color: Int,
+        color: ColorValue,
         isClick: Boolean,
-        paletteAction: PaletteAction,
+        paletteAction: PaletteColorAction,
         initialTouchX: Float,
         initialTouchY: Float,
         source: ImageColoringStepSource,
@@ -1071,9 +1061,9 @@ class BoardGesturesActor @Inject constructor(
         ).let { touchLocation: Vector2 ->
             uiEventsProducer.sendEvent(
                 ShapeColoredWithIdEvent(
-                    gameDataProvider.getGameDataUi(paletteAutoSelector.action),
+                    gameDataProvider.gameDataGl.toGameDataUi(paletteAutoSelector.action),
                     listOf(shapeId),
-                    color,
+                    color.value,
                     isClick,
                     source,
                     goodEye.goodEyeRewardCount,
@@ -1085,10 +1075,10 @@ class BoardGesturesActor @Inject constructor(
                 shapeId,
                 paletteAction,
                 Point2(touchLocation.x, touchLocation.y),
-                onColoringAnimationFinished = ShapeColoredCallback(this, data, color, isClick),
+                onShapeAnimationDone = ShapeColoredCallback(this, data, color.value, isClick),
             )
         }
-        spawnParticles(initialTouchX, initialTouchY, color)
+        spawnParticles(initialTouchX, initialTouchY, color.value)
     }
 
     private fun notifyPaletteSelection(isClick: Boolean) {

@@ -3,13 +3,11 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.ActorBoundsUtils
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BaseActor
 import android.app.Application
-import boostereffects.ImageGroupClickListener
-import boostereffects.ParticlesAnimation
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.badlogic.gdx.graphics.g2d.Batch
-import ce.m0_2
-import ce.t_2
-import cw0.r_2
+import com.badlogic.gdx.graphics.g2d.ParticleEffectPool.PooledEffect as m0_2
+import com.badlogic.gdx.graphics.g2d.SpriteBatch as t_2
+import kotlin.Pair as r_2
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
@@ -21,8 +19,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IPoolProviderUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.badlogic.gdx.Gdx
-import tasks.DelayedRunnable
-import tw0.l_2
+import java.lang.Runnable as l_2
 import javax.inject.Inject
 
 /**
@@ -48,7 +45,7 @@ class BoosterBucketActor @Inject constructor(
      */
     private val particles = ArrayList<m0_2>()
 
-    val imageGroup get() = boosterButtonStateHelper.imageGroup
+    val imageGroup get() = boosterButtonStateHelper.getImageGroup()
 
     private var animating = false
 
@@ -57,14 +54,14 @@ class BoosterBucketActor @Inject constructor(
     }
 
     override fun draw(batch: Batch, parentAlpha: Float) {
-        // the batch is expected to be a t_2; anything else fails here
+        // the batch is expected to be a SpriteBatch; anything else fails here
         batch as t_2
         // Particles are drawn after super.draw so they appear above the button.
         super.draw(batch, parentAlpha)
         if (!particles.isEmpty())
             for (particle in particles)
-                // j_2.b must be non-null while particles exist, or the !! throws.
-                particle.draw(batch, Gdx.b!!.deltaTime)
+                // Gdx.graphics must be non-null while particles exist, or the !! throws.
+                particle.draw(batch, Gdx.graphics!!.deltaTime)
     }
 
     // region--------------------------------------------------- init ----------------------------------------------------
@@ -72,7 +69,7 @@ class BoosterBucketActor @Inject constructor(
         val boosterDrawables = textureProvider.btnBoosterBucket
         boosterButtonStateHelper.init(this, boosterDrawables)
         // The helper is initialised first, and the click listener then goes on the group it holds.
-        boosterButtonStateHelper.imageGroup.addListener(ImageGroupClickListener(this))
+        boosterButtonStateHelper.getImageGroup().addListener(ImageGroupClickListener(this))
     }
 
 

@@ -15,7 +15,6 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IGlDispatcher
-import effects.FxRunnable
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterState
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProducer
 import javax.inject.Inject
@@ -32,19 +31,18 @@ class BoosterFindActor @Inject constructor(
     private val glDispatcher: IGlDispatcher,
     poolProviderUi: IPoolProvider,
     fontProvider: ISimpleFontProvider,
-    private val uiEventsProducer: IUiEventsProducer,
+    internal val uiEventsProducer: IUiEventsProducer,
     private val boosterButtonStateHelper: BoosterButtonStateHelper,
-    private val audioProvider: IAudioProvider,
+    internal val audioProvider: IAudioProvider,
     private val audioInteractor: IAudioInteractor
 ) :
     BaseActor("BoosterFindActor"), IBoosterBucket {
 
-    private var findLensImage: Image? = null
+    internal var findLensImage: Image? = null
     private var promoStarted = false
 
-    fun getImageGroup(): Actor {
-        return boosterButtonStateHelper.getImageGroup()
-    }
+    val imageGroup: Actor
+        get() = boosterButtonStateHelper.getImageGroup()
 
 
     override fun init() {

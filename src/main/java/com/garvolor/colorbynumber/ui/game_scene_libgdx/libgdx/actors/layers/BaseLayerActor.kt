@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.graphics.glutils.FrameBuffer
 import com.badlogic.gdx.graphics.glutils.ShaderProgram
 import com.badlogic.gdx.scenes.scene2d.Actor
+import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
@@ -143,6 +144,24 @@ abstract class BaseLayerActor(
         shaderProgram = null
         drawnJob = null
     }
+
+    /** The background chosen for highlighted shapes; a change redraws the layer on its next update. */
+    var shapesBackground: HighlightedShapesBackground? = null
+        private set
+
+    fun updateShapesBackground(selectedBackground: HighlightedShapesBackground) {
+        if (shapesBackground == selectedBackground) return
+        shapesBackground = selectedBackground
+        drawnJob = null
+    }
+
+    /** The board was resized: the layer's image is drawn again at the new size on its next update. */
+    fun resize() {
+        drawnJob = null
+    }
+
+    /** Whether the layer shows its image (or is hidden and has nothing to wait for). */
+    fun isTextureVisibleOrDisabled(): Boolean = !isVisible || drawnJob != null
 
     protected fun readAsset(path: String): String =
         context.resources.assets.open(path).bufferedReader(Charsets.UTF_8).use { it.readText() }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.graphics.glutils.FrameBuffer
 import com.badlogic.gdx.graphics.glutils.ShaderProgram
 import com.badlogic.gdx.scenes.scene2d.Actor
+import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.RenderThreadsPool
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
@@ -147,6 +148,24 @@ abstract class FrontLayerActor(
         currentlyDrawnParams = null
         isCurrentEmptyState = true
     }
+
+    /** The background chosen for highlighted shapes; a change redraws the layer on its next update. */
+    var shapesBackground: HighlightedShapesBackground? = null
+        private set
+
+    fun updateShapesBackground(selectedBackground: HighlightedShapesBackground) {
+        if (shapesBackground == selectedBackground) return
+        shapesBackground = selectedBackground
+        currentlyDrawnParams = null
+    }
+
+    /** The board was resized: the visible part is drawn again at the new size on its next update. */
+    fun resize() {
+        currentlyDrawnParams = null
+    }
+
+    /** Whether the layer shows its image (or is hidden, or has nothing to show). */
+    fun isTextureVisibleOrDisabled(): Boolean = !isVisible || currentlyDrawnParams != null
 
     protected fun readAsset(path: String): String =
         context.resources.assets.open(path).bufferedReader(Charsets.UTF_8).use { it.readText() }
