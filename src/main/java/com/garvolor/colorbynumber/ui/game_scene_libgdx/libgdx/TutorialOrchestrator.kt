@@ -52,7 +52,7 @@ class TutorialOrchestrator @Inject constructor(
     fun init(
         tutorials: List<TutorialItem>,
         hasAnyLongTaps: Boolean,
-        gamesCompletedCount: PictureCompletedCount,
+        finishedImagesCount: PictureCompletedCount,
         isImageStartedFromInProgress: Boolean,
         longClickTimeout: Duration,
     ) {
@@ -79,7 +79,7 @@ class TutorialOrchestrator @Inject constructor(
                             }
                         } as? TutorialItem.LongTap)
                         // a required count of zero means the tutorial is shown regardless of progress
-                        ?.takeIf { it.gamesCompletedCount.value == 0 || gamesCompletedCount >= it.gamesCompletedCount }
+                        ?.takeIf { it.gamesCompletedCount.value == 0 || finishedImagesCount >= it.gamesCompletedCount }
                         ?.let { _ ->
                             val gameData = gameDataProvider.gameDataGl
                             val easyToReachBoundaryFromBottomPercent = 0.2f

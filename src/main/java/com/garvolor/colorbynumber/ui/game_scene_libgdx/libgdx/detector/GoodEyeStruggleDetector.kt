@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import javax.inject.Inject
 import kotlin.random.Random
 import com.garvolor.common.time.TimeOutSeconds
-import providers.ILocalizationProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.ILocalizationProvider
 
 /**
  * Detects good-eye moments: a small shape colored with its target color, without a hint,

@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
 import toothpick.Factory
 import toothpick.Scope
-import providers.ILocalizationProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.ILocalizationProvider
 
 class GoodEyeStruggleDetector__Factory : Factory<GoodEyeStruggleDetector> {
 	override fun createInstance(scope: Scope): GoodEyeStruggleDetector {

@@ -57,7 +57,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.height
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.translate
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.update
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.width
-import gldraw.SharedGlDrawProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.SharedGlDrawProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEventsProducer
 import javax.inject.Inject
 import kotlin.math.min
@@ -193,7 +193,7 @@ class BoardActor @Inject constructor(
 
         // Once numbers processing finishes, a new frame is requested; the request is skipped while
         // Gdx.graphics is null.
-        gameDataProvider.withGameData { sharedGlDrawProvider.requestDraw(this) }
+        gameDataProvider.withGameData { sharedGlDrawProvider.requestDraw(it) }
 
         gameDataProvider.gameData.shapeDrawingImage.awaitProcessImageNumbersResult(
             { Gdx.graphics?.requestRendering() },
@@ -1074,14 +1074,13 @@ class BoardActor @Inject constructor(
                         backFrontImageLayerActor.isTextureVisibleOrDisabled() &&
                         outlineBgImageLayerActor.isTextureVisibleOrDisabled() &&
                         outlineFrontImageLayerActor.isTextureVisibleOrDisabled()
-                // This relies on updateShapes having set currentState, because the !! throws
-                // otherwise.
+                // The numbers are laid out over the picture's game data as it is now.
                 numbersLayerActor.boardUpdated(
                     isTexturesReady,
                     state.selectedShapes,
                     paintingShapesHolder.getPaintingShapesWithHalfRemainingTime(),
                     state.boardScaled,
-                    currentState!!.gameData,
+                    gameDataProvider.gameData,
                     numbersBounds.width(),
                     numbersBounds.height(),
                 )

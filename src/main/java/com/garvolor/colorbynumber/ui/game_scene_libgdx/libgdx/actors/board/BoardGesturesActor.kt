@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 
-import a80.GlDrawProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.SharedGlDrawProvider as GlDrawProvider
 import android.app.Application
 import android.content.Context
 import android.util.TypedValue

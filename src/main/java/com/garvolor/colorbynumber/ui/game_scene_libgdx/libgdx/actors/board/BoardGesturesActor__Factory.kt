@@ -27,7 +27,7 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.events.IGlDrawEven
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.fonts.ISimpleFontProvider
 
-import providers.IDynamicFontProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.DynamicFontProvider
 
 /**
  * Toothpick factory for BoardGesturesActor. Each dependency is looked up in the scope passed in,
@@ -80,7 +80,7 @@ class BoardGesturesActor__Factory : Factory<BoardGesturesActor> {
     val param11 = targetScope.getInstance(IUiEventsProducer::class.java) as IUiEventsProducer
     val param12 = targetScope.getInstance(IGlDrawEventsProducer::class.java) as IGlDrawEventsProducer
     val param13 = targetScope.getInstance(IScreenInfoUi::class.java) as IScreenInfoUi
-    val param14 = targetScope.getInstance(IDynamicFontProvider::class.java) as IDynamicFontProvider
+    val param14 = targetScope.getInstance(DynamicFontProvider::class.java) as DynamicFontProvider
     val param15 = targetScope.getInstance(ISimpleFontProvider::class.java) as ISimpleFontProvider
     val param16 = targetScope.getInstance(PaletteAutoSelector::class.java) as PaletteAutoSelector
     val param17 = targetScope.getInstance(TutorialOrchestrator::class.java) as TutorialOrchestrator

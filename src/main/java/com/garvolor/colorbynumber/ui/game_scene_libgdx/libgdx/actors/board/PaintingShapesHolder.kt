@@ -131,11 +131,17 @@ class PaintingShapesHolder(
     @Synchronized
     fun getPaintingShapesForBoardAwait(): Set<ShapeId> = awaiting.toSet()
 
-    /** The shapes past half of their painting (their numbers go). */
+    /**
+     * The shapes past half of their painting (their numbers go), each with the share of its
+     * painting time left (below 0.5).
+     */
     @Synchronized
-    fun getPaintingShapesWithHalfRemainingTime(): Set<ShapeId> {
+    fun getPaintingShapesWithHalfRemainingTime(): Map<ShapeId, Float> {
         val now = SystemClock.uptimeMillis()
-        return painting.values.filter { now - it.startTime >= PAINT_DURATION_MS / 2 }.map { it.shapeId }.toSet()
+        return painting.values.mapNotNull { shape ->
+            val left = 1f - (now - shape.startTime).toFloat() / PAINT_DURATION_MS
+            if (left <= 0.5f) shape.shapeId to left.coerceAtLeast(0f) else null
+        }.toMap()
     }
 
     override val paintingShapesInfo: Set<ShapePaintInfo>
