@@ -95,11 +95,15 @@ class ViewModelFactoryModule(scope: Scope) : Module() {
         bind(ILocalizationProvider::class.java).to(LocalizationProvider::class.java).singleton()
         bind(DynamicFontProvider::class.java).singleton()
         bind(FontProvider::class.java).toProviderInstance { scope.getInstance(DynamicFontProvider::class.java) }
-        // The board's shared parts: one palette selection, one gate on the board's input and one
-        // brush per scene, whoever asks for them (the board, its coloring modes, the scene actor).
+        // The board's shared parts: one palette selection, one gate on the board's input, one brush
+        // (and its mode), one long-tap tutorial and one good-eye detector per scene, whoever asks
+        // for them (the board, its coloring modes, the scene actor).
         bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.PaletteAutoSelector::class.java).singleton()
         bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.BoardInteractionHandler::class.java).singleton()
         bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board.ColoringBrushActor::class.java).singleton()
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.BrushGameColoringOrchestrator::class.java).singleton()
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.TutorialOrchestrator::class.java).singleton()
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.detector.GoodEyeStruggleDetector::class.java).singleton()
         // Named so it stays apart from the "ViewModelSavedState" binding that withSavedState
         // installs later in the same scope.
         bind(IGameSceneLibgdxFragmentViewModel::class.java).withName("ViewModelFactory").toProvider(ViewModelFactoryProvider::class.java).providesSingleton()
