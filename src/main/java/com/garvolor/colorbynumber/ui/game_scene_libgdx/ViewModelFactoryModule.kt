@@ -86,6 +86,8 @@ class ViewModelFactoryModule(scope: Scope) : Module() {
         bind(IScreenInfoInitializer::class.java).toProviderInstance { scope.getInstance(ScreenInfo::class.java) }
         bind(GlDispatcher::class.java).singleton()
         bind(IGlDispatcher::class.java).toProviderInstance { scope.getInstance(GlDispatcher::class.java) }
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAtlasProvider::class.java)
+            .to(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.AtlasProvider::class.java).singleton()
         bind(ITextureProvider::class.java).to(TextureProvider::class.java).singleton()
         bind(IPoolProvider::class.java).to(PoolProvider::class.java).singleton()
         bind(ISimpleFontProvider::class.java).to(SimpleFontProvider::class.java).singleton()

@@ -72,6 +72,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -287,7 +288,9 @@ class BoardColoringTest {
         assertEquals(blank, colorOf(1))
     }
 
+    /** Native graphics: the tutorial measures the shapes' touch zones (their pixel areas). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun longTapTutorialTakesOnlyAHeldPressWhichPicksTheShapesColourAndEndsIt() {
         val tutorial = scope.getInstance(TutorialOrchestrator::class.java)
         tutorial.init(
