@@ -134,7 +134,8 @@ class BoardColoringTest {
     private lateinit var stage: Stage
     private lateinit var scene: Group
     private lateinit var board: BoardGesturesActor
-    private val events = mutableListOf<UiEvent>()
+    // the layers draw on the render threads, so some events come from there
+    private val events: MutableList<UiEvent> = java.util.Collections.synchronizedList(mutableListOf())
 
     @Before
     fun setUp() {
@@ -263,7 +264,12 @@ class BoardColoringTest {
         repeat(60) { stage.act(1f / 60f) }
         ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(700))
         stage.draw()
-        val filled = events.filterIsInstance<AllShapesColoredEvent>().single()
+        // the fill's last draw runs on the render threads
+        val deadline = System.currentTimeMillis() + 10_000
+        while (synchronized(events) { events.none { it is AllShapesColoredEvent } } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
+        val filled = synchronized(events) { events.filterIsInstance<AllShapesColoredEvent>() }.single()
         assertEquals(listOf(ShapeId(1)), filled.shapeIds)
         assertTrue(filled.isBucket)
         assertEquals(ColoredShapes(2), filled.coloredShapes)
