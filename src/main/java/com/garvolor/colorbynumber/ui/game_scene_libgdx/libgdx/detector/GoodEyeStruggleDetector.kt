@@ -12,7 +12,7 @@ import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameDataGl
 import javax.inject.Inject
 import kotlin.random.Random
 import com.garvolor.common.time.TimeOutSeconds
-import providers.ILocalizationProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.providers.ILocalizationProvider
 
 /**
  * Detects good-eye moments: a small shape colored with its target color, without a hint,
@@ -46,9 +46,9 @@ class GoodEyeStruggleDetector @Inject constructor(
     private val hintShapeIds = HashSet<ShapeId>()
     private val tmpRect = Rect()
 
-    fun init(goodEyeSeconds: TimeOutSeconds, initialRewardCount: Int) {
+    fun init(goodEyeSeconds: TimeOutSeconds, rewardsCountForEachHint: Int) {
         goodEyeDurationMillis = goodEyeSeconds.milliseconds.value
-        goodEyeRewardCount = initialRewardCount
+        goodEyeRewardCount = rewardsCountForEachHint
         val gameDataGl = gameDataProvider.gameDataGl
         Logger.d("goodEyeDurationMillis: $goodEyeDurationMillis imageSize: ${gameDataGl.size.width}x${gameDataGl.size.height} imageId: ${gameDataGl.shapeDrawingImage.id}")
     }
