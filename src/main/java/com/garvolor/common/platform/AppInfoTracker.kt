@@ -21,6 +21,9 @@ class AppInfoTracker @Inject constructor(
     /** Off, as the plugin's production app-info delegate answers. */
     override fun isGameDebugButtonsEnabled(): Boolean = false
 
+    /** Off, as the plugin's production app-info delegate answers. */
+    override val isGameDebugInfoEnabled: Boolean = false
+
     override fun getId(): String = application.packageName
 
     override fun getVersionName(): String = packageInfo.versionName ?: ""

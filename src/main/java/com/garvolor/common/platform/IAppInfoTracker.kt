@@ -13,4 +13,7 @@ interface IAppInfoTracker {
 
     /** Whether the game scene shows its debug buttons (fill one / ten, finish all) and FPS. */
     fun isGameDebugButtonsEnabled(): Boolean
+
+    /** Whether the game scene draws its actors' debug outlines. */
+    val isGameDebugInfoEnabled: Boolean
 }

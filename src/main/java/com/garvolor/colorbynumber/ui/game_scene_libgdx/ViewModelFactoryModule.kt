@@ -94,6 +94,8 @@ class ViewModelFactoryModule(scope: Scope) : Module() {
         bind(IFontInfoProvider::class.java).to(FontInfoProvider::class.java).singleton()
         bind(IAudioProvider::class.java).to(AudioProvider::class.java).singleton()
         bind(RenderThreadsPool::class.java).singleton()
+        bind(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ILibgdxScene::class.java)
+            .to(com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxScene::class.java).singleton()
         bind(ILocalizationProvider::class.java).to(LocalizationProvider::class.java).singleton()
         bind(DynamicFontProvider::class.java).singleton()
         bind(FontProvider::class.java).toProviderInstance { scope.getInstance(DynamicFontProvider::class.java) }

@@ -299,6 +299,8 @@ class PlayTimeImageIdTask(
  * ([GameSceneLibgdxFragmentInteractor.onFillColorClicked]), each tap on the find button for a shape
  * to find ([GameSceneLibgdxFragmentInteractor.onFindNextShapeClicked]), a background picked on the
  * panel is the game's new background ([GameSceneLibgdxFragmentInteractor.onShapeBackgroundSelected]).
+ * The back, music, colouring-mode and numbers buttons go to the interactor's back, music toggle, mode
+ * change and numbers switch.
  */
 class SceneClicksObserverTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,
@@ -311,6 +313,12 @@ class SceneClicksObserverTask(
                 com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterFindClickedEvent -> onFindNextShapeClicked()
                 is com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeBackgroundClickedEvent ->
                     onShapeBackgroundSelected(event.background)
+                com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BackClickedEvent -> onBackPressed()
+                com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.MusicClickedEvent -> onMusicButtonClicked()
+                is com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ColoringModeClickedEvent ->
+                    onGameColoringModeChanged(event.mode)
+                is com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.NumbersVisibleClickedEvent ->
+                    onNumbersVisibleChanged(event.visible)
             }
         }
     }

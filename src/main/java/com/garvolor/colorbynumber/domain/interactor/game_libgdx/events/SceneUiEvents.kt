@@ -84,3 +84,15 @@ data object BoosterFindClickedEvent : UiEvent
 
 /** A background for the highlighted shapes was picked on the scene's panel. */
 data class ShapeBackgroundClickedEvent(val background: com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground) : UiEvent
+
+/** The scene's back button was tapped (the interactor's back: [onBackPressed]). */
+data object BackClickedEvent : UiEvent
+
+/** The scene's music button was tapped. */
+data object MusicClickedEvent : UiEvent
+
+/** The scene's colouring-mode button was tapped: [mode] is the mode asked for. */
+data class ColoringModeClickedEvent(val mode: com.garvolor.colorbynumber.domain.model.GameColoringMode) : UiEvent
+
+/** The scene's numbers button was tapped: [visible] is the numbers' new visibility. */
+data class NumbersVisibleClickedEvent(val visible: Boolean) : UiEvent

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors
 
-import gldraw.SharedGlDrawProvider
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.SharedGlDrawProvider
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
@@ -31,9 +31,6 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IAudioProvider
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.ITextureProvider
 import javax.inject.Inject
-import gamescene.GameSceneClickListener
-import gamescene.GameSceneListener
-import gamescene.GameSceneRunnable
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.booster.IBoosterBucket
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.AnimateBoardToInitialPosEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoardReadyEvent
@@ -71,18 +68,18 @@ class GameSceneActor @Inject constructor(
     private val screenInfoUi: IScreenInfoUi,
     private val glDispatcher: IGlDispatcher,
 
-    private val musicButton: MusicButtonActor,
-    private val shapeBackgroundButton: ShapeBackgroundButtonActor,
-    private val shapeBackgroundPanel: ShapeBackgroundPanelActor,
-    private val numbersVisibleButton: NumbersVisibleButtonActor,
-    private val boardGestures: BoardGesturesActor,
-    private val boosterBucket: BoosterBucketActor,
-    private val boosterFind: BoosterFindActor,
-    private val backButton: BackButtonActor,
-    private val coloringModeButton: ColoringModeButtonActor,
-    private val resetBoardButton: ResetBoardButtonActor,
+    internal val musicButton: MusicButtonActor,
+    internal val shapeBackgroundButton: ShapeBackgroundButtonActor,
+    internal val shapeBackgroundPanel: ShapeBackgroundPanelActor,
+    internal val numbersVisibleButton: NumbersVisibleButtonActor,
+    internal val boardGestures: BoardGesturesActor,
+    internal val boosterBucket: BoosterBucketActor,
+    internal val boosterFind: BoosterFindActor,
+    internal val backButton: BackButtonActor,
+    internal val coloringModeButton: ColoringModeButtonActor,
+    internal val resetBoardButton: ResetBoardButtonActor,
 
-    private val uiEventsProducer: IUiEventsProducer,
+    internal val uiEventsProducer: IUiEventsProducer,
     private val fpsActor: FpsActor,
     private val gameDataProvider: IGameDataProvider,
     private val dynamicFontProvider: DynamicFontProvider,
@@ -96,14 +93,14 @@ class GameSceneActor @Inject constructor(
 ) : BaseActor("GameSceneActor"), IBoosterBucket {
 
     //state
-    private var coloringMode: GameColoringMode? = null
+    internal var coloringMode: GameColoringMode? = null
     /**
      * This flag and changeNumbersEnabled are read by resize() and ShowUiEvent. Both only change on
      * SceneStateEvent.
      */
     private var gameSwitchersVisible = false
     private var changeNumbersEnabled = false
-    private var numbersVisible =  false
+    internal var numbersVisible =  false
 
     /**
      * Both backgrounds stay null until init() runs, so resize() reaches them through safe calls.

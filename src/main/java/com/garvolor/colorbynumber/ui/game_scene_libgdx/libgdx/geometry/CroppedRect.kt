@@ -19,6 +19,10 @@ class CroppedRect(
         ((left.hashCode() * 31 + top.hashCode()) * 31 + right.hashCode()) * 31 + bottom.hashCode()
 
     override fun toString(): String = "CroppedRect(left=$left, top=$top, right=$right, bottom=$bottom)"
+
+    /** A new rect with these sides, the others as this one's. */
+    fun copy(left: Float = this.left, top: Float = this.top, right: Float = this.right, bottom: Float = this.bottom) =
+        CroppedRect(left, top, right, bottom)
 }
 
 /** A point of the scene: a position or a fraction of the board. */

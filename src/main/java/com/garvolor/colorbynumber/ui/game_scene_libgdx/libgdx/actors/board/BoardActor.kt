@@ -195,8 +195,9 @@ class BoardActor @Inject constructor(
         // Gdx.graphics is null.
         gameDataProvider.withGameData { sharedGlDrawProvider.requestDraw(it) }
 
+        // The numbers layer gets its labels (the shapes' number positions) on the GL thread.
         gameDataProvider.gameData.shapeDrawingImage.awaitProcessImageNumbersResult(
-            { Gdx.graphics?.requestRendering() },
+            { Gdx.app?.postRunnable { numbersLayerActor.init(gameDataProvider.gameData) }; Gdx.graphics?.requestRendering() },
             { },
         )
 
