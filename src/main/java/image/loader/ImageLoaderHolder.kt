@@ -3,7 +3,7 @@ package image.loader
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import w.f
+import okhttp3.Call
 
 /**
  * requestFactory is nullable, so callers must handle a holder that has no loader.
@@ -20,7 +20,7 @@ interface ImageLoaderHolder {
     }
 
     interface OkHttpProvider {
-        fun fetch(pin: String?): f
+        fun fetch(pin: String?): Call
     }
 
     interface ImageLoader2 {

@@ -13,7 +13,7 @@ class GDPRAcceptRequestModelJsonAdapter(
      * Name order fixes the indices matched in fromJson: 0 is storage, 3 is measurement. Reordering
      * must keep both in step.
      */
-    private val options: JsonReader.a = JsonReader.a.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "allowedPurposeStorageAndAccess",
         "allowedPurposeAdPersonalization",
         "allowedPurposeAdSelectionAndDelivery",
@@ -24,7 +24,7 @@ class GDPRAcceptRequestModelJsonAdapter(
      * One boolean adapter serves all four fields since they share a type.
      */
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.d(
+        moshi.adapter(
             Boolean::class.java, emptySet(),
             "allowedPurposeStorageAndAccess"
         )
@@ -32,66 +32,66 @@ class GDPRAcceptRequestModelJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(GDPRAcceptRequestModel)"
 
     override fun fromJson(reader: JsonReader): GDPRAcceptRequestModel {
-        reader.b()
+        reader.beginObject()
         // Nullable locals let the end of fromJson tell a key never read from one that was.
         var allowedPurposeStorageAndAccess: Boolean? = null
         var allowedPurposeAdPersonalization: Boolean? = null
         var allowedPurposeAdSelectionAndDelivery: Boolean? = null
         var allowedPurposeMeasurement: Boolean? = null
-        while (reader.h()) {
-            when (reader.R(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.V()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A key that is present but holds null throws here, before the object ends.
                 0 -> allowedPurposeStorageAndAccess = booleanAdapter.fromJson(reader)
-                ?: throw Util.n(
+                ?: throw Util.unexpectedNull(
                     "allowedPurposeStorageAndAccess",
                     "allowedPurposeStorageAndAccess", reader
                 )
 
                 1 -> allowedPurposeAdPersonalization = booleanAdapter.fromJson(reader)
-                ?: throw Util.n(
+                ?: throw Util.unexpectedNull(
                     "allowedPurposeAdPersonalization",
                     "allowedPurposeAdPersonalization", reader
                 )
 
                 2 -> allowedPurposeAdSelectionAndDelivery = booleanAdapter.fromJson(reader)
-                ?: throw Util.n(
+                ?: throw Util.unexpectedNull(
                     "allowedPurposeAdSelectionAndDelivery",
                     "allowedPurposeAdSelectionAndDelivery", reader
                 )
 
                 3 -> allowedPurposeMeasurement = booleanAdapter.fromJson(reader)
-                ?: throw Util.n(
+                ?: throw Util.unexpectedNull(
                     "allowedPurposeMeasurement",
                     "allowedPurposeMeasurement", reader
                 )
 
             }
         }
-        reader.d()
+        reader.endObject()
         // Any of the four keys still unset after the object closes throws; there are no defaults.
         return GDPRAcceptRequestModel(
             allowedPurposeStorageAndAccess = allowedPurposeStorageAndAccess
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "allowedPurposeStorageAndAccess",
                     "allowedPurposeStorageAndAccess", reader
                 ),
             allowedPurposeAdPersonalization = allowedPurposeAdPersonalization
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "allowedPurposeAdPersonalization",
                     "allowedPurposeAdPersonalization", reader
                 ),
             allowedPurposeAdSelectionAndDelivery = allowedPurposeAdSelectionAndDelivery
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "allowedPurposeAdSelectionAndDelivery",
                     "allowedPurposeAdSelectionAndDelivery", reader
                 ),
             allowedPurposeMeasurement = allowedPurposeMeasurement
-                ?: throw Util.g(
+                ?: throw Util.missingProperty(
                     "allowedPurposeMeasurement",
                     "allowedPurposeMeasurement", reader
                 )
@@ -104,17 +104,17 @@ class GDPRAcceptRequestModelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written with the same spelling as options, so output reads back through
         // fromJson.
-        writer.j("allowedPurposeStorageAndAccess")
+        writer.name("allowedPurposeStorageAndAccess")
         booleanAdapter.toJson(writer, value.allowedPurposeStorageAndAccess)
-        writer.j("allowedPurposeAdPersonalization")
+        writer.name("allowedPurposeAdPersonalization")
         booleanAdapter.toJson(writer, value.allowedPurposeAdPersonalization)
-        writer.j("allowedPurposeAdSelectionAndDelivery")
+        writer.name("allowedPurposeAdSelectionAndDelivery")
         booleanAdapter.toJson(writer, value.allowedPurposeAdSelectionAndDelivery)
-        writer.j("allowedPurposeMeasurement")
+        writer.name("allowedPurposeMeasurement")
         booleanAdapter.toJson(writer, value.allowedPurposeMeasurement)
-        writer.g()
+        writer.endObject()
     }
 }

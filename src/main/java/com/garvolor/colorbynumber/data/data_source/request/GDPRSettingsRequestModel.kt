@@ -16,6 +16,6 @@ data class GDPRSettingsRequestModel(
 
     val updatesCount: Int,
     val consentRevoked: Boolean,
-    val lastUpdatedAt: d?,
-    val lastShowDialogAt: d?,
+    val lastUpdatedAt: Instant?,
+    val lastShowDialogAt: Instant?,
 )

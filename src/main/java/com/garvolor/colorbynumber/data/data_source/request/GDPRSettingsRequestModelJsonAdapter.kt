@@ -9,7 +9,7 @@ import org.threeten.bp.Instant
 
 /**
  * Reads and writes GDPRSettingsRequestModel as one JSON object with eight keys. The five booleans
- * and updatesCount must be present and non-null. The two d fields may be absent or null.
+ * and updatesCount must be present and non-null. The two Instant fields may be absent or null.
  */
 class GDPRSettingsRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<GDPRSettingsRequestModel>() {
     /**
@@ -36,10 +36,10 @@ class GDPRSettingsRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<GDPRSettin
             "updatesCount")
 
     /**
-     * Both d fields read through this adapter and keep null for a JSON null.
+     * Both Instant fields read through this adapter and keep null for a JSON null.
      */
-    private val nullableInstantAdapter: JsonAdapter<d?> =
-            moshi.adapter(d::class.java, emptySet(), "lastUpdatedAt")
+    private val nullableInstantAdapter: JsonAdapter<Instant?> =
+            moshi.adapter(Instant::class.java, emptySet(), "lastUpdatedAt")
 
     override fun toString(): String = "GeneratedJsonAdapter(GDPRSettingsRequestModel)"
 
@@ -51,8 +51,8 @@ class GDPRSettingsRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<GDPRSettin
         var allowedPurposeMeasurement: Boolean? = null
         var updatesCount: Int? = null
         var consentRevoked: Boolean? = null
-        var lastUpdatedAt: d? = null
-        var lastShowDialogAt: d? = null
+        var lastUpdatedAt: Instant? = null
+        var lastShowDialogAt: Instant? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -106,7 +106,7 @@ class GDPRSettingsRequestModelJsonAdapter(moshi: Moshi) : JsonAdapter<GDPRSettin
     }
 
     /**
-     * Writes every key in the same order as options. How null d values appear is left to
+     * Writes every key in the same order as options. How null Instant values appear is left to
      * nullableInstantAdapter and the writer.
      */
     override fun toJson(writer: JsonWriter, value: GDPRSettingsRequestModel?) {

@@ -1,6 +1,6 @@
 package com.garvolor.colorbynumber.data.infosystem.response
 
-import g.l.b.f.w.v_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,11 +17,11 @@ class InfoSystemResponseJsonAdapter(
 
     private val listOfInfoSystemItemResponseAdapter:
             JsonAdapter<List<InfoSystemItemResponse>> =
-        moshi.adapter<List<InfoSystemItemResponse>>(v_2.w0(List::class.java,
+        moshi.adapter<List<InfoSystemItemResponse>>(Types.newParameterizedType(List::class.java,
             InfoSystemItemResponse::class.java), emptySet(), "items")
 
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-        moshi.adapter<Map<String, String>?>(v_2.w0(Map::class.java, String::class.java,
+        moshi.adapter<Map<String, String>?>(Types.newParameterizedType(Map::class.java, String::class.java,
             String::class.java), emptySet(), "abTests")
 
     override fun toString(): String = "GeneratedJsonAdapter(InfoSystemResponse)"

@@ -34,7 +34,7 @@ fun InfoSystemInfoBlock.toDomain() = InfoBlock(
     text = text,
     buttonText = buttonText,
     title = title,
-    imageBackground = imageBackground
+    image = imageBackground
 )
 
 fun InfoSystemItemPlacement.toDomain() = PlacementItem(

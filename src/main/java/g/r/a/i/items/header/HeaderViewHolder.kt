@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.ResourceIds
+import consent.ui.ResourceIds
 import app.ui.setVisible
 
 class HeaderViewHolder(root: View) : RecyclerView.ViewHolder(root) {

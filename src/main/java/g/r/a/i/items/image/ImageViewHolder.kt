@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.ResourceIds
+import consent.ui.ResourceIds
 
 class ImageViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.ResourceIds
+import consent.ui.ResourceIds
 
 class ListHeaderViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.ResourceIds
+import consent.ui.ResourceIds
 
 class ListItemViewHolder(root: View) : RecyclerView.ViewHolder(root) {
 
