@@ -193,7 +193,8 @@ class ImageRepository @Inject constructor(
     override suspend fun clearDataForImage(imageId: ImageId) {
         val image = getImage(imageId)
         transactionExecutor.execute {
-            // updateCompletedState would mark the picture completed: the reset clears both flags.
+            // updateCompletedState would mark the picture completed: the reset clears both flags
+            // and the completed path (else the cleared picture would still be shared or shown).
             imageDbDataSource.resetImageProgress(imageId.value).getOrThrow()
             image?.grayscalePath?.let { grayscalePath ->
                 imageDbDataSource.updatePreviewState(imageId.value, grayscalePath.filePath.stringPath)

@@ -55,7 +55,7 @@ interface ParsedImageDao {
     @Query("DELETE FROM parsed_image WHERE id = :imageId")
     suspend fun deleteImage(imageId: Long)
 
-    @Query("UPDATE parsed_image SET inProgress = 0, isCompleted = 0 WHERE id = :imageId")
+    @Query("UPDATE parsed_image SET inProgress = 0, isCompleted = 0, completedPath = NULL WHERE id = :imageId")
     suspend fun resetProgress(imageId: Long)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
