@@ -5,15 +5,15 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * The Android TV screens, chosen when the config allows the TV UI and the device is in television
- * mode: the notice and the preferences as the D-pad purposes dialog
- * (consent.ui.PurposesDialogFragment), the vendor list as the TV vendors dialog
- * (consent.ui.TvVendorsFragment).
+ * mode: the notice as the TV notice popup (consent.ui.ConsentNoticeFragment), the preferences as
+ * the D-pad purposes dialog (consent.ui.PurposesDialogFragment), the vendor list as the TV vendors
+ * dialog (consent.ui.TvVendorsFragment).
  */
 public class TvViewFactory implements ViewFactory {
 
     @Override
     public AppCompatDialogFragment openNotice(AppCompatActivity activity) {
-        return openPreferences(activity, false);
+        return ScreenOpener.show(activity, "consent.ui.ConsentNoticeFragment", null, "io.didomi.dialog.CONSENT_NOTICE");
     }
 
     @Override

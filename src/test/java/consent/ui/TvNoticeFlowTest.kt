@@ -1,0 +1,110 @@
+package consent.ui
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.consent.CmpGdprManager
+import app.consent.DidomiCmpAdapter
+import app.consent2.ConsentModule
+import app.consent2.ConsentState
+import com.garvolor.colorbynumber.oilpainting.R
+import consent.ui.view.TvViewFactory
+import java.io.File
+import java.net.ServerSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The consent notice on an Android TV: with a config that allows the TV UI (as the consent
+ * console's remote config may, here the SDK's cached copy of it) and the device in television
+ * mode, the app's consent dialog is the TV notice popup.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "television")
+class TvNoticeFlowTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Reads the manager's state off the main thread, idling the main looper until it answers. */
+    private fun stateOf(manager: CmpGdprManager): ConsentState {
+        val state = CoroutineScope(Dispatchers.IO).async { manager.getConsentState() }
+        while (!state.isCompleted) {
+            Thread.sleep(5)
+            idle()
+        }
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        return state.getCompleted()
+    }
+
+    @After
+    fun phoneAgain() {
+        val uiMode = app.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL)
+    }
+
+    /** Starts the consent manager as the app does, with the SDK's cached remote config allowing the TV UI. */
+    private fun startOnTv(): CmpGdprManager {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("consent.host", "https://127.0.0.1:$closedPort/")
+        val uiMode = app.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        val bundled = app.assets.open("didomi_config.json").bufferedReader().readText()
+        File(app.filesDir, "didomi_config_cache.json")
+            .writeText(bundled.replaceFirst("\"app\": {", "\"app\": {\n    \"testAllowAndroidTVUI\": true,"))
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        val manager = CmpGdprManager(
+            app,
+            object : ConsentModule.RemoteConfigSource {
+                override suspend fun saveConsent(consentString: String, gdprApplicable: Boolean) = Unit
+                override suspend fun fetchRemoteConfig() = ConsentModule.RemoteConfig(
+                    gdprApplicable = true, cmpEnabled = true,
+                    cmpNetwork = ConsentModule.CmpConfig.DidomiConfig("00000000-0000-0000-0000-000000000000")
+                )
+                override suspend fun refresh() = Unit
+            },
+            didomiCmpAdapterProvider = { DidomiCmpAdapter() },
+            scope = CoroutineScope(Dispatchers.Unconfined)
+        )
+        manager.init()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (stateOf(manager) == ConsentState.IN_PROGRESS && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            idle()
+        }
+        return manager
+    }
+
+    @Test
+    fun consentDialogOnTvIsTheTvNotice() {
+        val manager = startOnTv()
+        val sdk = ConsentSdk.getInstance()
+        assertTrue(sdk.viewFactory is TvViewFactory)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+        manager.showConsentDialog(activity)
+        idle()
+
+        val notice = sdk.noticeFragment as ConsentNoticeFragment
+        assertTrue(notice.dialog!!.isShowing)
+        val view = notice.requireView()
+        assertTrue(view.findViewById<View>(R.id.button_agree).visibility == View.VISIBLE)
+        assertTrue(view.findViewById<View>(R.id.button_learn_more).visibility == View.VISIBLE)
+        assertTrue(view.findViewById<View>(R.id.button_partners).visibility == View.VISIBLE)
+    }
+}
