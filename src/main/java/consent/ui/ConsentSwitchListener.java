@@ -23,7 +23,7 @@ public final class ConsentSwitchListener implements RMSwitch.a {
             Purpose purpose = this.purpose;
             // The toggled purpose becomes the selected item before the callback hears of the
             // change.
-            preferencesModel.selectedItem.l(purpose);
+            preferencesModel.selectedItem.setValue(purpose);
             this.callback.onItemToggled(this.purpose, isChecked);
         }
     }

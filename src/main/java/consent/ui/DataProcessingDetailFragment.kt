@@ -14,7 +14,7 @@ import android.widget.ScrollView
 import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import consent.ui.factory.ViewModelsFactory
+import app.viewmodel.factory.ViewModelFactory
 import app.consent.ui.PurposesModelLite
 import app.consent.ui.TvPurposesModel
 
@@ -35,14 +35,14 @@ class DataProcessingDetailFragment : Fragment() {
         // Both models are looked up with the hosting activity as owner. Without an activity they
         // are left unassigned.
         activity?.let {
-            model = ViewModelsFactory.createPurposesModelLiteFactory(
+            model = ViewModelFactory.forPurposesModelLite(
                 consentSdk.configProvider,
                 consentSdk.eventBus,
                 consentSdk.vendorsState
-            ).getModel(it) as PurposesModelLite
+            ).getFromActivity(it)
 
-            purposesModel = ViewModelsFactory
-                .createTvPurposesModelFactory(
+            purposesModel = ViewModelFactory
+                .forTvPurposesModel(
                     consentSdk.configProvider,
                     consentSdk.eventBus,
                     consentSdk.userStatus,
@@ -50,7 +50,7 @@ class DataProcessingDetailFragment : Fragment() {
                     consentSdk.consentStatusHelper,
                     consentSdk.eventFilter
                 )
-                .getModel(it) as TvPurposesModel
+                .getFromActivity(it)
         }
     }
 
@@ -61,7 +61,7 @@ class DataProcessingDetailFragment : Fragment() {
         rootView = inflater.inflate(LayoutIds.fragment_tv_data_processing_detail, parent, false)
 
         // Set scroll view listener
-        rootView.findViewById<ScrollView>(IdRes.scroll_view).setOnKeyListener { _, keyCode, event ->
+        rootView.findViewById<ScrollView>(ResourceIds.scroll_view).setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // Selection moves only on key release, so a held key produces one step rather than
                 // one per repeated ACTION_DOWN.
@@ -118,7 +118,7 @@ class DataProcessingDetailFragment : Fragment() {
 
         // setFactory builds the switcher's child TextViews, so it has to run before updateViews
         // calls setText below.
-        descriptionTextSwitcher = rootView.findViewById(IdRes.data_processing_description_legal)
+        descriptionTextSwitcher = rootView.findViewById(ResourceIds.data_processing_description_legal)
         descriptionTextSwitcher.setFactory {
             TextView(context).apply {
                 // setTextAppearance(int) exists only from API 23. Older devices use the overload
@@ -131,7 +131,7 @@ class DataProcessingDetailFragment : Fragment() {
             }
         }
 
-        titleTextSwitcher = rootView.findViewById(IdRes.data_processing_title)
+        titleTextSwitcher = rootView.findViewById(ResourceIds.data_processing_title)
         titleTextSwitcher.setFactory {
             TextView(context).apply {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -143,8 +143,8 @@ class DataProcessingDetailFragment : Fragment() {
         }
 
         // Configure header title
-        val headerTitle = rootView.findViewById<TextView>(IdRes.text_header_title)
-        headerTitle.text = with(model.textProvider) { lookupResourceText("additional_data_processing", currentLanguage, null) }
+        val headerTitle = rootView.findViewById<TextView>(ResourceIds.text_header_title)
+        headerTitle.text = with(model.translate) { lookupResourceText("additional_data_processing", languageCode, null) }
 
         // Set text and image views
         updateViews()
@@ -152,13 +152,13 @@ class DataProcessingDetailFragment : Fragment() {
         // layoutTransition is read without a null check, so the container layout must already have
         // a LayoutTransition. Enabling CHANGING animates size changes when the switched text
         // differs in length.
-        val viewsContainer = rootView.findViewById<LinearLayout>(IdRes.views_container)
+        val viewsContainer = rootView.findViewById<LinearLayout>(ResourceIds.views_container)
         viewsContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         return rootView
     }
 
     private fun updateViews() {
-        titleTextSwitcher.setText(model.textProvider.translate(model.item.nameKey))
+        titleTextSwitcher.setText(model.translate.translate(model.item.nameKey()))
         val purposeDescription = model.description
         // A description "A" with legal text "B" gives "A\nB". An empty description gives just "B",
         // with no leading line break.
@@ -166,8 +166,8 @@ class DataProcessingDetailFragment : Fragment() {
         descriptionTextSwitcher.setText(description)
 
         // Hide the arrow that would point past either end of the list
-        val rightArrowImage = rootView.findViewById<ImageView>(IdRes.right_arrow_image)
-        val leftArrowImage = rootView.findViewById<ImageView>(IdRes.left_arrow_image)
+        val rightArrowImage = rootView.findViewById<ImageView>(ResourceIds.right_arrow_image)
+        val leftArrowImage = rootView.findViewById<ImageView>(ResourceIds.left_arrow_image)
         // For a list of 5 items lastIndex is 4, the value the second branch compares against.
         val lastIndex = purposesModel.getDataProcessingList().size-1
         val selectedIndex = purposesModel.selectedIndex

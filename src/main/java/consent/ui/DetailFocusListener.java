@@ -19,13 +19,13 @@ public final class DetailFocusListener implements View.OnFocusChangeListener
 		if(focused)
 		{
 			labelView.setTextColor(
-					s.l.f.a.b(PurposeDetailFragment.getRootView(host).getContext(), ThemeColors.didomi_tv_background_a));
+					androidx.core.content.ContextCompat.getColor(PurposeDetailFragment.getRootView(host).getContext(), ColorResources.didomi_tv_background_a));
 			detailImageView.setVisibility(View.VISIBLE);
 		}
 		else
 		{
 			labelView.setTextColor(
-					s.l.f.a.b(PurposeDetailFragment.getRootView(host).getContext(), ThemeColors.didomi_tv_button_text));
+					androidx.core.content.ContextCompat.getColor(PurposeDetailFragment.getRootView(host).getContext(), ColorResources.didomi_tv_button_text));
 			detailImageView.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -20,11 +20,11 @@ public final class FocusColorListener2 implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            this.titleView.setTextColor(s.l.f.a.b(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_background_a));
-            this.subtitleView.setTextColor(s.l.f.a.b(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_background_a));
+            this.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_background_a));
+            this.subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_background_a));
         } else {
-            this.titleView.setTextColor(s.l.f.a.b(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_button_text));
-            this.subtitleView.setTextColor(s.l.f.a.b(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_button_text));
+            this.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_button_text));
+            this.subtitleView.setTextColor(androidx.core.content.ContextCompat.getColor(PurposeDetailFragment.getRootView(this.host).getContext(), ColorResources.didomi_tv_button_text));
         }
     }
 }

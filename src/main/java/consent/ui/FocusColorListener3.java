@@ -31,12 +31,12 @@ public final class FocusColorListener3 implements View.OnFocusChangeListener {
             if (hasFocus) {
                 // The checkbox is fetched from the owner on each change rather than stored, so the
                 // listener always uses the owner's current checkbox.
-                CompoundButton checkbox = PurposeDetailFragment.getCheckbox(owner);
-                checkbox.setButtonTintList(ContextCompat.getColorStateList(PurposeDetailFragment.getCheckbox(owner).getContext(), ColorResources.didomi_tv_background_a));
+                CompoundButton checkbox = PurposeDetailFragment.getLegIntCheckbox(owner);
+                checkbox.setButtonTintList(ContextCompat.getColorStateList(PurposeDetailFragment.getLegIntCheckbox(owner).getContext(), ColorResources.didomi_tv_background_a));
                 firstLabel.setTextColor(ContextCompat.getColor(PurposeDetailFragment.getRootView(owner).getContext(), ColorResources.didomi_tv_background_a));
                 secondLabel.setTextColor(ContextCompat.getColor(PurposeDetailFragment.getRootView(owner).getContext(), ColorResources.didomi_tv_background_a));
             } else {
-                PurposeDetailFragment.getCheckbox(owner).setButtonTintList(ContextCompat.getColorStateList(PurposeDetailFragment.getCheckbox(owner).getContext(), ColorResources.didomi_tv_checkbox));
+                PurposeDetailFragment.getLegIntCheckbox(owner).setButtonTintList(ContextCompat.getColorStateList(PurposeDetailFragment.getLegIntCheckbox(owner).getContext(), ColorResources.didomi_tv_checkbox));
                 firstLabel.setTextColor(ContextCompat.getColor(PurposeDetailFragment.getRootView(owner).getContext(), ColorResources.didomi_tv_button_text));
                 secondLabel.setTextColor(ContextCompat.getColor(PurposeDetailFragment.getRootView(owner).getContext(), ColorResources.didomi_tv_button_text));
             }

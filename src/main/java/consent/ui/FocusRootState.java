@@ -13,7 +13,7 @@ public final class FocusRootState extends ItemDetailHolder {
     public boolean focusRequested = false;
     public final View focusedView;
 
-    public FocusRootState(View view, FocusListener focusListener) {
+    public FocusRootState(View view, ItemActionListener focusListener) {
         super(view, focusListener);
         Intrinsics.checkNotNullParameter(view, "rootView");
         Intrinsics.checkNotNullParameter(focusListener, "focusListener");

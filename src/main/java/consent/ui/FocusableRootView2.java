@@ -13,7 +13,7 @@ public final class FocusableRootView2 extends PurposeDetailHolder {
      */
     public final View rootView;
 
-    public FocusableRootView2(View rootView, FocusListener focusListener) {
+    public FocusableRootView2(View rootView, ItemActionListener focusListener) {
         super(rootView, focusListener);
         this.rootView = rootView;
     }

@@ -29,28 +29,23 @@ implements View.OnClickListener {
         PurposeDetailFragment.getLegIntCheckbox((PurposeDetailFragment)this.owner).setChecked(PurposeDetailFragment.getLegIntCheckbox((PurposeDetailFragment)this.owner).isChecked() ^ true);
         PreferencesViewModel preferencesViewModel = PurposeDetailFragment.getModel((PurposeDetailFragment)this.owner);
         if (PurposeDetailFragment.getLegIntCheckbox((PurposeDetailFragment)this.owner).isChecked()) {
-            LiveData liveData = preferencesViewModel.selectedPurpose;
-            k.u.c.i.e(liveData, "selectedPurpose");
-            preferencesViewModel.disableVendor((Purpose)liveData.d());
-            preferencesViewModel.consentState.l((int)0);
+            LiveData liveData = preferencesViewModel.selectedItem;
+            preferencesViewModel.disableVendor((Purpose)liveData.getValue());
+            preferencesViewModel.consentState.setValue(0);
         } else {
-            LiveData liveData = preferencesViewModel.selectedPurpose;
-            k.u.c.i.e(liveData, "selectedPurpose");
-            preferencesViewModel.enablePurpose((Purpose)liveData.d());
-            preferencesViewModel.consentState.l((int)2);
+            LiveData liveData = preferencesViewModel.selectedItem;
+            preferencesViewModel.enableVendor((Purpose)liveData.getValue());
+            preferencesViewModel.consentState.setValue(2);
         }
         // Runs after both the purpose change and the consentState value are set, so the refresh
         // sees both.
-        preferencesViewModel.refreshState();
+        preferencesViewModel.notifyPurposeChanged();
         TextView textView = this.subtitleView;
-        k.u.c.i.e(textView, "checkboxSubtitle");
         // The on or off translation key is chosen to match the checkbox state just set.
         if (PurposeDetailFragment.getLegIntCheckbox((PurposeDetailFragment)this.owner).isChecked()) {
-            string = PurposeDetailFragment.getModel((PurposeDetailFragment)this.owner).textProvider.getTranslation("object_to_legitimate_interest_status_on", null);
-            k.u.c.i.e(string, "languagesHelper.getTrans\u2026mate_interest_status_on\")");
+            string = PurposeDetailFragment.getModel((PurposeDetailFragment)this.owner).textProvider.getTextOrFallback("object_to_legitimate_interest_status_on", null);
         } else {
-            string = PurposeDetailFragment.getModel((PurposeDetailFragment)this.owner).textProvider.getTranslation("object_to_legitimate_interest_status_off", null);
-            k.u.c.i.e(string, "languagesHelper.getTrans\u2026ate_interest_status_off\")");
+            string = PurposeDetailFragment.getModel((PurposeDetailFragment)this.owner).textProvider.getTextOrFallback("object_to_legitimate_interest_status_off", null);
         }
         textView.setText((CharSequence)string);
     }

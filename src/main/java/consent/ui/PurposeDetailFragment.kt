@@ -9,9 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
-import app.consent.ui.factory.ViewModelsFactory
+import app.viewmodel.factory.ViewModelFactory
 import app.consent.ui.TvPurposesModel
 import io.didomi.sdk.switchlibrary.RMSwitch
 import java.util.Locale
@@ -45,18 +44,18 @@ class PurposeDetailFragment : Fragment() {
       consentSdk.checkReady()
       val consentStatusHelper = consentSdk.consentStatusHelper
       consentSdk.checkReady()
-      model = ViewModelsFactory.createPurposesModelFactory(configProvider, eventBus, userStatus, vendorsState, consentStatusHelper, consentSdk.eventFilter).getFromActivity(activity) as TvPurposesModel
+      model = ViewModelFactory.forTvPurposesModel(configProvider, eventBus, userStatus, vendorsState, consentStatusHelper, consentSdk.eventFilter).getFromActivity(activity)
     }
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     // Inflate the layout for this fragment
-    val itemLayoutId = LayoutResources.fragment_tv_purpose_detail
+    val itemLayoutId = LayoutIds.fragment_tv_purpose_detail
     val view = inflater.inflate(itemLayoutId, container, false)
     rootView = view as View
     // Titles and description
     val purposeTitleTextView = view.findViewById<TextView>(ResourceIds.purpose_title)
-    val purposeTitle: String? = model.getVendorName(model.selectedPurpose?.value)
+    val purposeTitle: String? = model.selectedItem.value?.let { model.getVendorName(it) }
     if (TextUtils.isEmpty(purposeTitle)) {
       purposeTitleTextView.setVisibility(View.GONE)
     } else {
@@ -64,14 +63,14 @@ class PurposeDetailFragment : Fragment() {
       purposeTitleTextView.setText(purposeTitle)
     }
     val purposeDescriptionTextView = rootView.findViewById<TextView>(ResourceIds.purpose_description)
-    val item: Purpose? = model.selectedPurpose?.value
+    val item: Purpose? = model.selectedItem.value
     // TextUtils.isEmpty is true for a null item as well, so the else branch runs only with a
     // non-null item and a non-empty description, which is what item!! relies on.
     if (TextUtils.isEmpty(item?.description)) {
       purposeDescriptionTextView.setVisibility(View.GONE)
     } else {
       purposeDescriptionTextView.setVisibility(View.VISIBLE)
-      purposeDescriptionTextView.setText(model.languagesHelper.translate(item!!.description))
+      purposeDescriptionTextView.setText(model.textProvider.translate(item!!.description))
     }
     // Read more button
     val readMoreButton = rootView.findViewById<View>(ResourceIds.button_read_more)
@@ -85,7 +84,7 @@ class PurposeDetailFragment : Fragment() {
       readMoreButton.setVisibility(View.VISIBLE)
       divider.setVisibility(View.VISIBLE)
       val readMoreTextView = rootView.findViewById<TextView>(ResourceIds.text_view_read_more)
-      readMoreTextView.setText(model.languagesHelper.getTranslatedText("read_more", null as String?))
+      readMoreTextView.setText(model.textProvider.getTextOrFallback("read_more", null))
       val arrowImageView = rootView.findViewById<ImageView>(ResourceIds.image_view_detail)
       readMoreButton.setOnFocusChangeListener(DetailFocusListener(this, readMoreTextView, arrowImageView))
       readMoreButton.setOnClickListener(ButtonClickListener(this))
@@ -94,9 +93,9 @@ class PurposeDetailFragment : Fragment() {
     // Consent
     consentButton = rootView.findViewById<View>(ResourceIds.purpose_consent)
     consentButton.setVisibility(View.VISIBLE)
-    val item2: Purpose? = model.selectedPurpose.value
+    val item2: Purpose? = model.selectedItem.value
     // The switch applies only to a purpose that is not selected and needs consent.
-    if (item2 != null && !item2.selected && item2.consentNeeded) {
+    if (item2 != null && !item2.selected && item2.consentPurpose) {
       val consentSwitch = rootView.findViewById<RMSwitch>(ResourceIds.purpose_item_consent_switch)
       val consentStatusTextView: TextView? = rootView.findViewById(ResourceIds.purpose_consent_status)
       val context = consentSwitch.getContext()
@@ -107,14 +106,14 @@ class PurposeDetailFragment : Fragment() {
       consentSwitch.setSwitchBkgNotCheckedColor(ContextCompat.getColor(context3, ColorResources.didomi_tv_background_c))
       val context4 = consentSwitch.getContext()
       consentSwitch.setSwitchBkgCheckedColor(ContextCompat.getColor(context4, ColorResources.didomi_tv_primary_brand))
-      val itemState = model.selectedPurposeConsentState.value
+      val itemState = model.legitimateState.value
       // Any state value other than 2 shows the switch off.
       consentSwitch.setChecked(itemState == 2)
 
       if (consentStatusTextView != null) {
         // The label is taken from the switch after its initial value is set, and the listener is
         // attached only afterwards.
-        consentStatusTextView.text = if (consentSwitch.isChecked) model.consentOnLabel else model.consentOffLabel
+        consentStatusTextView.text = if (consentSwitch.isChecked) model.getConsentOnLabel() else model.getConsentOffLabel()
       }
       consentSwitch.f(PurposeSwitchListener6(this, consentStatusTextView))
       val consentTitleTextView = rootView.findViewById<TextView>(ResourceIds.purpose_consent_title)
@@ -129,7 +128,7 @@ class PurposeDetailFragment : Fragment() {
     legIntCheckbox = rootView.findViewById<AppCompatCheckBox>(ResourceIds.purpose_item_leg_int_switch)
     // Made visible first and hidden in both fallback branches.
     legIntContainer.setVisibility(View.VISIBLE)
-    val item3 = model.selectedPurpose.value as? Purpose
+    val item3 = model.selectedItem.value as? Purpose
     if (item3 != null) {
       // The checkbox needs IAB enabled, a purpose with legitimate interest, and no selected
       // vendor.
@@ -137,13 +136,13 @@ class PurposeDetailFragment : Fragment() {
         val legIntTitleTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_title)
         val legIntStatusTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_subtitle)
         legIntCheckbox.setOnClickListener(LegitimateInterestClickListener(this, legIntStatusTextView))
-        val item4: Purpose? = model.selectedPurpose.value
+        val item4: Purpose? = model.selectedItem.value
         // Checked means the purpose is absent from enabledSet. This matches the "object to"
         // wording, so checked means objecting.
         legIntCheckbox.setChecked(!model.enabledSet.contains(item4))
         val enabledName: String = if (legIntCheckbox.isChecked()) "object_to_legitimate_interest_status_on" else "object_to_legitimate_interest_status_off"
-        legIntStatusTextView.setText(model.languagesHelper.getTranslatedText(enabledName, null as String?))
-        legIntTitleTextView.setText(model.languagesHelper.getTranslatedText("object_to_legitimate_interest", null as String?))
+        legIntStatusTextView.setText(model.textProvider.getTextOrFallback(enabledName, null))
+        legIntTitleTextView.setText(model.textProvider.getTextOrFallback("object_to_legitimate_interest", null))
         legIntContainer.setOnFocusChangeListener(FocusColorListener3(this, legIntTitleTextView, legIntStatusTextView))
       } else {
         legIntContainer.setVisibility(View.GONE)
@@ -159,7 +158,7 @@ class PurposeDetailFragment : Fragment() {
       settingsTitleTextView.setVisibility(View.GONE)
     } else {
       settingsTitleTextView.setVisibility(View.VISIBLE)
-      val enabledName = model.languagesHelper.getTranslatedText("settings", null as String?).uppercase(Locale.getDefault())
+      val enabledName = model.textProvider.getTextOrFallback("settings", null).uppercase(Locale.getDefault())
       settingsTitleTextView.setText(enabledName)
     }
     return rootView as View?
@@ -173,12 +172,23 @@ class PurposeDetailFragment : Fragment() {
     val readMoreFragment = TvReadMoreFragment()
     // If the fragment is not attached to a manager, nothing is shown.
     val fm = fragmentManager ?: return
-    val transaction = BackStackRecord(fm)
+    val transaction = fm.beginTransaction()
     // The arguments are, in order: enter, exit, pop-enter and pop-exit animations.
     transaction.setCustomAnimations(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha)
-    transaction.g(ResourceIds.slider_fragment_container, readMoreFragment, null as String?)
+    transaction.replace(ResourceIds.slider_fragment_container, readMoreFragment, null as String?)
     // The back-stack entry lets Back return to this pane.
     transaction.addToBackStack("io.didomi.dialog.TV_PURPOSE_ADDITIONAL_INFO_FRAGMENT")
-    transaction.k()
+    transaction.commit()
+  }
+
+  companion object {
+    @JvmStatic
+    fun getRootView(fragment: PurposeDetailFragment): View = fragment.rootView
+
+    @JvmStatic
+    fun getLegIntCheckbox(fragment: PurposeDetailFragment): AppCompatCheckBox = fragment.legIntCheckbox
+
+    @JvmStatic
+    fun getModel(fragment: PurposeDetailFragment): TvPurposesModel = fragment.model
   }
 }

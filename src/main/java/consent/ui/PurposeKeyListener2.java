@@ -53,7 +53,7 @@ public final class PurposeKeyListener2 implements View.OnKeyListener {
         if (code == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 if (state.focused) {
-                    ((PreferencesViewModel)purposeListener).selectedItem.l(purpose);
+                    ((PreferencesViewModel)purposeListener).selectedItem.setValue(purpose);
                     PreferencesViewModel model = (PreferencesViewModel)purposeListener;
                     model.updateVendorState(purpose);
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.model.BulkAction
+import app.consent.model.BulkItem as BulkAction
 import app.consent.model.ListItem2
 import app.consent.model.ListItem2.AdditionalArrowItem
 import app.consent.model.ListItem2.AdditionalDividerItem
@@ -23,7 +23,8 @@ import app.consent.model.ListItem2.TitleItem
 import app.consent.model.ListItem2.TopSpaceFillerItem
 import app.consent.ui.ChangeListener
 import app.consent.ui.TvPurposesModel
-import app.ui.helpers.stripAnchorTags
+import consent.ui.helpers.stripAnchorTags
+import consent.ui.ColorResources as ThemeColors
 import app.ui.purposes.viewholder.BigSpaceHolder
 import app.ui.purposes.viewholder.PlaceholderHolder
 import app.ui.purposes.viewholder.PurposeSectionTitleHolder
@@ -34,14 +35,14 @@ import app.ui.purposes.viewholder.SmallSpaceHolder
 import consent.config.model.TypedItem
 import java.util.Locale
 
-internal class PurposeListAdapter(private val model: TvPurposesModel, private val context: Context) :
+internal class PurposeListAdapter(private val model: TvPurposesModel, val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var purposeSelectedListener: ChangeListener<Purpose>? = null
     var dataProcessingSelectedListener: ChangeListener<TypedItem>? = null
     var recyclerView: RecyclerView? = null
     var focusRequested: Boolean = false
-    private val items: MutableList<ListItem2> = mutableListOf()
+    val items: MutableList<ListItem2> = mutableListOf()
     private val focusListener: ItemActionListener = object : ItemActionListener {
         override fun onItemAction(view: View, position: Int) {
             // Only the scroll waits 100 ms on the main looper; the listener call and
@@ -64,7 +65,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
     }
 
     init {
-        model.preparePurposesForPresentation(context).also {
+        model.getSortedVendors(context).also {
             buildItems(it)
         }
         // RecyclerView throws if stable ids are switched on after an observer is registered, so
@@ -81,7 +82,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
         items.clear()
         items.add(TopSpaceFillerItem())
 
-        items.add(TitleItem(model.viewAllPurposesLabel))
+        items.add(TitleItem(model.getViewAllPurposesLabel()))
         val title = stripAnchorTags(Html.fromHtml(model.preferencesText).toString())
         // If the text is blank after stripping HTML and anchors, the row is left out and every
         // later position moves up by one.
@@ -89,22 +90,22 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
             items.add(TextItem(title))
         }
 
-        model.textProvider.getTextOrFallback("bulk_action_section_title_on_purposes").uppercase(Locale.getDefault())
+        model.textProvider.getTextOrFallback("bulk_action_section_title_on_purposes", null).uppercase(Locale.getDefault())
             .also { items.add(SectionItem2(it)) }
 
         // The bulk toggle always starts unchecked on each build; updateBulkToggle brings it in
         // line afterwards.
         val bulkItem = BulkAction(
-            isChecked = false,
-            title = model.textProvider.getCustomText(
+            false,
+            model.textProvider.resolveText(
                 model.config.config.preferences.content.bulkActionOnPurposes,
                 "bulk_action_on_purposes"
             ),
-            description = model.textProvider.getTextOrFallback("purposes_off")
+            model.textProvider.getTextOrFallback("purposes_off", null)
         )
         items.add(BulkItem(bulkItem))
 
-        model.textProvider.getTextOrFallback("section_title_on_purposes").uppercase(Locale.getDefault())
+        model.textProvider.getTextOrFallback("section_title_on_purposes", null).uppercase(Locale.getDefault())
             .also { items.add(SectionItem2(it)) }
 
         items.addAll(purposes.map { PurposeItem(it) })
@@ -113,18 +114,18 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
             items.add(AdditionalDividerItem())
 
             model.textProvider.lookupResourceText(
-                resName = "list_of_additional_data_processing_on_purposes",
-                languageCode = model.textProvider.languageCode
+                "list_of_additional_data_processing_on_purposes",
+                model.textProvider.languageCode, null
             ).also { items.add(AdditionalTextItem(it)) }
 
             model.textProvider.lookupResourceText(
-                resName = "additional_data_processing",
-                languageCode = model.textProvider.languageCode
+                "additional_data_processing",
+                model.textProvider.languageCode, null
             ).uppercase(Locale.getDefault()).also { items.add(SectionItem2(it)) }
 
-            val dataProcessingTranslations = model.dataProcessingTranslations
+            val dataProcessingTranslations = model.getDataProcessingTranslations()
             // A data processing without a translation stops building the list here
-            items.addAll(model.dataProcessingList.map {
+            items.addAll(model.getDataProcessingList().map {
                 // The return leaves buildItems itself, not just the lambda, so none of the arrow
                 // items mapped so far are added and the bottom filler is skipped too.
                 AdditionalArrowItem(dataProcessingTranslations[it] ?: return, it)
@@ -194,7 +195,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is PurposeViewHolder -> {
+            is FocusableRootView2 -> {
                 val purpose = (items[position] as PurposeItem).purpose
                 // Under TCF v2, a purpose that is not consentable shows as on even when it is not
                 // in enabledVendors.
@@ -207,7 +208,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
                     position == model.lastSelectedIndex &&
                         focusRequested
                 with(holder) {
-                    titleView.text = model.textProvider.translate(purpose.name)
+                    title.text = model.textProvider.translate(purpose.name)
                     with(switchView) {
                         isChecked = status
                         g()
@@ -221,10 +222,10 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
                         // Selected purposes get the essential label and neutral colours. They are
                         // also forced to checked, which overrides the status computed above.
                         if (purpose.selected) {
-                            statusView.text =
+                            holder.status.text =
                                 model.textProvider.lookupResourceText(
                                     "essential_purpose_label",
-                                    languageCode = model.textProvider.languageCode
+                                    model.textProvider.languageCode, null
                                 )
                             val mainColor =
                                 ThemeColors.didomi_tv_neutrals_25
@@ -250,10 +251,10 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
                         } else {
                             // isChecked still holds the computed status here, so the on/off label
                             // follows the model.
-                            statusView.text = if (isChecked) {
-                                model.consentOnLabel
+                            holder.status.text = if (isChecked) {
+                                model.getConsentOnLabel()
                             } else {
-                                model.consentOffLabel
+                                model.getConsentOffLabel()
                             }
                             val mainColor =
                                 ThemeColors.didomi_tv_neutrals
@@ -296,17 +297,17 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
                 }
             }
 
-            is BulkViewHolder -> {
+            is ItemHolder -> {
                 val bulkItem = (items[position] as BulkItem).bulkItem
-                holder.titleView.text = bulkItem.title
+                holder.title.text = bulkItem.title
                 with(holder.switchView) {
                     isChecked = bulkItem.isChecked
                     // The label tracks the bulk item's own flag, not the state of the individual
                     // purposes.
-                    holder.statusView.text = if (isChecked) {
-                        model.textProvider.getTextOrFallback("purposes_on")
+                    holder.status.text = if (isChecked) {
+                        model.textProvider.getTextOrFallback("purposes_on", null)
                     } else {
-                        model.textProvider.getTextOrFallback("purposes_off")
+                        model.textProvider.getTextOrFallback("purposes_off", null)
                     }
                     g()
                     f(
@@ -340,13 +341,13 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
             is PurposesMessageHolder -> {
                 holder.message.text = (items[position] as AdditionalTextItem).text
             }
-            is ArrowViewHolder -> {
+            is FocusRootState -> {
                 val arrowItem = items[position] as AdditionalArrowItem
                 val hasFocus =
                     position == model.lastSelectedIndex &&
                         focusRequested
-                holder.titleView.text = arrowItem.title
-                holder.rootView.setOnKeyListener(
+                holder.title.text = arrowItem.title
+                holder.focusedView.setOnKeyListener(
                     FocusKeyListener(
                         holder,
                         dataProcessingSelectedListener,
@@ -354,8 +355,8 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
                     )
                 )
                 if (hasFocus) {
-                    holder.rootView.requestFocus()
-                    holder.focused = true
+                    holder.focusedView.requestFocus()
+                    holder.focusRequested = true
                 }
             }
             is PurposeTitleHolder -> {
@@ -373,7 +374,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when {
             viewType == -1 -> {
-                PurposeViewHolder(
+                FocusableRootView2(
                     LayoutInflater.from(parent.context)
                         .inflate(LayoutIds.item_tv_purpose, parent, false),
                     focusListener
@@ -381,7 +382,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
             }
 
             viewType == -2 -> {
-                BulkViewHolder(
+                ItemHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(LayoutIds.item_tv_bulk_purpose, parent, false)
                 )
@@ -420,7 +421,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, private va
             }
 
             viewType == -16 -> {
-                ArrowViewHolder(
+                FocusRootState(
                     LayoutInflater.from(parent.context)
                         .inflate(LayoutIds.item_tv_title_arrow, parent, false),
                     focusListener

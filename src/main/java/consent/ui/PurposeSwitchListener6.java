@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import app.consent.ui.PreferencesViewModel;
+import app.consent.ui.TvPurposesModel;
 import io.didomi.sdk.switchlibrary.RMSwitch;
 
 /**
@@ -24,25 +24,25 @@ public final class PurposeSwitchListener6 implements RMSwitch.a {
 
   @Override
   public final void a(RMSwitch rmSwitch, boolean checked) {
-    PreferencesViewModel model = PurposeDetailFragment.getModel(this.fragment);
-    // The state values pushed below reach setVendorState through the purposeState observer in
-    // PurposesDialogFragment2, so keep them matching what that method expects.
+    TvPurposesModel model = PurposeDetailFragment.getModel(this.fragment);
+    // The state values pushed below reach setVendorState through the legitimateState observer in
+    // PurposesDialogFragment, so keep them matching what that method expects.
     if (checked) {
-      LiveData data = model.selectedPurpose;
-      model.enablePurpose((Purpose) data.getValue());
+      LiveData data = model.selectedItem;
+      model.markEnabled((Purpose) data.getValue());
       Integer state = 2;
-      model.purposeState.l(state);
+      model.legitimateState.setValue(state);
     } else {
-      LiveData data = model.selectedPurpose;
-      model.disablePurpose((Purpose) data.getValue());
+      LiveData data = model.selectedItem;
+      model.markDisabled((Purpose) data.getValue());
       Integer state = 0;
-      model.purposeState.l(state);
+      model.legitimateState.setValue(state);
     }
     model.notifyPurposeChanged();
     TextView textView = this.textView;
     // The label is optional; with no text view only the model changes.
     if (textView != null) {
-      textView.setText(checked ? PurposeDetailFragment.getModel(this.fragment).getEnabledText() : PurposeDetailFragment.getModel(this.fragment).getDisabledText());
+      textView.setText(checked ? PurposeDetailFragment.getModel(this.fragment).getConsentOnLabel() : PurposeDetailFragment.getModel(this.fragment).getConsentOffLabel());
     }
   }
 }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +25,7 @@ import app.consent.ui.TvPurposesModel
 import io.didomi.sdk.TVPreferencesDialogActivity
 import io.didomi.sdk.adapters.CenterLayoutManager
 import consent.ui.DidomiNotReadyException
+import com.garvolor.colorbynumber.oilpainting.R
 
 internal class PurposesDialogFragment : AppCompatDialogFragment() {
 
@@ -51,14 +51,14 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                 adapter.focusRequested = false
 
                 val fragment = PurposeDetailFragment()
-                activity.supportFragmentManager.commit {
+                activity.supportFragmentManager.beginTransaction().apply {
                     setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in,
                             R.anim.exit_to_right)
                     replace(R.id.slider_fragment_container, fragment)
                     // Replaces the current content and records it on the back stack, so Back
                     // returns to this list.
                     addToBackStack("io.didomi.dialog.DETAIL")
-                }
+                }.commit()
             }
         }
 
@@ -120,27 +120,27 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
             activity?.let { activity ->
                 try {
                     with(ConsentSdk.getInstance()) {
-                        (ViewModelFactory.createDataProcessingFactory(configurationRepository, eventBus, languagesHelper)
-                                .getModel(activity) as PurposesModelLite).item = item
+                        (ViewModelFactory.forPurposesModelLite(configProvider, eventBus, vendorsState)
+                                .getFromActivity(activity) as PurposesModelLite).item = item
 
                         val currentModel = model
                         // Stores the item's position in dataProcessingList, which is -1 if it is
                         // not found.
-                        currentModel.selectedIndex = currentModel.dataProcessingList.indexOf(item)
+                        currentModel.selectedIndex = currentModel.getDataProcessingList().indexOf(item)
 
                         adapter.focusRequested = false
 
-                        activity.supportFragmentManager.commit {
+                        activity.supportFragmentManager.beginTransaction().apply {
                             setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in,
                                     R.anim.exit_to_right)
                             // Adds the detail on top of the list instead of replacing it.
                             add(R.id.slider_fragment_container, DataProcessingDetailFragment(),
                                 "io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
                             addToBackStack("io.didomi.dialog.ADDITIONAL_DATA_PROCESSING_DETAIL")
-                        }
+                        }.commit()
                     }
                 } catch (exception: DidomiNotReadyException) {
-                    AppLog.e("Error while setting additional data processing model : $exception")
+                    AppLog.error("Error while setting additional data processing model : $exception")
                 }
             }
         }
@@ -177,7 +177,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
 
         activity?.let { activity ->
             ViewModelProvider(activity).get(TvPurposesModel::class.java).apply {
-                selectedPurposeConsentState.observe(this@PurposesDialogFragment, Observer {
+                legitimateState.observe(this@PurposesDialogFragment, Observer {
                     // Consent state is applied only when both the selected item and the emitted
                     // value are non-null. The bulk toggle is then re-evaluated.
                     if ((this@PurposesDialogFragment.model.selectedItem.value != null) && it != null) {
@@ -190,7 +190,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                 })
             }
             ViewModelProvider(activity).get(TvPurposesModel::class.java).apply {
-                selectedPurposeLegIntState.observe(this@PurposesDialogFragment, Observer {
+                consentState.observe(this@PurposesDialogFragment, Observer {
                     val item = this@PurposesDialogFragment.model.selectedItem.value
                     // Legitimate-interest state is applied only to items that have legitimate
                     // interest. The bulk toggle is not re-evaluated here.
@@ -213,25 +213,25 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
 
         try {
             ConsentSdk.getInstance().also { sdk ->
-                sdk.purposesFragment = this
+                sdk.preferencesFragment = this
 
                 activity?.let { activity ->
-                    model = ViewModelFactory.createTvPurposesFactory(
-                            sdk.configurationRepository,
+                    model = ViewModelFactory.forTvPurposesModel(
+                            sdk.configProvider,
                             sdk.eventBus,
-                            sdk.vendorRepository,
-                            sdk.languagesHelper,
-                            sdk.consentRepository,
-                            sdk.contextHelper
-                    ).getModel(activity) as TvPurposesModel
+                            sdk.userStatus,
+                            sdk.vendorsState,
+                            sdk.consentStatusHelper,
+                            sdk.eventFilter
+                    ).getFromActivity(activity) as TvPurposesModel
                     // The purposes-shown event fires only when isPreferenceEnabled is false.
-                    if (!model.isPreferenceEnabled) {
-                        sdk.api.triggerUIActionShownPurposesEvent()
+                    if (!model.getIsTV()) {
+                        sdk.apiEvents.triggerUIActionShownPurposesEvent()
                     }
                 }
             }
         } catch (exception: DidomiNotReadyException) {
-            AppLog.w("Trying to create fragment when SDK is not ready; abort.")
+            AppLog.warning("Trying to create fragment when SDK is not ready; abort.")
             // Closes the dialog when the SDK is not ready, and the model stays unassigned.
             dismiss()
         }
@@ -268,7 +268,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R.layout.fragment_tv_purposes, container, false).apply {
-                rootView = this as FrameLayout
+                this@PurposesDialogFragment.rootView = this as FrameLayout
 
                 purposesRecyclerView = findViewById<RecyclerView>(R.id.purposes_view)
 
@@ -288,8 +288,8 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                         this.layoutManager = layoutManager
                         adapter = this@PurposesDialogFragment.adapter
                         addItemDecoration(
-                            StickyHeaderDecoration(purposesRecyclerView,
-                                    filter = ItemTypeFilter(this@PurposesDialogFragment))
+                            StickyHeaderDecoration(purposesRecyclerView, false,
+                                    ItemTypeFilter(this@PurposesDialogFragment), 2)
                         )
                         // With no animator, notify calls update rows without change animations.
                         itemAnimator = null
@@ -299,7 +299,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                         model.also {
                             // The list is built from the required purposes, which are sorted
                             // before the items are created.
-                            it.vendors = ConsentSdk.getInstance().vendorRepository.requiredPurposes
+                            it.vendors = ConsentSdk.getInstance().userStatus.activePurposes
                             buildItems(it.getSortedVendors(this.context))
                             notifyDataSetChanged()
                         }
@@ -314,13 +314,18 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
         ConsentSdk.getInstance().apply {
             // Clears the shared reference only while it still points to this instance, so a newer
             // fragment registered in onCreate is not unset when an older one is destroyed.
-            if (purposesFragment === this@PurposesDialogFragment) {
-                purposesFragment = null
+            if (preferencesFragment === this@PurposesDialogFragment) {
+                preferencesFragment = null
             }
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(fragment: PurposesDialogFragment): PurposeListAdapter = fragment.adapter
     }
 }

@@ -8,4 +8,6 @@ import com.garvolor.colorbynumber.oilpainting.R;
  */
 public final class StyleRes {
     public static final int Theme_Didomi_Dialog = R.style.Theme_Didomi_Dialog;
+    public static final int DidomiTVTextLarge = R.style.DidomiTVTextLarge;
+    public static final int DidomiTVTextAction = R.style.DidomiTVTextAction;
 }

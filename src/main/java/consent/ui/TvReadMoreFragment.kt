@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.model.StickyHeaderDecoration
 import app.consent.ui.PurposesAdapter
 import app.consent.ui.TvPurposesModel
-import app.viewmodel.factory.ViewModelsFactory
+import app.viewmodel.factory.ViewModelFactory
+import com.garvolor.colorbynumber.oilpainting.R
 import io.didomi.sdk.adapters.CenterLayoutManager
 
 @UiThread
 internal class TvReadMoreFragment : Fragment() {
     private lateinit var adapter: PurposesAdapter
     private lateinit var rootView: View
-    private lateinit var readMoreRecyclerView: RecyclerView
+    lateinit var readMoreRecyclerView: RecyclerView
     private lateinit var model: TvPurposesModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +28,7 @@ internal class TvReadMoreFragment : Fragment() {
             // model is assigned only while an activity is attached; onCreateView and the adapter
             // depend on it.
             activity?.let {
-                model = ViewModelsFactory.createTvPurposesModelFactory(
+                model = ViewModelFactory.forTvPurposesModel(
                     configProvider,
                     eventBus,
                     userStatus,
@@ -35,7 +36,7 @@ internal class TvReadMoreFragment : Fragment() {
                     consentStatusHelper,
                     eventFilter
                 )
-                    .getModel(it)
+                    .getFromActivity(it)
             }
         }
     }

@@ -21,6 +21,6 @@ public final class VendorSwitchListener implements RMSwitch.a {
         ChangeListener listener = this.callback;
         // The listener runs before state.checked changes, so it sees the previous value there.
         if (listener != null) listener.onAllToggled(checked);
-        this.state.checked = checked;
+        this.state.isChecked = checked;
     }
 }

@@ -5,19 +5,27 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.consent.CmpGdprManager
 import app.consent.DidomiCmpAdapter
+import app.consent.ui.TvPurposesModel
 import app.consent2.ConsentModule
 import app.consent2.ConsentState
 import com.garvolor.colorbynumber.oilpainting.R
 import consent.ui.view.TvViewFactory
+import io.didomi.sdk.switchlibrary.RMSwitch
 import java.io.File
 import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +38,8 @@ import org.robolectric.annotation.Config
 /**
  * The consent notice on an Android TV: with a config that allows the TV UI (as the consent
  * console's remote config may, here the SDK's cached copy of it) and the device in television
- * mode, the app's consent dialog is the TV notice popup.
+ * mode, the app's consent dialog is the TV notice popup, and its learn-more opens the TV purposes
+ * dialog, where a purpose switched off is refused and turns the "all purposes" switch off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -106,5 +115,76 @@ class TvNoticeFlowTest {
         assertTrue(view.findViewById<View>(R.id.button_agree).visibility == View.VISIBLE)
         assertTrue(view.findViewById<View>(R.id.button_learn_more).visibility == View.VISIBLE)
         assertTrue(view.findViewById<View>(R.id.button_partners).visibility == View.VISIBLE)
+    }
+
+    /** Lays the list out so its rows exist, as a TV screen would. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1920, list.measuredHeight)
+    }
+
+    /** The first laid-out row of the given view type (the TV purposes list's own type codes). */
+    private fun rowOfType(list: RecyclerView, viewType: Int): View {
+        val adapter = list.adapter!!
+        val position = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == viewType }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun learnMoreOnTheTvNoticeOpensTheTvPurposesDialog() {
+        val manager = startOnTv()
+        val sdk = ConsentSdk.getInstance()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        manager.showConsentDialog(activity)
+        idle()
+
+        (sdk.noticeFragment as ConsentNoticeFragment).requireView().findViewById<View>(R.id.button_learn_more).performClick()
+        idle()
+
+        val purposes = activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES") as AppCompatDialogFragment
+        assertEquals("consent.ui.PurposesDialogFragment", purposes.javaClass.name)
+        assertTrue(purposes.dialog!!.isShowing)
+        val list = purposes.requireView().findViewById<RecyclerView>(R.id.purposes_view)
+        layOut(list)
+        // the required purposes of the bundled vendor list, each a row with its switch
+        val adapter = list.adapter!!
+        assertTrue((0 until adapter.itemCount).count { adapter.getItemViewType(it) == -1 } > 0)
+    }
+
+    @Test
+    fun aPurposeSwitchedOffAfterAllOnIsRefusedAndTurnsTheBulkSwitchOff() {
+        val manager = startOnTv()
+        val sdk = ConsentSdk.getInstance()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        manager.showConsentDialog(activity)
+        idle()
+        (sdk.noticeFragment as ConsentNoticeFragment).requireView().findViewById<View>(R.id.button_learn_more).performClick()
+        idle()
+        val purposes = activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES")!!
+        val list = purposes.requireView().findViewById<RecyclerView>(R.id.purposes_view)
+        layOut(list)
+        val model = ViewModelProvider(activity).get(TvPurposesModel::class.java)
+
+        val bulkSwitch = rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch)
+        bulkSwitch.performClick()
+        idle()
+        layOut(list)
+        assertTrue(bulkSwitch.isChecked)
+        assertTrue(model.disabledVendors.isEmpty())
+
+        // a purpose asked for with consent (not an essential one), found by its row's title
+        val purpose = model.vendors.first { model.isConsentableVendor(it) && !it.selected }
+        val adapter = list.adapter!!
+        val row = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -1 }
+            .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == model.getVendorName(purpose) }
+        row.findViewById<RMSwitch>(R.id.purpose_item_switch).performClick()
+        idle()
+        layOut(list)
+
+        assertEquals(purpose, model.selectedItem.value)
+        assertTrue(model.disabledVendors.contains(purpose))
+        assertFalse(model.enabledVendors.contains(purpose))
+        assertFalse(rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
     }
 }

@@ -35,7 +35,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
          adapter.registerAdapterDataObserver(new StickyHeaderObserver(this));
       }
 
-      parent.addOnLayoutChangeListener(new RecommendedEntry(this));
+      parent.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> this.stickyHeader = null);
       parent.addOnItemTouchListener(new StickyHeaderTouchListener(this));
    }
 

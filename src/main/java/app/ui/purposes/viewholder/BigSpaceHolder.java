@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
-import consent.ui.LayoutResources;
+import consent.ui.LayoutIds;
 
 public final class BigSpaceHolder extends RecyclerView.ViewHolder {
     public BigSpaceHolder(View view) {
@@ -18,7 +18,7 @@ public final class BigSpaceHolder extends RecyclerView.ViewHolder {
      * parent itself.
      */
     public static final BigSpaceHolder create(ViewGroup viewGroup) {
-        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_big_space_filler, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutIds.item_tv_big_space_filler, viewGroup, false);
         return new BigSpaceHolder(view);
     }
 }

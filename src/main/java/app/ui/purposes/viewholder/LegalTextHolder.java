@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
-import consent.ui.LayoutResources;
+import consent.ui.LayoutIds;
 import consent.ui.ResourceIds;
 
 /**
@@ -26,7 +26,7 @@ public final class LegalTextHolder extends RecyclerView.ViewHolder {
      * Inflated unattached so RecyclerView controls when the row joins the list.
      */
     public static final LegalTextHolder create(ViewGroup viewGroup) {
-        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_legal_text, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutIds.item_tv_legal_text, viewGroup, false);
         return new LegalTextHolder(view);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
-import consent.ui.LayoutResources;
+import consent.ui.LayoutIds;
 import consent.ui.ResourceIds;
 
 public final class PurposeSectionTitleHolder extends RecyclerView.ViewHolder {
@@ -26,7 +26,7 @@ public final class PurposeSectionTitleHolder extends RecyclerView.ViewHolder {
      * holder.
      */
     public static final PurposeSectionTitleHolder create(ViewGroup viewGroup) {
-        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_purpose_section_title, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutIds.item_tv_purpose_section_title, viewGroup, false);
         return new PurposeSectionTitleHolder(view);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
-import consent.ui.LayoutResources;
+import consent.ui.LayoutIds;
 import consent.ui.ResourceIds;
 
 /**
@@ -28,7 +28,7 @@ public final class PurposeTextHolder extends RecyclerView.ViewHolder {
      * Inflates unattached; RecyclerView adds the view to the parent.
      */
     public static final PurposeTextHolder create(ViewGroup viewGroup) {
-        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_purpose_text, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutIds.item_tv_purpose_text, viewGroup, false);
         return new PurposeTextHolder(view);
     }
 }

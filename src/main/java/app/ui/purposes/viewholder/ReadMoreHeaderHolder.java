@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
-import consent.ui.LayoutResources;
+import consent.ui.LayoutIds;
 
 public final class ReadMoreHeaderHolder extends RecyclerView.ViewHolder {
     public ReadMoreHeaderHolder(View view) {
@@ -18,7 +18,7 @@ public final class ReadMoreHeaderHolder extends RecyclerView.ViewHolder {
      * attachToRoot must stay false.
      */
     public static final ReadMoreHeaderHolder create(ViewGroup viewGroup) {
-        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_read_more_header, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutIds.item_tv_read_more_header, viewGroup, false);
         return new ReadMoreHeaderHolder(view);
     }
 }

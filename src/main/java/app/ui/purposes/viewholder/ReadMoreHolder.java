@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
-import consent.ui.LayoutResources;
+import consent.ui.LayoutIds;
 import consent.ui.ResourceIds;
 
 /**
@@ -30,7 +30,7 @@ public final class ReadMoreHolder extends RecyclerView.ViewHolder {
      * Inflated unattached; RecyclerView attaches it.
      */
     public static final ReadMoreHolder create(ViewGroup viewGroup) {
-        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_title_description, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutIds.item_tv_title_description, viewGroup, false);
         return new ReadMoreHolder(view);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Utils2;
-import consent.ui.LayoutResources;
+import consent.ui.LayoutIds;
 
 public final class SmallSpaceHolder extends RecyclerView.ViewHolder {
     public SmallSpaceHolder(View view) {
@@ -18,7 +18,7 @@ public final class SmallSpaceHolder extends RecyclerView.ViewHolder {
      * itself.
      */
     public static final SmallSpaceHolder create(ViewGroup viewGroup) {
-        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutResources.item_tv_small_space_filler, viewGroup, false);
+        View view = Utils2.inflaterFrom(viewGroup, "parent").inflate(LayoutIds.item_tv_small_space_filler, viewGroup, false);
         return new SmallSpaceHolder(view);
     }
 }
