@@ -1,28 +1,34 @@
 package app.command
 
 import ads.view.AdPresenter
-import ads.view.AdsContainer
 import app.core.Readiness
-import app.domain.executor.ErrorSource
 import app.domain.repository.ConfigSource
-import app.domain.usecase.HasPremiumUseCase
 import app.result.Result
-import kotlinx.coroutines.flow.first
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
+import com.garvolor.common.command.ICommand
 import java.util.concurrent.CancellationException
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Applies a new ad config to the presenter, only for non-premium users, and reports failures
- * through onError.
+ * through onError. One of the app's data-refresh commands (DataCommandInteractor's optional ones).
  */
 class AdConfigDataRetrievalCommand(
     private val adsRepository: ConfigSource,
-    private val hasPremiumUseCase: HasPremiumUseCase,
+    private val subscriptionRepository: ISubscriptionRepository,
     private val buildConfig: Readiness,
-    private val advertisingManager: AdPresenter
-) : ErrorSource {
+    private val advertisingManager: Provider<AdPresenter>
+) : ICommand {
 
-    override suspend fun awaitError(onError: (Exception) -> Unit) {
-        val isPremium = hasPremiumUseCase.observePremium().first()
+    override val name = "AdConfigDataRetrievalCommand"
+
+    override suspend fun execute(onError: (Throwable) -> Unit) {
+        // Premium is an active stored subscription (as SubscriptionInteractor maps it); an
+        // unreadable one leaves the premium state unknown.
+        val isPremium = subscriptionRepository.getActiveSubscription()
+            .map { it.orElse(null)?.isSubscribed == true }.getOrNull()
         // An unknown premium state is reported as an error, and no config is fetched.
         if (isPremium == null) {
             onError(Exception("Cannot find premium state"))
@@ -37,7 +43,7 @@ class AdConfigDataRetrievalCommand(
         } else {
             when (val result = adsRepository.fetchRemoteConfig()) {
                 is Result.Success -> result.data
-                is Result.Error -> {
+                is Result.Failure -> {
                     // A failed remote fetch is reported and yields null, so the current ads stay
                     // as they are.
                     onError(result.exception)
@@ -51,19 +57,23 @@ class AdConfigDataRetrievalCommand(
         if (nextConfig == currentConfig) return
 
         try {
-            // The presenter is stopped before the new config is applied.
-            advertisingManager.stop()
-            when (nextConfig) {
-                is ConfigSource.Source.Remote -> {
-                    advertisingManager.onAdShown(nextConfig.config, buildConfig.isReady())
-                }
-                is ConfigSource.Source.Test -> {
-                    advertisingManager.onAdClosed(nextConfig.config, buildConfig.isReady())
+            // On the main thread, where the managers run: the presenter is built there on its first
+            // use (its banner part observes the app's lifecycle), stopped, then given the new config.
+            withContext(Dispatchers.Main) {
+                val advertisingManager = advertisingManager.get()
+                advertisingManager.stop()
+                when (nextConfig) {
+                    is ConfigSource.Source.Remote -> {
+                        advertisingManager.onAdShown(nextConfig.config, buildConfig.isReady())
+                    }
+                    is ConfigSource.Source.Test -> {
+                        advertisingManager.onAdClosed(nextConfig.config, buildConfig.isReady())
+                    }
                 }
             }
         } catch (exception: CancellationException) {
             // On cancellation the presenter is left stopped.
-            advertisingManager.stop()
+            advertisingManager.get().stop()
         }
     }
 }

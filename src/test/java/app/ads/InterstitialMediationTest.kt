@@ -30,27 +30,7 @@ class InterstitialMediationTest {
     private val interactor = scope.getInstance(IInterstitialInteractor::class.java)
     private val manager = scope.getInstance(AdLoader2::class.java)
 
-    /**
-     * Asks for the game-end-to-gallery interstitial until one is shown (asks made while the ad
-     * loads are skipped) and returns every result.
-     */
-    private fun showGameEndToGalleryUntilShown(): List<Result> {
-        val results = mutableListOf<Result>()
-        val listening = CoroutineScope(Dispatchers.Main)
-        listening.launch { interactor.getGameEndToGalleryFlow(KEY, false).collect { results += it } }
-        // the flow merges the interactor's own skips with the plugin contract's results: let it subscribe
-        shadowOf(Looper.getMainLooper()).idle()
-        var asked = 0
-        idleMainUntil {
-            if (results.size == asked && results.lastOrNull() != Result.Shown) {
-                asked++
-                listening.launch { interactor.showGameEndToGallery(KEY) }
-            }
-            results.lastOrNull() == Result.Shown
-        }
-        listening.cancel()
-        return results
-    }
+    private fun showGameEndToGalleryUntilShown() = MediationAdsHarness.showGameEndToGalleryUntilShown(interactor)
 
     @Test
     fun theServersConfigLoadsAnInterstitialThatIsShownThroughTheManager() {

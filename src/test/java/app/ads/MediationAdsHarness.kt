@@ -1,36 +1,71 @@
 package app.ads
 
-import ads.view.AdPresenter
+import app.command.AdConfigDataRetrievalCommand
 import app.consent2.ConsentModule.GdprManager
-import app.di.image.AppApi
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor.Result
 import contentserver.ContentServer
 import android.os.Looper
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.GameEndHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The app with the content server's ad config applied as the app applies it: consent read from
- * the server, GET /v1/config/ads through the app's API, then the ads manager (AdPresenter) starts
- * the mediation managers with it.
+ * the server, then the app's ad config command (GET /v1/config/ads through the app's API, the ads
+ * manager (AdPresenter) starting the mediation managers with it).
  */
 object MediationAdsHarness {
 
     fun app() = RuntimeEnvironment.getApplication() as App
 
-    /** The app with a host activity in front, as the screens that ask for ads run. */
-    fun start(): App = GameEndHost.start().first
+    /**
+     * The app with a host activity in front, as the screens that ask for ads run, once the app's
+     * start has launched its data commands (its own ad config command finds no server then).
+     */
+    fun start(): App = GameEndHost.start().first.also {
+        awaitIdling { it.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
+    }
 
     fun applyServerAdConfig(server: ContentServer) {
         val scope = app().appScope
         System.setProperty(PluginApi.HOST_PROPERTY, server.url())
         awaitIdling { scope.getInstance(GdprManager::class.java).reloadConsent() }
-        val config = awaitIdling { scope.getInstance(AppApi::class.java).getAdsConfig().body()!!.data }
-        scope.getInstance(AdPresenter::class.java).onAdShown(config, false)
+        awaitIdling { scope.getInstance(AdConfigDataRetrievalCommand::class.java).execute { throw it } }
         // the managers start on the main thread
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * Asks for the game-end-to-gallery interstitial until one is shown (asks made while the ad
+     * loads are skipped) and returns every result.
+     */
+    fun showGameEndToGalleryUntilShown(interactor: IInterstitialInteractor): List<Result> {
+        val results = mutableListOf<Result>()
+        val listening = CoroutineScope(Dispatchers.Main)
+        listening.launch { interactor.getGameEndToGalleryFlow(KEY, false).collect { results += it } }
+        // the flow merges the interactor's own skips with the plugin contract's results: let it subscribe
+        shadowOf(Looper.getMainLooper()).idle()
+        var asked = 0
+        idleMainUntil {
+            if (results.size == asked && results.lastOrNull() != Result.Shown) {
+                asked++
+                listening.launch { interactor.showGameEndToGallery(KEY) }
+            }
+            results.lastOrNull() == Result.Shown
+        }
+        listening.cancel()
+        return results
+    }
+
+    private const val KEY = "game_end"
 }

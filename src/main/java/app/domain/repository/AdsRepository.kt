@@ -4,7 +4,8 @@ import app.result.Result
 import app.domain.repository.ConfigSource.Source
 import app.startup.data.ConfigProvider
 import app.startup.data.ResultSource
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import java.io.IOException
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class AdsRepository(
     private val adsRemoteDataSource: ResultSource,
@@ -13,14 +14,15 @@ internal class AdsRepository(
     /**
      * Conflated, so it holds only the latest config, remote or test, whichever was offered last.
      */
-    private val configChannel = ConflatedBroadcastChannel<Source>()
+    private val configChannel = MutableStateFlow<Source?>(null)
 
-    override suspend fun loadRemoteConfig(): Result<Source.Remote> {
+    override suspend fun fetchRemoteConfig(): Result<Source.Remote> {
         return when (val result = adsRemoteDataSource.loadResult()) {
             is Result.Success -> {
                 val wrapper = result.data
-                val source = Source.Remote(wrapper.getData())
-                configChannel.offer(source)
+                // A response without its config set is a failed load.
+                val source = Source.Remote(wrapper.data ?: return Result.Failure(IOException("No ads config in the response")))
+                configChannel.value = source
                 Result.Success(source)
             }
             is Result.Failure -> {
@@ -30,14 +32,14 @@ internal class AdsRepository(
         }
     }
 
-    override fun getCurrentConfig(): Source {
-        // value throws if nothing has been offered yet, so a load method must run first.
+    override fun getCurrentConfig(): Source? {
+        // Null until a load method has offered a config.
         return configChannel.value
     }
 
-    override suspend fun loadDebugConfig(): Source.Test {
+    override suspend fun fetchTestConfig(): Source.Test {
         return Source.Test(adsDebugDataSource.fetchConfig()).also {
-            configChannel.offer(it)
+            configChannel.value = it
         }
     }
 }

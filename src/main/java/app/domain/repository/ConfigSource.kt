@@ -7,7 +7,8 @@ import app.result.Result
 interface ConfigSource {
     suspend fun fetchRemoteConfig(): Result<Source.Remote>
 
-    fun getCurrentConfig(): Source
+    /** The config offered last, null before the first load. */
+    fun getCurrentConfig(): Source?
 
     suspend fun fetchTestConfig(): Source.Test
 

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import app.command.AdConfigDataRetrievalCommand
 import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
 import com.garvolor.colorbynumber.domain.command.GameConfigReloadCommand
 import com.garvolor.colorbynumber.domain.command.InfoSystemReloadDataCommand
@@ -26,6 +27,7 @@ class DataCommandInteractor @Inject constructor(
     private val galleryReloadDataCommand: Provider<GalleryReloadDataCommand>,
     private val infoSystemReloadDataCommand: Provider<InfoSystemReloadDataCommand>,
     private val gameConfigReloadCommand: Provider<GameConfigReloadCommand>,
+    private val adConfigDataRetrievalCommand: Provider<AdConfigDataRetrievalCommand>,
 ) : IDataCommandInteractor {
 
     /**
@@ -40,6 +42,7 @@ class DataCommandInteractor @Inject constructor(
                 galleryReloadDataCommand,
                 gameConfigReloadCommand,
                 infoSystemReloadDataCommand,
+                adConfigDataRetrievalCommand,
             ),
             callback = {}
         )

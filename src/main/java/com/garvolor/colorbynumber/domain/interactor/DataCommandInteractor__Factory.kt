@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import app.command.AdConfigDataRetrievalCommand
 import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
 import com.garvolor.colorbynumber.domain.command.GameConfigReloadCommand
 import com.garvolor.colorbynumber.domain.command.InfoSystemReloadDataCommand
@@ -31,7 +32,7 @@ class DataCommandInteractor__Factory : Factory<DataCommandInteractor> {
 
   override fun createInstance(scope: Scope): DataCommandInteractor {
     val targetScope = getTargetScope(scope)
-    // The five commands are requested through getProvider, not getInstance, so building the
+    // The six commands are requested through getProvider, not getInstance, so building the
     // interactor creates no command. Creation waits until a Provider is asked for one. Arguments
     // are positional, so adding or reordering constructor parameters requires the same change
     // here.
@@ -39,7 +40,8 @@ class DataCommandInteractor__Factory : Factory<DataCommandInteractor> {
           targetScope.getProvider(SubscriptionValidationCommand::class.java) as Provider<SubscriptionValidationCommand>,
           targetScope.getProvider(GalleryReloadDataCommand::class.java) as Provider<GalleryReloadDataCommand>,
           targetScope.getProvider(InfoSystemReloadDataCommand::class.java) as Provider<InfoSystemReloadDataCommand>,
-          targetScope.getProvider(GameConfigReloadCommand::class.java) as Provider<GameConfigReloadCommand>)
+          targetScope.getProvider(GameConfigReloadCommand::class.java) as Provider<GameConfigReloadCommand>,
+          targetScope.getProvider(AdConfigDataRetrievalCommand::class.java) as Provider<AdConfigDataRetrievalCommand>)
   }
 
   /**

@@ -38,6 +38,14 @@ import ads.view.AdPresenter
 import ads.view.Availability
 import ads.view.BannerController
 import app.ads.AdsManager
+import app.command.AdConfigDataRetrievalCommand
+import app.core.Readiness
+import app.di.image.AppApi
+import app.domain.repository.AdsRepository
+import app.domain.repository.ConfigSource
+import app.startup.data.AdsDebugDataSource
+import app.startup.data.AdsRemoteDataSource
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import app.ads.core.AdapterInitializer
 import app.ads.interactor.MediationInterstitialInteractor
 import app.ads.interactor.MediationRewardedVideoInteractor
@@ -147,6 +155,19 @@ class AdsModule : Module() {
                 )
             }
         }).providesSingleton()
+        // The server's ad config, applied at the app's start by the data refresh's ad config command
+        // (premium users get none); the repository keeps the config applied last.
+        bind(ConfigSource::class.java).toProviderInstance(Provider<ConfigSource> {
+            AdsRepository(AdsRemoteDataSource(app().getInstance(AppApi::class.java)), AdsDebugDataSource())
+        }).providesSingleton()
+        bind(AdConfigDataRetrievalCommand::class.java).toProviderInstance(Provider {
+            with(app()) {
+                AdConfigDataRetrievalCommand(
+                    getInstance(ConfigSource::class.java), getInstance(ISubscriptionRepository::class.java),
+                    getInstance(Readiness::class.java), getProvider(AdPresenter::class.java),
+                )
+            }
+        })
         bind(INativeInterstitialInteractor::class.java).toProviderInstance(Provider<INativeInterstitialInteractor> {
             MediationInterstitialInteractor(app().getProvider(AdLoader2::class.java))
         }).providesSingleton()
