@@ -4,16 +4,21 @@ import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import com.garvolor.colorbynumber.domain.model.Bonus
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
-import screenstate.ReadyState
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import com.garvolor.colorbynumber.domain.model.IState
+import com.garvolor.colorbynumber.domain.model.parcelize.IImageBonusData
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import gamestate.State
+import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneState
 import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
-import rewarded.RewardedResult
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor.Result as RewardedResult
+import com.garvolor.colorbynumber.navigation.AppNavigator as IBonusRewardedPopupRouter
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
@@ -44,12 +49,13 @@ class BonusRewardedPopupManager @Inject constructor(
      * Set in initialize. Calling processRewardedResult or showBonusBucket/showBonusHint before
      * that throws UninitializedPropertyAccessException.
      */
-    private lateinit var state: State
+    private lateinit var state: State<IGameSceneState>
 
-    override fun initialize(coroutineScope: CoroutineScope, restored: Boolean, state: State, gameInfoCallback: () -> CurrentGameInfo) {
+    @Suppress("UNCHECKED_CAST")
+    override fun initialize(coroutineScope: CoroutineScope, restored: Boolean, state: State<*>, gameInfoCallback: () -> CurrentGameInfo) {
         // State is assigned before any observer is launched, so the observers never read it
         // uninitialized.
-        this.state = state
+        this.state = state as State<IGameSceneState>
         // Each observer runs as its own child of the given scope, so one suspending does not block
         // the rest and all are cancelled with that scope.
         coroutineScope.launch {
@@ -61,7 +67,22 @@ class BonusRewardedPopupManager @Inject constructor(
         coroutineScope.launch { observeLauncher() }
     }
 
+    // Each state of this screen's bonus bucket and bonus hint videos goes to processRewardedResult
+    // with the amount and game it was shown for; states without params are dropped.
     private suspend fun observeBonusPopups(restored: Boolean, gameInfoCallback: () -> CurrentGameInfo) {
+        coroutineScope {
+            launch { observeBonus(rewardedVideoInteractor.getBonusBucketFlow(params.screenKey, restored), Bonus.BUCKET, gameInfoCallback) }
+            launch { observeBonus(rewardedVideoInteractor.getBonusHintFlow(params.screenKey, restored), Bonus.HINT, gameInfoCallback) }
+        }
+    }
+
+    private suspend fun observeBonus(states: Flow<IState<RewardedResult, *>>, bonus: Bonus, gameInfoCallback: () -> CurrentGameInfo) {
+        states.collect { state ->
+            val data = state.params as IImageBonusData?
+            if (data != null) {
+                processRewardedResult(state.result, bonus, data.increaseBy, data.gameInfo, gameInfoCallback)
+            }
+        }
     }
 
     private suspend fun observeNoAds() {
@@ -89,11 +110,11 @@ class BonusRewardedPopupManager @Inject constructor(
             0 -> {
                 // Grants the reward in the background, independent of the screen lifecycle
                 when (bonus) {
-                    Bonus.Bucket -> applicationScope.launch(dispatchers.io) {
-                        inventoryInteractor.addBuckets(count)
+                    Bonus.BUCKET -> applicationScope.launch(dispatchers.io) {
+                        inventoryInteractor.incrementBucketsCount(count)
                     }
-                    Bonus.Hint -> applicationScope.launch(dispatchers.io) {
-                        inventoryInteractor.addHints(count)
+                    Bonus.HINT -> applicationScope.launch(dispatchers.io) {
+                        inventoryInteractor.incrementHintCount(count)
                     }
                 }
                 // Unlocks right after launching the grant, so the grant may still be running. The

@@ -12,6 +12,7 @@ import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IRewardedVideoInteractor
+import com.garvolor.colorbynumber.navigation.AppNavigator as IBonusRewardedPopupRouter
 
 /**
  * Toothpick factory. No singleton, scope or releasable flag is set, so every request builds a new

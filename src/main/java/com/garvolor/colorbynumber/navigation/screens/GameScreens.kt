@@ -40,6 +40,9 @@ class GameScopeScreenKey(val gameScreenArgs: GameScreenArgs) : AppScreen(KEY) {
 
 /** Coloring (game scene) screen, root of the game stack. */
 class GameScreen(val args: GameScreenArgs) : AppScreen(KEY) {
+    override fun getFragment(): Fragment =
+        com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment.getInstance(args)
+
     companion object {
         val KEY = ScreenKey("GameScreen")
     }

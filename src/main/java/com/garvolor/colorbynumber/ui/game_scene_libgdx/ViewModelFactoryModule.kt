@@ -62,6 +62,8 @@ class ViewModelFactoryModule(scope: Scope) : Module() {
     init {
         bind(SingleJobCoroutineLauncher::class.java).singleton()
         bind(GameSceneLibgdxFragmentInteractor::class.java).singleton()
+        bind(com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager::class.java)
+            .to(com.garvolor.colorbynumber.utils.BonusRewardedPopupManager::class.java).singleton()
         // The provider hands back the injected singleton, so the interactor's class and its
         // interface (also the fragment's actions) resolve to the same GameSceneLibgdxFragmentInteractor object.
         bind(IGameSceneLibgdxFragmentInteractor::class.java).toProvider(ViewModelInteractorProvider::class.java).providesSingleton()

@@ -89,6 +89,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -102,8 +103,13 @@ import toothpick.config.Module
 class GalleryImageTapTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
 
+    private var opened: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
+        // the activity goes, and with it the game scene's GL view (the next scene's view waits for it)
+        opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
@@ -301,7 +307,7 @@ class GalleryImageTapTest {
         idleUntil { loaded.isCompleted }
         loaded.getCompletionExceptionOrNull()?.let { throw it }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
         activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
         scope.getInstance(MainActivityInteractorDi::class.java).init(restored = false)

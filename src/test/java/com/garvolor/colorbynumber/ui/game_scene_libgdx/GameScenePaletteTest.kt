@@ -40,7 +40,6 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
-import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.pictureArg
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
@@ -87,7 +86,7 @@ import toothpick.config.Module
  * the settings ask), a tapped colour is asked of the scene, and once the scene reports it selected
  * the palette shows it selected. (The libGDX board doesn't run here: the test answers as the board
  * does. The scene's fragment is out of the build, so the test lays the palette list out as the
- * fragment does; the bonus offers' manager and the recommendations are out and answered here.)
+ * fragment does; the recommendations are out and answered here.)
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -189,7 +188,6 @@ class GameScenePaletteTest {
                 bind(IGrayscaleImageMakerUi::class.java).to(GrayscaleImageMaker::class.java).singleton()
                 bind(ICompletedImageMaker::class.java).to(CompletedImageMaker::class.java).singleton()
                 bind(ICompletedImageMakerUi::class.java).to(CompletedImageMaker::class.java).singleton()
-                bind(IBonusRewardedPopupManager::class.java).toInstance(NoBonusOffers)
                 bind(IRecommendationsInteractor::class.java).toInstance(NoRecommendations)
             },
         )
@@ -233,13 +231,6 @@ private object PictureRecord {
     val repository = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IImageRepository::class.java)) { _, m, _ ->
         if (m.name.startsWith("getImage")) record else throw UnsupportedOperationException(m.name)
     } as IImageRepository
-}
-
-/** The bonus offers' manager is out of the build: no offers. */
-private object NoBonusOffers : IBonusRewardedPopupManager {
-    override fun initialize(coroutineScope: CoroutineScope, restored: Boolean, state: State<*>, gameInfoCallback: () -> CurrentGameInfo) = Unit
-    override suspend fun showNoBucketsDialog(gameInfo: CurrentGameInfo, increaseBy: Int) = Unit
-    override suspend fun showNoHintsDialog(gameInfo: CurrentGameInfo, increaseBy: Int) = Unit
 }
 
 /** The app's recommendations interactor is out of the build: nothing to recommend. */

@@ -14,6 +14,10 @@ interface IUserBenefitsModel {
     /** Whether the local notifications are scheduled; no benefit state turns them off. */
     val isScheduleNotifications: Boolean
         get() = true
+
+    /** Whether the shop is offered: as the remote config snapshot says; with none read, as its default (on). */
+    val isShopEnabled: Boolean
+        get() = true
 }
 
 /** Premium pictures open as free pictures under these benefits. */

@@ -19,7 +19,9 @@ object NoBenefits : IUserBenefitsModel {
 object DisabledBenefits : IUserBenefitsModel by NoBenefits
 
 /** The benefits of the saved remote config snapshot, which grants no paid benefit. */
-class SnapshotBenefits(val snapshot: RemoteConfigSnapshot) : IUserBenefitsModel by NoBenefits
+class SnapshotBenefits(val snapshot: RemoteConfigSnapshot) : IUserBenefitsModel by NoBenefits {
+    override val isShopEnabled get() = snapshot.shopEnabled
+}
 
 /**
  * A premium subscription's benefits: premium and rewarded pictures open as free pictures, so no
@@ -36,6 +38,7 @@ class PremiumOnlyBenefits(
     override val rwImagesAsFree = true
     override val isUnlimitedBucketsEnabled = false
     override val isRewardAdEnabled = false
+    override val isShopEnabled get() = snapshot.shopEnabled
 }
 
 /** A one-day premium trial: premium pictures open as free pictures. */
@@ -50,6 +53,7 @@ class PremiumTrialBenefits(
     override val rwImagesAsFree = false
     override val isUnlimitedBucketsEnabled = false
     override val isRewardAdEnabled = true
+    override val isShopEnabled get() = snapshot.shopEnabled
 }
 
 /** A one-day free trial: rewarded pictures open without their ad. */
@@ -64,4 +68,5 @@ class FreeTrialBenefits(
     override val rwImagesAsFree = true
     override val isUnlimitedBucketsEnabled = false
     override val isRewardAdEnabled = true
+    override val isShopEnabled get() = snapshot.shopEnabled
 }

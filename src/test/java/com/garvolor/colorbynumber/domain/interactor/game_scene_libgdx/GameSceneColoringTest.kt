@@ -88,8 +88,8 @@ import org.robolectric.annotation.GraphicsMode
  * covers the scene and, once the target image shows, the scene goes on to the sketch "well done"
  * with the game. (The libGDX board doesn't run here: the test colours the game data with the
  * scene's click processor and sends what the board sends. The scene's own module is out of the
- * build, so its scope binds what that module binds; the bonus offers' manager and the
- * recommendations are out and answered here; the route call is recorded.)
+ * build, so its scope binds what that module binds; the recommendations are out and answered
+ * here; the route call is recorded.)
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -174,8 +174,9 @@ class GameSceneColoringTest {
             bind(IGameDataProviderDomain::class.java).toInstance(provider)
             bind(IGrayscaleImageMakerUi::class.java).to(GrayscaleImageMaker::class.java).singleton()
             bind(ICompletedImageMaker::class.java).to(CompletedImageMaker::class.java).singleton()
+            // the bonus offers' manager, as the scene's module binds it
+            bind(IBonusRewardedPopupManager::class.java).to(com.garvolor.colorbynumber.utils.BonusRewardedPopupManager::class.java).singleton()
             // out of the build
-            bind(IBonusRewardedPopupManager::class.java).toInstance(NoBonusOffers)
             bind(IRecommendationsInteractor::class.java).toInstance(NoRecommendations)
         }
         scene = testScope
@@ -282,13 +283,6 @@ private object RecordOnly {
     val repository = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IImageRepository::class.java)) { _, m, _ ->
         if (m.name.startsWith("getImage")) record else throw UnsupportedOperationException(m.name)
     } as IImageRepository
-}
-
-/** The bonus offers' manager is out of the build: no offers. */
-private object NoBonusOffers : IBonusRewardedPopupManager {
-    override fun initialize(coroutineScope: CoroutineScope, restored: Boolean, state: State<*>, gameInfoCallback: () -> CurrentGameInfo) = Unit
-    override suspend fun showNoBucketsDialog(gameInfo: CurrentGameInfo, increaseBy: Int) = Unit
-    override suspend fun showNoHintsDialog(gameInfo: CurrentGameInfo, increaseBy: Int) = Unit
 }
 
 /** The app's recommendations interactor is out of the build: nothing to recommend. */
