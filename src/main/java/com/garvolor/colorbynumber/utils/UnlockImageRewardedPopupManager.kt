@@ -42,7 +42,7 @@ class UnlockImageRewardedPopupManager @Inject constructor(
     }
 
     // init launches these three, but the first commit has no bodies for handleRestore and
-    // observeGameStartEvents (BonusRewardedPopupManager's observers stand empty the same way); what
+    // observeGameStartEvents (four of BonusRewardedPopupManager's observers stand empty the same way); what
     // they observe is not shown, so they do nothing yet.
     private suspend fun handleRestore(restored: Boolean, coroutineScope: CoroutineScope) {
     }
