@@ -10,9 +10,9 @@ internal class PremiumCollector(
      */
     override suspend fun emit(value: Boolean) {
         if (value) {
-            premiumInteractor.advertisingManager.stop()
+            premiumInteractor.advertisingManager.get().stop()
         } else {
-            premiumInteractor.adConfigDataRetrievalCommand.get().awaitError { }
+            premiumInteractor.adConfigDataRetrievalCommand.get().execute { }
         }
     }
 }

@@ -1,32 +1,34 @@
 package app.startup
 
-import app.advertising.AdvertisingModule.AdPresenter
+import ads.view.AdPresenter
 import app.command.AdConfigDataRetrievalCommand
-import app.startup.repository.SettingsStore
-import app.startup.repository.SubscriptionRepository
+import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
+/**
+ * Makes the ads follow the user's premium during the session (started with the app's start):
+ * premium bought stops the ads, premium lost runs the ad config command again.
+ */
 class PremiumInteractor(
-    private val settingsRepository: SettingsStore,
-    private val subscriptionRepository: SubscriptionRepository,
-    internal val advertisingManager: AdPresenter,
+    private val subscriptionRepository: ISubscriptionRepository,
+    internal val advertisingManager: Provider<AdPresenter>,
     internal val adConfigDataRetrievalCommand: Provider<AdConfigDataRetrievalCommand>
 ) : ScopedInitializer {
     /**
-     * True when either the subscription is premium or consent is set. combine waits until both
-     * sources have emitted once.
+     * True while the stored subscription is active (the premium the ad config command checks):
+     * the stored one first (none stored, or an unreadable one: false), then every one saved.
      */
-    val hasPremiumFlow: Flow<Boolean> = combine(
-        subscriptionRepository.observePremiumState(),
-        settingsRepository.observeConsent()
-    ) { subscriptionState, consent ->
-        subscriptionState.isPremium || consent
+    val hasPremiumFlow: Flow<Boolean> = flow {
+        emit(subscriptionRepository.getActiveSubscription().getOrNull()?.orElse(null)?.isSubscribed == true)
+        emitAll(subscriptionRepository.activeSubscriptionFlow.map { it.isSubscribed })
     }
     override fun start(coroutineScope: CoroutineScope) {
         coroutineScope.launch {

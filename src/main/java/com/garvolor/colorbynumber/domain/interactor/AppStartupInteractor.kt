@@ -40,6 +40,7 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.utils.IAsserts
+import app.startup.ScopedInitializer
 
 class AppStartupInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
@@ -74,6 +75,7 @@ class AppStartupInteractor @Inject constructor(
     private val audioAdInteractor: IAudioAdInteractor,
     private val contentDeliveryParamsUpdateInteractor: IContentDeliveryParamsUpdateInteractor,
     private val gameStartTrackerInteractor: GameStartEventListener,
+    private val premiumInteractor: ScopedInitializer,
 ) : IAppStartupInteractor {
 
     // Starts at NONE. Only SUCCESS is ever assigned in this class.
@@ -94,6 +96,8 @@ class AppStartupInteractor @Inject constructor(
             cdnInteractor.init()
             contentDeliveryParamsUpdateInteractor.init(coroutineScope)
             onPluginInitDone()
+            // Started after the data refresh (with its ad config command), so the ads follow premium
+            premiumInteractor.start(coroutineScope)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
+import app.startup.ScopedInitializer
 import com.garvolor.colorbynumber.domain.interactor.billing.BillingInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsNavigationInteractor
@@ -76,7 +77,8 @@ public class AppStartupInteractor__Factory : Factory<AppStartupInteractor> {
         targetScope.getInstance(IContentDeliveryParamsUpdateInteractor::class.java) as
         IContentDeliveryParamsUpdateInteractor,
         targetScope.getInstance(IGameStartTrackerInteractor::class.java) as
-        IGameStartTrackerInteractor)
+        IGameStartTrackerInteractor,
+        targetScope.getInstance(ScopedInitializer::class.java) as ScopedInitializer)
   }
 
   /**

@@ -45,6 +45,8 @@ import app.domain.repository.AdsRepository
 import app.domain.repository.ConfigSource
 import app.startup.data.AdsDebugDataSource
 import app.startup.data.AdsRemoteDataSource
+import app.startup.PremiumInteractor
+import app.startup.ScopedInitializer
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import app.ads.core.AdapterInitializer
 import app.ads.interactor.MediationInterstitialInteractor
@@ -168,6 +170,15 @@ class AdsModule : Module() {
                 )
             }
         })
+        // The premium watcher the app's start runs: premium bought stops the ads, lost applies the config again.
+        bind(ScopedInitializer::class.java).toProviderInstance(Provider<ScopedInitializer> {
+            with(app()) {
+                PremiumInteractor(
+                    getInstance(ISubscriptionRepository::class.java), getProvider(AdPresenter::class.java),
+                    getProvider(AdConfigDataRetrievalCommand::class.java),
+                )
+            }
+        }).providesSingleton()
         bind(INativeInterstitialInteractor::class.java).toProviderInstance(Provider<INativeInterstitialInteractor> {
             MediationInterstitialInteractor(app().getProvider(AdLoader2::class.java))
         }).providesSingleton()
