@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import banner.BannerViewModel;
 import consent.config.ConfigLoader;
@@ -14,7 +16,7 @@ import consent.ui.DidomiNotReadyException;
 /**
  * Bottom-sheet consent notice. It registers itself with the SDK while it exists.
  */
-public class ConsentNoticeFragment2 extends g.l.b.f.q.c {
+public class ConsentNoticeFragment2 extends BottomSheetDialogFragment {
     public static final int DEFAULT_FLAG;
     public BannerViewModel model;
     public final ConsentNoticeBinder.ConsentNoticeCallback callback = new ConsentNoticeBinder.ConsentNoticeCallback() {
@@ -23,7 +25,7 @@ public class ConsentNoticeFragment2 extends g.l.b.f.q.c {
             // Opens preferences on the vendors view. A not-ready SDK is only logged, and the click
             // then does nothing.
             try {
-                ConsentSdk.getInstance().showPreferencesFor((s.c.k.i) getActivity(), "vendors");
+                ConsentSdk.getInstance().showPreferencesFor((AppCompatActivity) getActivity(), "vendors");
             } catch (DidomiNotReadyException it) {
                 it.printStackTrace();
             }
@@ -39,7 +41,7 @@ public class ConsentNoticeFragment2 extends g.l.b.f.q.c {
             // The model is told first, then the SDK shows the preferences screen.
             ConsentNoticeFragment2.this.model.openPreferences();
             try {
-                ConsentSdk.getInstance().showPreferences((s.c.k.i) getActivity());
+                ConsentSdk.getInstance().showPreferences((AppCompatActivity) getActivity());
             } catch (DidomiNotReadyException it) {
                 it.printStackTrace();
             }
@@ -70,7 +72,7 @@ public class ConsentNoticeFragment2 extends g.l.b.f.q.c {
             sdk.checkReady();
             EventDispatcher eventDispatcher = sdk.eventBus;
             sdk.checkReady();
-            this.model = (BannerViewModel) ViewModelFactory.forBannerModel(configLoader, eventDispatcher, sdk.vendorsState).getFromFragment(this);
+            this.model = (BannerViewModel) ViewModelFactory.forBannerViewModel(configLoader, eventDispatcher, sdk.vendorsState).getFromFragment(this);
         } catch (DidomiNotReadyException e) {
             AppLog.warning("Trying to create fragment when SDK is not ready; abort.");
             dismiss();
@@ -78,9 +80,9 @@ public class ConsentNoticeFragment2 extends g.l.b.f.q.c {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(LayoutResources.fragment_consent_notice_bottom, container, false);
+        View inflate = inflater.inflate(LayoutIds.fragment_consent_notice_bottom, container, false);
         new ConsentNoticeBinder(this.model, this.callback).bindView(inflate);
-        getDialog().setOnShowListener(NoticeShowListener.INSTANCE);
+        getDialog().setOnShowListener(BottomSheetShowListener.INSTANCE);
         return inflate;
     }
 

@@ -10,7 +10,7 @@ import consent.config.DidomiConfig;
 /**
  * The phone and tablet screens: the notice as the popup dialog (consent.ui.NoticePopupFragment)
  * when the config's notice position is "popup", else as the bottom notice
- * (consent.ui.ConsentNoticeFragment); the preferences as the purposes bottom sheet
+ * (consent.ui.ConsentNoticeFragment2); the preferences as the purposes bottom sheet
  * (consent.ui.PurposesDialogFragment2), opened on its vendor list when asked.
  */
 public class MobileViewFactory implements ViewFactory {
@@ -23,7 +23,7 @@ public class MobileViewFactory implements ViewFactory {
     @Override
     public AppCompatDialogFragment openNotice(AppCompatActivity activity) {
         String notice = "popup".equals(config.getNotice().getPosition())
-                ? "consent.ui.NoticePopupFragment" : "consent.ui.ConsentNoticeFragment";
+                ? "consent.ui.NoticePopupFragment" : "consent.ui.ConsentNoticeFragment2";
         return ScreenOpener.show(activity, notice, null, "io.didomi.dialog.CONSENT_NOTICE");
     }
 
