@@ -4,8 +4,8 @@ package consent.ui;
  * Tells whether the adapter item at the given position has view type -3.
  */
 public final class ItemTypeFilter2
-extends k.u.c.j
-implements k.u.b.l {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
     public final TvVendorsFragment owner;
 
     public ItemTypeFilter2(TvVendorsFragment tvVendorsFragment) {

@@ -7,7 +7,6 @@ import app.consent.ui.ChangeListener;
 import app.ui.purposes.viewholder.PurposeDetailHolder;
 import app.consent.ui2.PurposesViewModel2;
 import app.consent.ui2.VendorsViewModel;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key handling for a TV purpose row. A right-key release opens the row only if the row is already
@@ -15,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PurposeKeyListener implements View.OnKeyListener {
     public final ChangeListener callback;
-    public final FocusableRowHolder rowHolder;
+    public final FocusableRootView2 rowHolder;
     public final PurposesViewModel2 model;
-    public final ConsentItem purpose;
+    public final Vendor purpose;
 
-    public PurposeKeyListener(FocusableRowHolder rowHolder, ChangeListener callback, PurposesViewModel2 model, ConsentItem purpose) {
+    public PurposeKeyListener(FocusableRootView2 rowHolder, ChangeListener callback, PurposesViewModel2 model, Vendor purpose) {
         this.rowHolder = rowHolder;
         this.callback = callback;
         this.model = model;
@@ -29,14 +28,12 @@ public final class PurposeKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Key codes 19 to 22 are the D-pad up, down, left and right keys
         if (keyCode == 19) {
-            Intrinsics.e(event, "event");
             // 1 is KeyEvent.ACTION_UP, so the flag is set on key release only.
             if (event.getAction() == 1) {
                 this.rowHolder.focused = true;
             }
         }
         if (keyCode == 20) {
-            Intrinsics.e(event, "event");
             if (event.getAction() == 1) {
                 this.rowHolder.focused = true;
             }
@@ -49,19 +46,18 @@ public final class PurposeKeyListener implements View.OnKeyListener {
             }
         }
         if (keyCode == 22) {
-            Intrinsics.e(event, "event");
             if (event.getAction() == 1) {
                 PurposeDetailHolder detailHolder = this.rowHolder;
                 // A row marked by an up/down release or an earlier right release opens now.
                 // Otherwise this release only marks it.
                 if (detailHolder.focused) {
                     VendorsViewModel vendorsViewModel = this.model;
-                    ConsentItem group = this.purpose;
-                    // The selected vendor and the leg-int flag are posted before selectItem and
+                    Vendor group = this.purpose;
+                    // The selected vendor and the leg-int flag are set before its states are posted and
                     // the callback run.
-                    vendorsViewModel.selectedVendor.l(group);
-                    vendorsViewModel.saveRequested.l(group.isLegIntAllowed());
-                    this.model.selectItem(this.purpose);
+                    vendorsViewModel.selectedVendor.setValue(group);
+                    vendorsViewModel.saveRequested.setValue(group.isLegIntAllowed());
+                    this.model.refreshVendorState(this.purpose);
                     ChangeListener changeListener = this.callback;
                     if (changeListener != null) {
                         changeListener.onItemSelected(this.purpose);

@@ -25,6 +25,6 @@ public final class PurposeSwitchListener4 implements RMSwitch.a {
             callback2.onAllToggled(checked);
         }
 
-        this.purposeState.checked = checked;
+        this.purposeState.isChecked = checked;
     }
 }

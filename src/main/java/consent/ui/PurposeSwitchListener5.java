@@ -21,7 +21,7 @@ public final class PurposeSwitchListener5 implements RMSwitch.a {
         if (changeListener != null) {
             changeListener.onItemToggled(this.purpose, isChecked);
             // Runs only after the callback has been told the new state.
-            this.model.refreshSelection();
+            this.model.notifyVendorChanged();
         }
     }
 }

@@ -21,12 +21,12 @@ import app.consent.ui2.PurposesViewModel2
 import java.util.Locale
 
 internal class TvVendorAdapter(
-    private val model: PurposesViewModel2,
+    val model: PurposesViewModel2,
     context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var selectionListener: ChangeListener<Vendor>? = null
-    private var items = mutableListOf<ListItem2>()
+    var items = mutableListOf<ListItem2>()
     var recyclerView: RecyclerView? = null
     private var focusedPosition: Int = -1
     private val focusListener = object : ItemActionListener {
@@ -44,7 +44,7 @@ internal class TvVendorAdapter(
     }
 
     init {
-        buildItems(model.allRequiredVendors)
+        buildItems(model.vendors)
         setHasStableIds(true)
     }
 
@@ -70,7 +70,7 @@ internal class TvVendorAdapter(
                 }
 
                 val bulkActionTitle =
-                    languagesHelper.getTextOrFallback("bulk_action_section_title_on_vendors").uppercase(Locale.getDefault())
+                    languagesHelper.getTextOrFallback("bulk_action_section_title_on_vendors", null).uppercase(Locale.getDefault())
                 add(ListItem2.SectionItem2(bulkActionTitle))
                 val bulkTitle =
                     languagesHelper.resolveText(prefContent.bulkActionOnVendors, "bulk_action_on_vendors")
@@ -84,7 +84,7 @@ internal class TvVendorAdapter(
                     )
                 )
 
-                val pTitle = languagesHelper.getTextOrFallback("our_partners_title").uppercase(Locale.getDefault())
+                val pTitle = languagesHelper.getTextOrFallback("our_partners_title", null).uppercase(Locale.getDefault())
                 add(ListItem2.SectionItem2(pTitle))
             }
 
@@ -151,13 +151,13 @@ internal class TvVendorAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is FocusableRowHolder) {
-            // FocusableRowHolder is created only for view type -6, which only VendorItem produces,
+        if (holder is FocusableRootView2) {
+            // FocusableRootView2 is created only for view type -6, which only VendorItem produces,
             // so this cast holds. The same pairing backs the casts in the branches below.
             val vendor = (items[position] as ListItem2.VendorItem).vendor
             val isChecked = with(model) {
-                (vendor in selectionState.consentSelected || !hasConsentDataProcessing(vendor)) &&
-                        (vendor !in selectionState.legIntSelected || !hasLegIntDataProcessing(vendor))
+                (vendor in selectionState.consentVendors || !hasConsentDataProcessing(vendor)) &&
+                        (vendor !in selectionState.requiredVendors || !hasLegIntDataProcessing(vendor))
             }
 
             // Only the last row reported through focusListener asks for focus again.
@@ -166,25 +166,25 @@ internal class TvVendorAdapter(
                 holder.focused = true
             }
             holder.title.text = vendor.name
-            holder.consentSwitch.g()
+            holder.switchView.g()
 
             with(model) {
-                if (!vendor.hasDataProcessings()) {
-                    holder.consentSwitch.visibility = View.INVISIBLE
+                if (!hasDataProcessings(vendor)) {
+                    holder.switchView.visibility = View.INVISIBLE
                     holder.status.visibility = View.GONE
                 } else {
                     holder.status.visibility = View.VISIBLE
-                    holder.consentSwitch.visibility = View.VISIBLE
-                    holder.consentSwitch.isChecked = isChecked
-                    holder.consentSwitch.f(
+                    holder.switchView.visibility = View.VISIBLE
+                    holder.switchView.isChecked = isChecked
+                    holder.switchView.f(
                         PurposeSwitchListener5(selectionListener, vendor, this))
                 }
 
                 // The text follows the switch state after the branch above has set it.
-                holder.status.text = if (holder.consentSwitch.isChecked) {
-                    languagesHelper.getTextOrFallback("consent_on")
+                holder.status.text = if (holder.switchView.isChecked) {
+                    languagesHelper.getTextOrFallback("consent_on", null)
                 } else {
-                    languagesHelper.getTextOrFallback("consent_off")
+                    languagesHelper.getTextOrFallback("consent_off", null)
                 }
             }
             holder.rootView.setOnKeyListener(PurposeKeyListener(holder, selectionListener, model, vendor))
@@ -192,40 +192,40 @@ internal class TvVendorAdapter(
             val item = items[position] as ListItem2.BulkItem
             with(item.bulkItem) {
                 holder.title.text = this.title
-                holder.bulkSwitch.isChecked = this.isChecked
+                holder.switchView.isChecked = this.isChecked
                 // The bulk row shows purposesOnText or purposesOffText to match the switch state
                 // set on the line above.
-                holder.stateText.text = if (holder.bulkSwitch.isChecked) {
+                holder.status.text = if (holder.switchView.isChecked) {
                     model.purposesOnText
                 } else {
                     model.purposesOffText
                 }
-                holder.bulkSwitch.g()
-                holder.bulkSwitch.f(
+                holder.switchView.g()
+                holder.switchView.f(
                     PurposeSwitchListener4(selectionListener, this)
                 )
                 holder.rootView.setOnKeyListener(LeftKeyListener(selectionListener))
                 // Both toggle states use the neutral color; only the background tells checked from
                 // unchecked.
-                holder.bulkSwitch.run {
+                holder.switchView.run {
                     setSwitchToggleCheckedColor(
                         ContextCompat.getColor(
-                            context, ThemeColors.didomi_tv_neutrals
+                            context, ColorResources.didomi_tv_neutrals
                         )
                     )
                     setSwitchToggleNotCheckedColor(
                         ContextCompat.getColor(
-                            context, ThemeColors.didomi_tv_neutrals
+                            context, ColorResources.didomi_tv_neutrals
                         )
                     )
                     setSwitchBkgNotCheckedColor(
                         ContextCompat.getColor(
-                            context, ThemeColors.didomi_tv_background_c
+                            context, ColorResources.didomi_tv_background_c
                         )
                     )
                     setSwitchBkgCheckedColor(
                         ContextCompat.getColor(
-                            context, ThemeColors.didomi_tv_primary_brand
+                            context, ColorResources.didomi_tv_primary_brand
                         )
                     )
                 }
@@ -247,12 +247,12 @@ internal class TvVendorAdapter(
         // throwing branch.
         return when (viewType) {
             -2 -> ItemHolder(LayoutInflater.from(parent.context).inflate(
-                LayoutResources.item_tv_bulk_purpose, parent, false))
+                LayoutIds.item_tv_bulk_purpose, parent, false))
             -4 -> PurposeSectionTitleHolder.create(parent)
             -5 -> PurposeTextHolder.create(parent)
             -3 -> PurposeTitleHolder.create(parent)
-            -6 -> FocusableRowHolder(LayoutInflater.from(parent.context).inflate(
-                LayoutResources.item_tv_purpose, parent, false), focusListener)
+            -6 -> FocusableRootView2(LayoutInflater.from(parent.context).inflate(
+                LayoutIds.item_tv_purpose, parent, false), focusListener)
             -12 -> BigSpaceHolder.create(parent)
             -13 -> SmallSpaceHolder.create(parent)
             else -> throw ClassCastException("Unknown viewType $viewType")

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -26,6 +25,7 @@ import consent.event.EventDispatcher
 import io.didomi.sdk.TVPreferencesDialogActivity
 import io.didomi.sdk.adapters.CenterLayoutManager
 import consent.ui.DidomiNotReadyException
+import com.garvolor.colorbynumber.oilpainting.R
 
 /**
  * Dialog listing the vendors on TV. It registers itself as the SDK's preferences fragment in
@@ -80,12 +80,16 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
             activity?.let {
                 // The detail is added, not replaced, so the vendor list stays underneath. The
                 // back-stack entry lets Back pop the detail and return to the list.
-                activity.supportFragmentManager.commit {
+                // The detail is made by the activity's FragmentFactory from its class name, as
+                // the TV view factory makes this list.
+                val detail = activity.supportFragmentManager.fragmentFactory
+                    .instantiate(activity.classLoader, "consent.ui.VendorDetailFragment2")
+                activity.supportFragmentManager.beginTransaction().apply {
                     setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in, R.anim.exit_to_right)
 
-                    add(R.id.slider_fragment_container, VendorDetailFragment2())
+                    add(R.id.slider_fragment_container, detail)
                     addToBackStack("io.didomi.dialog.VENDOR_DETAIL")
-                }
+                }.commit()
 
             }
         }
@@ -116,14 +120,14 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
             // Applies a consent status chosen elsewhere to the currently selected vendor. Changes
             // are skipped while ignoreStatusChanges is set, when no vendor is selected, when the
             // status is null, or when the vendor has no consent processing.
-            vendorsModel.selectedVendorConsentState.observe(this@TvVendorsFragment, object : Observer<Int?> {
+            vendorsModel.consentStates.observe(this@TvVendorsFragment, object : Observer<Int?> {
                 override fun onChanged(status: Int?) {
-                    if (!this@TvVendorsFragment.model.ignoreStatusChanges) {
+                    if (!this@TvVendorsFragment.model.updatingState) {
                         val vendor: Vendor? = this@TvVendorsFragment.model.selectedVendor.value
                         if (vendor != null) {
                             val fragment: TvVendorsFragment = this@TvVendorsFragment
                             if (fragment.model.hasConsentDataProcessing(vendor) && status != null) {
-                                fragment.model.setConsentStatusForVendor(vendor, status)
+                                fragment.model.updateConsent(vendor, status)
                                 fragment.adapter.notifyVendorChanged(vendor)
                                 fragment.updateAdapterCheckedState()
                             }
@@ -134,14 +138,14 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
             // Same handling for legitimate-interest status. It applies only to vendors with
             // legitimate-interest processing.
             ViewModelProvider(activity).get(PurposesViewModel2::class.java)
-                .selectedVendorLegIntState.observe(this@TvVendorsFragment, object : Observer<Int?> {
+                .legIntStates.observe(this@TvVendorsFragment, object : Observer<Int?> {
                     override fun onChanged(status: Int?) {
-                        if (!this@TvVendorsFragment.model.ignoreStatusChanges) {
+                        if (!this@TvVendorsFragment.model.updatingState) {
                             val vendor: Vendor? = this@TvVendorsFragment.model.selectedVendor.value
                             if (vendor != null) {
                                 val fragment: TvVendorsFragment = this@TvVendorsFragment
                                 if (fragment.model.hasLegIntDataProcessing(vendor) && status != null) {
-                                    fragment.model.setLegIntStatusForVendor(vendor, status)
+                                    fragment.model.updateLegInt(vendor, status)
                                     fragment.adapter.notifyVendorChanged(vendor)
                                 }
                             }
@@ -173,7 +177,7 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
                 didomi.checkReady()
                 val consentRepository: ConsentManager = didomi.consentStatusHelper
                 didomi.checkReady()
-                val viewModel = ViewModelFactory.forNModel(
+                val viewModel = ViewModelFactory.forPurposesViewModel2(
                     configurationRepository, eventsRepository, vendorRepository, languagesHelper,
                     consentRepository, didomi.eventFilter
                 ).getFromActivity(activity)
@@ -216,7 +220,7 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
         this@TvVendorsFragment.vendorsRecyclerView = recyclerView as RecyclerView
         val context: Context? = this@TvVendorsFragment.getContext()
         if (context != null) {
-            this@TvVendorsFragment.model.selectedVendor.l(null)
+            this@TvVendorsFragment.model.selectedVendor.value = null
             this@TvVendorsFragment.adapter = TvVendorAdapter(this@TvVendorsFragment.model, context)
             this@TvVendorsFragment.adapter.selectionListener = this@TvVendorsFragment.vendorListener
 
@@ -226,15 +230,15 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
             this@TvVendorsFragment.vendorsRecyclerView.setHasFixedSize(true)
             this@TvVendorsFragment.vendorsRecyclerView.setLayoutManager(layoutManager)
             this@TvVendorsFragment.vendorsRecyclerView.setAdapter(this@TvVendorsFragment.adapter)
-            val filter = ItemTypeFilter(this@TvVendorsFragment)
-            val decoration = StickyHeaderDecoration(this@TvVendorsFragment.vendorsRecyclerView, filter = filter)
+            val filter = ItemTypeFilter2(this@TvVendorsFragment)
+            val decoration = StickyHeaderDecoration(this@TvVendorsFragment.vendorsRecyclerView, false, filter, 2)
             this@TvVendorsFragment.vendorsRecyclerView.addItemDecoration(decoration)
             // With no item animator, the range and single-item rebinds update rows in place
             // without change animations.
             this@TvVendorsFragment.vendorsRecyclerView.setItemAnimator(null)
             // Builds rows from the required vendors, does a full refresh, then syncs the bulk
             // switch with the current states.
-            val vendors: List<Vendor> = this@TvVendorsFragment.adapter.model.allRequiredVendors
+            val vendors: List<Vendor> = this@TvVendorsFragment.adapter.model.vendors
             this@TvVendorsFragment.adapter.buildItems(vendors)
             this@TvVendorsFragment.adapter.notifyDataSetChanged()
             this@TvVendorsFragment.updateAdapterCheckedState()
@@ -255,5 +259,10 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAdapter(fragment: TvVendorsFragment): TvVendorAdapter = fragment.adapter
     }
 }

@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config
  * The consent notice on an Android TV: with a config that allows the TV UI (as the consent
  * console's remote config may, here the SDK's cached copy of it) and the device in television
  * mode, the app's consent dialog is the TV notice popup, and its learn-more opens the TV purposes
- * dialog, where a purpose switched off is refused and turns the "all purposes" switch off.
+ * dialog, where a purpose switched off is refused and turns the "all purposes" switch off; its
+ * partners link opens the TV vendors list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -186,5 +187,29 @@ class TvNoticeFlowTest {
         assertTrue(model.disabledVendors.contains(purpose))
         assertFalse(model.enabledVendors.contains(purpose))
         assertFalse(rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
+    }
+
+    @Test
+    fun partnersOnTheTvNoticeOpenTheTvVendorsList() {
+        val manager = startOnTv()
+        val sdk = ConsentSdk.getInstance()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        manager.showConsentDialog(activity)
+        idle()
+
+        (sdk.noticeFragment as ConsentNoticeFragment).requireView().findViewById<View>(R.id.button_partners).performClick()
+        idle()
+
+        val vendors = activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES") as AppCompatDialogFragment
+        assertEquals("consent.ui.TvVendorsFragment", vendors.javaClass.name)
+        assertTrue(vendors.dialog!!.isShowing)
+        val list = vendors.requireView().findViewById<RecyclerView>(R.id.vendors_recycler_view)
+        layOut(list)
+        // one row per vendor of the bundled vendor list, each showing the vendor's name
+        val adapter = list.adapter!!
+        val shown = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -6 }
+            .map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.purpose_item_title).text.toString() }
+        assertEquals(sdk.userStatus.vendors.map { it.name }.sorted(), shown.sorted())
+        assertTrue(shown.isNotEmpty())
     }
 }
