@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consent.CmpGdprManager
 import app.consent.DidomiCmpAdapter
 import app.consent.ui.TvPurposesModel
+import app.consent.ui2.PurposesViewModel2
+import app.consent.ui2.VendorSelectionState
 import app.consent2.ConsentModule
 import app.consent2.ConsentState
 import com.garvolor.colorbynumber.oilpainting.R
@@ -40,7 +42,8 @@ import org.robolectric.annotation.Config
  * console's remote config may, here the SDK's cached copy of it) and the device in television
  * mode, the app's consent dialog is the TV notice popup, and its learn-more opens the TV purposes
  * dialog, where a purpose switched off is refused and turns the "all purposes" switch off; its
- * partners link opens the TV vendors list.
+ * partners link opens the TV vendors list, where a vendor switched off is refused and turns the
+ * "all partners" switch off.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -65,6 +68,10 @@ class TvNoticeFlowTest {
     fun phoneAgain() {
         val uiMode = app.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         shadowOf(uiMode).setCurrentModeType(Configuration.UI_MODE_TYPE_NORMAL)
+        // the vendors' choices live in one shared selection
+        with(VendorSelectionState.INSTANCE) {
+            consentVendors.clear(); legIntVendors.clear(); additionalVendors.clear(); requiredVendors.clear()
+        }
     }
 
     /** Starts the consent manager as the app does, with the SDK's cached remote config allowing the TV UI. */
@@ -189,8 +196,8 @@ class TvNoticeFlowTest {
         assertFalse(rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
     }
 
-    @Test
-    fun partnersOnTheTvNoticeOpenTheTvVendorsList() {
+    /** Opens the TV vendors list through the TV notice's partners link; the activity and the laid-out list. */
+    private fun openVendorsList(): Pair<AppCompatActivity, RecyclerView> {
         val manager = startOnTv()
         val sdk = ConsentSdk.getInstance()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -205,11 +212,46 @@ class TvNoticeFlowTest {
         assertTrue(vendors.dialog!!.isShowing)
         val list = vendors.requireView().findViewById<RecyclerView>(R.id.vendors_recycler_view)
         layOut(list)
-        // one row per vendor of the bundled vendor list, each showing the vendor's name
+        return activity to list
+    }
+
+    /** The vendor rows' titles, in list order. */
+    private fun vendorRows(list: RecyclerView): List<View> {
         val adapter = list.adapter!!
-        val shown = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -6 }
-            .map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.purpose_item_title).text.toString() }
-        assertEquals(sdk.userStatus.vendors.map { it.name }.sorted(), shown.sorted())
+        return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -6 }
+            .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    @Test
+    fun partnersOnTheTvNoticeOpenTheTvVendorsList() {
+        val (_, list) = openVendorsList()
+
+        // one row per vendor of the bundled vendor list, each showing the vendor's name
+        val shown = vendorRows(list).map { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() }
         assertTrue(shown.isNotEmpty())
+        assertEquals(ConsentSdk.getInstance().userStatus.vendors.map { it.name }.sorted(), shown.sorted())
+    }
+
+    @Test
+    fun aVendorSwitchedOffAfterAllOnIsRefusedAndTurnsTheBulkSwitchOff() {
+        val (activity, list) = openVendorsList()
+        val model = ViewModelProvider(activity).get(PurposesViewModel2::class.java)
+
+        val bulkSwitch = rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch)
+        bulkSwitch.performClick()
+        idle()
+        layOut(list)
+        assertTrue(bulkSwitch.isChecked)
+        assertTrue(model.allVendorsSelected())
+
+        val vendor = model.vendors.first { model.hasConsentDataProcessing(it) }
+        vendorRows(list).first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == vendor.name }
+            .findViewById<RMSwitch>(R.id.purpose_item_switch).performClick()
+        idle()
+        layOut(list)
+
+        assertFalse(model.selectionState.consentVendors.contains(vendor))
+        assertTrue(model.selectionState.legIntVendors.contains(vendor))
+        assertFalse(rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
     }
 }
