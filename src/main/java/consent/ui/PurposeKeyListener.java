@@ -9,7 +9,7 @@ import app.consent.ui2.PurposesViewModel2;
 import app.consent.ui2.VendorsViewModel;
 
 /**
- * Key handling for a TV purpose row. A right-key release opens the row only if the row is already
+ * Key handling for a TV vendor row. A right-key release opens the row only if the row is already
  * marked focused.
  */
 public final class PurposeKeyListener implements View.OnKeyListener {
