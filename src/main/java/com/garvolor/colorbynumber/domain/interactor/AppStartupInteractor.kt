@@ -86,6 +86,18 @@ class AppStartupInteractor @Inject constructor(
 
     override fun init(coroutineScope: CoroutineScope) {
         notificationsInteractor.init(coroutineScope)
+        // The sound settings' readers wait for their first snapshot; the permission dialogs' results,
+        // the stats upload, the game start timing and the day clock run for the app's life.
+        settingsInteractor.init(coroutineScope)
+        permissionsNavigationInteractor.init(coroutineScope)
+        statsAnalyticsRepository.init()
+        gameStartTrackerInteractor.init()
+        startNewDayInteractor.init()
+        // Waits for the app language, so it runs beside the start rather than holding it up
+        coroutineScope.launch {
+            clientAppSettingsInteractor.init()
+            clientAppSettingsInteractor.launch()
+        }
         // main.immediate runs at once when already on the main thread and otherwise posts to it.
         // The callback list may only be touched on the main thread.
         coroutineScope.launch(dispatchers.main.immediate) {
@@ -95,6 +107,13 @@ class AppStartupInteractor @Inject constructor(
             contentTypeInteractor.init()
             cdnInteractor.init()
             contentDeliveryParamsUpdateInteractor.init(coroutineScope)
+            // These read the settings, remote config and inventory that the first launch stored:
+            // billing (store, subscription sync, shop), inventory, game config, benefits, new images
+            billingInteractor.init()
+            inventoryInteractor.init()
+            gameConfigInteractor.init()
+            userBenefitsInteractor.init()
+            embeddedInteractor.init()
             onPluginInitDone()
             // Started after the data refresh (with its ad config command), so the ads follow premium
             premiumInteractor.start(coroutineScope)
