@@ -6,11 +6,15 @@ import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionIn
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.model.SubscriptionState
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.vbplugin.PluginApi
+import contentserver.ContentServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +22,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The app's start runs the billing start: with no purchase in the store and none saved, the
- * subscription sync gives Unsubscribed (not expired) and the benefits give nothing paid.
+ * subscription sync saves what the start's user info command loads (not subscribed), so the state
+ * is Unsubscribed (not expired) and the benefits give nothing paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartSubscriptionSyncTest {
@@ -40,5 +45,24 @@ class StartSubscriptionSyncTest {
         assertFalse(benefits.isPremiumImagesAsFree)
         assertFalse(benefits.rwImagesAsFree)
         assertTrue(benefits.isRewardAdEnabled)
+    }
+
+    companion object {
+        private lateinit var server: ContentServer
+
+        /** The content server, there before the app starts. */
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = ContentServer.start(0)
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun close() {
+            server.close()
+            System.clearProperty(PluginApi.HOST_PROPERTY)
+        }
     }
 }
