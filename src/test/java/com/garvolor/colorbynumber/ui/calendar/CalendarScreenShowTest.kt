@@ -90,9 +90,10 @@ class CalendarScreenShowTest {
                 IImageClickInteractor::class.java, IInterstitialInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(IGalleryInteractor::class.java).toInstance(inert(IGalleryInteractor::class.java) { name ->
-                when (name) {
+                // a function returning Result has a mangled JVM name (getCurrentCached-d1pmJ48) and returns its value unboxed
+                when (name.substringBefore('-')) {
                     "getGalleryFlow" -> flowOf(Result.success(gallery))
-                    "getCurrentCached" -> Result.success(gallery)
+                    "getCurrentCached" -> gallery
                     else -> null
                 }
             } as IGalleryInteractor)
