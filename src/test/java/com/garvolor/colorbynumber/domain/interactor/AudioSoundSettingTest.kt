@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.room.MultiInstanceInvalidationService
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
-import com.garvolor.common.coroutines.IApplicationScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -33,7 +32,6 @@ class AudioSoundSettingTest {
         // Robolectric would connect Room's multi-instance invalidation service with a null binder
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         val scope = Toothpick.openScope(App.SCOPE_NAME)
-        scope.getInstance(ISettingsInteractor::class.java).init(scope.getInstance(IApplicationScope::class.java))
         val audio = scope.getInstance(IAudioInteractor::class.java)
 
         // the settings are published on the main thread: run the checks off it and drive its looper

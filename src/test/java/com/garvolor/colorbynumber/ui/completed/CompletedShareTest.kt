@@ -113,8 +113,7 @@ class CompletedShareTest {
         awaitIdling { app.appScope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
         // The startup (inert here) takes the remote config snapshot the gallery's merge reads.
         awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
-        // the user's benefits, as the activity's start (inert here) sets them going
-        app.appScope.getInstance(IUserBenefitsInteractor::class.java).init()
+        // the user's benefits, which the app's start sets going
         awaitIdling { app.appScope.getInstance(IUserBenefitsInteractor::class.java).userBenefitsFlow.first() }
 
         // picture 1001 (the first of the Shapes tab) finished: a 4x4 red image as its finished file

@@ -140,8 +140,6 @@ class GameSceneColoringTest {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        // the user's benefits are started by the splash's jobs (as CompletedPictureTapTest starts them)
-        app.appScope.getInstance(com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor::class.java).init()
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         activity.awaitFirstScreen()
         // the game scope, and the scene's scope in it, live under the main activity's scope

@@ -45,7 +45,6 @@ class GameEndRecommendationsTest {
         val app = RuntimeEnvironment.getApplication() as App
         awaitIdling { app.appScope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
         awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
-        app.appScope.getInstance(IUserBenefitsInteractor::class.java).init()
         awaitIdling { app.appScope.getInstance(IUserBenefitsInteractor::class.java).userBenefitsFlow.first() }
         awaitIdling { app.appScope.getInstance(IImageDbDataSource::class.java).saveImage(record(1001)).getOrThrow() }
 
