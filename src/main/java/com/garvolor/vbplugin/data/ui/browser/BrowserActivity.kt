@@ -4,12 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.core.view.WindowCompat
 import androidx.core.widget.ContentLoadingProgressBar
-import webclient.ProgressWebViewClient
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.common.mvvm.base.activity.BaseCommonActivity
-import listener.ActivityClickListener
-import r4.b3_2
 
 class BrowserActivity : BaseCommonActivity() {
     companion object {
@@ -18,7 +16,7 @@ class BrowserActivity : BaseCommonActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b3_2.setDecorFitsSystemWindows(
+        WindowCompat.setDecorFitsSystemWindows(
             window,
             false
         )
