@@ -5,7 +5,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.garvolor.colorbynumber.data.config.response.AbTests
 
-class IAbTestsAdapter {
+internal class IAbTestsAdapter {
     /**
      * Only goesForegroundTimeInBackground is carried into AbTests, so any other
      * GoesForegroundConfig state is dropped on write.

@@ -13,12 +13,12 @@ fun GalleryImageModel.toDailyImage(
     previewTags: List<PreviewTag>,
 ): DailyImage {
 
-    val preview = getPreview(this)
+    val preview = getPreview()
 
     // Built before the badges because getBadges takes the long-tap state as input; favorite mode
     // comes from this model.
     val longTapState = longTapMenuState.toImageLongTapMenuState(this, this.isFavoriteModeEnabled)
-    val badges = getBadges(this, longTapState, previewTags, false)
+    val badges = getBadges(longTapState, previewTags, false)
 
     // A null isCompleted on the gallery model counts as not completed.
     return DailyImage(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import kotlin.math.max
-import util.DisplayUtils
+import com.garvolor.common.ui.DisplayUtils
 
 /**
  * The FrameLayout with unrestricted measurement mode, thus measuring child views by their preferred

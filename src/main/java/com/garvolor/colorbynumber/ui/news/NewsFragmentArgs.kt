@@ -3,7 +3,7 @@ package com.garvolor.colorbynumber.ui.news
 import android.os.Parcel
 import android.os.Parcelable
 
-import newsdomain.FragmentArgs
+import com.garvolor.common.mvvm.base.interactor.IInnerCopyable as FragmentArgs
 
 class NewsFragmentArgs() : FragmentArgs, Parcelable {
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import extensions.dpToPx
+import com.garvolor.common.ui.DisplayUtils
 
 /**
  * Scales its first child uniformly to fit these bounds and centres it through the pivot.
@@ -19,8 +19,8 @@ internal class ScaleWidthFrameLayout @JvmOverloads constructor(
   init {
     Paint(Paint.ANTI_ALIAS_FLAG).apply {
       color = Color.BLACK
-      strokeWidth = 1.dpToPx(context)
-      textSize = 10.dpToPx(context)
+      strokeWidth = DisplayUtils.dpToPx(context, 1f)
+      textSize = DisplayUtils.dpToPx(context, 10f)
     }
 
     // The scaled child may draw outside its own layout bounds.

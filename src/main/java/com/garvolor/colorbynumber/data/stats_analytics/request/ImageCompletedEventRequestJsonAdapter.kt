@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import g.l.b.f.w.v_2
+import com.squareup.moshi.Types
 
 class ImageCompletedEventRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ImageCompletedEventRequest>() {
@@ -13,7 +13,7 @@ class ImageCompletedEventRequestJsonAdapter(moshi: Moshi) :
 
     private val listOfImageCompletedEventItemRequestAdapter:
             JsonAdapter<List<ImageCompletedEventItemRequest>> =
-        moshi.adapter(v_2.w0(
+        moshi.adapter(Types.newParameterizedType(
             List::class.java,
             ImageCompletedEventItemRequest::class.java),
             emptySet(), "images")

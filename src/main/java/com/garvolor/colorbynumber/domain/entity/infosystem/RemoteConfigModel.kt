@@ -60,7 +60,7 @@ data class RemoteConfigModel(
         override val facebookShareType: String? = "picture",
         override val gameplayUiTypeIPhone: Int? = 3,
         override val gameplayUiTypeIPad: Int? = 3,
-        override val amountOfSkippedInterstitials: Int = 1,
+        val amountOfSkippedInterstitials: Int = 1,
         override val abTests: Map<String, String>? = null,
         override val headerInfoSystemTimeInterval: Int? = 10,
         override val rotationEnabledTablet: Boolean = true,
