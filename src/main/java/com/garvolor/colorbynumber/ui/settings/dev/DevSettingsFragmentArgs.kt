@@ -3,11 +3,11 @@ package com.garvolor.colorbynumber.ui.settings.dev
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
+import com.garvolor.common.mvvm.base.interactor.IFragmentArgs
 
-class DevSettingsFragmentArgs() : ICoreAppStateApi, Parcelable {
+class DevSettingsFragmentArgs() : IFragmentArgs, Parcelable {
 
-    override fun copyInner(): ICoreAppStateApi {
+    override fun copyInner(): IFragmentArgs {
         // The class holds no state, so returning the same instance serves as a copy.
         return this
     }
