@@ -10,7 +10,8 @@ import com.garvolor.colorbynumber.ui.core.BackPressHandler
 
 abstract class BaseFragment : Fragment(), BackPressHandler {
 
-    @LayoutRes
+    @get:LayoutRes
+    @get:JvmName("layoutResIdValue")
     private val layoutResId: Int
         get() = this.getLayoutResId()
 

@@ -3,7 +3,7 @@ package com.garvolor.common.time
 import toothpick.Factory
 import toothpick.Scope
 
-class DateTimeProvider__Factory : Factory<DateTimeProvider> {
+internal class DateTimeProvider__Factory : Factory<DateTimeProvider> {
 	override fun hasSingletonAnnotation(): Boolean {
 		return false
 	}

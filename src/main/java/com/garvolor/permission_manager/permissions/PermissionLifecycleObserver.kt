@@ -4,9 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.permissions.PermissionManager
+import permission.PermissionManager
 
-class PermissionLifecycleObserver(
+internal class PermissionLifecycleObserver(
     private val permissionManager: PermissionManager,
     private val activity: ComponentActivity
 ) : LifecycleObserver {

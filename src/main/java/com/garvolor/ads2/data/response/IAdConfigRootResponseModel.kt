@@ -1,6 +1,6 @@
 package com.garvolor.ads2.data.response
 
-import app.ads.data.response.ErrorResponseModel
+import com.garvolor.colorbynumber.data.analytics.response.ErrorResponseModel
 
 /**
  * data is nullable, so callers must handle its absence alongside error.

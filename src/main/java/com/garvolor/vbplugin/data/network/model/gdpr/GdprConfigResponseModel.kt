@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a body missing either key still decodes.
  */
 @Serializable
-data class GdprConfigResponseModel (
+internal data class GdprConfigResponseModel (
     val data: GdprConfigDataResponseModel? = null,
     val error: ErrorResponseModel? = null,
 )
