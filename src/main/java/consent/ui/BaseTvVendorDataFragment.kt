@@ -13,8 +13,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.consent.ui2.ConsentCategory
-import app.consent.ui2.VendorsViewModel
-import app.viewmodel.factory.ViewModelsFactory
+import app.consent.ui2.PurposesViewModel2
+import app.viewmodel.factory.ViewModelFactory
+import com.garvolor.colorbynumber.oilpainting.R
 import io.didomi.sdk.switchlibrary.RMSwitch
 
 /**
@@ -22,8 +23,8 @@ import io.didomi.sdk.switchlibrary.RMSwitch
  * this class inflates the layout and looks up the shared views first.
  */
 @UiThread
-internal abstract class BaseTvVendorDataFragment : Fragment() {
-    lateinit var model: VendorsViewModel
+abstract class BaseTvVendorDataFragment : Fragment() {
+    lateinit var model: PurposesViewModel2
 
     lateinit var rootView: View
 
@@ -45,14 +46,14 @@ internal abstract class BaseTvVendorDataFragment : Fragment() {
         activity?.let {
             val sdk = ConsentSdk.getInstance()
             model =
-                ViewModelsFactory.createVendorsViewModelFactory(
+                ViewModelFactory.forPurposesViewModel2(
                     sdk.configProvider,
                     sdk.eventBus,
                     sdk.userStatus,
                     sdk.vendorsState,
                     sdk.consentStatusHelper,
                     sdk.eventFilter
-                ).getModel(it)
+                ).getFromActivity(it)
         }
     }
 
@@ -81,7 +82,7 @@ internal abstract class BaseTvVendorDataFragment : Fragment() {
         bindConsentState()
 
         val readMoreTextView = rootView.findViewById<TextView>(R.id.text_view_read_more)
-        readMoreTextView.text = model.languagesHelper.getTranslatedText("read_more")
+        readMoreTextView.text = model.languagesHelper.getTextOrFallback("read_more", null)
         readMoreButton.onFocusChangeListener = FocusColorListener(this, readMoreTextView)
         readMoreButton.setOnClickListener(ActionClickListener(this))
         readMoreButton.setOnKeyListener(CenterKeyListener(this))

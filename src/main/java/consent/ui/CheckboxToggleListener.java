@@ -15,14 +15,14 @@ public final class CheckboxToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Toggles the checkbox itself, then reads the new state back for setLegIntState and for
         // choosing the opt-in or opt-out text, so both follow the toggled value.
-        CheckBox c = holder.checkbox;
+        CheckBox c = holder.checkBox;
         c.setChecked(!c.isChecked());
         PurposesViewModel2 purposesViewModel = preferences;
-        c = holder.checkbox;
+        c = holder.checkBox;
         purposesViewModel.setLegIntState(c.isChecked());
         CheckboxItemHolder itemViewHolder = holder;
-        TextView d = itemViewHolder.statusText;
-        c = itemViewHolder.checkbox;
+        TextView d = itemViewHolder.status;
+        c = itemViewHolder.checkBox;
         CharSequence explanatoryText = c.isChecked() ? purposesViewModel.getOptInStatusText() : purposesViewModel.getOptOutStatusText();
         d.setText(explanatoryText);
     }

@@ -3,13 +3,12 @@ package consent.ui;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.consent.ui2.VendorActionListener;
-import app.consent.ui2.VendorDataFragment;
+import app.consent.ui2.ConsentFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,24 +30,23 @@ public final class FragmentKeyListener implements View.OnKeyListener {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 VendorActionListener fragmentRef = this.fragmentRef;
                 if (fragmentRef != null) {
-                    // The listener must be a VendorDetailFragment2.ActionHost; any other
+                    // The listener must be a VendorDetailFragment2.Host; any other
                     // implementation fails this cast.
-                    Fragment fragment = ((VendorDetailFragment2.ActionHost) fragmentRef).this$0;
-                    int value = VendorDetailFragment2.value;
+                    Fragment fragment = ((VendorDetailFragment2.Host) fragmentRef).getFragment();
                     FragmentActivity activity = fragment.getActivity();
                     // A fragment detached from its activity gives null here, and the key is
                     // ignored.
                     if (activity != null) {
-                        VendorDataFragment vendorDataFragment = new VendorDataFragment();
-                        Intrinsics.checkNotNullExpressionValue(activity, "it");
-                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                        transaction.setCustomAnimations(Animations.enter_from_right, Animations.fade_out, Animations.fade_in, Animations.exit_to_right_alpha);
-                        transaction.g(ViewIds.slider_fragment_container, vendorDataFragment, null);
+                        ConsentFragment vendorDataFragment = new ConsentFragment();
+                        // The detail's own manager: its container, the list's slider, is where
+                        // the detail shows.
+                        FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha);
+                        transaction.replace(ResourceIds.slider_fragment_container, vendorDataFragment, null);
                         // This back-stack entry lets back pop the data screen, which plays the pop
                         // animations given above.
                         transaction.addToBackStack("io.didomi.dialog.VENDOR_DATA");
-                        transaction.k();
+                        transaction.commit();
                     }
                 }
             }

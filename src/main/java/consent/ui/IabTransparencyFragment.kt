@@ -3,7 +3,7 @@ package consent.ui
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
-import app.consent.ui.factories.ViewModelsFactory
+import app.viewmodel.factory.ViewModelFactory
 import ui.tv.qrcode.BaseQrCodeFragment
 import app.consent.ui2.PurposesViewModel2
 import com.google.zxing.BarcodeFormat
@@ -31,14 +31,14 @@ class IabTransparencyFragment : BaseQrCodeFragment() {
             sdk.checkReady()
             val consentStatusHelper = sdk.consentStatusHelper
             sdk.checkReady()
-            model = ViewModelsFactory.createVendorsModelFactory(
+            model = ViewModelFactory.forPurposesViewModel2(
                 configProvider,
                 eventBus,
                 userStatus,
                 vendorsState,
                 consentStatusHelper,
-                sdk.contextHelper
-            ).getModel(it)
+                sdk.eventFilter
+            ).getFromActivity(it)
         }
     }
 
@@ -70,12 +70,12 @@ class IabTransparencyFragment : BaseQrCodeFragment() {
     }
 
     override fun bindTitle() {
-        qrTitle.text = model.languagesHelper.getTranslation("vendor_iab_transparency_button_title", null)
+        qrTitle.text = model.languagesHelper.getTextOrFallback("vendor_iab_transparency_button_title", null)
     }
 
     override fun bindSubtitle() {
         // {url} is replaced with the same address the QR code encodes.
-        qrSubtitle.text = model.languagesHelper.getTranslation("external_link_description",
+        qrSubtitle.text = model.languagesHelper.getTextOrFallback("external_link_description",
             HashMap<String, String>().apply {  put("{url}", "https://iabtcf.com") }
         )
     }

@@ -1,14 +1,18 @@
 package consent.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.consent.ui2.VendorActionListener;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the vendor privacy screen in the slider container on behalf of the vendor detail adapter.
  */
-public final class OpenQrCodeAction extends k.u.c.j implements k.u.b.a {
+public final class OpenQrCodeAction extends Lambda implements Function0 {
     public final TvVendorDetailAdapter owner;
 
     public OpenQrCodeAction(TvVendorDetailAdapter owner) {
@@ -22,21 +26,19 @@ public final class OpenQrCodeAction extends k.u.c.j implements k.u.b.a {
         if (vendorActionListener != null) {
             // Any other VendorActionListener implementation makes this cast throw
             // ClassCastException.
-            VendorDetailFragment2.ActionListener actionListener = (VendorDetailFragment2.ActionListener) vendorActionListener;
-            Fragment fragment = actionListener.fragment;
-            int defaultFlag = VendorDetailFragment2.DEFAULT_FLAG;
-            s.q.d.c it = fragment.getActivity();
+            VendorDetailFragment2.Host actionListener = (VendorDetailFragment2.Host) vendorActionListener;
+            Fragment fragment = actionListener.getFragment();
+            FragmentActivity it = fragment.getActivity();
             if (it != null) {
                 VendorPrivacyFragment existingFragment = new VendorPrivacyFragment();
-                Intrinsics.e(it, "it");
-                s.q.d.p supportFragmentManager = it.getSupportFragmentManager();
-                s.q.d.a transaction = new s.q.d.a(supportFragmentManager);
-                transaction.i(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha);
-                transaction.g(ResourceIds.slider_fragment_container, existingFragment, "io.didomi.dialog.QR_CODE");
-                transaction.d("io.didomi.dialog.QR_CODE");
-                transaction.k();
+                // In the detail's own manager, whose container is the list's slider.
+                FragmentTransaction transaction = fragment.getParentFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha);
+                transaction.replace(ResourceIds.slider_fragment_container, existingFragment, "io.didomi.dialog.QR_CODE");
+                transaction.addToBackStack("io.didomi.dialog.QR_CODE");
+                transaction.commit();
             }
         }
-        return k.o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.consent.ui2.LegitimateInterestFragment;
 import app.consent.ui2.VendorActionListener;
@@ -19,22 +21,21 @@ public final class OpenVendorDataKeyListener implements View.OnKeyListener {
             if (event.getAction() == 1) {// 1 = ACTION_UP
                 VendorActionListener vendorActionListener = this.callback;
                 if (vendorActionListener != null) {
-                    // Any callback other than a VendorDetailFragment.Listener throws
+                    // Any callback other than a VendorDetailFragment2.Host throws
                     // ClassCastException here.
-                    VendorDetailFragment.Listener vendorDetailListener = (VendorDetailFragment.Listener) vendorActionListener;
-                    Fragment parent = vendorDetailListener.outer;
-                    int defaultFlag = VendorDetailFragment.DEFAULT_FLAG;
-                    s.q.d.c activity = parent.getActivity();
+                    VendorDetailFragment2.Host vendorDetailListener = (VendorDetailFragment2.Host) vendorActionListener;
+                    Fragment parent = vendorDetailListener.getFragment();
+                    FragmentActivity activity = parent.getActivity();
                     // Nothing opens while the parent fragment has no activity.
                     if (activity != null) {
                         LegitimateInterestFragment legIntFragment = new LegitimateInterestFragment();
-                        s.q.d.p fm = activity.getSupportFragmentManager();
-                        s.q.d.a t = new s.q.d.a(fm);
-                        t.i(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha);
-                        int slider_fragment_container = IdRes.slider_fragment_container;
-                        t.g(slider_fragment_container, legIntFragment, null);
-                        t.d("io.didomi.dialog.VENDOR_DATA");
-                        t.k();
+                        // In the detail's own manager, whose container is the list's slider.
+                        FragmentTransaction t = parent.getParentFragmentManager().beginTransaction();
+                        t.setCustomAnimations(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha);
+                        int slider_fragment_container = ResourceIds.slider_fragment_container;
+                        t.replace(slider_fragment_container, legIntFragment, null);
+                        t.addToBackStack("io.didomi.dialog.VENDOR_DATA");
+                        t.commit();
                     }
                 }
             }

@@ -23,7 +23,7 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // The step is a dimension resource, already converted to whole pixels for the screen
         // density.
-        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenRes.didomi_tv_delta_scroll);
+        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenIds.didomi_tv_delta_scroll);
         // Up scrolls by the negated step. Only the release scrolls and is consumed. The key-down
         // event returns false.
         if (i == KeyEvent.KEYCODE_DPAD_UP) {

@@ -10,4 +10,5 @@ public final class StyleRes {
     public static final int Theme_Didomi_Dialog = R.style.Theme_Didomi_Dialog;
     public static final int DidomiTVTextLarge = R.style.DidomiTVTextLarge;
     public static final int DidomiTVTextAction = R.style.DidomiTVTextAction;
+    public static final int Theme_Didomi_TVDialog = R.style.Theme_Didomi_TVDialog;
 }

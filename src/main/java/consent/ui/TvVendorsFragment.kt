@@ -80,14 +80,12 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
             activity?.let {
                 // The detail is added, not replaced, so the vendor list stays underneath. The
                 // back-stack entry lets Back pop the detail and return to the list.
-                // The detail is made by the activity's FragmentFactory from its class name, as
-                // the TV view factory makes this list.
-                val detail = activity.supportFragmentManager.fragmentFactory
-                    .instantiate(activity.classLoader, "consent.ui.VendorDetailFragment2")
-                activity.supportFragmentManager.beginTransaction().apply {
+                // The slider container is in this dialog's layout, so the detail goes through
+                // this fragment's own manager, which finds views in the dialog.
+                childFragmentManager.beginTransaction().apply {
                     setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in, R.anim.exit_to_right)
 
-                    add(R.id.slider_fragment_container, detail)
+                    add(R.id.slider_fragment_container, VendorDetailFragment2())
                     addToBackStack("io.didomi.dialog.VENDOR_DETAIL")
                 }.commit()
 

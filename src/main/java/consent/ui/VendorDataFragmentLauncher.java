@@ -35,7 +35,8 @@ public final class VendorDataFragmentLauncher extends Lambda implements Function
              AdditionalDataFragment additionalDataFragment = new AdditionalDataFragment();
              // Replaces the slider container and adds the change to the back stack under this
              // name, so Back pops the screen and plays the reverse animations.
-             activity.getSupportFragmentManager()
+             // In the detail's own manager, whose container is the list's slider.
+             fragment.getParentFragmentManager()
                      .beginTransaction()
                      .setCustomAnimations(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha)
                      .replace(ResourceIds.slider_fragment_container, additionalDataFragment, null)

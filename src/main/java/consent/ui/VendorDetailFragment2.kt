@@ -10,8 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.ui.factories.ViewModelsFactory
+import app.viewmodel.factory.ViewModelFactory
 import app.consent.ui2.PurposesViewModel2
 import app.consent.ui2.VendorActionListener
 import io.didomi.sdk.adapters.CenterLayoutManager
@@ -55,14 +56,14 @@ class VendorDetailFragment2 : AppCompatDialogFragment() {
                 sdk.checkReady()
                 val consentStatusHelper = sdk.consentStatusHelper
                 sdk.checkReady()
-                model = ViewModelsFactory.createVendorsModelFactory(
+                model = ViewModelFactory.forPurposesViewModel2(
                     configProvider,
                     eventBus,
                     userStatus,
                     vendorsState,
                     consentStatusHelper,
-                    sdk.contextHelper
-                ).getModel(it)
+                    sdk.eventFilter
+                ).getFromActivity(it)
             }
         } catch (exception: DidomiNotReadyException) {
             AppLog.warningDetailed("Trying to create fragment when SDK is not ready; abort.")
@@ -88,7 +89,7 @@ class VendorDetailFragment2 : AppCompatDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        rootView = inflater.inflate(LayoutResources.fragment_tv_vendor_detail, container, false) as FrameLayout
+        rootView = inflater.inflate(LayoutIds.fragment_tv_vendor_detail, container, false) as FrameLayout
         vendorsRecyclerView = rootView.findViewById(ResourceIds.vendor_detail_recycler_view)
 
         context?.let {
@@ -112,7 +113,11 @@ class VendorDetailFragment2 : AppCompatDialogFragment() {
     }
 
     @JvmField
-    val listener = object : VendorActionListener {
+    val listener: VendorActionListener = Host()
 
+    /** The detail's rows reach the fragment through this, to open the vendor's panes beside it. */
+    inner class Host : VendorActionListener {
+        val fragment: Fragment
+            get() = this@VendorDetailFragment2
     }
 }

@@ -47,7 +47,8 @@ public final class VendorDetailFragmentLauncher extends Lambda implements Functi
 
       // Uses the same back stack name as VendorDataFragmentLauncher, so a pop by that name treats
       // both screens alike.
-      atch.getSupportFragmentManager()
+      // In the detail's own manager, whose container is the list's slider.
+      owner.getParentFragmentManager()
               .beginTransaction()
               .setCustomAnimations(AnimationRes.enter_from_right, AnimationRes.fade_out, AnimationRes.fade_in, AnimationRes.exit_to_right_alpha)
               .replace(ResourceIds.slider_fragment_container, f, null)

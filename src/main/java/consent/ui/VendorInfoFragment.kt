@@ -13,6 +13,7 @@ import app.consent.ui2.ConsentCategory
 import app.consent.ui2.PurposesAdapter
 import app.consent.ui2.PurposesViewModel2
 import io.didomi.sdk.adapters.CenterLayoutManager
+import com.garvolor.colorbynumber.oilpainting.R
 
 class VendorInfoFragment : Fragment() {
     lateinit var rootView: View
@@ -30,14 +31,14 @@ class VendorInfoFragment : Fragment() {
             val sdk = ConsentSdk.getInstance()
             sdk.checkReady()
 
-            model = ViewModelFactory.forPurposesModel(
-                configProvider = sdk.configProvider,
-                eventBus = sdk.eventBus,
-                consentState = sdk.userStatus,
-                vendorsState = sdk.vendorsState,
-                consentStatusHelper = sdk.consentStatusHelper,
-                eventFilter = sdk.eventFilter
-            ).getFromActivity(it) as PurposesViewModel2
+            model = ViewModelFactory.forPurposesViewModel2(
+                sdk.configProvider,
+                sdk.eventBus,
+                sdk.userStatus,
+                sdk.vendorsState,
+                sdk.consentStatusHelper,
+                sdk.eventFilter
+            ).getFromActivity(it)
         }
     }
 
@@ -63,10 +64,10 @@ class VendorInfoFragment : Fragment() {
 
             // Which rows become sticky headers is decided by ViewTypeFilter, built from this
             // fragment.
-            val decoration = StickyHeaderDecoration(readMoreRecyclerView,
-                headerFilter = ViewTypeFilter(
+            val decoration = StickyHeaderDecoration(readMoreRecyclerView, false,
+                ViewTypeFilter(
                     this
-                )
+                ), 2
             )
             readMoreRecyclerView.addItemDecoration(decoration)
             readMoreRecyclerView.itemAnimator = null

@@ -3,7 +3,7 @@ package consent.ui
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
-import app.consent.ui.factories.ViewModelsFactory
+import app.viewmodel.factory.ViewModelFactory
 import ui.tv.qrcode.BaseQrCodeFragment
 import app.consent.ui2.PurposesViewModel2
 import com.google.zxing.BarcodeFormat
@@ -33,14 +33,14 @@ class VendorPrivacyFragment : BaseQrCodeFragment() {
             sdk.checkReady()
             val consentStatusHelper = sdk.consentStatusHelper
             sdk.checkReady()
-            model = ViewModelsFactory.createVendorsModelFactory(
+            model = ViewModelFactory.forPurposesViewModel2(
                 configProvider,
                 eventBus,
                 userStatus,
                 vendorsState,
                 consentStatusHelper,
-                sdk.contextHelper
-            ).getModel(it)
+                sdk.eventFilter
+            ).getFromActivity(it)
         }
     }
 
@@ -81,7 +81,7 @@ class VendorPrivacyFragment : BaseQrCodeFragment() {
         // No vendor name gives an empty title. Otherwise the translated title is uppercased in the
         // device's default locale.
         qrTitle.text = vendorName?.let {
-            model.languagesHelper.getTranslation("vendor_privacy_policy_title",
+            model.languagesHelper.getTextOrFallback("vendor_privacy_policy_title",
                 hashMapOf("{vendorName}" to it)).uppercase(Locale.getDefault())
         } ?: ""
     }
@@ -90,7 +90,7 @@ class VendorPrivacyFragment : BaseQrCodeFragment() {
         val url = model.selectedVendor.value?.privacyPolicyUrl
         // No policy address gives an empty subtitle, which matches the empty QR image.
         qrSubtitle.text = url?.let {
-            model.languagesHelper.getTranslation("external_link_description",
+            model.languagesHelper.getTextOrFallback("external_link_description",
                 hashMapOf("{url}" to it)
             )
         } ?: ""

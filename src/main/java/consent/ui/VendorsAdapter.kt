@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.model.CheckboxItem
-import app.consent.model.TVRecyclerItem
+import app.consent.model.ListItem2 as TVRecyclerItem
 import app.consent.ui2.VendorActionListener
-import app.consent.ui2.VendorsViewModel
-import app.ui.helpers.stripAnchorTags
+import app.consent.ui2.PurposesViewModel2
+import consent.ui.helpers.stripAnchorTags
+import com.garvolor.colorbynumber.oilpainting.R
 import app.ui.purposes.viewholder.PurposeSectionTitleHolder
 import app.ui.purposes.viewholder.SpacerHolder
 
@@ -17,15 +18,16 @@ import app.ui.purposes.viewholder.SpacerHolder
  * Rows are built once in init from the vendor selected at construction; later changes to
  * selectedVendor are not reflected. With no vendor selected the list stays empty.
  */
-class VendorsAdapter(private val model: VendorsViewModel) :
+class TvVendorDetailAdapter(private val model: PurposesViewModel2) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var recyclerView: RecyclerView? = null
     private var items = mutableListOf<TVRecyclerItem>()
 
+    @JvmField
     var focusHelper: VendorActionListener? = null
 
-    private val focusListener: FocusListener = object : FocusListener {
+    private val focusListener: ItemActionListener = object : ItemActionListener {
         override fun onItemAction(view: View, p: Int) {
             recyclerView?.smoothScrollToPosition(p)
         }
@@ -41,7 +43,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
             items.add(
                 TVRecyclerItem.TitleDescriptionItem(
                     vendor.name,
-                    Html.fromHtml(model.getVendorDisclaimer(vendor)).toString().stripAnchorTags()
+                    stripAnchorTags(Html.fromHtml(model.getVendorDisclaimer(vendor)).toString())
                 )
             )
 
@@ -50,7 +52,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
 
                 items.add(
                     TVRecyclerItem.TitleArrowItem(
-                        model.languagesHelper.getTranslatedText(
+                        model.languagesHelper.getTextOrFallback(
                             "vendor_privacy_policy_button_title",
                             hashMapOf("{vendorName}" to vendor.name)
                         ),
@@ -63,7 +65,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
             if (vendor.isEnabled) {
                 items.add(
                     TVRecyclerItem.TitleArrowItem(
-                        model.languagesHelper.getTranslatedText("vendor_iab_transparency_button_title"),
+                        model.languagesHelper.getTextOrFallback("vendor_iab_transparency_button_title", null),
                         OpenSliderFragmentAction(this)
                     )
                 )
@@ -74,7 +76,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
             )
 
             items.add(
-                TVRecyclerItem.SectionItem(model.languagesHelper.getTranslatedText("settings").toUpperCase())
+                TVRecyclerItem.SectionItem2(model.languagesHelper.getTextOrFallback("settings", null).uppercase())
             )
 
             if (model.hasConsentDataProcessing(vendor)) {
@@ -82,7 +84,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
                 // in onBindViewHolder.
                 items.add(
                     TVRecyclerItem.SwitchItem(
-                        CheckboxItem(false, model.getConsentText(), model.languagesHelper.getTranslatedText("consent_off"))
+                        CheckboxItem(false, model.getConsentText(), model.languagesHelper.getTextOrFallback("consent_off", null))
                     )
                 )
             }
@@ -93,7 +95,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
                         CheckboxItem(
                             false,
                             model.getLegIntText(),
-                            model.getOptOutStatusText()
+                            model.optOutStatusText
                         )
                     )
                 )
@@ -102,7 +104,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
             if (model.hasStorageDisclosures(vendor)) {
                 items.add(
                     TVRecyclerItem.TitleArrowItem(
-                        model.additionalDataProcessingTitle,
+                        model.additionalDataProcessingText,
                         VendorDataFragmentLauncher(this)
                     )
                 )
@@ -110,7 +112,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
             if (vendor.getLegIntPurposes().isNotEmpty()) {
                 items.add(
                     TVRecyclerItem.TitleArrowItem(
-                        model.essentialPurposesTitle,
+                        model.requiredDataProcessingText,
                         VendorDetailFragmentLauncher(this)
                     )
                 )
@@ -144,7 +146,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
             is TVRecyclerItem.TitleArrowItem -> {
                 -8
             }
-            is TVRecyclerItem.SectionItem -> {
+            is TVRecyclerItem.SectionItem2 -> {
                 -4
             }
             is TVRecyclerItem.CheckboxItem -> {
@@ -181,18 +183,18 @@ class VendorsAdapter(private val model: VendorsViewModel) :
                 // case link
 
                 with(items[position] as TVRecyclerItem.TitleArrowItem) {
-                    holder.textView.text = this.title
+                    holder.title.text = this.title
                     holder.rootView.setOnKeyListener(KeyInvokeListener(this.callback))
                 }
             }
             is PurposeSectionTitleHolder -> {
                 // case section title
 
-                with(items[position] as TVRecyclerItem.SectionItem) {
+                with(items[position] as TVRecyclerItem.SectionItem2) {
                     holder.setTitle(this.sectionTitle)
                 }
             }
-            is FocusableRootView -> {
+            is FocusableRootView2 -> {
                 // case consent
 
                 with(model) {
@@ -200,14 +202,14 @@ class VendorsAdapter(private val model: VendorsViewModel) :
                     holder.title.text = getConsentText()
                     // Checked only when the consent state is 2; null or any other value shows the
                     // switch off.
-                    holder.consentSwitch.isChecked = selectedVendorConsentState.value == 2
-                    holder.consentSwitch.f(SwitchChangeListener(holder, model))
+                    holder.switchView.isChecked = consentStates.value == 2
+                    holder.switchView.f(SwitchChangeListener(holder, model))
                     // The status text follows the checked value just set.
                     holder.status.text =
-                        if (holder.consentSwitch.isChecked) model.languagesHelper.getTranslatedText("consent_on")
-                        else model.languagesHelper.getTranslatedText("consent_off")
+                        if (holder.switchView.isChecked) model.languagesHelper.getTextOrFallback("consent_on", null)
+                        else model.languagesHelper.getTextOrFallback("consent_off", null)
 
-                    holder.view.setOnKeyListener(FragmentKeyListener(focusHelper))
+                    holder.rootView.setOnKeyListener(FragmentKeyListener(focusHelper))
                 }
             }
             is ItemViewHolder -> {
@@ -217,7 +219,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
 
                     // A null state leaves the checkbox as it was, including a value kept by a
                     // recycled holder; any value other than 2 checks it.
-                    selectedVendorLegIntState.value?.let {
+                    legIntStates.value?.let {
                         holder.checkBox.isChecked = (it != 2)
                     }
                     holder.checkBox.setOnClickListener(
@@ -229,8 +231,8 @@ class VendorsAdapter(private val model: VendorsViewModel) :
                     holder.title.text = getLegIntText()
                     // The status text mirrors the checkbox value just set.
                     holder.status.text =
-                        if (holder.checkBox.isChecked) getOptInStatusText()
-                        else getOptOutStatusText()
+                        if (holder.checkBox.isChecked) optInStatusText
+                        else optOutStatusText
 
                     holder.detailButton.setOnKeyListener(OpenVendorDataKeyListener(focusHelper))
                 }
@@ -262,7 +264,7 @@ class VendorsAdapter(private val model: VendorsViewModel) :
                 SpacerHolder(view)
             }
             -11 -> {
-                FocusableRootView(
+                FocusableRootView2(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_tv_purpose, parent, false), focusListener
                 )

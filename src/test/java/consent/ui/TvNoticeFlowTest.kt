@@ -4,10 +4,12 @@ import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.CmpGdprManager
@@ -43,7 +45,8 @@ import org.robolectric.annotation.Config
  * mode, the app's consent dialog is the TV notice popup, and its learn-more opens the TV purposes
  * dialog, where a purpose switched off is refused and turns the "all purposes" switch off; its
  * partners link opens the TV vendors list, where a vendor switched off is refused and turns the
- * "all partners" switch off.
+ * "all partners" switch off; a vendor selected there opens its detail in the list's place, whose
+ * consent pane records the vendor's consent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -253,5 +256,71 @@ class TvNoticeFlowTest {
         assertFalse(model.selectionState.consentVendors.contains(vendor))
         assertTrue(model.selectionState.legIntVendors.contains(vendor))
         assertFalse(rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
+    }
+
+    /** D-pad right released on a view, as a TV remote sends it. */
+    private fun pressRight(view: View) {
+        view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
+        idle()
+    }
+
+    /** The fragment shown in the TV vendors list's slider. */
+    private fun inSlider(activity: AppCompatActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES")!!
+            .childFragmentManager.findFragmentById(R.id.slider_fragment_container)
+
+    @Test
+    fun aVendorSelectedInTheTvListOpensItsDetailWhereTheListIs() {
+        val (activity, list) = openVendorsList()
+        val model = ViewModelProvider(activity).get(PurposesViewModel2::class.java)
+        val vendor = model.vendors.first { model.hasConsentDataProcessing(it) }
+        val row = vendorRows(list).first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == vendor.name }
+
+        // the first press marks the row, the second opens it
+        pressRight(row)
+        pressRight(row)
+
+        val detail = inSlider(activity)!!
+        assertEquals("consent.ui.VendorDetailFragment2", detail.javaClass.name)
+        assertEquals(vendor, model.selectedVendor.value)
+        // in the list's own dialog, over the list
+        val vendorsView = activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES")!!.requireView()
+        assertTrue(detail.requireView().parent === vendorsView.findViewById<View>(R.id.slider_fragment_container))
+        val rows = detail.requireView().findViewById<RecyclerView>(R.id.vendor_detail_recycler_view)
+        layOut(rows)
+        assertEquals(vendor.name, rowOfType(rows, -7).findViewById<TextView>(R.id.text_view_title).text.toString())
+    }
+
+    @Test
+    fun theConsentPaneOfAVendorsDetailRecordsTheVendorsConsent() {
+        val (activity, list) = openVendorsList()
+        val model = ViewModelProvider(activity).get(PurposesViewModel2::class.java)
+        val vendor = model.vendors.first { model.hasConsentDataProcessing(it) }
+        val row = vendorRows(list).first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == vendor.name }
+        pressRight(row)
+        pressRight(row)
+        val rows = inSlider(activity)!!.requireView().findViewById<RecyclerView>(R.id.vendor_detail_recycler_view)
+        layOut(rows)
+
+        // D-pad right on the detail's consent row opens the consent pane in its place
+        pressRight(rowOfType(rows, -11))
+        val pane = inSlider(activity)!!
+        assertEquals("app.consent.ui2.ConsentFragment", pane.javaClass.name)
+        val paneView = pane.requireView()
+        assertEquals(vendor.name, paneView.findViewById<TextView>(R.id.vendor_title).text.toString())
+        val switch = paneView.findViewById<RMSwitch>(R.id.purpose_item_consent_switch)
+        assertFalse(switch.isChecked)
+
+        paneView.findViewById<View>(R.id.button_consent).performClick()
+        idle()
+        assertTrue(switch.isChecked)
+        assertTrue(model.selectionState.consentVendors.contains(vendor))
+        assertFalse(model.selectionState.legIntVendors.contains(vendor))
+
+        paneView.findViewById<View>(R.id.button_consent).performClick()
+        idle()
+        assertFalse(switch.isChecked)
+        assertFalse(model.selectionState.consentVendors.contains(vendor))
+        assertTrue(model.selectionState.legIntVendors.contains(vendor))
     }
 }

@@ -3,7 +3,7 @@ package app.consent.ui2
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import consent.ui.BaseTvVendorDataFragment
-import io.consent.sdk.DimenRes
+import consent.ui.DimenIds
 import app.ui.helpers.DataProcessingsFormatterKt.formatDataProcessings
 import java.util.Locale
 
@@ -13,11 +13,11 @@ import java.util.Locale
  */
 internal class AdditionalDataFragment : BaseTvVendorDataFragment() {
     override fun bindHeader() {
-        descriptionTextView.text = model.additionalDataProcessingTitle.uppercase(Locale.getDefault())
+        descriptionTextView.text = model.additionalDataProcessingText.uppercase(Locale.getDefault())
     }
 
-    override fun getDataProcessingType(): DataProcessingType {
-        return DataProcessingType.ADDITIONAL
+    override fun getDataProcessingType(): ConsentCategory {
+        return ConsentCategory.ADDITIONAL
     }
 
     override fun bindFocusListeners() {
@@ -28,7 +28,7 @@ internal class AdditionalDataFragment : BaseTvVendorDataFragment() {
         // changes.
         context?.let {
             (readMoreButton.layoutParams as ConstraintLayout.LayoutParams).apply {
-                leftMargin = it.resources.getDimensionPixelSize(DimenRes.didomi_tv_slider_text_margin_left)
+                leftMargin = it.resources.getDimensionPixelSize(DimenIds.didomi_tv_slider_text_margin_left)
             }.also {
                 legIntCheckbox.layoutParams = it
             }

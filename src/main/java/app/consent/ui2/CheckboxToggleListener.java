@@ -26,7 +26,7 @@ public final class CheckboxToggleListener implements View.OnClickListener {
         }
         legIntCheckbox.setChecked(status);
         // Reads the checkbox back after setChecked, so the model and the label always follow it.
-        this.host.getViewModel().setLegIntState(this.host.getLegIntCheckbox().isChecked());
-        this.host.getConsentStatusTextView().setText(this.host.getLegIntCheckbox().isChecked() ? this.host.getViewModel().getOptInStatusText() : this.host.getViewModel().getOptOutStatusText());
+        this.host.getModel().setLegIntState(this.host.getLegIntCheckbox().isChecked());
+        this.host.getConsentStatusTextView().setText(this.host.getLegIntCheckbox().isChecked() ? this.host.getModel().getOptInStatusText() : this.host.getModel().getOptOutStatusText());
     }
 }

@@ -3,7 +3,7 @@ package app.consent.ui2
 import android.view.View
 import androidx.core.content.ContextCompat
 import consent.ui.BaseTvVendorDataFragment
-import io.consent.sdk.ThemeColors
+import consent.ui.ColorResources as ThemeColors
 import app.ui.helpers.DataProcessingsFormatterKt.formatDataProcessings
 import java.util.Locale
 
@@ -14,11 +14,11 @@ import java.util.Locale
 internal class ConsentFragment : BaseTvVendorDataFragment() {
 
     override fun bindHeader() {
-        descriptionTextView.text = model.consentDataProcessingTitle.uppercase(Locale.getDefault())
+        descriptionTextView.text = model.consentText.uppercase(Locale.getDefault())
     }
 
-    override fun getDataProcessingType(): DataProcessingType {
-        return DataProcessingType.CONSENT
+    override fun getDataProcessingType(): ConsentCategory {
+        return ConsentCategory.CONSENT
     }
 
     override fun bindFocusListeners() {
@@ -31,7 +31,7 @@ internal class ConsentFragment : BaseTvVendorDataFragment() {
             setSwitchBkgNotCheckedColor(ContextCompat.getColor(context, ThemeColors.didomi_tv_background_c))
             setSwitchBkgCheckedColor(ContextCompat.getColor(context, ThemeColors.didomi_tv_primary_brand))
             // The switch is on only for consent state 2
-            isChecked = model.selectedVendorConsentState.value?.let { it == 2 } ?: false
+            isChecked = model.consentStates.value?.let { it == 2 } ?: false
             // isChecked is set before the observer is added, so the starting value is not passed
             // to setPurposeState. The label here covers the initial state, and the observer
             // updates it on later toggles.
@@ -41,7 +41,7 @@ internal class ConsentFragment : BaseTvVendorDataFragment() {
                     } else {
                         model.purposesOffText
                     }
-            addSwitchObserver { _, checked ->
+            f { _, checked ->
                 model.setPurposeState(checked)
                 consentStatusTextView.text =
                         if (checked) {
@@ -51,7 +51,7 @@ internal class ConsentFragment : BaseTvVendorDataFragment() {
                         }
             }
         }
-        consentTitleTextView.text = model.languagesHelper.getTranslatedText("consent", null)
+        consentTitleTextView.text = model.languagesHelper.getTextOrFallback("consent", null)
 
         // While the container has focus, both texts switch to the background_a colour. Otherwise
         // they use the button text colour.

@@ -12,11 +12,10 @@ class EssentialPurposesFragment : BaseTvVendorDataFragment() {
     override fun bindHeader() {
         // The title is upper-cased with the device's default locale, so the casing rules can
         // differ between languages.
-        descriptionTextView.text = model.essentialPurposesTitle.uppercase(Locale.getDefault())
+        descriptionTextView.text = model.requiredDataProcessingText.uppercase(Locale.getDefault())
     }
 
-    override val dataProcessingType: ConsentCategory
-        get() = ConsentCategory.REQUIRED
+    override fun getDataProcessingType(): ConsentCategory = ConsentCategory.REQUIRED
 
     override fun bindFocusListeners() {
         consentContainer.visibility = View.GONE

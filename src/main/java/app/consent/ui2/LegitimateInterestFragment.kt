@@ -10,11 +10,10 @@ import java.util.Locale
 
 class LegitimateInterestFragment : BaseTvVendorDataFragment() {
     override fun bindHeader() {
-        descriptionTextView.text = model.legitimateInterestDataProcessingTitle.uppercase(Locale.getDefault())
+        descriptionTextView.text = model.legIntText.uppercase(Locale.getDefault())
     }
 
-    override val dataProcessingType: ConsentCategory
-        get() = ConsentCategory.LEGINT
+    override fun getDataProcessingType(): ConsentCategory = ConsentCategory.LEGINT
 
     override fun bindFocusListeners() {
         consentSwitchView.visibility = View.GONE
@@ -60,7 +59,7 @@ class LegitimateInterestFragment : BaseTvVendorDataFragment() {
         legIntCheckbox.setOnClickListener(CheckboxToggleListener(this))
 
         // Reset checkbox value, at startup
-        val default = model.selectedVendorLegIntState.value
+        val default = model.legIntStates.value
         // State 2 unchecks the box and any other value checks it, matching setLegIntState (true
         // gives 0, false gives 2). A null state leaves the checkbox as it is.
         default?.let {
@@ -74,7 +73,7 @@ class LegitimateInterestFragment : BaseTvVendorDataFragment() {
 
         // Update title
         consentTitleTextView.text =
-            model.languagesHelper.getTranslatedText("object_to_legitimate_interest", null)
+            model.languagesHelper.getTextOrFallback("object_to_legitimate_interest", null)
 
         // Listening to focus
         consentContainer.onFocusChangeListener = FocusTintListener(this)

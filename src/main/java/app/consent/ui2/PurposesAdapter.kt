@@ -2,7 +2,7 @@ package app.consent.ui2
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import io.consent.sdk.adapters.TVReadMoreRecyclerItem
+import app.consent.model.ListItem as TVReadMoreRecyclerItem
 import app.ui.purposes.viewholder.LegalTextHolder
 import app.ui.purposes.viewholder.ReadMoreHeaderHolder
 import app.ui.purposes.viewholder.ReadMoreHolder
@@ -12,9 +12,9 @@ import java.util.Locale
  * Holds exactly three items for the selected vendor: a header, a title naming the legalType
  * section, and that section's purposes text.
  */
-internal class PurposesAdapter(
+class PurposesAdapter(
     val model: PurposesViewModel2,
-    val legalType: DataProcessingType
+    val legalType: ConsentCategory
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: MutableList<TVReadMoreRecyclerItem> = mutableListOf()
 
@@ -39,10 +39,10 @@ internal class PurposesAdapter(
                 TVReadMoreRecyclerItem.TitleDescriptionItem(
                         model.selectedVendor?.value?.name ?: "",
                         when (legalType) {
-                            DataProcessingType.CONSENT -> model.consentDataProcessingTitle
-                            DataProcessingType.LEGINT -> model.legitimateInterestDataProcessingTitle
-                            DataProcessingType.ADDITIONAL -> model.additionalDataProcessingTitle
-                            DataProcessingType.ESSENTIAL -> model.essentialPurposesTitle
+                            ConsentCategory.CONSENT -> model.consentText
+                            ConsentCategory.LEGINT -> model.legIntText
+                            ConsentCategory.ADDITIONAL -> model.additionalDataProcessingText
+                            ConsentCategory.REQUIRED -> model.requiredDataProcessingText
                         }.uppercase(Locale.getDefault())
                 )
         )
@@ -51,23 +51,23 @@ internal class PurposesAdapter(
         items.add(
                 TVReadMoreRecyclerItem.TextItem(
                         when (legalType) {
-                            DataProcessingType.CONSENT -> model.selectedVendor.value?.let {
+                            ConsentCategory.CONSENT -> model.selectedVendor.value?.let {
                                 model.getConsentDataProcessings(it).takeIf { it.isNotEmpty() }?.let {
                                     model.buildPurposesText(it)
                                 }
                             }
-                            DataProcessingType.LEGINT -> model.selectedVendor.value?.let {
-                                model.getLegIntDataProcessings(it).takeIf { it.isNotEmpty() }?.let {
+                            ConsentCategory.LEGINT -> model.selectedVendor.value?.let {
+                                model.getRequiredDataProcessings(it).takeIf { it.isNotEmpty() }?.let {
                                     model.buildPurposesText(it)
                                 }
                             }
-                            DataProcessingType.ADDITIONAL -> model.selectedVendor.value?.let {
+                            ConsentCategory.ADDITIONAL -> model.selectedVendor.value?.let {
                                 model.vendorRepository.getVendorFeatures(it).takeIf { it.isNotEmpty() }?.let {
                                     model.buildPurposesText(ArrayList(it))
                                 }
                             }
-                            DataProcessingType.ESSENTIAL -> model.selectedVendor.value?.let {
-                                model.vendorRepository.getVendorEssentialPurposes(it).takeIf { it.isNotEmpty() }?.let {
+                            ConsentCategory.REQUIRED -> model.selectedVendor.value?.let {
+                                model.vendorRepository.getVendorPurposes(it).takeIf { it.isNotEmpty() }?.let {
                                     model.buildPurposesText(ArrayList(it))
                                 }
                             }
@@ -107,12 +107,12 @@ internal class PurposesAdapter(
         when (holder) {
             is LegalTextHolder -> {
                 val item = items[position] as TVReadMoreRecyclerItem.TextItem
-                holder.textView.text = item.text
+                holder.description.text = item.text
             }
             is ReadMoreHolder -> {
                 val item = items[position] as TVReadMoreRecyclerItem.TitleDescriptionItem
-                holder.titleView.text = item.title
-                holder.descriptionView.text = item.description
+                holder.title.text = item.title
+                holder.description.text = item.description
             }
         }
     }

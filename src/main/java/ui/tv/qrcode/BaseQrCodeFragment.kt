@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import io.consent.sdk.IdRes
-import consent.ui.LayoutResources
+import consent.ui.ResourceIds as IdRes
+import consent.ui.LayoutIds as LayoutResources
 
 /**
  * Inflates the QR code layout and leaves filling its three views to subclasses.
@@ -34,6 +34,15 @@ abstract class BaseQrCodeFragment : Fragment() {
     renderQrCode()
 
     return rootView
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    onViewDestroyed()
+  }
+
+  /** Runs after the view is destroyed, for subclasses to release what they hold. */
+  open fun onViewDestroyed() {
   }
 
   abstract fun renderQrCode()
