@@ -258,8 +258,10 @@ class TvNoticeFlowTest {
         assertFalse(rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
     }
 
-    /** D-pad right released on a view, as a TV remote sends it. */
+    /** D-pad right released on a row, as a TV remote sends it to the focused row. */
     private fun pressRight(view: View) {
+        assertTrue(view.requestFocus())
+        idle()
         view.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT))
         idle()
     }
