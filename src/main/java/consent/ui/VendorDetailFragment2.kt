@@ -19,8 +19,9 @@ import io.didomi.sdk.adapters.CenterLayoutManager
 import consent.ui.DidomiNotReadyException
 
 /**
- * Dialog that lists one vendor's details in a RecyclerView, backed by a PurposesViewModel2 built
- * from the consent SDK's components.
+ * Lists one vendor's details in a RecyclerView, backed by a PurposesViewModel2 built from the
+ * consent SDK's components. The TV vendors list adds it into its slider container, where it shows
+ * as a view; its dialog is used only when it is shown without a container.
  */
 class VendorDetailFragment2 : AppCompatDialogFragment() {
 
