@@ -86,6 +86,7 @@ import javax.inject.Inject
 import app.ui.dialogs.web.WebDialogType
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumDialogRouter
 import com.garvolor.colorbynumber.domain.interactor.dialogs.IPremiumExpiredDialogRouter
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentRouter
 
 /**
  * Forwards every AppNavigator call to AppRouter unchanged: same method, same arguments, same
@@ -105,6 +106,7 @@ class FragmentRouter @Inject internal constructor(
     ContinueColoringDialogRouter,
     IPremiumExpiredDialogRouter, IInfoSystemPopupDialogRouter, ISuccessPurchasePopupFragmentRouter, ICompletedFragmentRouter,
     IDifficultySelectorPopupFragmentRouter,
+    ITutorialLikesFragmentRouter,
     IGameSceneLibgdxFragmentRouter, IGameSceneOpenContinueColoringRouter,
     ISeldaZoLibgdxFragmentRouter,
     ISketchColoringWellDoneFragmentRouter, IGameEndRewardsFragmentRouter, IGameEndFragmentRouter,

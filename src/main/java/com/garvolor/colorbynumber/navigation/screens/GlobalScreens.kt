@@ -19,6 +19,7 @@ import com.garvolor.colorbynumber.ui.shop.ShopFragment
 import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupFragment
 import com.garvolor.colorbynumber.ui.completed.CompletedFragment
 import com.garvolor.colorbynumber.ui.completed.CompletedFragmentArgs
+import com.garvolor.colorbynumber.ui.tutorial_likes.TutorialLikesFragment
 import com.garvolor.common.mvvm.base.view_model.toBundle
 
 /** Completed picture screen on the global stack. */
@@ -73,6 +74,8 @@ class SuccessPurchaseScreen(val reward: ShopItemConfigReward) : AppScreen(KEY) {
 
 /** Likes tutorial over the tabs screen. */
 class TutorialLikesScreen : AppScreen(KEY) {
+    override fun getFragment(): Fragment = TutorialLikesFragment.getInstance()
+
     companion object {
         val KEY = ScreenKey("TutorialLikesScreen")
     }

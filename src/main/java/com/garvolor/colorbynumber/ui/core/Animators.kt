@@ -148,3 +148,23 @@ fun View.cyclicRotateTo(
     animator.cancelOnDestroy(lifecycleOwner)
     animator.start()
 }
+
+/** Turns [view] through the rotation [values] (degrees) over [duration] ms. */
+fun rotate(view: View, values: FloatArray, duration: Long, interpolator: TimeInterpolator): Animator =
+    ObjectAnimator.ofFloat(view, View.ROTATION, *values).apply {
+        this.duration = duration
+        this.interpolator = interpolator
+    }
+
+/**
+ * Fades [view] to [target] over [duration] ms; a view already at [target] is skipped (the
+ * animator then does nothing and takes no time).
+ */
+fun alphaOrSkip(view: View, target: Float, duration: Long, interpolator: TimeInterpolator): Animator =
+    if (view.alpha == target) delayAnimation(0L) else alpha(view, floatArrayOf(target), duration, interpolator)
+
+/** Stops what [view] is animating by itself (its view property and legacy animations). */
+fun clearAction(view: View) {
+    view.animate().cancel()
+    view.clearAnimation()
+}

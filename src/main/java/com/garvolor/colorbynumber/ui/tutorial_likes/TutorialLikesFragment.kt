@@ -4,37 +4,42 @@ import android.animation.Animator
 import android.annotation.SuppressLint
 import android.graphics.RectF
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
-import animators.alpha
-import animators.clearAction
-import animators.delayAnimation
-import animators.oneShot
-import animators.playSequentially
-import animators.playTogether
-import animators.rotate
-import animext.alphaOrSkip
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import com.garvolor.colorbynumber.ui.core.alpha
+import com.garvolor.colorbynumber.ui.core.clearAction
+import com.garvolor.colorbynumber.ui.core.delayAnimation
+import com.garvolor.colorbynumber.ui.core.oneShot
+import com.garvolor.colorbynumber.ui.core.playSequentially
+import com.garvolor.colorbynumber.ui.core.playTogether
+import com.garvolor.colorbynumber.ui.core.rotate
+import com.garvolor.colorbynumber.ui.core.alphaOrSkip
 import com.garvolor.colorbynumber.oilpainting.R
-import core.BaseFragment2
-import databinding.TutorialLikesLayoutBinding
+import com.garvolor.colorbynumber.ui.core.BaseFragment
+import com.garvolor.colorbynumber.oilpainting.databinding.TutorialLikesLayoutBinding
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import interpolation.AnimationInterpolator
+import com.garvolor.colorbynumber.ui.core.Easing as AnimationInterpolator
+import com.garvolor.colorbynumber.ui.core.ObservableLiveData
+import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
 import javax.inject.Inject
-import nodekeys.NodeKey
+import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentRouter
 import toothpick.Scope
-import tutorial.TutorialLikesFragmentActions
-import tutoriallikes.ScreenStateObserver
-import tutoriallikes.ShowFingerCallback
-import tutoriallikes.TutorialLikesViewModelContract
+import toothpick.config.Module
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentInteractor as TutorialLikesFragmentActions
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import com.garvolor.common.mvvm.base.view_model.toBundle
-import uw0.c1_2
-import viewutils.setScale
+import kotlin.jvm.internal.Ref
+import com.garvolor.colorbynumber.ui.core.setScale
 
 /**
  * Screen state is observed only after the root view has a layout. The finger and circle placement
  * reads measured view sizes.
  */
-class TutorialLikesFragment : BaseFragment2() {
+class TutorialLikesFragment : BaseFragment() {
 
     @Inject
     lateinit var viewModel: TutorialLikesViewModelContract
@@ -44,6 +49,8 @@ class TutorialLikesFragment : BaseFragment2() {
 
     private val layoutId: Int = R.layout.fragment_tutorial_likes
     private val nodeType: GameStartNode = GameStartNode.TUTORIAL_LIKES
+
+    private val observables = ObservableLiveData()
 
     init {
         ViewState()
@@ -80,20 +87,20 @@ class TutorialLikesFragment : BaseFragment2() {
         // Example: left 50, width 400, circle 100, scale 1 give 20 + 250 = 270.
         finger.translationX = mainCircle.measuredWidth * scale / 5.0f + (rect.width() / 2.0f + rect.left)
         finger.translationY = rect.height() / 2.0f + rect.top - finger.measuredHeight / 2.0f
-        setScale(finger, scale)
+        finger.setScale(scale)
         mainCircle.translationX = rect.width() / 2.0f + rect.left - mainCircle.measuredWidth / 2.0f
         mainCircle.translationY = rect.height() / 2.0f + rect.top - finger.measuredHeight / 2.0f
-        setScale(mainCircle, scale)
+        mainCircle.setScale(scale)
         val circleAnimate1 = binding.circleAnimate1
         // Both pulse circles copy the main circle's position and scale, so they stack exactly on
         // it.
         circleAnimate1.translationX = mainCircle.translationX
         circleAnimate1.translationY = mainCircle.translationY
-        setScale(circleAnimate1, scale)
+        circleAnimate1.setScale(scale)
         val circleAnimate2 = binding.circleAnimate2
         circleAnimate2.translationX = mainCircle.translationX
         circleAnimate2.translationY = mainCircle.translationY
-        setScale(circleAnimate2, scale)
+        circleAnimate2.setScale(scale)
         val interpolator = AnimationInterpolator()
         // Timeline: 300 ms fade, 200 ms pause, 400 ms tilt and 100 ms pause. The circle fade and
         // ShowFingerCallback therefore start together at 1000 ms.
@@ -119,15 +126,28 @@ class TutorialLikesFragment : BaseFragment2() {
         binding.highlightView.setHighlightViewsRect(listOf(rect))
     }
 
-    override fun getNodeName(): NodeKey = nodeType
-    override fun getLayoutId(): Int = layoutId
+    override val nodeName: NodeName get() = nodeType
 
-    override fun injectDependencies(scope: Scope) {
-        scope.inject(this)
-    }
+    override fun onCreateViewInternal(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(layoutId, container, false)
 
-    override fun bindViewModel(scope: Scope) {
+    override fun onCreateInternal(savedInstanceState: Bundle?) {}
+
+    override fun onDestroyInternal() {}
+
+    /**
+     * The tutorial's view model, interactor and router are bound in its own scope, then the
+     * fields are injected.
+     */
+    override fun onScopeCreated(scope: Scope) {
+        scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
         scope.installViewModel(this)
+        scope.installModules(
+            ViewModelFactoryModule(),
+            object : Module() { init { bind(ITutorialLikesFragmentRouter::class.java).toProvider(TutorialLikesFragmentRouterProvider::class.java) } },
+            ScreenBindingsModule(this, scope, scope.name.toString(), TutorialLikesViewModelContract::class.java, TutorialLikesFragmentActions::class.java),
+        )
+        scope.inject(this)
     }
 
     override fun onBackPressed() {
@@ -135,7 +155,7 @@ class TutorialLikesFragment : BaseFragment2() {
     }
 
     override fun onDestroyViewInternal() {
-        super.onDestroyViewInternal()
+        observables.clear()
         actions.onDestroyView()
         ViewState()
     }
@@ -145,7 +165,7 @@ class TutorialLikesFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         val uc = TutorialLikesLayoutBinding.bind(view)
 
-        val flags = c1_2()
+        val flags = Ref.BooleanRef()
         val root = uc.root
         // observe view model once the root has been laid out
         if (root.isLaidOut && !root.isLayoutRequested) {
@@ -165,6 +185,9 @@ class TutorialLikesFragment : BaseFragment2() {
             }
         })
     }
+
+    private fun <T : Any> observeSyncAndSafeDistinct(liveData: LiveData<T>, debugName: String, observer: (T) -> Unit) =
+        with(observables) { liveData.observeSyncAndSafeDistinct(debugName, observer) }
 
     companion object {
         fun getInstance(): TutorialLikesFragment {

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.ui.tutorial_likes
 
 import android.os.Parcelable
-import interactor.TutorialLikesState
-import interactor.TutorialLikesStateHolder
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.TutorialLikesState
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentState as TutorialLikesStateHolder
 import kotlinx.parcelize.Parcelize
 
 /**

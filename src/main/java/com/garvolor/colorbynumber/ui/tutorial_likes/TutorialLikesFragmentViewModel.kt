@@ -2,8 +2,8 @@ package com.garvolor.colorbynumber.ui.tutorial_likes
 
 import androidx.lifecycle.asLiveData
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
-import interactor.TutorialLikesScreenInteractor
-import viewmodel.ScreenViewModel
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.TutorialLikesScreenInteractor
+import com.garvolor.colorbynumber.ui.tutorial_likes.TutorialLikesViewModelContract as ScreenViewModel
 import javax.inject.Inject
 
 class TutorialLikesFragmentViewModel @Inject constructor(

@@ -2,7 +2,7 @@ package com.garvolor.colorbynumber.ui.tutorial_likes
 
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel__MemberInjector
-import interactor.TutorialLikesScreenInteractor
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.TutorialLikesScreenInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope

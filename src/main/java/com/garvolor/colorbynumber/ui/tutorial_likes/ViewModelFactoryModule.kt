@@ -10,13 +10,16 @@ import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.TutorialLikes
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLikesFragmentInteractor
-import interactor.TutorialLikesScreenInteractor
+import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.TutorialLikesScreenInteractor
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.Scope
 import toothpick.config.Module
-import viewmodel.ScreenViewModel
+import com.garvolor.colorbynumber.ui.tutorial_likes.TutorialLikesViewModelContract as ScreenViewModel
 
 /**
  * Binds the tutorial-likes interactors and view-model provider into whichever scope installs this
@@ -36,11 +39,11 @@ class ViewModelFactoryModule : Module() {
 
     class SaveStateProvider @Inject constructor(
         val handle: SavedStateHandle
-    ) : Provider<State> {
+    ) : Provider<State<Any?>> {
         /**
-         * Each get builds a new State.
+         * Each get builds a new State over the same handle.
          */
-        override fun get(): State = BgImageLayerActor(this)
+        override fun get(): State<Any?> = SavedStateHandleState(handle)
     }
 
     class ViewModelFactoryProvider @Inject constructor(
@@ -55,11 +58,11 @@ class ViewModelFactoryModule : Module() {
          * so the factory only runs when none exists.
          */
         override fun get(): ScreenViewModel {
-            val viewModelFactory = RouterWatcher(
-                viewModelFactoryProvider = this,
-                savedStateRegistryOwner = registryOwner,
-                defaultArgs = defaultSavedState
-            )
+            val viewModelFactory = object : AbstractSavedStateViewModelFactory(registryOwner, defaultSavedState) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    scope.withSavedState(handle) as T
+            }
             return ViewModelProvider(storeOwner, viewModelFactory)[TutorialLikesFragmentViewModel::class.java]
         }
 
@@ -71,7 +74,7 @@ class ViewModelFactoryModule : Module() {
                     TutorialLikesFragmentViewModel::class.java
                 )
                 bind(State::class.java).toProvider(SaveStateProvider::class.java)
-            }.also(this::installModules)
+            }.also { installModules(it) }
             // The name must match the one bound above.
             return getInstance(ScreenViewModel::class.java, "ViewModelSavedState")
         }
