@@ -5,13 +5,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.room.Room
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
-import com.garvolor.colorbynumber.data.db.room.AppDatabase
-import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
-import com.garvolor.colorbynumber.data.db.room.entity.StatisticsEntity
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
@@ -29,18 +26,16 @@ import com.garvolor.colorbynumber.domain.model.TutorialLikesState
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
-import com.garvolor.common.time.TimeOutSeconds
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -68,10 +63,10 @@ class TutorialLikesScreenShowTest {
 
     private val picture = RectF(100f, 200f, 500f, 600f)
 
-    private class Opened(val activity: MainActivity, val db: AppDatabase, val likes: ITutorialLikesInteractor) {
+    private class Opened(val activity: MainActivity, val statistics: IStatisticsRepository, val likes: ITutorialLikesInteractor) {
         fun fragments(): List<Fragment> = activity.supportFragmentManager.fragments.filter { it.isAdded }
         fun tutorial() = fragments().filterIsInstance<TutorialLikesFragment>().firstOrNull { it.view != null }
-        fun stored() = awaitIdling { db.statisticsDao().getCurrent() }!!.tutorialLikesState
+        fun stored() = awaitIdling { statistics.getCurrent() }.getOrThrow().get().tutorialLikesState
     }
 
     @Test
@@ -126,15 +121,6 @@ class TutorialLikesScreenShowTest {
 
     private fun open(): Opened {
         val app = RuntimeEnvironment.getApplication() as App
-        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
-        runBlocking {
-            db.statisticsDao().insert(StatisticsEntity(
-                tutorialLikesState = TutorialLikesState.None, tutorialLikesSpentTime = TimeOutSeconds(0),
-                bucketsUsedCount = 0, isBucketsEventAsReward = false, hintsUsedCount = 0, isHintsEventAsReward = false,
-                timeHintsUsedCount = 0, limitedShopItems = "", startedGamesCount = 0,
-                lastTimeWhenGotBoostersBenefits = null, gameSceneOpenedCount = 0,
-            ))
-        }
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IActivityStartupInteractor::class.java, IAutoShowPopupInteractor::class.java, IAppStartupInteractor::class.java,
@@ -144,8 +130,10 @@ class TutorialLikesScreenShowTest {
                 IImageRepository::class.java, IImageClickInteractor::class.java, IGalleryInteractor::class.java,
                 IVibrationInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
-            bind(AppDatabase::class.java).toInstance(db)
         })
+        // The app's statistics row, nothing counted yet (tutorial not started).
+        val statistics = app.appScope.getInstance(IStatisticsRepository::class.java)
+        awaitIdling { app.appScope.getInstance(IStatisticsLocalDataSource::class.java).initDefaultValues() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
         activity.awaitFirstScreen()
@@ -158,7 +146,7 @@ class TutorialLikesScreenShowTest {
         val likes = app.appScope.getInstance(ITutorialLikesInteractor::class.java)
         likes.onGalleryFirstImageInListPositionChanged(picture)
         awaitIdling { navigator.openTutorialLikes() }
-        val opened = Opened(activity, db, likes)
+        val opened = Opened(activity, statistics, likes)
         idleUntil { opened.tutorial() != null }
         assertNotNull(opened.tutorial())
         return opened
