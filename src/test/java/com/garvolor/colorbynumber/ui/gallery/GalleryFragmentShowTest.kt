@@ -3,12 +3,12 @@ package com.garvolor.colorbynumber.ui.gallery
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.room.Room
 import app.home.model.HomeUi
 import app.ui.gallery.adapter.GalleryAdapter
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.data.db.room.AppDatabase
-import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
+import android.content.ComponentName
+import androidx.room.MultiInstanceInvalidationService
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -46,7 +46,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,6 +63,7 @@ import toothpick.config.Module
  * its view model and interactor from its own scope, lists the content server's pictures of the
  * first category.
  */
+@OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GalleryFragmentShowTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
@@ -77,6 +77,9 @@ class GalleryFragmentShowTest {
     @Test
     fun galleryTabListsTheFirstCategorysPictures() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as App
+        // the app's start done: its first launch stored the settings (content type) the store load reads
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         // collaborators whose implementations are not in the build (or not bound here) yet
         app.appScope.installTestModules(Module().apply {
             listOf(
@@ -94,9 +97,6 @@ class GalleryFragmentShowTest {
                 override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
             })
             bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
-            bind(AppDatabase::class.java).toInstance(
-                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
-            )
         })
         // the store as the app's start loads it from the server
         val galleryInteractor = app.appScope.getInstance(IGalleryInteractor::class.java)

@@ -5,12 +5,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.room.Room
 import app.init.ViewIds
 import app.ui.gallery.adapter.GalleryAdapter
+import android.content.ComponentName
+import androidx.room.MultiInstanceInvalidationService
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.data.db.room.AppDatabase
-import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -81,7 +81,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -99,6 +98,7 @@ import toothpick.config.Module
  * interactor, whose picture-click interactor (bound in the gallery screen's scope) opens the game
  * start popup for that picture, from the gallery, at its place in the category shown.
  */
+@OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GalleryImageTapTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
@@ -214,7 +214,14 @@ class GalleryImageTapTest {
             }
         }
         // the store's record of the picture, as the game's arguments read it
-        val images = inert(IImageRepository::class.java) { name, _ -> image.takeIf { name.substringBefore('-') == "getImage" } }
+        val images = inert(IImageRepository::class.java) { name, _ ->
+            when (name.substringBefore('-')) {
+                "getImage" -> image
+                "getAllImages" -> emptyList<SavedImage>()
+                "getImagePlayTime" -> com.garvolor.common.time.Duration(0)
+                else -> null
+            }
+        }
         val doubles = mapOf(IGameStartPopupLibgdxBinding::class.java to binding, IImageRepository::class.java to images)
         val (activity, cell) = galleryFirstCell(doubles = doubles + listOfNotNull(interstitial?.let { IInterstitialInteractor::class.java to it }))
         cell(ViewIds.cellView).performClick()
@@ -270,11 +277,14 @@ class GalleryImageTapTest {
     /** MainActivity on the gallery tab with the server's store; the first cell's view by id. */
     private fun galleryFirstCell(realImageActions: Boolean = false, doubles: Map<Class<*>, Any> = emptyMap()): Pair<MainActivity, (Int) -> View> {
         val app = RuntimeEnvironment.getApplication() as App
+        // the app's start done: its first launch stored the settings (content type) the store load reads
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         // collaborators whose implementations are not in the build (or not bound here) yet
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
-                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
+                ISplashJobsLauncherInteractor::class.java,
                 IAnalyticsInteractor::class.java, IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
                 ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
                 IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
@@ -284,6 +294,10 @@ class GalleryImageTapTest {
                 // one binding per type (of two, the module installs either): a given double or an inert one
                 .plus(doubles.keys).distinct()
                 .forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(doubles[it] ?: inert(it)) }
+            // no info-system item for the game end's recommendations
+            bind(IInfoSystemInteractor::class.java).toInstance(object : IInfoSystemInteractor by inert(IInfoSystemInteractor::class.java) as IInfoSystemInteractor {
+                override suspend fun getNextGameEnds(): com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItem? = null
+            })
             // the benefits (no paid benefit) as their own part publishes them once its sources are up
             bind(IUserBenefitsInteractor::class.java).toInstance(object : IUserBenefitsInteractor {
                 override val userBenefitsFlow = MutableStateFlow<IUserBenefitsModel>(NoBenefits)
@@ -295,9 +309,6 @@ class GalleryImageTapTest {
                 override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
             })
             bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
-            bind(AppDatabase::class.java).toInstance(
-                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
-            )
         })
         // the store as the app's start loads it from the server (off the main thread)
         @Suppress("OPT_IN_USAGE")

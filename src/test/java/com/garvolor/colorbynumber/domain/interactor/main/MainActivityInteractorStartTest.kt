@@ -83,13 +83,15 @@ class MainActivityInteractorStartTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is TabsFragment)
     }
 
-    /** Answers false to Boolean questions (not premium, not a custom build) and Unit otherwise. */
+    /** Answers false to Boolean questions (not premium, not a custom build), an empty flow to flows and Unit otherwise. */
     private fun inert(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
         when {
             m.name == "equals" -> proxy === args?.get(0)
             m.name == "hashCode" -> System.identityHashCode(proxy)
             m.name == "toString" -> "inert ${type.simpleName}"
             m.returnType == java.lang.Boolean.TYPE || m.name == "isPremium" -> false
+            kotlinx.coroutines.flow.SharedFlow::class.java.isAssignableFrom(m.returnType) -> kotlinx.coroutines.flow.MutableSharedFlow<Any>()
+            kotlinx.coroutines.flow.Flow::class.java.isAssignableFrom(m.returnType) -> kotlinx.coroutines.flow.emptyFlow<Any>()
             else -> Unit
         }
     }
