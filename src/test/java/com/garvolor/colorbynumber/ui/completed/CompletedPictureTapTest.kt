@@ -88,6 +88,8 @@ class CompletedPictureTapTest {
     @Test
     fun completedPictureTappedOpensCompletedScreen() {
         val app = RuntimeEnvironment.getApplication() as App
+        // the app's start done: its first launch stored the settings (content type) the store load reads
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
         // collaborators whose implementations are not in the build (or not bound here) yet
         app.appScope.installTestModules(Module().apply {
             listOf(

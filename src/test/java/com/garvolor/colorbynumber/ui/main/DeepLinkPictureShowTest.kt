@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentManager
-import androidx.room.Room
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.data.db.room.AppDatabase
-import com.garvolor.colorbynumber.data.db.room.converter.ListsConverter
+import android.content.ComponentName
+import androidx.room.MultiInstanceInvalidationService
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -51,7 +51,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +70,7 @@ import toothpick.config.Module
  * (the activity's DeepLinkHandler) builds the picture's argument with the gallery's getImageArg and
  * routes it. The image repository (the picture's mode) and the benefits are test doubles.
  */
+@OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkPictureShowTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
@@ -84,6 +84,9 @@ class DeepLinkPictureShowTest {
     @Test
     fun pictureLinkOpensTheGameStartPopup() {
         val app = RuntimeEnvironment.getApplication() as App
+        // the app's start done: its first launch stored the settings (content type) the store load reads
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
@@ -106,9 +109,6 @@ class DeepLinkPictureShowTest {
                 override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
             })
             bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
-            bind(AppDatabase::class.java).toInstance(
-                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
-            )
         })
         // the store as the app's start loads it, read off the main thread
         val galleryInteractor = app.appScope.getInstance(IGalleryInteractor::class.java)

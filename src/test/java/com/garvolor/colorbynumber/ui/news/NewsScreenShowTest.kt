@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -82,6 +83,8 @@ class NewsScreenShowTest {
     @Test
     fun newsOpenedFromTheGalleryListsTheRepositorysNews() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as App
+        // the app's start done: its first launch stored the settings (content type) the store load reads
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
         // collaborators whose implementations are not in the build (or not bound here) yet
         app.appScope.installTestModules(Module().apply {
             listOf(
