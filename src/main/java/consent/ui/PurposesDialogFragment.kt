@@ -51,7 +51,8 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                 adapter.focusRequested = false
 
                 val fragment = PurposeDetailFragment()
-                activity.supportFragmentManager.beginTransaction().apply {
+                // The dialog's own manager: the slider is in this dialog's view.
+                childFragmentManager.beginTransaction().apply {
                     setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in,
                             R.anim.exit_to_right)
                     replace(R.id.slider_fragment_container, fragment)
@@ -130,7 +131,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
 
                         adapter.focusRequested = false
 
-                        activity.supportFragmentManager.beginTransaction().apply {
+                        childFragmentManager.beginTransaction().apply {
                             setCustomAnimations(R.anim.enter_from_right, R.anim.fade_out, R.anim.fade_in,
                                     R.anim.exit_to_right)
                             // Adds the detail on top of the list instead of replacing it.

@@ -46,7 +46,8 @@ import org.robolectric.annotation.Config
  * dialog, where a purpose switched off is refused and turns the "all purposes" switch off; its
  * partners link opens the TV vendors list, where a vendor switched off is refused and turns the
  * "all partners" switch off; a vendor selected there opens its detail in the list's place, whose
- * consent pane records the vendor's consent.
+ * consent pane records the vendor's consent; a purpose selected in the purposes dialog opens its
+ * detail in the dialog's place, whose consent switch records the purpose's consent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "television")
@@ -324,5 +325,54 @@ class TvNoticeFlowTest {
         assertFalse(switch.isChecked)
         assertFalse(model.selectionState.consentVendors.contains(vendor))
         assertTrue(model.selectionState.legIntVendors.contains(vendor))
+    }
+
+    @Test
+    fun aPurposeSelectedInTheTvPurposesOpensItsDetailWhoseSwitchRecordsItsConsent() {
+        val manager = startOnTv()
+        val sdk = ConsentSdk.getInstance()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        manager.showConsentDialog(activity)
+        idle()
+        (sdk.noticeFragment as ConsentNoticeFragment).requireView().findViewById<View>(R.id.button_learn_more).performClick()
+        idle()
+        val purposesView = activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES")!!.requireView()
+        val list = purposesView.findViewById<RecyclerView>(R.id.purposes_view)
+        layOut(list)
+        val model = ViewModelProvider(activity).get(TvPurposesModel::class.java)
+        val purpose = model.vendors.first { model.isConsentableVendor(it) && !it.selected }
+        fun purposeRow(): View {
+            val adapter = list.adapter!!
+            return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -1 }
+                .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+                .first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == model.getVendorName(purpose) }
+        }
+
+        // the first press marks the row, the second opens it, in the dialog's own slider over the list
+        pressRight(purposeRow())
+        pressRight(purposeRow())
+        val detail = inSlider(activity)!!
+        assertEquals("consent.ui.PurposeDetailFragment", detail.javaClass.name)
+        assertEquals(purpose, model.selectedItem.value)
+        val detailView = detail.requireView()
+        assertTrue(detailView.parent === purposesView.findViewById<View>(R.id.slider_fragment_container))
+        assertEquals(model.getVendorName(purpose), detailView.findViewById<TextView>(R.id.purpose_title).text.toString())
+
+        // its consent row turns the purpose's consent on, and again off; the list's row follows
+        val switch = detailView.findViewById<RMSwitch>(R.id.purpose_item_consent_switch)
+        assertFalse(switch.isChecked)
+        detailView.findViewById<View>(R.id.purpose_consent).performClick()
+        idle()
+        assertTrue(switch.isChecked)
+        assertTrue(model.enabledVendors.contains(purpose))
+        assertFalse(model.disabledVendors.contains(purpose))
+
+        detailView.findViewById<View>(R.id.purpose_consent).performClick()
+        idle()
+        assertFalse(switch.isChecked)
+        assertFalse(model.enabledVendors.contains(purpose))
+        assertTrue(model.disabledVendors.contains(purpose))
+        layOut(list)
+        assertFalse(purposeRow().findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
     }
 }
