@@ -318,8 +318,9 @@ open class App : Application(), IApp {
             bind(ISafeDbCall::class.java).to(SafeDbCall::class.java).singleton()
             bind(IDatabaseTransaction::class.java).to(DatabaseTransaction::class.java)
             bind(ITransactionExecutor::class.java).to(TransactionExecutor::class.java).singleton()
-            // pictures for the screens and list cells (the image-loader module is out of the build)
-            bind(com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader::class.java).toInstance(com.garvolor.image_loader.impl.BitmapImageLoader())
+            // pictures for the screens and list cells (the image-loader module is out of the build), CDN paths through the CDN client
+            bind(com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader::class.java).toInstance(com.garvolor.image_loader.impl.BitmapImageLoader(
+                cdnClient = javax.inject.Provider { Toothpick.openScope(SCOPE_NAME).getInstance(com.garvolor.cdn.api.CdnClient::class.java) }))
             // the gallery: its store from the content server, kept in a file
             bind(IGalleryInteractor::class.java).to(GalleryInteractor::class.java).singleton()
             bind(com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor::class.java).to(com.garvolor.colorbynumber.domain.interactor.RecommendationsInteractor::class.java)

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
+import com.garvolor.cdn.api.CdnClient
 import com.garvolor.image_loader.api.ImageLoadPriority
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageRequest
@@ -13,14 +14,19 @@ import java.io.File
 import java.net.URL
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import javax.inject.Provider
+import kotlinx.coroutines.runBlocking
 
 /**
- * Plain image loader: decodes the preview a request names (a local file path, or an http(s) URL
- * of the content server) on a background thread and sets it on the view on the main thread.
- * Remote bitmaps are kept in a small memory cache unless the request disables it.
+ * Plain image loader: decodes the preview a request names (a local file path, an http(s) URL of
+ * the content server, or a path relative to the CDN hosts, as the store's preview paths are) on a
+ * background thread and sets it on the view on the main thread. As the image-loader module sits
+ * on the CDN client, relative paths are fetched through [cdnClient]. Remote bitmaps are kept in a
+ * small memory cache unless the request disables it.
  */
 class BitmapImageLoader(
     private val executor: ExecutorService = Executors.newFixedThreadPool(2),
+    private val cdnClient: Provider<CdnClient>? = null,
 ) : IImageLoader {
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -79,10 +85,12 @@ class BitmapImageLoader(
         }
     }
 
-    private fun decode(source: String): Bitmap? =
-        if (source.startsWith("http://") || source.startsWith("https://")) {
+    private fun decode(source: String): Bitmap? = when {
+        source.startsWith("http://") || source.startsWith("https://") ->
             URL(source).openStream().use { BitmapFactory.decodeStream(it) }
-        } else {
-            BitmapFactory.decodeFile(File(source.removePrefix("file://")).path)
-        }
+        // local files are absolute (under the app's files dir); a relative path is on the CDN
+        cdnClient != null && !source.startsWith("/") && !source.startsWith("file://") ->
+            runBlocking { cdnClient.get().requestStream(source) }.use { BitmapFactory.decodeStream(it.byteStream()) }
+        else -> BitmapFactory.decodeFile(File(source.removePrefix("file://")).path)
+    }
 }

@@ -3,7 +3,9 @@ package com.garvolor.colorbynumber.ui.gallery
 import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.os.Handler
 import android.os.Looper
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.init.ViewIds
 import app.ui.gallery.adapter.GalleryAdapter
@@ -128,6 +130,19 @@ class GalleryImageTapTest {
         assertEquals(1001L, args.imageArg.imageItem.imageId.value)
         assertEquals(GameSource.GALLERY, args.gameSource)
         assertEquals(1, (args.imageArg.imageItem.positionInCategory as PositionInCategory.Position).value)
+    }
+
+    /**
+     * The first cell shows picture 1001's preview: the store names it by its path on the CDN, and
+     * the image loader fetches it from the CDN host the server's meta reported at the app's start.
+     */
+    @Test
+    fun firstCellShowsItsPreviewFromTheCdn() {
+        val (_, cell) = galleryFirstCell()
+        fun preview() = ((cell(ViewIds.cellView) as ImageView).drawable as? BitmapDrawable)?.bitmap
+        idleUntil { preview() != null }
+        // the server's 16 x 16 placeholder preview, not the cell's placeholder drawable
+        assertEquals(16, preview()?.width)
     }
 
     /**
