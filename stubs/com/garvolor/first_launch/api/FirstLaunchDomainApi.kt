@@ -21,12 +21,13 @@ interface FirstLaunchDomainApi {
 }
 
 /**
- * Stand-in manager: on the app's first launch it runs the app's job and marks the launch done.
- * It knows no older install (the library reads those through storage and migration dependencies
- * that are not in the build), so the user is never an old one.
+ * Stand-in manager: on the app's first launch it runs the app's job and marks the launch done;
+ * on every launch it then has the migration library bring the stored data up to the app's
+ * migration version. It knows no older install, so the user is never an old one.
  */
 class LocalFirstLaunchManager(
     private val dependency: FirstLaunchDomainApi.IFirstLaunchDependency,
+    private val migrationManager: migration.IMigrationManager,
 ) : FirstLaunchDomainApi.IFirstLaunchManager {
     @Volatile private var firstLaunch: Boolean? = null
 
@@ -39,6 +40,7 @@ class LocalFirstLaunchManager(
             }
             firstLaunch = first
         }
+        migrationManager.migrate()
     }
 
     override suspend fun waitForComplete() = Unit

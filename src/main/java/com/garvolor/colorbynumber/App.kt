@@ -216,6 +216,7 @@ open class App : Application(), IApp {
             PluginApiModule(),
             NavigationModule(),
             BillingApiModule(),
+            com.garvolor.colorbynumber.di.toothpick.module.MigrationApiModule(),
             com.garvolor.colorbynumber.di.toothpick.module.VibrationApiModule(),
             dataRefreshModule(),
         )
@@ -330,9 +331,11 @@ open class App : Application(), IApp {
             bind(ICoreAppStateApi::class.java).to(CoreAppStateApi::class.java)
             bind(IAppSettingsRepository::class.java).to(AppSettingsRepository::class.java).singleton()
             bind(IFirstLaunchInteractor::class.java).to(FirstLaunchInteractor::class.java).singleton()
-            // the first-launch library runs the app's first-launch job (default rows, then the migration to app version 15)
+            // the first-launch library runs the app's first-launch job (default rows, then the migration to app version 15),
+            // then the migration library's steps up to the app's migration version (MigrationApiModule)
             bind(FirstLaunchDomainApi.IFirstLaunchManager::class.java).toProviderInstance(javax.inject.Provider<FirstLaunchDomainApi.IFirstLaunchManager> {
-                LocalFirstLaunchManager(Toothpick.openScope(SCOPE_NAME).getInstance(IFirstLaunchDependencyInteractor::class.java))
+                val scope = Toothpick.openScope(SCOPE_NAME)
+                LocalFirstLaunchManager(scope.getInstance(IFirstLaunchDependencyInteractor::class.java), scope.getInstance(migration.IMigrationManager::class.java))
             }).providesSingleton()
             bind(IFirstLaunchDependencyInteractor::class.java).to(FirstLaunchDependencyInteractor::class.java)
             bind(IDefaultValuesRepository::class.java).to(DefaultValuesRepository::class.java)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * the service in the next test.
  */
 @OptIn(ExperimentalRoomApi::class)
-class TestApp : App() {
+open class TestApp : App() {
     override fun onCreate() {
         shadowOf(this).setComponentNameAndServiceForBindService(
             ComponentName(this, MultiInstanceInvalidationService::class.java),

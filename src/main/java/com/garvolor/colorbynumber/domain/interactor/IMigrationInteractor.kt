@@ -1,20 +1,12 @@
 package com.garvolor.colorbynumber.domain.interactor
 
-import migration.Migration
+import migration.IMigrationDependency
+import migration.IStorageDependency
 
 /**
- * Migrates the data of older installs.
+ * Migrates the data of older installs: the migration library's steps and stored version
+ * (MigrationApiModule binds both of its dependencies to this), and the 1.5 session migration.
  */
-interface IMigrationInteractor {
-    suspend fun getMigrationVersion(): Int
-
-    suspend fun getCurrentMigrationVersion(): Int?
-
-    suspend fun checkSharedPrefToDbMigration(currentMigrationVersion: Int)
-
-    suspend fun setCurrentMigrationVersion(migrationVersion: Int)
-
-    suspend fun getMigrations(): List<Migration>
-
+interface IMigrationInteractor : IMigrationDependency, IStorageDependency {
     suspend fun migrateTo15AppVersion()
 }

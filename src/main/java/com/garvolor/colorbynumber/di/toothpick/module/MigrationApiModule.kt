@@ -1,12 +1,13 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import com.garvolor.colorbynumber.domain.interactor.IMigrationInteractor
+import com.garvolor.colorbynumber.domain.interactor.MigrationInteractor
 import com.garvolor.common.db.IDatabaseTransaction
 import javax.inject.Inject
 import javax.inject.Provider
 import migration.IMigrationDependency
 import migration.IMigrationManager
 import migration.IStorageDependency
+import migration.createMigrationApi
 import toothpick.config.Module
 
 ///////////////////////////////////////////
@@ -14,15 +15,15 @@ import toothpick.config.Module
 /////////////////////////////////////////
 class MigrationApiModule : Module() {
     /**
-     * IMigrationDependency and IStorageDependency both point at IMigrationInteractor, so both
-     * resolve to whatever that type is bound to in the scope.
+     * IMigrationDependency and IStorageDependency are both MigrationInteractor, the class
+     * IMigrationInteractor is bound to (a class binding needs the class's own factory).
      */
     init {
         bind(IMigrationDependency::class.java)
-                .to(IMigrationInteractor::class.java)
+                .to(MigrationInteractor::class.java)
 
         bind(IStorageDependency::class.java)
-                .to(IMigrationInteractor::class.java)
+                .to(MigrationInteractor::class.java)
 
         // singleton() keeps one provider per scope, and its lazy field then builds the migration
         // API once.

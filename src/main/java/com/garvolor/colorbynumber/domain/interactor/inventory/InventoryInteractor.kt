@@ -30,9 +30,10 @@ class InventoryInteractor @Inject constructor(
 
     override fun init() {
         coroutineScope.launch(dispatchers.computation) {
-            // A failed read emits nothing. With replay = 1, later collectors receive the last
+            // The stored inventory and each later change (a purchase, a used or given booster). A
+            // failed read emits nothing. With replay = 1, later collectors receive the last
             // emitted inventory.
-            getInventory().onSuccess { inventoryFlow.emit(it) }
+            inventoryRepository.getUpdates().collect { result -> result.onSuccess { inventoryFlow.emit(it) } }
         }
     }
 

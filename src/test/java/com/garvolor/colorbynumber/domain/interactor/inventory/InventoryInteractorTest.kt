@@ -1,10 +1,14 @@
 package com.garvolor.colorbynumber.domain.interactor.inventory
 
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.model.BucketsCount
 import com.garvolor.colorbynumber.domain.model.HintsCount
 import com.garvolor.colorbynumber.domain.model.inventory.Inventory
 import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +21,9 @@ import toothpick.Toothpick
 /**
  * The player's boosters through the inventory interactor as the app's scope binds it (UserDataModule
  * over the app database): added buckets and hints are stored, and spending a hint with none left
- * fails and leaves the stored inventory as it was.
+ * fails and leaves the stored inventory as it was. A fresh install's start stores the default
+ * inventory (the migration list run by the first launch), and a bucket given later reaches the
+ * interactor's inventory flow.
  */
 @RunWith(RobolectricTestRunner::class)
 class InventoryInteractorTest {
@@ -37,5 +43,21 @@ class InventoryInteractorTest {
         assertTrue(interactor.decrementHintsCount().isFailure)
         val stored = scope.getInstance(IInventoryRepository::class.java).getCurrent().getOrThrow()
         assertEquals(Inventory(BucketsCount(3), HintsCount(0), true, false), stored)
+    }
+
+    @Test
+    fun freshStartStoresTheDefaultInventoryAndAGivenBucketReachesItsFlow() {
+        val app = RuntimeEnvironment.getApplication() as App
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
+        val config = awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).getCurrent() }
+        val interactor = app.appScope.getInstance(IInventoryInteractor::class.java)
+
+        val stored = Inventory(BucketsCount(config.defaultBuckets), HintsCount(config.defaultHints), true, false)
+        assertEquals(stored, awaitIdling { interactor.inventoryFlow.first() })
+
+        // the bucket the game's end gives
+        awaitIdling { interactor.incrementBucketsCount(1) }.getOrThrow()
+        val given = stored.copy(bucketsCount = BucketsCount(config.defaultBuckets + 1))
+        assertEquals(given, awaitIdling { interactor.inventoryFlow.first { it == given } })
     }
 }

@@ -43,7 +43,7 @@ class PluginMigrationDataProvider600Test {
         runBlocking { dependency.doFirstLaunchJob(); dependency.setLaunchSuccess(isOldUser = false) }
         // PluginMigrationModule again in the test scope, so the provider is built in it
         scope.installModules(PluginMigrationModule(), object : Module() {
-            init { bind(IFirstLaunchInteractor::class.java).toInstance(FirstLaunchInteractor(LocalFirstLaunchManager(dependency))) }
+            init { bind(IFirstLaunchInteractor::class.java).toInstance(FirstLaunchInteractor(LocalFirstLaunchManager(dependency, scope.getInstance(migration.IMigrationManager::class.java)))) }
         })
     }
 

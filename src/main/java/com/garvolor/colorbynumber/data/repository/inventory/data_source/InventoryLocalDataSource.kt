@@ -7,6 +7,7 @@ import com.garvolor.colorbynumber.data.repository.inventory.data_source.IInvento
 import java.util.Optional
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 class InventoryLocalDataSource @Inject constructor(
@@ -14,10 +15,10 @@ class InventoryLocalDataSource @Inject constructor(
     private val safeDbCall: ISafeDbCall,
 ) : IInventoryLocalDataSource {
 
-    // A new wrapped flow is built on every access
+    // A new wrapped flow is built on every access; it emits nothing while no row is stored
     override val updates: Flow<Result<InventoryEntity>>
         get() = safeDbCall.wrapFlow(RETRY_DURATION_MS) {
-            inventoryDao.get()
+            inventoryDao.getFlow().filterNotNull()
         }
 
     /**
