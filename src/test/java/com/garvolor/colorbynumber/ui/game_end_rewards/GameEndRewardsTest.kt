@@ -9,9 +9,8 @@ import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.interactor.IPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.model.BucketsCount
-import com.garvolor.colorbynumber.domain.model.HintsCount
-import com.garvolor.colorbynumber.domain.model.inventory.Inventory
 import com.garvolor.colorbynumber.domain.repository.IInventoryRepository
+import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.GameEndRewardsKey
 import com.garvolor.colorbynumber.navigation.screens.SketchColoringWellDoneScreen
@@ -41,11 +40,9 @@ class GameEndRewardsTest {
     @Test
     fun rewardsPopupGrantsItsBucketsAndClaimClosesIt() {
         val (app, host) = GameEndHost.start()
-        awaitIdling {
-            app.appScope.getInstance(IInventoryRepository::class.java)
-                .insertOnce(Inventory(BucketsCount(1), HintsCount(0), isInterAndBannerEnabled = true, isVipActivated = false))
-                .getOrThrow()
-        }
+        // the inventory the app's start stored (a fresh install's defaults)
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
+        val before = awaitIdling { app.appScope.getInstance(IInventoryRepository::class.java).getCurrent().getOrThrow() }.bucketsCount.value
         val actions = mutableListOf<PopupAction>()
         val listening = CoroutineScope(Dispatchers.Main)
         listening.launch { app.appScope.getInstance(IPopupInteractor::class.java).actionsFlow.collect { actions += it } }
@@ -60,7 +57,7 @@ class GameEndRewardsTest {
         // it shows the buckets it grants, and they are in the inventory
         assertEquals("3", rewards()!!.requireView().findViewById<TextView>(R.id.counter).text.toString())
         val inventory = app.appScope.getInstance(IInventoryInteractor::class.java)
-        assertEquals(BucketsCount(4), awaitIdling { inventory.getInventory().getOrThrow().bucketsCount })
+        assertEquals(BucketsCount(before + 3), awaitIdling { inventory.getInventory().getOrThrow().bucketsCount })
 
         claim()!!.performClick()
         idleMainUntil { rewards() == null && actions.any { it is GameEndRewardsClose } }
@@ -69,7 +66,7 @@ class GameEndRewardsTest {
         assertEquals(SketchColoringWellDoneScreen.KEY.value, back.screen?.screenKey)
         assertTrue(actions.single() is GameEndRewardsClose)
         // the claim grants nothing more
-        assertEquals(BucketsCount(4), awaitIdling { inventory.getInventory().getOrThrow().bucketsCount })
+        assertEquals(BucketsCount(before + 3), awaitIdling { inventory.getInventory().getOrThrow().bucketsCount })
         listening.cancel()
         host.detachNavigators()
     }
