@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
@@ -121,6 +120,8 @@ class TutorialLikesScreenShowTest {
 
     private fun open(): Opened {
         val app = RuntimeEnvironment.getApplication() as App
+        // The app's own start first: its first launch stores the statistics row (tutorial not started).
+        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IActivityStartupInteractor::class.java, IAutoShowPopupInteractor::class.java, IAppStartupInteractor::class.java,
@@ -131,9 +132,7 @@ class TutorialLikesScreenShowTest {
                 IVibrationInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
         })
-        // The app's statistics row, nothing counted yet (tutorial not started).
         val statistics = app.appScope.getInstance(IStatisticsRepository::class.java)
-        awaitIdling { app.appScope.getInstance(IStatisticsLocalDataSource::class.java).initDefaultValues() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
         activity.awaitFirstScreen()
