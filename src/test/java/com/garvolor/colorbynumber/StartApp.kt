@@ -4,7 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.iab.gdpr_android.R
 import contentserver.ContentServer
@@ -24,7 +28,7 @@ import java.util.concurrent.TimeUnit
  * Launcher (not part of the test suite: run it with `mvn -B -o -pl app test -Dtest=StartApp`):
  * starts the app the way Android does, with the content server stand-in up first: the manifest's
  * Application, then the activity the MAIN/LAUNCHER intent resolves to; runs the main looper until
- * a fragment shows in R.id.container, and writes the window to target/start.png.
+ * a fragment shows in R.id.container and the gallery shows a picture, and writes the window to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,11 @@ class StartApp {
             while (firstScreen(activity) == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             }
+            // then the gallery's pictures: until a cell shows its preview, within 10 s more
+            val shown = System.currentTimeMillis() + 10_000
+            while (!showsAPicture(activity.window.decorView) && System.currentTimeMillis() < shown) {
+                shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            }
             writePng(activity, File("target/start.png"))
             assertNotNull("no fragment in R.id.container", firstScreen(activity))
         }
@@ -56,6 +65,12 @@ class StartApp {
 
     private fun firstScreen(activity: Activity) =
         (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.container)
+
+    private fun showsAPicture(view: View): Boolean = when (view) {
+        is ImageView -> view.drawable is BitmapDrawable
+        is ViewGroup -> (0 until view.childCount).any { showsAPicture(view.getChildAt(it)) }
+        else -> false
+    }
 
     private fun writePng(activity: Activity, file: File) {
         val decor = activity.window.decorView
