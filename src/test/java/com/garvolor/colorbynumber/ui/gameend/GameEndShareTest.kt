@@ -4,7 +4,9 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.forgetFileProviderRoots
@@ -22,7 +24,9 @@ import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.FragmentNavigator
 import com.garvolor.colorbynumber.navigation.FragmentRouter
+import com.garvolor.colorbynumber.navigation.screens.AlertDialogScreen
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.dialogs.alert.AlertDialog
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.GameEndHost
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWellDoneTest
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.fake
@@ -152,6 +156,26 @@ class GameEndShareTest {
         val until = System.currentTimeMillis() + 1_000
         idleMainUntil { System.currentTimeMillis() > until || shadowOf(app).peekNextStartedActivity() != null }
         assertNull(shadowOf(app).nextStartedActivity)
+        closeNavigators(app)
+    }
+
+    @Test
+    fun saveExportsTheFinishedPictureToPictures() {
+        val (app, host) = GameEndHost.start()
+        SketchColoringWellDoneTest.storeFinishedPicture(app, 1004)
+        val view = openGameEnd(app, host, 1004)
+        view.findViewById<View>(R.id.game_end_save).performClick()
+
+        // the picture goes into the media store's images under Pictures/<the app's folder>, then the saved alert opens
+        fun alert() = (host.supportFragmentManager.findFragmentByTag(AlertDialogScreen.KEY.value) as? AlertDialog)
+            ?.dialog as? androidx.appcompat.app.AlertDialog
+        idleMainUntil { alert()?.isShowing == true }
+        val saved = shadowOf(app.contentResolver).insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        assertEquals("Pictures/Color by Number", saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertEquals("completed_1004.png", saved.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals(app.getString(R.string.view_completed_image_saved_message),
+            alert()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         closeNavigators(app)
     }
 }
