@@ -161,7 +161,7 @@ class EventCategoryScreenShowTest {
 
         fun eventList() = activity.supportFragmentManager.fragments.filterIsInstance<EventCategoryFragment>()
             .firstOrNull { it.isAdded }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-        idleMainUntil { (eventList()?.adapter?.itemCount ?: 0) > 0 }
+        idleMainUntil { eventList()?.adapter?.itemCount == 2 }
         val adapter = eventList()!!.adapter as EventCategoryAdapter
         val items = (0 until adapter.itemCount).map { adapter.getItem(it) }
         assertEquals(listOf(21L, 23L), items.map { it.id.value })
