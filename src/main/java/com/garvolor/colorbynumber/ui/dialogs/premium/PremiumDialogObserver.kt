@@ -53,7 +53,8 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                             (context2 as View).findViewById<Space>(R.id.containerDescription).hide()
                             (context2 as View).findViewById<Space>(R.id.sDescriptionBottom).show()
                             (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvWeekPrice).apply {
-                                text = t.weekSubscription.title
+                                // Without a trial the dialog's interactor writes the price into the description.
+                                text = t.weekSubscription.description
                                 (context2 as View).findViewById<TextView>(R.id.tvWeekPrice).show()
                             }
                         }
@@ -67,7 +68,8 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                             (context2 as View).findViewById<TextView>(R.id.tvMonth).show()
                         }
                         (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvMonthPrice).apply {
-                            text = t.monthSubscription.title
+                            // The price: the title with a trial, the description without one.
+                            text = t.monthSubscription.title ?: t.monthSubscription.description
                             (context2 as View).findViewById<TextView>(R.id.tvMonthPrice).show()
                         }
                         (context2 as View).findViewById<ConstraintLayout>(R.id.containerMonth).show()
@@ -77,7 +79,8 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                             (context2 as View).findViewById<TextView>(R.id.tvYear).show()
                         }
                         (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvYearPrice).apply {
-                            text = t.yearSubscription.title
+                            // The price: the title with a trial, the description without one.
+                            text = t.yearSubscription.title ?: t.yearSubscription.description
                             (context2 as View).findViewById<TextView>(R.id.tvYearPrice).show()
                         }
                         (context2 as View).findViewById<ConstraintLayout>(R.id.containerYear).show()

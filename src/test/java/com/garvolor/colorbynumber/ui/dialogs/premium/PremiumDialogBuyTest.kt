@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import app.ui.dialogs.web.WebDialogType
 import android.view.View
+import android.widget.TextView
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
@@ -76,8 +77,9 @@ class PremiumDialogBuyTest {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(eula.data, shadowOf(activity).nextStartedActivity.data)
 
-        // The offered plans load from the store; the week tile is shown, chosen, then bought.
+        // The offered plans load from the store; the week tile is shown with the store's price, chosen, then bought.
         waitUntil { dialog.requireView().findViewById<View>(R.id.containerWeek).visibility == View.VISIBLE }
+        assertEquals("$4.99 / week", dialog.requireView().findViewById<TextView>(R.id.tvWeekPrice).text.toString())
         dialog.requireView().findViewById<View>(R.id.containerWeek).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         dialog.requireView().findViewById<View>(R.id.btnSubscribe).performClick()

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,7 +83,7 @@ class PremiumExpiredDialogRenewTest {
         // The lapsed subscription loads from the store with its renew price, then renew buys it.
         val renewText = dialog.requireView().findViewById<TextView>(R.id.tvTrialText)
         idleUntil { !renewText.text.isNullOrEmpty() }
-        assertTrue(renewText.text.toString(), renewText.text.endsWith(" a week"))
+        assertEquals("Renew for $4.99 a week", renewText.text.toString())
         assertFalse(ShadowLog.getLogsForTag("BillingClient").any { "purchase flow" in it.msg })
         dialog.requireView().findViewById<View>(R.id.btnRenew).performClick()
         idleUntil { ShadowLog.getLogsForTag("BillingClient").any { "purchase flow" in it.msg } }
