@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.domain.core.IBaseActions
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
+import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -33,14 +34,15 @@ interface ISettingsFragmentInteractor : ISettingsFragmentActions {
 interface ISettingsFragmentInteractorDi : ISettingsFragmentInteractor, IInteractorInitializer, IBaseActions
 
 /**
- * The navigation the settings root screen starts: closing the settings and opening the screens of
- * the settings stack.
+ * The navigation the settings root screen starts: closing the settings, opening the screens of
+ * the settings stack and the restore-purchase dialog.
  */
 interface ISettingsFragmentRouter {
     suspend fun closeSettings()
     suspend fun openHowToPlayFromSettings()
     suspend fun openStatisticsFromSettings()
     suspend fun openDiscolorAllPicturesDialogFromSettings()
+    suspend fun openRestorePurchaseDialogFromSettings(state: RestorePurchaseState)
 }
 
 /** The rows the settings root screen can show; the view model maps them one to one. */

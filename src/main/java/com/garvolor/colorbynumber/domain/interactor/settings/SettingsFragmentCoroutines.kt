@@ -7,6 +7,8 @@ import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.model.mergeWithDefault
 import com.garvolor.colorbynumber.domain.model.remote_config.getSettingsSoundDefault
 import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground
+import com.garvolor.colorbynumber.domain.model.billing.RestoreResult
+import com.garvolor.colorbynumber.domain.model.purchase.RestorePurchaseState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
@@ -66,7 +68,8 @@ fun onShapeBackgroundSelectedCoroutine(
 /**
  * A switch row flips its stored setting and the rows are rebuilt; how-to-play and statistics open
  * their dialogs on the settings stack, discolor-all its dialog over the settings, help the plugin
- * SDK's help centre. Other rows have no action here.
+ * SDK's help centre; restore purchases restores through billing (the progress shows meanwhile) and
+ * opens the restore dialog with the outcome. Other rows have no action here.
  */
 fun settingsItemClickedCoroutine(
     type: SettingsItemType,
@@ -85,6 +88,16 @@ fun settingsItemClickedCoroutine(
         SettingsItemType.STATISTICS -> interactor.router.openStatisticsFromSettings()
         SettingsItemType.DISCOLOR_ALL_PICTURES -> interactor.router.openDiscolorAllPicturesDialogFromSettings()
         SettingsItemType.HELP -> interactor.coreSupportApi.showHelpCenter()
+        SettingsItemType.RESTORE_PURCHASES -> {
+            interactor.showProgressFlow.value = true
+            val result = interactor.billingInteractor.restorePurchase()
+            interactor.showProgressFlow.value = false
+            interactor.router.openRestorePurchaseDialogFromSettings(when (result) {
+                RestoreResult.Restored -> RestorePurchaseState.Restored
+                RestoreResult.NothingToRestore -> RestorePurchaseState.NothingToRestore
+                RestoreResult.Error -> RestorePurchaseState.Failed
+            })
+        }
         else -> Unit
     }
     interactor.emitSettingsItems()
@@ -110,7 +123,7 @@ private suspend fun SettingsFragmentInteractor.currentSwitches(): Map<SettingsIt
 /**
  * The rows: sound block (music, sounds, vibration), coloring block (hints, completed colors,
  * colored pictures, discolor all), the how-to-play and statistics links, the help row with the
- * help desk's unread message count, then the about text.
+ * help desk's unread message count, restore purchases, then the about text.
  */
 private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
     val switches = currentSwitches()
@@ -131,6 +144,8 @@ private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
         SettingsItem.Navigation(SettingsItemType.STATISTICS, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_STATISTICS), null, true),
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
         SettingsItem.Messages(SettingsItemType.HELP, SettingsItemRoundings.ALL, title(IStringKey.SETTINGS_ITEM_HELP), supportInteractor.getMessagesCount().count, true),
+        SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
+        SettingsItem.Navigation(SettingsItemType.RESTORE_PURCHASES, SettingsItemRoundings.ALL, title(IStringKey.SETTINGS_ITEM_RESTORE), null, false),
         SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
         SettingsItem.Info(SettingsItemType.INFO, SettingsItemRoundings.ALL, getInfo()),
     )

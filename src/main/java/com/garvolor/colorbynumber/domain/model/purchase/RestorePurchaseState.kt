@@ -4,4 +4,5 @@ package com.garvolor.colorbynumber.domain.model.purchase
 enum class RestorePurchaseState {
     Restored,
     NothingToRestore,
+    Failed,
 }
