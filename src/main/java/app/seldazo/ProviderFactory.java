@@ -3,7 +3,7 @@ package app.seldazo;
 /**
  * Only this factory is shared. Each get() still returns a new PreviewHolderImpl.
  */
-public final class ProviderFactory implements v.a.a {
+public final class ProviderFactory implements javax.inject.Provider {
   @Override
   public Object get() {
     return new PreviewHolderImpl();

@@ -2,10 +2,10 @@ package app.context.di;
 
 import android.content.Context;
 
-public final class ContextFactory implements v.a.a {
-    public final v.a.a<Context> contextProvider;
+public final class ContextFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public ContextFactory(v.a.a<Context> contextProvider) {
+    public ContextFactory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

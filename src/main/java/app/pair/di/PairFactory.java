@@ -3,13 +3,13 @@ package app.pair.di;
 import app.di.image.AppApi;
 import app.di.image.StatsApi;
 
-public final class PairFactory implements v.a.a {
-    public final v.a.a<AppApi> appApiProvider;
+public final class PairFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<AppApi> appApiProvider;
 
-    public final v.a.a<StatsApi> statsApiProvider;
+    public final javax.inject.Provider<StatsApi> statsApiProvider;
 
-    public PairFactory(v.a.a<AppApi> appApiProvider,
-            v.a.a<StatsApi> statsApiProvider) {
+    public PairFactory(javax.inject.Provider<AppApi> appApiProvider,
+            javax.inject.Provider<StatsApi> statsApiProvider) {
         this.appApiProvider = appApiProvider;
         this.statsApiProvider = statsApiProvider;
     }

@@ -5,10 +5,10 @@ import app.analytics.StringCodec;
 /**
  * Builds a new LegalNotesViewModelImpl on each call.
  */
-public final class ResourceProvider implements v.a.a {
-    public final v.a.a<StringCodec> sourceProvider;
+public final class ResourceProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<StringCodec> sourceProvider;
 
-    public ResourceProvider(v.a.a<StringCodec> provider) {
+    public ResourceProvider(javax.inject.Provider<StringCodec> provider) {
         this.sourceProvider = provider;
     }
 
