@@ -3,7 +3,7 @@ package app.diagnostics
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
-import app.crash.MessageSource
+import app.crash.UncaughtExceptionReporter.MessageSource
 
 /**
  * Reports the app tasks together with system and runtime memory figures in megabytes.

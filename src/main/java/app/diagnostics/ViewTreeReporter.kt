@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.children
-import app.crash.MessageSource
+import app.crash.UncaughtExceptionReporter.MessageSource
 import java.lang.ref.WeakReference
 
 /**

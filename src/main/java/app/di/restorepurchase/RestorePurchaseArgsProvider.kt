@@ -9,8 +9,8 @@ import com.garvolor.colorbynumber.ui.dialogs.restore_purchase.RestorePurchaseDia
 
 class RestorePurchaseArgsProvider(
     private val module: RestorePurchaseModule,
-    private val dialogProvider: v.a.a<RestorePurchaseDialog>
-) : v.a.a<RestorePurchaseDialog.Args> {
+    private val dialogProvider: javax.inject.Provider<RestorePurchaseDialog>
+) : javax.inject.Provider<RestorePurchaseDialog.Args> {
 
     override fun get(): RestorePurchaseDialog.Args {
         // Throws if the dialog has no arguments, or its "ARGS" entry is missing or another type.

@@ -20,9 +20,9 @@ interface UserDataStore {
 
     suspend fun getProgressPercent(profileId: String): Int
 
-    suspend fun getEndDate(activeProfileId: String): x.b.a.d
+    suspend fun getEndDate(activeProfileId: String): org.threeten.bp.Instant
 
     suspend fun isProfileUnlocked(id: String): Boolean
 
-    suspend fun setExpiryDate(activeProfileId: String, date: x.b.a.d)
+    suspend fun setExpiryDate(activeProfileId: String, date: org.threeten.bp.Instant)
 }

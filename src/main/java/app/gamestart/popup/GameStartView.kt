@@ -15,5 +15,5 @@ interface GameStartView : Restorable {
 
     fun onSaveInstanceState(outState: Bundle)
 
-    val isLoading: s.t.e0<Boolean>
+    val isLoading: androidx.lifecycle.MutableLiveData<Boolean>
 }
