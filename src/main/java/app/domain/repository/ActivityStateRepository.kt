@@ -24,8 +24,8 @@ class ActivityStateRepository(
     }
 
     override fun getState(): ActivityState {
-        // Only STARTED counts as active; every other lifecycle state reads as inactive.
-        return if (currentState() == LifecycleState.STARTED) {
+        // Started or resumed counts as active; every other lifecycle state reads as inactive.
+        return if (currentState() >= LifecycleState.STARTED) {
             ActivityState.ACTIVE
         } else {
             ActivityState.INACTIVE
@@ -39,7 +39,7 @@ class ActivityStateRepository(
     ) : StateStore.StateListener {
         override fun onStateChanged(state: LifecycleState) {
             when (state) {
-                LifecycleState.STARTED -> {
+                LifecycleState.STARTED, LifecycleState.RESUMED -> {
                     if (lastState != true) {
                         callback(ActivityState.ACTIVE)
                         lastState = true

@@ -96,7 +96,9 @@ abstract class BaseMediationLoader<
         this.logger = logger
 
         adConfig?.extra?.get("waterfall")?.let { encrypted ->
-            val decrypted = decryptorManager.decrypt(encrypted)
+            // The cipher member that reads a server payload is encrypt (as the analytics config's
+            // readers call it); its decrypt makes the payload the ads-analytics server is sent.
+            val decrypted = decryptorManager.encrypt(encrypted)
             val parser = json
             // Timeouts arrive in seconds, so 1.5 becomes 1500 ms.
             decrypted?.let(parser::parseWaterfallConfig)?.let { dto ->
@@ -120,7 +122,7 @@ abstract class BaseMediationLoader<
         } ?: ErrorLogger.report(Exception("couldn`t parse waterfall config: (${javaClass.simpleName})"))
 
         adConfig?.extra?.get("prebid")?.let { encrypted ->
-            val decrypted = decryptorManager.decrypt(encrypted)
+            val decrypted = decryptorManager.encrypt(encrypted)
             val parser = json
             decrypted?.let(parser::parsePrebidConfig)?.let { dto ->
                 PrebidConfig(

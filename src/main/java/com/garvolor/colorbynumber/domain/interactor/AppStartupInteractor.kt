@@ -41,6 +41,7 @@ import com.garvolor.colorbynumber.domain.repository.IStatsAnalyticsRepository
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.utils.IAsserts
 import app.startup.ScopedInitializer
+import app.state.StateHost
 
 class AppStartupInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
@@ -76,6 +77,7 @@ class AppStartupInteractor @Inject constructor(
     private val contentDeliveryParamsUpdateInteractor: IContentDeliveryParamsUpdateInteractor,
     private val gameStartTrackerInteractor: GameStartEventListener,
     private val premiumInteractor: ScopedInitializer,
+    private val activityStateService: StateHost,
 ) : IAppStartupInteractor {
 
     // Starts at NONE. Only SUCCESS is ever assigned in this class.
@@ -85,6 +87,8 @@ class AppStartupInteractor @Inject constructor(
     private val pluginInitCallbacks = arrayListOf<() -> Unit>()
 
     override fun init(coroutineScope: CoroutineScope) {
+        // The main activity's lifecycle, which the banners follow (shown while it is started)
+        activityStateService.initialize(coroutineScope)
         notificationsInteractor.init(coroutineScope)
         // The sound settings' readers wait for their first snapshot; the permission dialogs' results,
         // the stats upload, the game start timing and the day clock run for the app's life.

@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.interactor.audio_ads.IAudioAdInteractor
 import app.startup.ScopedInitializer
+import app.state.StateHost
 import com.garvolor.colorbynumber.domain.interactor.billing.BillingInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.interactor.permissions.IPermissionsNavigationInteractor
@@ -78,7 +79,8 @@ public class AppStartupInteractor__Factory : Factory<AppStartupInteractor> {
         IContentDeliveryParamsUpdateInteractor,
         targetScope.getInstance(IGameStartTrackerInteractor::class.java) as
         IGameStartTrackerInteractor,
-        targetScope.getInstance(ScopedInitializer::class.java) as ScopedInitializer)
+        targetScope.getInstance(ScopedInitializer::class.java) as ScopedInitializer,
+        targetScope.getInstance(StateHost::class.java) as StateHost)
   }
 
   /**

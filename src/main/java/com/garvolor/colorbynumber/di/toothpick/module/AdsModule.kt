@@ -11,7 +11,7 @@ import ads.init.adapters.ChartboostContract
 import ads.init.adapters.DummyInitAdapter
 import ads.init.adapters.FacebookContract
 import ads.init.adapters.FailInitAdapter
-import ads.init.adapters.InHouseInitAdapter
+import ads.init.adapters.GarvolorAdapter
 import ads.init.adapters.InitAdapterMarkerA
 import ads.init.adapters.InitAdapterMarkerB
 import ads.init.adapters.InitAdapterMarkerC
@@ -197,8 +197,9 @@ class AdsModule : Module() {
     private fun <T> none(): Provider<T> = Provider<T> { null as T }
 
     /**
-     * The networks' init adapters, keyed by network id: AdMob's is in the build (its init is
-     * gated by the GDPR vendor consent); the slots of the others answer as the fail adapter.
+     * The networks' init adapters, keyed by network id: AdMob's (its init is gated by the GDPR
+     * vendor consent) and the in-house mediation's are in the build; the slots of the others
+     * answer as the fail adapter.
      */
     private fun adNetworkRegistry(): AdNetworkRegistry = with(app()) {
         val fail = FailInitAdapter()
@@ -206,8 +207,14 @@ class AdsModule : Module() {
             gdprManager = getInstance(GdprManager::class.java)
             devSettingsRepository = object : Availability { override fun isAvailable() = false }
         }
+        // The in-house mediation (network 0) needs no SDK: its init adapter starts at once.
+        val inHouse = GarvolorAdapter(getInstance(GdprManager::class.java)).apply {
+            gdprManager = getInstance(GdprManager::class.java)
+            dispatchers = getInstance(RequestProvider::class.java)
+            devSettingsRepository = adMob.devSettingsRepository
+        }
         AdNetworkRegistry(
-            object : InHouseInitAdapter, NetworkAdapter by fail {}, object : DummyInitAdapter, NetworkAdapter by fail {},
+            inHouse, object : DummyInitAdapter, NetworkAdapter by fail {},
             adMob, object : AppLovinInitAdapter, NetworkAdapter by fail {},
             fail, object : InitAdapterMarkerA, NetworkAdapter by fail {}, object : VerizonContract, NetworkAdapter by fail {},
             object : AmazonInitAdapter, NetworkAdapter by fail {}, object : FacebookContract, NetworkAdapter by fail {},

@@ -1,21 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
-import ads.banner.adapters.AdColonyBannerAdapter
 import ads.banner.adapters.AdMobBannerAdapter
-import ads.banner.adapters.AppLovinBannerAdapter
-import ads.banner.adapters.DfpBannerAdapter
-import ads.banner.adapters.DummyBannerAdapter
-import ads.banner.adapters.FacebookBannerAdapter
-import ads.banner.adapters.FyberBannerAdapter
-import ads.banner.adapters.HyBidBannerAdapter
-import ads.banner.adapters.InMobiBannerAdapter
-import ads.banner.adapters.MoPubBannerAdapter
-import ads.banner.adapters.MobFoxBannerAdapter
-import ads.banner.adapters.MyTargetBannerAdapter
-import ads.banner.adapters.SmaatoBannerAdapter
-import ads.banner.adapters.UnityBannerAdapter
-import ads.banner.adapters.VerizonBannerAdapter
-import ads.banner.adapters.YandexBannerAdapter
 import ads.prebid.banner.BidMachineAdapter
 import ads.prebid.banner.DtbAdapter
 import ads.prebid.banner.DummyAdapter
@@ -28,10 +13,27 @@ import ads.view.AnalyticsSink
 import ads.view.BannerController
 import ads.view.DebugListener
 import ads.view.TimeProvider
+import ads.view.AdEventListener2
+import ads.config.network.AdFormat2
+import action.log.ActionClickLog
+import action.log.ActionViewLog
+import event.log.MediationCycleLog
+import app.ads.banner.loader.BannerAdProvider
+import app.bid.prebid.PrebidBidBannerAdapterFactory
+import app.bid.prebid.PrebidBannerBidder
+import app.bid.waterfall.WaterfallBannerAdapterFactory
+import app.banner.manager2.BannerManagerAdUnit
+import app.sdk.ads.data.json.MediationConfigParser
+import ads.view.DeviceTypeProvider
+import ads.config.banner.AdSizeResolver
+import ads.init.adapters.AdNetworkRegistry
+import app.ads.core.AdapterInitializer
+import app.domain.device.DeviceInfo
+import app.startup.data.ClockRepository
+import android.content.Context
 import app.ads.loader.banner.PrebidBannerFactory
 import app.ads.loader.banner.PrebidBidBannerFactory
 import app.ads.loader.banner.RegularBannerFactory
-import app.ads.nativebanner.NativeBannerAd
 import app.banner.manager.AdRequestTracker
 import app.banner.manager.AdStateController
 import app.banner.manager.BannerManager
@@ -99,6 +101,54 @@ class BannerModule : Module() {
         bind(BannerContainer::class.java).toProviderInstance(Provider {
             BannerContainer(app().getInstance(ActiveStateProvider::class.java))
         }).providesSingleton()
+        // The banner loader's clock and timers (the clock is the one AdsModule binds).
+        bind(TimeProvider::class.java).toProviderInstance(Provider<TimeProvider> {
+            app().getInstance(ClockRepository::class.java)
+        })
+        bind(ReusableTimer::class.java).toProviderInstance(Provider { ReusableTimer(app().getInstance(TimeProvider::class.java)) })
+        // The regular banner adapters in the build: AdMob's, started through its consent-gated init
+        // adapter (the ad network registry AdsModule binds); sized by the device's tablet flag.
+        bind(AdMobBannerAdapter::class.java).toProviderInstance(Provider {
+            with(app()) {
+                val device = getInstance(DeviceInfo::class.java)
+                AdMobBannerAdapter(getInstance(Context::class.java), AdSizeResolver(object : DeviceTypeProvider {
+                    override fun getDeviceType() =
+                        if (device.isTablet()) DeviceTypeProvider.DeviceType.TABLET else DeviceTypeProvider.DeviceType.PHONE
+                })).apply {
+                    initAdapterLoaderFactory = AdapterInitializer(getInstance(AdNetworkRegistry::class.java)) {
+                        getInstance(ReusableTimer::class.java)
+                    }
+                }
+            }
+        })
+        // The in-house mediation (network 0): its waterfall of line items, read from the config's
+        // encrypted extra, each loaded through the regular banner adapters.
+        bind(MediationBannerAdapter::class.java).toProviderInstance(Provider {
+            with(app()) {
+                val dispatchers = getInstance(RequestProvider::class.java)
+                val products = getInstance(AdvertisingInteractor::class.java)
+                val stats = object : AdEventListener2 {
+                    override fun onMediationCycle(format: AdFormat2, log: MediationCycleLog) = products.adMediationCycleComplete(format, log)
+                    override fun onActionView(format: AdFormat2, log: ActionViewLog) = products.trackAdResult(format, log)
+                    override fun onActionClick(format: AdFormat2, log: ActionClickLog?) { log?.let { products.logAdEvent(format, it) } }
+                }
+                val processor = BannerAdProvider(
+                    Provider { PrebidBidBannerAdapterFactory(dispatchers, getInstance(PrebidBidBannerFactory::class.java)) },
+                    Provider { PrebidBannerBidder() },
+                    Provider { WaterfallBannerAdapterFactory(dispatchers, getInstance(RegularBannerFactory::class.java)) },
+                ).apply {
+                    decryptorManager = getInstance(Crypto.Cipher::class.java)
+                    json = MediationConfigParser(getInstance(Moshi::class.java))
+                }
+                MediationBannerAdapter(
+                    processor, BannerManagerAdUnit(getInstance(BannerController::class.java), getInstance(TimeProvider::class.java), stats),
+                ).apply {
+                    initAdapterLoaderFactory = AdapterInitializer(getInstance(AdNetworkRegistry::class.java)) {
+                        getInstance(ReusableTimer::class.java)
+                    }
+                }
+            }
+        })
         bind(AdStateController::class.java).toProviderInstance(Provider {
             AdStateController(app().getProvider(ReusableTimer::class.java))
         })
@@ -107,16 +157,13 @@ class BannerModule : Module() {
         })
         bind(RegularBannerFactory::class.java).toProviderInstance(Provider {
             with(app()) {
+                // Networks whose adapters are not bound get none, as an unknown network id does: a
+                // waterfall line item of theirs fails and the waterfall moves on.
                 RegularBannerFactory(
-                    getProvider(DummyBannerAdapter::class.java), getProvider(MediationBannerAdapter::class.java),
-                    getProvider(AdMobBannerAdapter::class.java), getProvider(DfpBannerAdapter::class.java),
-                    getProvider(AppLovinBannerAdapter::class.java), getProvider(InMobiBannerAdapter::class.java),
-                    getProvider(FacebookBannerAdapter::class.java), getProvider(NativeBannerAd::class.java),
-                    getProvider(FyberBannerAdapter::class.java), getProvider(MobFoxBannerAdapter::class.java),
-                    getProvider(MoPubBannerAdapter::class.java), getProvider(MyTargetBannerAdapter::class.java),
-                    getProvider(HyBidBannerAdapter::class.java), getProvider(SmaatoBannerAdapter::class.java),
-                    getProvider(UnityBannerAdapter::class.java), getProvider(VerizonBannerAdapter::class.java),
-                    getProvider(YandexBannerAdapter::class.java), getProvider(AdColonyBannerAdapter::class.java),
+                    none(), getProvider(MediationBannerAdapter::class.java),
+                    getProvider(AdMobBannerAdapter::class.java), none(),
+                    none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(), none(),
+                    none(), none(),
                 )
             }
         })
@@ -207,4 +254,8 @@ class BannerModule : Module() {
     }
 
     private fun app(): Scope = Toothpick.openScope(App.SCOPE_NAME)
+
+    /** A network whose adapter is not bound: no adapter. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> none(): Provider<T> = Provider<T> { null as T }
 }
