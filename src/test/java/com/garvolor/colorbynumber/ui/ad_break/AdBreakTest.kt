@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.ads.MediationAdsHarness
+import com.garvolor.vbplugin.PluginApi
+import contentserver.ContentServer
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.AdBreakResult
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakResultInteractor
@@ -50,6 +53,20 @@ class AdBreakTest {
         assertEquals(listOf(AdBreakResult.Completed), results)
     }
 
+    @Test
+    fun withTheServersAdConfigTheAdBreakShowsItsInterstitialThroughTheMediation() {
+        ContentServer.start(0).use { server ->
+            val (_, interstitials, _) = openAdBreak(AdBreakInterstitialType.InGameInterval, rewardHintsCount = 1) {
+                // the config allows the interval position; its ad loads once the manager starts
+                MediationAdsHarness.applyServerAdConfig(server)
+                val loaded = System.currentTimeMillis() + 2_000
+                idleMainUntil { System.currentTimeMillis() > loaded }
+            }
+            assertEquals(listOf(INativeInterstitialInteractor.Result.Shown), interstitials)
+            System.clearProperty(PluginApi.HOST_PROPERTY)
+        }
+    }
+
     /**
      * Opens the ad break through the app's router (pressing back as its view is made), waits until
      * it has closed and returns the results the game scene heard, the results of the interstitial
@@ -58,8 +75,10 @@ class AdBreakTest {
     private fun openAdBreak(
         type: AdBreakInterstitialType,
         rewardHintsCount: Int,
+        beforeOpen: () -> Unit = {},
     ): Triple<List<AdBreakResult>, List<INativeInterstitialInteractor.Result>, String> {
         val (app, host) = GameEndHost.start()
+        beforeOpen()
         val results = mutableListOf<AdBreakResult>()
         val interstitials = mutableListOf<INativeInterstitialInteractor.Result>()
         val listening = CoroutineScope(Dispatchers.Main)
