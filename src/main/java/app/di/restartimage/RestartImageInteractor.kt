@@ -4,4 +4,4 @@ package app.di.restartimage
  * INTERACTOR
  **************************/
 
-class RestartImageInteractor(private val arguments: t.a<ClickedImageProvider>)
+class RestartImageInteractor(private val arguments: dagger.Lazy<ClickedImageProvider>)

@@ -3,5 +3,5 @@ package app.ui.deleteimage.provider
 /**
  * Holds only the argument source and exposes no operations.
  */
-class DeleteImageInteractor(private val arguments: t.a<DeleteImageArguments>) {
+class DeleteImageInteractor(private val arguments: dagger.Lazy<DeleteImageArguments>) {
 }

@@ -3,16 +3,16 @@ package app.ui.deleteimage.provider;
 /**
  * Builds a new DeleteImageInteractor on every call.
  */
-public final class DeleteImageRepositoryProvider implements v.a.a {
-    public final v.a.a<DeleteImageArguments> presenterProvider;
+public final class DeleteImageRepositoryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<DeleteImageArguments> presenterProvider;
 
-    public DeleteImageRepositoryProvider(v.a.a<DeleteImageArguments> provider) {
+    public DeleteImageRepositoryProvider(javax.inject.Provider<DeleteImageArguments> provider) {
         this.presenterProvider = provider;
     }
 
     @Override
     public Object get() {
-        // The arguments provider itself is passed on through t.d.b.a, not a value read from it.
-        return new DeleteImageInteractor(t.d.b.a(this.presenterProvider));
+        // The arguments provider itself is passed on through DoubleCheck.lazy, not a value read from it.
+        return new DeleteImageInteractor(dagger.internal.DoubleCheck.lazy(this.presenterProvider));
     }
 }

@@ -7,7 +7,7 @@ import app.infosystem.InfoSystemRepository
  */
 class InfoSystemPopupInteractor(
     val infoSystemManager: InfoSystemRepository,
-    val arguments: t.a<InfoSystemPopupArguments>
+    val arguments: dagger.Lazy<InfoSystemPopupArguments>
 ) {
 
 }

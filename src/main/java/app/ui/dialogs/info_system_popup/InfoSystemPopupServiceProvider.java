@@ -5,11 +5,11 @@ import app.infosystem.InfoSystemRepository;
 /**
  * Builds a new InfoSystemPopupInteractor on each call.
  */
-public final class InfoSystemPopupServiceProvider implements v.a.a {
-    public final v.a.a<InfoSystemRepository> dataProvider;
-    public final v.a.a<InfoSystemPopupArguments> viewModelProvider;
+public final class InfoSystemPopupServiceProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<InfoSystemRepository> dataProvider;
+    public final javax.inject.Provider<InfoSystemPopupArguments> viewModelProvider;
 
-    public InfoSystemPopupServiceProvider(v.a.a<InfoSystemRepository> provider, v.a.a<InfoSystemPopupArguments> provider2) {
+    public InfoSystemPopupServiceProvider(javax.inject.Provider<InfoSystemRepository> provider, javax.inject.Provider<InfoSystemPopupArguments> provider2) {
         this.dataProvider = provider;
         this.viewModelProvider = provider2;
     }
@@ -17,7 +17,7 @@ public final class InfoSystemPopupServiceProvider implements v.a.a {
     @Override
     public Object get() {
         // The repository is resolved right away; the arguments provider is handed on through
-        // t.d.b.a.
-        return new InfoSystemPopupInteractor(this.dataProvider.get(), t.d.b.a(this.viewModelProvider));
+        // DoubleCheck.lazy.
+        return new InfoSystemPopupInteractor(this.dataProvider.get(), dagger.internal.DoubleCheck.lazy(this.viewModelProvider));
     }
 }

@@ -3,16 +3,16 @@ package app.ui.dialogs.noadsleft;
 /**
  * Builds a new NoAdsLeftInteractor on each call.
  */
-public final class NoAdsLeftRepositoryProvider implements v.a.a {
-    public final v.a.a<NoAdsLeftArguments> sourceProvider;
+public final class NoAdsLeftRepositoryProvider implements javax.inject.Provider {
+    public final javax.inject.Provider<NoAdsLeftArguments> sourceProvider;
 
-    public NoAdsLeftRepositoryProvider(v.a.a<NoAdsLeftArguments> provider) {
+    public NoAdsLeftRepositoryProvider(javax.inject.Provider<NoAdsLeftArguments> provider) {
         this.sourceProvider = provider;
     }
 
     @Override
     public Object get() {
-        // Passes the arguments provider through t.d.b.a instead of a resolved value.
-        return new NoAdsLeftInteractor(t.d.b.a(this.sourceProvider));
+        // Passes the arguments provider through DoubleCheck.lazy instead of a resolved value.
+        return new NoAdsLeftInteractor(dagger.internal.DoubleCheck.lazy(this.sourceProvider));
     }
 }

@@ -2,17 +2,17 @@ package app.ui.factories.update;
 
 import javax.inject.Provider;
 
-public final class UpdateRequiredDependencyFactory implements a {
-    public final a<UpdateRequiredBase> sessionProvider;
+public final class UpdateRequiredDependencyFactory implements Provider {
+    public final Provider<UpdateRequiredBase> sessionProvider;
 
-    public UpdateRequiredDependencyFactory(a<UpdateRequiredBase> sessionProvider) {
+    public UpdateRequiredDependencyFactory(Provider<UpdateRequiredBase> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 
     @Override
     public Object get() {
         // sessionProvider's get is not called here; the holder receives it wrapped.
-        t.a lazy = t.d.b.a(this.sessionProvider);
+        dagger.Lazy lazy = dagger.internal.DoubleCheck.lazy(this.sessionProvider);
         return new UpdateRequiredArgsHolder(lazy);
     }
 }
