@@ -2,6 +2,7 @@ package app.consent
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.consent2.AdNetwork
 import app.consent2.ConsentModule
 import app.consent2.ConsentModule.CmpConfig
@@ -105,9 +106,16 @@ class CmpGdprManager(
         }
     }
 
-    /** The adapter shows its notice on the activity it listens to. */
+    /**
+     * The adapter shows its notice on the activity it listens to, once the config has chosen the
+     * adapter: the first start's resume comes before that (init otherwise runs first on a pause).
+     */
     override fun showConsentDialog(activity: AppCompatActivity) {
-        cmpAdapter.setListener(activity)
+        init()
+        activity.lifecycleScope.launchWhenResumed {
+            stateFlow.first { it != ConsentState.UNKNOWN && it != ConsentState.IN_PROGRESS }
+            cmpAdapter.setListener(activity)
+        }
     }
 
     override fun observeGdprApplicable(): Flow<Boolean> =

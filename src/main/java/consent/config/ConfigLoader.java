@@ -30,9 +30,12 @@ public class ConfigLoader {
      * 7 days, which is 604800 seconds. Used as the vendor-list cache duration.
      */
     public static final int CACHE_DURATION_SECONDS = (int) TimeUnit.DAYS.toSeconds(7);
-    /** The consent SDK's server; the setting consent.host points it elsewhere (tests: the local content server). */
+    /**
+     * The consent SDK's server (HTTPS only): the setting consent.host, else this machine, where none answers and the
+     * bundled assets are read.
+     */
     static String sdkHost() {
-        return System.getProperty("consent.host", "https://sdk.privacy-center.org/");
+        return System.getProperty("consent.host", "https://localhost/");
     }
 
     public boolean remoteConfigUsed = false;

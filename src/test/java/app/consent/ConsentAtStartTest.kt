@@ -1,0 +1,135 @@
+package app.consent
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.consent.ui2.VendorSelectionState
+import app.consent2.AdNetwork
+import app.consent2.ConsentModule.GdprManager
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.vbplugin.PluginApi
+import com.iabtcf.decoder.TCString
+import consent.ui.ConsentSdk
+import consent.ui.NoticePopupFragment
+import consent.ui.PurposesDialogFragment2
+import consent.ui.TaskExecutor
+import contentserver.ContentServer
+import io.didomi.sdk.switchlibrary.RMTristateSwitch
+import java.net.ServerSocket
+import java.nio.file.Files
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The consent notice in the running app, with the content server answering that GDPR applies and
+ * naming the consent SDK (as for a user in the EU): MainActivity's first resume shows the notice;
+ * the user's choice is stored, read by the ads' vendor check, and a restarted activity shows no notice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConsentAtStartTest {
+
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    /** The content server's data with its GDPR config turned on: GDPR applies, the CMP with id 7 and its key. */
+    private fun gdprServer(): ContentServer {
+        val data = ContentServer.defaultDataDir().toAbsolutePath()
+        val dir = Files.createTempDirectory("gdpr")
+        Files.list(data).forEach { if (it.fileName.toString() != "api") Files.createSymbolicLink(dir.resolve(it.fileName), it) }
+        val api = Files.createDirectory(dir.resolve("api"))
+        Files.list(data.resolve("api")).forEach { Files.createSymbolicLink(api.resolve(it.fileName), it) }
+        Files.delete(api.resolve("config-gdpr.json"))
+        Files.writeString(api.resolve("config-gdpr.json"),
+            """{"data": {"gdprApplicable": true, "cmpConfig": {"id": 7, "extra": {"apiKey": "00000000-0000-0000-0000-000000000000"}}}}""")
+        return ContentServer.start(0, dir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    }
+
+    /** Starts MainActivity as the launcher does, with a fresh consent SDK as in a new process, until the notice shows. */
+    private fun startUntilNotice(): ActivityController<MainActivity> {
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        with(VendorSelectionState.INSTANCE) { consentVendors.clear(); legIntVendors.clear(); additionalVendors.clear(); requiredVendors.clear() }
+        // the SDK's server is a closed port on this machine: the bundled files answer
+        System.setProperty("consent.host", "https://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleMainUntil { ConsentSdk.getInstance().noticeFragment != null }
+        return controller
+    }
+
+    /** The notice's learn-more: the preferences sheet. */
+    private fun openPreferences(activity: MainActivity): PurposesDialogFragment2 {
+        val notice = ConsentSdk.getInstance().noticeFragment!!.requireView()
+        val learnMore = notice.findViewById<View>(R.id.button_learn_more)
+        (if (learnMore.visibility == View.VISIBLE) learnMore else notice.findViewById(R.id.button_learn_more_link)).performClick()
+        idleMainUntil { activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES") != null }
+        return activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES") as PurposesDialogFragment2
+    }
+
+    private fun tcString() = TCString.decode(PreferenceManager.getDefaultSharedPreferences(app).getString("IABTCF_TCString", null)!!)
+
+    private val gdpr get() = app.appScope.getInstance(GdprManager::class.java)
+
+    @Test
+    fun theFirstStartShowsTheNoticeAndARestartAfterDisagreeDoesNot() {
+        gdprServer().use {
+            val first = startUntilNotice()
+            assertTrue(ConsentSdk.getInstance().noticeFragment is NoticePopupFragment)
+            // the notice's learn-more, then the preferences' "disagree to all"
+            openPreferences(first.get()).dialog!!.findViewById<View>(R.id.button_disagree).performClick()
+            idleMainUntil { ConsentSdk.getInstance().noticeFragment == null }
+            assertNull(ConsentSdk.getInstance().noticeFragment)
+
+            // disagree to all is stored: the TCF string gives no purpose or vendor consent, and the ads have none
+            assertFalse(tcString().purposesConsent.contains(1))
+            assertFalse(tcString().vendorConsent.contains(755))
+            assertFalse(gdpr.hasConsent(AdNetwork.AdMob))
+
+            // the activity restarted: its resume finds the choice made and shows no notice
+            first.pause().stop().destroy()
+            val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idleMainUntil { again.supportFragmentManager.findFragmentById(R.id.container) != null }
+            assertNull(ConsentSdk.getInstance().noticeFragment)
+            assertTrue(again.supportFragmentManager.fragments.none { it is NoticePopupFragment })
+        }
+    }
+
+    @Test
+    fun aPurposeSwitchedOffInThePreferencesIsStoredAndReadByTheAdsVendorCheck() {
+        gdprServer().use {
+            val purposes = openPreferences(startUntilNotice().get())
+            val list = purposes.dialog!!.findViewById<RecyclerView>(R.id.purposes_view)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            list.layout(0, 0, 1080, list.measuredHeight)
+
+            // every purpose on (one click), "Measure ad performance" (Google's alone) off (a second click)
+            for (position in 0 until list.adapter!!.itemCount) {
+                val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+                val switch = row.findViewById<RMTristateSwitch>(R.id.purpose_item_switch)
+                if (switch.visibility != View.VISIBLE) continue
+                switch.performClick()
+                if (row.findViewById<TextView>(R.id.purpose_item_title).text.toString() == "Measure ad performance") switch.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            purposes.dialog!!.findViewById<View>(R.id.button_save).performClick()
+            idleMainUntil { PreferenceManager.getDefaultSharedPreferences(app).contains("IABTCF_TCString") }
+
+            assertFalse(tcString().purposesConsent.contains(7))
+            assertTrue(tcString().purposesConsent.contains(1))
+            // the ads' vendor check: Google asks for purpose 7, Amazon does not
+            assertFalse(gdpr.hasConsent(AdNetwork.AdMob))
+            assertTrue(gdpr.hasConsent(AdNetwork.Amazon))
+        }
+    }
+}
