@@ -83,7 +83,7 @@ class ConsentAtStartTest {
 
     @Test
     fun theFirstStartShowsTheNoticeAndARestartAfterDisagreeDoesNot() {
-        gdprServer().use {
+        gdprServer().use { server ->
             val first = startUntilNotice()
             assertTrue(ConsentSdk.getInstance().noticeFragment is NoticePopupFragment)
             // the notice's learn-more, then the preferences' "disagree to all"
@@ -95,6 +95,11 @@ class ConsentAtStartTest {
             assertFalse(tcString().purposesConsent.contains(1))
             assertFalse(tcString().vendorConsent.contains(755))
             assertFalse(gdpr.hasConsent(AdNetwork.AdMob))
+            // and sent to the content server
+            val stored = PreferenceManager.getDefaultSharedPreferences(app).getString("IABTCF_TCString", null)!!
+            fun sent() = server.recordedPosts().any { it.path == "/v1/gdpr/consent/changed" && it.body.contains(stored) }
+            idleMainUntil { sent() }
+            assertTrue(sent())
 
             // the activity restarted: its resume finds the choice made and shows no notice
             first.pause().stop().destroy()
