@@ -81,6 +81,10 @@ class AnalyticsManager(
                             .mapNotNull { createAdapter(it, vendorStatuses, isGdprApplicable) }.also { adapterList ->
                                 adapterList.forEach { it.launch() }
                             }
+                        // Set only after adapters is assigned, because logEvent, reportRevenue and
+                        // trackEvent read the lateinit adapters only when started is true; and
+                        // before the replays below, which would otherwise queue their events again.
+                        started = true
                         // Events queued before start are replayed on separate coroutines, and each
                         // list is cleared after its replay.
                         if (pendingTrackEvents.isNotEmpty()) {
@@ -101,10 +105,6 @@ class AnalyticsManager(
                                 pendingRevenueEvents.clear()
                             }
                         }
-
-                        // Set only after adapters is assigned, because logEvent, reportRevenue and
-                        // trackEvent read the lateinit adapters only when started is true.
-                        started = true
                     } else {
                         Logger2.log("AnalyticsManager", "AnalyticsManager already launched")
                     }

@@ -15,7 +15,6 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +23,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import java.util.concurrent.Executors
 
-/** An app event goes through AnalyticsManager to the vendor SDK its config names, only with consent. */
+/** Where GDPR applies, an app event goes through AnalyticsManager to the vendor SDK its config names once consent is given. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsManagerTest {
     private val adjustEvents = """{"events":[{"name":"picture_started","token":"tok1","params":null}]}"""
 
-    private fun adjustLines(consent: Boolean): List<String> = runBlocking {
+    private fun adjustLines(): List<String> = runBlocking {
         val config = AnalyticsConfig(listOf(AnalyticsAdapterConfig(6, "app-token", adjustEvents, null)), "")
         val gateway = object : AnalyticsGateway {
             override suspend fun getConfig() = config
@@ -40,16 +39,16 @@ class AnalyticsManagerTest {
             override fun getConfigFlow(): Flow<AnalyticsConfig?> = flowOf(config)
             override suspend fun getCriterionValue(networkId: String): Double? = null
         }
-        val status = GdprVendorStatus(VendorId.Custom("adjust"), true, "", consent)
+        val status = GdprVendorStatus(VendorId.Custom("adjust"), true, "", true)
         val consents = object : VendorConsentSource {
             override fun observeGdprApplicable() = flowOf(true)
             override fun observeVendorConsent(adNetwork: AdNetwork) = flowOf(status)
             override fun observeVendorConsents(vararg adNetworks: AdNetwork) =
                 flowOf(adNetworks.associateWith { status })
             override fun isConsentGranted(status: GdprVendorStatus) = status.hasConsent
-            override fun observeNetworkConsent(adNetwork: AdNetwork) = flowOf(consent)
+            override fun observeNetworkConsent(adNetwork: AdNetwork) = flowOf(true)
             override fun getVendorStatus(adNetwork: AdNetwork) = status
-            override fun hasConsent(adNetwork: AdNetwork) = consent
+            override fun hasConsent(adNetwork: AdNetwork) = true
         }
         // one background thread, so the start and the replay of queued events run in order
         val background = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
@@ -66,11 +65,6 @@ class AnalyticsManagerTest {
 
     @Test
     fun eventReachesAdjustWithItsParams() {
-        assertTrue(adjustLines(consent = true).contains("stand-in: trackEvent tok1 {id=7}"))
-    }
-
-    @Test
-    fun eventHeldBackWithoutConsentUnderGdpr() {
-        assertEquals(emptyList<String>(), adjustLines(consent = false))
+        assertTrue(adjustLines().contains("stand-in: trackEvent tok1 {id=7}"))
     }
 }

@@ -1,13 +1,12 @@
 package app.analytics
 
-import analytics.config.AnalyticsComponent
+import analytics.config.AnalyticsEventSink
 import app.billing.reporting.Event
+import app.billing.reporting.RevenueType
 import app.info.model.AnalyticsTracker
 import android.preference.PreferenceManager
 import com.garvolor.colorbynumber.App
 import com.garvolor.vbplugin.PluginApi
-import com.garvolor.vbplugin.domain.analytics.AnalyticsUserProperty
-import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,13 +39,11 @@ class RewardedShownMilestoneTest {
         val sent = mutableListOf<Event>()
         val scope = Toothpick.openScope(App.SCOPE_NAME).installTestModules(object : Module() {
             init {
-                bind(ICoreAnalyticsApi::class.java).toInstance(object : ICoreAnalyticsApi {
-                    override fun sendEvent(event: Any) { sent += event as Event }
-                    override fun updateUserProperties(properties: List<AnalyticsUserProperty>) {}
-                })
-                // nothing binds the remote analytics config yet (its AppApi is out); not loaded here
-                bind(AnalyticsComponent.ConfigSource::class.java).toInstance(object : AnalyticsComponent.ConfigSource {
-                    override suspend fun loadConfig(): AnalyticsComponent.AnalyticsConfig = throw UnsupportedOperationException()
+                bind(AnalyticsEventSink::class.java).toInstance(object : AnalyticsEventSink {
+                    override suspend fun trackEvent(event: Event) { sent += event }
+                    override suspend fun logEvent(event: Event) {}
+                    override suspend fun loadConfig() = true
+                    override suspend fun reportRevenue(value: Double, currency: String, type: RevenueType) {}
                 })
             }
         })

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import app.command.AdConfigDataRetrievalCommand
+import app.command.AnalyticsConfigDataRetrievalCommand
 import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
 import com.garvolor.colorbynumber.domain.command.GameConfigReloadCommand
 import com.garvolor.colorbynumber.domain.command.InfoSystemReloadDataCommand
@@ -28,6 +29,7 @@ class DataCommandInteractor @Inject constructor(
     private val infoSystemReloadDataCommand: Provider<InfoSystemReloadDataCommand>,
     private val gameConfigReloadCommand: Provider<GameConfigReloadCommand>,
     private val adConfigDataRetrievalCommand: Provider<AdConfigDataRetrievalCommand>,
+    private val analyticsConfigDataRetrievalCommand: Provider<AnalyticsConfigDataRetrievalCommand>,
 ) : IDataCommandInteractor {
 
     /**
@@ -43,6 +45,7 @@ class DataCommandInteractor @Inject constructor(
                 gameConfigReloadCommand,
                 infoSystemReloadDataCommand,
                 adConfigDataRetrievalCommand,
+                analyticsConfigDataRetrievalCommand,
             ),
             callback = {}
         )

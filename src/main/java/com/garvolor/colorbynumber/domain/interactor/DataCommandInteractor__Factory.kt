@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import app.command.AdConfigDataRetrievalCommand
+import app.command.AnalyticsConfigDataRetrievalCommand
 import com.garvolor.colorbynumber.domain.command.GalleryReloadDataCommand
 import com.garvolor.colorbynumber.domain.command.GameConfigReloadCommand
 import com.garvolor.colorbynumber.domain.command.InfoSystemReloadDataCommand
@@ -32,7 +33,7 @@ class DataCommandInteractor__Factory : Factory<DataCommandInteractor> {
 
   override fun createInstance(scope: Scope): DataCommandInteractor {
     val targetScope = getTargetScope(scope)
-    // The six commands are requested through getProvider, not getInstance, so building the
+    // The seven commands are requested through getProvider, not getInstance, so building the
     // interactor creates no command. Creation waits until a Provider is asked for one. Arguments
     // are positional, so adding or reordering constructor parameters requires the same change
     // here.
@@ -41,7 +42,8 @@ class DataCommandInteractor__Factory : Factory<DataCommandInteractor> {
           targetScope.getProvider(GalleryReloadDataCommand::class.java) as Provider<GalleryReloadDataCommand>,
           targetScope.getProvider(InfoSystemReloadDataCommand::class.java) as Provider<InfoSystemReloadDataCommand>,
           targetScope.getProvider(GameConfigReloadCommand::class.java) as Provider<GameConfigReloadCommand>,
-          targetScope.getProvider(AdConfigDataRetrievalCommand::class.java) as Provider<AdConfigDataRetrievalCommand>)
+          targetScope.getProvider(AdConfigDataRetrievalCommand::class.java) as Provider<AdConfigDataRetrievalCommand>,
+          targetScope.getProvider(AnalyticsConfigDataRetrievalCommand::class.java) as Provider<AnalyticsConfigDataRetrievalCommand>)
   }
 
   /**

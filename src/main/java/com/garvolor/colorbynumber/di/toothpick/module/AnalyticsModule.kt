@@ -35,9 +35,12 @@ import toothpick.config.Module
 import analytics.config.AnalyticsEventSink
 import app.analytics.Analytics
 import com.garvolor.colorbynumber.data.repository.gameplay.GamePlayDataRepository
-import app.analytics.PluginAnalyticsEventSink
+import ads.tracker.AnalyticsManager
+import app.command.AnalyticsConfigDataRetrievalCommand
+import android.app.Application
+import app.billing.reporting.Identifier
+import app.consent2.ConsentModule.GdprManager
 import app.analytics.ProdBuildFlags
-import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import app.core.Readiness
 import app.domain.device.DeviceInfo
 import app.info.model.EventRepository
@@ -101,9 +104,23 @@ class AnalyticsModule : Module() {
                 )
             }
         }).providesSingleton()
+        // The vendor SDKs' analytics (AnalyticsManager) over the GDPR manager's consent and the
+        // remote analytics config; the device's GID is the custom user id.
         bind(AnalyticsEventSink::class.java).toProviderInstance(Provider<AnalyticsEventSink> {
-            PluginAnalyticsEventSink(app().getInstance(ICoreAnalyticsApi::class.java))
+            with(app()) {
+                val device = getInstance(IDeviceRepository::class.java)
+                AnalyticsManager(
+                    getInstance(Application::class.java),
+                    getInstance(RequestProvider::class.java),
+                    getInstance(GdprManager::class.java),
+                    getInstance(AnalyticsGateway::class.java),
+                    object : Identifier { override val id get() = device.deviceGid.orEmpty() },
+                )
+            }
         }).providesSingleton()
+        bind(AnalyticsConfigDataRetrievalCommand::class.java).toProviderInstance(Provider {
+            AnalyticsConfigDataRetrievalCommand(app().getProvider(AnalyticsTracker::class.java))
+        })
         bind(Readiness::class.java).toInstance(ProdBuildFlags())
         bind(IGamePlayDataRepository::class.java).to(GamePlayDataRepository::class.java).singleton()
         bind(AnalyticsTracker::class.java).toProviderInstance(Provider<AnalyticsTracker> {
