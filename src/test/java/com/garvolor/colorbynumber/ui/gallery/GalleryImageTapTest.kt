@@ -231,7 +231,7 @@ class GalleryImageTapTest {
         // the store's record of the picture, as the game's arguments read it
         val images = inert(IImageRepository::class.java) { name, _ ->
             when (name.substringBefore('-')) {
-                "getImage" -> image
+                "getImage", "setupNewImage" -> image
                 "getAllImages" -> emptyList<SavedImage>()
                 "getImagePlayTime" -> com.garvolor.common.time.Duration(0)
                 else -> null

@@ -327,9 +327,9 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
         imageId: ImageId,
         imageType: ImageType,
         isLocal: Boolean,
-        categoryId: CategoryId,
+        categoryId: CategoryId?,
         tags: List<CategoryId>,
-        imageSource: ImageSource,
+        imageSource: ImageSource?,
         isFromSync: Boolean,
         extraTags: List<ImageTag>,
     ): Pair<SavedImage?, Boolean> {
@@ -382,7 +382,13 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
     }
 
     private fun startImageLoad() {
-        gameDataInitializer.preload(state.get().imageArg)
+        // The picture's record is set up (anew unless started or completed) before the load reads it.
+        params.coroutineScope.launch {
+            with(state.get().imageArg.imageItem) {
+                setupNewImage(imageId, imageType, state.get().isRewardAdShown, categoryId, categoryListIds, imageSource, isEmbeddedImage, tags)
+            }
+            gameDataInitializer.preload(state.get().imageArg)
+        }
         changeState(
             action = "startImageLoad",
             onAwaitLoaderInfo = { it },
