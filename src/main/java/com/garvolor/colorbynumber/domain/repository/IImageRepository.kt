@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber.domain.repository
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.ImageColoringStep
 import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ImageSource
@@ -77,6 +78,9 @@ interface IImageRepository {
      * and marks the picture as in progress.
      */
     suspend fun saveColoringStep(imageId: ImageId, shapeId: Int, color: Int, source: ImageColoringStepSource)
+
+    /** The picture's saved colouring steps (one a coloured shape). */
+    suspend fun getColoringSteps(imageId: ImageId): List<ImageColoringStep>
 
     suspend fun setImageFavorite(imageId: Long, isFavorite: Boolean): Result<Unit>
     suspend fun clearFavoriteImages()

@@ -226,6 +226,8 @@ class ImageRepository @Inject constructor(
         imageDbDataSource.setImageInProgress(imageId.value)
     }
 
+    override suspend fun getColoringSteps(imageId: ImageId) = imageDbDataSource.getImageColoringSteps(imageId.value)
+
     override suspend fun setImageFavorite(imageId: Long, isFavorite: Boolean): Result<Unit> =
         imageDbDataSource.setImageFavorite(imageId, isFavorite)
 

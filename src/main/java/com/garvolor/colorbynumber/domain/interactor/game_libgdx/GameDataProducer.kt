@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor.game_libgdx
 
 import app.svg.parse.SvgParser
+import com.garvolor.cdn.api.CdnClient
 import com.garvolor.colorbynumber.domain.model.Color
 import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.domain.model.ColorPalette
@@ -31,6 +32,7 @@ import com.garvolor.common.coroutines.IDispatchers
 import java.net.URL
 import java.util.Random
 import javax.inject.Inject
+import javax.inject.Provider
 import kotlin.math.min
 import kotlinx.coroutines.withContext
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameDataProducer as IGameDataSender
@@ -45,6 +47,7 @@ class GameDataProducer @Inject constructor(
     private val dispatchers: IDispatchers,
     private val imageRepository: IImageRepository,
     private val gameDataSender: IGameDataSender,
+    private val cdnClient: Provider<CdnClient>? = null,
 ) : IGameDataProducer {
 
     private val svgParser = SvgParser()
@@ -53,7 +56,14 @@ class GameDataProducer @Inject constructor(
         val item = imageArg.imageItem
         val record = imageRepository.getImage(item.imageId) ?: error("picture ${item.imageId.value} has no saved record")
         val parsed = withContext(dispatchers.io) {
-            URL(item.remoteAssetPath?.value).openStream().use { svgParser.parse(item.imageId.value, it) }
+            val path = item.remoteAssetPath?.value
+            // The store's paths are relative to the CDN hosts: those are fetched through the CDN client.
+            val stream = if (cdnClient != null && path != null && !path.contains("://")) {
+                cdnClient.get().requestStream(path).byteStream()
+            } else {
+                URL(path).openStream()
+            }
+            stream.use { svgParser.parse(item.imageId.value, it) }
         }
         return record.copy(
             isValid = parsed.isValid,
@@ -71,6 +81,8 @@ class GameDataProducer @Inject constructor(
             is RandomizeSeed.Defined -> svgShapes.shuffled(Random(seed.value))
             RandomizeSeed.NotDefined -> svgShapes
         }
+        // A picture in progress comes back with the colours of its saved steps.
+        val steps = if (savedImage.inProgress) imageRepository.getColoringSteps(savedImage.id) else emptyList()
         val palette = ColorPalette()
         val colors = CurrentColorContainer().init(shapes.size)
         val storage = PathStorage()
@@ -83,7 +95,7 @@ class GameDataProducer @Inject constructor(
                 palette.allColors().firstOrNull { it.value == shape.color }
                     ?: Color(ColorIndex(palette.allColors().size), shape.color).also { palette.add(it) }
             }
-            colors.setColor(shape.id, grayscale(shape.color))
+            colors.setColor(shape.id, steps.firstOrNull { it.shapeId == shape.id }?.color ?: grayscale(shape.color))
             val pathId = storage.genPathFromPathData(shape.shapePath.value)
             IPaintShapeDrawingUnit.Shape(
                 shape.id, IPaintShapeDrawingUnit.PathInfo.SingleShape(pathId, storage.computeBounds(pathId)),
@@ -100,7 +112,7 @@ class GameDataProducer @Inject constructor(
         )
         gameDataSender.send(GameData(image, storage, 0f, imageType = savedImage.imageType))
         return GameDataState.Complete(
-            ColoredShapes(0),
+            ColoredShapes(drawingShapes.count { it.isProperlyColored(colors) }),
             ColoredShapes(0),
             Difficulty(maxOf(1, drawingShapes.size)),
             savedImage.difficultySvgMap.keys.sortedBy { it.sortingValue },

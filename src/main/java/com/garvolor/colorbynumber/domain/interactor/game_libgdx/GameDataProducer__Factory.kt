@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.game_libgdx
 
+import com.garvolor.cdn.api.CdnClient
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.common.coroutines.IDispatchers
 import toothpick.Factory
@@ -16,6 +17,7 @@ class GameDataProducer__Factory : Factory<GameDataProducer> {
         it.getInstance(IDispatchers::class.java),
         it.getInstance(IImageRepository::class.java),
         it.getInstance(IGameDataSender::class.java),
+        it.getProvider(CdnClient::class.java),
     )
   }
 
