@@ -121,7 +121,7 @@ class GameDataProvider @Inject constructor(
         callback.invoke(it)
     }
 
-    suspend fun loadGameData(onGameDataUnavailable: () -> Unit): GameDataState = coroutineScope {
+    override suspend fun loadGameData(onGameDataUnavailable: () -> Unit): GameDataState = coroutineScope {
         gameDataInitializer.run {
             // Each emission replaces data, so locked reads after it see the newest GameData.
             dataFlow = gameDataConsumer.getGameDataFlow().onEach { data = it }

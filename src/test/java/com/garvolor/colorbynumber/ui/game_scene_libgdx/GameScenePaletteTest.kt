@@ -177,6 +177,7 @@ class GameScenePaletteTest {
         val provider = object : IGameDataProviderDomain {
             override val isGameDataInitialized = true
             override val gameDataPreview: GameData get() = synchronized(data) { GameData(data.shapeDrawingImage.copy(), data.shapesContainer, data.extraTouchZone) }
+            override suspend fun loadGameData(onGameDataUnavailable: () -> Unit) = error("no game start here")
         }
         scope.installModules(installCommonCoroutinesDependencies(scope.name.toString(), scope.parentScope))
         scope.installModules(

@@ -77,6 +77,7 @@ class SketchColoringWellDoneTest {
             bind(IGameDataProviderDomain::class.java).toInstance(object : IGameDataProviderDomain {
                 override val isGameDataInitialized = true
                 override val gameDataPreview get() = error("the well-done screen reads no game data")
+                override suspend fun loadGameData(onGameDataUnavailable: () -> Unit) = error("no game start here")
             })
             bind(IUserBenefitsInteractor::class.java).toInstance(noBenefits())
         })

@@ -13,4 +13,10 @@ interface IGameDataProviderDomain {
 
     /** A copy of the game data as it is now (the shapes' current colours), for a preview or the finished picture. */
     val gameDataPreview: GameData
+
+    /**
+     * Takes the game start's prepared game data; suspends until the start's outcome is known
+     * ([onGameDataUnavailable] when no picture is being prepared).
+     */
+    suspend fun loadGameData(onGameDataUnavailable: () -> Unit): GameDataState
 }

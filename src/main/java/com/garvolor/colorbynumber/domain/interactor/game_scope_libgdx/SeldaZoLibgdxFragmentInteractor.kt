@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
- * The game scope's interactor: on a fresh start it opens the game scene, with the scope's own
- * arguments, as the root of the game stack; a restored scope keeps the stack the system restored.
+ * The game scope's interactor: on a fresh start it takes the game start's prepared game data and
+ * opens the game scene, with the scope's own arguments, as the root of the game stack; a restored scope keeps the stack the system restored.
  */
 class SeldaZoLibgdxFragmentInteractor @Inject constructor(
     private val dispatchers: IDispatchers,
@@ -30,6 +30,8 @@ class SeldaZoLibgdxFragmentInteractor @Inject constructor(
                 // With main.immediate, the route runs at once if init already runs on the main
                 // thread, instead of being posted for later.
                 coroutineScope.launch(dispatchers.main.immediate) {
+                    // The scene opens on the game data the game start prepared.
+                    gameDataProvider.loadGameData {}
                     router.openGameSceneAsRoot(state.get().toGameScreenArgs())
                 }
             }

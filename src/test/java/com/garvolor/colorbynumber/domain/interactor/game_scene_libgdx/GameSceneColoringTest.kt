@@ -155,6 +155,7 @@ class GameSceneColoringTest {
         val provider = object : IGameDataProviderDomain {
             override val isGameDataInitialized = true
             override val gameDataPreview: GameData get() = synchronized(data) { GameData(data.shapeDrawingImage.copy(), data.shapesContainer, data.extraTouchZone) }
+            override suspend fun loadGameData(onGameDataUnavailable: () -> Unit) = error("no game start here")
         }
         val testScope = GameSceneTestScope(state, activityScope) {
             // what the scene's own module binds for its interactor
