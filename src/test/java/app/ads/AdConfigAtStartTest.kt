@@ -4,7 +4,6 @@ import ads.config.AdConfig
 import ads.config.AdConfigs
 import ads.view.AdPresenter
 import app.command.AdConfigDataRetrievalCommand
-import app.consent2.ConsentModule.GdprManager
 import app.core.Readiness
 import app.di.image.AppApi
 import app.domain.repository.AdsRepository
@@ -59,8 +58,8 @@ class AdConfigAtStartTest {
     @Test
     fun theAppsStartAppliesTheServersAdConfigSoAnInterstitialIsShown() {
         val app = MediationAdsHarness.start()
-        // consent, which the main activity loads at its creation (AdMob waits for it)
-        app.appScope.getInstance(GdprManager::class.java).init()
+        // the user's consent, which AdMob waits for
+        MediationAdsHarness.agreeToAll()
         val results = MediationAdsHarness.showGameEndToGalleryUntilShown(app.appScope.getInstance(IInterstitialInteractor::class.java))
         assertEquals(Result.Shown, results.last())
     }

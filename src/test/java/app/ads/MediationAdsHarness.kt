@@ -9,6 +9,8 @@ import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor.Result
+import consent.ui.ConsentSdk
+import consent.ui.TaskExecutor
 import contentserver.ContentServer
 import android.os.Looper
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.GameEndHost
@@ -21,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app with the content server's ad config applied as the app applies it: consent read from
- * the server, then the app's ad config command (GET /v1/config/ads through the app's API, the ads
- * manager (AdPresenter) starting the mediation managers with it).
+ * the server and given by the user, then the app's ad config command (GET /v1/config/ads through
+ * the app's API, the ads manager (AdPresenter) starting the mediation managers with it).
  */
 object MediationAdsHarness {
 
@@ -39,9 +41,22 @@ object MediationAdsHarness {
     fun applyServerAdConfig(server: ContentServer) {
         val scope = app().appScope
         System.setProperty(PluginApi.HOST_PROPERTY, server.url())
-        awaitIdling { scope.getInstance(GdprManager::class.java).reloadConsent() }
+        agreeToAll()
         awaitIdling { scope.getInstance(AdConfigDataRetrievalCommand::class.java).execute { throw it } }
         // the managers start on the main thread
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * The user's "agree to all" on the consent notice, which the server's GDPR config (GDPR applies)
+     * asks for: the app's GDPR manager starts a fresh consent SDK, as in a new process (the SDK
+     * starts once per process), then the notice's agree-all is given to the SDK.
+     */
+    fun agreeToAll() {
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        awaitIdling { app().appScope.getInstance(GdprManager::class.java).reloadConsent() }
+        ConsentSdk.getInstance().updateConsent(true, true, true, true)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -10,7 +10,6 @@ import ads.view.ShowResult
 import android.content.Context
 import android.os.Looper
 import app.command.AdConfigDataRetrievalCommand
-import app.consent2.ConsentModule.GdprManager
 import app.core.Readiness
 import app.di.image.AppApi
 import app.domain.repository.AdsRepository
@@ -82,7 +81,7 @@ class PremiumStopsAdsTest {
         })
         awaitIdling { app.appScope.getInstance(IBillingRepository::class.java).initBilling() }
         MediationAdsHarness.start()
-        app.appScope.getInstance(GdprManager::class.java).init()
+        MediationAdsHarness.agreeToAll()
         val interstitials = app.appScope.getInstance(IInterstitialInteractor::class.java)
         assertEquals(Result.Shown, MediationAdsHarness.showGameEndToGalleryUntilShown(interstitials).last())
 

@@ -21,7 +21,6 @@ import consent.ui.TaskExecutor
 import contentserver.ContentServer
 import io.didomi.sdk.switchlibrary.RMTristateSwitch
 import java.net.ServerSocket
-import java.nio.file.Files
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,18 +42,8 @@ class ConsentAtStartTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
 
-    /** The content server's data with its GDPR config turned on: GDPR applies, the CMP with id 7 and its key. */
-    private fun gdprServer(): ContentServer {
-        val data = ContentServer.defaultDataDir().toAbsolutePath()
-        val dir = Files.createTempDirectory("gdpr")
-        Files.list(data).forEach { if (it.fileName.toString() != "api") Files.createSymbolicLink(dir.resolve(it.fileName), it) }
-        val api = Files.createDirectory(dir.resolve("api"))
-        Files.list(data.resolve("api")).forEach { Files.createSymbolicLink(api.resolve(it.fileName), it) }
-        Files.delete(api.resolve("config-gdpr.json"))
-        Files.writeString(api.resolve("config-gdpr.json"),
-            """{"data": {"gdprApplicable": true, "cmpConfig": {"id": 7, "extra": {"apiKey": "00000000-0000-0000-0000-000000000000"}}}}""")
-        return ContentServer.start(0, dir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
-    }
+    /** The content server, whose GDPR config says GDPR applies and names the CMP with id 7. */
+    private fun gdprServer() = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
 
     /** Starts MainActivity as the launcher does, with a fresh consent SDK as in a new process, until the notice shows. */
     private fun startUntilNotice(): ActivityController<MainActivity> {

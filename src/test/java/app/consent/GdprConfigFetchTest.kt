@@ -6,6 +6,7 @@ import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
+import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The GDPR manager as the app binds it reads its config from the content server through AppApi:
- * the server's answer (GDPR not applicable) decides its state; with no server it reports a CMP error.
+ * the server's answer (here GDPR not applicable, as for a user outside the EU) decides its state;
+ * with no server it reports a CMP error.
  */
 @RunWith(RobolectricTestRunner::class)
 class GdprConfigFetchTest {
@@ -23,7 +25,9 @@ class GdprConfigFetchTest {
 
     @Test
     fun theServersConfigDecidesTheConsentState() {
-        ContentServer.start(0).use { server ->
+        val api = Files.createDirectories(Files.createTempDirectory("gdpr").resolve("api"))
+        Files.writeString(api.resolve("config-gdpr.json"), """{"data": {"gdprApplicable": false, "cmpConfig": null}}""")
+        ContentServer.start(0, api.parent).use { server ->
             System.setProperty(PluginApi.HOST_PROPERTY, server.url())
             awaitIdling { manager.reloadConsent() }
             assertEquals(ConsentState.GDPR_NOT_REQUIRED, awaitIdling { manager.getConsentState() })
