@@ -37,7 +37,7 @@ import toothpick.Toothpick
  * AdMob's network with Google's sample banner unit). A screen's banner place is made as the older
  * generation's tabs and game scene make it (the main line's screens make none): created through
  * the activity's banner host and reported not overlapped; the banner manager then shows the
- * network's banner there.
+ * network's banner there (the user agreed on the consent notice before).
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerFromConfigTest {
@@ -66,6 +66,7 @@ class BannerFromConfigTest {
         val info = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo
         launch.setClassName(info.packageName, info.name)
         @Suppress("UNCHECKED_CAST")
+        MediationAdsHarness.agreeToAll()
         val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).setup().get()
         val place = FrameLayout(activity)
         activity.findViewById<ViewGroup>(R.id.container).addView(place, FrameLayout.LayoutParams(-1, -1))
