@@ -310,6 +310,8 @@ open class App : Application(), IApp {
             }).providesSingleton()
             bind(IFsDataSource::class.java).to(FsDataSource::class.java).singleton()
             bind(ITmLogger::class.java).to(TmLogger::class.java)
+            // as AppModule binds it (out of the build): the numbers' positions processor takes it
+            bind(com.garvolor.colorbynumber.domain.utils.IShapeBitmapDrawer::class.java).to(com.garvolor.colorbynumber.utils.ShapeBitmapDrawerDebug::class.java).singleton()
             bind(IContentTypeRepository::class.java).to(ContentTypeRepository::class.java).singleton()
             bind(IAppSettingsLocalDataSource::class.java).to(AppSettingsLocalDataSource::class.java)
             // built as AppModule.JsonProvider builds it (AppModule is out of the build)

@@ -2,11 +2,13 @@ package com.garvolor.colorbynumber.domain.repository
 
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.IShapesContainer
 import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.ImageSource
 import com.garvolor.colorbynumber.domain.model.ImageTag
 import com.garvolor.colorbynumber.domain.model.SavedImage
+import com.garvolor.colorbynumber.domain.model.ShapeDrawingImage
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.common.time.Duration
@@ -89,4 +91,10 @@ interface IImageRepository {
     /** The publish time of the last picture shown on the calendar; null until one is stored. */
     fun getLastImagePublishedTimeOnCalendarUpdates(): Flow<Timestamp?>
     suspend fun setLastImagePublishedTimeOnCalendar(time: Timestamp)
+
+    /**
+     * Starts placing the picture's numbers (each shape's zoom levels, through the native processor)
+     * in the background; the returned job is the image's numbers job.
+     */
+    fun processImageNumbers(shapesContainer: IShapesContainer, image: ShapeDrawingImage): ShapeDrawingImage.IImageNumbersJob
 }

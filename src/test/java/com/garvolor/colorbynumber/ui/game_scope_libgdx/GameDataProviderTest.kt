@@ -73,7 +73,9 @@ class GameDataProviderTest {
     @Test
     fun loadsThePreparedPictureForTheGameScene() = runBlocking {
         val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IImageRepository::class.java)) { _, m, _ ->
-            if (m.name.startsWith("getImage")) record else throw UnsupportedOperationException(m.name)
+            if (m.name.startsWith("getImage")) record
+        else if (m.name == "processImageNumbers") com.garvolor.colorbynumber.domain.model.ShapeDrawingImage.IImageNumbersJob { it(Result.success(Unit)) }
+        else throw UnsupportedOperationException(m.name)
         } as IImageRepository
         val dispatchers = CommonDispatchers()
         val holder = GameDataHolder()

@@ -109,7 +109,9 @@ class GameDataInitializerTest {
         isDownloaded = false, isNeedsToUpdatePreview = false, levelNumber = 0,
     )
     private val repository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IImageRepository::class.java)) { _, m, _ ->
-        if (m.name.startsWith("getImage")) record else throw UnsupportedOperationException(m.name)
+        if (m.name.startsWith("getImage")) record
+        else if (m.name == "processImageNumbers") com.garvolor.colorbynumber.domain.model.ShapeDrawingImage.IImageNumbersJob { it(Result.success(Unit)) }
+        else throw UnsupportedOperationException(m.name)
     } as IImageRepository
 
     @Test

@@ -13,12 +13,15 @@ import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.domain.data.processor.ShapeDrawingPathProcessorFast
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.IShapesContainer
 import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.ImageNumbersInfo
 import com.garvolor.colorbynumber.domain.model.ImageSource
 import com.garvolor.colorbynumber.domain.model.ImageTag
 import com.garvolor.colorbynumber.domain.model.RandomizeSeed
 import com.garvolor.colorbynumber.domain.model.SavedImage
+import com.garvolor.colorbynumber.domain.model.ShapeDrawingImage
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
@@ -32,10 +35,12 @@ import com.garvolor.logger.Logger
 import java.time.Instant
 import javax.inject.Inject
 import kotlin.random.Random
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -253,6 +258,22 @@ class ImageRepository @Inject constructor(
 
     override suspend fun setLastImagePublishedTimeOnCalendar(time: Timestamp) {
         sharedPrefsAppService.putLong(GameScenePrefKey.LAST_IMAGE_PUBLISHED_TIME_ON_CALENDAR, time.value)
+    }
+
+    /** Each shape to paint gets its zoom levels; a failure is the job's result. */
+    override fun processImageNumbers(
+        shapesContainer: IShapesContainer,
+        image: ShapeDrawingImage,
+    ): ShapeDrawingImage.IImageNumbersJob {
+        val shapes = image.paintShapesToPaint
+        val result = applicationScope.async(dispatchers.computation) {
+            runCatching {
+                val info = ImageNumbersInfo(image.size, shapes.map { ImageNumbersInfo.Shape(it.shapeId, it.pathInfo.pathId) })
+                val levels = shapeDrawingPathProcessorFast.process(shapesContainer, info).shapes.associate { it.id to it.levels }
+                shapes.forEach { it.zoomLevels = levels[it.shapeId] }
+            }
+        }
+        return ShapeDrawingImage.IImageNumbersJob { callback -> applicationScope.launch { callback(result.await()) } }
     }
 
     private companion object {

@@ -98,6 +98,7 @@ class GameDataProducer @Inject constructor(
             savedImage.id.value, Size(savedImage.width, savedImage.height), false,
             drawingShapes.toSortedSet(compareBy { it.shapeId }), colors, emptyList(), emptyList(), null, palette,
         )
+        image.setProcessImageNumbersJob(imageRepository.processImageNumbers(storage, image))
         gameDataSender.send(GameData(image, storage, 0f, imageType = savedImage.imageType))
         return GameDataState.Complete(
             ColoredShapes(0),
