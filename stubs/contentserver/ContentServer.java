@@ -42,6 +42,12 @@ import java.util.regex.Pattern;
  * <p>Purchase validation answers unpaid unless a test registered the token with
  * {@link #registerPaidPurchase}. Stats POSTs are accepted and recorded in memory.
  *
+ * <p>The analytics config's event lists are plain JSON text in data/; they are sent in the form the
+ * app reads (see {@link #analyticsConfig}), keyed by the device id the system property
+ * {@code contentserver.deviceId} gives (default {@code 35}): the app's request carries no device id,
+ * and the app's device id ({@code app.device.AndroidDeviceInfo.getDeviceId}) is its API level,
+ * 35 in the Robolectric runs ({@code src/test/resources/robolectric.properties}).
+ *
  * <p>Start: {@code java stubs/contentserver/ContentServer.java [port]} from the repo root (port 0 or
  * none = any free port; the URL is printed), or {@code ContentServer.start(0)} in code.
  */
@@ -66,6 +72,7 @@ public final class ContentServer implements AutoCloseable {
     private static final DateTimeFormatter SERVER_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX");
     private static final Pattern RECEIPT = Pattern.compile("\"receipt\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern EVENTS = Pattern.compile("\"events\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final Pattern OBJECT_ID = Pattern.compile("\"objectId\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final String UNPAID = "{\"isSubscribed\": false}";
     private static final String PAID =
@@ -173,7 +180,7 @@ public final class ContentServer implements AutoCloseable {
                 return;
             case "/v1/config/remote": json(exchange, answer("config-remote.json")); return;
             case "/v1/config/ads": json(exchange, answer("config-ads.json")); return;
-            case "/v1/config/analytics": json(exchange, answer("config-analytics.json")); return;
+            case "/v1/config/analytics": json(exchange, analyticsConfig(answer("config-analytics.json"))); return;
             case "/v1/config/gdpr": json(exchange, answer("config-gdpr.json")); return;
             default:
                 if (path.startsWith("/cdn/")) {
@@ -247,6 +254,41 @@ public final class ContentServer implements AutoCloseable {
             }
         }
         return false;
+    }
+
+    /**
+     * Each adapter's event list in the form the app reads it (ads.tracker.AnalyticsRepository through
+     * app/crypto/impl/XorCipher.kt): its bytes XORed with the key the app derives from its device id,
+     * in Base64. An empty list stays empty.
+     */
+    private static String analyticsConfig(String plain) {
+        byte[] key = deviceKey(System.getProperty("contentserver.deviceId", "35")).getBytes(StandardCharsets.UTF_8);
+        Matcher events = EVENTS.matcher(plain);
+        StringBuffer out = new StringBuffer();
+        while (events.find()) {
+            byte[] bytes = unescape(events.group(1)).getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] ^= key[i % key.length];
+            }
+            events.appendReplacement(out, "\"events\": \"" + Base64.getEncoder().encodeToString(bytes) + "\"");
+        }
+        return events.appendTail(out).toString();
+    }
+
+    /**
+     * The app's key rule (app/crypto/impl/KeyGenerator.kt): the id reversed, the letters of "acmeinc"
+     * dropped, each other non-letter replaced by the first digit of a running count.
+     */
+    private static String deviceKey(String deviceId) {
+        StringBuilder key = new StringBuilder();
+        int count = 0;
+        for (int i = deviceId.length() - 1; i >= 0; i--) {
+            char ch = deviceId.charAt(i);
+            if ("acmeinc".indexOf(ch) < 0) {
+                key.append(Character.isLetter(ch) ? ch : Integer.toString(++count).charAt(0));
+            }
+        }
+        return key.toString();
     }
 
     private static String unescape(String text) {

@@ -5,6 +5,8 @@ import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
+import java.io.File
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +15,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The analytics config as AnalyticsModule binds it: loaded from the content server through AppApi
- * and saved; when the server fails, the saved config is the one published.
+ * (each adapter's event list read from its transport form back to the plain list of the server's
+ * data) and saved; when the server fails, the saved config is the one published.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsRepositoryTest {
@@ -24,7 +27,13 @@ class AnalyticsRepositoryTest {
 
     @Test
     fun loadsTheServersConfigAndFallsBackToTheSavedOne() {
-        val serverConfig = AnalyticsComponent.AnalyticsConfig(emptyList(), "")
+        val adapters = JSONObject(File(ContentServer.defaultDataDir().toFile(), "api/config-analytics.json").readText())
+            .getJSONObject("data").getJSONArray("adapters")
+        val serverConfig = AnalyticsComponent.AnalyticsConfig((0 until adapters.length()).map { i ->
+            with(adapters.getJSONObject(i)) {
+                AnalyticsComponent.AnalyticsAdapterConfig(getInt("serviceId"), getString("apiKey"), getString("events"), null)
+            }
+        }, "")
         ContentServer.start(0).use { server ->
             System.setProperty(PluginApi.HOST_PROPERTY, server.url())
             assertEquals(serverConfig, awaitIdling { repository.loadConfig(); repository.getConfig() })

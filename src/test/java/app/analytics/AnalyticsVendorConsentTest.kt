@@ -1,7 +1,5 @@
 package app.analytics
 
-import analytics.config.AnalyticsComponent
-import analytics.config.AnalyticsComponent.AnalyticsAdapterConfig
 import app.consent2.ConsentModule.GdprManager
 import app.info.model.AnalyticsTracker
 import app.info.model.ConsentAnswer
@@ -24,10 +22,10 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * An event from the app's tracker goes through the sink AnalyticsModule binds (AnalyticsManager) to
- * the vendor SDKs of the analytics config the app's start loads (here the config saved earlier, as
- * the content server does not answer it), once the GDPR manager (started as the main activity
- * starts it) knows the consent: outside GDPR consent counts as given and Firebase logs the event
- * with its params; where GDPR applies and no consent was given, no vendor SDK is started.
+ * the vendor SDKs of the analytics config the app's start loads from the content server, once the
+ * GDPR manager (started as the main activity starts it) knows the consent: outside GDPR consent
+ * counts as given and Firebase logs the event with its params; under the server's own GDPR answer
+ * (applies, with the CMP) no consent is given yet and no vendor SDK is started.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsVendorConsentTest {
@@ -38,11 +36,6 @@ class AnalyticsVendorConsentTest {
 
     private fun startWithGdpr(gdprJson: String) {
         File(dataDir, "api/config-gdpr.json").writeText(gdprJson)
-        val events = """{"events": [{"name": "RateUs_Request", "token": "tok1"}]}"""
-        val saved = AnalyticsComponent.AnalyticsConfig(
-            listOf(AnalyticsAdapterConfig(5, "", events, null), AnalyticsAdapterConfig(6, "app-token", events, null)), ""
-        )
-        runBlocking { app.appScope.getInstance(AnalyticsComponent.AnalyticsPreferences::class.java).saveConfig(saved) }
         app.appScope.getInstance(GdprManager::class.java).init()
     }
 
@@ -60,7 +53,7 @@ class AnalyticsVendorConsentTest {
 
     @Test
     fun eventIsHeldBackWhereGdprAppliesWithoutConsent() {
-        startWithGdpr("""{"data": {"gdprApplicable": true, "cmpConfig": null}}""")
+        startWithGdpr(File(ContentServer.defaultDataDir().toFile(), "api/config-gdpr.json").readText())
         idleMainUntil { "cannot start Adjust analytics because of GDPR no consent" in logs() }
         trackConsentAnswer()
         assertTrue(logs().toString(), "Analytics: Firebase: not created because of GDPR has no consent" in logs())
@@ -71,13 +64,12 @@ class AnalyticsVendorConsentTest {
         private lateinit var dataDir: File
         private lateinit var server: ContentServer
 
-        /** The content server, there before the app starts, without an answer for the analytics config. */
+        /** The content server, there before the app starts, on a copy of its data (the GDPR answer varies). */
         @BeforeClass
         @JvmStatic
         fun serve() {
             dataDir = Files.createTempDirectory("analytics-data").toFile()
             ContentServer.defaultDataDir().toFile().copyRecursively(dataDir)
-            File(dataDir, "api/config-analytics.json").delete()
             server = ContentServer.start(0, dataDir.toPath())
             System.setProperty(PluginApi.HOST_PROPERTY, server.url())
         }
