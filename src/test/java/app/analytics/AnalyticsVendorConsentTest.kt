@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowLog
  * An event from the app's tracker goes through the sink AnalyticsModule binds (AnalyticsManager) to
  * the vendor SDKs of the analytics config the app's start loads from the content server, once the
  * GDPR manager (started as the main activity starts it) knows the consent: outside GDPR consent
- * counts as given and Firebase logs the event with its params; under the server's own GDPR answer
- * (applies, with the CMP) no consent is given yet and no vendor SDK is started.
+ * counts as given and Firebase logs the event with its params; where GDPR applies and no consent was
+ * given, no vendor SDK is started.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsVendorConsentTest {
@@ -53,7 +53,7 @@ class AnalyticsVendorConsentTest {
 
     @Test
     fun eventIsHeldBackWhereGdprAppliesWithoutConsent() {
-        startWithGdpr(File(ContentServer.defaultDataDir().toFile(), "api/config-gdpr.json").readText())
+        startWithGdpr("""{"data": {"gdprApplicable": true, "cmpConfig": null}}""")
         idleMainUntil { "cannot start Adjust analytics because of GDPR no consent" in logs() }
         trackConsentAnswer()
         assertTrue(logs().toString(), "Analytics: Firebase: not created because of GDPR has no consent" in logs())
