@@ -46,12 +46,11 @@ class MainViewModelPartsModule : Module() {
 
     companion object {
         /**
-         * Starts what these parts need running for the life of the app: the settings snapshot
-         * is loaded and the app state follows the activities' callbacks.
+         * Starts what these parts need running for the life of the app: the app state follows the
+         * activities' callbacks (the app's start loads the settings snapshot).
          */
         fun start(scope: Scope) {
             val applicationScope = scope.getInstance(IApplicationScope::class.java)
-            scope.getInstance(ISettingsInteractor::class.java).init(applicationScope)
             scope.getInstance(AppStateService::class.java).initialize(applicationScope)
         }
     }
