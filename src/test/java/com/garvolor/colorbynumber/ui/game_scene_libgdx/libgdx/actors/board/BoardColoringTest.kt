@@ -153,8 +153,9 @@ class BoardColoringTest {
             bind(IGameDataProvider::class.java).toInstance(provider)
         })
         scope.getInstance(RenderThreadsPool::class.java).init()
-        // the GL side of a draw runs at once, as on the render thread
-        scope.getInstance(IGlDrawEventsListenerRegistry::class.java).addEventListener { it() }
+        // the GL side of a draw runs at once, one at a time as on the one GL thread (under the game
+        // data's lock, the one lock the draws take here, as the render threads send draws too)
+        scope.getInstance(IGlDrawEventsListenerRegistry::class.java).addEventListener { synchronized(provider) { it() } }
         scope.getInstance(IUiEventsProvider::class.java).addEventListener { events += it }
         scope.getInstance(GlDispatcher::class.java).setLibgdxLayout(layout)
 
@@ -185,7 +186,8 @@ class BoardColoringTest {
 
     @After
     fun tearDown() {
-        scope.getInstance(RenderThreadsPool::class.java).dispose()
+        // the render thread's draws end before the GL stand-ins go (the next test's would share them)
+        scope.getInstance(RenderThreadsPool::class.java).run { doJob {}?.get(); dispose() }
         Toothpick.closeScope(scope.name)
         (graphics.view as GameSurfaceView).onDestroyView()
         Gdx.app = null
