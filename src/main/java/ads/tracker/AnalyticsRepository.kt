@@ -19,7 +19,7 @@ class AnalyticsRepository(
 
     private val configScope = dispatchers.createRequest("config context")
     /**
-     * Conflated, so collectors and getConfig see only the latest config; value throws until
+     * Conflated, so collectors and getConfig see only the latest config; getConfig gives null until
      * loadConfig has sent one.
      */
     private val configState = MutableSharedFlow<AnalyticsConfig?>(replay = 1)
@@ -27,7 +27,7 @@ class AnalyticsRepository(
     private val configFlow = configState
 
     override suspend fun getConfig() = withContext(configScope) {
-        configState.replayCache.first()
+        configState.replayCache.firstOrNull()
     }
 
     // Falls back to the locally stored config when the remote one is unavailable.

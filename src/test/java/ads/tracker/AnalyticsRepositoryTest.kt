@@ -1,6 +1,7 @@
 package ads.tracker
 
 import analytics.config.AnalyticsComponent
+import analytics.config.AnalyticsEventSink
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.vbplugin.PluginApi
@@ -8,6 +9,7 @@ import contentserver.ContentServer
 import java.io.File
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The analytics config as AnalyticsModule binds it: loaded from the content server through AppApi
  * (each adapter's event list read from its transport form back to the plain list of the server's
- * data) and saved; when the server fails, the saved config is the one published.
+ * data) and saved; when the server fails, the saved config is the one published, and without one the
+ * manager has no config.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsRepositoryTest {
@@ -44,5 +47,11 @@ class AnalyticsRepositoryTest {
             listOf(AnalyticsComponent.AnalyticsAdapterConfig(1, "key", "", null)), "uce"
         )
         assertEquals(earlier, awaitIdling { saved.saveConfig(earlier); repository.loadConfig(); repository.getConfig() })
+    }
+
+    @Test
+    fun withNeitherServerNorSavedConfigTheManagerHasNone() {
+        System.setProperty(PluginApi.HOST_PROPERTY, "http://localhost:1/")
+        assertFalse(awaitIdling { scope.getInstance(AnalyticsEventSink::class.java).loadConfig() })
     }
 }
