@@ -263,7 +263,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
     val uiEventsFlow = MutableSharedFlow<Any>(extraBufferCapacity = 10)
     val canShowPaletteHintFlow = MutableSharedFlow<Boolean>(replay = 1)
     val colorSelectionEnabledFlow = MutableStateFlow(false)
-    val longTapTutorialFlow = MutableStateFlow(false)
+    val longTapTutorialFlow = MutableStateFlow(true)
     val fillColorEnabledFlow = MutableStateFlow(false)
     // This flow has no replay, so an emission made while nothing is collecting is lost.
     val shapeProperlyColoredFlow = MutableSharedFlow<Unit>()
@@ -475,8 +475,8 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
         }
     }
 
-    // Find-next needs the long-tap tutorial to be finished, because longTapTutorialFlow becomes
-    // true only in onLongTapTutorialCompleted.
+    // Find-next waits while the long-tap tutorial shows: longTapTutorialFlow is false from its
+    // start until onLongTapTutorialCompleted (a game without the tutorial may find at once).
     fun onFindNextShapeClicked() {
         if (colorSelectionEnabledFlow.value && longTapTutorialFlow.value && !gameIsEndingFlow.value) {
             singleJobCoroutineLauncher.lockUntilScreenResumed(FindNextShapeTask(this, null))

@@ -62,6 +62,8 @@ class PaletteAutoSelector @Inject constructor(
         autoSelect: Boolean,
     ){
         this.autoSelectEnabled = autoSelect
+        // the scene's state sent again (its set-up replays it) keeps the colour picked meanwhile
+        if (initialAction !is PaletteColorAction && action is PaletteColorAction) return
         this.action = if (this.autoSelectEnabled &&
             initialAction !is PaletteColorAction
         ) {
