@@ -144,12 +144,13 @@ class RestoreAwareSceneTask(
     }
 }
 
-/** The game's start on the scene: the lock over it goes, its buttons show and the palette works. */
+/** The game's start on the scene: the lock over it goes, its buttons show, the board takes taps and the palette works. */
 internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     isLockScreenVisibleFlow.value = false
     colorSelectionEnabledFlow.value = true
     fillColorEnabledFlow.value = true
     gameEventsProducer.sendEvent(ShowUiEvent)
+    gameEventsProducer.sendEvent(com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoardReadyEvent)
     gameEventsProducer.sendEvent(GameReadyToStartEvent)
     if (viewStateFlow.value == ViewStatusReady) viewStateFlow.value = ViewStatusStarted
 }

@@ -1,0 +1,235 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.RegionIterator
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
+import app.init.ViewIds
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.InputMultiplexer
+import com.badlogic.gdx.backends.android.AndroidGL20
+import com.badlogic.gdx.backends.android.FragmentGraphics
+import com.badlogic.gdx.backends.android.GameSurfaceView
+import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
+import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Stage
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
+import com.garvolor.colorbynumber.domain.model.ColorIndex
+import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
+import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.vbplugin.PluginApi
+import contentserver.ContentServer
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executors
+import javax.microedition.khronos.opengles.GL10
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The colouring scene played as a finger would, on the running scene opened from the gallery: a
+ * shape touched with another colour stays uncoloured (a mis-tap) and with its own colour takes it;
+ * the hint (the find button) takes one hint and moves the board to a shape of the selected colour
+ * not coloured yet; the bucket takes one bucket and fills every shape of the selected colour.
+ */
+@OptIn(ExperimentalRoomApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RunningScenePlayTest {
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private var opened: ActivityController<MainActivity>? = null
+    private val glThread = Executors.newSingleThreadExecutor { Thread(it, GameSurfaceView.GL_THREAD_NAME_PREFIX + "test") }
+    private val gl10 = Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { _, _, _ -> null } as GL10
+    @Volatile
+    private var glFailure: Throwable? = null
+    private lateinit var surface: GameSurfaceView
+    private lateinit var scene: GameSceneLibgdxFragment
+
+    @After
+    fun stop() {
+        if (glFailure == null) opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        glThread.shutdownNow()
+        server.close()
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        idleMainUntil { glFailure != null || done() }
+        glFailure?.let { throw AssertionError("the GL thread failed", it) }
+    }
+
+    private fun stage() = (Gdx.input.inputProcessor as? InputMultiplexer)?.processors?.firstOrNull() as? Stage
+    private fun gameScene() = stage()?.root?.findActor<GameSceneActor>("GameScene")
+
+    /** The app started, the gallery's first picture opened to its running scene. */
+    private fun openScene() {
+        val app = RuntimeEnvironment.getApplication() as App
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        opened = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val activity = opened!!.get()
+        activity.awaitFirstScreen()
+        fun FragmentManager.find(type: Class<out Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
+            it.takeIf { type.isInstance(it) && it.isAdded && it.view != null } ?: it.childFragmentManager.find(type)
+        }
+        fun recycler() = activity.supportFragmentManager.find(GalleryFragment::class.java)?.view
+            ?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
+        idleMainUntil { (recycler()?.adapter?.itemCount ?: 0) > 0 }
+        recycler()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler()!!.layout(0, 0, 1080, 1920)
+        fun cell() = recycler()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(ViewIds.cellView)
+        idleMainUntil { cell()?.hasOnClickListeners() == true }
+        cell()!!.performClick()
+        fun scene() = activity.supportFragmentManager.find(GameSceneLibgdxFragment::class.java) as GameSceneLibgdxFragment?
+        idleMainUntil { scene()?.viewModel?.gameDataReady?.value != null && (Gdx.app as? LibgdxLayoutForFragments)?.getGraphics() != null }
+        scene = scene()!!
+        val graphics = (Gdx.app as LibgdxLayoutForFragments).getGraphics() as FragmentGraphics
+        surface = graphics.view as GameSurfaceView
+        idleMainUntil { surface.width > 0 }
+        glThread.execute {
+            try {
+                surface.onRenderThreadStarted(Thread.currentThread())
+                Gdx.gl = AndroidGL20()
+                Gdx.gl20 = Gdx.gl
+                graphics.onSurfaceChanged(gl10, surface.width, surface.height)
+                while (surface.c?.c != true) {
+                    graphics.onDrawFrame(gl10)
+                    Thread.sleep(5)
+                }
+            } catch (e: InterruptedException) {
+            } catch (e: Throwable) {
+                glFailure = e
+            }
+        }
+        idleUntil { gameScene() != null && items().isNotEmpty() }
+    }
+
+    private fun items(): List<PaletteItem> = scene.viewModel.paletteItemsState.value?.items.orEmpty()
+
+    /** Picks [colour] on the palette until the board has it selected. */
+    private fun pick(colour: ColorIndex) {
+        val palette = scene.requireView().findViewById<RecyclerView>(R.id.palette)
+        val position = items().indexOfFirst { it.colorIndex == colour }
+        palette.scrollToPosition(position)
+        idleUntil { palette.findViewHolderForAdapterPosition(position) != null }
+        palette.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val board = gameScene()!!.boardGestures
+        idleUntil { board.paletteAutoSelector.action.let { it is PaletteColorAction && it.selectedPaletteColorNumber == colour } }
+    }
+
+    /** A finger's tap on the middle of [actor] on the scene's view. */
+    private fun tap(actor: Actor) = tapAt(actor.localToStageCoordinates(Vector2(actor.width / 2, actor.height / 2)))
+
+    /** A finger's tap on the board where [shape] lies (inside its touch zone). */
+    private fun touch(shape: IPaintShapeDrawingUnit.Shape) {
+        val board = gameScene()!!.boardGestures
+        val size = board.gameDataProvider.gameData.shapeDrawingImage.size
+        val zone = board.gameDataProvider.gameData.shapesContainer.touchZones.toMap().getValue(shape.shapeId)
+        val inside = Rect().also { RegionIterator(zone).next(it) }
+        val actor = board.boardActor
+        tapAt(actor.localToStageCoordinates(Vector2(inside.exactCenterX() / size.width * actor.width,
+            (1f - inside.exactCenterY() / size.height) * actor.height)))
+    }
+
+    private fun tapAt(onStage: Vector2) {
+        val onView = stage()!!.stageToScreenCoordinates(onStage)
+        val down = SystemClock.uptimeMillis()
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, onView.x, onView.y, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, onView.x, onView.y, 0))
+    }
+
+    private fun inventory() = awaitIdling {
+        (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IInventoryInteractor::class.java).inventoryFlow.first()
+    }
+
+    @Test
+    fun aShapeTakesItsOwnColourAndNotAnother() {
+        openScene()
+        val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        val shape = image.paintShapesToPaint.first()
+        val other = image.paintShapesToPaint.first { it.colorIndexInPalette != shape.colorIndexInPalette }
+
+        pick(other.colorIndexInPalette)
+        touch(shape)
+        // a second of frames: the touch goes through the board, the shape stays uncoloured
+        val frames = System.currentTimeMillis() + 1_000
+        idleUntil { System.currentTimeMillis() > frames }
+        assertNotEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
+
+        pick(shape.colorIndexInPalette)
+        touch(shape)
+        idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+        assertEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
+        assertNotEquals(other.targetColor, image.paintShapesCurrentColors.getColor(other.shapeId))
+    }
+
+    @Test
+    fun aHintTakesOneAndShowsAShapeOfTheSelectedColour() {
+        openScene()
+        val board = gameScene()!!.boardGestures
+        val image = board.gameDataProvider.gameData.shapeDrawingImage
+        val colour = image.paintShapesToPaint.first().colorIndexInPalette
+        pick(colour)
+        val hints = inventory().hintsCount.value
+        val actor = board.boardActor
+        val before = Vector2(actor.x, actor.y)
+
+        tap(gameScene()!!.boosterFind.imageGroup)
+
+        // the board highlights the shape and moves to it
+        idleUntil { board.highlightShapeInfo != null && actor.actions.isEmpty && Vector2(actor.x, actor.y) != before }
+        assertEquals(hints - 1, inventory().hintsCount.value)
+        val shape = image.paintShapesToPaint.first { it.shapeId == board.highlightShapeInfo!!.shapeId }
+        assertEquals(colour, shape.colorIndexInPalette)
+        assertNotEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
+        assertNotEquals(before, Vector2(actor.x, actor.y))
+    }
+
+    @Test
+    fun aBucketTakesOneAndFillsEveryShapeOfTheSelectedColour() {
+        openScene()
+        val board = gameScene()!!.boardGestures
+        val image = board.gameDataProvider.gameData.shapeDrawingImage
+        val colour = image.paintShapesToPaint.first().colorIndexInPalette
+        pick(colour)
+        val buckets = inventory().bucketsCount.value
+
+        tap(gameScene()!!.boosterBucket.imageGroup)
+
+        val (filled, others) = image.paintShapesToPaint.partition { it.colorIndexInPalette == colour }
+        idleUntil { filled.all { image.paintShapesCurrentColors.getColor(it.shapeId) == it.targetColor } }
+        assertEquals(buckets - 1, inventory().bucketsCount.value)
+        filled.forEach { assertEquals(it.targetColor, image.paintShapesCurrentColors.getColor(it.shapeId)) }
+        others.forEach { assertNotEquals(it.targetColor, image.paintShapesCurrentColors.getColor(it.shapeId)) }
+    }
+}
