@@ -194,6 +194,25 @@ class RunningScenePlayTest {
     }
 
     @Test
+    fun aShapeColouredIsThereWhenThePictureIsOpenedAgain() {
+        openScene()
+        val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        val shape = image.paintShapesToPaint.first()
+        pick(shape.colorIndexInPalette)
+        touch(shape)
+        idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+
+        // the app left (its activity gone with the scene) and started again, the picture opened again
+        opened!!.pause().stop().destroy()
+        idleMainUntil { surface.c?.c == true }
+        openScene()
+        val again = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        assertEquals(shape.targetColor, again.paintShapesCurrentColors.getColor(shape.shapeId))
+        again.paintShapesToPaint.filter { it.shapeId != shape.shapeId }
+            .forEach { assertNotEquals(it.targetColor, again.paintShapesCurrentColors.getColor(it.shapeId)) }
+    }
+
+    @Test
     fun aHintTakesOneAndShowsAShapeOfTheSelectedColour() {
         openScene()
         val board = gameScene()!!.boardGestures

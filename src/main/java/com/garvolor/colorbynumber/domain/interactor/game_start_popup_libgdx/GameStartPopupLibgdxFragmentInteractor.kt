@@ -387,7 +387,11 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
             with(state.get().imageArg.imageItem) {
                 setupNewImage(imageId, imageType, state.get().isRewardAdShown, categoryId, categoryListIds, imageSource, isEmbeddedImage, tags)
             }
+            // a game prepared before (the app's binding keeps it) is dropped, then the load starts;
+            // the popup listens to the binding from then on
+            gameDataInitializer.cancel()
             gameDataInitializer.preload(state.get().imageArg)
+            listenGameDataInitializer()
         }
         changeState(
             action = "startImageLoad",
@@ -1102,10 +1106,9 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                     startInterstitialLoading(isRestored)
                     listenScreenStartAfterSavedState()
 
-                    // These two collectors start only once this coroutine is dispatched, after the
-                    // synchronous setup above has finished.
+                    // This collector starts only once this coroutine is dispatched, after the
+                    // synchronous setup above has finished (the binding's, once the load started).
                     params.coroutineScope.launch {
-                        listenGameDataInitializer()
                         initPopupActions()
                     }
                 }
