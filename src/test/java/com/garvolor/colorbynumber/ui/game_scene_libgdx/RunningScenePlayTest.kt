@@ -29,6 +29,8 @@ import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
@@ -201,6 +203,9 @@ class RunningScenePlayTest {
         pick(shape.colorIndexInPalette)
         touch(shape)
         idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+        // the scene stores the colouring step (on the app's scope)
+        val images = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IImageRepository::class.java)
+        idleUntil { awaitIdling { images.getColoringSteps(ImageId(1001)) }.isNotEmpty() }
 
         // the app left (its activity gone with the scene) and started again, the picture opened again
         opened!!.pause().stop().destroy()
