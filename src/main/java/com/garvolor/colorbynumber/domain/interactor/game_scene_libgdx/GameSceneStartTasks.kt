@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoardReadyEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterBucketStateEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterFindStateEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEvent
@@ -150,7 +151,7 @@ internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     colorSelectionEnabledFlow.value = true
     fillColorEnabledFlow.value = true
     gameEventsProducer.sendEvent(ShowUiEvent)
-    gameEventsProducer.sendEvent(com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoardReadyEvent)
+    gameEventsProducer.sendEvent(BoardReadyEvent)
     gameEventsProducer.sendEvent(GameReadyToStartEvent)
     if (viewStateFlow.value == ViewStatusReady) viewStateFlow.value = ViewStatusStarted
 }
