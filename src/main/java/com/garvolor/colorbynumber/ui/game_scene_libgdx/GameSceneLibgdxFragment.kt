@@ -185,8 +185,9 @@ class GameSceneLibgdxFragment : BaseFragment() {
                 processor.onViewCreated(viewLifecycleOwner, libgdx, viewModel.bannerHeightForLibgdxProcessor)
                 observeSyncAndSafeDistinct(viewModel.gameSceneReadyToShow, "readyToShow") { show ->
                     if (!show) return@observeSyncAndSafeDistinct
-                    // The scene is shown: the cover over the board fades.
+                    // The scene is shown: the cover over the board fades and the board takes taps.
                     fadeOutView(cover)
+                    actions.onPreviewGone()
                 }
                 observeSyncAndSafeDistinct(viewModel.gameDataReady, "gameDataReady") { processor.onGameDataReady() }
             }

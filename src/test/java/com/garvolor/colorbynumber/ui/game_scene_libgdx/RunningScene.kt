@@ -2,8 +2,6 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Rect
-import android.graphics.RegionIterator
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -65,9 +63,11 @@ class RunningScene {
         private set
 
     init {
-        // the scene's music plays through MediaPlayer: any sound is an hour long (a looping track
-        // that ends while the test idles restarts at once, over and over)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
+        // the scene's music plays through MediaPlayer: a track that never ends (the shadow's end of a
+        // looping track restarts it at once, over and over, flooding the main looper)
+        ShadowMediaPlayer.setMediaInfoProvider {
+            ShadowMediaPlayer.MediaInfo().apply { events.clear(); scheduleEventAtOffset(Int.MAX_VALUE) { _, _ -> } }
+        }
     }
 
     /** The first added fragment of [type] with a view, looked for in the activity's whole tree. */
@@ -117,7 +117,8 @@ class RunningScene {
         surface = graphics.view as GameSurfaceView
         idleUntil { surface.width > 0 }
         startGlThread(graphics)
-        idleUntil { gameScene() != null && items().isNotEmpty() && palette().childCount > 0 }
+        // the scene's set-up (its init event) has chosen the first colour: a pick before it is undone
+        idleUntil { gameScene() != null && items().isNotEmpty() && palette().childCount > 0 && board.paletteAutoSelector.action is PaletteColorAction }
         return this
     }
 
@@ -174,14 +175,20 @@ class RunningScene {
         idleUntil { board.paletteAutoSelector.action.let { it is PaletteColorAction && it.selectedPaletteColorNumber == colour } }
     }
 
-    /** Touches the scene's view (down, up) where [shape] lies: inside its touch zone. */
+    /**
+     * Touches the scene's view (down, up) where [shape] lies: the middle one of the picture points
+     * whose first touch zone in the scene's order (the one a tap takes) is the shape's.
+     */
     fun touch(shape: IPaintShapeDrawingUnit.Shape) {
-        val zone = board.gameDataProvider.gameData.shapesContainer.touchZones.toMap().getValue(shape.shapeId)
-        val inside = Rect().also { RegionIterator(zone).next(it) }
+        val zones = board.gameDataProvider.gameData.shapesContainer.touchZones
+        val size = image.size
+        val (x, y) = (0 until size.width.toInt()).asSequence().flatMap { x -> (0 until size.height.toInt()).asSequence().map { x to it } }
+            .filter { (x, y) -> zones.firstOrNull { it.second.contains(x, y) }?.first == shape.shapeId }
+            .toList().let { it[it.size / 2] }
         val boardActor = board.boardActor
         val onStage = boardActor.localToStageCoordinates(Vector2(
-            inside.exactCenterX() / image.size.width * boardActor.width,
-            (1f - inside.exactCenterY() / image.size.height) * boardActor.height,
+            (x + 0.5f) / size.width * boardActor.width,
+            (1f - (y + 0.5f) / size.height) * boardActor.height,
         ))
         val onView = stage()!!.stageToScreenCoordinates(onStage)
         val down = SystemClock.uptimeMillis()
