@@ -1,6 +1,5 @@
 package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 
-import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoardReadyEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterBucketStateEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoosterFindStateEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameEvent
@@ -145,13 +144,12 @@ class RestoreAwareSceneTask(
     }
 }
 
-/** The game's start on the scene: the lock over it goes, its buttons show, the board takes taps and the palette works. */
+/** The game's start on the scene: the lock over it goes, its buttons show and the palette works. */
 internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     isLockScreenVisibleFlow.value = false
     colorSelectionEnabledFlow.value = true
     fillColorEnabledFlow.value = true
     gameEventsProducer.sendEvent(ShowUiEvent)
-    gameEventsProducer.sendEvent(BoardReadyEvent)
     gameEventsProducer.sendEvent(GameReadyToStartEvent)
     if (viewStateFlow.value == ViewStatusReady) viewStateFlow.value = ViewStatusStarted
 }
