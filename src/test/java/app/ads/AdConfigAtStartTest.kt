@@ -57,9 +57,9 @@ class AdConfigAtStartTest {
 
     @Test
     fun theAppsStartAppliesTheServersAdConfigSoAnInterstitialIsShown() {
-        val app = MediationAdsHarness.start()
-        // the user's consent, which AdMob waits for
+        // the user's consent, which AdMob waits for, given before the start applies the ad config
         MediationAdsHarness.agreeToAll()
+        val app = MediationAdsHarness.start()
         val results = MediationAdsHarness.showGameEndToGalleryUntilShown(app.appScope.getInstance(IInterstitialInteractor::class.java))
         assertEquals(Result.Shown, results.last())
     }
