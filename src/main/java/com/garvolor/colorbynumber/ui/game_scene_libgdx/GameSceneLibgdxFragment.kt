@@ -252,8 +252,6 @@ class GameSceneLibgdxFragment : BaseFragment() {
             observeSafe(viewModel.gameIsEnding, "gameEnd") { ending ->
                 if (!ending) return@observeSafe
                 viewModel.preFinishLevel()
-                // The finished picture shows; its readiness takes the game to its end.
-                showTargetImage()
             }
             if (appInfoTracker.isGameDebugButtonsEnabled()) {
                 finishAll.show()
@@ -273,6 +271,8 @@ class GameSceneLibgdxFragment : BaseFragment() {
             }
             observeSyncAndSafeDistinct(viewModel.coverSurfaceView, "cover") { coverState ->
                 targetImage.setImageBitmap(coverState)
+                // The finished picture shows; its readiness takes the game to its end.
+                showTargetImage()
             }
             observeSafe(viewModel.showPinchHint, "pinchHint") { diff ->
                 sessionState.pinchJob?.cancel()

@@ -2,8 +2,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.Rect
-import android.graphics.RegionIterator
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -34,10 +33,13 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.game_end_rewards.GameEndRewardsFragment
+import com.garvolor.colorbynumber.ui.gameend.GameEndFragment
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
 import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWellDoneFragment
 import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
@@ -47,6 +49,8 @@ import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,7 +64,8 @@ import org.robolectric.annotation.GraphicsMode
  * The colouring scene played as a finger would, on the running scene opened from the gallery: a
  * shape touched with another colour stays uncoloured (a mis-tap) and with its own colour takes it;
  * the hint (the find button) takes one hint and moves the board to a shape of the selected colour
- * not coloured yet; the bucket takes one bucket and fills every shape of the selected colour.
+ * not coloured yet; the bucket takes one bucket and fills every shape of the selected colour; the
+ * picture coloured whole goes through the "well done" and its rewards popup to the game end.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -100,9 +105,6 @@ class RunningScenePlayTest {
         opened = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
         val activity = opened!!.get()
         activity.awaitFirstScreen()
-        fun FragmentManager.find(type: Class<out Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
-            it.takeIf { type.isInstance(it) && it.isAdded && it.view != null } ?: it.childFragmentManager.find(type)
-        }
         fun recycler() = activity.supportFragmentManager.find(GalleryFragment::class.java)?.view
             ?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
         idleMainUntil { (recycler()?.adapter?.itemCount ?: 0) > 0 }
@@ -136,6 +138,11 @@ class RunningScenePlayTest {
         idleUntil { gameScene() != null && items().isNotEmpty() }
     }
 
+    /** The first added fragment of [type] with a view, looked for in the fragment tree. */
+    private fun FragmentManager.find(type: Class<out Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
+        it.takeIf { type.isInstance(it) && it.isAdded && it.view != null } ?: it.childFragmentManager.find(type)
+    }
+
     private fun items(): List<PaletteItem> = scene.viewModel.paletteItemsState.value?.items.orEmpty()
 
     /** Picks [colour] on the palette until the board has it selected. */
@@ -152,15 +159,25 @@ class RunningScenePlayTest {
     /** A finger's tap on the middle of [actor] on the scene's view. */
     private fun tap(actor: Actor) = tapAt(actor.localToStageCoordinates(Vector2(actor.width / 2, actor.height / 2)))
 
-    /** A finger's tap on the board where [shape] lies (inside its touch zone). */
+    /**
+     * A finger's tap on the board where [shape] lies: of the picture points whose first touch zone
+     * in the board's order (the one a tap takes) is the shape's, the middle one of those 2 points
+     * or more from their edge (a tap on the edge may land on the next shape).
+     */
     private fun touch(shape: IPaintShapeDrawingUnit.Shape) {
         val board = gameScene()!!.boardGestures
         val size = board.gameDataProvider.gameData.shapeDrawingImage.size
-        val zone = board.gameDataProvider.gameData.shapesContainer.touchZones.toMap().getValue(shape.shapeId)
-        val inside = Rect().also { RegionIterator(zone).next(it) }
+        val zones = board.gameDataProvider.gameData.shapesContainer.touchZones
+        val bounds = zones.toMap().getValue(shape.shapeId).bounds
+        val mine = (bounds.left until bounds.right).flatMap { x -> (bounds.top until bounds.bottom).map { x to it } }
+            .filter { (x, y) -> zones.firstOrNull { it.second.contains(x, y) }?.first == shape.shapeId }.toSet()
+        val (x, y) = mine.filter { (x, y) -> (-2..2).all { (x + it to y) in mine && (x to y + it) in mine } }.let { it[it.size / 2] }
+        // the board still (no move of its own, the same place from one look to the next), as a finger waits
         val actor = board.boardActor
-        tapAt(actor.localToStageCoordinates(Vector2(inside.exactCenterX() / size.width * actor.width,
-            (1f - inside.exactCenterY() / size.height) * actor.height)))
+        var place = ""
+        idleUntil { "${actor.x} ${actor.y} ${actor.scaleX}".let { now -> (actor.actions.isEmpty && now == place).also { place = now } } }
+        tapAt(actor.localToStageCoordinates(Vector2((x + 0.5f) / size.width * actor.width,
+            (1f - (y + 0.5f) / size.height) * actor.height)))
     }
 
     private fun tapAt(onStage: Vector2) {
@@ -172,6 +189,40 @@ class RunningScenePlayTest {
 
     private fun inventory() = awaitIdling {
         (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IInventoryInteractor::class.java).inventoryFlow.first()
+    }
+
+    @Test
+    fun aPictureColouredWholeReachesTheGameEnd() {
+        openScene()
+        val fragments = opened!!.get().supportFragmentManager
+        // the "well done" screen's view as it is created (the screen goes on by itself)
+        var wellDone = false
+        fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is SketchColoringWellDoneFragment) wellDone = true
+            }
+        }, true)
+
+        // every colour picked, each of its shapes touched until it takes the colour
+        val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        image.paintShapesToPaint.groupBy { it.colorIndexInPalette }.forEach { (colour, shapes) ->
+            pick(colour)
+            shapes.forEach { shape ->
+                touch(shape)
+                idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+                assertEquals("shape ${shape.shapeId}, selected ${gameScene()!!.boardGestures.paletteAutoSelector.action}",
+                    shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
+            }
+        }
+
+        // the finished picture: the scene gives way to the "well done", which goes on to the
+        // rewards popup; its claim goes on to the game end
+        fun claim() = fragments.find(GameEndRewardsFragment::class.java)?.view?.findViewById<View>(R.id.claim)
+        idleUntil { claim()?.isEnabled == true }
+        assertTrue(wellDone)
+        claim()!!.performClick()
+        idleUntil { fragments.find(GameEndFragment::class.java) != null }
+        assertNotNull(fragments.find(GameEndFragment::class.java))
     }
 
     @Test
