@@ -95,10 +95,15 @@ class RunningScenePlayTest {
     }
 
     private fun stage() = (Gdx.input.inputProcessor as? InputMultiplexer)?.processors?.firstOrNull() as? Stage
-    private fun gameScene() = stage()?.root?.findActor<GameSceneActor>("GameScene")
+    // the scene's root actor, kept once found: the GL thread adds actors to the stage meanwhile, so a
+    // look from this thread can fail while it does
+    private var sceneActor: GameSceneActor? = null
+    private fun gameScene() = sceneActor
+        ?: runCatching { stage()?.root?.findActor<GameSceneActor>("GameScene") }.getOrNull().also { sceneActor = it }
 
     /** The app started, the gallery's first picture opened to its running scene. */
     private fun openScene() {
+        sceneActor = null
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
