@@ -36,7 +36,8 @@ import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.game_end_rewards.GameEndRewardsFragment
 import com.garvolor.colorbynumber.ui.gameend.GameEndFragment
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
-import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteAdapter
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWellDoneFragment
@@ -140,7 +141,8 @@ class RunningScenePlayTest {
                 glFailure = e
             }
         }
-        idleUntil { gameScene() != null && items().isNotEmpty() }
+        // the scene shown, its board taking taps (a tap before is not taken, as under the cover)
+        idleUntil { gameScene()?.boardGestures?.boardInteractionHandler?.isAllActionsEnabled() == true && items().isNotEmpty() }
     }
 
     /** The first added fragment of [type] with a view, looked for in the fragment tree. */
@@ -150,15 +152,19 @@ class RunningScenePlayTest {
 
     private fun items(): List<PaletteItem> = scene.viewModel.paletteItemsState.value?.items.orEmpty()
 
-    /** Picks [colour] on the palette until the board has it selected. */
+    /**
+     * Picks [colour] on the palette until the board has it selected by the pick (not by the
+     * auto-select). Its place is looked up in the list the palette shows, which follows the scene's
+     * items after a diff of its own.
+     */
     private fun pick(colour: ColorIndex) {
         val palette = scene.requireView().findViewById<RecyclerView>(R.id.palette)
-        val position = items().indexOfFirst { it.colorIndex == colour }
+        val position = (palette.adapter as PaletteAdapter).currentList.indexOfFirst { it.colorIndex == colour }
         palette.scrollToPosition(position)
         idleUntil { palette.findViewHolderForAdapterPosition(position) != null }
         palette.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val board = gameScene()!!.boardGestures
-        idleUntil { board.paletteAutoSelector.action.let { it is PaletteColorAction && it.selectedPaletteColorNumber == colour } }
+        idleUntil { board.paletteAutoSelector.action == PaletteActionColorSelected(colour) }
     }
 
     /** A finger's tap on the middle of [actor] on the scene's view. */
