@@ -79,9 +79,20 @@ class PremiumStopsAdsTest {
                 bind(ISubscriptionInteractor::class.java).to(SubscriptionInteractor::class.java).singleton()
             }
         })
+        // the user's consent, given before the app's start applies the ad config (AdMob waits for it)
+        MediationAdsHarness.agreeToAll()
         awaitIdling { app.appScope.getInstance(IBillingRepository::class.java).initBilling() }
         MediationAdsHarness.start()
-        MediationAdsHarness.agreeToAll()
+        // the ad config applied with the agreement given: the start's may have come before it (the
+        // consent's fetch and the start's run side by side), which leaves AdMob off until the next
+        // start; a fresh repository, as at the next start
+        awaitIdling {
+            AdConfigDataRetrievalCommand(
+                AdsRepository(AdsRemoteDataSource(app.appScope.getInstance(AppApi::class.java)), AdsDebugDataSource()),
+                app.appScope.getInstance(ISubscriptionRepository::class.java), app.appScope.getInstance(Readiness::class.java),
+                app.appScope.getProvider(AdPresenter::class.java),
+            ).execute { throw it }
+        }
         val interstitials = app.appScope.getInstance(IInterstitialInteractor::class.java)
         assertEquals(Result.Shown, MediationAdsHarness.showGameEndToGalleryUntilShown(interstitials).last())
 
@@ -116,6 +127,9 @@ class PremiumStopsAdsTest {
             AdsRepository(AdsRemoteDataSource(scope.getInstance(AppApi::class.java)), AdsDebugDataSource()),
             subscriptions, scope.getInstance(Readiness::class.java), { presenter },
         )
+        // the app's start stores the user's subscription from the user info first (a save before
+        // it would be overwritten)
+        idleMainUntil { awaitIdling { subscriptions.getActiveSubscription() }.getOrNull()?.isPresent == true }
         save(true)
         val watching = CoroutineScope(Dispatchers.Main)
         PremiumInteractor(subscriptions, { presenter }, { command }).start(watching)
