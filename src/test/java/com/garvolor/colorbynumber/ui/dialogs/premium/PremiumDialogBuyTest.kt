@@ -7,7 +7,16 @@ import android.net.Uri
 import android.os.Looper
 import app.ui.dialogs.web.WebDialogType
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import app.init.ViewIds
+import com.garvolor.colorbynumber.findShown
+import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.startAsNewUser
+import com.garvolor.colorbynumber.touch
+import com.garvolor.vbplugin.PluginApi
+import contentserver.ContentServer
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
@@ -91,6 +100,31 @@ class PremiumDialogBuyTest {
         assertFalse(active.map { it.isSubscribed }.orElse(false))
 
         holder.removeNavigator()
+    }
+
+    /**
+     * From the start: the gallery's premium picture tapped opens the dialog across the screen, its
+     * three plans side by side with their prices; the year plan touched becomes the chosen one.
+     */
+    @Test
+    fun aPremiumPictureTappedShowsThreePlansToTouch() {
+        val server = ContentServer.start(0)
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        val activity = startAsNewUser()
+        activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
+        fun dialog() = activity.supportFragmentManager.findShown(PremiumDialog::class.java)
+        idleMainUntil { dialog()?.view?.findViewById<View>(R.id.containerYear)?.isShown == true }
+        assertEquals(activity.window.decorView.width, dialog()!!.dialog!!.window!!.decorView.width)
+
+        val view = dialog()!!.requireView()
+        val tiles = listOf(R.id.containerWeek, R.id.containerMonth, R.id.containerYear).map { view.findViewById<View>(it)!! }
+        assertTrue(tiles.all { it.isShown && it.width > view.width / 4 })
+        assertEquals(listOf("$4.99 / week", "$4.99 / month", "$4.99 / year"),
+            listOf(R.id.tvWeekPrice, R.id.tvMonthPrice, R.id.tvYearPrice).map { view.findViewById<TextView>(it)!!.text.toString() })
+        tiles[2].touch()
+        assertEquals(R.drawable.dp_letter_opened, shadowOf(view.findViewById<ImageView>(R.id.ivLetterYear)!!.drawable).createdFromResId)
+        server.close()
+        System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

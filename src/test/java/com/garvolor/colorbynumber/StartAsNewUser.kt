@@ -1,0 +1,89 @@
+package com.garvolor.colorbynumber
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.home.model.HomeUi
+import app.init.ViewIds
+import app.ui.gallery.adapter.GalleryAdapter
+import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.shop.ShopAdapter
+import com.garvolor.colorbynumber.ui.shop.ShopFragment
+import com.garvolor.colorbynumber.ui.tabs.TabsFragment
+import consent.ui.ConsentSdk
+import consent.ui.TaskExecutor
+import java.net.ServerSocket
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app as a new user starts it (the content server up first): the launcher activity, then the
+ * consent notice agreed with "Agree and close", until the first screen shows.
+ */
+fun startAsNewUser(): MainActivity {
+    // a fresh consent SDK as in a new process; its own server a closed port (its bundled files answer)
+    ConsentSdk.instance = null
+    TaskExecutor.instance = null
+    System.setProperty("consent.host", "https://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
+    val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+    idleMainUntil { ConsentSdk.getInstance().noticeFragment?.view != null }
+    ConsentSdk.getInstance().noticeFragment!!.requireView().findViewById<View>(R.id.button_agree)!!.performClick()
+    activity.awaitFirstScreen()
+    return activity
+}
+
+/** The first fragment of [type] shown in this manager or in its fragments' managers. */
+fun <T : Fragment> FragmentManager.findShown(type: Class<T>): T? = fragments.filter { it.isAdded }.firstNotNullOfOrNull {
+    if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.findShown(type)
+}
+
+/** Lays [view] out as on a 1080 x 1920 screen. */
+fun layOut(view: View) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, 1080, 1920)
+}
+
+/** The gallery tab's picture cells, laid out and taking taps, by picture id. */
+fun MainActivity.galleryCells(): Map<Long, View> {
+    fun list() = supportFragmentManager.findShown(GalleryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
+    idleMainUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+    val list = list()!!
+    layOut(list)
+    val pictures = (list.adapter as GalleryAdapter).currentList.withIndex().filter { it.value is HomeUi.ImageUi }
+    fun cell(position: Int) = list.findViewHolderForAdapterPosition(position)?.itemView
+    // cells inflate their layout off the main thread
+    idleMainUntil { pictures.all { cell(it.index)?.findViewById<View>(ViewIds.cellView)?.hasOnClickListeners() == true } }
+    return pictures.associate { (it.value as HomeUi.ImageUi).imageItem.id to cell(it.index)!! }
+}
+
+/** A finger's tap at the middle of this view, through its window. */
+fun View.touch() {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The shop screen's list, laid out, while it shows the shop's items. */
+fun MainActivity.shopList(): RecyclerView? =
+    supportFragmentManager.findShown(ShopFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.recycler)
+        ?.takeIf { list -> (list.adapter as ShopAdapter).currentList.any { it is ShopItem.Purchase } }?.also(::layOut)
+
+/** The tabs' Shop tab tapped, until the shop lists its items. */
+fun MainActivity.tapShopTab() {
+    supportFragmentManager.findShown(TabsFragment::class.java)!!.requireView().findViewWithTag<View>(SelectedTab.Shop)!!.performClick()
+    idleMainUntil { shopList() != null }
+}
