@@ -32,6 +32,8 @@ import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
 import com.garvolor.colorbynumber.domain.model.gallery.GalleryCategoryModel
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
+import app.store.AccessType
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import kotlinx.coroutines.flow.collect
@@ -163,10 +165,13 @@ class GalleryFragmentViewModel @Inject constructor(
         emptyList.postValue(rows.isEmpty())
     }
 
+    // The store's mode as the cell reads it; a picture the store marks premium or rewarded shows
+    // its mark unless the gallery's merge has said otherwise.
     private fun GalleryImageModel.toImageItem() = ImageItem(
         id = id.value,
-        showModeIcon = showModeIcon,
+        showModeIcon = showModeIcon ?: (mode != ImageMode.FREE),
         categoryId = categoryId?.value,
+        imageMode = AccessType.valueOf(mode.name),
         previewUrl = previewPath?.fileUrlPath?.stringUrlPath,
         inProgress = inProgress,
         localPreviewPath = localPreviewPath?.filePath?.stringPath,

@@ -1,6 +1,11 @@
 package com.garvolor.colorbynumber.ui.gallery
 
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import app.init.ViewIds
+import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.startAsNewUser
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.home.model.HomeUi
@@ -61,7 +66,7 @@ import toothpick.config.Module
  * The gallery tab as the program shows it: MainActivity opens the tabs screen, the gallery tab
  * opens its category stack's root (CategoryHostScreen -> GalleryFragment), and the fragment, with
  * its view model and interactor from its own scope, lists the content server's pictures of the
- * first category.
+ * first category, a premium one under its mark.
  */
 @OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +125,16 @@ class GalleryFragmentShowTest {
 
         val firstTab = gallery.categories.first { it.type == CategoryType.REGULAR && it.images.isNotEmpty() }
         assertEquals(firstTab.images.map { it.id.value }, list()?.map { (it as HomeUi.ImageUi).imageItem.id })
+    }
+
+    /** From the start: the store's premium picture shows the premium mark on its cell, a free one none. */
+    @Test
+    fun aPremiumPictureShowsItsMark() {
+        val cells = startAsNewUser().galleryCells()
+        val mark = cells.getValue(1003).findViewById<ImageView>(ViewIds.additionalImage)!!
+        assertEquals(View.VISIBLE, mark.visibility)
+        assertEquals(R.drawable.gs_badge_prem, shadowOf(mark.drawable).createdFromResId)
+        assertEquals(View.GONE, cells.getValue(1001).findViewById<View>(ViewIds.additionalImage)!!.visibility)
     }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
