@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.ui.shop
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import com.garvolor.colorbynumber.domain.interactor.PriceState
 import com.garvolor.colorbynumber.domain.interactor.ShopItemLabel
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
+import com.garvolor.colorbynumber.domain.model.game_config.ShopItemConfigReward
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.oilpainting.databinding.ShopFragmentBinding
 
@@ -102,7 +104,7 @@ class ShopAdapter(
             when (item) {
                 is ShopItem.Purchase -> {
                     val offer = item.value
-                    title.text = offer.reward.toString()
+                    title.text = offer.reward.title(itemView.resources)
                     val label = (offer as? ShopPurchase.OneTimePurchase)?.label
                     timer.text = (label as? ShopItemLabel.Timed.Active)?.duration?.toString().orEmpty()
                     price.text = when (val priceState = offer.priceState) {
@@ -122,6 +124,18 @@ class ShopAdapter(
     }
 
     private companion object {
+        /** The reward in words: the no ads, buckets and hints it gives (those it has), or VIP. */
+        fun ShopItemConfigReward.title(res: Resources): String = when (this) {
+            is ShopItemConfigReward.Buckets -> res.getQuantityString(R.plurals.shop_item_buckets, value.value, value.value)
+            is ShopItemConfigReward.Magnifiers -> res.getQuantityString(R.plurals.shop_item_hints, value.value, value.value)
+            is ShopItemConfigReward.BucketsAndMagnifiers -> listOfNotNull(
+                res.getString(R.string.shop_item_no_ads).takeIf { isNoAds },
+                ShopItemConfigReward.Buckets(buckets).title(res).takeIf { buckets.value > 0 },
+                ShopItemConfigReward.Magnifiers(magnifiers).title(res).takeIf { magnifiers.value > 0 },
+            ).joinToString(", ")
+            ShopItemConfigReward.Vip -> res.getString(R.string.shop_item_vip)
+        }
+
         val DIFF = object : DiffUtil.ItemCallback<ShopItem>() {
             override fun areItemsTheSame(oldItem: ShopItem, newItem: ShopItem): Boolean =
                 oldItem == newItem || (oldItem is ShopItem.Purchase && newItem is ShopItem.Purchase &&

@@ -8,6 +8,9 @@ import com.android.billingclient.api.BillingClient
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.shopList
+import com.garvolor.colorbynumber.startAsNewUser
+import com.garvolor.colorbynumber.tapShopTab
 import com.garvolor.colorbynumber.domain.interactor.PriceState
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentInteractor
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import toothpick.Toothpick
 
 /**
@@ -39,7 +43,8 @@ import toothpick.Toothpick
  * server up before the app): the tabs screen opened on its Shop tab shows the shop screen, which
  * lists the shop's items priced by the store (the Play Billing stand-in) under the toolbar's counts
  * of the inventory the start stored; a price tapped runs the purchase flow, which the stand-in ends
- * unpaid: nothing is granted and the screen leaves its items without the success popup.
+ * unpaid: nothing is granted and the screen keeps its items without the success popup. Each item
+ * is titled with its reward in words.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopTabShowTest {
@@ -77,13 +82,25 @@ class ShopTabShowTest {
         assertEquals("$0.99", cell.findViewById<TextView>(R.id.shopItemPrice).text.toString())
         assertEquals("${stored.bucketsCount.value}", shop()!!.view!!.findViewById<TextView>(R.id.bucketsCountText).text.toString())
 
-        // A tapped price: the stand-in's purchase flow ends cancelled, so the screen closes its
+        // A tapped price: the stand-in's purchase flow ends cancelled, so the screen keeps its
         // items without a success popup and nothing is granted.
         cell.findViewById<View>(R.id.shopItemPrice).performClick()
         val interactor = shop()!!.actions as IShopFragmentInteractor
-        idleUntil { interactor.screenStateFlow.value == ShopScreenState.Ready }
-        assertEquals(ShopScreenState.Ready, interactor.screenStateFlow.value)
+        idleUntil { ShadowLog.getLogsForTag("BillingClient").any { "cancelled" in it.msg } }
+        assertEquals(priced(), (interactor.screenStateFlow.value as ShopScreenState.Displaying.DataState)
+            .items.filterIsInstance<ShopItem.Purchase>().map { it.value })
         assertEquals(stored, awaitIdling { inventory.getInventory() }.getOrThrow())
+    }
+
+    /** From the start: the Shop tab tapped titles each item with the reward it gives, in words. */
+    @Test
+    fun theShopTabTitlesEachItemWithItsReward() {
+        val activity = startAsNewUser()
+        activity.tapShopTab()
+        val list = activity.shopList()!!
+        assertEquals(listOf("No ads", "10 hints", "5 buckets"), (0 until list.adapter!!.itemCount).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.shopItemTitle)!!.text.toString()
+        })
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -12,6 +12,10 @@ import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.TestApp
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.findShown
+import com.garvolor.colorbynumber.shopList
+import com.garvolor.colorbynumber.startAsNewUser
+import com.garvolor.colorbynumber.tapShopTab
 import com.garvolor.colorbynumber.domain.interactor.PriceState
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.interactor.shop.IShopFragmentInteractor
@@ -43,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import toothpick.Toothpick
 
 /**
@@ -50,8 +55,8 @@ import toothpick.Toothpick
  * install, the content server up before the app, the app's purchase key the test's own): a
  * purchase the test makes the Play Billing stand-in grant (signed with that key) adds its buckets
  * to the inventory the start stored and opens the popup showing that reward; its close button
- * closes it, and so does its claim button. A purchase the stand-in ends unpaid opens no popup and
- * grants nothing.
+ * closes it, and so does its claim button. A purchase the stand-in ends unpaid opens no popup,
+ * grants nothing and leaves the shop as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SuccessPurchasePopupShowTest.KeyedApp::class)
@@ -92,16 +97,6 @@ class SuccessPurchasePopupShowTest {
             return recycler()!!.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.shopItemPrice)
         }
 
-        // The test's own purchase of the buckets pack: the stand-in answers it paid.
-        fun grantBuckets(token: String) {
-            val json = """{"productId":"$BUCKETS","purchaseToken":"$token","purchaseState":1,"acknowledged":false}"""
-            val signature = Signature.getInstance("SHA1withRSA").run {
-                initSign(KEYS.private)
-                update(json.toByteArray())
-                Base64.getEncoder().encodeToString(sign())
-            }
-            BillingClient.addTestPurchase(BillingClient.SkuType.INAPP, Purchase(json, signature))
-        }
         grantBuckets("token-1")
         bucketsPrice().performClick()
         idleUntil { popup()?.view?.findViewById<View>(R.id.close)?.isEnabled == true }
@@ -127,13 +122,49 @@ class SuccessPurchasePopupShowTest {
         assertNull(popup())
 
         // The same price tapped again: the stand-in ends it unpaid (the test purchase was
-        // consumed), so no popup opens and nothing more is granted.
+        // consumed), so no popup opens, the shop keeps its items and nothing more is granted.
         bucketsPrice().performClick()
         val interactor = shop()!!.actions as IShopFragmentInteractor
-        idleUntil { interactor.screenStateFlow.value == ShopScreenState.Ready }
-        assertEquals(ShopScreenState.Ready, interactor.screenStateFlow.value)
+        idleUntil { ShadowLog.getLogsForTag("BillingClient").any { "cancelled" in it.msg } }
+        assertEquals(3, (interactor.screenStateFlow.value as ShopScreenState.Displaying.DataState).items.size)
         assertNull(popup())
         assertEquals(buckets + 10, awaitIdling { inventory.getInventory() }.getOrThrow().bucketsCount.value)
+    }
+
+    /**
+     * From the start: a purchase the stand-in ends unpaid, then a paid one: closing its popup
+     * returns to the shop with its items and the new buckets count.
+     */
+    @Test
+    fun afterACancelledPurchaseAPaidOnesPopupReturnsToTheShop() {
+        val activity = startAsNewUser()
+        activity.tapShopTab()
+        fun bucketsCount() = activity.supportFragmentManager.findShown(ShopFragment::class.java)!!.requireView()
+            .findViewById<TextView>(R.id.bucketsCountText)!!.text.toString()
+        val buckets = bucketsCount().toInt()
+        fun bucketsPrice() = activity.shopList()!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.shopItemPrice)!!
+        bucketsPrice().performClick()
+        idleUntil { ShadowLog.getLogsForTag("BillingClient").any { "cancelled" in it.msg } }
+
+        grantBuckets("token-1")
+        bucketsPrice().performClick()
+        fun popup() = activity.supportFragmentManager.findShown(SuccessPurchasePopupFragment::class.java)
+        idleUntil { popup()?.view?.findViewById<View>(R.id.close)?.isEnabled == true }
+        popup()!!.requireView().findViewById<View>(R.id.close)!!.performClick()
+        idleUntil { popup() == null && activity.shopList() != null }
+        assertEquals(3, activity.shopList()!!.adapter!!.itemCount)
+        assertEquals("${buckets + 5}", bucketsCount())
+    }
+
+    /** The test's own purchase of the buckets pack: the stand-in answers it paid. */
+    private fun grantBuckets(token: String) {
+        val json = """{"productId":"$BUCKETS","purchaseToken":"$token","purchaseState":1,"acknowledged":false}"""
+        val signature = Signature.getInstance("SHA1withRSA").run {
+            initSign(KEYS.private)
+            update(json.toByteArray())
+            Base64.getEncoder().encodeToString(sign())
+        }
+        BillingClient.addTestPurchase(BillingClient.SkuType.INAPP, Purchase(json, signature))
     }
 
     private fun idleUntil(done: () -> Boolean) {

@@ -137,18 +137,6 @@ class ShopFragmentInteractor @Inject constructor(
         )
     }
 
-    /**
-     * Unlike closeScreenIfNeed, this only moves to Ready and does not call router.close(). It maps
-     * just Initial, DataState and Processing.
-     */
-    private suspend fun closeScreen() {
-        updateScreenState(
-            initial = { ShopScreenState.Ready },
-            fromDisplayingData = { ShopScreenState.Ready },
-            fromDisplayingFirst = { ShopScreenState.Ready },
-        )
-    }
-
     override fun onDestroy() {
         super.onDestroy()
     }
@@ -248,8 +236,8 @@ class ShopFragmentInteractor @Inject constructor(
                         source = state.get().source
                     )
                 }
-                // On cancel the state moves to Ready without closing through the router.
-                PurchaseOutcome.Cancel -> closeScreen()
+                // On cancel the shop stays as it is: its items, taking later loads.
+                PurchaseOutcome.Cancel -> Unit
             }
         }
     }
