@@ -407,6 +407,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
         clickedRect: Rect,
         badges: PicturePreviewBadges,
     ) {
+        imageActionsInteractor.onRestartImageClicked(imageId, categoryId, startImageInfo, clickedRect, badges)
     }
 
     // MARK: - Private Functions

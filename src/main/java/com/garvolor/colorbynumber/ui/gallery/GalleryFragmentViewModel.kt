@@ -21,8 +21,10 @@ import com.garvolor.colorbynumber.domain.interactor.InactiveMenuState
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.PositionInCategory
 import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.getBadges
@@ -94,6 +96,9 @@ class GalleryFragmentViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.computation) {
             observeGallery()
         }
+        viewModelScope.launch(dispatchers.computation) {
+            observeSavedImages()
+        }
     }
 
     private val categories = MutableLiveData<List<HomeUi>>()
@@ -105,6 +110,10 @@ class GalleryFragmentViewModel @Inject constructor(
     /** The last gallery shown, so a tab change rebuilds the rows without waiting for a new one. */
     @Volatile
     private var gallery: Gallery? = null
+
+    /** The user's saved pictures by id, whose state the rows show. */
+    @Volatile
+    private var savedImages: Map<ImageId, SavedImage> = emptyMap()
 
     /** The pictures of the category shown, in list order. */
     @Volatile
@@ -133,18 +142,27 @@ class GalleryFragmentViewModel @Inject constructor(
         }
     }
 
+    /** Each change of the saved pictures shows the last gallery again with their state. */
+    private suspend fun observeSavedImages() {
+        interactor.savedImagesFlow.collect { saved ->
+            savedImages = saved.associateBy { it.id }
+            gallery?.let { showGallery(it) }
+        }
+    }
+
     /**
      * Tabs are the regular and new categories (new keeps only pictures started, completed or
      * deleted, and is left out when none remain); only the selected category adds its pictures.
      */
     private fun showGallery(gallery: Gallery) {
         val tabCategories = gallery.categories.mapNotNull { category ->
+            val images = category.images.map { it.withSavedState() }
             when (category.type) {
                 CategoryType.NEW -> category.copy(
-                    images = category.images.filter { it.inProgress || it.isCompleted == true || it.isDeleted },
+                    images = images.filter { it.inProgress || it.isCompleted == true || it.isDeleted },
                 )
                 CategoryType.ALL, CategoryType.CALENDAR, CategoryType.EVENT -> null
-                else -> category
+                else -> category.copy(images = images)
             }?.takeIf { it.images.isNotEmpty() }
         }
         val selected = tabCategories.firstOrNull { it.id == currentSelectedCategoryId }
@@ -162,6 +180,10 @@ class GalleryFragmentViewModel @Inject constructor(
         categories.postValue(rows)
         emptyList.postValue(rows.isEmpty())
     }
+
+    /** The picture with its saved record's progress, completion and deletion, when it has one. */
+    private fun GalleryImageModel.withSavedState() = savedImages[id]
+        ?.let { copy(inProgress = it.inProgress, isCompleted = it.isCompleted, isDeleted = it.isDeleted) } ?: this
 
     private fun GalleryImageModel.toImageItem() = ImageItem(
         id = id.value,
@@ -250,41 +272,51 @@ class GalleryFragmentViewModel @Inject constructor(
     override fun onCategorySelected(categoryId: Long) = interactor.onEventCategoryClicked(CategoryId(categoryId))
 
     /*
-     * The header's calendar picture, long taps and the screen's return: where each leads (options
-     * menu) is not routed from this screen yet.
+     * The header's calendar picture and the screen's return: where each leads (options menu) is
+     * not routed from this screen yet.
      */
 
     override fun onImageClicked(item: ClickedImageItem) {}
 
+    /** A picture cell tapped: the picture opens from the gallery. */
+    override fun onImageClicked2(item: ClickedImageItem) = withShownImage(item) { image, startImageInfo, rect, badges ->
+        interactor.onImageClicked(image.id.value, image.categoryId, startImageInfo, rect, badges)
+    }
+
+    /** The restart button of a picture's long-tap menu: the restart question opens for it. */
+    override fun onClickedImageSelected(item: ClickedImageItem) = withShownImage(item) { image, startImageInfo, rect, badges ->
+        interactor.onRestartImageClicked(image.id, image.categoryId, startImageInfo, rect, badges)
+    }
+
     /**
-     * A picture cell tapped: the picture opens from the gallery at its place in the category shown
-     * (the first ten pictures of that list as its neighbours), with the badges of its model; no
-     * long-tap menu runs over this list.
+     * Runs [action] with the cell's picture, its start from the gallery at its place in the category
+     * shown (the first ten pictures of that list as its neighbours), the cell's rect and the badges
+     * of its model; nothing when the picture is no longer shown.
      */
-    override fun onImageClicked2(item: ClickedImageItem) {
+    private fun withShownImage(
+        item: ClickedImageItem,
+        action: (GalleryImageModel, StartImageInfo, Rect, PicturePreviewBadges) -> Unit,
+    ) {
         val images = shownImages
         val index = images.indexOfFirst { it.id.value == item.imageItem.id }
         val image = images.getOrNull(index) ?: return
         val rect = item.clickedRect
-        interactor.onImageClicked(
-            id = image.id.value,
-            categoryId = image.categoryId,
-            startImageInfo = StartImageInfo(
+        action(
+            image,
+            StartImageInfo(
                 tabsSource = TabsSource.GALLERY,
                 gameSource = GameSource.GALLERY,
                 positionInCategory = PositionInCategory.Position(index + 1, images.take(10).map { it.id }),
                 isStartedFromPreviousPopup = false,
             ),
-            clickedRect = Rect(rect.left, rect.top, rect.right, rect.bottom),
-            badges = image.getBadges(
+            Rect(rect.left, rect.top, rect.right, rect.bottom),
+            image.getBadges(
                 InactiveMenuState.toImageLongTapMenuState(image, image.isFavoriteModeEnabled),
                 emptyList(),
                 false,
             ),
         )
     }
-
-    override fun onClickedImageSelected(item: ClickedImageItem) {}
 
     override fun onImageItemSelected(item: ImageItem) = interactor.onDeleteImageClicked(ImageId(item.id))
 

@@ -118,6 +118,7 @@ class GalleryFragmentViewModelTest {
                 bind(GalleryFragmentInteractorSource::class.java).toInstance(object : GalleryFragmentInteractorSource {
                     override val toolbarInfoFlow: Flow<Any> = emptyFlow()
                     override val galleryFlow = galleryInteractor.galleryFlow
+                    override val savedImagesFlow = emptyFlow<List<com.garvolor.colorbynumber.domain.model.SavedImage>>()
                     override val offersFlow: Flow<List<ShopPurchase.OneTimePurchase>> = emptyFlow()
                     override suspend fun refresh() = galleryInteractor.loadImageStore()
                     override fun onBackPressed() {}
@@ -125,6 +126,10 @@ class GalleryFragmentViewModelTest {
                         id: Long, categoryId: CategoryId?, startImageInfo: StartImageInfo, clickedRect: Rect, badges: PicturePreviewBadges,
                     ) {}
                     override fun onDeleteImageClicked(imageId: com.garvolor.colorbynumber.domain.model.ImageId) {}
+                    override fun onRestartImageClicked(
+                        imageId: com.garvolor.colorbynumber.domain.model.ImageId, categoryId: CategoryId?,
+                        startImageInfo: StartImageInfo, clickedRect: Rect, badges: PicturePreviewBadges,
+                    ) {}
                     override fun onEventCategoryClicked(categoryId: CategoryId) {}
                     override fun onInfoBlockClicked(itemId: String) {}
                     override fun onInfoBlockShown(itemId: String) {}

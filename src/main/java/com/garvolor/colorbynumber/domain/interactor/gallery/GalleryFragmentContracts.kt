@@ -7,6 +7,7 @@ import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
 import app.info.viewmodel.IInfoSystemActions
@@ -21,6 +22,9 @@ interface GalleryFragmentInteractorSource : IInfoSystemActions {
 
     /** The current gallery (its categories and pictures), from the app's gallery interactor. */
     val galleryFlow: Flow<Result<Gallery>>
+
+    /** The user's saved pictures (started, completed, deleted), from the app's gallery interactor. */
+    val savedImagesFlow: Flow<List<SavedImage>>
 
     /** The gallery's timed one-time shop offers. */
     val offersFlow: Flow<List<ShopPurchase.OneTimePurchase>>
@@ -45,6 +49,15 @@ interface GalleryFragmentInteractorSource : IInfoSystemActions {
 
     /** A picture's delete button tapped: the delete dialog opens for it, from the gallery. */
     fun onDeleteImageClicked(imageId: ImageId)
+
+    /** A picture's restart button tapped: the restart question opens for it. */
+    fun onRestartImageClicked(
+        imageId: ImageId,
+        categoryId: CategoryId?,
+        startImageInfo: StartImageInfo,
+        clickedRect: Rect,
+        badges: PicturePreviewBadges
+    )
 
     /** An event category's card tapped: the event category screen opens over the tabs. */
     fun onEventCategoryClicked(categoryId: CategoryId)

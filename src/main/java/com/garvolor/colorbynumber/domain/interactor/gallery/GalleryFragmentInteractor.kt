@@ -21,6 +21,7 @@ import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
@@ -81,6 +82,8 @@ class GalleryFragmentInteractor @Inject constructor(
 
     override val galleryFlow: Flow<Result<Gallery>> get() = galleryInteractor.galleryFlow
 
+    override val savedImagesFlow: Flow<List<SavedImage>> get() = galleryInteractor.savedImagesFlow
+
     override val offersFlow: Flow<List<ShopPurchase.OneTimePurchase>>
         get() = shopInteractor.shopItemsFlow.map { sections ->
             sections.values.flatten().filterIsInstance<ShopPurchase.OneTimePurchase>()
@@ -110,6 +113,14 @@ class GalleryFragmentInteractor @Inject constructor(
 
     override fun onDeleteImageClicked(imageId: ImageId) =
         imageLongTapMenuInteractor.onDeleteImageClicked(imageId, GameSource.GALLERY)
+
+    override fun onRestartImageClicked(
+        imageId: ImageId,
+        categoryId: CategoryId?,
+        startImageInfo: StartImageInfo,
+        clickedRect: Rect,
+        badges: PicturePreviewBadges
+    ) = imageLongTapMenuInteractor.onRestartImageClicked(imageId, categoryId, startImageInfo, clickedRect, badges)
 
     override fun onEventCategoryClicked(categoryId: CategoryId) {
         params.coroutineScope.launch { router.openEventFromGallery(categoryId, TabsSource.GALLERY) }
