@@ -11,7 +11,9 @@ import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentActio
 import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkTab
 import com.garvolor.colorbynumber.domain.interactor.my_work.MyWorkTabContent
+import com.garvolor.colorbynumber.domain.model.ImageLongTapMenuState
 import com.garvolor.colorbynumber.domain.model.Rect
+import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.core.BaseFragment
 import com.garvolor.colorbynumber.ui.core.GameStartNode
@@ -111,16 +113,37 @@ class MyWorkFragment : BaseFragment() {
 
         // Read from resources so the column count can differ per configuration.
         val spanCount = resources.getInteger(R.integer.gallery_items_per_row)
-        val adapter = MyWorkImageAdapter(imageLoader) { item, itemView ->
+        // A picture's place on screen, as its game start and its long-tap menu take it.
+        fun place(itemView: View): Rect {
             val location = IntArray(2).also { itemView.getLocationOnScreen(it) }
-            actions.onImageClicked(
-                id = item.id,
-                categoryId = item.categoryId,
-                startImageInfo = item.startImageInfo,
-                clickedRect = Rect(location[0], location[1], location[0] + itemView.width, location[1] + itemView.height),
-                badges = item.badges,
-            )
+            return Rect(location[0], location[1], location[0] + itemView.width, location[1] + itemView.height)
         }
+        val adapter = MyWorkImageAdapter(
+            imageLoader,
+            onClick = { item, itemView ->
+                // While a long-tap menu is open, a tap closes it rather than opening a picture.
+                if (longTapState.longTapModeEnabled) {
+                    actions.onMenuCloseClicked(item.tapMenuState.imageInfo)
+                } else {
+                    actions.onImageClicked(item.id, item.categoryId, item.startImageInfo, place(itemView), item.badges)
+                }
+            },
+            onLongClick = { item, itemView ->
+                val rect = place(itemView)
+                actions.onImageLongClicked(
+                    item.tapMenuState.imageInfo,
+                    RectF(rect.left.toFloat(), rect.top.toFloat(), rect.right.toFloat(), rect.bottom.toFloat()),
+                )
+            },
+            onMenuClick = { item, itemView, buttonId ->
+                val info = item.tapMenuState.imageInfo
+                when (buttonId) {
+                    R.id.restartButton -> actions.onRestartClicked(info, item.startImageInfo, place(itemView), item.badges)
+                    R.id.deleteButton -> actions.onDeleteClicked(info, item.startImageInfo.gameSource)
+                    else -> actions.onMenuCloseClicked(info)
+                }
+            },
+        )
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
         recyclerView.adapter = adapter
@@ -141,6 +164,11 @@ class MyWorkFragment : BaseFragment() {
                 }
                 tabs.forEach { (tab, textView) -> setTabSelected(textView, tab == selected) }
                 adapter.submitList(state.content.content)
+                val items = state.content.content
+                longTapState.longTapModeEnabled = items.any { it.tapMenuState is ImageLongTapMenuState.Visible }
+                // A long tap that opens no menu shakes its picture; done at once, the menu can open again.
+                items.firstOrNull { it.tapMenuState is ImageLongTapMenuState.ShakeImage }
+                    ?.let { actions.onImageShacked(it.tapMenuState.imageInfo) }
             }
         }
         viewModel.settingsBadgeCount.run {

@@ -7,17 +7,23 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.garvolor.colorbynumber.domain.interactor.MenuButton
 import com.garvolor.colorbynumber.domain.interactor.my_work.GalleryItem
+import com.garvolor.colorbynumber.domain.model.ImageLongTapMenuState
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.image_loader.api.ImageLoaderApi.IImageLoader
 
 /**
  * Shows the pictures of the selected my-work tab, each by its preview (local when the picture has
- * one on the device, else remote); a tap reports the picture and its view to [onClick].
+ * one on the device, else remote); a tap reports the picture and its view to [onClick], a long tap
+ * to [onLongClick]. A picture whose long-tap menu is open shows its close, restart and delete
+ * buttons (those the menu shows) over it, each tap reported to [onMenuClick] with the button's id.
  */
 class MyWorkImageAdapter(
     private val imageLoader: IImageLoader,
     private val onClick: (GalleryItem, View) -> Unit,
+    private val onLongClick: (GalleryItem, View) -> Unit,
+    private val onMenuClick: (GalleryItem, View, Int) -> Unit,
 ) : ListAdapter<GalleryItem, RecyclerView.ViewHolder>(Diff) {
 
     public override fun getItem(position: Int): GalleryItem = super.getItem(position)
@@ -36,6 +42,16 @@ class MyWorkImageAdapter(
                 .into(holder.itemView.findViewById<ImageView>(R.id.myWorkImage))
         }
         holder.itemView.setOnClickListener { onClick(item, it) }
+        holder.itemView.setOnLongClickListener { onLongClick(item, it); true }
+        val menu = item.tapMenuState as? ImageLongTapMenuState.Visible
+        holder.itemView.findViewById<View>(R.id.cellViewSubstrate).visibility = if (menu != null) View.VISIBLE else View.GONE
+        mapOf(R.id.closeButton to menu?.closeButton, R.id.restartButton to menu?.restartButton, R.id.deleteButton to menu?.deleteButton)
+            .forEach { (id, button) ->
+                holder.itemView.findViewById<View>(id).apply {
+                    visibility = if (button is MenuButton.Visible) View.VISIBLE else View.GONE
+                    setOnClickListener { onMenuClick(item, holder.itemView, id) }
+                }
+            }
     }
 
     private object Diff : DiffUtil.ItemCallback<GalleryItem>() {
