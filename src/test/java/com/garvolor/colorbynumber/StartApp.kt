@@ -25,7 +25,8 @@ import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
 /**
- * Launcher (not part of the test suite: run it with `mvn -B -o -pl app test -Dtest=StartApp`):
+ * Launcher (not part of the test suite: after `mvn -B test`, run it from the repo root with
+ * `mvn -B -pl app -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`):
  * starts the app the way Android does, with the content server stand-in up first: the manifest's
  * Application, then the activity the MAIN/LAUNCHER intent resolves to; runs the main looper until
  * a fragment shows in R.id.container and the gallery shows a picture, and writes the window to target/start.png.
