@@ -64,12 +64,17 @@ object ShopScreen : AppScreen(ScreenKey("ShopScreen")) {
     override fun getFragment(): Fragment = ShopTabFragment.getInstance()
 }
 
-/** Root of the gallery tab's own category stack, over which event categories open. */
-object CategoryHostScreen : AppScreen(ScreenKey("CategoryHostScreen")) {
-    val KEY get() = ownKey
+/**
+ * Root of the gallery tab's own category stack, over which event categories open; the gallery
+ * shows [selectedCategoryId] when one is given.
+ */
+class CategoryHostScreen(val selectedCategoryId: CategoryId? = null) : AppScreen(KEY) {
+    companion object {
+        val KEY = ScreenKey("CategoryHostScreen")
+    }
 
     override fun getFragment(): Fragment = GalleryFragment().apply {
-        arguments = GalleryFragmentArgs().toBundle()
+        arguments = GalleryFragmentArgs(selectedCategoryId).toBundle()
     }
 }
 

@@ -8,6 +8,7 @@ import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
 import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.base.scope.NodeName
+import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
 import com.garvolor.common.mvvm.base.view_model.installViewModel
 import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.android.support.SupportAppScreen
@@ -21,7 +22,7 @@ class GalleryTabFragment : TabFragment() {
 
     // The gallery's category stack; the category chosen travels in this fragment's arguments.
     override val rootScreen: SupportAppScreen
-        get() = CategoryHostScreen
+        get() = CategoryHostScreen(arguments?.getParcelable<GalleryTabFragmentArgs>(KEY_SCREEN_STATE)?.selectedCategoryId)
 
     /**
      * The tab's navigator holder is the gallery cicerone's; fields are injected once it is bound.

@@ -24,7 +24,6 @@ import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.navigation.IDeepLinksRouter
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
-import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.model.SettingsSection
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
@@ -33,7 +32,6 @@ class DeepLinksNavigator @Inject constructor(
     private val dispatchers: IDispatchers,
     private val applicationScope: IApplicationScope,
     private val router: IDeepLinksRouter,
-    private val imageRepository: IImageRepository,
     private val galleryInteractor: IGalleryInteractor,
     private val rectManager: RectManager,
     private val premiumPopupManager: IPremiumPopupManager,
@@ -54,13 +52,18 @@ class DeepLinksNavigator @Inject constructor(
                 // The lookup runs in the application scope on the io dispatcher, so openGallery
                 // returns without waiting, and the work continues after the caller's scope ends.
                 applicationScope.launch(dispatchers.io) {
+                    // A link that starts the app waits for the store the start is loading.
+                    galleryInteractor.galleryFlow.first { it.isSuccess }
+                    // An id the gallery does not hold opens nothing.
                     val imageArg = galleryInteractor.getImageArg(arguments.imageId, anchorRect, arguments.source)
+                        ?: return@launch
                     openImage(
                         imageArg = imageArg,
                         categoryId = null,
                         tabsSource = TabsSource.GALLERY,
                         gameSource = GameSource.GALLERY,
-                        mode = imageRepository.getImageMode(arguments.imageId),
+                        // the store's mode, which the gallery's argument carries, as a tap on the picture
+                        mode = imageArg.imageItem.imageMode!!,
                         isResumeWork = false,
                     )
                 }

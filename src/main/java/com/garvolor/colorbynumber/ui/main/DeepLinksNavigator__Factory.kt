@@ -4,7 +4,6 @@ import com.garvolor.colorbynumber.utils.RectManager
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.colorbynumber.navigation.IDeepLinksRouter
-import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import toothpick.Factory
 import toothpick.Scope
@@ -23,12 +22,11 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 class DeepLinksNavigator__Factory : Factory<com.garvolor.colorbynumber.ui.main.DeepLinksNavigator> {
   override fun createInstance(scope: Scope): com.garvolor.colorbynumber.ui.main.DeepLinksNavigator {
     // Lookups run in the caller's own scope because getTargetScope returns it unchanged. Every one
-    // of the thirteen types must be bound there or in a parent scope.
+    // of the twelve types must be bound there or in a parent scope.
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(IDispatchers::class.java) as IDispatchers
     val param2 = targetScope.getInstance(IApplicationScope::class.java) as IApplicationScope
     val param3 = targetScope.getInstance(IDeepLinksRouter::class.java) as IDeepLinksRouter
-    val param4 = targetScope.getInstance(IImageRepository::class.java) as IImageRepository
     val param5 = targetScope.getInstance(IGalleryInteractor::class.java) as IGalleryInteractor
     val param6 = targetScope.getInstance(RectManager::class.java) as RectManager
     val param7 = targetScope.getInstance(IPremiumPopupManager::class.java) as IPremiumPopupManager
@@ -38,9 +36,9 @@ class DeepLinksNavigator__Factory : Factory<com.garvolor.colorbynumber.ui.main.D
     val param11 = targetScope.getInstance(ICoreSupportApi::class.java) as ICoreSupportApi
     val param12 = targetScope.getInstance(GameStartEventListener::class.java) as GameStartEventListener
     val param13 = targetScope.getInstance(IImageLongTapMenuInteractor::class.java) as IImageLongTapMenuInteractor
-    // Arguments are positional. param1 to param13 must follow the DeepLinksNavigator constructor's
+    // Arguments are positional and must follow the DeepLinksNavigator constructor's
     // parameter order.
-    return DeepLinksNavigator(param1,param2,param3,param4,param5,param6,param7,param8,param9,param10,param11,param12,param13)
+    return DeepLinksNavigator(param1,param2,param3,param5,param6,param7,param8,param9,param10,param11,param12,param13)
   }
   /**
    * Returning the given scope ties no instance to a parent scope, so the navigator lives only as

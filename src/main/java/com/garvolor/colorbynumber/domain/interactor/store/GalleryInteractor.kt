@@ -129,8 +129,8 @@ class GalleryInteractor @Inject constructor(
 
     // Outside a list the image has no position and no open menu; the link's source, when given,
     // replaces the image's own.
-    override suspend fun getImageArg(imageId: ImageId, clickedRect: Rect, source: ImageSource?): IImageArg {
-        val image = getImageById(imageId) ?: throw IllegalStateException("Image ${imageId.value} is not in the gallery")
+    override suspend fun getImageArg(imageId: ImageId, clickedRect: Rect, source: ImageSource?): IImageArg? {
+        val image = getImageById(imageId) ?: return null
         val model = image.copy(imageSource = source ?: image.imageSource)
         val menuState = InactiveMenuState.toImageLongTapMenuState(model, model.isFavoriteModeEnabled)
         val imageItem = ImageItemMapper.toImageItem(

@@ -42,7 +42,7 @@ interface IGalleryInteractor {
     /**
      * The argument that opens the image with this id outside any list (a deep link), anchored at
      * [clickedRect]: the image from the current gallery, carrying [source] as its image source
-     * when one is given.
+     * when one is given; null when the gallery does not hold the image.
      */
-    suspend fun getImageArg(imageId: ImageId, clickedRect: Rect, source: ImageSource?): IImageArg
+    suspend fun getImageArg(imageId: ImageId, clickedRect: Rect, source: ImageSource?): IImageArg?
 }

@@ -1,0 +1,111 @@
+package com.garvolor.colorbynumber.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.navigation.screens.PremiumDialogScreen
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragmentState
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
+import com.garvolor.vbplugin.PluginApi
+import contentserver.ContentServer
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Deep links as a new user meets them: the app started from its launcher activity with the content
+ * stand-in (whose store here has a second tab category, 12), then the VIEW intent Android hands the
+ * running MainActivity (pause, new intent, resume), or the link starting the app on a fresh install.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkFromStartTest {
+    private val dataDir = Files.createTempDirectory("links").also { dir ->
+        ContentServer.defaultDataDir().toFile().copyRecursively(dir.toFile())
+        val store = File(dir.toFile(), "api/store.json")
+        store.writeText(store.readText().replace("{\"id\": \"3\",", "{\"id\": \"12\", \"name\": \"More\", \"type\": \"regular\", \"images\": [\"1002\"]},{\"id\": \"3\","))
+    }
+    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+
+    // what would end the app on a device: an exception no one catches, on any thread (but the one
+    // Robolectric's media player, which knows no sound files, throws for the app's music)
+    private val handler = Thread.getDefaultUncaughtExceptionHandler()
+    private val uncaught = mutableListOf<Throwable>().also { list ->
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (e.stackTrace.none { it.className.endsWith("ShadowMediaPlayer") }) synchronized(list) { list += e }
+        }
+    }
+
+    @After
+    fun stop() {
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        server.close()
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+        dataDir.toFile().deleteRecursively()
+    }
+
+    private fun link(path: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse("com.garvolor.colorbynumber.oilpainting://open/gallery/$path"))
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun MainActivity.gallery() = supportFragmentManager.all().filterIsInstance<GalleryFragment>().lastOrNull { it.isResumed }
+    private fun MainActivity.popup() = supportFragmentManager.all().firstOrNull { it is GameStartPopupLibgdxFragment && it.view != null }
+
+    /** The app started from the launcher until its gallery shows pictures, then sent [path]'s link. */
+    private fun startThenOpen(path: String): ActivityController<MainActivity> {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        idleMainUntil { controller.get().gallery()?.viewModel?.getCategories()?.value?.isNotEmpty() == true }
+        return controller.pause().newIntent(link(path)).resume()
+    }
+
+    private fun selectedCategory(activity: MainActivity) =
+        activity.gallery()?.viewModel?.getSelectedCategory()?.value?.selectedCategoryId
+
+    @Test
+    fun aCategoryLinkOpensTheGalleryOnThatCategory() {
+        val activity = startThenOpen("category=12").get()
+        idleMainUntil { selectedCategory(activity) == 12L }
+        assertEquals(12L, selectedCategory(activity))
+    }
+
+    @Test
+    fun anUnpaidPremiumPictureLinkOffersThePremiumDialog() {
+        val activity = startThenOpen("image=1003").get()
+        idleMainUntil { activity.supportFragmentManager.findFragmentByTag(PremiumDialogScreen.KEY.value) != null }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(PremiumDialogScreen.KEY.value))
+        assertNull(activity.popup())
+    }
+
+    @Test
+    fun anUnknownPictureLinkOpensNothingAndTheAppGoesOn() {
+        // the unknown picture's link, then a category's: the second is followed, nothing else opens
+        val controller = startThenOpen("image=424242")
+        val activity = controller.pause().newIntent(link("category=12")).resume().get()
+        idleMainUntil { selectedCategory(activity) == 12L || uncaught.isNotEmpty() }
+        assertEquals(listOf<Throwable>(), uncaught)
+        assertEquals(12L, selectedCategory(activity))
+        assertNull(activity.popup())
+    }
+
+    @Test
+    fun aPictureLinkStartingTheAppOpensThePicture() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link("image=1001")).setup().get()
+        idleMainUntil { activity.popup() != null || uncaught.isNotEmpty() }
+        assertEquals(listOf<Throwable>(), uncaught)
+        val state = activity.popup()!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
+        assertEquals(1001L, state.imageArg.imageItem.imageId.value)
+    }
+}
