@@ -33,7 +33,6 @@ import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.first_launch.api.FirstLaunchDomainApi
 import com.garvolor.first_launch.api.LocalFirstLaunchManager
-import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApiOutput
 import android.app.Application
@@ -331,7 +330,8 @@ open class App : Application(), IApp {
             bind(IImageStoreRemoteDataSource::class.java).to(ImageStoreRemoteDataSource::class.java)
             bind(IGalleryLocalDataSource::class.java).to(GalleryLocalDataSource::class.java)
             // the gallery interactor's collaborators that are in the build
-            bind(ICoreAppStateApi::class.java).to(CoreAppStateApi::class.java)
+            // the plugin's one app state API (PluginApiModule's), which counts the sessions
+            bind(ICoreAppStateApi::class.java).toProvider(PluginApiModule.CoreAppStateApiProvider::class.java)
             bind(IAppSettingsRepository::class.java).to(AppSettingsRepository::class.java).singleton()
             bind(IFirstLaunchInteractor::class.java).to(FirstLaunchInteractor::class.java).singleton()
             // the first-launch library runs the app's first-launch job (default rows, then the migration to app version 15),

@@ -42,7 +42,7 @@ data class GameStartInfo(
     val sessionNumber: SessionNumber,
 )
 
-/** Counters the SDK keeps across sessions; the stand-in starts them at zero. */
+/** Counters the SDK keeps across sessions (the stand-in counts the sessions: CoreAppStateApi). */
 data class Statistics(
     val sessionsCount: Int = 0,
     val daysSinceInstall: DaysCount = DaysCount(0),
