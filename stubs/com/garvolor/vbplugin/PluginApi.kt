@@ -11,9 +11,11 @@ import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideo
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IOnActivityResultInteractor
 import com.garvolor.vbplugin.domain.core.ICoreApis
 import com.garvolor.vbplugin.domain.core.apis.CoreAdsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.CoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.CoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.CoreRateUsApi
+import com.garvolor.vbplugin.domain.core.apis.CoreRemoteConfigApi
 import com.garvolor.vbplugin.domain.core.apis.CoreSupportApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAdsApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
@@ -39,7 +41,6 @@ import com.garvolor.vbplugin.domain.core.apis.ICorePurchaseApi
 import com.garvolor.vbplugin.domain.core.apis.ICorePurchaseApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreRateUsApiOutput
-import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreSettingsApiOutput
@@ -52,9 +53,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The SDK's entry point, built from the app's seventeen outputs. The stand-in keeps the outputs,
- * shows no ads, sends no analytics and has no remote config of its own (the app keeps its
- * defaults). The content server host comes from the system property [HOST_PROPERTY].
+ * The SDK's entry point, built from the app's seventeen outputs. The stand-in keeps the outputs and
+ * shows no ads; it counts the app's sessions ([CoreAppStateApi]), at each session's start fetches
+ * the remote config and hands it to the app ([CoreRemoteConfigApi]), allows rate-us at the spots
+ * that config lists ([CoreRateUsApi]) and keeps and logs the analytics events and screen openings
+ * it is given ([CoreAnalyticsApi]). The content server host comes from the system property
+ * [HOST_PROPERTY].
  */
 class PluginApi(
     val coreAdsApiOutput: ICoreAdsApiOutput,
@@ -77,7 +81,7 @@ class PluginApi(
 ) {
     val coreApis: ICoreApis = object : ICoreApis {}
     val coreAdsApi: CoreAdsApi = CoreAdsApi()
-    val coreAnalyticsApi: ICoreAnalyticsApi = object : ICoreAnalyticsApi {}
+    val coreAnalyticsApi: ICoreAnalyticsApi = CoreAnalyticsApi()
     val coreAppApi: ICoreAppApi = object : ICoreAppApi {}
     val coreGameApi: ICoreGameApi = CoreGameApi()
     val coreGDPRApi: ICoreGDPRApi = object : ICoreGDPRApi {}
@@ -87,13 +91,16 @@ class PluginApi(
         override val networkStatusFlow: StateFlow<NetworkStatus> = MutableStateFlow(NetworkStatus.Online)
     }
     val coreNotificationApi: ICoreNotificationApi = object : ICoreNotificationApi {}
-    val coreRateUsApi: ICoreRateUsApi = CoreRateUsApi(coreRateUsApiOutput)
-    val coreRemoteConfigApi: ICoreRemoteConfigApi = object : ICoreRemoteConfigApi {}
+    val coreRemoteConfigApi: CoreRemoteConfigApi = CoreRemoteConfigApi(coreNetworkApi, coreRemoteConfigApiOutput)
+    val coreRateUsApi: ICoreRateUsApi = CoreRateUsApi(coreRateUsApiOutput) { coreRemoteConfigApi.config }
     val coreSupportApi: ICoreSupportApi = CoreSupportApi()
     val coreExternalApi: ICoreExternalApi = object : ICoreExternalApi {}
-    val coreNavigationApi: ICoreNavigationApi = object : ICoreNavigationApi {}
+    /** Screen and popup openings are analytics events too. */
+    val coreNavigationApi: ICoreNavigationApi = object : ICoreNavigationApi {
+        override fun trackNavigation(event: Any) = coreAnalyticsApi.sendEvent(event)
+    }
     val coreSettingsApi: ICoreSettingsApi = object : ICoreSettingsApi {}
-    val coreStateApi: CoreAppStateApi = CoreAppStateApi()
+    val coreStateApi: CoreAppStateApi = CoreAppStateApi(onSessionStart = coreRemoteConfigApi::fetch)
     val coreTutorialApi: ICoreTutorialApi = object : ICoreTutorialApi {}
     val coreContentApi: ICoreContentApi = object : ICoreContentApi {}
     val corePurchaseApi: ICorePurchaseApi = object : ICorePurchaseApi {}

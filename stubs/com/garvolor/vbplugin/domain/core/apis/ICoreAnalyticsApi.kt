@@ -4,7 +4,7 @@ package com.garvolor.vbplugin.domain.core.apis
 
 import com.garvolor.vbplugin.domain.analytics.AnalyticsUserProperty
 
-/** Analytics: events and user properties. The stand-in drops them. */
+/** Analytics: events and user properties (the stand-in keeps them: CoreAnalyticsApi). */
 interface ICoreAnalyticsApi {
     /** Sends one of the app's analytics events. */
     fun sendEvent(event: Any) {}

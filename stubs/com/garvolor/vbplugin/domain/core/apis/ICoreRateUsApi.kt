@@ -2,9 +2,10 @@
 // app's maker and not in the tree: only the members the app calls, plain and local.
 package com.garvolor.vbplugin.domain.core.apis
 
-/** Rate-us flow. The stand-in never shows it. */
+/** Rate-us flow. */
 interface ICoreRateUsApi {
-    fun canShowPopup(spot: String): Boolean = false
+    /** Whether the popup may show at [spot] (a spot's raw name, e.g. "pictureComplete"). */
+    fun canShowPopup(spot: String): Boolean
 
     /**
      * The app reached [spot]: where the popup may show there, the SDK asks the app for its own

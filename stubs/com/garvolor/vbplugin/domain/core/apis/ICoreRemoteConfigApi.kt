@@ -2,5 +2,5 @@
 // app's maker and not in the tree: only the members the app calls, plain and local.
 package com.garvolor.vbplugin.domain.core.apis
 
-/** Remote config. */
+/** Remote config (fetched from the content host: CoreRemoteConfigApi). */
 interface ICoreRemoteConfigApi

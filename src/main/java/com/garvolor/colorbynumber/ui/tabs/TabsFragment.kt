@@ -171,6 +171,7 @@ class TabsFragment : BaseFragment() {
                 state ?: return@observe
 
                 panel.setSelectedTab(state.selectedTab)
+                panel.findViewWithTag<View>(SelectedTab.Shop).visibility = if (state.isShopEnabled) View.VISIBLE else View.GONE
             }
         }
 

@@ -40,10 +40,12 @@ import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteAct
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteAdapter
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
 import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.rate_app_popup.RateAppPopupFragment
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWellDoneFragment
 import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
+import java.nio.file.Files
 import java.util.concurrent.Executors
 import javax.microedition.khronos.opengles.GL10
 import kotlinx.coroutines.flow.first
@@ -66,7 +68,8 @@ import org.robolectric.annotation.GraphicsMode
  * shape touched with another colour stays uncoloured (a mis-tap) and with its own colour takes it;
  * the hint (the find button) takes one hint and moves the board to a shape of the selected colour
  * not coloured yet; the bucket takes one bucket and fills every shape of the selected colour; the
- * picture coloured whole goes through the "well done" and its rewards popup to the game end.
+ * picture coloured whole goes through the "well done" and its rewards popup to the game end, and
+ * where the served config allows rate-us after a finished picture, to the game end's rate-us popup.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -214,7 +217,20 @@ class RunningScenePlayTest {
             }
         }, true)
 
-        // every colour picked, each of its shapes touched until it takes the colour
+        colourWhole()
+
+        // the finished picture: the scene gives way to the "well done", which goes on to the
+        // rewards popup; its claim goes on to the game end
+        fun claim() = fragments.find(GameEndRewardsFragment::class.java)?.view?.findViewById<View>(R.id.claim)
+        idleUntil { claim()?.isEnabled == true }
+        assertTrue(wellDone)
+        claim()!!.performClick()
+        idleUntil { fragments.find(GameEndFragment::class.java) != null }
+        assertNotNull(fragments.find(GameEndFragment::class.java))
+    }
+
+    /** Every colour picked, each of its shapes touched until it takes the colour. */
+    private fun colourWhole() {
         val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
         image.paintShapesToPaint.groupBy { it.colorIndexInPalette }.forEach { (colour, shapes) ->
             pick(colour)
@@ -225,15 +241,23 @@ class RunningScenePlayTest {
                     shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
             }
         }
+    }
 
-        // the finished picture: the scene gives way to the "well done", which goes on to the
-        // rewards popup; its claim goes on to the game end
-        fun claim() = fragments.find(GameEndRewardsFragment::class.java)?.view?.findViewById<View>(R.id.claim)
-        idleUntil { claim()?.isEnabled == true }
-        assertTrue(wellDone)
-        claim()!!.performClick()
-        idleUntil { fragments.find(GameEndFragment::class.java) != null }
-        assertNotNull(fragments.find(GameEndFragment::class.java))
+    @Test
+    fun aPictureColouredWholeOpensRateUsWhereTheServedConfigAllowsIt() {
+        val data = Files.createTempDirectory("rate-us")
+        ContentServer.defaultDataDir().toFile().copyRecursively(data.toFile())
+        Files.writeString(data.resolve("api/config-remote.json"),
+            """{"data": {"rateUsMode": "custom", "rateUsAppearanceSpots": "pictureComplete"}, "error": null}""")
+        ContentServer.start(0, data).use { served ->
+            System.setProperty(PluginApi.HOST_PROPERTY, served.url())
+            openScene()
+            colourWhole()
+            // rate-us takes the finished picture's interstitial slot: the game end opens the app's rate-us popup
+            val fragments = opened!!.get().supportFragmentManager
+            idleUntil { fragments.find(RateAppPopupFragment::class.java) != null }
+            assertNotNull(fragments.find(RateAppPopupFragment::class.java))
+        }
     }
 
     @Test

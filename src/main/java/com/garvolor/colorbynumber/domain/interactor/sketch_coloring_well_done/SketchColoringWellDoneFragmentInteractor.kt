@@ -314,8 +314,10 @@ constructor(
             interstitialInteractor.showSketchColoring(params.screenKey)
             return
         }
-        // Rate-us takes this slot, so the skipped interstitial is logged before moving on.
+        // Rate-us takes this slot, so the skipped interstitial is logged before moving on; the game
+        // end shows rate-us.
         coreAdsApi.logInterstitialClientSkipped(InterstitialPlacement.SKETCH_COLORING.rawValue, RateAppSkippedReason())
+        state.update { it.copyInner(it.state, shouldShowRateUs = true) }
         openGameEndScreen()
     }
 

@@ -48,7 +48,7 @@ class TabsFragmentInteractor @Inject constructor(
     override val isShowProgressFlow = MutableStateFlow(false)
 
     /**
-     * Every call starts all four coroutines, so a second call duplicates the gallery, statistics
+     * Every call starts all five coroutines, so a second call duplicates the gallery, statistics
      * and tab observers.
      */
     override fun init(restored: Boolean) {
@@ -58,6 +58,7 @@ class TabsFragmentInteractor @Inject constructor(
         params.coroutineScope.launch(dispatchers.computation) { observeGalleryState() }
         params.coroutineScope.launch(dispatchers.computation) { observeStatistics() }
         params.coroutineScope.launch(dispatchers.computation) { observeTabs() }
+        params.coroutineScope.launch(dispatchers.main.immediate) { loadShopEnabled() }
     }
 
     override fun onGalleryClicked() {
@@ -149,6 +150,13 @@ class TabsFragmentInteractor @Inject constructor(
                 }
             }
             .collect { onTabOpened(it) }
+    }
+
+    /** The shop tab shows as the remote config's snapshot says (shopEnabled). */
+    private suspend fun loadShopEnabled() {
+        val isShopEnabled = remoteConfigRepository.getSnapshot().shopEnabled
+        state.update { it.copy(isShopEnabled = isShopEnabled) }
+        screenStateFlow.emit(state.get())
     }
 
     /**
