@@ -90,6 +90,8 @@ class AppStartupInteractor @Inject constructor(
         // The main activity's lifecycle, which the banners follow (shown while it is started)
         activityStateService.initialize(coroutineScope)
         notificationsInteractor.init(coroutineScope)
+        // Push: the FCM service's new tokens and messages go to the push manager from now on
+        pushManager.init()
         // The sound settings' readers wait for their first snapshot; the permission dialogs' results,
         // the stats upload, the game start timing and the day clock run for the app's life.
         settingsInteractor.init(coroutineScope)

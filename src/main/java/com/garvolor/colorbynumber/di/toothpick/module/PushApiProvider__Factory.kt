@@ -5,7 +5,8 @@ import toothpick.Factory
 import toothpick.Scope
 
 /**
- * Toothpick factory for PushApiProvider, which takes no dependencies.
+ * Toothpick factory for PushApiProvider, from the push source, Context, constants and application
+ * scope of the scope.
  */
 class `PushApiModule$PushApiProvider__Factory` : Factory<PushApiProvider> {
     override fun hasProvidesSingletonAnnotation(): Boolean {
@@ -17,7 +18,10 @@ class `PushApiModule$PushApiProvider__Factory` : Factory<PushApiProvider> {
      */
     override fun createInstance(scope: Scope): PushApiProvider {
         return PushApiProvider(
-
+            scope.getInstance(push.PushSource::class.java),
+            scope.getInstance(android.content.Context::class.java),
+            scope.getInstance(com.garvolor.colorbynumber.domain.repository.IConstantsRepository::class.java),
+            scope.getInstance(com.garvolor.common.coroutines.IApplicationScope::class.java),
         )
     }
 

@@ -25,6 +25,8 @@ import com.garvolor.notifications.api.INotificationsInteractorFactory
 import com.garvolor.notifications.api.INotificationsManager
 import com.garvolor.notifications.api.NotificationsApi
 import com.garvolor.push.api.PushDomainApi.IPushManager
+import com.garvolor.push.data.PushRepository
+import push.PushSource
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.IPluginMigrationDataProvider
 import toothpick.config.Module
 
@@ -50,6 +52,8 @@ class PushNotificationsModule : Module() {
         bind(Notifier::class.java).to(DailyNotifier::class.java).singleton()
 
         bind(IPushManager::class.java).toProvider(PushApiProvider::class.java).singleton()
+        // the FCM service's tokens and messages, which the push manager takes from the start
+        bind(PushSource::class.java).to(PushRepository::class.java).singleton()
 
         bind(IClientAppSettingsInteractor::class.java).to(ClientAppSettingsInteractor::class.java).singleton()
         bind(IPluginMigrationDataProvider::class.java).to(PluginMigrationDataProvider::class.java).singleton()
