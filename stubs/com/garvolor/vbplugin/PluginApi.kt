@@ -54,7 +54,8 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The SDK's entry point, built from the app's seventeen outputs. The stand-in keeps the outputs,
  * shows no ads, sends no analytics and has no remote config of its own (the app keeps its
- * defaults). The content server host comes from the system property [HOST_PROPERTY].
+ * defaults); its consent is the app's consent manager, asked through the GDPR output. The
+ * content server host comes from the system property [HOST_PROPERTY].
  */
 class PluginApi(
     val coreAdsApiOutput: ICoreAdsApiOutput,
@@ -80,7 +81,10 @@ class PluginApi(
     val coreAnalyticsApi: ICoreAnalyticsApi = object : ICoreAnalyticsApi {}
     val coreAppApi: ICoreAppApi = object : ICoreAppApi {}
     val coreGameApi: ICoreGameApi = CoreGameApi()
-    val coreGDPRApi: ICoreGDPRApi = object : ICoreGDPRApi {}
+    val coreGDPRApi: ICoreGDPRApi = object : ICoreGDPRApi {
+        override suspend fun isGdprApplicable() = coreGDPRApiOutput.isGdprApplicable()
+        override fun revokeConsent() = coreGDPRApiOutput.showConsentPreferences()
+    }
     val coreNetworkApi: ICoreNetworkApi = object : ICoreNetworkApi {
         override fun getHost(): String = System.getProperty(HOST_PROPERTY, DEFAULT_HOST)
 

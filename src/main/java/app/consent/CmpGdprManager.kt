@@ -118,6 +118,8 @@ class CmpGdprManager(
         }
     }
 
+    override fun showPreferences(activity: AppCompatActivity) = cmpAdapter.showPreferences(activity)
+
     override fun observeGdprApplicable(): Flow<Boolean> =
         gdprApplicableFlow.filterKnown()
 

@@ -45,4 +45,7 @@ interface ConsentManager3 {
     fun removeListener(listener: androidx.appcompat.app.AppCompatActivity)
 
     fun setListener(listener: androidx.appcompat.app.AppCompatActivity)
+
+    /** Opens the CMP's consent choices on this activity; a CMP without them does nothing. */
+    fun showPreferences(activity: androidx.appcompat.app.AppCompatActivity) {}
 }

@@ -113,6 +113,15 @@ class DidomiCmpAdapter(
         })
     }
 
+    /** Opens the SDK's preferences, where the consent given is changed or withdrawn. */
+    override fun showPreferences(activity: AppCompatActivity) {
+        sdk.runWhenReady(object : ThrowingRunnable<Exception> {
+            override fun call() {
+                sdk.showPreferences(activity)
+            }
+        })
+    }
+
     override fun removeListener(listener: AppCompatActivity) {
         if (sdk.initialized && sdk.noticeFragment?.activity === listener) sdk.hideNotice()
     }

@@ -23,6 +23,8 @@ interface ConsentModule {
     interface GdprManager : VendorConsentSource{
         fun init()
         fun showConsentDialog(activity: AppCompatActivity)
+        /** Opens the consent choices, where the user changes or withdraws the consent given. */
+        fun showPreferences(activity: AppCompatActivity)
         override fun observeGdprApplicable(): Flow<Boolean>
 
         suspend fun checkDialogRequired(): Boolean

@@ -2,5 +2,11 @@
 // app's maker and not in the tree: only the members the app calls, plain and local.
 package com.garvolor.vbplugin.domain.core.apis
 
-/** Consent. */
-interface ICoreGDPRApi
+/** Consent: the stand-in holds none of its own and asks the app's ([ICoreGDPRApiOutput]). */
+interface ICoreGDPRApi {
+    /** Whether the user's consent is asked for (GDPR applies to the user). */
+    suspend fun isGdprApplicable(): Boolean = false
+
+    /** Lets the user change or withdraw the consent given. */
+    fun revokeConsent() {}
+}

@@ -3,4 +3,10 @@
 package com.garvolor.vbplugin.domain.core.apis
 
 /** Consent callbacks; every member has a default. */
-interface ICoreGDPRApiOutput
+interface ICoreGDPRApiOutput {
+    /** Whether the app's consent manager asks the user for consent. */
+    suspend fun isGdprApplicable(): Boolean = false
+
+    /** Has the app's consent manager show its consent choices. */
+    fun showConsentPreferences() {}
+}

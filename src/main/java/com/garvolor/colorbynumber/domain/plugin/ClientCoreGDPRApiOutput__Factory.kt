@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.domain.plugin
 
+import app.consent2.ConsentModule.GdprManager
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 import toothpick.Factory
 import toothpick.Scope
 
@@ -30,11 +32,14 @@ class ClientCoreGDPRApiOutput__Factory : Factory<ClientCoreGDPRApiOutput> {
   }
 
   /**
-   * There are no constructor dependencies, so nothing is read from the scope. Each call returns a
-   * new object.
+   * The consent manager and the activity service are read lazily from the scope. Each call returns
+   * a new object.
    */
   override fun createInstance(scope: Scope): ClientCoreGDPRApiOutput {
+    val targetScope = getTargetScope(scope)
     return ClientCoreGDPRApiOutput(
+      targetScope.getLazy(GdprManager::class.java),
+      targetScope.getLazy(IActivityLifecycleService::class.java),
     )
   }
 

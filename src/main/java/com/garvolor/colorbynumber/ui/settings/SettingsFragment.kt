@@ -12,6 +12,7 @@ import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentAc
 import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentInteractorDi
 import com.garvolor.colorbynumber.domain.interactor.settings.ISettingsFragmentRouter
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItemType
+import com.garvolor.colorbynumber.domain.model.ContentType
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.core.BaseFragment
@@ -80,7 +81,7 @@ class SettingsFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		val adapter = SettingsAdapter(actions::onItemClicked)
+		val adapter = SettingsAdapter(actions)
 
 		view.findViewById<RecyclerView>(R.id.settingsList).apply {
 			this.adapter = adapter
@@ -113,10 +114,11 @@ class SettingsFragment : BaseFragment() {
 	}
 
 	/**
-	 * Draws the rows as titled text lines; switch rows show their state, and a click on a row with
-	 * a type reports that type.
+	 * Draws the rows as titled text lines; switch rows show their state, links their description,
+	 * and a click on a row with a type reports that type. A click on the shapes background or the
+	 * content type row chooses the next background offered or the other content type.
 	 */
-	class SettingsAdapter(private val onClick: (SettingsItemType) -> Unit) : RecyclerView.Adapter<SettingsAdapter.Holder>() {
+	class SettingsAdapter(private val actions: ISettingsFragmentActions) : RecyclerView.Adapter<SettingsAdapter.Holder>() {
 		private var items: List<SettingsUiItem> = emptyList()
 
 		fun submit(newItems: List<SettingsUiItem>) {
@@ -139,20 +141,32 @@ class SettingsFragment : BaseFragment() {
 				is SettingsUiItem.Switch -> item.type
 				is SettingsUiItem.Messages -> item.type
 				is SettingsUiItem.Navigation -> item.type
-				is SettingsUiItem.Background -> null
-				is SettingsUiItem.ContentType -> null
+				is SettingsUiItem.Background -> SettingsItemType.SHAPE_BACKGROUND
+				is SettingsUiItem.ContentType -> SettingsItemType.CONTENT_TYPE
 			}
 			holder.text.text = when (item) {
 				is SettingsUiItem.Simple -> ""
 				is SettingsUiItem.Info -> item.info.joinToString("\n")
 				is SettingsUiItem.Switch -> "${item.title}: ${if (item.isEnabled) "on" else "off"}"
 				is SettingsUiItem.Messages -> "${item.title} (${item.messagesCount})"
-				is SettingsUiItem.Navigation -> item.title
+				is SettingsUiItem.Navigation -> listOfNotNull(item.title, item.description).joinToString("\n")
 				is SettingsUiItem.Background -> item.selectedBackground.name
 				is SettingsUiItem.ContentType -> item.selectedContentType.name
 			}
 			holder.text.tag = type
-			holder.text.setOnClickListener(type?.let { t -> View.OnClickListener { onClick(t) } })
+			holder.text.setOnClickListener(type?.let { t ->
+				View.OnClickListener {
+					when (item) {
+						is SettingsUiItem.Background -> item.availableBackgrounds.takeIf { it.isNotEmpty() }?.let {
+							actions.onShapeBackgroundSelected(it[(it.indexOf(item.selectedBackground) + 1) % it.size])
+						}
+						is SettingsUiItem.ContentType -> actions.onContentTypeSelected(
+							if (item.selectedContentType == ContentType.New) ContentType.Old else ContentType.New
+						)
+						else -> actions.onItemClicked(t)
+					}
+				}
+			})
 		}
 	}
 }

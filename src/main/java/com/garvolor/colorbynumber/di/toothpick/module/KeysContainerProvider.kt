@@ -33,6 +33,7 @@ class KeysContainerProvider
                     IStringKey.SETTINGS_ITEM_LEGAL_NOTES -> R.string.settings_item_legal_notes
                     IStringKey.SETTINGS_ITEM_HELP -> R.string.settings_item_help
                     IStringKey.SETTINGS_ITEM_REVOKE_CONSENT -> R.string.settings_item_revoke_consent
+                    IStringKey.SETTINGS_ITEM_REVOKE_CONSENT_DESCRIPTION -> R.string.settings_item_revoke_consent_description
                     IStringKey.SETTINGS_RESTART_NOTICE_MESSAGE -> R.string.settings_restart_notice_message
                     IStringKey.SETTINGS_ITEM_PURCHASE -> R.string.settings_item_purchase
                     IStringKey.SETTINGS_ITEM_RESTORE -> R.string.settings_item_restore

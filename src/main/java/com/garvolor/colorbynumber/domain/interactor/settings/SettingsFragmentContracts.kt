@@ -35,7 +35,7 @@ interface ISettingsFragmentInteractorDi : ISettingsFragmentInteractor, IInteract
 
 /**
  * The navigation the settings root screen starts: closing the settings, opening the screens of
- * the settings stack and the restore-purchase dialog.
+ * the settings stack, the restore-purchase dialog and the terms and privacy links.
  */
 interface ISettingsFragmentRouter {
     suspend fun closeSettings()
@@ -43,6 +43,8 @@ interface ISettingsFragmentRouter {
     suspend fun openStatisticsFromSettings()
     suspend fun openDiscolorAllPicturesDialogFromSettings()
     suspend fun openRestorePurchaseDialogFromSettings(state: RestorePurchaseState)
+    suspend fun openEula()
+    suspend fun openPrivacyPolicy()
 }
 
 /** The rows the settings root screen can show; the view model maps them one to one. */

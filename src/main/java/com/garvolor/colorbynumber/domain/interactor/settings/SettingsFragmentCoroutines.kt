@@ -69,7 +69,9 @@ fun onShapeBackgroundSelectedCoroutine(
  * A switch row flips its stored setting and the rows are rebuilt; how-to-play and statistics open
  * their dialogs on the settings stack, discolor-all its dialog over the settings, help the plugin
  * SDK's help centre; restore purchases restores through billing (the progress shows meanwhile) and
- * opens the restore dialog with the outcome. Other rows have no action here.
+ * opens the restore dialog with the outcome; remove ads opens the premium dialog, terms and privacy
+ * their addresses, revoke consent the consent choices through the plugin SDK's consent API. Other
+ * rows have no action here (legal notes: its dialog is not in the build).
  */
 fun settingsItemClickedCoroutine(
     type: SettingsItemType,
@@ -84,6 +86,15 @@ fun settingsItemClickedCoroutine(
         SettingsItemType.DISABLE_HINTS -> repository.setDisableHints(!current.getValue(type))
         SettingsItemType.SHOW_COMPLETED_COLORS -> repository.setShowCompletedColors(!current.getValue(type))
         SettingsItemType.HIDE_COLORED_PICTURES -> repository.setHideColoredPictures(!current.getValue(type))
+        SettingsItemType.SHAPES_COLORING_EFFECT -> interactor.appSettingsInteractor.setShapeColoringEffectEnabled(!current.getValue(type))
+        SettingsItemType.COLOR_AUTO_SWITCH -> interactor.appSettingsInteractor.setAutoSelectColorEnabled(!current.getValue(type))
+        // the row says "hide": on hides the game's switchers
+        SettingsItemType.HIDE_GAME_SWITCHERS_WITH_NUMBERS, SettingsItemType.HIDE_GAME_SWITCHERS_WITH_BACKGROUND ->
+            interactor.appSettingsRepository.setGameSwitchersVisible(current.getValue(type))
+        SettingsItemType.REMOVE_ADS -> interactor.premiumPopupManager.showPremiumDialogFromSettings()
+        SettingsItemType.EULA -> interactor.router.openEula()
+        SettingsItemType.PRIVACY_POLICY -> interactor.router.openPrivacyPolicy()
+        SettingsItemType.REVOKE_GDPR -> interactor.coreGdprApi.revokeConsent()
         SettingsItemType.HOW_TO_PLAY -> interactor.router.openHowToPlayFromSettings()
         SettingsItemType.STATISTICS -> interactor.router.openStatisticsFromSettings()
         SettingsItemType.DISCOLOR_ALL_PICTURES -> interactor.router.openDiscolorAllPicturesDialogFromSettings()
@@ -105,11 +116,13 @@ fun settingsItemClickedCoroutine(
 
 /**
  * The switch rows' states from the settings snapshot: sound, music and vibration fall back to the
- * remote config's defaults while unset (as AudioInteractor reads them), the other switches to off.
+ * remote config's defaults while unset (as AudioInteractor reads them), the coloring effect and
+ * auto-select color as the app settings interactor reads them, the other switches to off.
  */
 private suspend fun SettingsFragmentInteractor.currentSwitches(): Map<SettingsItemType, Boolean> {
     val settings = settingsRepository.updates.first()
     val remoteConfig = remoteConfigRepository.updates.first()
+    val switchersHidden = appSettingsRepository.getCurrent().getOrNull()?.isGameSwitchersVisible == false
     return mapOf(
         SettingsItemType.MUSIC to mergeWithDefault(settings.musicEnabled, remoteConfig.settingsMusicDefaultV2),
         SettingsItemType.SOUNDS to mergeWithDefault(settings.soundsEnabled, remoteConfig.getSettingsSoundDefault()),
@@ -117,37 +130,81 @@ private suspend fun SettingsFragmentInteractor.currentSwitches(): Map<SettingsIt
         SettingsItemType.DISABLE_HINTS to mergeWithDefault(settings.disableHints, false),
         SettingsItemType.SHOW_COMPLETED_COLORS to mergeWithDefault(settings.isShowCompletedColors, false),
         SettingsItemType.HIDE_COLORED_PICTURES to mergeWithDefault(settings.isHideColoredPictures, false),
+        SettingsItemType.SHAPES_COLORING_EFFECT to appSettingsInteractor.getShapeColoringEffect().shapeColoringEffectEnabled,
+        SettingsItemType.COLOR_AUTO_SWITCH to appSettingsInteractor.getAutoSelectColor().autoSelectColorEnabled,
+        SettingsItemType.HIDE_GAME_SWITCHERS_WITH_NUMBERS to switchersHidden,
+        SettingsItemType.HIDE_GAME_SWITCHERS_WITH_BACKGROUND to switchersHidden,
     )
 }
 
 /**
- * The rows: sound block (music, sounds, vibration), coloring block (hints, completed colors,
- * colored pictures, discolor all), the how-to-play and statistics links, the help row with the
- * help desk's unread message count, restore purchases, then the about text.
+ * The rows, in blocks whose first and last rows round their outer corners: sound (music, sounds,
+ * vibration); coloring (hints, completed colors, colored pictures, the coloring effect, auto-select
+ * color and the shapes background where the remote config lets the user choose them, the game
+ * switchers (named for the numbers switcher when the game shows it), the content type, discolor
+ * all); how-to-play and statistics; help with the help desk's unread message count; terms,
+ * privacy and legal notes; revoke consent with its description where GDPR applies; remove ads
+ * (as the remote config allows) and restore purchases; then the about text.
  */
 private suspend fun SettingsFragmentInteractor.emitSettingsItems() {
     val switches = currentSwitches()
+    val remoteConfig = remoteConfigRepository.getCurrentCached()
+    val background = appSettingsInteractor.getSelectedShapesBackground()
     fun title(key: IStringKey) = resourceRepository.getStringByKey(key)
-    fun switch(type: SettingsItemType, roundings: SettingsItemRoundings, key: IStringKey) =
-        SettingsItem.Switch(type, roundings, title(key), switches.getValue(type))
-    val items = listOf(
-        switch(SettingsItemType.MUSIC, SettingsItemRoundings.TOP, IStringKey.SETTINGS_ITEM_MUSIC),
-        switch(SettingsItemType.SOUNDS, SettingsItemRoundings.NONE, IStringKey.SETTINGS_ITEM_SOUNDS),
-        switch(SettingsItemType.VIBRATION, SettingsItemRoundings.BOTTOM, IStringKey.SETTINGS_ITEM_VIBRATION),
-        SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
-        switch(SettingsItemType.DISABLE_HINTS, SettingsItemRoundings.TOP, IStringKey.SETTINGS_ITEM_DISABLE_HINTS),
-        switch(SettingsItemType.SHOW_COMPLETED_COLORS, SettingsItemRoundings.NONE, IStringKey.SETTINGS_ITEM_SHOW_COLORS),
-        switch(SettingsItemType.HIDE_COLORED_PICTURES, SettingsItemRoundings.NONE, IStringKey.SETTINGS_ITEM_HIDE_COMPLETED),
-        SettingsItem.Navigation(SettingsItemType.DISCOLOR_ALL_PICTURES, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_REMOVE_COMPLETED), null, false),
-        SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
-        SettingsItem.Navigation(SettingsItemType.HOW_TO_PLAY, SettingsItemRoundings.TOP, title(IStringKey.SETTINGS_ITEM_TUTORIAL), null, true),
-        SettingsItem.Navigation(SettingsItemType.STATISTICS, SettingsItemRoundings.BOTTOM, title(IStringKey.SETTINGS_ITEM_STATISTICS), null, true),
-        SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
-        SettingsItem.Messages(SettingsItemType.HELP, SettingsItemRoundings.ALL, title(IStringKey.SETTINGS_ITEM_HELP), supportInteractor.getMessagesCount().count, true),
-        SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
-        SettingsItem.Navigation(SettingsItemType.RESTORE_PURCHASES, SettingsItemRoundings.ALL, title(IStringKey.SETTINGS_ITEM_RESTORE), null, false),
-        SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE),
-        SettingsItem.Info(SettingsItemType.INFO, SettingsItemRoundings.ALL, getInfo()),
-    )
+    fun switch(type: SettingsItemType, key: IStringKey) =
+        { r: SettingsItemRoundings -> SettingsItem.Switch(type, r, title(key), switches.getValue(type)) }
+    fun link(type: SettingsItemType, key: IStringKey, arrow: Boolean, description: String? = null) =
+        { r: SettingsItemRoundings -> SettingsItem.Navigation(type, r, title(key), description, arrow) }
+    // The shown rows of a block with their roundings, then the empty row that ends the block.
+    fun block(vararg rows: ((SettingsItemRoundings) -> SettingsItem)?): List<SettingsItem> =
+        rows.filterNotNull().let { shown ->
+            if (shown.isEmpty()) return@let emptyList()
+            shown.mapIndexed { i, row ->
+                row(when {
+                    shown.size == 1 -> SettingsItemRoundings.ALL
+                    i == 0 -> SettingsItemRoundings.TOP
+                    i == shown.lastIndex -> SettingsItemRoundings.BOTTOM
+                    else -> SettingsItemRoundings.NONE
+                })
+            } + SimpleSettingsItem(SettingsItemType.EMPTY_BLOCK, SettingsItemRoundings.NONE)
+        }
+    val switchers = if (remoteConfig.showNumbersSwitcher) SettingsItemType.HIDE_GAME_SWITCHERS_WITH_NUMBERS
+        else SettingsItemType.HIDE_GAME_SWITCHERS_WITH_BACKGROUND
+    val backgrounds = appSettingsInteractor.getAvailableBackgrounds()
+    val messages = supportInteractor.getMessagesCount().count
+    val contentType = appSettingsRepository.getCurrent().getOrNull()?.contentType ?: contentTypeRepository.getContentType()
+    val items = block(
+        switch(SettingsItemType.MUSIC, IStringKey.SETTINGS_ITEM_MUSIC),
+        switch(SettingsItemType.SOUNDS, IStringKey.SETTINGS_ITEM_SOUNDS),
+        switch(SettingsItemType.VIBRATION, IStringKey.SETTINGS_ITEM_VIBRATION),
+    ) + block(
+        switch(SettingsItemType.DISABLE_HINTS, IStringKey.SETTINGS_ITEM_DISABLE_HINTS),
+        switch(SettingsItemType.SHOW_COMPLETED_COLORS, IStringKey.SETTINGS_ITEM_SHOW_COLORS),
+        switch(SettingsItemType.HIDE_COLORED_PICTURES, IStringKey.SETTINGS_ITEM_HIDE_COMPLETED),
+        switch(SettingsItemType.SHAPES_COLORING_EFFECT, IStringKey.SETTINGS_ITEM_COLORING_EFFECT)
+            .takeIf { appSettingsInteractor.getShapeColoringEffect().settingsColoringEffectEnabled },
+        switch(SettingsItemType.COLOR_AUTO_SWITCH, IStringKey.SETTINGS_ITEM_AUTO_SELECT_COLOR)
+            .takeIf { appSettingsInteractor.getAutoSelectColor().settingsAutoColorEnabled },
+        switch(switchers, IStringKey.SETTINGS_ITEM_HIDE_GAME_SWITCHERS),
+        { r: SettingsItemRoundings -> SettingsItem.Background(r, backgrounds, background.selectedShapesBackground) }
+            .takeIf { background.settingsColoringEffectEnabled },
+        { r: SettingsItemRoundings -> SettingsItem.ContentType(r, contentType) },
+        link(SettingsItemType.DISCOLOR_ALL_PICTURES, IStringKey.SETTINGS_ITEM_REMOVE_COMPLETED, false),
+    ) + block(
+        link(SettingsItemType.HOW_TO_PLAY, IStringKey.SETTINGS_ITEM_TUTORIAL, true),
+        link(SettingsItemType.STATISTICS, IStringKey.SETTINGS_ITEM_STATISTICS, true),
+    ) + block(
+        { r: SettingsItemRoundings -> SettingsItem.Messages(SettingsItemType.HELP, r, title(IStringKey.SETTINGS_ITEM_HELP), messages, true) },
+    ) + block(
+        link(SettingsItemType.EULA, IStringKey.SETTINGS_ITEM_TERMS, true),
+        link(SettingsItemType.PRIVACY_POLICY, IStringKey.SETTINGS_ITEM_PRIVACY, true),
+        link(SettingsItemType.LEGAL_NOTES, IStringKey.SETTINGS_ITEM_LEGAL_NOTES, true),
+    ) + block(
+        link(SettingsItemType.REVOKE_GDPR, IStringKey.SETTINGS_ITEM_REVOKE_CONSENT, false, title(IStringKey.SETTINGS_ITEM_REVOKE_CONSENT_DESCRIPTION))
+            .takeIf { coreGdprApi.isGdprApplicable() },
+    ) + block(
+        link(SettingsItemType.REMOVE_ADS, IStringKey.SETTINGS_ITEM_PURCHASE, false).takeIf { remoteConfig.settingsRemoveAdsEnabled },
+        link(SettingsItemType.RESTORE_PURCHASES, IStringKey.SETTINGS_ITEM_RESTORE, false),
+    ) + SettingsItem.Info(SettingsItemType.INFO, SettingsItemRoundings.ALL, getInfo())
     settingsItemsFlow.emit(items)
 }
