@@ -57,7 +57,8 @@ import kotlinx.coroutines.flow.StateFlow
  * shows no ads; it counts the app's sessions ([CoreAppStateApi]), at each session's start fetches
  * the remote config and hands it to the app ([CoreRemoteConfigApi]), allows rate-us at the spots
  * that config lists ([CoreRateUsApi]) and keeps and logs the analytics events and screen openings
- * it is given ([CoreAnalyticsApi]). The content server host comes from the system property
+ * it is given ([CoreAnalyticsApi]); its consent is the app's consent manager, asked through the GDPR
+ * output. The content server host comes from the system property
  * [HOST_PROPERTY].
  */
 class PluginApi(
@@ -84,7 +85,10 @@ class PluginApi(
     val coreAnalyticsApi: ICoreAnalyticsApi = CoreAnalyticsApi()
     val coreAppApi: ICoreAppApi = object : ICoreAppApi {}
     val coreGameApi: ICoreGameApi = CoreGameApi()
-    val coreGDPRApi: ICoreGDPRApi = object : ICoreGDPRApi {}
+    val coreGDPRApi: ICoreGDPRApi = object : ICoreGDPRApi {
+        override suspend fun isGdprApplicable() = coreGDPRApiOutput.isGdprApplicable()
+        override fun revokeConsent() = coreGDPRApiOutput.showConsentPreferences()
+    }
     val coreNetworkApi: ICoreNetworkApi = object : ICoreNetworkApi {
         override fun getHost(): String = System.getProperty(HOST_PROPERTY, DEFAULT_HOST)
 
