@@ -9,6 +9,10 @@ import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteracto
 import com.garvolor.colorbynumber.ui.main.ObserveStartupState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import com.garvolor.colorbynumber.domain.model.isExpired
+import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
@@ -48,8 +52,10 @@ class MainActivityViewModel @Inject constructor(
     }
 
     /**
-     * The two coroutines run independently, so a long onStartup never delays observeAppState. Both
-     * are cancelled when viewModelScope is cleared.
+     * The coroutines run independently, so a long onStartup never delays observeAppState. All
+     * are cancelled when viewModelScope is cleared. The unlock-picture popup manager observes its
+     * rewarded videos' outcomes, and a subscription that lapsed opens the premium-expired dialog
+     * once the tabs show.
      */
     override fun init(restored: Boolean) {
         viewModelScope.launch {
@@ -57,6 +63,14 @@ class MainActivityViewModel @Inject constructor(
         }
         viewModelScope.launch {
             appStateInteractor.observeAppState()
+        }
+        rewardedPopupManager.init(viewModelScope, restored)
+        viewModelScope.launch {
+            screenTracker.fragmentsStateFlow
+                .filter { it.className == TabsFragment::class.java }
+                .flatMapLatest { subscriptionInteractor.subscriptionStateFlow }
+                .filter { it.isExpired() }
+                .collect { premiumPopupManager.showPremiumExpiredDialog() }
         }
     }
 

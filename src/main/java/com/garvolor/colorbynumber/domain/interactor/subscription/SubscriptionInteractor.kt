@@ -72,9 +72,10 @@ class SubscriptionInteractor @Inject constructor(
             subscriptionRepository.activeSubscriptionFlow.collect { subscription ->
                 subscriptionStateFlow.emit(
                     when {
-                        // Missing and inactive subscriptions both map to Unsubscribed with
-                        // isExpired false.
-                        subscription == null || !subscription.isSubscribed -> SubscriptionState.Unsubscribed(isExpired = false)
+                        // Missing and inactive subscriptions both map to Unsubscribed, expired
+                        // while the lapse's flag is stored.
+                        subscription == null || !subscription.isSubscribed ->
+                            SubscriptionState.Unsubscribed(isExpired = subscriptionRepository.isPremiumWasExpired())
                         // V2 means the productId is a SubscriptionProduct. Any other active
                         // product is treated as V1.
                         isSubscriptionV2(subscription) -> SubscriptionState.Subscribed.V2
