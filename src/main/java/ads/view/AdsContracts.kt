@@ -159,6 +159,9 @@ sealed class AdLoadState {
 interface AdLoader2 : TagProvider {
     fun start(config: InterstitialConfig)
     fun showAd(position: String, completion: (String?) -> Unit): AdLoadState
+
+    /** What showAd at the position would answer now, without showing: Idle when it would show. */
+    fun showState(position: String): AdLoadState
     fun stop()
 }
 

@@ -27,8 +27,7 @@ class AdConfigDataRetrievalCommand(
     override suspend fun execute(onError: (Throwable) -> Unit) {
         // Premium is an active stored subscription (as SubscriptionInteractor maps it); an
         // unreadable one leaves the premium state unknown.
-        val isPremium = subscriptionRepository.getActiveSubscription()
-            .map { it.orElse(null)?.isSubscribed == true }.getOrNull()
+        val isPremium = isPremium()
         // An unknown premium state is reported as an error, and no config is fetched.
         if (isPremium == null) {
             onError(Exception("Cannot find premium state"))
@@ -55,7 +54,18 @@ class AdConfigDataRetrievalCommand(
         if (nextConfig == null) return
         // An unchanged config leaves the running ads untouched.
         if (nextConfig == currentConfig) return
+        apply(nextConfig)
+    }
 
+    /** Applies the config applied last anew for a non-premium user (none applied yet: nothing to do). */
+    suspend fun reapply() {
+        if (isPremium() == false) adsRepository.getCurrentConfig()?.let { apply(it) }
+    }
+
+    private suspend fun isPremium() = subscriptionRepository.getActiveSubscription()
+        .map { it.orElse(null)?.isSubscribed == true }.getOrNull()
+
+    private suspend fun apply(nextConfig: ConfigSource.Source) {
         try {
             // On the main thread, where the managers run: the presenter is built there on its first
             // use (its banner part observes the app's lifecycle), stopped, then given the new config.

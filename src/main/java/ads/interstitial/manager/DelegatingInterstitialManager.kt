@@ -17,6 +17,8 @@ class DelegatingInterstitialManager(
     override fun showAd(position: String, completion: (String?) -> Unit) =
         interstitialManagerDomain.showAd(position, completion)
 
+    override fun showState(position: String) = interstitialManagerDomain.showState(position)
+
     override fun start(config: InterstitialConfig) = interstitialManagerDomain.start(config)
 
     override fun stop() = interstitialManagerDomain.stop()

@@ -142,7 +142,7 @@ internal class InterstitialManagerDomain(
     }
 
 
-    override fun showAd(position: String, completion: (String?) -> Unit): AdLoadState {
+    override fun showState(position: String): AdLoadState {
         if (!started) return AdLoadState.Closed
         if (showing) return AdLoadState.Ready
 
@@ -169,6 +169,16 @@ internal class InterstitialManagerDomain(
             || !loader.adapter.isReady()
         ) {
             AdLoadState.Loading
+        } else {
+            AdLoadState.Idle
+        }
+    }
+
+    override fun showAd(position: String, completion: (String?) -> Unit): AdLoadState {
+        val state = showState(position)
+        val loader = currentLoader
+        return if (state != AdLoadState.Idle || loader == null) {
+            state
         } else {
             // Set before show() so a showAd call made meanwhile returns Ready.
             showing = true

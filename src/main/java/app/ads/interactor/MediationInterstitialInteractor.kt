@@ -54,11 +54,11 @@ class MediationInterstitialInteractor(
         of(screenKey, placement, Kind.STATE).map { it }
 
     /**
-     * The manager answers only when asked to show (its gates: started, allowed position, reload
-     * delay, a loaded ad), so no placement is reported showable ahead: the app's interactor then
-     * hands each show to the manager, and offers no optional in-game ad break on a guess.
+     * A placement is showable when the manager would show there now (its gates from the served
+     * config: started, allowed position, delay since the last ad, a loaded ad).
      */
-    override suspend fun isPossibleToShow(placement: InterstitialPlacement): Boolean = false
+    override suspend fun isPossibleToShow(placement: InterstitialPlacement): Boolean =
+        withContext(Dispatchers.Main) { interstitialManager.get().showState(placement.rawValue) == AdLoadState.Idle }
 
     /** The manager loads its next ad by itself once started and after each show. */
     override suspend fun preload(placement: InterstitialPlacement) {}
