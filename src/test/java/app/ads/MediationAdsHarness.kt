@@ -6,6 +6,7 @@ import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor.Result
@@ -13,6 +14,24 @@ import consent.ui.ConsentSdk
 import consent.ui.TaskExecutor
 import contentserver.ContentServer
 import android.os.Looper
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.MultiInstanceInvalidationService
+import app.home.model.HomeUi
+import app.init.ViewIds
+import app.ui.gallery.adapter.GalleryAdapter
+import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import java.net.ServerSocket
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.GameEndHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
  * the server and given by the user, then the app's ad config command (GET /v1/config/ads through
  * the app's API, the ads manager (AdPresenter) starting the mediation managers with it).
  */
+@OptIn(androidx.room.ExperimentalRoomApi::class)
 object MediationAdsHarness {
 
     fun app() = RuntimeEnvironment.getApplication() as App
@@ -36,10 +56,15 @@ object MediationAdsHarness {
      */
     fun start(): App = GameEndHost.start().first.also {
         awaitIdling { it.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
+        saveRemoteConfigSnapshot()
     }
+
+    /** The remote config's snapshot that the interstitials' rules read, saved as the main activity's start saves it. */
+    private fun saveRemoteConfigSnapshot() = awaitIdling { app().appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
 
     fun applyServerAdConfig(server: ContentServer) {
         val scope = app().appScope
+        saveRemoteConfigSnapshot()
         System.setProperty(PluginApi.HOST_PROPERTY, server.url())
         agreeToAll()
         awaitIdling { scope.getInstance(AdConfigDataRetrievalCommand::class.java).execute { throw it } }
@@ -83,4 +108,57 @@ object MediationAdsHarness {
     }
 
     private const val KEY = "game_end"
+
+    /**
+     * The content server on a copy of its data, each named api file edited (as [STORE_WITH_REWARDED]
+     * puts the rewarded picture 1002 in the gallery's tab), set as the app's host.
+     */
+    fun serve(vararg edits: Pair<String, (String) -> String>): ContentServer {
+        val data = ContentServer.defaultDataDir()
+        val copy = Files.createTempDirectory("content")
+        Files.walk(data).forEach { Files.copy(it, copy.resolve(data.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
+        edits.forEach { (name, edit) -> copy.resolve("api/$name").let { Files.writeString(it, edit(Files.readString(it))) } }
+        return ContentServer.start(0, copy).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    }
+
+    val STORE_WITH_REWARDED = "store.json" to { store: String -> store.replace("""["1001", "1003"]""", """["1001", "1003", "1002"]""") }
+
+    /**
+     * The app as a new user starts it: the launcher's activity (a fresh consent SDK, as in a new
+     * process), whose consent notice is agreed with "Agree and close" once it shows.
+     */
+    fun launchAndAgree(): MainActivity {
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        // the consent SDK's server is a closed port on this machine: its bundled files answer
+        System.setProperty("consent.host", "https://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
+        shadowOf(app()).declareComponentUnbindable(ComponentName(app(), MultiInstanceInvalidationService::class.java))
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        idleMainUntil { ConsentSdk.getInstance().noticeFragment?.view != null }
+        val agree = ConsentSdk.getInstance().noticeFragment!!.requireView().findViewById<TextView>(R.id.button_agree)!!
+        assertEquals("Agree and close", agree.text.toString())
+        agree.performClick()
+        return activity
+    }
+
+    /** Taps the gallery's cell of picture [id] (in its tab shown first). */
+    fun tapPicture(activity: MainActivity, id: Long) {
+        fun FragmentManager.gallery(): GalleryFragment? =
+            fragments.firstNotNullOfOrNull { it as? GalleryFragment ?: it.childFragmentManager.gallery() }
+        fun list() = activity.supportFragmentManager.gallery()?.view?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
+        fun position() = (list()?.adapter as? GalleryAdapter)?.currentList?.indexOfFirst { (it as? HomeUi.ImageUi)?.imageItem?.id == id } ?: -1
+        idleMainUntil { position() >= 0 }
+        list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list()!!.layout(0, 0, 1080, 1920)
+        fun cell() = list()?.findViewHolderForAdapterPosition(position())?.itemView?.findViewById<View>(ViewIds.cellView)
+        idleMainUntil { cell()?.hasOnClickListeners() == true }
+        cell()!!.performClick()
+    }
+
+    /** Idles the main looper for [ms] of real time. */
+    fun idleFor(ms: Long) {
+        val until = System.currentTimeMillis() + ms
+        idleMainUntil { System.currentTimeMillis() > until }
+    }
 }

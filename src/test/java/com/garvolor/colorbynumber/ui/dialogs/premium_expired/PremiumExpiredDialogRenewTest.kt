@@ -2,6 +2,12 @@ package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
 import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.os.Looper
+import app.ads.MediationAdsHarness
+import com.garvolor.vbplugin.PluginApi
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import android.view.View
 import android.widget.TextView
 import com.garvolor.colorbynumber.App
@@ -95,6 +101,28 @@ class PremiumExpiredDialogRenewTest {
         assertFalse(active.map { it.isSubscribed }.orElse(false))
 
         holder.removeNavigator()
+    }
+
+    /**
+     * From the start: the week subscription stored by an earlier session ends in three days, and the
+     * server's user info answers it unsubscribed; the lapse opens the dialog over the tabs.
+     */
+    @Test
+    fun aSubscriptionThatLapsedOpensTheDialogFromTheStart() {
+        MediationAdsHarness.serve().use {
+            val expiresAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX").withZone(ZoneOffset.UTC)
+                .format(Instant.now().plus(3, ChronoUnit.DAYS))
+            val subscriptions = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(ISubscriptionRepository::class.java)
+            offMain {
+                subscriptions.saveActiveSubscription(ActiveSubscription(
+                    isSubscribed = true, expiresAt = expiresAt, type = "week", productId = SubscriptionProduct.Week.productId,
+                ))
+            }
+            val activity = MediationAdsHarness.launchAndAgree()
+            idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
+            assertTrue(activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) is PremiumExpiredDialog)
+            System.clearProperty(PluginApi.HOST_PROPERTY)
+        }
     }
 
     private fun <T> offMain(block: suspend CoroutineScope.() -> T): T {

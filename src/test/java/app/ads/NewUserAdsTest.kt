@@ -1,0 +1,104 @@
+package app.ads
+
+import android.os.Looper
+import app.ads.MediationAdsHarness.STORE_WITH_REWARDED
+import app.ads.MediationAdsHarness.idleFor
+import app.ads.MediationAdsHarness.launchAndAgree
+import app.ads.MediationAdsHarness.serve
+import app.ads.MediationAdsHarness.tapPicture
+import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
+import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.navigation.screens.NoAdsLeftDialogKey
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragmentState
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
+import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
+import com.google.android.gms.ads.rewarded.RewardedAd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The ads as a new user meets them, from the start (the launcher, the consent notice agreed, then
+ * taps) with the content server's ad config: a rewarded picture offers its video, which opens the
+ * picture's game only when watched to its end, and with no video loaded opens the no-ads-left
+ * dialog; a free picture's opening shows the interstitial the config allows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewUserAdsTest {
+
+    @After
+    fun stop() {
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+    }
+
+    private fun popup(activity: MainActivity) = activity.supportFragmentManager.fragments
+        .filterIsInstance<GameStartPopupLibgdxFragment>().firstOrNull { it.isAdded && it.view != null }
+
+    @Test
+    fun aRewardedPictureOpensItsGameOnlyForItsVideoWatchedToTheEnd() {
+        serve(STORE_WITH_REWARDED).use {
+            val activity = launchAndAgree()
+            // the video the agreed consent lets the ad network load
+            idleFor(2_000)
+            RewardedAd.closeNextBeforeEnd()
+            tapPicture(activity, 1002)
+            idleFor(2_000)
+            assertNull(popup(activity))
+
+            tapPicture(activity, 1002)
+            idleMainUntil { popup(activity) != null }
+            @Suppress("DEPRECATION")
+            val args = popup(activity)!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
+            assertEquals(1002L, args.imageArg.imageItem.imageId.value)
+            assertTrue(args.isRewardAdShown)
+        }
+    }
+
+    @Test
+    fun withNoVideoLoadedARewardedPictureOpensTheNoAdsLeftDialog() {
+        // the config's rewarded unit has no fill
+        val noFill = "config-ads.json" to { ads: String -> ads.replace("5224354917", "0000000000") }
+        serve(STORE_WITH_REWARDED, noFill).use {
+            val activity = launchAndAgree()
+            // the remote config as the SDK hands it over: no rewarded picture is played without its ad
+            MediationAdsHarness.app().appScope.getInstance(ICoreRemoteConfigApiOutput::class.java)
+                .update("""{"playRewardedWithoutAd": false}""")
+            idleFor(2_000)
+            tapPicture(activity, 1002)
+            idleMainUntil { activity.supportFragmentManager.findFragmentByTag(NoAdsLeftDialogKey.KEY.value) != null }
+            assertTrue(activity.supportFragmentManager.findFragmentByTag(NoAdsLeftDialogKey.KEY.value) != null)
+            assertNull(popup(activity))
+        }
+    }
+
+    @Test
+    fun aFreePicturesOpeningShowsTheInterstitialTheConfigAllows() {
+        serve().use {
+            val activity = launchAndAgree()
+            idleFor(2_000)
+            // the game start popup's interstitial result, as the popup awaits it
+            var result: InterstitialShowResult? = null
+            val listening = CoroutineScope(Dispatchers.Main)
+            val interstitials = MediationAdsHarness.app().appScope.getInstance(IInterstitialInteractor::class.java)
+            listening.launch { result = interstitials.awaitInterstitialResult(false) }
+            shadowOf(Looper.getMainLooper()).idle()
+            tapPicture(activity, 1001)
+            idleMainUntil { result != null }
+            listening.cancel()
+            assertEquals(InterstitialShowResult(isShown = true), result)
+        }
+    }
+}
