@@ -9,10 +9,14 @@ import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteracto
 import com.garvolor.colorbynumber.ui.main.ObserveStartupState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import com.garvolor.colorbynumber.domain.model.SubscriptionState
 import com.garvolor.colorbynumber.domain.model.isExpired
-import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
@@ -55,7 +59,7 @@ class MainActivityViewModel @Inject constructor(
      * The coroutines run independently, so a long onStartup never delays observeAppState. All
      * are cancelled when viewModelScope is cleared. The unlock-picture popup manager observes its
      * rewarded videos' outcomes, and a subscription that lapsed opens the premium-expired dialog
-     * once the tabs show.
+     * while the tabs show.
      */
     override fun init(restored: Boolean) {
         viewModelScope.launch {
@@ -65,10 +69,13 @@ class MainActivityViewModel @Inject constructor(
             appStateInteractor.observeAppState()
         }
         rewardedPopupManager.init(viewModelScope, restored)
-        viewModelScope.launch {
+        // Dispatched, not immediate: the tracker reports the tabs from inside their fragment
+        // transaction, where the dialog cannot be opened.
+        viewModelScope.launch(Dispatchers.Main) {
             screenTracker.fragmentsStateFlow
-                .filter { it.className == TabsFragment::class.java }
-                .flatMapLatest { subscriptionInteractor.subscriptionStateFlow }
+                .map { it.isInTabs }
+                .distinctUntilChanged()
+                .flatMapLatest { inTabs -> if (inTabs) subscriptionInteractor.subscriptionStateFlow else emptyFlow<SubscriptionState>() }
                 .filter { it.isExpired() }
                 .collect { premiumPopupManager.showPremiumExpiredDialog() }
         }

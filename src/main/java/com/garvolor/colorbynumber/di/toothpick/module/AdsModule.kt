@@ -46,7 +46,9 @@ import app.domain.repository.ConfigSource
 import app.startup.data.AdsDebugDataSource
 import app.startup.data.AdsRemoteDataSource
 import app.startup.PremiumInteractor
+import app.startup.ConsentAdsInteractor
 import app.startup.ScopedInitializer
+import kotlinx.coroutines.CoroutineScope
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import app.ads.core.AdapterInitializer
 import app.ads.interactor.MediationInterstitialInteractor
@@ -170,13 +172,21 @@ class AdsModule : Module() {
                 )
             }
         })
-        // The premium watcher the app's start runs: premium bought stops the ads, lost applies the config again.
+        // The watchers the app's start runs: premium bought stops the ads, lost applies the config
+        // again; the consent notice answered applies it again under the consent given.
         bind(ScopedInitializer::class.java).toProviderInstance(Provider<ScopedInitializer> {
             with(app()) {
-                PremiumInteractor(
+                val premium = PremiumInteractor(
                     getInstance(ISubscriptionRepository::class.java), getProvider(AdPresenter::class.java),
                     getProvider(AdConfigDataRetrievalCommand::class.java),
                 )
+                val consent = ConsentAdsInteractor(getInstance(GdprManager::class.java), getProvider(AdConfigDataRetrievalCommand::class.java))
+                object : ScopedInitializer {
+                    override fun start(coroutineScope: CoroutineScope) {
+                        premium.start(coroutineScope)
+                        consent.start(coroutineScope)
+                    }
+                }
             }
         }).providesSingleton()
         bind(INativeInterstitialInteractor::class.java).toProviderInstance(Provider<INativeInterstitialInteractor> {
