@@ -29,14 +29,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The ads as a new user meets them, from the start (the launcher, the consent notice agreed, then
  * taps) with the content server's ad config: a rewarded picture offers its video, which opens the
  * picture's game only when watched to its end, and with no video loaded opens the no-ads-left
- * dialog; a free picture's opening shows the interstitial the config allows.
+ * dialog; a free picture's opening shows the interstitial the config allows. (The games opened
+ * run the native picture pipeline, hence the graphics mode of the other game tests.)
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewUserAdsTest {
 
     @After

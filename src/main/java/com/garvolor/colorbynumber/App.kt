@@ -272,11 +272,7 @@ open class App : Application(), IApp {
             bind(IGameConfigRepository::class.java).to(GameConfigRepository::class.java).singleton()
             bind(IGameConfigRemoteDataSource::class.java).to(GameConfigRemoteDataSource::class.java)
             bind(IGameConfigLocalDataSource::class.java).to(GameConfigLocalDataSource::class.java)
-            // One subscription interactor: the main activity's view model takes it by its class.
-            bind(SubscriptionInteractor::class.java).singleton()
-            bind(ISubscriptionInteractor::class.java).toProviderInstance(javax.inject.Provider<ISubscriptionInteractor> {
-                Toothpick.openScope(SCOPE_NAME).getInstance(SubscriptionInteractor::class.java)
-            })
+            bind(ISubscriptionInteractor::class.java).to(SubscriptionInteractor::class.java).singleton()
             bind(IBillingRepository::class.java).to(BillingRepository::class.java).singleton()
             bind(ISubscriptionRepository::class.java).to(SubscriptionRepository::class.java)
             bind(IVerifyPurchaseRemoteDataSource::class.java).to(VerifyPurchaseRemoteDataSource::class.java)

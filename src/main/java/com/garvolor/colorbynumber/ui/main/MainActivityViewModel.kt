@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import com.garvolor.colorbynumber.domain.use_case.LandscapeEnabledUseCase
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
-import com.garvolor.colorbynumber.domain.interactor.subscription.SubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
 import com.garvolor.colorbynumber.ui.main.ObserveStartupState
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class MainActivityViewModel @Inject constructor(
     private val interactor: MainActivityInteractor2,
     savedState: State<MainActivityArgs>,
     private val infoSystemPopupTriggerInteractor: IInfoSystemPopupTriggerInteractor,
-    private val subscriptionInteractor: SubscriptionInteractor,
+    private val subscriptionInteractor: ISubscriptionInteractor,
     private val premiumPopupManager: IPremiumPopupManager,
     private val screenTracker: IScreenTrackerUi,
     landscapeEnabledUseCase: LandscapeEnabledUseCase,

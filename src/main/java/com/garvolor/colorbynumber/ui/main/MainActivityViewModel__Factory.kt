@@ -10,7 +10,7 @@ import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
-import com.garvolor.colorbynumber.domain.interactor.subscription.SubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import toothpick.Factory
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -30,7 +30,7 @@ class MainActivityViewModel__Factory : Factory<MainActivityViewModel> {
       // not checked at runtime.
       val param2 = targetScope.getInstance(State::class.java) as State<MainActivityArgs>
       val param3 = targetScope.getInstance(IInfoSystemPopupTriggerInteractor::class.java)!!
-      val param4 = targetScope.getInstance(SubscriptionInteractor::class.java)!!
+      val param4 = targetScope.getInstance(ISubscriptionInteractor::class.java)!!
       val param5 = targetScope.getInstance(IPremiumPopupManager::class.java)!!
       val param6 = targetScope.getInstance(IScreenTrackerUi::class.java)!!
       val param7 = targetScope.getInstance(LandscapeEnabledUseCase::class.java)!!

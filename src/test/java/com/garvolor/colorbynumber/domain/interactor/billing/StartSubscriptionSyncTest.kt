@@ -81,7 +81,7 @@ class StartSubscriptionSyncTest {
 
         awaitIdling { scope.getInstance(UserInfoDataCommand::class.java).execute { throw it } }
         assertFalse(awaitIdling { withTimeout(15_000) { benefits.first { !it.isPremiumImagesAsFree } } }.isPremiumImagesAsFree)
-        assertEquals(SubscriptionState.Unsubscribed(isExpired = false), awaitIdling { states.first() })
+        assertEquals(SubscriptionState.Unsubscribed(isExpired = true), awaitIdling { states.first() })
         assertTrue(awaitIdling { subscriptions.isPremiumWasExpired() })
     }
 
