@@ -4,11 +4,19 @@ import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import com.garvolor.colorbynumber.domain.use_case.LandscapeEnabledUseCase
 import com.garvolor.common.mvvm.base.view_model.BaseViewModel
-import com.garvolor.colorbynumber.domain.interactor.subscription.SubscriptionInteractor
+import com.garvolor.colorbynumber.domain.interactor.subscription.ISubscriptionInteractor
 import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
 import com.garvolor.colorbynumber.ui.main.ObserveStartupState
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import com.garvolor.colorbynumber.domain.model.SubscriptionState
+import com.garvolor.colorbynumber.domain.model.isExpired
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.colorbynumber.domain.interactor.main.MainActivityInteractor2
@@ -21,7 +29,7 @@ class MainActivityViewModel @Inject constructor(
     private val interactor: MainActivityInteractor2,
     savedState: State<MainActivityArgs>,
     private val infoSystemPopupTriggerInteractor: IInfoSystemPopupTriggerInteractor,
-    private val subscriptionInteractor: SubscriptionInteractor,
+    private val subscriptionInteractor: ISubscriptionInteractor,
     private val premiumPopupManager: IPremiumPopupManager,
     private val screenTracker: IScreenTrackerUi,
     landscapeEnabledUseCase: LandscapeEnabledUseCase,
@@ -48,8 +56,10 @@ class MainActivityViewModel @Inject constructor(
     }
 
     /**
-     * The two coroutines run independently, so a long onStartup never delays observeAppState. Both
-     * are cancelled when viewModelScope is cleared.
+     * The coroutines run independently, so a long onStartup never delays observeAppState. All
+     * are cancelled when viewModelScope is cleared. The unlock-picture popup manager observes its
+     * rewarded videos' outcomes, and a subscription that lapsed opens the premium-expired dialog
+     * while the tabs show.
      */
     override fun init(restored: Boolean) {
         viewModelScope.launch {
@@ -57,6 +67,17 @@ class MainActivityViewModel @Inject constructor(
         }
         viewModelScope.launch {
             appStateInteractor.observeAppState()
+        }
+        rewardedPopupManager.init(viewModelScope, restored)
+        // Dispatched, not immediate: the tracker reports the tabs from inside their fragment
+        // transaction, where the dialog cannot be opened.
+        viewModelScope.launch(Dispatchers.Main) {
+            screenTracker.fragmentsStateFlow
+                .map { it.isInTabs }
+                .distinctUntilChanged()
+                .flatMapLatest { inTabs -> if (inTabs) subscriptionInteractor.subscriptionStateFlow else emptyFlow<SubscriptionState>() }
+                .filter { it.isExpired() }
+                .collect { premiumPopupManager.showPremiumExpiredDialog() }
         }
     }
 
