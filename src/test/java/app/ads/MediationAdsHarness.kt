@@ -109,10 +109,7 @@ object MediationAdsHarness {
 
     private const val KEY = "game_end"
 
-    /**
-     * The content server on a copy of its data, each named api file edited (as [STORE_WITH_REWARDED]
-     * puts the rewarded picture 1002 in the gallery's tab), set as the app's host.
-     */
+    /** The content server on a copy of its data, each named api file edited, set as the app's host. */
     fun serve(vararg edits: Pair<String, (String) -> String>): ContentServer {
         val data = ContentServer.defaultDataDir()
         val copy = Files.createTempDirectory("content")
@@ -120,8 +117,6 @@ object MediationAdsHarness {
         edits.forEach { (name, edit) -> copy.resolve("api/$name").let { Files.writeString(it, edit(Files.readString(it))) } }
         return ContentServer.start(0, copy).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
     }
-
-    val STORE_WITH_REWARDED = "store.json" to { store: String -> store.replace("""["1001", "1003"]""", """["1001", "1003", "1002"]""") }
 
     /**
      * The app as a new user starts it: the launcher's activity (a fresh consent SDK, as in a new

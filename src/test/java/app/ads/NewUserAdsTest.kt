@@ -1,7 +1,6 @@
 package app.ads
 
 import android.os.Looper
-import app.ads.MediationAdsHarness.STORE_WITH_REWARDED
 import app.ads.MediationAdsHarness.idleFor
 import app.ads.MediationAdsHarness.launchAndAgree
 import app.ads.MediationAdsHarness.serve
@@ -52,7 +51,7 @@ class NewUserAdsTest {
 
     @Test
     fun aRewardedPictureOpensItsGameOnlyForItsVideoWatchedToTheEnd() {
-        serve(STORE_WITH_REWARDED).use {
+        serve().use {
             val activity = launchAndAgree()
             // the video the agreed consent lets the ad network load
             idleFor(2_000)
@@ -74,7 +73,7 @@ class NewUserAdsTest {
     fun withNoVideoLoadedARewardedPictureOpensTheNoAdsLeftDialog() {
         // the config's rewarded unit has no fill
         val noFill = "config-ads.json" to { ads: String -> ads.replace("5224354917", "0000000000") }
-        serve(STORE_WITH_REWARDED, noFill).use {
+        serve(noFill).use {
             val activity = launchAndAgree()
             // the remote config as the SDK hands it over: no rewarded picture is played without its ad
             MediationAdsHarness.app().appScope.getInstance(ICoreRemoteConfigApiOutput::class.java)

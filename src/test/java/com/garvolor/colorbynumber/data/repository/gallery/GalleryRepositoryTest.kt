@@ -84,7 +84,7 @@ class GalleryRepositoryTest {
         assertEquals(listOf(ImageMode.FREE, ImageMode.REWARDED, ImageMode.PREMIUM), all.images.map { it.mode })
         assertEquals("images/1001/preview.png", all.images[0].previewPath?.fileUrlPath?.stringUrlPath)
         val shapes = gallery.categories[1]
-        assertEquals(listOf(ImageId(1001), ImageId(1003)), shapes.images.map { it.id })
+        assertEquals(listOf(ImageId(1001), ImageId(1003), ImageId(1002)), shapes.images.map { it.id })
         assertEquals(listOf(CategoryId(1), CategoryId(2)), shapes.images[0].categoryListIds)
         assertEquals(CategoryId(2), shapes.images[0].categoryId)
     }

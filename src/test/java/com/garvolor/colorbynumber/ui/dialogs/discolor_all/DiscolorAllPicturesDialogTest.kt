@@ -96,8 +96,8 @@ class DiscolorAllPicturesDialogTest {
             ?.childFragmentManager?.fragments?.filterIsInstance<SettingsFragment>()?.firstOrNull()
         fun discolorRow(): View? = root()?.view?.findViewById<RecyclerView>(R.id.settingsList)?.let { recycler ->
             recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 1080, 1920)
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 4000)
             (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { it.tag == SettingsItemType.DISCOLOR_ALL_PICTURES }
         }
         fun shownDialog() = (activity.supportFragmentManager.findFragmentByTag(DiscolorAllPicturesDialogScreen.KEY.value) as? DiscolorAllPicturesDialog)
