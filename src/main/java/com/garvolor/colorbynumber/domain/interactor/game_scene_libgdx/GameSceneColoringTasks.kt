@@ -300,7 +300,8 @@ class PlayTimeImageIdTask(
  * to find ([GameSceneLibgdxFragmentInteractor.onFindNextShapeClicked]), a background picked on the
  * panel is the game's new background ([GameSceneLibgdxFragmentInteractor.onShapeBackgroundSelected]).
  * The back, music, colouring-mode and numbers buttons go to the interactor's back, music toggle, mode
- * change and numbers switch.
+ * change and numbers switch. The bucket's shapes done animating
+ * ([GameSceneLibgdxFragmentInteractor.onBoosterAnimationFinished]) let the palette be used again.
  */
 class SceneClicksObserverTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,
@@ -314,6 +315,7 @@ class SceneClicksObserverTask(
                 is com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeBackgroundClickedEvent ->
                     onShapeBackgroundSelected(event.background)
                 com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BackClickedEvent -> onBackPressed()
+                is AllShapesColoredEvent -> if (event.isBucket) onBoosterAnimationFinished()
                 com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.MusicClickedEvent -> onMusicButtonClicked()
                 is com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ColoringModeClickedEvent ->
                     onGameColoringModeChanged(event.mode)
