@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
+import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.android.support.SupportAppScreen
@@ -19,8 +20,8 @@ import ru.terrakok.cicerone.commands.Replace
 /**
  * Cicerone navigator of one container: turns the router's commands into fragment transactions in
  * [containerId] of [fragmentManager] (each screen's fragment under its screen key on the back
- * stack), or starts the screen's activity intent. Tells [screenNavigationHandler] while a command
- * runs and [screenTracker] which fragment opened.
+ * stack; one opened with add goes over the current one), or starts the screen's activity intent.
+ * Tells [screenNavigationHandler] while a command runs and [screenTracker] which fragment opened.
  */
 class FragmentNavigator(
     private val activity: FragmentActivity,
@@ -50,7 +51,7 @@ class FragmentNavigator(
             is Forward -> {
                 val screen = command.screen as SupportAppScreen
                 if (!startActivity(screen)) {
-                    commitFragment(screen, addToBackStack = true)
+                    commitFragment(screen, addToBackStack = true, over = command is ExtendedRouter.ForwardWithAdd)
                 }
             }
             is Replace -> {
@@ -94,7 +95,8 @@ class FragmentNavigator(
         return true
     }
 
-    private fun commitFragment(screen: SupportAppScreen, addToBackStack: Boolean) {
+    // [over]: the fragment is added over the container's current one, which stays beneath it.
+    private fun commitFragment(screen: SupportAppScreen, addToBackStack: Boolean, over: Boolean = false) {
         val fragment: Fragment = screen.fragment
             ?: throw RuntimeException("Can't create a screen: " + screen.screenKey)
         if (fragment is DialogFragment) {
@@ -102,9 +104,8 @@ class FragmentNavigator(
             fragment.show(fragmentManager, screen.screenKey)
             return screenTracker.submitFragmentOpened(fragment)
         }
-        val transaction = fragmentManager.beginTransaction()
-            .setReorderingAllowed(true)
-            .replace(containerId, fragment, screen.screenKey)
+        val transaction = fragmentManager.beginTransaction().setReorderingAllowed(true)
+        if (over) transaction.add(containerId, fragment, screen.screenKey) else transaction.replace(containerId, fragment, screen.screenKey)
         if (addToBackStack) {
             transaction.addToBackStack(screen.screenKey).commit()
         } else {

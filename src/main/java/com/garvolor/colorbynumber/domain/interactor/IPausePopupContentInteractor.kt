@@ -15,6 +15,6 @@ interface IPausePopupContentInteractor {
 
     fun init(coroutineScope: CoroutineScope)
 
-    /** Prepares the pause popup's content when the app starts. */
+    /** Prepares the pause popup's content when the app starts (and keeps it on the config's order). */
     suspend fun getNextContentOnAppStart()
 }

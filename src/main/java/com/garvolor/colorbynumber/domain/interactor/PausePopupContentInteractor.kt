@@ -1,6 +1,9 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.PausePopupImage
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -36,9 +39,21 @@ class PausePopupContentInteractor @Inject constructor(
 
 	override suspend fun getShownImages() = pausePopupContentRepository.getShownImages()
 
-	/** Reads the next images of the pause popup when the app starts. */
+	/**
+	 * From the app's start on, the pause popup's queue follows the remote config's order: an order
+	 * that differs from the queue replaces it, the pictures shown before staying shown.
+	 */
 	override suspend fun getNextContentOnAppStart() {
-		getNextTwoImages()
+		remoteConfigRepository.updates.map { it.pausePopupContentOrder }.distinctUntilChanged().collect { order ->
+			transactionExecutor.execute {
+				val queue = pausePopupContentRepository.getCurrentQueue().getOrThrow()
+				if (queue.map { it.imageId } != order) {
+					val shown = queue.filter { it.isShown }.map { it.imageId }
+					pausePopupContentRepository.clearQueue().getOrThrow()
+					pausePopupContentRepository.addImagesToQueue(order.map { PausePopupImage(it, it in shown) }).getOrThrow()
+				}
+			}
+		}
 	}
 
 	override fun init(coroutineScope: CoroutineScope) {

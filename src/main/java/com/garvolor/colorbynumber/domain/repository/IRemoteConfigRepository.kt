@@ -19,6 +19,7 @@ interface IRemoteConfigRepository {
     /**
      * A command each time the app comes back to the foreground after staying in the background
      * longer than the config's goesForegroundTimeInBackground; its wait is goesForegroundTimeToLoad.
+     * None while the config has the pause popup on (the game scene opens the popup instead).
      */
     val continueColoringCmdFlow: Flow<ContinueColoringCmd>
     suspend fun getCurrent(): IRemoteConfigModel

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui.base
 import com.garvolor.colorbynumber.navigation.ScreenKey
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.Screen
+import ru.terrakok.cicerone.commands.Forward
 
 /**
  * Cicerone router that also keeps the keys of the screens on its stack, so that callers can
@@ -22,7 +23,8 @@ open class ExtendedRouter : Router() {
 
     /** Adds [key] over the current screen, which stays beneath it. */
     fun navigateToWithAdd(key: Screen) {
-        navigateTo(key)
+        backstack.add(key.screenKey)
+        executeCommands(ForwardWithAdd(key))
     }
 
     override fun newRootScreen(screen: Screen) {
@@ -60,6 +62,9 @@ open class ExtendedRouter : Router() {
         backTo(screenKey)
         navigateTo(screen)
     }
+
+    /** Opens [screen] on top, added over the current screen rather than in its place. */
+    class ForwardWithAdd(screen: Screen) : Forward(screen)
 
     /** A screen that stands only for its key, for Cicerone's BackTo command. */
     private class KeyScreen(key: String) : Screen() {

@@ -100,7 +100,8 @@ class RemoteConfigRepository @Inject constructor(
             val since = backgroundSince ?: return@collect
             backgroundSince = null
             val config = updates.first()
-            if (now - since > config.goesForegroundTimeInBackground.milliseconds.value) {
+            // with the pause popup on, the game scene opens that popup instead
+            if (!config.pausePopupEnabled && now - since > config.goesForegroundTimeInBackground.milliseconds.value) {
                 emit(ContinueColoringCmd(config.goesForegroundTimeToLoad, isImmediately = false))
             }
         }

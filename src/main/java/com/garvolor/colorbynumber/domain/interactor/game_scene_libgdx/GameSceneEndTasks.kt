@@ -131,6 +131,23 @@ class TargetImageReadyExitTask(
     }
 }
 
+/**
+ * Back from the scene (its back button or the device's): with the remote config's pause popup on,
+ * the popup opens over the scene; else the scene is left ([ExitActionBack]).
+ */
+class BackPressedTask(
+    private val interactor: GameSceneLibgdxFragmentInteractor,
+    private val continuation: Continuation<*>?,
+) : SceneTask<Unit>() {
+    override suspend fun run(scope: CoroutineScope) = with(interactor) {
+        if (remoteConfigRepository.getCurrentCached().pausePopupEnabled) {
+            openPausePopup(automatically = false)
+        } else {
+            handleExit(ExitActionBack)
+        }
+    }
+}
+
 /** Back from the scene (the game screen on top): to the event or the tabs it was opened from. */
 class BackExitTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,

@@ -55,6 +55,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEvents
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.BoardReadyEvent as PreviewGone
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.AppStateObserverTask
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BackExitTask
+import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BackPressedTask
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BenefitsConfigStatisticsCombiner
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterAnimationFinishedTask
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.BoosterObserverTask
@@ -371,6 +372,19 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
                 router.exitFromGameSceneToTabs(source)
             }
         }
+    }
+
+    // The pause popup over the scene for the game as it stands; automatically when the scene opens
+    // it by itself (back from the background).
+    suspend fun openPausePopup(automatically: Boolean) {
+        val gameState = state.get()
+        router.openGamePausePopupFromGameScene(
+            gameState.toCurrentGameInfo(),
+            automatically,
+            gameState.tabsSource,
+            gameState.gameSource,
+            false,
+        )
     }
 
     // Marks the lock screen visible before anything else, so onBackPressed ignores back presses
@@ -843,7 +857,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
     // finishGame sets it true again.
     override fun onBackPressed() {
         if (!isLockScreenVisibleFlow.value) {
-            handleExit(ExitActionBack)
+            params.coroutineScope.launch(dispatchers.main.immediate, block = BackPressedTask(this, null))
         }
     }
 

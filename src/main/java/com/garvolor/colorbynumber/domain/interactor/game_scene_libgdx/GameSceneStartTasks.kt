@@ -315,15 +315,29 @@ class LifecycleObserverTask(
     }
 }
 
-/** The app went to the background: the time is kept in the state and the play time saved. */
+/**
+ * The app went to the background: the time is kept in the state and the play time saved. Back in
+ * the foreground after longer than the remote config's goesForegroundTimeInBackgroundPausePopup, a
+ * game going on opens the pause popup by itself when the config has the popup on.
+ */
 class AppStateObserverTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,
     private val continuation: Continuation<*>?,
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
-        appStateInteractor.isForegroundFlow.distinctUntilChanged().filter { !it }.collect {
-            state.update { it.copyInner(timeGoesToBackground = dateTimeProvider.currentTime) }
-            savePlayTime()
+        appStateInteractor.isForegroundFlow.distinctUntilChanged().collect { foreground ->
+            val since = state.get().timeGoesToBackground
+            if (!foreground) {
+                state.update { it.copyInner(timeGoesToBackground = dateTimeProvider.currentTime) }
+                savePlayTime()
+            } else if (since != null && state.get().isGameStarted && !shouldExitFlow.value) {
+                val config = remoteConfigRepository.getCurrentCached()
+                if (config.pausePopupEnabled &&
+                    dateTimeProvider.currentTime - since > config.goesForegroundTimeInBackgroundPausePopup.milliseconds
+                ) {
+                    openPausePopup(automatically = true)
+                }
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 
+import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameExitSource
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.IImageArg
@@ -12,12 +13,21 @@ import com.garvolor.common.time.PlayTime
 /**
  * The game scene's router as its interactors take it from the scene's scope (the app's
  * FragmentRouter, given by GameSceneLibgdxFragmentRouterProvider): the scene's exits back to the
- * tabs or the event, and the finished picture's way on to the sketch "well done".
+ * tabs or the event, the pause popup over the scene, and the finished picture's way on to the
+ * sketch "well done".
  */
 interface IGameSceneLibgdxFragmentRouter {
     suspend fun exitFromGameSceneToTabs(source: GameExitSource)
 
     suspend fun exitFromGameSceneToEvent(source: GameExitSource)
+
+    suspend fun openGamePausePopupFromGameScene(
+        gameInfo: CurrentGameInfo,
+        isPopupShownAutomatically: Boolean,
+        tabsSource: TabsSource,
+        gameSource: GameSource,
+        replaceTopFragment: Boolean,
+    )
 
     suspend fun navigateToSketchColoringWellDoneFromGameScene(
         imageArg: IImageArg,
