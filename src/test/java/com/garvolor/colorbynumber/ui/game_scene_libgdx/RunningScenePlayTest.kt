@@ -5,8 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,18 +32,27 @@ import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.forgetFileProviderRoots
 import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.navigation.screens.NoMoreBucketsDialogKey
+import com.garvolor.colorbynumber.navigation.screens.NoMoreHintsDialogKey
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.game_end_rewards.GameEndRewardsFragment
 import com.garvolor.colorbynumber.ui.gameend.GameEndFragment
+import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragment
+import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragmentState
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteAdapter
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWellDoneFragment
+import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
 import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
@@ -51,6 +62,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +78,9 @@ import org.robolectric.annotation.GraphicsMode
  * shape touched with another colour stays uncoloured (a mis-tap) and with its own colour takes it;
  * the hint (the find button) takes one hint and moves the board to a shape of the selected colour
  * not coloured yet; the bucket takes one bucket and fills every shape of the selected colour; the
- * picture coloured whole goes through the "well done" and its rewards popup to the game end.
+ * picture coloured whole goes through the "well done" and its rewards popup to the game end, whose
+ * share opens a chooser. Out of hints, the offer closed with back leaves the scene playable until
+ * the buckets run out too; with the remote config's pause popup on, back pauses the game under it.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -162,9 +176,18 @@ class RunningScenePlayTest {
         val position = (palette.adapter as PaletteAdapter).currentList.indexOfFirst { it.colorIndex == colour }
         palette.scrollToPosition(position)
         idleUntil { palette.findViewHolderForAdapterPosition(position) != null }
-        palette.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         val board = gameScene()!!.boardGestures
-        idleUntil { board.paletteAutoSelector.action == PaletteActionColorSelected(colour) }
+        // tapped again after a second without the pick (the palette takes none while the bucket
+        // fills), as a player would
+        var again = 0L
+        idleUntil {
+            val taken = board.paletteAutoSelector.action == PaletteActionColorSelected(colour)
+            if (!taken && System.currentTimeMillis() > again) {
+                palette.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
+                again = System.currentTimeMillis() + 1_000
+            }
+            taken
+        }
     }
 
     /** A finger's tap on the middle of [actor] on the scene's view. */
@@ -204,6 +227,7 @@ class RunningScenePlayTest {
 
     @Test
     fun aPictureColouredWholeReachesTheGameEnd() {
+        forgetFileProviderRoots()
         openScene()
         val fragments = opened!!.get().supportFragmentManager
         // the "well done" screen's view as it is created (the screen goes on by itself)
@@ -234,6 +258,107 @@ class RunningScenePlayTest {
         claim()!!.performClick()
         idleUntil { fragments.find(GameEndFragment::class.java) != null }
         assertNotNull(fragments.find(GameEndFragment::class.java))
+
+        // its share: a chooser for the finished picture
+        val app = RuntimeEnvironment.getApplication() as App
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val share = fragments.find(GameEndFragment::class.java)!!.requireView().findViewById<View>(R.id.game_end_share)
+        idleUntil { share.isEnabled }
+        share.performClick()
+        var chooser: Intent? = null
+        idleUntil { chooser = shadowOf(app).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+    }
+
+    @Test
+    fun withThePausePopupOnBackAndAnAbsencePauseTheGameUnderIt() {
+        openScene()
+        // the remote config as the plugin hands it over: the pause popup on, opened after any
+        // time away, with two pictures
+        val scope = (RuntimeEnvironment.getApplication() as App).appScope
+        scope.getInstance(ICoreRemoteConfigApiOutput::class.java)
+            .update("""{"pausePopupEnabled": true, "goesForegroundTimeInBackgroundPausePopup": 0, "pausePopupContentOrder": "1001,1003"}""")
+        idleUntil { awaitIdling { scope.getInstance(IRemoteConfigRepository::class.java).getCurrentCached() }.pausePopupEnabled }
+        val fragments = opened!!.get().supportFragmentManager
+        fun popup() = fragments.find(GamePausePopupFragment::class.java)
+        val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        val shape = image.paintShapesToPaint.first()
+
+        // the scene's back: the popup over the scene; its continue goes back to the game, which goes on
+        tap(gameScene()!!.backButton)
+        idleUntil { popup() != null }
+        assertNotNull(fragments.find(GameSceneLibgdxFragment::class.java))
+        popup()!!.requireView().findViewById<View>(R.id.close).performClick()
+        idleUntil { popup() == null }
+        pick(shape.colorIndexInPalette)
+        touch(shape)
+        idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+        assertEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
+
+        // the device's back opens it too, and closes it; the app back from away opens it by itself
+        opened!!.get().onBackPressed()
+        idleUntil { popup() != null }
+        opened!!.get().onBackPressed()
+        idleUntil { popup() == null }
+        assertNull(popup())
+        opened!!.pause().stop()
+        Thread.sleep(5)
+        opened!!.start().resume()
+        idleUntil { popup()?.requireView()?.findViewById<View>(R.id.recommendations)?.isShown == true }
+        @Suppress("DEPRECATION")
+        assertTrue(popup()!!.requireArguments().getParcelable<GamePausePopupFragmentState>(KEY_SCREEN_STATE)!!.isPopupShownAutomatically)
+
+        // a picture of it opens its game start; back there, the popup's exit leaves for the gallery
+        popup()!!.requireView().findViewById<View>(R.id.recommendation_image_left).performClick()
+        idleUntil { fragments.find(GameStartPopupLibgdxFragment::class.java) != null }
+        assertNotNull(fragments.find(GameStartPopupLibgdxFragment::class.java))
+        opened!!.get().onBackPressed()
+        idleUntil { fragments.find(GameStartPopupLibgdxFragment::class.java) == null }
+        popup()!!.requireView().findViewById<View>(R.id.choose_another_picture).performClick()
+        idleUntil { fragments.find(GalleryFragment::class.java) != null }
+        assertNull(fragments.find(GameSceneLibgdxFragment::class.java))
+        val images = scope.getInstance(IImageRepository::class.java)
+        assertEquals(listOf(shape.shapeId.value), awaitIdling { images.getColoringSteps(ImageId(1001)) }.map { it.shapeId.value })
+    }
+
+    @Test
+    fun outOfHintsTheOfferClosedWithBackLeavesTheSceneTakingPicksAndBuckets() {
+        openScene()
+        val fragments = opened!!.get().supportFragmentManager
+        fun offer(key: String) = (fragments.findFragmentByTag(key) as? DialogFragment)?.dialog?.takeIf { it.isShowing }
+        val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        val colours = image.paintShapesToPaint.map { it.colorIndexInPalette }.distinct()
+        pick(colours[0])
+        while (inventory().hintsCount.value > 0) {
+            val hints = inventory().hintsCount.value
+            tap(gameScene()!!.boosterFind.imageGroup)
+            idleUntil { inventory().hintsCount.value < hints }
+        }
+        tap(gameScene()!!.boosterFind.imageGroup)
+        idleUntil { offer(NoMoreHintsDialogKey.KEY.value) != null }
+        // the device's back on the offer
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+            offer(NoMoreHintsDialogKey.KEY.value)!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK))
+        }
+        idleUntil { offer(NoMoreHintsDialogKey.KEY.value) == null }
+
+        // each bucket fills its colour (the board takes taps again once it has), picks taken after
+        // each, until none is left
+        val board = gameScene()!!.boardGestures
+        colours.drop(1).forEach { colour ->
+            pick(colour)
+            val buckets = inventory().bucketsCount.value
+            tap(gameScene()!!.boosterBucket.imageGroup)
+            if (buckets == 0) return@forEach
+            val shapes = image.paintShapesToPaint.filter { it.colorIndexInPalette == colour }
+            idleUntil {
+                shapes.all { image.paintShapesCurrentColors.getColor(it.shapeId) == it.targetColor } &&
+                    board.boardInteractionHandler.isAllActionsEnabled() && inventory().bucketsCount.value < buckets
+            }
+            assertEquals(buckets - 1, inventory().bucketsCount.value)
+        }
+        idleUntil { offer(NoMoreBucketsDialogKey.KEY.value) != null }
+        assertNotNull(offer(NoMoreBucketsDialogKey.KEY.value))
     }
 
     @Test
@@ -313,7 +438,10 @@ class RunningScenePlayTest {
         tap(gameScene()!!.boosterBucket.imageGroup)
 
         val (filled, others) = image.paintShapesToPaint.partition { it.colorIndexInPalette == colour }
-        idleUntil { filled.all { image.paintShapesCurrentColors.getColor(it.shapeId) == it.targetColor } }
+        idleUntil {
+            filled.all { image.paintShapesCurrentColors.getColor(it.shapeId) == it.targetColor } &&
+                inventory().bucketsCount.value < buckets
+        }
         assertEquals(buckets - 1, inventory().bucketsCount.value)
         filled.forEach { assertEquals(it.targetColor, image.paintShapesCurrentColors.getColor(it.shapeId)) }
         others.forEach { assertNotEquals(it.targetColor, image.paintShapesCurrentColors.getColor(it.shapeId)) }

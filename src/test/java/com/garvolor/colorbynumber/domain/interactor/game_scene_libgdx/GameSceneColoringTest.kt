@@ -127,6 +127,10 @@ class GameSceneColoringTest {
     private val router = object : IGameSceneLibgdxFragmentRouter {
         override suspend fun exitFromGameSceneToTabs(source: GameExitSource) { routed += listOf("tabs", source) }
         override suspend fun exitFromGameSceneToEvent(source: GameExitSource) { routed += listOf("event", source) }
+        override suspend fun openGamePausePopupFromGameScene(
+            gameInfo: CurrentGameInfo, isPopupShownAutomatically: Boolean, tabsSource: TabsSource, gameSource: GameSource,
+            replaceTopFragment: Boolean,
+        ) { routed += listOf("pause", isPopupShownAutomatically) }
         override suspend fun navigateToSketchColoringWellDoneFromGameScene(
             imageArg: IImageArg, tabsSource: TabsSource, gameSource: GameSource, targetPos: Rect,
             gameEndRewardBucketCount: Int, difficulty: Int, playTime: PlayTime, unlimitedBucketsEnabled: Boolean,
@@ -199,6 +203,14 @@ class GameSceneColoringTest {
     private var sceneScope: toothpick.Scope? = null
 
     private fun <T> scopeGet(type: Class<T>): T = sceneScope!!.getInstance(type)
+
+    @Test
+    fun backWithThePausePopupOffLeavesTheScene() {
+        val interactor = startScene(gameData())
+        interactor.onBackPressed()
+        idleMainUntil { routed.isNotEmpty() }
+        assertEquals("tabs", routed.single().first())
+    }
 
     @Test
     fun eachColouredShapeIsSavedAndTheLastOneCompletesThePictureAndGoesOnToTheSketchWellDone() {
