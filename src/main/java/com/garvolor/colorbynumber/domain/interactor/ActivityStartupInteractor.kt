@@ -22,8 +22,9 @@ class ActivityStartupInteractor @Inject constructor(
 ) : IActivityStartupInteractor {
 
     /**
-     * Returns at once. The launched coroutine waits for all three groups, which run concurrently,
-     * while the calls inside each group run in the order written.
+     * Returns at once. The three groups run concurrently, the calls inside each group in the order
+     * written; the third group's last call keeps the pause popup's content queue on the remote
+     * config's order for as long as [coroutineScope] lives.
      */
     override fun init(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
