@@ -25,7 +25,6 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.Rect
-import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
@@ -68,7 +67,7 @@ import toothpick.config.Module
  * an intent's path (handleDeepLink, then onNewIntent's clearPendingDeepLink), opens the game start
  * popup for that picture over the gallery tab: DeepLinksInteractor parses it, DeepLinksNavigator
  * (the activity's DeepLinkHandler) builds the picture's argument with the gallery's getImageArg and
- * routes it. The image repository (the picture's mode) and the benefits are test doubles.
+ * routes it. The image repository and the benefits are test doubles.
  */
 @OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -98,9 +97,7 @@ class DeepLinkPictureShowTest {
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it, suspends = false)) }
             bind(IGameStartPopupLibgdxBinding::class.java)
                 .toInstance(inert(IGameStartPopupLibgdxBinding::class.java) as IGameStartPopupLibgdxBinding)
-            bind(IImageRepository::class.java).toInstance(inert(IImageRepository::class.java) {
-                if (it.startsWith("getImageMode")) ImageMode.FREE else null
-            } as IImageRepository)
+            bind(IImageRepository::class.java).toInstance(inert(IImageRepository::class.java) as IImageRepository)
             bind(IUserBenefitsInteractor::class.java).toInstance(inert(IUserBenefitsInteractor::class.java) {
                 if (it == "getUserBenefitsFlow") MutableStateFlow(NoBenefits) else null
             } as IUserBenefitsInteractor)
