@@ -14,24 +14,8 @@ import consent.ui.ConsentSdk
 import consent.ui.TaskExecutor
 import contentserver.ContentServer
 import android.os.Looper
-import android.content.ComponentName
-import android.content.Intent
-import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.room.MultiInstanceInvalidationService
-import app.home.model.HomeUi
-import app.init.ViewIds
-import app.ui.gallery.adapter.GalleryAdapter
-import com.garvolor.colorbynumber.oilpainting.R
-import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
-import com.garvolor.colorbynumber.ui.main.MainActivity
-import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
-import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.GameEndHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
  * the server and given by the user, then the app's ad config command (GET /v1/config/ads through
  * the app's API, the ads manager (AdPresenter) starting the mediation managers with it).
  */
-@OptIn(androidx.room.ExperimentalRoomApi::class)
 object MediationAdsHarness {
 
     fun app() = RuntimeEnvironment.getApplication() as App
@@ -116,39 +99,6 @@ object MediationAdsHarness {
         Files.walk(data).forEach { Files.copy(it, copy.resolve(data.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
         edits.forEach { (name, edit) -> copy.resolve("api/$name").let { Files.writeString(it, edit(Files.readString(it))) } }
         return ContentServer.start(0, copy).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
-    }
-
-    /**
-     * The app as a new user starts it: the launcher's activity (a fresh consent SDK, as in a new
-     * process), whose consent notice is agreed with "Agree and close" once it shows.
-     */
-    fun launchAndAgree(): MainActivity {
-        ConsentSdk.instance = null
-        TaskExecutor.instance = null
-        // the consent SDK's server is a closed port on this machine: its bundled files answer
-        System.setProperty("consent.host", "https://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
-        shadowOf(app()).declareComponentUnbindable(ComponentName(app(), MultiInstanceInvalidationService::class.java))
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
-        idleMainUntil { ConsentSdk.getInstance().noticeFragment?.view != null }
-        val agree = ConsentSdk.getInstance().noticeFragment!!.requireView().findViewById<TextView>(R.id.button_agree)!!
-        assertEquals("Agree and close", agree.text.toString())
-        agree.performClick()
-        return activity
-    }
-
-    /** Taps the gallery's cell of picture [id] (in its tab shown first). */
-    fun tapPicture(activity: MainActivity, id: Long) {
-        fun FragmentManager.gallery(): GalleryFragment? =
-            fragments.firstNotNullOfOrNull { it as? GalleryFragment ?: it.childFragmentManager.gallery() }
-        fun list() = activity.supportFragmentManager.gallery()?.view?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
-        fun position() = (list()?.adapter as? GalleryAdapter)?.currentList?.indexOfFirst { (it as? HomeUi.ImageUi)?.imageItem?.id == id } ?: -1
-        idleMainUntil { position() >= 0 }
-        list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list()!!.layout(0, 0, 1080, 1920)
-        fun cell() = list()?.findViewHolderForAdapterPosition(position())?.itemView?.findViewById<View>(ViewIds.cellView)
-        idleMainUntil { cell()?.hasOnClickListeners() == true }
-        cell()!!.performClick()
     }
 
     /** Idles the main looper for [ms] of real time. */

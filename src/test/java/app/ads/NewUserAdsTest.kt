@@ -1,14 +1,16 @@
 package app.ads
 
 import android.os.Looper
+import android.view.View
+import app.init.ViewIds
 import app.ads.MediationAdsHarness.idleFor
-import app.ads.MediationAdsHarness.launchAndAgree
 import app.ads.MediationAdsHarness.serve
-import app.ads.MediationAdsHarness.tapPicture
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.NoAdsLeftDialogKey
+import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragmentState
 import com.garvolor.colorbynumber.ui.main.MainActivity
@@ -46,21 +48,23 @@ class NewUserAdsTest {
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 
+    private fun MainActivity.tapPicture(id: Long) = galleryCells().getValue(id).findViewById<View>(ViewIds.cellView)!!.performClick()
+
     private fun popup(activity: MainActivity) = activity.supportFragmentManager.fragments
         .filterIsInstance<GameStartPopupLibgdxFragment>().firstOrNull { it.isAdded && it.view != null }
 
     @Test
     fun aRewardedPictureOpensItsGameOnlyForItsVideoWatchedToTheEnd() {
         serve().use {
-            val activity = launchAndAgree()
+            val activity = startAsNewUser()
             // the video the agreed consent lets the ad network load
             idleFor(2_000)
             RewardedAd.closeNextBeforeEnd()
-            tapPicture(activity, 1002)
+            activity.tapPicture(1002)
             idleFor(2_000)
             assertNull(popup(activity))
 
-            tapPicture(activity, 1002)
+            activity.tapPicture(1002)
             idleMainUntil { popup(activity) != null }
             @Suppress("DEPRECATION")
             val args = popup(activity)!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
@@ -74,12 +78,12 @@ class NewUserAdsTest {
         // the config's rewarded unit has no fill
         val noFill = "config-ads.json" to { ads: String -> ads.replace("5224354917", "0000000000") }
         serve(noFill).use {
-            val activity = launchAndAgree()
+            val activity = startAsNewUser()
             // the remote config as the SDK hands it over: no rewarded picture is played without its ad
             MediationAdsHarness.app().appScope.getInstance(ICoreRemoteConfigApiOutput::class.java)
                 .update("""{"playRewardedWithoutAd": false}""")
             idleFor(2_000)
-            tapPicture(activity, 1002)
+            activity.tapPicture(1002)
             idleMainUntil { activity.supportFragmentManager.findFragmentByTag(NoAdsLeftDialogKey.KEY.value) != null }
             assertTrue(activity.supportFragmentManager.findFragmentByTag(NoAdsLeftDialogKey.KEY.value) != null)
             assertNull(popup(activity))
@@ -89,7 +93,7 @@ class NewUserAdsTest {
     @Test
     fun aFreePicturesOpeningShowsTheInterstitialTheConfigAllows() {
         serve().use {
-            val activity = launchAndAgree()
+            val activity = startAsNewUser()
             idleFor(2_000)
             // the game start popup's interstitial result, as the popup awaits it
             var result: InterstitialShowResult? = null
@@ -97,7 +101,7 @@ class NewUserAdsTest {
             val interstitials = MediationAdsHarness.app().appScope.getInstance(IInterstitialInteractor::class.java)
             listening.launch { result = interstitials.awaitInterstitialResult(false) }
             shadowOf(Looper.getMainLooper()).idle()
-            tapPicture(activity, 1001)
+            activity.tapPicture(1001)
             idleMainUntil { result != null }
             listening.cancel()
             assertEquals(InterstitialShowResult(isShown = true), result)

@@ -23,6 +23,7 @@ import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentNavigator
 import com.garvolor.colorbynumber.navigation.screens.PremiumExpiredDialogKey
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteDialogHost
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
@@ -118,7 +119,7 @@ class PremiumExpiredDialogRenewTest {
                     isSubscribed = true, expiresAt = expiresAt, type = "week", productId = SubscriptionProduct.Week.productId,
                 ))
             }
-            val activity = MediationAdsHarness.launchAndAgree()
+            val activity = startAsNewUser()
             idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
             assertTrue(activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) is PremiumExpiredDialog)
             System.clearProperty(PluginApi.HOST_PROPERTY)
