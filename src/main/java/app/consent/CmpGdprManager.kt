@@ -91,7 +91,11 @@ class CmpGdprManager(
                     }
                 }
                 ConsentManager3.CmpStatus.ERROR -> stateFlow.value = ConsentState.CMP_ERROR
-                ConsentManager3.CmpStatus.SHOW_NOTICE -> stateFlow.value = ConsentState.DIALOG_OPENED
+                ConsentManager3.CmpStatus.SHOW_NOTICE -> {
+                    stateFlow.value = ConsentState.DIALOG_OPENED
+                    // tells the content server the notice shows (its notice-shown POST)
+                    scope.launch { remoteConfigSource.refresh() }
+                }
                 ConsentManager3.CmpStatus.HIDE_NOTICE -> stateFlow.value = ConsentState.DIALOG_CLOSED
                 ConsentManager3.CmpStatus.CONSENT_CHANGED -> {
                     consentChanges.value = consentChanges.value + 1

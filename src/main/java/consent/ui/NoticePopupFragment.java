@@ -107,6 +107,9 @@ public class NoticePopupFragment extends AppCompatDialogFragment {
         }
 
         Dialog dialog = new Dialog(context, StyleRes.Theme_Didomi_Dialog);
+        // The fragment's own flag: DialogFragment sets it on its dialog after this, so back and
+        // outside touches leave the notice until the user chooses.
+        setCancelable(false);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -2,6 +2,7 @@ package app.consent
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,8 @@ import consent.ui.ConsentSdk
 import consent.ui.NoticePopupFragment
 import consent.ui.PurposesDialogFragment2
 import consent.ui.TaskExecutor
+import consent.ui.VendorDetailFragment
+import consent.ui.VendorsBottomSheet
 import contentserver.ContentServer
 import io.didomi.sdk.switchlibrary.RMTristateSwitch
 import java.net.ServerSocket
@@ -35,7 +38,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The consent notice in the running app, with the content server answering that GDPR applies and
  * naming the consent SDK (as for a user in the EU): MainActivity's first resume shows the notice;
- * the user's choice is stored, read by the ads' vendor check, and a restarted activity shows no notice.
+ * the device back leaves it; its showing is posted; the user's choice is stored, read by the ads'
+ * vendor check, and a restarted activity shows no notice; a vendor's detail names its purposes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsentAtStartTest {
@@ -124,6 +128,48 @@ class ConsentAtStartTest {
             // the ads' vendor check: Google asks for purpose 7, Amazon does not
             assertFalse(gdpr.hasConsent(AdNetwork.AdMob))
             assertTrue(gdpr.hasConsent(AdNetwork.Amazon))
+        }
+    }
+
+    @Test
+    fun theDeviceBackLeavesTheNoticeShowing() {
+        gdprServer().use {
+            startUntilNotice()
+            val notice = ConsentSdk.getInstance().noticeFragment!!
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach {
+                notice.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(ConsentSdk.getInstance().noticeFragment === notice && notice.dialog!!.isShowing)
+        }
+    }
+
+    @Test
+    fun theNoticeShowingIsPostedToTheContentServer() {
+        gdprServer().use { server ->
+            startUntilNotice()
+            fun posted() = server.recordedPosts().any { it.path == "/v1/gdpr/consent/notice-shown" }
+            idleMainUntil { posted() }
+            assertTrue(posted() && ConsentSdk.getInstance().noticeFragment!!.dialog!!.isShowing)
+        }
+    }
+
+    @Test
+    fun aVendorsDetailNamesItsPurposes() {
+        gdprServer().use {
+            val activity = startUntilNotice().get()
+            openPreferences(activity).dialog!!.findViewById<View>(R.id.purposes_vendor_button).performClick()
+            idleMainUntil { activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.VENDORS") != null }
+            val vendors = activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.VENDORS") as VendorsBottomSheet
+            val list = vendors.dialog!!.findViewById<RecyclerView>(R.id.vendors_recycler_view)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.vendor_item_title).performClick()
+            fun detail() = vendors.childFragmentManager.findFragmentByTag("io.didomi.dialog.VENDOR_DETAIL") as VendorDetailFragment?
+            idleMainUntil { detail()?.view != null }
+            // every vendor of the list asks consent for purposes 1 and 2
+            val purposes = detail()!!.requireView().findViewById<TextView>(R.id.vendor_consent_dataprocessing_list).text.toString()
+            assertTrue(purposes, purposes.endsWith("\u2022 Select basic ads\n\u2022 Store and/or access information on a device"))
         }
     }
 }
