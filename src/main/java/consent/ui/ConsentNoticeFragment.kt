@@ -208,7 +208,9 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
         // This throws IllegalArgumentException when the fragment is not attached.
         val ctx = context?: throw IllegalArgumentException("Context cannot be null")
         val dialog = Dialog(ctx, R.style.Theme_Didomi_TVDialog)
-        // Back presses and outside touches cannot close the notice, so only the buttons can.
+        // Back presses and outside touches cannot close the notice, so only the buttons can (the
+        // fragment's own flag too: DialogFragment sets it on its dialog after this).
+        isCancelable = false
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false);
         // The window background is replaced with a transparent zero-inset drawable, so only the
