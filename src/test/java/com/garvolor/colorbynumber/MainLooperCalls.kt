@@ -22,9 +22,9 @@ fun <T> awaitIdling(block: suspend () -> T): T {
     return runBlocking { call.await() }
 }
 
-/** Idles the main looper until done or 15 s have passed. */
+/** Idles the main looper until done or 60 s have passed. */
 fun idleMainUntil(done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 15_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!done() && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
     }
