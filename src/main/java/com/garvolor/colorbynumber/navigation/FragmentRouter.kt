@@ -21,6 +21,7 @@ import com.garvolor.colorbynumber.domain.interactor.my_work.IMyWorkFragmentRoute
 import com.garvolor.colorbynumber.domain.interactor.IPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageClickRouter
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.game_pause_popup.IGamePausePopupFragmentRouter
 import com.garvolor.colorbynumber.domain.manager.InfoSystemPopup
 import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
@@ -98,7 +99,7 @@ import com.garvolor.colorbynumber.domain.interactor.tutorial_likes.ITutorialLike
 class FragmentRouter @Inject internal constructor(
     private val appRouter: AppRouter
 ) : AppNavigator, IHowToPlayDialogRouter, IRateAppPopupFragmentRouter, IMainActivityRouter, IPremiumPopupRouter, IUnlockImageRewardedPopupRouter, IPopupRouter,
-    IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter,
+    IGalleryFragmentRouter, IImageActionsRouter, IImageClickRouter, IAutoShowPopupRouter,
     IGamePausePopupFragmentRouter,
     IMyWorkFragmentRouter, IShopFragmentRouter, IShopTabFragmentRouter,
     INewsFragmentRouter, IPremiumDialogRouter, ISettingsFragmentRouter,

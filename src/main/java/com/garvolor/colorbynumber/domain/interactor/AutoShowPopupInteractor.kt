@@ -1,9 +1,15 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import com.garvolor.colorbynumber.data.popup.PopupAction
+import com.garvolor.colorbynumber.ui.infosystem.PopupResult
 import kotlinx.coroutines.coroutineScope
 
 import javax.inject.Inject
 
+/**
+ * The popups the gallery shows by itself, one at most per showing of the gallery: the info
+ * system's popup of a new session, else the likes tutorial once its game starts are reached.
+ */
 class AutoShowPopupInteractor @Inject constructor(
     private val blockUiInteractor: IBlockUiInteractor,
     private val tutorialLikesInteractor: ITutorialLikesInteractor,
@@ -31,4 +37,15 @@ class AutoShowPopupInteractor @Inject constructor(
     }
 
     private var popupState: PopupState = PopupState.Initial
+
+    private suspend fun runAutoShowPopup(action: PopupAction, onResult: ShapeIdCallback) {
+        if (isProcessing) return
+        isProcessing = true
+        infoSystemPopupTriggerDomainInteractor.onStart { if (it == PopupResult.SHOWN) popupState = PopupState.Shown }
+        if (popupState == PopupState.Initial && tutorialLikesInteractor.canShowTutorialLikes()) {
+            router.openTutorialLikes()
+            popupState = PopupState.Shown
+        }
+        isProcessing = false
+    }
 }

@@ -9,7 +9,8 @@ import toothpick.Scope
 class InfoSystemPopupTriggerDomainInteractor__Factory : Factory<InfoSystemPopupTriggerDomainInteractor> {
     override fun createInstance(scope: Scope): InfoSystemPopupTriggerDomainInteractor {
         val targetScope = getTargetScope(scope)
-        return InfoSystemPopupTriggerDomainInteractor(targetScope.getInstance(com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor::class.java))
+        return InfoSystemPopupTriggerDomainInteractor(targetScope.getInstance(com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor::class.java),
+            targetScope.getInstance(com.garvolor.colorbynumber.ui.infosystem.SaveableState::class.java))
     }
 
     override fun getTargetScope(scope: Scope): Scope = scope

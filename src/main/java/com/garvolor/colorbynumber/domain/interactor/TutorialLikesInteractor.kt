@@ -92,6 +92,11 @@ class TutorialLikesInteractor @Inject constructor(
             // tutorial is already active
             return isEnoughLaunchCount
         }
+        // offered once the configured number of games has been started (none configured: never)
+        val gameStarts = remoteConfigRepository.getCurrent().tutorialLikesGameStarts.value
+        if (gameStarts <= 0 || statisticsRepository.getCurrentCached().gameSceneOpenedCount < gameStarts) {
+            return isEnoughLaunchCount
+        }
 
         // a failure of the call itself or of the executor's own result counts as false
         val isFirstPickChosen = runCatching {

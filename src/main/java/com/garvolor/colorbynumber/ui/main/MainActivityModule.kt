@@ -12,7 +12,9 @@ import app.base.SavedStateRegistry
 import app.consent2.ConsentModule.GdprManager
 import app.main.MainViewModelContract
 import com.garvolor.colorbynumber.di.GlobalNavigation
+import com.garvolor.colorbynumber.domain.interactor.AutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.BlockUiInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
 import com.garvolor.colorbynumber.domain.DeepLinksInteractor
@@ -63,6 +65,8 @@ class MainActivityModule(scope: Scope) : Module() {
         // activity's touch screen whose excluded areas the open menu sets
         bind(ITouchScreenInteractor::class.java).to(TouchScreenInteractor::class.java).singleton()
         bind(IImageLongTapMenuInteractor::class.java).to(ImageLongTapMenuInteractor::class.java)
+        // the gallery's auto-show popups, over the activity's UI blocker
+        bind(IAutoShowPopupInteractor::class.java).to(AutoShowPopupInteractor::class.java).singleton()
 
         bind(MainViewModelContract::class.java)
             .toProviderInstance { scope.getInstance(ObserveStartupState::class.java, "ViewModelFactory") }

@@ -15,6 +15,8 @@ import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsPropertyInteractor
 import com.garvolor.colorbynumber.domain.interactor.IInfoSystemPopupTriggerDomainInteractor
 import com.garvolor.colorbynumber.domain.interactor.InfoSystemPopupTriggerDomainInteractor
+import com.garvolor.colorbynumber.ui.infosystem.InfoSystemPopupTriggerInteractor
+import com.garvolor.colorbynumber.ui.infosystem.SaveableState
 import com.garvolor.common.lifecycle.ApplicationTracker
 import com.garvolor.common.lifecycle.DomainActivityTracker
 import com.garvolor.common.lifecycle.IApplicationTracker
@@ -28,6 +30,8 @@ class ActivityStartupModule : Module() {
     init {
         bind(IActivityStartupInteractor::class.java).to(ActivityStartupInteractor::class.java)
         bind(IInfoSystemPopupTriggerDomainInteractor::class.java).to(InfoSystemPopupTriggerDomainInteractor::class.java)
+        // one session-start check for the app: the popup of a new session is offered once
+        bind(SaveableState::class.java).to(InfoSystemPopupTriggerInteractor::class.java).singleton()
         bind(IAnalyticsPropertyInteractor::class.java).to(AnalyticsPropertyInteractor::class.java)
         bind(IDomainActivityTracker::class.java).to(DomainActivityTracker::class.java).singleton()
         bind(IApplicationTracker::class.java).to(ApplicationTracker::class.java).singleton()

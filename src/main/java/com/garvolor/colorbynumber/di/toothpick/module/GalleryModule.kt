@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.di.toothpick.module
 
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupRouter
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsRouter
 import com.garvolor.colorbynumber.domain.interactor.ImageActionsInteractor
@@ -17,6 +18,7 @@ class GalleryModule : Module() {
     init {
         bind(IGalleryFragmentRouter::class.java).toProvider(GalleryFragmentRouterProvider::class.java)
         bind(IImageActionsRouter::class.java).to(FragmentRouter::class.java)
+        bind(IAutoShowPopupRouter::class.java).to(FragmentRouter::class.java)
         bind(IImageConsumerAnalytics::class.java).to(ImageConsumerAnalytics::class.java)
         // One instance app-wide: the dialogs' deletes and restarts reach the long-tap menu through its event flows.
         bind(IImageActionsInteractor::class.java).to(ImageActionsInteractor::class.java).singleton()

@@ -1,10 +1,12 @@
 package com.garvolor.colorbynumber.domain.interactor.gallery
 
 import app.info.viewmodel.IInfoSystemActions
+import com.garvolor.colorbynumber.data.popup.PopupAction
 import com.garvolor.colorbynumber.domain.core.BaseFragmentInteractor
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
@@ -61,6 +63,7 @@ class GalleryFragmentInteractor @Inject constructor(
     private val imageRepository: IImageRepository,
     private val analyticsInteractor: GalleryFragmentAnalyticsInteractorDi,
     private val coreAppStateApi: CoreAppStateApi,
+    private val autoShowPopupInteractor: IAutoShowPopupInteractor,
     private val tutorialLikesInteractor: ITutorialLikesInteractor,
     private val imageLongTapMenuInteractor: IImageLongTapMenuInteractor,
     private val imageClickInteractor: IImageClickInteractor,
@@ -97,6 +100,10 @@ class GalleryFragmentInteractor @Inject constructor(
         imageClickInteractor.init(PictureOpenSource.GalleryImages, restored)
         galleryPrepareDataInteractor.init(restored)
         galleryInteractor.startPreparingGallery()
+        // each showing of the gallery (the app's start, back from a game) runs the auto-show popups
+        params.coroutineScope.launch {
+            fragmentLifecycle.resumedFlow.collect { autoShowPopupInteractor.handleAction(PopupAction.ChooseAnotherPicture) {} }
+        }
     }
 
     override suspend fun refresh(): Result<Unit> = galleryInteractor.loadImageStore()

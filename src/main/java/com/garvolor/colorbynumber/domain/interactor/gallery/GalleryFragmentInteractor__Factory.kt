@@ -23,6 +23,7 @@ import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBackToGalleryScrollInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageClickInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
@@ -62,6 +63,7 @@ public class GalleryFragmentInteractor__Factory : Factory<com.garvolor.colorbynu
     // the scope binds to that interface.
     val param12 = targetScope.getInstance(GalleryFragmentAnalyticsInteractorDi::class.java) as GalleryFragmentAnalyticsInteractorDi
     val param13 = targetScope.getInstance(CoreAppStateApi::class.java) as CoreAppStateApi
+    val param14 = targetScope.getInstance(IAutoShowPopupInteractor::class.java) as IAutoShowPopupInteractor
     val param15 = targetScope.getInstance(ITutorialLikesInteractor::class.java) as ITutorialLikesInteractor
     val param16 = targetScope.getInstance(IImageLongTapMenuInteractor::class.java) as IImageLongTapMenuInteractor
     // SingleJobCoroutineLauncher and PreloadPreviewRepository are requested
@@ -81,7 +83,7 @@ public class GalleryFragmentInteractor__Factory : Factory<com.garvolor.colorbynu
     val param29 = targetScope.getInstance(PreloadPreviewRepository::class.java) as PreloadPreviewRepository
     return com.garvolor.colorbynumber.domain.interactor.gallery.GalleryFragmentInteractor(param1, param2,
         param3, param4, param5, param6, param7, param8, param9, param10, param11, param12, param13,
-        param15, param16, param17, param18, param19, param20, param21, param22, param23,
+        param14, param15, param16, param17, param18, param19, param20, param21, param22, param23,
         param24, param25, param26, param27, param28, param29)
   }
 
