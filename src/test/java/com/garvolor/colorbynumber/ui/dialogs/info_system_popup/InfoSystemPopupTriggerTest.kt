@@ -15,6 +15,7 @@ import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
+import com.garvolor.colorbynumber.domain.interactor.IInfoSystemPopupTriggerDomainInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
@@ -143,6 +144,8 @@ class InfoSystemPopupTriggerTest {
                 IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
                 IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
                 IAutoShowPopupInteractor::class.java,
+                // the gallery's auto-show chain checks the session's start through it: the test's own check only
+                IInfoSystemPopupTriggerDomainInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(ICoreAppStateApi::class.java).toInstance(object : ICoreAppStateApi {
                 override val statisticsFlow = statistics
