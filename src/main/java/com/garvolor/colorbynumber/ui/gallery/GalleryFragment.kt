@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.GridLayoutManager
 import app.infosystem.config.LinkType
@@ -244,6 +245,16 @@ class GalleryFragment : BaseFragment(),
             findViewById<GalleryTabLayout>(R.id.tabLayout).apply {
                 onTabSelectedListener = {
                     viewModel.showOptions(it)
+                }
+            }
+            // The toolbar's news control opens the news; its badge counts the news not read yet.
+            findViewById<View>(R.id.newsButton).setOnClickListener { actions.onNewsClicked() }
+            val newsBadge = findViewById<TextView>(R.id.newsBadge)
+            viewModel.toolbarInfo.apply {
+                removeObservers(viewLifecycleOwner)
+                observe(viewLifecycleOwner) { unread ->
+                    newsBadge.text = unread.value.toString()
+                    newsBadge.visibility = if (unread.value > 0) View.VISIBLE else View.GONE
                 }
             }
             // Tabs are bound only when the category differs from the last one bound, so the

@@ -5,6 +5,7 @@ import app.home.model.HomeUi
 import app.home.model.ItemUi
 import app.home.model.TabItemUi
 import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.NewsNotificationCount
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
@@ -14,8 +15,8 @@ import com.garvolor.common.mvvm.base.view_model.IFragmentViewModel
  * tab, the info banners, the loading and empty states, and the user's actions on them.
  */
 interface IGalleryFragmentViewModel : IFragmentViewModel {
-    /** The toolbar's info from the interactor. */
-    val toolbarInfo: LiveData<Any>
+    /** The toolbar's info from the interactor: the count of news not read yet. */
+    val toolbarInfo: LiveData<NewsNotificationCount>
 
     /** The category scrolled to, kept in the screen's saved args. */
     var currentSelectedCategoryId: CategoryId?

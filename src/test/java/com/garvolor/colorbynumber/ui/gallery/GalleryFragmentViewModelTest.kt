@@ -116,7 +116,7 @@ class GalleryFragmentViewModelTest {
                 )
                 // GalleryFragmentInteractor is out of the build: its gallery part, the app's gallery
                 bind(GalleryFragmentInteractorSource::class.java).toInstance(object : GalleryFragmentInteractorSource {
-                    override val toolbarInfoFlow: Flow<Any> = emptyFlow()
+                    override val toolbarInfoFlow = emptyFlow<com.garvolor.colorbynumber.domain.model.NewsNotificationCount>()
                     override val galleryFlow = galleryInteractor.galleryFlow
                     override val savedImagesFlow = emptyFlow<List<com.garvolor.colorbynumber.domain.model.SavedImage>>()
                     override val offersFlow: Flow<List<ShopPurchase.OneTimePurchase>> = emptyFlow()

@@ -5,6 +5,7 @@ import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import com.garvolor.colorbynumber.domain.interactor.ShopPurchase
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.NewsNotificationCount
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.SavedImage
@@ -17,8 +18,8 @@ import kotlinx.coroutines.flow.Flow
  * The gallery list's interactor as its view model reads it.
  */
 interface GalleryFragmentInteractorSource : IInfoSystemActions {
-    /** The toolbar's info, latest value replayed to a late collector. */
-    val toolbarInfoFlow: Flow<Any>
+    /** The toolbar's info: how many stored news are not read yet. */
+    val toolbarInfoFlow: Flow<NewsNotificationCount>
 
     /** The current gallery (its categories and pictures), from the app's gallery interactor. */
     val galleryFlow: Flow<Result<Gallery>>
@@ -66,7 +67,10 @@ interface GalleryFragmentInteractorSource : IInfoSystemActions {
 /**
  * The gallery list's actions as its fragment calls them.
  */
-interface IGalleryFragmentActions
+interface IGalleryFragmentActions {
+    /** The toolbar's news control tapped: the news screen opens over the tabs. */
+    fun onNewsClicked()
+}
 
 /**
  * The gallery list's interactor as its screen's scope binds it: the view model's source, the

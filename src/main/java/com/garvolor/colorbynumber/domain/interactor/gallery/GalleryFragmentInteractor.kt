@@ -19,6 +19,7 @@ import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.NewsNotificationCount
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.SavedImage
@@ -39,7 +40,6 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import com.garvolor.colorbynumber.data.repository.prelpad_preview.PreloadPreviewRepository
 
@@ -78,7 +78,8 @@ class GalleryFragmentInteractor @Inject constructor(
     private val preloadPreviewRepository: PreloadPreviewRepository,
 ) : BaseFragmentInteractor(), IGalleryFragmentInteractorDi, IInfoSystemActions by infoSystemActions {
 
-    override val toolbarInfoFlow: Flow<Any> = MutableSharedFlow(replay = 1)
+    override val toolbarInfoFlow: Flow<NewsNotificationCount> =
+        newsRepository.getUpdates().map { news -> NewsNotificationCount(news.count { !it.gotRead }) }
 
     override val galleryFlow: Flow<Result<Gallery>> get() = galleryInteractor.galleryFlow
 
@@ -124,5 +125,9 @@ class GalleryFragmentInteractor @Inject constructor(
 
     override fun onEventCategoryClicked(categoryId: CategoryId) {
         params.coroutineScope.launch { router.openEventFromGallery(categoryId, TabsSource.GALLERY) }
+    }
+
+    override fun onNewsClicked() {
+        params.coroutineScope.launch { router.openNewsFromGallery() }
     }
 }

@@ -9,4 +9,5 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
  */
 interface IGalleryFragmentRouter {
     suspend fun openEventFromGallery(categoryId: CategoryId, tabsSource: TabsSource)
+    suspend fun openNewsFromGallery()
 }
