@@ -100,8 +100,9 @@ class GalleryFragmentInteractor @Inject constructor(
         imageClickInteractor.init(PictureOpenSource.GalleryImages, restored)
         galleryPrepareDataInteractor.init(restored)
         galleryInteractor.startPreparingGallery()
-        // each showing of the gallery (the app's start, back from a game) runs the auto-show popups
-        params.coroutineScope.launch {
+        // each showing of the gallery (the app's start, back from a game) runs the auto-show popups,
+        // dispatched after the fragment transaction that resumes it (a popup opens in a transaction of its own)
+        params.coroutineScope.launch(dispatchers.main) {
             fragmentLifecycle.resumedFlow.collect { autoShowPopupInteractor.handleAction(PopupAction.ChooseAnotherPicture) {} }
         }
     }
