@@ -25,6 +25,7 @@ import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.DeleteImageDialogScreen
+import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.RestartImageDialogScreen
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
@@ -135,6 +136,8 @@ class ImageLongTapMenuFromStartTest {
         idleMainUntil { steps() == 0 }
         assertEquals(0, steps())
         assertFalse(awaitIdling { images.getImage(picture) }!!.inProgress)
+        // the picture starts again: its game start popup opens
+        idleMainUntil { activity.supportFragmentManager.findFragmentByTag(GameStartPopupScreen.KEY.value) != null }
     }
 
     @Test
