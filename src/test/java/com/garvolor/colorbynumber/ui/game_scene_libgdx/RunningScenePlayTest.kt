@@ -121,7 +121,6 @@ class RunningScenePlayTest {
 
     /** The app started, the gallery's first picture opened to its running scene. */
     private fun openScene() {
-        sceneActor = null
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -137,6 +136,13 @@ class RunningScenePlayTest {
         fun cell() = recycler()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(ViewIds.cellView)
         idleMainUntil { cell()?.hasOnClickListeners() == true }
         cell()!!.performClick()
+        runScene()
+    }
+
+    /** The scene opened, drawn on the test's GL thread until its board takes taps. */
+    private fun runScene() {
+        sceneActor = null
+        val activity = opened!!.get()
         fun scene() = activity.supportFragmentManager.find(GameSceneLibgdxFragment::class.java) as GameSceneLibgdxFragment?
         idleMainUntil { scene()?.viewModel?.gameDataReady?.value != null && (Gdx.app as? LibgdxLayoutForFragments)?.getGraphics() != null }
         scene = scene()!!
@@ -263,14 +269,24 @@ class RunningScenePlayTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
     }
 
-    /** Every colour picked, each of its shapes touched until it takes the colour. */
+    /**
+     * Every colour picked, each of its shapes touched until it takes the colour (touched again after
+     * a second without it, as a player would).
+     */
     private fun colourWhole() {
         val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
         image.paintShapesToPaint.groupBy { it.colorIndexInPalette }.forEach { (colour, shapes) ->
             pick(colour)
             shapes.forEach { shape ->
-                touch(shape)
-                idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+                var again = 0L
+                idleUntil {
+                    val taken = image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor
+                    if (!taken && System.currentTimeMillis() > again) {
+                        touch(shape)
+                        again = System.currentTimeMillis() + 1_000
+                    }
+                    taken
+                }
                 assertEquals("shape ${shape.shapeId}, selected ${gameScene()!!.boardGestures.paletteAutoSelector.action}",
                     shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
             }
@@ -332,12 +348,23 @@ class RunningScenePlayTest {
         @Suppress("DEPRECATION")
         assertTrue(popup()!!.requireArguments().getParcelable<GamePausePopupFragmentState>(KEY_SCREEN_STATE)!!.isPopupShownAutomatically)
 
-        // a picture of it opens its game start; back there, the popup's exit leaves for the gallery
+        // a picture of it (this one) opens its game start, which opens its game with its colouring; back
+        // there, the popup's exit leaves for the gallery
+        var gameStartShown = false
+        fragments.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                gameStartShown = gameStartShown || f is GameStartPopupLibgdxFragment
+            }
+        }, true)
         popup()!!.requireView().findViewById<View>(R.id.recommendation_image_left).performClick()
-        idleUntil { fragments.find(GameStartPopupLibgdxFragment::class.java) != null }
-        assertNotNull(fragments.find(GameStartPopupLibgdxFragment::class.java))
+        idleMainUntil { surface.c?.c == true }
+        assertTrue(gameStartShown)
+        runScene()
+        assertNull(popup())
+        val again = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        assertEquals(shape.targetColor, again.paintShapesCurrentColors.getColor(shape.shapeId))
         opened!!.get().onBackPressed()
-        idleUntil { fragments.find(GameStartPopupLibgdxFragment::class.java) == null }
+        idleUntil { popup() != null }
         popup()!!.requireView().findViewById<View>(R.id.choose_another_picture).performClick()
         idleUntil { fragments.find(GalleryFragment::class.java) != null }
         assertNull(fragments.find(GameSceneLibgdxFragment::class.java))
@@ -441,13 +468,15 @@ class RunningScenePlayTest {
 
         tap(gameScene()!!.boosterFind.imageGroup)
 
-        // the board highlights the shape and moves to it
-        idleUntil { board.highlightShapeInfo != null && actor.actions.isEmpty && Vector2(actor.x, actor.y) != before }
+        // the board highlights the shape and moves to it (read as the GL thread has it now; the scene
+        // may lay the board out again after)
+        var moved = false
+        idleUntil { board.highlightShapeInfo != null && actor.actions.isEmpty && (Vector2(actor.x, actor.y) != before).also { moved = it } }
         assertEquals(hints - 1, inventory().hintsCount.value)
         val shape = image.paintShapesToPaint.first { it.shapeId == board.highlightShapeInfo!!.shapeId }
         assertEquals(colour, shape.colorIndexInPalette)
         assertNotEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
-        assertNotEquals(before, Vector2(actor.x, actor.y))
+        assertTrue(moved)
     }
 
     @Test
