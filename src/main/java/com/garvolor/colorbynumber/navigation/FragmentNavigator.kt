@@ -33,10 +33,9 @@ class FragmentNavigator(
 
     override fun applyCommands(commands: Array<out Command>) {
         // Routers are also called from background coroutines (a deep link's picture opens from the
-        // io dispatcher); fragment transactions run on the main thread, so such commands go there,
-        // unless the activity was destroyed meanwhile.
+        // io dispatcher); fragment transactions run on the main thread, so such commands go there.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Handler(Looper.getMainLooper()).post { if (!fragmentManager.isDestroyed) applyCommands(commands) }
+            Handler(Looper.getMainLooper()).post { applyCommands(commands) }
             return
         }
         fragmentManager.executePendingTransactions()
