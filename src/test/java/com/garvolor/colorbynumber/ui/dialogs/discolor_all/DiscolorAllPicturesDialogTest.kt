@@ -111,6 +111,9 @@ class DiscolorAllPicturesDialogTest {
         idleMainUntil { shownDialog() == null }
         assertEquals(listOf(1L), completed())
 
+        // past the row's debounce (a second tap within half a second is not taken)
+        val until = System.currentTimeMillis() + 600
+        idleMainUntil { System.currentTimeMillis() > until }
         discolorRow()!!.performClick()
         idleMainUntil { shownDialog() != null }
         shownDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
