@@ -35,6 +35,7 @@ import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,6 +139,7 @@ class ImageLongTapMenuFromStartTest {
         assertFalse(awaitIdling { images.getImage(picture) }!!.inProgress)
         // the picture starts again: its game start popup opens
         idleMainUntil { activity.supportFragmentManager.findFragmentByTag(GameStartPopupScreen.KEY.value) != null }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(GameStartPopupScreen.KEY.value))
     }
 
     @Test
