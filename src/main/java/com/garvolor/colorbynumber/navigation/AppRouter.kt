@@ -159,7 +159,7 @@ internal class AppRouter @Inject constructor(
 
     // screen close
 
-    /** Closes the top screen of the main container (the screen of a picture just deleted). */
+    /** Closes the top screen of the main container (after a delete, the question asked over the screen). */
     suspend fun navigateBack() {
         navigator.router.exit()
     }

@@ -23,11 +23,13 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.DeleteImageDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.RestartImageDialogScreen
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
 import com.garvolor.vbplugin.PluginApi
@@ -47,8 +49,8 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * A started picture's long-tap menu, from the app's start: in the gallery its restart asks first
- * (no keeps the colouring, yes clears it); in My Work the same menu opens, restart asks and delete
- * removes the picture.
+ * (no keeps the colouring, yes clears it) and its delete removes the picture, the gallery staying
+ * open; in My Work the same menu opens, restart asks and delete removes the picture.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,11 @@ class ImageLongTapMenuFromStartTest {
         opened = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         val activity = opened!!.get()
         activity.awaitFirstScreen()
+        return colouredABit(activity)
+    }
+
+    /** On [activity]'s gallery, its first picture (1001) coloured a bit as the game saves it. */
+    private fun colouredABit(activity: MainActivity): MainActivity {
         idleMainUntil { activity.find(GalleryFragment::class.java) != null }
         awaitIdling {
             images.setupNewImage(picture, null, null, null, false, ImageType.OIL, emptyList(), null, false, emptyList())
@@ -163,5 +170,29 @@ class ImageLongTapMenuFromStartTest {
         assertEquals(0, list()!!.adapter!!.itemCount)
         assertNull(awaitIdling { images.getImage(picture) })
         assertEquals(0, steps())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun galleryLongTapDeleteRemovesThePictureAndTheGalleryStaysOpen() {
+        val activity = colouredABit(startAsNewUser())
+        val gallery = activity.find(GalleryFragment::class.java) as GalleryFragment
+        idleMainUntil { gallery.viewModel.getCategories().value.orEmpty().filterIsInstance<HomeUi.ImageUi>().any { it.imageItem.id == picture.value && it.imageItem.inProgress == true } }
+        pause()
+        val cell = activity.galleryCells().getValue(picture.value)
+        cell.findViewById<View>(ViewIds.cellView)!!.performLongClick()
+        pause()
+        cell.findViewById<View>(ViewIds.deleteButton)!!.performClick()
+        activity.answer(DeleteImageDialogScreen.KEY.value, DialogInterface.BUTTON_POSITIVE)
+        idleMainUntil { awaitIdling { images.getImage(picture) } == null }
+        assertNull(awaitIdling { images.getImage(picture) })
+
+        // the gallery stays: the app goes on, a picture's tap opens its game start
+        assertFalse(activity.isFinishing)
+        pause()
+        activity.galleryCells().getValue(picture.value).findViewById<View>(ViewIds.cellView)!!.performClick()
+        fun gameStart() = activity.supportFragmentManager.findFragmentByTag(GameStartPopupScreen.KEY.value)?.view
+        idleMainUntil { gameStart() != null }
+        assertNotNull(gameStart())
     }
 }

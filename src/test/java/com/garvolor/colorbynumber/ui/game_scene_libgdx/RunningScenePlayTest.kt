@@ -1,13 +1,17 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -34,10 +38,13 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.forgetFileProviderRoots
+import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.navigation.screens.AlertDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.NoMoreBucketsDialogKey
 import com.garvolor.colorbynumber.navigation.screens.NoMoreHintsDialogKey
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.game_end_rewards.GameEndRewardsFragment
 import com.garvolor.colorbynumber.ui.gameend.GameEndFragment
@@ -82,8 +89,9 @@ import org.robolectric.annotation.GraphicsMode
  * not coloured yet; the bucket takes one bucket and fills every shape of the selected colour; the
  * picture coloured whole goes through the "well done" and its rewards popup to the game end, whose
  * share opens a chooser, and where the served config allows rate-us after a finished picture, to
- * the game end's rate-us popup. Out of hints, the offer closed with back leaves the scene playable
- * until the buckets run out too; with the remote config's pause popup on, back pauses the game under it.
+ * the game end's rate-us popup; two pictures finished and saved there are both in the phone's
+ * Pictures. Out of hints, the offer closed with back leaves the scene playable until the buckets
+ * run out too; with the remote config's pause popup on, back pauses the game under it.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +99,8 @@ import org.robolectric.annotation.GraphicsMode
 class RunningScenePlayTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
     private var opened: ActivityController<MainActivity>? = null
+    // the activity of a test started as a new user (the consent notice agreed) instead
+    private var started: MainActivity? = null
     private val glThread = Executors.newSingleThreadExecutor { Thread(it, GameSurfaceView.GL_THREAD_NAME_PREFIX + "test") }
     private val gl10 = Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { _, _, _ -> null } as GL10
     @Volatile
@@ -142,7 +152,7 @@ class RunningScenePlayTest {
     /** The scene opened, drawn on the test's GL thread until its board takes taps. */
     private fun runScene() {
         sceneActor = null
-        val activity = opened!!.get()
+        val activity = started ?: opened!!.get()
         fun scene() = activity.supportFragmentManager.find(GameSceneLibgdxFragment::class.java) as GameSceneLibgdxFragment?
         idleMainUntil { scene()?.viewModel?.gameDataReady?.value != null && (Gdx.app as? LibgdxLayoutForFragments)?.getGraphics() != null }
         scene = scene()!!
@@ -267,6 +277,41 @@ class RunningScenePlayTest {
         var chooser: Intent? = null
         idleUntil { chooser = shadowOf(app).nextStartedActivity; chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+    }
+
+    @Test
+    fun twoPicturesColouredWholeAndSavedAtTheGameEndAreBothInPictures() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val activity = startAsNewUser().also { started = it }
+        val fragments = activity.supportFragmentManager
+        fun alert() = (fragments.findFragmentByTag(AlertDialogScreen.KEY.value) as? DialogFragment)?.dialog as? AlertDialog
+        // each picture opened from the gallery, coloured whole, saved at its game end, which is closed
+        for (id in listOf(1001L, 1002L)) {
+            activity.galleryCells().getValue(id).findViewById<View>(ViewIds.cellView)!!.performClick()
+            runScene()
+            colourWhole()
+            fun claim() = fragments.find(GameEndRewardsFragment::class.java)?.view?.findViewById<View>(R.id.claim)
+            idleUntil { claim()?.isEnabled == true }
+            claim()!!.performClick()
+            idleUntil { fragments.find(GameEndFragment::class.java) != null }
+            val end = fragments.find(GameEndFragment::class.java)!!.requireView()
+            val save = end.findViewById<View>(R.id.game_end_save)!!
+            idleUntil { save.isEnabled }
+            save.performClick()
+            idleUntil { alert()?.isShowing == true }
+            assertEquals(app.getString(R.string.view_completed_image_saved_message),
+                alert()!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { alert() == null }
+            end.findViewById<View>(R.id.game_end_close)!!.performClick()
+            idleUntil { fragments.find(GalleryFragment::class.java) != null && surface.c?.c == true }
+        }
+        // both went into the media store's images under Pictures/<the app's folder>, each under its own name
+        val saved = shadowOf(app.contentResolver).insertStatements
+            .filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }.map { it.contentValues }
+        assertEquals(listOf("Pictures/Color by Number", "Pictures/Color by Number"),
+            saved.map { it.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) })
+        assertEquals(2, saved.map { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) }.distinct().size)
     }
 
     /**

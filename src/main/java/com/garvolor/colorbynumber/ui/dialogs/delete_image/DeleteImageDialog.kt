@@ -39,12 +39,15 @@ class DeleteImageDialog : BaseDialogFragmentView() {
         AlertDialog.Builder(requireActivity()).run {
             setTitle(R.string.collection_alert_confirm_delete_title)
             // Deletion goes through the view model, which runs it once, while the no button
-            // dismisses directly.
-            setPositiveButton(android.R.string.yes) { _, _ ->
-                viewModel.onConfirmationClicked()
-            }
+            // dismisses directly. The yes leaves the question open: the delete's back closes it
+            // over the screen it was asked from, which stays.
+            setPositiveButton(android.R.string.yes, null)
             setNegativeButton(android.R.string.no, DismissListener)
-            create()
+            create().apply {
+                setOnShowListener {
+                    getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener { viewModel.onConfirmationClicked() }
+                }
+            }
         }
 
     override fun onDestroyView() {

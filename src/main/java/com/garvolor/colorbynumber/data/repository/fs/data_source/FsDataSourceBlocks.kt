@@ -98,9 +98,12 @@ internal fun clearSvgForImageBlock(fs: FileSystemApi, imageId: Long) =
 internal fun saveImageBgBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream) =
     fs.write(FSDescriptor(imageDir(imageId), "bg.png"), inputStream)
 
-/** Saves the picture's completed image and gives the path of the saved file. */
+/**
+ * Saves the picture's completed image and gives the path of the saved file. Its name carries the
+ * picture's id: the export to the phone's Pictures goes by this name, and skips one already there.
+ */
 internal fun saveImageCompletedPngBlock(imageId: Long, fs: FileSystemApi, inputStream: InputStream, prefix: String?): Result<FilePath> {
-    val descriptor = FSDescriptor(imageDir(imageId), "completed${prefix.orEmpty()}.png")
+    val descriptor = FSDescriptor(imageDir(imageId), "completed_$imageId${prefix.orEmpty()}.png")
     return fs.write(descriptor, inputStream).map { FilePath(fs.getAbsolutePath(location, descriptor)) }
 }
 
