@@ -20,6 +20,8 @@ class AdsManager(
     val banner: BannerController,
     val interstitial: AdLoader2,
     val rewardedVideo: AdManager,
+    /** True once no ads are bought: interstitials and banners are then started no more. */
+    private val intersAndBannersDisabled: () -> Boolean,
 ) : AdPresenter {
 
     /**
@@ -88,13 +90,14 @@ class AdsManager(
         DebugFlags.enabled = enabled
 
         // Interstitial, then banner, then rewarded video. Each runs only if its section is
-        // present.
-        adConfig.interstitialConfig?.let { interstitialConfig ->
+        // present; with no ads bought only the rewarded video runs.
+        val noAds = intersAndBannersDisabled()
+        adConfig.interstitialConfig?.takeUnless { noAds }?.let { interstitialConfig ->
             interstitial.start(
                 interstitialConfig
             )
         }
-        adConfig.bannerConfig?.let { config ->
+        adConfig.bannerConfig?.takeUnless { noAds }?.let { config ->
             banner.hideBanner(config)
         }
         adConfig.rewardedVideoConfig?.let { config ->

@@ -5,6 +5,7 @@ import com.garvolor.colorbynumber.domain.model.remote_config.IRemoteConfigRemote
 import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigSnapshot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import com.garvolor.colorbynumber.domain.model.remote_config.ContinueColoringCmd
 import com.garvolor.colorbynumber.domain.model.rateus.RateConfig
 import com.garvolor.colorbynumber.domain.model.remote_config.VibrationPosition
@@ -29,6 +30,9 @@ interface IRemoteConfigRepository {
     suspend fun saveConfigSnapshot()
     suspend fun updateConfig(model: IRemoteConfigRemoteModel): Result<Unit>
     suspend fun waitLoadConfigSuccess()
+
+    /** True once interstitials and banners are switched off (no ads bought); the ads manager follows it. */
+    val intersAndBannersDisabled: StateFlow<Boolean>
     suspend fun disableIntersAndBannersOnTimeline()
     suspend fun startVipCheckLooper()
     /** The vibration for the position, or null when the remote config doesn't enable it there. */

@@ -259,9 +259,10 @@ class RemoteConfigRepository @Inject constructor(
      */
     /**
      * Set once interstitials and banners are switched off for the rest of the timeline (the no-ads
-     * purchase); it stays set for the life of the repository.
+     * purchase, stored in the inventory, which sets it again at each start); it stays set for the
+     * life of the repository. The ads manager stops them on it and starts them no more.
      */
-    val intersAndBannersDisabled = MutableStateFlow(false)
+    override val intersAndBannersDisabled = MutableStateFlow(false)
 
     override suspend fun disableIntersAndBannersOnTimeline() {
         intersAndBannersDisabled.value = true

@@ -49,6 +49,10 @@ import app.startup.PremiumInteractor
 import app.startup.ConsentAdsInteractor
 import app.startup.ScopedInitializer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import app.ads.core.AdapterInitializer
 import app.ads.interactor.MediationInterstitialInteractor
@@ -156,7 +160,7 @@ class AdsModule : Module() {
                 AdsManager(
                     getInstance(BannerController::class.java), getInstance(AdLoader2::class.java),
                     getInstance(AdManager::class.java),
-                )
+                ) { getInstance(IRemoteConfigRepository::class.java).intersAndBannersDisabled.value }
             }
         }).providesSingleton()
         // The server's ad config, applied at the app's start by the data refresh's ad config command
@@ -181,10 +185,18 @@ class AdsModule : Module() {
                     getProvider(AdConfigDataRetrievalCommand::class.java),
                 )
                 val consent = ConsentAdsInteractor(getInstance(GdprManager::class.java), getProvider(AdConfigDataRetrievalCommand::class.java))
+                val remoteConfig = getInstance(IRemoteConfigRepository::class.java)
                 object : ScopedInitializer {
                     override fun start(coroutineScope: CoroutineScope) {
                         premium.start(coroutineScope)
                         consent.start(coroutineScope)
+                        // No ads bought (now or at an earlier start) stops the interstitials and
+                        // banners on the main thread, where the managers run, as premium stops the ads.
+                        coroutineScope.launch(Dispatchers.Main) {
+                            remoteConfig.intersAndBannersDisabled.first { it }
+                            getInstance(BannerController::class.java).stop()
+                            getInstance(AdLoader2::class.java).stop()
+                        }
                     }
                 }
             }

@@ -32,8 +32,14 @@ class InventoryInteractor @Inject constructor(
         coroutineScope.launch(dispatchers.computation) {
             // The stored inventory and each later change (a purchase, a used or given booster). A
             // failed read emits nothing. With replay = 1, later collectors receive the last
-            // emitted inventory.
-            inventoryRepository.getUpdates().collect { result -> result.onSuccess { inventoryFlow.emit(it) } }
+            // emitted inventory. No ads bought (at this start or an earlier one) switches the
+            // interstitials and banners off.
+            inventoryRepository.getUpdates().collect { result ->
+                result.onSuccess {
+                    if (!it.isInterAndBannerEnabled) remoteConfigRepository.disableIntersAndBannersOnTimeline()
+                    inventoryFlow.emit(it)
+                }
+            }
         }
     }
 
@@ -60,7 +66,11 @@ class InventoryInteractor @Inject constructor(
         // This runs before the counts change, so if it throws, the counts are left as they were.
         remoteConfigRepository.disableIntersAndBannersOnTimeline()
         updateInventory {
-            it.copy(bucketsCount = it.bucketsCount + byBuckets, hintsCount = it.hintsCount + byHints)
+            it.copy(
+                bucketsCount = it.bucketsCount + byBuckets,
+                hintsCount = it.hintsCount + byHints,
+                isInterAndBannerEnabled = false,
+            )
         }.getOrThrow()
     }
 
@@ -123,6 +133,7 @@ class InventoryInteractor @Inject constructor(
     override suspend fun setInterAndBannerDisabled(): Result<Unit> =
         runInTransaction {
             remoteConfigRepository.disableIntersAndBannersOnTimeline()
+            updateInventory { it.copy(isInterAndBannerEnabled = false) }.getOrThrow()
         }
 
     override suspend fun setVipActivated(): Result<Unit> =
