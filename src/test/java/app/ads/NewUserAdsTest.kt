@@ -2,6 +2,9 @@ package app.ads
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.init.ViewIds
 import app.ads.MediationAdsHarness.idleFor
 import app.ads.MediationAdsHarness.serve
@@ -10,6 +13,7 @@ import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.NoAdsLeftDialogKey
+import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragmentState
@@ -36,8 +40,9 @@ import org.robolectric.annotation.GraphicsMode
  * The ads as a new user meets them, from the start (the launcher, the consent notice agreed, then
  * taps) with the content server's ad config: a rewarded picture offers its video, which opens the
  * picture's game only when watched to its end, and with no video loaded opens the no-ads-left
- * dialog; a free picture's opening shows the interstitial the config allows. (The games opened
- * run the native picture pipeline, hence the graphics mode of the other game tests.)
+ * dialog (across the screen, its message whole); a free picture's opening shows the interstitial
+ * the config allows. (The games opened run the native picture pipeline, hence the graphics mode of
+ * the other game tests.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +92,12 @@ class NewUserAdsTest {
             idleMainUntil { activity.supportFragmentManager.findFragmentByTag(NoAdsLeftDialogKey.KEY.value) != null }
             assertTrue(activity.supportFragmentManager.findFragmentByTag(NoAdsLeftDialogKey.KEY.value) != null)
             assertNull(popup(activity))
+            // the dialog across the screen, its message whole
+            val window = (activity.supportFragmentManager.findFragmentByTag(NoAdsLeftDialogKey.KEY.value) as DialogFragment).dialog!!.window!!
+            val message = (window.findViewById<View>(R.id.buttonAds).parent as ViewGroup).getChildAt(0) as TextView
+            idleMainUntil { message.layout != null && !message.isLayoutRequested }
+            assertEquals(activity.window.decorView.width, window.decorView.width)
+            assertTrue(message.layout.height <= message.height - message.totalPaddingTop - message.totalPaddingBottom)
         }
     }
 

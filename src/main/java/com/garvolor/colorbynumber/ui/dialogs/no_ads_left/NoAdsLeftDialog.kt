@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.no_ads_left
 import android.app.Dialog
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.widget.Button
 import com.garvolor.colorbynumber.domain.interactor.dialogs.INoAdsLeftDialogInteractorDi
 import com.garvolor.colorbynumber.oilpainting.R
@@ -43,4 +44,11 @@ class NoAdsLeftDialog : BaseDialogFragmentView() {
             }
             findViewById<Button>(R.id.buttonAds).setOnClickListener { viewModel.onTryAgainClicked() }
         }
+
+    override fun onStart() {
+        super.onStart()
+        // The window takes the screen's width (a dialog's window wraps its content once the
+        // content is set), so the message shows whole.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

@@ -52,6 +52,13 @@ class PremiumExpiredDialog : BaseDialogFragmentView() {
 
     override fun onCreateDialogInner(savedInstanceState: Bundle?): Dialog = Dialog(requireActivity())
 
+    override fun onStart() {
+        super.onStart()
+        // The window takes the screen's width (a dialog's window wraps its content once the
+        // content is set), so the two links sit side by side.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(layoutRes, container, false)
 

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui.dialogs.premium
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import app.ui.dialogs.web.WebDialogType
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.config.Module
@@ -104,9 +106,11 @@ class PremiumDialogBuyTest {
 
     /**
      * From the start: the gallery's premium picture tapped opens the dialog across the screen, its
-     * three plans side by side with their prices; the year plan touched becomes the chosen one.
+     * three plans side by side with their prices; the year plan touched becomes the chosen one, its
+     * price on its opened letter.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPremiumPictureTappedShowsThreePlansToTouch() {
         val server = ContentServer.start(0)
         System.setProperty(PluginApi.HOST_PROPERTY, server.url())
@@ -121,8 +125,14 @@ class PremiumDialogBuyTest {
         assertTrue(tiles.all { it.isShown && it.width > view.width / 4 })
         assertEquals(listOf("$4.99 / week", "$4.99 / month", "$4.99 / year"),
             listOf(R.id.tvWeekPrice, R.id.tvMonthPrice, R.id.tvYearPrice).map { view.findViewById<TextView>(it)!!.text.toString() })
+        fun bounds(id: Int) = view.findViewById<View>(id)!!.let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue(tiles.none { Rect.intersects(bounds(it.id), bounds(R.id.btnSubscribe)) })
         tiles[2].touch()
         assertEquals(R.drawable.dp_letter_opened, shadowOf(view.findViewById<ImageView>(R.id.ivLetterYear)!!.drawable).createdFromResId)
+        // its white price on its opened letter; a dimmed plan's purple price off its closed letter
+        idleMainUntil { !view.isLayoutRequested }
+        assertTrue(bounds(R.id.ivLetterYear).contains(bounds(R.id.tvYearPrice)))
+        assertFalse(Rect.intersects(bounds(R.id.ivLetterWeek), bounds(R.id.tvWeekPrice)))
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
 import com.garvolor.colorbynumber.idleMainUntil as idleUntil
+import android.graphics.Rect
 import android.os.Looper
 import app.ads.MediationAdsHarness
 import com.garvolor.vbplugin.PluginApi
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import ru.terrakok.cicerone.NavigatorHolder
 import toothpick.config.Module
@@ -106,9 +108,11 @@ class PremiumExpiredDialogRenewTest {
 
     /**
      * From the start: the week subscription stored by an earlier session ends in three days, and the
-     * server's user info answers it unsubscribed; the lapse opens the dialog over the tabs.
+     * server's user info answers it unsubscribed; the lapse opens the dialog over the tabs, across the
+     * screen with its links side by side.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aSubscriptionThatLapsedOpensTheDialogFromTheStart() {
         MediationAdsHarness.serve().use {
             val expiresAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX").withZone(ZoneOffset.UTC)
@@ -122,6 +126,12 @@ class PremiumExpiredDialogRenewTest {
             val activity = startAsNewUser()
             idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
             assertTrue(activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) is PremiumExpiredDialog)
+            val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) as PremiumExpiredDialog
+            // across the screen, its two links side by side
+            idleUntil { dialog.view?.findViewById<TextView>(R.id.tvTrialText)?.text?.isNotEmpty() == true && !dialog.requireView().isLayoutRequested }
+            assertEquals(activity.window.decorView.width, dialog.dialog!!.window!!.decorView.width)
+            fun bounds(id: Int) = dialog.requireView().findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) }
+            assertFalse(Rect.intersects(bounds(R.id.eula), bounds(R.id.privacy)))
             System.clearProperty(PluginApi.HOST_PROPERTY)
         }
     }
