@@ -170,16 +170,16 @@ class GalleryFragmentViewModel @Inject constructor(
         val selected = tabCategories.firstOrNull { it.id == currentSelectedCategoryId }
             ?: tabCategories.firstOrNull { it.id == state.get().selectedCategoryId }
             ?: tabCategories.firstOrNull()
-        selectedCategory.postValue(
-            HomeUi.CategoriesTabsUi(
-                selectedCategoryId = selected?.id?.value ?: -1L,
-                items = tabCategories.map { TabItemUi(categoryId = it.id.value, title = it.name) },
-            )
+        val tabs = HomeUi.CategoriesTabsUi(
+            selectedCategoryId = selected?.id?.value ?: -1L,
+            items = tabCategories.map { TabItemUi(categoryId = it.id.value, title = it.name) },
         )
+        selectedCategory.postValue(tabs)
         shownImages = selected?.images.orEmpty()
         val rows = gallery.categories.mapNotNull { it.toEventCategoryUi() } +
             shownImages.map { HomeUi.ImageUi(it.toImageItem()) }
-        categories.postValue(rows)
+        // The tabs row leads the rows: the floating tabs and News sit over it, the rows below it clear of them.
+        categories.postValue(listOf(tabs) + rows)
         emptyList.postValue(rows.isEmpty())
     }
 

@@ -40,7 +40,7 @@ class GalleryTapAnalyticsTest {
         recycler().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler().layout(0, 0, 1080, 1920)
-        fun cell() = recycler().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(ViewIds.cellView)
+        fun cell() = recycler().findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.cellView)
         idleMainUntil { cell()?.hasOnClickListeners() == true }
         cell()!!.performClick()
         idleMainUntil { "Button_PictureStart_Tapped" in names() }

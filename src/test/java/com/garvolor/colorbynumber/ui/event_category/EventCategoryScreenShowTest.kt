@@ -111,9 +111,10 @@ class EventCategoryScreenShowTest {
             ?.findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView)
         idleMainUntil { ((galleryList()?.adapter as? GalleryAdapter)?.itemCount ?: 0) > 0 }
         val rows = (galleryList()!!.adapter as GalleryAdapter).currentList
-        // the running event's card leads the rows; the ended one has none
-        assertEquals(listOf("event 77 Spring event", "image 1"), rows.map {
+        // the running event's card leads the rows under the tabs row; the ended one has none
+        assertEquals(listOf("tabs", "event 77 Spring event", "image 1"), rows.map {
             when (it) {
+                is HomeUi.CategoriesTabsUi -> "tabs"
                 is HomeUi.EventCategoryUi -> "event ${it.categoryId} ${it.categoryName}"
                 is HomeUi.ImageUi -> "image ${it.imageItem.id}"
                 else -> it.toString()
@@ -121,7 +122,7 @@ class EventCategoryScreenShowTest {
         })
 
         layOut(galleryList()!!)
-        fun card() = galleryList()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(ViewIds.mainContainer)
+        fun card() = galleryList()?.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.mainContainer)
         idleMainUntil { card()?.hasOnClickListeners() == true }
         card()!!.performClick()
 

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import app.init.ViewIds
+import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.startAsNewUser
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -53,6 +55,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,7 +127,7 @@ class GalleryFragmentShowTest {
         }
 
         val firstTab = gallery.categories.first { it.type == CategoryType.REGULAR && it.images.isNotEmpty() }
-        assertEquals(firstTab.images.map { it.id.value }, list()?.map { (it as HomeUi.ImageUi).imageItem.id })
+        assertEquals(firstTab.images.map { it.id.value }, list()?.drop(1)?.map { (it as HomeUi.ImageUi).imageItem.id })
     }
 
     /** From the start: the store's premium picture shows the premium mark on its cell, a free one none. */
@@ -135,6 +138,25 @@ class GalleryFragmentShowTest {
         assertEquals(View.VISIBLE, mark.visibility)
         assertEquals(R.drawable.gs_badge_prem, shadowOf(mark.drawable).createdFromResId)
         assertEquals(View.GONE, cells.getValue(1001).findViewById<View>(ViewIds.additionalImage)!!.visibility)
+    }
+
+    /**
+     * From the start, as the window lays the gallery out: the first row's pictures (the premium
+     * 1003 ends it, its mark at its top) show whole below the category tabs and the News control.
+     */
+    @Test
+    fun theFirstRowShowsBelowTheTabsAndTheNewsControl() {
+        val activity = startAsNewUser()
+        fun gallery() = activity.supportFragmentManager.findShown(GalleryFragment::class.java)?.view
+        fun cell(position: Int) = gallery()?.findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView)
+            ?.findViewHolderForAdapterPosition(position)?.itemView
+        fun mark() = cell(3)?.findViewById<View>(ViewIds.additionalImage)?.takeIf { it.isShown && it.height > 0 }
+        idleMainUntil { mark() != null && gallery()!!.findViewById<View>(R.id.tabLayout)!!.isShown }
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val above = listOf(R.id.tabLayout, R.id.newsButton).maxOf { gallery()!!.findViewById<View>(it)!!.let { top(it) + it.height } }
+
+        (1..3).forEach { assertTrue("picture $it at ${top(cell(it)!!)}, tabs end at $above", top(cell(it)!!) >= above) }
+        assertTrue("mark at ${top(mark()!!)}, tabs end at $above", top(mark()!!) >= above)
     }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */

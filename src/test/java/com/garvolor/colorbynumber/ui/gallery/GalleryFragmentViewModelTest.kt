@@ -153,7 +153,7 @@ class GalleryFragmentViewModelTest {
         assertEquals(tabs.first().id.value, viewModel.getSelectedCategory().value?.selectedCategoryId)
         assertEquals(
             tabs.first().images.map { it.id.value },
-            viewModel.getCategories().value?.map { (it as HomeUi.ImageUi).imageItem.id },
+            viewModel.getCategories().value?.drop(1)?.map { (it as HomeUi.ImageUi).imageItem.id },
         )
     }
 }

@@ -348,7 +348,7 @@ class GalleryImageTapTest {
         recycler()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler()!!.layout(0, 0, 1080, 1920)
-        fun cell(id: Int) = recycler()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(id)
+        fun cell(id: Int) = recycler()?.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(id)
         idleUntil { cell(ViewIds.cellView)?.hasOnClickListeners() == true }
         return activity to { id -> cell(id)!! }
     }

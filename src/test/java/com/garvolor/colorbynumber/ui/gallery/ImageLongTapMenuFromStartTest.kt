@@ -88,12 +88,12 @@ class ImageLongTapMenuFromStartTest {
     }
     private fun MainActivity.find(type: Class<out Fragment>) = supportFragmentManager.find(type)
 
-    /** The first cell of [list], measured and laid out as on a phone. */
-    private fun firstCell(list: () -> RecyclerView?): View {
+    /** The first cell of [list] (at [position]: the gallery's tabs row comes first), measured and laid out as on a phone. */
+    private fun firstCell(list: () -> RecyclerView?, position: Int = 0): View {
         fun cell() = list()?.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
-            findViewHolderForAdapterPosition(0)?.itemView
+            findViewHolderForAdapterPosition(position)?.itemView
         }
         idleMainUntil { cell() != null }
         return cell()!!
@@ -120,7 +120,7 @@ class ImageLongTapMenuFromStartTest {
         // the list shows the picture started (its cell bound again after)
         idleMainUntil { gallery.viewModel.getCategories().value.orEmpty().filterIsInstance<HomeUi.ImageUi>().any { it.imageItem.id == picture.value && it.imageItem.inProgress == true } }
         pause()
-        val cell = firstCell { gallery.view?.findViewById(R.id.galleryRecyclerView) }
+        val cell = firstCell({ gallery.view?.findViewById(R.id.galleryRecyclerView) }, 1)
         cell.findViewById<View>(ViewIds.cellView).performLongClick()
         val restart = cell.findViewById<View>(ViewIds.restartButton)
         pause()

@@ -133,7 +133,7 @@ class RunningScenePlayTest {
         recycler()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler()!!.layout(0, 0, 1080, 1920)
-        fun cell() = recycler()?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(ViewIds.cellView)
+        fun cell() = recycler()?.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.cellView)
         idleMainUntil { cell()?.hasOnClickListeners() == true }
         cell()!!.performClick()
         runScene()
