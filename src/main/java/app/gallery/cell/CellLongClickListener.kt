@@ -15,15 +15,16 @@ import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 
 /**
- * Long press on a cell. Started or finished images reveal the restart and delete overlay; all
- * others get a short horizontal shake.
+ * Long press on a cell: the listener hears that the long-tap mode is on. Started or finished images
+ * reveal the restart and delete overlay; all others get a short horizontal shake.
  */
 internal class CellLongClickListener(
     private val binder: ImageItemViewHolder2,
     private val item: ImageItem
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View?): Boolean {
-        binder.listener.debounce {
+        binder.listener.debounce { listener ->
+            listener.onLongTapModeEnabled(item)
             // Both flags are nullable, and only an explicit true counts; null is treated as false.
             if (item.inProgress == true || item.isCompleted == true) {
                 with(binder) {

@@ -11,4 +11,6 @@ interface ImageItemListener {
     fun onCalendarClick(info: ClickedImageItem)
     fun onInfoClick(info: ClickedImageItem)
     fun onImageLongClick(info: ImageItem)
+    /** A cell long-tapped: the gallery's long-tap mode is on. */
+    fun onLongTapModeEnabled(info: ImageItem)
 }

@@ -43,6 +43,7 @@ class GalleryAdapterTest {
                 override fun onCalendarClick(info: ClickedImageItem) {}
                 override fun onInfoClick(info: ClickedImageItem) {}
                 override fun onImageLongClick(info: ImageItem) {}
+                override fun onLongTapModeEnabled(info: ImageItem) {}
             }
             val adapter = GalleryAdapter(BitmapImageLoader(), {}, {}, {}, {}, listener)
             val list = RecyclerView(activity).apply {

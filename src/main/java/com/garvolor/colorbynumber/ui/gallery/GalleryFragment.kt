@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.infosystem.config.LinkType
 import app.gallery2.TimeSource
 import app.info.model.Screen
@@ -21,6 +23,8 @@ import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentActions
 import com.garvolor.colorbynumber.domain.interactor.gallery.IGalleryFragmentInteractorDi
+import com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
+import com.garvolor.colorbynumber.domain.model.RectF
 import com.garvolor.common.coroutines.installCommonCoroutinesDependencies
 import com.garvolor.common.mvvm.base.scope.NodeName
 import com.garvolor.common.mvvm.base.view_model.installViewModel
@@ -46,6 +50,7 @@ import com.garvolor.colorbynumber.ui.gallery.ui.GalleryRecyclerView
 import com.garvolor.colorbynumber.ui.gallery.ui.GalleryTabLayout
 import com.garvolor.colorbynumber.ui.gallery.ui.banner.GalleryBannerView
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
 class GalleryFragment : BaseFragment(),
@@ -56,6 +61,7 @@ class GalleryFragment : BaseFragment(),
     @Inject lateinit var actions: IGalleryFragmentActions
     @Inject lateinit var asyncLayoutInflater: IAsyncLayoutInflater
     @Inject lateinit var dateTimeProvider: IDateTimeProvider
+    @Inject lateinit var tutorialLikesInteractor: ITutorialLikesInteractor
 
     @Parcelize
     data class Args(val categoryId: Long?) : Parcelable, TimeSource {
@@ -216,6 +222,11 @@ class GalleryFragment : BaseFragment(),
             override fun onImageLongClick(item: ImageItem) {
                 viewModel.onImageItemSelected(item)
             }
+
+            // The gallery's long-tap mode on: the likes tutorial goes on to its message.
+            override fun onLongTapModeEnabled(item: ImageItem) {
+                viewLifecycleOwner.lifecycleScope.launch { tutorialLikesInteractor.onGalleryLongTapModeEnabled() }
+            }
         }
         val adapter = GalleryAdapter(
             imageLoader, onCalendarItemClick, onInfoItemClick, onInfoItemShown, onOpenOneCategory,
@@ -241,6 +252,11 @@ class GalleryFragment : BaseFragment(),
             }
             findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView).apply {
                 onStateListener = this@GalleryFragment
+                // The likes tutorial highlights the first picture where the list lays it out or scrolls it.
+                addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> reportFirstPicture(this, adapter) }
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = reportFirstPicture(this@apply, adapter)
+                })
             }
             findViewById<GalleryTabLayout>(R.id.tabLayout).apply {
                 onTabSelectedListener = {
@@ -429,6 +445,19 @@ class GalleryFragment : BaseFragment(),
                 viewModel.refresh()
             }
         }
+    }
+
+    /**
+     * The first picture cell's place in window coordinates, as the likes tutorial takes it; null
+     * while that cell is not laid out on screen.
+     */
+    private fun reportFirstPicture(list: GalleryRecyclerView, adapter: GalleryAdapter) {
+        val cell = list.findViewHolderForAdapterPosition(adapter.currentList.indexOfFirst { it is HomeUi.ImageUi })
+            ?.itemView?.takeIf { it.height > 0 }
+        val at = IntArray(2).also { cell?.getLocationInWindow(it) }
+        tutorialLikesInteractor.onGalleryFirstImageInListPositionChanged(cell?.let {
+            RectF(at[0].toFloat(), at[1].toFloat(), (at[0] + it.width).toFloat(), (at[1] + it.height).toFloat())
+        })
     }
 
     fun onScreenAttached() {

@@ -16,5 +16,7 @@ class GalleryFragment__MemberInjector :
       scope.getInstance(com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater::class.java) as com.garvolor.common.mvvm.api.AsyncLayoutInflaterApi.IAsyncLayoutInflater
     target.dateTimeProvider =
       scope.getInstance(com.garvolor.common.time.IDateTimeProvider::class.java) as com.garvolor.common.time.IDateTimeProvider
+    target.tutorialLikesInteractor =
+      scope.getInstance(com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor::class.java) as com.garvolor.colorbynumber.domain.interactor.ITutorialLikesInteractor
   }
 }
