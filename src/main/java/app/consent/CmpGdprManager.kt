@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -35,6 +36,8 @@ class CmpGdprManager(
     private val stateFlow = MutableStateFlow(ConsentState.UNKNOWN)
     private val gdprApplicableFlow = MutableStateFlow<Boolean?>(null)
     private val consentChanges = MutableStateFlow(0)
+    /** True once the user's choice is known (stored, made on the notice, or none asked); the vendor consents wait for it. */
+    private val choiceKnown = MutableStateFlow(false)
 
     @Volatile
     var cmpAdapter: ConsentManager3 = deniedCmpAdapterProvider()
@@ -53,12 +56,14 @@ class CmpGdprManager(
         val remoteConfig = runCatching { remoteConfigSource.fetchRemoteConfig() }.getOrNull()
         if (remoteConfig == null) {
             gdprApplicableFlow.value = false
+            choiceKnown.value = true
             stateFlow.value = ConsentState.CMP_ERROR
             return
         }
         if (!remoteConfig.gdprApplicable) {
             cmpAdapter = deniedCmpAdapterProvider()
             gdprApplicableFlow.value = false
+            choiceKnown.value = true
             stateFlow.value = ConsentState.GDPR_NOT_REQUIRED
             return
         }
@@ -66,6 +71,7 @@ class CmpGdprManager(
         if (!remoteConfig.cmpEnabled || cmp == null) {
             cmpAdapter = deniedCmpAdapterProvider()
             gdprApplicableFlow.value = remoteConfig.gdprApplicable
+            choiceKnown.value = true
             stateFlow.value = ConsentState.CMP_SKIPPED
             return
         }
@@ -84,6 +90,7 @@ class CmpGdprManager(
         adapter.getStatusFlow().collect { status ->
             when (status) {
                 ConsentManager3.CmpStatus.READY -> {
+                    choiceKnown.value = !adapter.isChoiceNeeded()
                     gdprApplicableFlow.value = adapter.isGdprApplicable()
                     if (stateFlow.value == ConsentState.IN_PROGRESS) {
                         stateFlow.value = if (adapter.isGdprApplicable()) ConsentState.DIALOG_CLOSED
@@ -99,6 +106,7 @@ class CmpGdprManager(
                 ConsentManager3.CmpStatus.HIDE_NOTICE -> stateFlow.value = ConsentState.DIALOG_CLOSED
                 ConsentManager3.CmpStatus.CONSENT_CHANGED -> {
                     consentChanges.value = consentChanges.value + 1
+                    choiceKnown.value = true
                     val consentString = adapter.getConsentString()
                     if (!consentString.isNullOrBlank()) {
                         runCatching {
@@ -138,10 +146,10 @@ class CmpGdprManager(
         stateFlow.map { it == ConsentState.DIALOG_OPENED }
 
     override fun observeVendorConsent(adNetwork: AdNetwork): Flow<GdprVendorStatus> =
-        combine(gdprApplicableFlow.filterKnown(), consentChanges) { _, _ -> getVendorStatus(adNetwork) }
+        combine(gdprApplicableFlow.filterKnown(), consentChanges, choiceKnown.filter { it }) { _, _, _ -> getVendorStatus(adNetwork) }
 
     override fun observeVendorConsents(vararg adNetworks: AdNetwork): Flow<Map<AdNetwork, GdprVendorStatus>> =
-        combine(gdprApplicableFlow.filterKnown(), consentChanges) { _, _ ->
+        combine(gdprApplicableFlow.filterKnown(), consentChanges, choiceKnown.filter { it }) { _, _, _ ->
             adNetworks.associateWith { getVendorStatus(it) }
         }
 

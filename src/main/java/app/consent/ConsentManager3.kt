@@ -31,6 +31,9 @@ interface ConsentManager3 {
 
     fun isGdprApplicable(): Boolean
 
+    /** True while the user's choice is still to be made (the notice will ask for it); false once it is stored. */
+    fun isChoiceNeeded(): Boolean = false
+
     fun isInitialized(): Boolean
 
     /**

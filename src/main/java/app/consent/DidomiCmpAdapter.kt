@@ -86,6 +86,8 @@ class DidomiCmpAdapter(
 
     override fun isGdprApplicable(): Boolean = sdk.initialized && sdk.isNoticeNeeded()
 
+    override fun isChoiceNeeded(): Boolean = sdk.initialized && sdk.isConsentValid()
+
     /** A vendor has consent when the SDK holds it and every purpose the vendor asks for enabled. */
     override fun hasVendorConsent(vendor: VendorId): Boolean {
         if (!sdk.initialized) return false

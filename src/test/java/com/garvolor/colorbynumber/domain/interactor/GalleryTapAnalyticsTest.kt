@@ -7,6 +7,7 @@ import app.init.ViewIds
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsEvent
+import com.garvolor.colorbynumber.domain.model.analytics.AnalyticsParam
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.main.MainActivity
@@ -14,6 +15,7 @@ import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.core.apis.CoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import contentserver.ContentServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Analytics from the app's start: the screens the user opens and a gallery picture tapped reach the
- * plugin's analytics as the app's events.
+ * Analytics from the app's start: the screens the user opens (the gallery's opening with its
+ * store's source) and a gallery picture tapped reach the plugin's analytics as the app's events.
  */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTapAnalyticsTest {
@@ -45,5 +47,16 @@ class GalleryTapAnalyticsTest {
         cell()!!.performClick()
         idleMainUntil { "Button_PictureStart_Tapped" in names() }
         assertTrue(names().toString(), "Button_PictureStart_Tapped" in names())
+    }
+
+    @Test
+    fun theGallerysOpeningReachesAnalyticsWithItsStoresSource() = ContentServer.start(0).use { server ->
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get().awaitFirstScreen()
+        val analytics = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(ICoreAnalyticsApi::class.java) as CoreAnalyticsApi
+        fun opened() = analytics.events.map { it as AnalyticsEvent }.filter { it.eventName == "Screen_Gallery_Opened" }
+        idleMainUntil { opened().isNotEmpty() }
+        // the first start's gallery is the store the content server sent
+        assertEquals(listOf(listOf(AnalyticsParam("Store", "downloaded"))), opened().map { it.params })
     }
 }

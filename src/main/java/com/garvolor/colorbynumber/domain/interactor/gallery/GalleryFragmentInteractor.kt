@@ -26,7 +26,9 @@ import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.StartImageInfo
+import com.garvolor.colorbynumber.domain.model.analytics.param.AnalyticsStoreSource
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
+import com.garvolor.colorbynumber.domain.model.gallery.GalleryType
 import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.INewsRepository
@@ -42,12 +44,14 @@ import com.garvolor.colorbynumber.domain.model.TabsSource
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import com.garvolor.colorbynumber.data.repository.prelpad_preview.PreloadPreviewRepository
 
 /**
  * The gallery list's interactor: gives its view model the current gallery and the timed shop
- * offers, reloads the store on request, and starts the gallery's preparation when the screen opens.
+ * offers, reloads the store on request, and starts the gallery's preparation when the screen opens
+ * (and sends its opening to analytics).
  */
 class GalleryFragmentInteractor @Inject constructor(
     private val params: IFragmentInteractorParams,
@@ -105,6 +109,15 @@ class GalleryFragmentInteractor @Inject constructor(
         // dispatched after the fragment transaction that resumes it (a popup opens in a transaction of its own)
         params.coroutineScope.launch(dispatchers.main) {
             fragmentLifecycle.resumedFlow.collect { autoShowPopupInteractor.handleAction(PopupAction.ChooseAnotherPicture) {} }
+        }
+        // the screen's opening (not a recreation), with where its first gallery came from
+        if (!restored) params.coroutineScope.launch {
+            val gallery = galleryInteractor.galleryFlow.first { it.isSuccess }.getOrThrow()
+            analyticsInteractor.submitScreenOpened(when (gallery.type) {
+                GalleryType.EMBEDDED -> AnalyticsStoreSource.Embedded
+                GalleryType.CACHED -> AnalyticsStoreSource.Cached
+                GalleryType.EXTERNAL -> AnalyticsStoreSource.Downloaded
+            })
         }
     }
 
