@@ -16,6 +16,7 @@ import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor.Result
 import contentserver.ContentServer
+import android.os.Looper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's start applies the content server's ad config (its data refresh runs the ad config
@@ -60,6 +62,10 @@ class AdConfigAtStartTest {
         // the user's consent, which AdMob waits for, given before the start applies the ad config
         MediationAdsHarness.agreeToAll()
         val app = MediationAdsHarness.start()
+        // the app's start may have applied the config before the consent came: the notice's close
+        // applies it again under the consent given (ConsentAdsInteractor)
+        awaitIdling { app.appScope.getInstance(AdConfigDataRetrievalCommand::class.java).reapply() }
+        shadowOf(Looper.getMainLooper()).idle()
         val results = MediationAdsHarness.showGameEndToGalleryUntilShown(app.appScope.getInstance(IInterstitialInteractor::class.java))
         assertEquals(Result.Shown, results.last())
     }
