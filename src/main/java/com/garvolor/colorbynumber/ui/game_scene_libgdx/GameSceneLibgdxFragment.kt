@@ -174,6 +174,17 @@ class GameSceneLibgdxFragment : BaseFragment() {
         actions.onDestroyView()
     }
 
+    // The scene's play time runs while its view is resumed.
+    override fun onResume() {
+        super.onResume()
+        actions.onViewResumed()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        actions.onViewPaused()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         actions.onViewCreated()

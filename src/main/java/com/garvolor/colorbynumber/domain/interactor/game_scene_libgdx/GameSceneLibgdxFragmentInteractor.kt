@@ -9,6 +9,7 @@ import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.common.time.ISystemClockProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GetHintsInteractor
 import com.garvolor.colorbynumber.domain.interactor.image.ImageInteractor
+import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.Difficulty
@@ -283,8 +284,8 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
     // it.
     val previewSaveStarted = AtomicBoolean(false)
 
-    // Taken from the held state in init and reset to zero when the ad result with ordinal 1
-    // arrives.
+    // Taken from the held state in init, counted up with the play time (savePlayTime) and reset to
+    // zero when the ad result with ordinal 1 arrives.
     var interstitialInGameIntervalTimeSpent: TimeSpan = TimeSpan.zero
 
     val playTimeStateFlow: MutableStateFlow<PlayTimeState> = MutableStateFlow(PlayTimeStateIdle)
@@ -564,12 +565,35 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
                     PlayTimeImageIdTask(this, elapsed, null),
                 )
                 imageRepository.savePlayTime(imageId, elapsed)
+                interstitialInGameIntervalTimeSpent = interstitialInGameIntervalTimeSpent.plus(elapsed)
                 playTimeStateFlow.value = PlayTimeState.InProgress(
                     deviceElapsedTime,
                     playTimeState.totalPlayTime.plus(elapsed),
                 )
             }
         }
+    }
+
+    // The in-game interval of this game is the config's entry of the highest game number up to
+    // this game's (the pictures completed so far and this one); with "1:5" every game has 5 s.
+    // Once that much play time is counted and the interactor allows the interval's interstitial,
+    // the ad break opens over the scene, and the scene awaits its interstitial's result before it
+    // opens another one.
+    suspend fun showAdBreakIfInGameIntervalPassed() {
+        if (awaitInterstitialResultFlow.value || shouldExitFlow.value || gameIsEndingFlow.value) return
+        val remoteConfig = remoteConfigRepository.getCurrentCached()
+        val gameNumber = coreGameApi.statisticsFlow.value.gamesCompleted.value + 1
+        val interval = remoteConfig.interstitialInGameInterval
+            .filter { it.gameNumber <= gameNumber }
+            .maxByOrNull { it.gameNumber }
+            ?.interval ?: return
+        if (interstitialInGameIntervalTimeSpent < interval.milliseconds) return
+        if (!interstitialInteractor.isPossibleToShowInGameInterval()) return
+        awaitInterstitialResultFlow.value = true
+        router.showAdBreakFromGameScene(
+            AdBreakInterstitialType.InGameInterval,
+            remoteConfig.adBreakRewardMagnifierCount.value,
+        )
     }
 
     suspend fun schedulePaletteHintReminder() {

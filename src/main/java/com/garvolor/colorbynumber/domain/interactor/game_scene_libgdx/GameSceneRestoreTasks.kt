@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataUi
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.FontPathsUpdatedEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventListener
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.UiEvent
+import com.garvolor.colorbynumber.navigation.screens.AdBreakScreen
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteColorAction
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.toGameDataUi
 import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeInterstitialInteractor
@@ -224,14 +225,20 @@ class DestroyViewTask(
     }
 }
 
-/** The in-game interstitial's results: one shown starts the in-game interval again. */
+/**
+ * The in-game interval interstitial's results (the ad break the scene opened shows it, under the ad
+ * break's key): any result ends the scene's wait for it, one shown starts the in-game interval again.
+ */
 class InterstitialObserverTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,
     private val continuation: Continuation<*>?,
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
-        interstitialInteractor.getInGameIntervalFlow(params.screenKey, awaitInterstitialResultFlow.value)
-            .collect { resetInterstitialInGameIntervalTimeSpentIfAdShown(it) }
+        interstitialInteractor.getInGameIntervalFlow(AdBreakScreen.KEY.value, awaitInterstitialResultFlow.value)
+            .collect {
+                awaitInterstitialResultFlow.value = false
+                resetInterstitialInGameIntervalTimeSpentIfAdShown(it)
+            }
     }
 }
 

@@ -32,9 +32,11 @@ import com.garvolor.logger.Logger
 import com.garvolor.vbplugin.domain.core.apis.Statistics
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -42,6 +44,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.withContext
 
 // The scene's start and its running observers: the scene's own state sent to the libGDX scene,
 // the preview, the game's start, boosters, hints offer, play time, settings and the app's state.
@@ -279,8 +282,9 @@ class RestoreAwareGameOpenTask(
 }
 
 /**
- * The play time: measured while the scene's view is resumed and the game started, saved when the
- * view pauses.
+ * The play time: measured while the scene's view is resumed and the game started, saved each
+ * second of play (a tick, which also counts the in-game interval and opens the ad break once it
+ * has passed) and when the view pauses.
  */
 class PlayTimeObserverTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,
@@ -291,15 +295,26 @@ class PlayTimeObserverTask(
         playTimeStateFlow.value = GameSceneLibgdxFragmentInteractor.PlayTimeState.Initialized(stored)
         combine(isViewResumedFlow, gameSceneReadyToShowFlow.map { true }) { resumed, _ -> resumed }
             .distinctUntilChanged()
-            .collect { resumed ->
+            .collectLatest { resumed ->
                 val total = currentTotalPlayTime() ?: stored
                 if (resumed) {
                     playTimeStateFlow.value = GameSceneLibgdxFragmentInteractor.PlayTimeState.InProgress(dateTimeProvider.deviceElapsedTime, total)
+                    // The pause cancels the ticks; a tick's save is finished first, so no time is
+                    // saved twice.
+                    while (true) {
+                        delay(PLAY_TIME_TICK_MS)
+                        withContext(NonCancellable) { savePlayTime() }
+                        showAdBreakIfInGameIntervalPassed()
+                    }
                 } else {
                     savePlayTime()
                     playTimeStateFlow.value = GameSceneLibgdxFragmentInteractor.PlayTimeState.Stopped(currentTotalPlayTime() ?: total)
                 }
             }
+    }
+
+    private companion object {
+        const val PLAY_TIME_TICK_MS = 1_000L
     }
 }
 

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx
 
+import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.GameExitSource
 import com.garvolor.colorbynumber.domain.model.GameSource
@@ -13,8 +14,8 @@ import com.garvolor.common.time.PlayTime
 /**
  * The game scene's router as its interactors take it from the scene's scope (the app's
  * FragmentRouter, given by GameSceneLibgdxFragmentRouterProvider): the scene's exits back to the
- * tabs or the event, the pause popup over the scene, and the finished picture's way on to the
- * sketch "well done".
+ * tabs or the event, the pause popup over the scene, the ad break over the scene, and the finished
+ * picture's way on to the sketch "well done".
  */
 interface IGameSceneLibgdxFragmentRouter {
     suspend fun exitFromGameSceneToTabs(source: GameExitSource)
@@ -28,6 +29,8 @@ interface IGameSceneLibgdxFragmentRouter {
         gameSource: GameSource,
         replaceTopFragment: Boolean,
     )
+
+    suspend fun showAdBreakFromGameScene(interstitialType: AdBreakInterstitialType, rewardHintsCount: Int)
 
     suspend fun navigateToSketchColoringWellDoneFromGameScene(
         imageArg: IImageArg,

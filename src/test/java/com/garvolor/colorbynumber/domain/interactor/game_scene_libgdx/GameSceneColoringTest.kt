@@ -22,6 +22,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEvents
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.IUiEventsProvider
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeColoredEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ShapeColoredWithIdEvent
+import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
 import com.garvolor.colorbynumber.domain.model.Difficulty
@@ -131,6 +132,9 @@ class GameSceneColoringTest {
             gameInfo: CurrentGameInfo, isPopupShownAutomatically: Boolean, tabsSource: TabsSource, gameSource: GameSource,
             replaceTopFragment: Boolean,
         ) { routed += listOf("pause", isPopupShownAutomatically) }
+        override suspend fun showAdBreakFromGameScene(interstitialType: AdBreakInterstitialType, rewardHintsCount: Int) {
+            routed += listOf("adBreak", interstitialType)
+        }
         override suspend fun navigateToSketchColoringWellDoneFromGameScene(
             imageArg: IImageArg, tabsSource: TabsSource, gameSource: GameSource, targetPos: Rect,
             gameEndRewardBucketCount: Int, difficulty: Int, playTime: PlayTime, unlimitedBucketsEnabled: Boolean,
