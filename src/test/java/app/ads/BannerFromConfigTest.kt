@@ -13,6 +13,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import app.crypto.api.Crypto
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.idleMainUntil
@@ -35,9 +36,9 @@ import toothpick.Toothpick
  * Banners from the app's mediation: the launcher's MainActivity attaches its banner container to
  * the banner host and the app's start applies the content server's ad config (GET /v1/config/ads:
  * AdMob's network with Google's sample banner unit). A screen's banner place is made as the older
- * generation's tabs and game scene make it (the main line's screens make none): created through
- * the activity's banner host and reported not overlapped; the banner manager then shows the
- * network's banner there (the user agreed on the consent notice before).
+ * generation's tabs and game scene make it (over the first screen, which has made its own):
+ * created through the activity's banner host and reported not overlapped; the banner manager then
+ * shows the network's banner there (the user agreed on the consent notice before).
  */
 @RunWith(RobolectricTestRunner::class)
 class BannerFromConfigTest {
@@ -68,6 +69,8 @@ class BannerFromConfigTest {
         @Suppress("UNCHECKED_CAST")
         MediationAdsHarness.agreeToAll()
         val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).setup().get()
+        // the first screen's own banner asked for first, so this place is the one asked for last
+        idleMainUntil { (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container)?.view != null }
         val place = FrameLayout(activity)
         activity.findViewById<ViewGroup>(R.id.container).addView(place, FrameLayout.LayoutParams(-1, -1))
         val host = Toothpick.openScope("MainActivity_" + activity.hashCode()).getInstance(BannerHost::class.java)

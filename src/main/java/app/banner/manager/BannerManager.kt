@@ -125,6 +125,9 @@ internal class BannerManager(
     override fun onActivityStateChanged() {
         // Re-attaches the pair to the current host, or to the previous host when no banner is set.
         adapters?.dispatch(containerWrapper.banner ?: containerWrapper.previousBanner)
+        // The new host takes the current state at once: one that replaces a host in the same
+        // state sees no state change and would stay hidden.
+        onStateChanged(containerWrapper.state, containerWrapper.state)
         containerWrapper.withBanner { h ->
             val adapter = adapters?.foreground
             if (h.isVisible() && adapter != null) {

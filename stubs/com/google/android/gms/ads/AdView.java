@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-/** A banner view: loading shows a plain coloured box and reports it loaded. */
+/** A banner view of its ad size: loading shows a plain coloured box and reports it loaded. */
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
@@ -28,4 +28,16 @@ public class AdView extends FrameLayout {
     }
 
     public void destroy() {}
+
+    /** As the SDK's view: its ad size (in dp), within the parent's bounds. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (adSize == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * density), widthMeasureSpec),
+                resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
+    }
 }

@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
+import ads.view.BannerController
+import ads.view.BannerHost
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -10,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
+import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
@@ -69,6 +72,7 @@ class GameSceneLibgdxFragment : BaseFragment() {
     class State(
         var pinchJob: Job? = null,
         var libgdxStateProcessor: LibgdxStateProcessor? = null,
+        var bannerSession: BannerController.BannerListener2? = null,
     )
 
     companion object Factory2 {
@@ -119,6 +123,9 @@ class GameSceneLibgdxFragment : BaseFragment() {
     @Inject
     lateinit var dispatchers: IDispatchers
 
+    @Inject
+    lateinit var bannerHost: BannerHost
+
     override val nodeName: NodeName
         get() = scene
 
@@ -168,6 +175,7 @@ class GameSceneLibgdxFragment : BaseFragment() {
     override fun onDestroyViewInternal() {
         observables.clear()
         sessionState.libgdxStateProcessor?.onDestroyView()
+        sessionState.bannerSession?.close()
         // Reset after the old processor is told the view is gone, so a recreated view starts with
         // no processor and no pinch job from the previous view.
         sessionState = State()
@@ -313,6 +321,13 @@ class GameSceneLibgdxFragment : BaseFragment() {
             observeSyncAndSafeDistinct(viewModel.isLockScreenVisible, "banner") {
                 banner.isVisible = it
             }
+            // The served banner under the scene, in the activity's banner container; nothing covers it.
+            sessionState.bannerSession = bannerHost.createBanner(
+                BannerController.BannerPosition.BOTTOM,
+                BannerController.BannerAlignment.CENTER,
+                requireActivity().findViewById<FrameLayout>(R.id.bannerContainer),
+                "GameScreen",
+            ).apply { onVisibilityChanged(false) }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
+import ads.view.BannerHost
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameSceneLibgdxFragmentInteractor as IGameSceneLibgdxFragmentActions
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.LibgdxStateProcessor
@@ -26,6 +27,7 @@ class GameSceneLibgdxFragment__MemberInjector : MemberInjector<GameSceneLibgdxFr
     target.fragmentLifecycle = scope.getInstance(IFragmentLifecycle::class.java) as IFragmentLifecycle
     target.imageLoader = scope.getInstance(ImageLoaderApi.IImageLoader::class.java) as ImageLoaderApi.IImageLoader
     target.appInfoTracker = scope.getInstance(IAppInfoTracker::class.java) as IAppInfoTracker
+    target.bannerHost = scope.getInstance(BannerHost::class.java) as BannerHost
   }
 
 }

@@ -1,9 +1,12 @@
 package com.garvolor.colorbynumber.ui.tabs
 
+import ads.view.BannerController
+import ads.view.BannerHost
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -69,6 +72,12 @@ class TabsFragment : BaseFragment() {
     @Inject
     lateinit var screenNavigationHandler: IScreenNavigationHandler
 
+    @Inject
+    lateinit var bannerHost: BannerHost
+
+    // The screen's banner in the activity's banner container, while the view lives.
+    private var bannerSession: BannerController.BannerListener2? = null
+
     // Turns the tabs router's commands into child fragments in innerContainer.
     private val tabsNavigator by lazy {
         FragmentNavigator(
@@ -123,6 +132,7 @@ class TabsFragment : BaseFragment() {
     }
 
     override fun onDestroyViewInternal() {
+        bannerSession?.close()
         viewModel.onDestroyView()
     }
 
@@ -183,6 +193,13 @@ class TabsFragment : BaseFragment() {
                 gProgress.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         }
+        // The served banner under the screen, in the activity's banner container; nothing covers it.
+        bannerSession = bannerHost.createBanner(
+            BannerController.BannerPosition.BOTTOM,
+            BannerController.BannerAlignment.CENTER,
+            requireActivity().findViewById<FrameLayout>(R.id.bannerContainer),
+            "TabsScreen"
+        ).apply { onVisibilityChanged(false) }
         viewModel.onViewCreated()
     }
 

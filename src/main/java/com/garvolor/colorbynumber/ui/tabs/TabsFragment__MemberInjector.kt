@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.tabs
 
+import ads.view.BannerHost
 import com.garvolor.colorbynumber.ui.NavigationHelper
 import com.garvolor.colorbynumber.ui.base.ExtendedRouter
 import ru.terrakok.cicerone.NavigatorHolder
@@ -22,5 +23,6 @@ class TabsFragment__MemberInjector : MemberInjector<TabsFragment> {
         target.globalRouter = scope.getInstance(ExtendedRouter::class.java, "com.garvolor.colorbynumber.di.GlobalNavigation")
         target.navigationHelper = scope.getInstance(NavigationHelper::class.java)
         target.screenNavigationHandler = scope.getInstance(IScreenNavigationHandler::class.java)
+        target.bannerHost = scope.getInstance(BannerHost::class.java)
     }
 }
