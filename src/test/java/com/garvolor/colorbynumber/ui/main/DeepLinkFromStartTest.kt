@@ -2,6 +2,8 @@ package com.garvolor.colorbynumber.ui.main
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.garvolor.colorbynumber.idleMainUntil
@@ -102,10 +104,18 @@ class DeepLinkFromStartTest {
 
     @Test
     fun aPictureLinkStartingTheAppOpensThePicture() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link("image=1001")).setup().get()
-        idleMainUntil { activity.popup() != null || uncaught.isNotEmpty() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("image=1001"))
+        // the popup as it shows (it may go on to the picture's game before a wait sees it)
+        var popup: Fragment? = null
+        controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is GameStartPopupLibgdxFragment) popup = f
+            }
+        }, true)
+        controller.setup()
+        idleMainUntil { popup != null || uncaught.isNotEmpty() }
         assertEquals(listOf<Throwable>(), uncaught)
-        val state = activity.popup()!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
+        val state = popup!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
         assertEquals(1001L, state.imageArg.imageItem.imageId.value)
     }
 }
