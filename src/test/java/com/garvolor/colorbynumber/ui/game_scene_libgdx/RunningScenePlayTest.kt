@@ -164,8 +164,14 @@ class RunningScenePlayTest {
                 surface.onRenderThreadStarted(Thread.currentThread())
                 Gdx.gl = AndroidGL20()
                 Gdx.gl20 = Gdx.gl
-                graphics.onSurfaceChanged(gl10, surface.width, surface.height)
+                var size = 0 to 0
                 while (surface.c?.c != true) {
+                    // a change of the surface's size reaches the renderer first, as GLSurfaceView does
+                    // (the banner below the screen shrinks it once loaded)
+                    if (surface.width to surface.height != size) {
+                        size = surface.width to surface.height
+                        graphics.onSurfaceChanged(gl10, size.first, size.second)
+                    }
                     graphics.onDrawFrame(gl10)
                     Thread.sleep(5)
                 }
