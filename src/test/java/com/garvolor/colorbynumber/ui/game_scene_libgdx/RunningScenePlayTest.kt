@@ -61,7 +61,9 @@ import com.garvolor.colorbynumber.ui.sketch_coloring_well_done.SketchColoringWel
 import com.garvolor.common.mvvm.base.view_model.KEY_SCREEN_STATE
 import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
+import app.ads.MediationAdsHarness
 import contentserver.ContentServer
+import org.json.JSONObject
 import java.lang.reflect.Proxy
 import java.nio.file.Files
 import java.util.concurrent.Executors
@@ -97,7 +99,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunningScenePlayTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    // served with no banner: one loading mid-game shrinks the scene under the test's taps (the
+    // banner in the game is BannerFromStartTest's)
+    private val server = MediationAdsHarness.serve("config-ads.json" to { JSONObject(it).apply { getJSONObject("data").remove("bannerConfig") }.toString() })
     private var opened: ActivityController<MainActivity>? = null
     // the activity of a test started as a new user (the consent notice agreed) instead
     private var started: MainActivity? = null

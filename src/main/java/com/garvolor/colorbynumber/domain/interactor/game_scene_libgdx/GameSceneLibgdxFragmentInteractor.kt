@@ -284,8 +284,8 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
     // it.
     val previewSaveStarted = AtomicBoolean(false)
 
-    // Taken from the held state in init, counted up with the play time (savePlayTime) and reset to
-    // zero when the ad result with ordinal 1 arrives.
+    // Taken from the held state in init, counted up each second of play (PlayTimeObserverTask) and
+    // reset to zero when the ad result with ordinal 1 arrives.
     var interstitialInGameIntervalTimeSpent: TimeSpan = TimeSpan.zero
 
     val playTimeStateFlow: MutableStateFlow<PlayTimeState> = MutableStateFlow(PlayTimeStateIdle)
@@ -565,7 +565,6 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
                     PlayTimeImageIdTask(this, elapsed, null),
                 )
                 imageRepository.savePlayTime(imageId, elapsed)
-                interstitialInGameIntervalTimeSpent = interstitialInGameIntervalTimeSpent.plus(elapsed)
                 playTimeStateFlow.value = PlayTimeState.InProgress(
                     deviceElapsedTime,
                     playTimeState.totalPlayTime.plus(elapsed),

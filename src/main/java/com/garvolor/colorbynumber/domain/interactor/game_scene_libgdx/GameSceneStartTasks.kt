@@ -32,7 +32,6 @@ import com.garvolor.logger.Logger
 import com.garvolor.vbplugin.domain.core.apis.Statistics
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,7 +43,6 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.withContext
 
 // The scene's start and its running observers: the scene's own state sent to the libGDX scene,
 // the preview, the game's start, boosters, hints offer, play time, settings and the app's state.
@@ -282,9 +280,9 @@ class RestoreAwareGameOpenTask(
 }
 
 /**
- * The play time: measured while the scene's view is resumed and the game started, saved each
- * second of play (a tick, which also counts the in-game interval and opens the ad break once it
- * has passed) and when the view pauses.
+ * The play time: measured while the scene's view is resumed and the game started, saved when the
+ * view pauses; each second of play (a tick) counts the in-game interval and opens the ad break
+ * once it has passed.
  */
 class PlayTimeObserverTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,
@@ -299,11 +297,13 @@ class PlayTimeObserverTask(
                 val total = currentTotalPlayTime() ?: stored
                 if (resumed) {
                     playTimeStateFlow.value = GameSceneLibgdxFragmentInteractor.PlayTimeState.InProgress(dateTimeProvider.deviceElapsedTime, total)
-                    // The pause cancels the ticks; a tick's save is finished first, so no time is
-                    // saved twice.
+                    // Each second of play counts the in-game interval; the pause cancels the ticks.
+                    var mark = dateTimeProvider.deviceElapsedTime
                     while (true) {
                         delay(PLAY_TIME_TICK_MS)
-                        withContext(NonCancellable) { savePlayTime() }
+                        val now = dateTimeProvider.deviceElapsedTime
+                        interstitialInGameIntervalTimeSpent = interstitialInGameIntervalTimeSpent.plus(now.minus(mark))
+                        mark = now
                         showAdBreakIfInGameIntervalPassed()
                     }
                 } else {
