@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import app.init.ViewIds
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
@@ -45,6 +46,7 @@ class BannerFromStartTest {
 
     @After
     fun stop() {
+        endStarted()
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 

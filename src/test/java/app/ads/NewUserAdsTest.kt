@@ -9,6 +9,7 @@ import app.init.ViewIds
 import app.ads.MediationAdsHarness.idleFor
 import app.ads.MediationAdsHarness.serve
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
 import com.garvolor.colorbynumber.idleMainUntil
@@ -50,6 +51,7 @@ class NewUserAdsTest {
 
     @After
     fun stop() {
+        endStarted()
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 

@@ -1,6 +1,5 @@
 package app.ads
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.ads.MediationAdsHarness.idleFor
@@ -14,12 +13,14 @@ import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.shopList
 import com.garvolor.colorbynumber.startAsNewUser
+import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.tapShopTab
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment
 import com.garvolor.colorbynumber.ui.main.MainActivity
@@ -41,7 +42,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +61,7 @@ class NoAdsStopsInterstitialsTest {
 
     @After
     fun stop() {
+        endStarted()
         BillingClient.testPurchases.clear()
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
@@ -88,8 +89,7 @@ class NoAdsStopsInterstitialsTest {
             app.onCreate()
             ConsentSdk.instance = null
             TaskExecutor.instance = null
-            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            val next = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+            val next = startFromLauncher()
             next.awaitFirstScreen()
             idleFor(2_000)
             assertNull(openFreePicture(next))

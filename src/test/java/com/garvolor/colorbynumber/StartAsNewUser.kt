@@ -24,6 +24,7 @@ import consent.ui.TaskExecutor
 import java.net.ServerSocket
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app as a new user starts it (the content server up first): the launcher activity, then the
@@ -34,12 +35,28 @@ fun startAsNewUser(): MainActivity {
     ConsentSdk.instance = null
     TaskExecutor.instance = null
     System.setProperty("consent.host", "https://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
-    val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-    val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+    val activity = startFromLauncher()
     idleMainUntil { ConsentSdk.getInstance().noticeFragment?.view != null }
     ConsentSdk.getInstance().noticeFragment!!.requireView().findViewById<View>(R.id.button_agree)!!.performClick()
     activity.awaitFirstScreen()
     return activity
+}
+
+/**
+ * The launcher activities the tests started. A game scene left open holds the next one's start (its
+ * layout waits for the scene before it to end), so a test that opens one ends them with
+ * [endStarted], as its process's end would.
+ */
+private val started = mutableListOf<ActivityController<MainActivity>>()
+
+/** The launcher activity started, its first screen not awaited. */
+fun startFromLauncher(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
+    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().also { started += it }.get()
+
+fun endStarted() {
+    started.filterNot { it.get().isDestroyed }.forEach { it.close() }
+    started.clear()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The first fragment of [type] shown in this manager or in its fragments' managers. */

@@ -10,6 +10,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import app.init.ViewIds
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
@@ -17,10 +18,10 @@ import com.garvolor.colorbynumber.navigation.screens.InfoSystemPopupScreen
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
+import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.touch
 import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDialog
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment
-import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.tutorial_likes.TutorialLikesFragment
 import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
@@ -33,7 +34,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +57,7 @@ class AutoShowPopupsFromStartTest {
 
     @After
     fun stop() {
+        endStarted()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
         data.toFile().deleteRecursively()
@@ -85,8 +86,7 @@ class AutoShowPopupsFromStartTest {
         instrumentation.callActivityOnStop(first)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31))
         instrumentation.callActivityOnDestroy(first)
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = startFromLauncher()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/colouring"))
         shadowOf(activity.packageManager).addResolveInfoForIntent(link, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }

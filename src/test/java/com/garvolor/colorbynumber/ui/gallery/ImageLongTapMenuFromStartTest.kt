@@ -23,6 +23,7 @@ import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.DeleteImageDialogScreen
@@ -62,6 +63,7 @@ class ImageLongTapMenuFromStartTest {
 
     @After
     fun stop() {
+        endStarted()
         opened?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         server.close()

@@ -11,6 +11,7 @@ import app.ads.MediationAdsHarness.idleFor
 import app.ads.MediationAdsHarness.serve
 import app.init.ViewIds
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
@@ -45,6 +46,7 @@ class InGameIntervalAdBreakTest {
 
     @After
     fun stop() {
+        endStarted()
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 

@@ -37,6 +37,7 @@ import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.forgetFileProviderRoots
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
@@ -114,6 +115,7 @@ class RunningScenePlayTest {
 
     @After
     fun stop() {
+        endStarted()
         if (glFailure == null) opened?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         glThread.shutdownNow()

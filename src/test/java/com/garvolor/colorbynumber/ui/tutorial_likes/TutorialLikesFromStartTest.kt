@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.init.ViewIds
+import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
@@ -45,6 +46,7 @@ class TutorialLikesFromStartTest {
 
     @After
     fun stop() {
+        endStarted()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
         data.toFile().deleteRecursively()
