@@ -5,11 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.init.ViewIds
 import app.ads.MediationAdsHarness.idleFor
 import app.ads.MediationAdsHarness.serve
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.gameStartsShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
 import com.garvolor.colorbynumber.idleMainUntil
@@ -64,17 +66,18 @@ class NewUserAdsTest {
     fun aRewardedPictureOpensItsGameOnlyForItsVideoWatchedToTheEnd() {
         serve().use {
             val activity = startAsNewUser()
+            val shown = activity.gameStartsShown()
             // the video the agreed consent lets the ad network load
             idleFor(2_000)
             RewardedAd.closeNextBeforeEnd()
             activity.tapPicture(1002)
             idleFor(2_000)
-            assertNull(popup(activity))
+            assertEquals(listOf<Fragment>(), shown)
 
             activity.tapPicture(1002)
-            idleMainUntil { popup(activity) != null }
+            idleMainUntil { shown.isNotEmpty() }
             @Suppress("DEPRECATION")
-            val args = popup(activity)!!.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
+            val args = shown.first().requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!
             assertEquals(1002L, args.imageArg.imageItem.imageId.value)
             assertTrue(args.isRewardAdShown)
         }

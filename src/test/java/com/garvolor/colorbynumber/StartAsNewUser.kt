@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,6 +16,7 @@ import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.shop.ShopAdapter
 import com.garvolor.colorbynumber.ui.shop.ShopFragment
@@ -23,6 +25,7 @@ import consent.ui.ConsentSdk
 import consent.ui.TaskExecutor
 import java.net.ServerSocket
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -54,9 +57,19 @@ fun startFromLauncher(): MainActivity = Robolectric.buildActivity(MainActivity::
     Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().also { started += it }.get()
 
 fun endStarted() {
-    started.filterNot { it.get().isDestroyed }.forEach { it.close() }
+    // those of an earlier test (one that ended none) went with its process
+    started.filter { it.get().application === RuntimeEnvironment.getApplication() && !it.get().isDestroyed }.forEach { it.close() }
     started.clear()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The game start popups as they show (one may go on to its game before a wait sees it). */
+fun MainActivity.gameStartsShown() = mutableListOf<Fragment>().also { shown ->
+    supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            if (f is GameStartPopupLibgdxFragment) shown += f
+        }
+    }, true)
 }
 
 /** The first fragment of [type] shown in this manager or in its fragments' managers. */

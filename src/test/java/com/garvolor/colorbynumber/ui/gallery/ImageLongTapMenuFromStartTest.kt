@@ -25,6 +25,7 @@ import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.gameStartsShown
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.DeleteImageDialogScreen
 import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
@@ -38,7 +39,6 @@ import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -142,13 +142,14 @@ class ImageLongTapMenuFromStartTest {
 
         pause()
         restart.performClick()
+        val shown = activity.gameStartsShown()
         activity.answer(RestartImageDialogScreen.KEY.value, DialogInterface.BUTTON_POSITIVE)
         idleMainUntil { steps() == 0 }
         assertEquals(0, steps())
         assertFalse(awaitIdling { images.getImage(picture) }!!.inProgress)
         // the picture starts again: its game start popup opens
-        idleMainUntil { activity.supportFragmentManager.findFragmentByTag(GameStartPopupScreen.KEY.value) != null }
-        assertNotNull(activity.supportFragmentManager.findFragmentByTag(GameStartPopupScreen.KEY.value))
+        idleMainUntil { shown.isNotEmpty() }
+        assertEquals(GameStartPopupScreen.KEY.value, shown.firstOrNull()?.tag)
     }
 
     @Test
@@ -192,9 +193,9 @@ class ImageLongTapMenuFromStartTest {
         // the gallery stays: the app goes on, a picture's tap opens its game start
         assertFalse(activity.isFinishing)
         pause()
+        val shown = activity.gameStartsShown()
         activity.galleryCells().getValue(picture.value).findViewById<View>(ViewIds.cellView)!!.performClick()
-        fun gameStart() = activity.supportFragmentManager.findFragmentByTag(GameStartPopupScreen.KEY.value)?.view
-        idleMainUntil { gameStart() != null }
-        assertNotNull(gameStart())
+        idleMainUntil { shown.isNotEmpty() }
+        assertEquals(GameStartPopupScreen.KEY.value, shown.firstOrNull()?.tag)
     }
 }

@@ -199,14 +199,12 @@ class RunningScenePlayTest {
 
     /**
      * Picks [colour] on the palette until the board has it selected by the pick (not by the
-     * auto-select). Its place is looked up in the list the palette shows, which follows the scene's
-     * items after a diff of its own.
+     * auto-select). Its place is looked up at each tap in the list the palette shows, which follows
+     * the scene's items after a diff of its own (a colour done leaves it, moving the ones after).
      */
     private fun pick(colour: ColorIndex) {
         val palette = scene.requireView().findViewById<RecyclerView>(R.id.palette)
-        val position = (palette.adapter as PaletteAdapter).currentList.indexOfFirst { it.colorIndex == colour }
-        palette.scrollToPosition(position)
-        idleUntil { palette.findViewHolderForAdapterPosition(position) != null }
+        fun position() = (palette.adapter as PaletteAdapter).currentList.indexOfFirst { it.colorIndex == colour }
         val board = gameScene()!!.boardGestures
         // tapped again after a second without the pick (the palette takes none while the bucket
         // fills), as a player would
@@ -214,8 +212,11 @@ class RunningScenePlayTest {
         idleUntil {
             val taken = board.paletteAutoSelector.action == PaletteActionColorSelected(colour)
             if (!taken && System.currentTimeMillis() > again) {
-                palette.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
-                again = System.currentTimeMillis() + 1_000
+                val item = palette.findViewHolderForAdapterPosition(position())?.itemView
+                if (item == null) palette.scrollToPosition(position()) else {
+                    item.performClick()
+                    again = System.currentTimeMillis() + 1_000
+                }
             }
             taken
         }
