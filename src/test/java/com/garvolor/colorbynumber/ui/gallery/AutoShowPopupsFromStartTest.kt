@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.ads.MediationAdsHarness
 import app.init.ViewIds
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
@@ -24,8 +25,6 @@ import com.garvolor.colorbynumber.ui.dialogs.info_system_popup.InfoSystemPopupDi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment
 import com.garvolor.colorbynumber.ui.tutorial_likes.TutorialLikesFragment
 import com.garvolor.vbplugin.PluginApi
-import contentserver.ContentServer
-import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,18 +48,13 @@ import org.robolectric.shadows.ShadowSystemClock
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AutoShowPopupsFromStartTest {
-    private val data = Files.createTempDirectory("autoshow").also {
-        ContentServer.defaultDataDir().toFile().copyRecursively(it.toFile())
-        Files.writeString(it.resolve("api/config-remote.json"), """{"data": {"tutorialLikesGameStarts": 1}, "error": null}""")
-    }
-    private val server = ContentServer.start(0, data).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = MediationAdsHarness.serve("config-remote.json" to { """{"data": {"tutorialLikesGameStarts": 1}, "error": null}""" })
 
     @After
     fun stop() {
         endStarted()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
-        data.toFile().deleteRecursively()
     }
 
     @Test

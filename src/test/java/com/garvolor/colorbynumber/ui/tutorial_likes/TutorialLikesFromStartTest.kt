@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.MediationAdsHarness
 import app.init.ViewIds
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
@@ -16,8 +17,6 @@ import com.garvolor.colorbynumber.touch
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment
 import com.garvolor.vbplugin.PluginApi
-import contentserver.ContentServer
-import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,18 +37,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TutorialLikesFromStartTest {
-    private val data = Files.createTempDirectory("likes").also {
-        ContentServer.defaultDataDir().toFile().copyRecursively(it.toFile())
-        Files.writeString(it.resolve("api/config-remote.json"), """{"data": {"tutorialLikesGameStarts": 1}, "error": null}""")
-    }
-    private val server = ContentServer.start(0, data).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = MediationAdsHarness.serve("config-remote.json" to { """{"data": {"tutorialLikesGameStarts": 1}, "error": null}""" })
 
     @After
     fun stop() {
         endStarted()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
-        data.toFile().deleteRecursively()
     }
 
     @Test
