@@ -46,22 +46,21 @@ class SceneBinding private constructor(val root: View) {
 }
 
 /**
- * This view's box in libGDX coordinates of its layout's root (y up from the root's bottom). A root
- * that was never laid out (inflated without a parent) is laid out first at the screen's size.
+ * This view's box in libGDX coordinates of its layout's [root] (y up from the root's bottom), which
+ * lies over the scene's surface (the window holds more: the banner below it). A root that was never
+ * laid out (inflated without a parent) is laid out first at the screen's size.
  */
-val View.rect: CroppedRect
-    get() {
-        val root = rootView
-        if (!root.isLaidOut) {
-            val metrics = root.resources.displayMetrics
-            root.measure(
-                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY),
-            )
-            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-        }
-        val box = Rect(0, 0, width, height)
-        if (root !== this && root is ViewGroup) root.offsetDescendantRectToMyCoords(this, box)
-        val rootHeight = root.height.toFloat()
-        return CroppedRect(box.left.toFloat(), rootHeight - box.top, box.right.toFloat(), rootHeight - box.bottom)
+fun View.rectIn(root: View): CroppedRect {
+    if (!root.isLaidOut) {
+        val metrics = root.resources.displayMetrics
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
     }
+    val box = Rect(0, 0, width, height)
+    if (root !== this && root is ViewGroup) root.offsetDescendantRectToMyCoords(this, box)
+    val rootHeight = root.height.toFloat()
+    return CroppedRect(box.left.toFloat(), rootHeight - box.top, box.right.toFloat(), rootHeight - box.bottom)
+}

@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx
 
 import android.content.Context
+import android.view.View
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.lazyAsync
@@ -35,6 +36,11 @@ class ScreenInfo @Inject constructor(
          * view tree.
          */
         private val binding = SceneBinding.bind(viewBinding.root)
+
+        // Each box is measured against the scene layout's root, which lies over the scene's
+        // surface, not against the window (with a banner below the scene, the window is higher).
+        private val View.rect: CroppedRect
+            get() = rectIn(binding.root)
 
         // Each position is resolved lazily from the scene layout
         private val screenPosLazy = lazyAsync { binding.screenPos.rect }
