@@ -101,7 +101,7 @@ class RestoreAwareEventsTask(
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
         sceneEventsFlow.collect {
-            (sceneReplayFlow.replayCache + boosterReplayFlow.replayCache).forEach { gameEventsProducer.sendEvent(it as GameEvent) }
+            (sceneReplayFlow.replayCache + hintsReplayFlow.replayCache + bucketsReplayFlow.replayCache).forEach { gameEventsProducer.sendEvent(it as GameEvent) }
         }
     }
 }
@@ -112,7 +112,7 @@ class BoosterObserverTask(
     private val continuation: Continuation<*>?,
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
-        merge(sceneReplayFlow, boosterReplayFlow).collect { gameEventsProducer.sendEvent(it as GameEvent) }
+        merge(sceneReplayFlow, hintsReplayFlow, bucketsReplayFlow).collect { gameEventsProducer.sendEvent(it as GameEvent) }
     }
 }
 
@@ -188,7 +188,7 @@ class HintsObserverTask(
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
         inventoryInteractor.inventoryFlow.map { inventory ->
             boosterState(state.get().unlimitedHintsEnabled, inventory.hintsCount.value)
-        }.distinctUntilChanged().collect { boosterReplayFlow.emit(BoosterFindStateEvent(toGameState(it))) }
+        }.distinctUntilChanged().collect { hintsReplayFlow.emit(BoosterFindStateEvent(toGameState(it))) }
     }
 }
 
@@ -203,7 +203,7 @@ class BucketsObserverTask(
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
         combine(inventoryInteractor.inventoryFlow, userBenefitsInteractor.userBenefitsFlow) { inventory: Inventory, benefits: IUserBenefitsModel ->
             boosterState(benefits.isUnlimitedBucketsEnabled || state.get().unlimitedBucketsEnabled, inventory.bucketsCount.value)
-        }.distinctUntilChanged().collect { boosterReplayFlow.emit(BoosterBucketStateEvent(toGameState(it))) }
+        }.distinctUntilChanged().collect { bucketsReplayFlow.emit(BoosterBucketStateEvent(toGameState(it))) }
     }
 }
 
