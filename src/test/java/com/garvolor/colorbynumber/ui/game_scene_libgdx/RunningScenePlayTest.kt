@@ -27,7 +27,9 @@ import com.badlogic.gdx.backends.android.GameSurfaceView
 import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Stage
+import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
@@ -64,11 +66,11 @@ import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreRemoteConfigApiOutput
 import app.ads.MediationAdsHarness
 import contentserver.ContentServer
-import org.json.JSONObject
 import java.lang.reflect.Proxy
 import java.nio.file.Files
 import java.util.concurrent.Executors
 import javax.microedition.khronos.opengles.GL10
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,15 +96,16 @@ import org.robolectric.annotation.GraphicsMode
  * share opens a chooser, and where the served config allows rate-us after a finished picture, to
  * the game end's rate-us popup; two pictures finished and saved there are both in the phone's
  * Pictures. Out of hints, the offer closed with back leaves the scene playable until the buckets
- * run out too; with the remote config's pause popup on, back pauses the game under it.
+ * run out too; with the remote config's pause popup on, back pauses the game under it. With the
+ * banner loaded below the scene (its surface shrunk), the scene's parts sit on their places and
+ * take taps, and both boosters show their counts.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunningScenePlayTest {
-    // served with no banner: one loading mid-game shrinks the scene under the test's taps (the
-    // banner in the game is BannerFromStartTest's)
-    private val server = MediationAdsHarness.serve("config-ads.json" to { JSONObject(it).apply { getJSONObject("data").remove("bannerConfig") }.toString() })
+    // served with its banner, which shrinks the scene's surface when it loads (mid-game too)
+    private val server = MediationAdsHarness.serve()
     private var opened: ActivityController<MainActivity>? = null
     // the activity of a test started as a new user (the consent notice agreed) instead
     private var started: MainActivity? = null
@@ -246,11 +249,18 @@ class RunningScenePlayTest {
             (1f - (y + 0.5f) / size.height) * actor.height)))
     }
 
+    /** A finger's tap through the window where it shows [onStage] (a place off the window takes none). */
     private fun tapAt(onStage: Vector2) {
-        val onView = stage()!!.stageToScreenCoordinates(onStage)
+        val at = inWindow(onStage)
         val down = SystemClock.uptimeMillis()
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, onView.x, onView.y, 0))
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, onView.x, onView.y, 0))
+        surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+    }
+
+    /** Where the window shows [onStage] on the scene's surface. */
+    private fun inWindow(onStage: Vector2): Vector2 {
+        val surfaceAt = IntArray(2).also { surface.getLocationInWindow(it) }
+        return stage()!!.stageToScreenCoordinates(Vector2(onStage)).add(surfaceAt[0].toFloat(), surfaceAt[1].toFloat())
     }
 
     private fun inventory() = awaitIdling {
@@ -535,6 +545,35 @@ class RunningScenePlayTest {
         assertEquals(colour, shape.colorIndexInPalette)
         assertNotEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
         assertTrue(moved)
+    }
+
+    @Test
+    fun withTheBannerBelowBothBoostersShowTheirCountsAndTheSceneSitsOnItsPlacesTakingTaps() {
+        val activity = startAsNewUser().also { started = it }
+        activity.galleryCells().getValue(1001L).findViewById<View>(ViewIds.cellView)!!.performClick()
+        runScene()
+        // the banner below the scene, the scene laid out again on the surface it leaves
+        val banner = activity.findViewById<View>(R.id.bannerContainer)!!
+        idleUntil { banner.height > 0 && gameScene()!!.height == surface.height.toFloat() }
+        assertEquals(activity.window.decorView.height - banner.height, surface.height)
+        // each booster's label shows its count (the scene's set-up gives both their state)
+        fun Actor.label(): Label? = this as? Label ?: (this as? Group)?.children?.firstNotNullOfOrNull { it.label() }
+        val labels = listOf(gameScene()!!.boosterFind.imageGroup, gameScene()!!.boosterBucket.imageGroup).map { it.label()!! }
+        idleUntil { labels.all { it.text.isNotEmpty() && it.color.a == 1f } }
+        assertEquals(listOf(inventory().hintsCount.value, inventory().bucketsCount.value).map { "$it" }, labels.map { "${it.text}" })
+        assertTrue(labels.all { it.color.a == 1f })
+
+        // the scene's back shows on its place on the scene's layout; a finger on the hint takes a hint
+        val back = gameScene()!!.backButton
+        val backPos = scene.requireView().findViewById<View>(R.id.backPos)!!
+        val backAt = IntArray(2).also { backPos.getLocationInWindow(it) }
+        val drawn = inWindow(back.localToStageCoordinates(Vector2()))
+        assertEquals(listOf(backAt[0], backAt[1] + backPos.height), listOf(drawn.x, drawn.y).map { it.roundToInt() })
+        pick(gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesToPaint.first().colorIndexInPalette)
+        val hints = inventory().hintsCount.value
+        tap(gameScene()!!.boosterFind.imageGroup)
+        idleUntil { inventory().hintsCount.value < hints }
+        assertEquals(hints - 1, inventory().hintsCount.value)
     }
 
     @Test
