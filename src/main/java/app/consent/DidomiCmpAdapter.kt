@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 class DidomiCmpAdapter(
     private val sdk: ConsentSdk = ConsentSdk.getInstance(),
-    private val vendorResolver: VendorResolver = VendorIdResolver()
+    private val vendorResolver: VendorResolver = VendorIdResolver(VendorNameLookup(null))
 ) : ConsentManager3 {
 
     private val statusFlow = MutableSharedFlow<ConsentManager3.CmpStatus>(replay = 1, extraBufferCapacity = 16)

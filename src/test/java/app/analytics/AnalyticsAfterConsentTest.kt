@@ -1,14 +1,15 @@
 package app.analytics
 
+import app.ads.MediationAdsHarness
 import app.info.model.AnalyticsTracker
 import app.info.model.ConsentAnswer
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.vbplugin.PluginApi
-import contentserver.ContentServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,9 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The vendors' analytics as a new user meets them, from the start (the launcher with the content
- * server's analytics config, the consent notice agreed): the agreement starts the analytics of the
- * vendor it consents to (Adjust) in that same process, and the vendor gets the app's events.
+ * server's analytics config, which lists Flurry, Singular and Amplitude before Firebase and
+ * Adjust): agreeing on the consent notice starts each vendor's analytics in that same process, and
+ * the vendor gets the app's events; disagreeing to all starts none.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsAfterConsentTest {
@@ -29,19 +31,36 @@ class AnalyticsAfterConsentTest {
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 
+    /** The content server with Flurry (1), Singular (2) and Amplitude (3) added to its analytics config. */
+    private fun serveAllVendors() = MediationAdsHarness.serve("config-analytics.json" to { config ->
+        config.replace("\"adapters\": [", "\"adapters\": [" + (1..3).joinToString("") {
+            """{"serviceId": $it, "apiKey": "key", "options": {"secret": "secret"}, "events": "{\"events\": [{\"name\": \"RateUs_Request\"}]}"},"""
+        })
+    })
+
+    /** The vendors whose analytics started. */
+    private fun launched() = ShadowLog.getLogs().map { it.msg }
+        .filter { it.startsWith("Analytics: ") && it.contains(": launch. Supported events") }.map { it.split(": ")[1] }.sorted()
+
     @Test
-    fun agreeingOnTheNoticeStartsTheVendorsAnalytics() = ContentServer.start(0).use { server ->
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+    fun agreeingOnTheNoticeStartsTheVendorsAnalytics() = serveAllVendors().use {
         startAsNewUser()
         fun adjust() = ShadowLog.getLogs().filter { it.tag == "Adjust" }.map { it.msg }
         idleMainUntil { "stand-in: onCreate" in adjust() }
+        assertEquals(listOf("Adjust", "Amplitude", "Firebase", "Flurry", "Singular"), launched())
         // the event the rate-us answer sends, one of the vendor's events in the config
         runBlocking {
             (RuntimeEnvironment.getApplication() as App).appScope.getInstance(AnalyticsTracker::class.java)
                 .trackConsentAnswer(ConsentAnswer.ACCEPTED)
         }
         idleMainUntil { adjust().any { it.startsWith("stand-in: trackEvent adj-rateus") } }
-        assertTrue(adjust().toString(), "stand-in: onCreate" in adjust())
         assertTrue(adjust().toString(), adjust().any { it.startsWith("stand-in: trackEvent adj-rateus") && "Result=Accepted" in it })
+    }
+
+    @Test
+    fun disagreeingStartsNoVendorsAnalytics() = serveAllVendors().use {
+        startAsNewUser(agree = false)
+        idleMainUntil { ShadowLog.getLogs().any { it.msg == "cannot start Adjust analytics because of GDPR no consent" } }
+        assertEquals(emptyList<String>(), launched())
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,16 +32,23 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * The app as a new user starts it (the content server up first): the launcher activity, then the
- * consent notice agreed with "Agree and close", until the first screen shows.
+ * consent notice agreed with "Agree and close" (or, not [agree], its learn-more's "Disagree to
+ * all"), until the first screen shows.
  */
-fun startAsNewUser(): MainActivity {
+fun startAsNewUser(agree: Boolean = true): MainActivity {
     // a fresh consent SDK as in a new process; its own server a closed port (its bundled files answer)
     ConsentSdk.instance = null
     TaskExecutor.instance = null
     System.setProperty("consent.host", "https://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
     val activity = startFromLauncher()
     idleMainUntil { ConsentSdk.getInstance().noticeFragment?.view != null }
-    ConsentSdk.getInstance().noticeFragment!!.requireView().findViewById<View>(R.id.button_agree)!!.performClick()
+    val notice = ConsentSdk.getInstance().noticeFragment!!.requireView()
+    if (agree) notice.findViewById<View>(R.id.button_agree)!!.performClick() else {
+        notice.findViewById<View>(R.id.button_learn_more).let { if (it.visibility == View.VISIBLE) it else notice.findViewById(R.id.button_learn_more_link) }.performClick()
+        fun purposes() = activity.supportFragmentManager.findFragmentByTag("io.didomi.dialog.PURPOSES") as DialogFragment?
+        idleMainUntil { purposes()?.dialog != null }
+        purposes()!!.dialog!!.findViewById<View>(R.id.button_disagree).performClick()
+    }
     activity.awaitFirstScreen()
     return activity
 }
