@@ -1,8 +1,11 @@
 package com.garvolor.colorbynumber.ui.gallery
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import app.ads.MediationAdsHarness
 import app.init.ViewIds
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
@@ -46,6 +49,8 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import contentserver.ContentServer
 import java.lang.reflect.Proxy
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -55,6 +60,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,6 +163,26 @@ class GalleryFragmentShowTest {
 
         (1..3).forEach { assertTrue("picture $it at ${top(cell(it)!!)}, tabs end at $above", top(cell(it)!!) >= above) }
         assertTrue("mark at ${top(mark()!!)}, tabs end at $above", top(mark()!!) >= above)
+    }
+
+    /** From the start: the store's running event shows its card, its icon, name and timer apart from each other. */
+    @Test
+    fun theRunningEventsCardShowsItsIconNameAndTimerApart() {
+        val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
+        val event = """{"id": "4", "name": "Winter Fest", "type": "event", "startToShowAt": "${now.minusSeconds(3600)}",
+            "endToShowAt": "${now.plusSeconds(7200)}", "imageBackgroundPath": "images/1001/preview.png",
+            "iconPath": "images/1002/preview.png", "images": ["1001"]},"""
+        MediationAdsHarness.serve("store.json" to { it.replace("\"categories\": [", "\"categories\": [$event") }).use {
+            val activity = startAsNewUser()
+            fun card() = activity.supportFragmentManager.findShown(GalleryFragment::class.java)?.view
+                ?.findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView)?.findViewHolderForAdapterPosition(1)?.itemView
+                ?.findViewById<View>(ViewIds.containerContent)?.takeIf { it.isShown && it.height > 0 }
+            idleMainUntil { card() != null }
+            val views = listOf(ViewIds.categoryIcon, ViewIds.categoryEventText, ViewIds.categoryTimer).map { card()!!.findViewById<View>(it)!! }
+            assertEquals("Winter Fest", (views[1] as TextView).text.toString())
+            val bounds = views.map { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
+            for (i in bounds.indices) for (j in i + 1 until bounds.size) assertFalse("${bounds[i]} over ${bounds[j]}", Rect.intersects(bounds[i], bounds[j]))
+        }
     }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
