@@ -7,6 +7,7 @@ import app.consent2.ConsentModule
 import app.consent2.ConsentState
 import com.iabtcf.decoder.TCString
 import consent.ui.ConsentSdk
+import consent.ui.TaskExecutor
 import java.net.ServerSocket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,10 @@ class DidomiCmpAdapterTest {
 
     @Test
     fun acceptAllStoresATcfStringWithTheVendorsConsent() = runBlocking {
-        // The SDK's server is a closed port on this machine: the bundled files answer
+        // a fresh consent SDK as in a new process (an earlier test's one is done); its server is a
+        // closed port on this machine: the bundled files answer
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
         val closedPort = ServerSocket(0).use { it.localPort }
         System.setProperty("consent.host", "https://127.0.0.1:$closedPort/")
         val app = RuntimeEnvironment.getApplication()
