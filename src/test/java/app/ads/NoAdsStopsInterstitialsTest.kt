@@ -49,9 +49,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * No ads bought in the shop, from the start (the launcher, the consent notice agreed, the test's
- * own purchase paid): a free picture's opening shows no interstitial any more, and after the next
- * start (the process ended, the app started again on the same files) none either. (The games
+ * No ads (or VIP) bought in the shop, from the start (the launcher, the consent notice agreed, the
+ * test's own purchase paid): a free picture's opening shows no interstitial any more, and after the
+ * next start (the process ended, the app started again on the same files) none either. (The games
  * opened run the native picture pipeline, hence the graphics mode of the other game tests.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +67,21 @@ class NoAdsStopsInterstitialsTest {
     }
 
     @Test
-    fun noAdsBoughtStopsTheFreePicturesInterstitialAlsoAfterTheNextStart() {
-        serve().use {
+    fun noAdsBoughtStopsTheFreePicturesInterstitialAlsoAfterTheNextStart() = boughtStopsTheFreePicturesInterstitial(NO_ADS)
+
+    /** The same with the shop's no-ads item served as a VIP offer. */
+    @Test
+    fun vipBoughtStopsTheFreePicturesInterstitialAlsoAfterTheNextStart() =
+        boughtStopsTheFreePicturesInterstitial(VIP, "game-config.json" to { it.replace("\"no_ads\"", "\"vip\"").replace(NO_ADS, VIP) })
+
+    private fun boughtStopsTheFreePicturesInterstitial(productId: String, vararg edits: Pair<String, (String) -> String>) {
+        serve(*edits).use {
             val activity = startAsNewUser()
             // the ads the agreed consent lets the ad network load
             idleFor(2_000)
             activity.tapShopTab()
-            grantNoAds()
-            noAdsPrice(activity).performClick()
+            grant(productId)
+            price(activity, productId).performClick()
             fun popup() = activity.supportFragmentManager.findShown(SuccessPurchasePopupFragment::class.java)
             idleMainUntil { popup()?.view?.findViewById<View>(R.id.close)?.isEnabled == true }
             popup()!!.requireView().findViewById<View>(R.id.close)!!.performClick()
@@ -96,11 +103,11 @@ class NoAdsStopsInterstitialsTest {
         }
     }
 
-    /** The shop's no-ads item's price button, laid out. */
-    private fun noAdsPrice(activity: MainActivity): View {
+    /** The shop's item's price button, laid out. */
+    private fun price(activity: MainActivity, productId: String): View {
         val list = activity.shopList()!!
         val adapter = list.adapter as ShopAdapter
-        val position = adapter.currentList.indexOfFirst { (it as? ShopItem.Purchase)?.value?.productId == NO_ADS }
+        val position = adapter.currentList.indexOfFirst { (it as? ShopItem.Purchase)?.value?.productId == productId }
         return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.shopItemPrice)!!
     }
 
@@ -122,9 +129,9 @@ class NoAdsStopsInterstitialsTest {
         return result
     }
 
-    /** The test's own purchase of no ads, signed with the app's key: the store stand-in answers it paid. */
-    private fun grantNoAds() {
-        val json = """{"productId":"$NO_ADS","purchaseToken":"token-no-ads","purchaseState":1,"acknowledged":false}"""
+    /** The test's own purchase of the product, signed with the app's key: the store stand-in answers it paid. */
+    private fun grant(productId: String) {
+        val json = """{"productId":"$productId","purchaseToken":"token-$productId","purchaseState":1,"acknowledged":false}"""
         val signature = Signature.getInstance("SHA1withRSA").run {
             initSign(SuccessPurchasePopupShowTest.KEYS.private)
             update(json.toByteArray())
@@ -135,5 +142,6 @@ class NoAdsStopsInterstitialsTest {
 
     private companion object {
         const val NO_ADS = "com.garvolor.colorbynumber.no_ads"
+        const val VIP = "com.garvolor.colorbynumber.vip_offer"
     }
 }

@@ -11,6 +11,7 @@ import app.ads.MediationAdsHarness.idleFor
 import app.ads.MediationAdsHarness.serve
 import app.init.ViewIds
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
+import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
@@ -38,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
  * The in-game interval as a new user meets it, from the start (the launcher, the consent notice
  * agreed) with the content server's ad config (which allows the interval's position) and its remote
  * config's interval of 5 s from the first game: a free picture played that long opens the ad break
- * over its scene, which shows its hints reward and the interval's interstitial.
+ * over its scene, which shows its hints reward and the interval's interstitial, then gives the hints.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,13 @@ class InGameIntervalAdBreakTest {
             listening.cancel()
             assertEquals(listOf(INativeInterstitialInteractor.Result.Shown), results)
             assertNotNull(scene())
+            // its collect step played, it closes having added its hint to those the scene and the
+            // shop count (a new user's 2)
+            idleMainUntil { activity.supportFragmentManager.findShown(AdBreakFragment::class.java) == null }
+            val inventory = MediationAdsHarness.app().appScope.getInstance(IInventoryInteractor::class.java)
+            fun held() = inventory.inventoryFlow.replayCache.single().hintsCount.value
+            idleMainUntil { held() != 2 }
+            assertEquals(3, held())
         }
     }
 }

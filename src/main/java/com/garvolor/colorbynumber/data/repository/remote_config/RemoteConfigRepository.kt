@@ -259,8 +259,8 @@ class RemoteConfigRepository @Inject constructor(
      */
     /**
      * Set once interstitials and banners are switched off for the rest of the timeline (the no-ads
-     * purchase, stored in the inventory, which sets it again at each start); it stays set for the
-     * life of the repository. The ads manager stops them on it and starts them no more.
+     * or VIP purchase, stored in the inventory, which sets it again at each start); it stays set
+     * for the life of the repository. The ads manager stops them on it and starts them no more.
      */
     override val intersAndBannersDisabled = MutableStateFlow(false)
 

@@ -64,8 +64,9 @@ class AdBreakFragmentInteractor @Inject constructor(
   }
 
   private suspend fun finishAdBreak() {
-    // The result is sent before closing. The channel drops old values instead of suspending, so
-    // close follows at once.
+    // The hints shown in the popup are given, then the result is sent before closing. The channel
+    // drops old values instead of suspending, so close follows at once.
+    inventoryInteractor.incrementHintCount(state.get().rewardHintsCount.value)
     adBreakResultInteractor.setResult(AdBreakResult.Completed)
     router.close()
   }

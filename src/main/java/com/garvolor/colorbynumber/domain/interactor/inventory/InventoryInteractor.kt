@@ -32,11 +32,11 @@ class InventoryInteractor @Inject constructor(
         coroutineScope.launch(dispatchers.computation) {
             // The stored inventory and each later change (a purchase, a used or given booster). A
             // failed read emits nothing. With replay = 1, later collectors receive the last
-            // emitted inventory. No ads bought (at this start or an earlier one) switches the
-            // interstitials and banners off.
+            // emitted inventory. No ads or VIP bought (at this start or an earlier one) switches
+            // the interstitials and banners off.
             inventoryRepository.getUpdates().collect { result ->
                 result.onSuccess {
-                    if (!it.isInterAndBannerEnabled) remoteConfigRepository.disableIntersAndBannersOnTimeline()
+                    if (!it.isInterAndBannerEnabled || it.isVipActivated) remoteConfigRepository.disableIntersAndBannersOnTimeline()
                     inventoryFlow.emit(it)
                 }
             }
