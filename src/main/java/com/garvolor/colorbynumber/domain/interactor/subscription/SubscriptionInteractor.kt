@@ -454,8 +454,8 @@ class SubscriptionInteractor @Inject constructor(
     }
 
     private suspend fun verifyPurchaseOnServer(purchase: BillingPurchase): Result<Boolean> {
-        // productId and the subscribed flag are taken from this purchase and the server reply.
-        // expiresAt and type are kept from the saved subscription.
+        // productId comes from this purchase; the subscribed flag, expiresAt and type from the
+        // server reply, the saved expiresAt and type kept where the reply has none.
         return subscriptionRepository.verifyPurchase(purchase)
             .onSuccess { userInfo ->
                 Logger.instance.log("SubscriptionInteractor Server verification result = $userInfo")
@@ -468,8 +468,8 @@ class SubscriptionInteractor @Inject constructor(
                     ActiveSubscription(
                         productId = purchase.productId,
                         isSubscribed = userInfo.isSubscribed == true,
-                        expiresAt = savedSubscription?.expiresAt,
-                        type = savedSubscription?.type,
+                        expiresAt = userInfo.expiresAt ?: savedSubscription?.expiresAt,
+                        type = userInfo.lastSubscriptionType ?: savedSubscription?.type,
                     )
                 }.map { userInfo.isSubscribed == true }
             }
@@ -541,16 +541,16 @@ class SubscriptionInteractor @Inject constructor(
     }
 
     /**
-     * productId, expiresAt and type are kept from the saved subscription. Only the subscribed flag
-     * comes from the user info.
+     * productId is kept from the saved subscription. The subscribed flag, expiresAt and type come
+     * from the user info; the saved expiresAt and type are kept where it has none.
      */
     private suspend fun updateSubscriptionFromUserInfo(info: UserInfo): Result<Unit> {
         return updateSavedSubscription { savedSubscription ->
             ActiveSubscription(
                 productId = savedSubscription?.productId,
                 isSubscribed = info.isSubscribed == true,
-                expiresAt = savedSubscription?.expiresAt,
-                type = savedSubscription?.type,
+                expiresAt = info.expiresAt ?: savedSubscription?.expiresAt,
+                type = info.lastSubscriptionType ?: savedSubscription?.type,
             )
         }
     }

@@ -11,6 +11,23 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import android.view.View
 import android.widget.TextView
+import app.init.ViewIds
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.findShown
+import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.startFromLauncher
+import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupShowTest
+import consent.ui.ConsentSdk
+import consent.ui.TaskExecutor
+import java.security.Signature
+import java.util.Base64
+import org.junit.After
+import org.robolectric.annotation.Config
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.interactor.IScreenNavigationHandler
@@ -106,34 +123,76 @@ class PremiumExpiredDialogRenewTest {
         holder.removeNavigator()
     }
 
+    @After
+    fun stop() {
+        endStarted()
+        BillingClient.testPurchases.clear()
+    }
+
     /**
-     * From the start: the week subscription stored by an earlier session ends in three days, and the
-     * server's user info answers it unsubscribed; the lapse opens the dialog over the tabs, across the
-     * screen with its links side by side.
+     * From the start: a week subscription bought in the app (the store's purchase paid, the server
+     * validating it); at the next start the server's user info has it ending in three days; then
+     * the store drops it and the user info answers unsubscribed: at the third start the lapse opens
+     * the dialog over the tabs with the week's renew price, across the screen with its links side
+     * by side.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = SuccessPurchasePopupShowTest.KeyedApp::class)
     fun aSubscriptionThatLapsedOpensTheDialogFromTheStart() {
-        MediationAdsHarness.serve().use {
-            val expiresAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX").withZone(ZoneOffset.UTC)
-                .format(Instant.now().plus(3, ChronoUnit.DAYS))
-            val subscriptions = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(ISubscriptionRepository::class.java)
-            offMain {
-                subscriptions.saveActiveSubscription(ActiveSubscription(
-                    isSubscribed = true, expiresAt = expiresAt, type = "week", productId = SubscriptionProduct.Week.productId,
-                ))
-            }
+        val app = RuntimeEnvironment.getApplication() as App
+        fun saved() = offMain { app.appScope.getInstance(ISubscriptionRepository::class.java).getActiveSubscription().getOrThrow().orElse(null) }
+        val week = """{"productId":"${SubscriptionProduct.Week.productId}","purchaseToken":"token-week","purchaseState":1,"acknowledged":false}"""
+        val signature = Signature.getInstance("SHA1withRSA").run {
+            initSign(SuccessPurchasePopupShowTest.KEYS.private)
+            update(week.toByteArray())
+            Base64.getEncoder().encodeToString(sign())
+        }
+        MediationAdsHarness.serve().use { server ->
+            server.registerPaidPurchase("token-week")
             val activity = startAsNewUser()
+            activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
+            fun plans() = activity.supportFragmentManager.findShown(PremiumDialog::class.java)?.view
+            idleUntil { plans()?.findViewById<View>(R.id.containerWeek)?.isShown == true }
+            plans()!!.findViewById<View>(R.id.containerWeek).performClick()
+            BillingClient.addTestPurchase(BillingClient.SkuType.SUBS, Purchase(week, signature))
+            plans()!!.findViewById<View>(R.id.btnSubscribe).performClick()
+            idleUntil { saved()?.isSubscribed == true }
+        }
+        val expiresAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX").withZone(ZoneOffset.UTC)
+            .format(Instant.now().plus(3, ChronoUnit.DAYS))
+        val subscribed = """{"isSubscribed": true, "expiresAt": "$expiresAt", "lastSubscriptionType": "week"}"""
+        MediationAdsHarness.serve("user-info.json" to { it.replace("{{subscriptions}}", subscribed) },
+            "purchase-validate.json" to { it.replace("{{subscriptions}}", subscribed) }).use {
+            restart()
+            idleUntil { saved()?.expiresAt == expiresAt }
+            assertEquals(expiresAt, saved()?.expiresAt)
+        }
+        BillingClient.testPurchases.clear()
+        MediationAdsHarness.serve().use {
+            val activity = restart()
             idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
             assertTrue(activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) is PremiumExpiredDialog)
             val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) as PremiumExpiredDialog
             // across the screen, its two links side by side
             idleUntil { dialog.view?.findViewById<TextView>(R.id.tvTrialText)?.text?.isNotEmpty() == true && !dialog.requireView().isLayoutRequested }
+            assertEquals("Renew for $4.99 a week", dialog.requireView().findViewById<TextView>(R.id.tvTrialText).text.toString())
             assertEquals(activity.window.decorView.width, dialog.dialog!!.window!!.decorView.width)
             fun bounds(id: Int) = dialog.requireView().findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) }
             assertFalse(Rect.intersects(bounds(R.id.eula), bounds(R.id.privacy)))
             System.clearProperty(PluginApi.HOST_PROPERTY)
         }
+    }
+
+    /** The process ends and the app starts again from its launcher, the consent kept. */
+    private fun restart(): MainActivity {
+        endStarted()
+        val app = RuntimeEnvironment.getApplication() as App
+        app.onTerminate()
+        app.onCreate()
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        return startFromLauncher().also { it.awaitFirstScreen() }
     }
 
     private fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
