@@ -38,6 +38,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SubscriptionInteractor @Inject constructor(
     private val coroutineScope: ICoroutineScope,
@@ -62,6 +64,9 @@ class SubscriptionInteractor @Inject constructor(
      */
     override val verificationStateFlow: MutableSharedFlow<VerificationState> =
         MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    /** Held while the saved subscription is updated: a lapse sets the expired flag, then saves. */
+    private val savedSubscriptionLock = Mutex()
 
     override fun init() {
         coroutineScope.launch(dispatchers.computation) {
@@ -338,9 +343,15 @@ class SubscriptionInteractor @Inject constructor(
     }
 
     private fun launchActiveSubscriptionCheck() {
-        // Fire and forget on io. Callers do not wait for the flag to clear.
+        // Fire and forget on io. Callers do not wait for the flag to clear. It is cleared only while
+        // the saved subscription is active: a check of an older state (the start's saved one) runs
+        // beside the user info's update and must not undo the lapse that update saves.
         coroutineScope.launch(dispatchers.io) {
-            clearSubscriptionExpiredCache()
+            savedSubscriptionLock.withLock {
+                if (subscriptionRepository.getActiveSubscription().getOrNull()?.orElse(null)?.isSubscribed == true) {
+                    clearSubscriptionExpiredCache()
+                }
+            }
         }
     }
 
@@ -514,8 +525,8 @@ class SubscriptionInteractor @Inject constructor(
 
     private suspend fun updateSavedSubscription(
         transform: (ActiveSubscription?) -> ActiveSubscription,
-    ) : Result<Unit> {
-        return subscriptionRepository.getActiveSubscription()
+    ) : Result<Unit> = savedSubscriptionLock.withLock {
+        subscriptionRepository.getActiveSubscription()
             .map { savedSubscription ->
                 if (savedSubscription.isPresent) {
                     savedSubscription.get().let { subscription ->
