@@ -7,7 +7,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
@@ -24,6 +23,7 @@ import com.garvolor.colorbynumber.domain.repository.IInfoSystemRepository
 import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import com.garvolor.colorbynumber.navigation.screens.InfoSystemPopupScreen
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.ui.infosystem.IInfoSystemPopupTriggerInteractor
 import com.garvolor.colorbynumber.ui.infosystem.PopupResult
 import com.garvolor.colorbynumber.ui.infosystem.SaveableState
@@ -52,7 +52,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -156,9 +155,10 @@ class InfoSystemPopupTriggerTest {
             })
             bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
         })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the consent notice agreed first: left open, it shows over the popup, and the popup's close
+        // (the router's Back, which dismisses the top dialog) closed the notice instead
+        val activity = startAsNewUser()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.awaitFirstScreen()
         // the info system as the app's reload loads it from the content server
         awaitIdling { scope.getInstance(IInfoSystemInteractor::class.java).loadInfoSystem().getOrThrow() }
         return activity to scope
