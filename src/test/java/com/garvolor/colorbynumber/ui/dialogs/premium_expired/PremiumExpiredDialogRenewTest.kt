@@ -48,9 +48,11 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
+import com.garvolor.common.coroutines.IApplicationScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -188,7 +190,11 @@ class PremiumExpiredDialogRenewTest {
     private fun restart(): MainActivity {
         endStarted()
         val app = RuntimeEnvironment.getApplication() as App
+        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
         app.onTerminate()
+        // as at a process's end, the last start's work (a purchase check writing the saved
+        // subscription) is over before the next start reads it
+        idleUntil { work.isCompleted }
         app.onCreate()
         ConsentSdk.instance = null
         TaskExecutor.instance = null
