@@ -46,11 +46,11 @@ class SceneBinding private constructor(val root: View) {
 }
 
 /**
- * This view's box in libGDX coordinates of its layout's [root] (y up from the root's bottom), which
- * lies over the scene's surface (the window holds more: the banner below it). A root that was never
- * laid out (inflated without a parent) is laid out first at the screen's size.
+ * This view's box in libGDX coordinates of [frame] (y up from the frame's bottom), a view of the
+ * layout whose [root] lies over the scene's surface (the window holds more: the banner below it).
+ * A root that was never laid out (inflated without a parent) is laid out first at the screen's size.
  */
-fun View.rectIn(root: View): CroppedRect {
+fun View.rectIn(root: View, frame: View = root): CroppedRect {
     if (!root.isLaidOut) {
         val metrics = root.resources.displayMetrics
         root.measure(
@@ -60,7 +60,7 @@ fun View.rectIn(root: View): CroppedRect {
         root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
     }
     val box = Rect(0, 0, width, height)
-    if (root !== this && root is ViewGroup) root.offsetDescendantRectToMyCoords(this, box)
-    val rootHeight = root.height.toFloat()
-    return CroppedRect(box.left.toFloat(), rootHeight - box.top, box.right.toFloat(), rootHeight - box.bottom)
+    if (frame !== this && frame is ViewGroup) frame.offsetDescendantRectToMyCoords(this, box)
+    val frameHeight = frame.height.toFloat()
+    return CroppedRect(box.left.toFloat(), frameHeight - box.top, box.right.toFloat(), frameHeight - box.bottom)
 }

@@ -37,10 +37,11 @@ class ScreenInfo @Inject constructor(
          */
         private val binding = SceneBinding.bind(viewBinding.root)
 
-        // Each box is measured against the scene layout's root, which lies over the scene's
-        // surface, not against the window (with a banner below the scene, the window is higher).
+        // Each box is measured in its parent's frame: the layout nests each box in the box of the
+        // group that the scene places its part in; the root lies over the scene's surface, not the
+        // window (with a banner below the scene, the window is higher).
         private val View.rect: CroppedRect
-            get() = rectIn(binding.root)
+            get() = rectIn(binding.root, parent as View)
 
         // Each position is resolved lazily from the scene layout
         private val screenPosLazy = lazyAsync { binding.screenPos.rect }
