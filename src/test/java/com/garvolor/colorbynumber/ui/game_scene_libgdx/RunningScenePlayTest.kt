@@ -524,6 +524,22 @@ class RunningScenePlayTest {
     }
 
     @Test
+    fun theMusicButtonShowsTheMusicsStateAtEachOpening() {
+        // the music on (the served config's default): its on icon shown, its off icon not
+        fun icons() = gameScene()!!.musicButton.children.map { it.color.a }
+        openScene()
+        idleUntil { icons() == listOf(1f, 0f) }
+        assertEquals(listOf(1f, 0f), icons())
+
+        // the app left and started again, the picture opened again
+        opened!!.pause().stop().destroy()
+        idleMainUntil { surface.c?.c == true }
+        openScene()
+        idleUntil { icons() == listOf(1f, 0f) }
+        assertEquals(listOf(1f, 0f), icons())
+    }
+
+    @Test
     fun aHintTakesOneAndShowsAShapeOfTheSelectedColour() {
         openScene()
         val board = gameScene()!!.boardGestures

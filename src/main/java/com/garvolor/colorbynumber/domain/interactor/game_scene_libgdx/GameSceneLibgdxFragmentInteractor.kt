@@ -272,9 +272,10 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
     val lastSelectedColorFlow = MutableSharedFlow<Any>(replay = 1)
     val pendingState = MutableSharedFlow<Unit>(replay = 1)
     val sceneReplayFlow = MutableSharedFlow<Any>(replay = 1)
-    // one per booster: each keeps its own last state for the scene's next set-up
+    // one per booster and one for the music: each keeps its own last state for the scene's next set-up
     val hintsReplayFlow = MutableSharedFlow<Any>(replay = 1)
     val bucketsReplayFlow = MutableSharedFlow<Any>(replay = 1)
+    val musicReplayFlow = MutableSharedFlow<Any>(replay = 1)
     val sceneEventsFlow = MutableSharedFlow<Any>()
     val paletteHintReminderFlow = MutableSharedFlow<Boolean>(replay = 1)
     val awaitInterstitialResultFlow = MutableStateFlow(false)

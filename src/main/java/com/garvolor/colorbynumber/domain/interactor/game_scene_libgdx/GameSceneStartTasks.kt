@@ -91,7 +91,7 @@ class GameEventsCollectTask(
 }
 
 /**
- * Each time the libGDX scene is (re)initialised, it gets the scene's last state and boosters again
+ * Each time the libGDX scene is (re)initialised, it gets the scene's last state, boosters and music again
  * (a restored scene's new libGDX scene starts empty).
  */
 class RestoreAwareEventsTask(
@@ -101,18 +101,18 @@ class RestoreAwareEventsTask(
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
         sceneEventsFlow.collect {
-            (sceneReplayFlow.replayCache + hintsReplayFlow.replayCache + bucketsReplayFlow.replayCache).forEach { gameEventsProducer.sendEvent(it as GameEvent) }
+            (sceneReplayFlow.replayCache + hintsReplayFlow.replayCache + bucketsReplayFlow.replayCache + musicReplayFlow.replayCache).forEach { gameEventsProducer.sendEvent(it as GameEvent) }
         }
     }
 }
 
-/** Every scene state or booster state is sent to the libGDX scene (and kept for its next set-up). */
+/** Every scene, booster or music state is sent to the libGDX scene (and kept for its next set-up). */
 class BoosterObserverTask(
     private val interactor: GameSceneLibgdxFragmentInteractor,
     private val continuation: Continuation<*>?,
 ) : SceneTask<Unit>() {
     override suspend fun run(scope: CoroutineScope) = with(interactor) {
-        merge(sceneReplayFlow, hintsReplayFlow, bucketsReplayFlow).collect { gameEventsProducer.sendEvent(it as GameEvent) }
+        merge(sceneReplayFlow, hintsReplayFlow, bucketsReplayFlow, musicReplayFlow).collect { gameEventsProducer.sendEvent(it as GameEvent) }
     }
 }
 
@@ -400,7 +400,7 @@ class SettingsObserverTask(
         settingsRepository.updates.collect { settings ->
             val (sounds, music) = soundsAndMusic(settings)
             audioInteractor.setMuteSfx(!sounds)
-            gameEventsProducer.sendEvent(MusicToggleEvent(music))
+            musicReplayFlow.emit(MusicToggleEvent(music))
         }
     }
 }
