@@ -68,6 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import toothpick.Toothpick
 import toothpick.config.Module
 
@@ -165,11 +166,15 @@ class GalleryFragmentShowTest {
         assertTrue("mark at ${top(mark()!!)}, tabs end at $above", top(mark()!!) >= above)
     }
 
-    /** From the start: the store's running event shows its card, its icon, name and timer apart from each other. */
+    /**
+     * From the start: the store's running event shows its card, its icon, name and timer apart from each
+     * other, a long name on one line ending before the timer.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theRunningEventsCardShowsItsIconNameAndTimerApart() {
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
-        val event = """{"id": "4", "name": "Winter Fest", "type": "event", "startToShowAt": "${now.minusSeconds(3600)}",
+        val event = """{"id": "4", "name": "Christmas Lantern Night Festival Week", "type": "event", "startToShowAt": "${now.minusSeconds(3600)}",
             "endToShowAt": "${now.plusSeconds(7200)}", "imageBackgroundPath": "images/1001/preview.png",
             "iconPath": "images/1002/preview.png", "images": ["1001"]},"""
         MediationAdsHarness.serve("store.json" to { it.replace("\"categories\": [", "\"categories\": [$event") }).use {
@@ -179,7 +184,8 @@ class GalleryFragmentShowTest {
                 ?.findViewById<View>(ViewIds.containerContent)?.takeIf { it.isShown && it.height > 0 }
             idleMainUntil { card() != null }
             val views = listOf(ViewIds.categoryIcon, ViewIds.categoryEventText, ViewIds.categoryTimer).map { card()!!.findViewById<View>(it)!! }
-            assertEquals("Winter Fest", (views[1] as TextView).text.toString())
+            assertEquals("Christmas Lantern Night Festival Week", (views[1] as TextView).text.toString())
+            assertEquals(1, (views[1] as TextView).lineCount)
             val bounds = views.map { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
             for (i in bounds.indices) for (j in i + 1 until bounds.size) assertFalse("${bounds[i]} over ${bounds[j]}", Rect.intersects(bounds[i], bounds[j]))
         }
