@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx
 import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -33,6 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.model.ColorIndex
 import com.garvolor.colorbynumber.domain.model.IPaintShapeDrawingUnit
@@ -54,6 +56,7 @@ import com.garvolor.colorbynumber.ui.gameend.GameEndFragment
 import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragment
 import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragmentState
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BackgroundClickListener
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteAdapter
@@ -574,6 +577,56 @@ class RunningScenePlayTest {
         tap(gameScene()!!.boosterFind.imageGroup)
         idleUntil { inventory().hintsCount.value < hints }
         assertEquals(hints - 1, inventory().hintsCount.value)
+    }
+
+    @Test
+    fun withoutTheNumbersSwitchTheSwitchersAndTheBackgroundPanelSitInTheWindow() = switchersAndBackgroundPanel(numbers = false)
+
+    @Test
+    fun withTheNumbersSwitchTheSwitchersAndTheBackgroundPanelSitInTheWindow() = switchersAndBackgroundPanel(numbers = true)
+
+    /**
+     * With the [numbers] switch served, the banner below the scene: the sound, shape background and
+     * numbers buttons are drawn in the window on their places (without the numbers, the sound half a
+     * slot right); the shape background's panel opens whole in the window, clear of the numbers, and
+     * each of its backgrounds tapped is taken and marked.
+     */
+    private fun switchersAndBackgroundPanel(numbers: Boolean) = MediationAdsHarness.serve(
+        "config-remote.json" to { """{"data": {"showNumbersSwitcher": $numbers}, "error": null}""" },
+    ).use {
+        val activity = startAsNewUser().also { started = it }
+        val scope = (RuntimeEnvironment.getApplication() as App).appScope
+        idleUntil { awaitIdling { scope.getInstance(IRemoteConfigRepository::class.java).updates.first() }.showNumbersSwitcher == numbers }
+        activity.galleryCells().getValue(1001L).findViewById<View>(ViewIds.cellView)!!.performClick()
+        runScene()
+        val game = gameScene()!!
+        val row = listOf(game.musicButton, game.shapeBackgroundButton, game.numbersVisibleButton).take(if (numbers) 3 else 2)
+        val banner = activity.findViewById<View>(R.id.bannerContainer)!!
+        idleUntil { banner.height > 0 && game.height == surface.height.toFloat() && row.all { it.color.a == 1f } }
+        val window = Rect(0, 0, activity.window.decorView.width, activity.window.decorView.height)
+        fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+        fun Actor.box() = listOf(Vector2(), Vector2(width, height)).map { inWindow(localToStageCoordinates(it)) }
+            .let { (a, b) -> Rect(a.x.roundToInt(), b.y.roundToInt(), b.x.roundToInt(), a.y.roundToInt()) }
+        val places = listOf(R.id.soundPos, R.id.shapeBackgroundPos, R.id.numbersVisiblePos).map { scene.requireView().findViewById<View>(it)!!.box() }
+        if (!numbers) places[0].offset(places[2].width() / 2, 0)
+        assertEquals(places.take(row.size), row.map { it.box() })
+        assertEquals(if (numbers) 1f else 0f, game.numbersVisibleButton.color.a)
+        assertTrue(places.all { window.contains(it) })
+
+        val panel = game.shapeBackgroundPanel
+        tap(game.shapeBackgroundButton)
+        idleUntil { panel.isVisible && panel.color.a == 1f }
+        assertTrue(window.contains(panel.box()) && !Rect.intersects(panel.box(), places[2]))
+        val backgrounds = awaitIdling { scope.getInstance(IAppSettingsInteractor::class.java).getAvailableBackgrounds() }
+        val items = panel.children.filter { item -> item.listeners.any { it is BackgroundClickListener } }
+        assertEquals(backgrounds.size, items.size)
+        items.zip(backgrounds).reversed().forEach { (item, background) ->
+            tap(item)
+            idleUntil { game.boardGestures.gameDataProvider.gameData.background == background }
+            assertEquals(background, game.boardGestures.gameDataProvider.gameData.background)
+            // the mark, kept in front of the items, on the chosen one
+            panel.children.last().let { assertTrue(it.isVisible && item.box().contains(it.box())) }
+        }
     }
 
     @Test
