@@ -101,7 +101,9 @@ import org.robolectric.annotation.GraphicsMode
  * Pictures. Out of hints, the offer closed with back leaves the scene playable until the buckets
  * run out too; with the remote config's pause popup on, back pauses the game under it. With the
  * banner loaded below the scene (its surface shrunk), the scene's parts sit on their places and
- * take taps, and both boosters show their counts.
+ * take taps, and both boosters show their counts; with the numbers switch served off and on, the
+ * sound, shape background and numbers buttons sit in the window, and the shape background's panel
+ * opens whole there, each of its backgrounds taken and marked.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)

@@ -150,6 +150,9 @@ internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     isLockScreenVisibleFlow.value = false
     colorSelectionEnabledFlow.value = true
     fillColorEnabledFlow.value = true
+    // The buttons show as the scene's state allows (the switchers only where it shows them): the state
+    // goes first, since one sent before the scene listened reaches it only at its set-up, maybe after.
+    gameEventsProducer.sendEvent(sceneReplayFlow.first() as GameEvent)
     gameEventsProducer.sendEvent(ShowUiEvent)
     gameEventsProducer.sendEvent(GameReadyToStartEvent)
     if (viewStateFlow.value == ViewStatusReady) viewStateFlow.value = ViewStatusStarted
