@@ -23,8 +23,8 @@ import javax.inject.Inject
 
 class AppSettingsInteractor @Inject constructor(
     coroutineScope: ICoroutineScope,
-    private val remoteConfigRepository: IRemoteConfigRepository,
-    private val appSettingsRepository: IAppSettingsRepository,
+    internal val remoteConfigRepository: IRemoteConfigRepository,
+    internal val appSettingsRepository: IAppSettingsRepository,
     private val transactionExecutor: ITransactionExecutor,
     private val settingsAnalyticsInteractor: ISettingsAnalyticsInteractor,
     private val contentTypeRepository: IContentTypeRepository,

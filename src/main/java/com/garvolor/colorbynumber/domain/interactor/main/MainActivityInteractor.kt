@@ -38,6 +38,7 @@ import com.garvolor.colorbynumber.domain.utils.IAsyncLayoutInflaterInitializer
 import com.garvolor.common.coroutines.IDispatchers
 
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IDeepLinksInteractor
@@ -61,6 +62,7 @@ class MainActivityInteractor @Inject constructor(
         private val infoSystemInteractor: IInfoSystemInteractor,
         private val galleryPrepareDataInteractor: IGalleryPrepareDataInteractor,
         private val constantsRepository: IConstantsRepository,
+        private val appSettingsInteractor: IAppSettingsInteractor,
 ) : BaseInteractor(), MainActivityInteractorDi {
 
     /**
@@ -107,6 +109,8 @@ class MainActivityInteractor @Inject constructor(
             awaitSplashStoreWaitTime()
         }
         remoteConfigRepository.saveConfigSnapshot()
+        // The settings take the session's remote config (the snapshot) before the splash closes.
+        appSettingsInteractor.doBeforeSplashClosed()
         galleryInteractor.startPreparingGallery()
         val isDeepLinkHandled = deepLinksInteractor.handle()
         // Tabs open only when no deep link was handled and the activity is not restored.

@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber.domain.interactor.main
 
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IBlockUiInteractor
 import com.garvolor.colorbynumber.domain.interactor.IDeepLinksInteractor
@@ -41,10 +42,11 @@ class MainActivityInteractor__Factory : Factory<MainActivityInteractor> {
     val galleryInteractor = targetScope.getInstance(IGalleryInteractor::class.java) as IGalleryInteractor
     val infoSystemInteractor = targetScope.getInstance(IInfoSystemInteractor::class.java) as IInfoSystemInteractor
     val galleryPrepareDataInteractor = targetScope.getInstance(IGalleryPrepareDataInteractor::class.java) as IGalleryPrepareDataInteractor
-    // This resolves IConstantsRepository, which becomes the last constructor argument.
+    // This resolves IConstantsRepository, which becomes the next-to-last constructor argument.
     val appStartupScreenInteractor = targetScope.getInstance(IConstantsRepository::class.java) as IConstantsRepository
+    val appSettingsInteractor = targetScope.getInstance(IAppSettingsInteractor::class.java) as IAppSettingsInteractor
     // Arguments are positional, so they must follow the constructor's parameter order.
-    return MainActivityInteractor(parentRouter, params, dispatchers, activityStartupInteractor, appStartupInteractor, splashJobsLauncherInteractor, functionalityInit, keepScreenOnInteractor, blockUiInteractor, mainActivityLoadingIndicatorInteractor, deepLinksInteractor, remoteConfigRepository, galleryInteractor, infoSystemInteractor, galleryPrepareDataInteractor, appStartupScreenInteractor)
+    return MainActivityInteractor(parentRouter, params, dispatchers, activityStartupInteractor, appStartupInteractor, splashJobsLauncherInteractor, functionalityInit, keepScreenOnInteractor, blockUiInteractor, mainActivityLoadingIndicatorInteractor, deepLinksInteractor, remoteConfigRepository, galleryInteractor, infoSystemInteractor, galleryPrepareDataInteractor, appStartupScreenInteractor, appSettingsInteractor)
   }
 
   /**
