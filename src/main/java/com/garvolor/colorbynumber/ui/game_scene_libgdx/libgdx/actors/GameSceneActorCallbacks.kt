@@ -26,10 +26,8 @@ class GameSceneClickListener(
             1 -> {
                 shapeBackgroundPanel.hidePanel()
                 when (val mode = coloringMode) {
-                    is GameColoringMode.Classic ->
-                        if (mode.isBrushAvailable) uiEventsProducer.sendEvent(ColoringModeClickedEvent(GameColoringMode.Brush))
-                    GameColoringMode.Brush ->
-                        uiEventsProducer.sendEvent(ColoringModeClickedEvent(GameColoringMode.Classic(isBrushAvailable = true)))
+                    is GameColoringMode.Classic -> if (mode.isBrushAvailable) switchColoringMode(GameColoringMode.Brush)
+                    GameColoringMode.Brush -> switchColoringMode(GameColoringMode.Classic(isBrushAvailable = true))
                     null -> Unit
                 }
             }
@@ -53,6 +51,14 @@ class GameSceneClickListener(
             }
             else -> error("no scene tap $id")
         }
+    }
+
+    /** The scene colours in [mode] at once (the brush flies in from the button); the settings follow. */
+    private fun GameSceneActor.switchColoringMode(mode: GameColoringMode) {
+        coloringMode = mode
+        coloringModeButton.setGameColoringMode(mode)
+        boardGestures.onGameColoringModeChanged(mode, coloringModeButton)
+        uiEventsProducer.sendEvent(ColoringModeClickedEvent(mode))
     }
 
     override fun invoke(value: Boolean) = with(actor) {

@@ -1,0 +1,174 @@
+package com.garvolor.colorbynumber.ui.game_scene_libgdx
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.ads.MediationAdsHarness
+import app.init.ViewIds
+import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.InputMultiplexer
+import com.badlogic.gdx.backends.android.AndroidGL20
+import com.badlogic.gdx.backends.android.FragmentGraphics
+import com.badlogic.gdx.backends.android.GameSurfaceView
+import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
+import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Stage
+import com.badlogic.gdx.scenes.scene2d.Touchable
+import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.findShown
+import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.startAsNewUser
+import com.garvolor.colorbynumber.startFromLauncher
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.BrushGameColoringOrchestrator
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
+import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.vbplugin.PluginApi
+import consent.ui.ConsentSdk
+import contentserver.ContentServer
+import consent.ui.TaskExecutor
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executors
+import javax.microedition.khronos.opengles.GL10
+import kotlinx.coroutines.Job
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The remote config's colouring mode on the scene, from the start: "available" shows the mode
+ * button with classic colouring and its tap switches to brush colouring and back; the player's
+ * switch holds across starts while the served mode stays; "default" starts in brush colouring
+ * with the button; "disabled" hides it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ColoringModeFromTheRemoteConfigTest {
+    private val glThread = Executors.newSingleThreadExecutor { Thread(it, GameSurfaceView.GL_THREAD_NAME_PREFIX + "test") }
+    private val gl10 = Proxy.newProxyInstance(GL10::class.java.classLoader, arrayOf(GL10::class.java)) { _, _, _ -> null } as GL10
+    private lateinit var surface: GameSurfaceView
+    private var sceneActor: GameSceneActor? = null
+    private val servers = mutableListOf<ContentServer>()
+
+    @After
+    fun stop() {
+        endStarted()
+        glThread.shutdownNow()
+        servers.forEach { it.close() }
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+    }
+
+    private fun stage() = (Gdx.input.inputProcessor as? InputMultiplexer)?.processors?.firstOrNull() as? Stage
+    private fun scene() = sceneActor
+        ?: runCatching { stage()?.root?.findActor<GameSceneActor>("GameScene") }.getOrNull().also { sceneActor = it }
+
+    /**
+     * The app started with [mode] served (first as a new user), once it has fetched the served
+     * config, started again: a session takes the remote config it has when its splash closes (its
+     * snapshot), which a fetch of the same start may reach late.
+     */
+    private fun start(mode: String, first: Boolean = false): MainActivity {
+        servers += MediationAdsHarness.serve("config-remote.json" to { """{"data": {"circleColoringMode": "$mode"}, "error": null}""" })
+        if (first) startAsNewUser() else restart()
+        val config = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IRemoteConfigRepository::class.java)
+        idleMainUntil { awaitIdling { config.getCurrentCached() }.circleColoringMode.name.equals(mode, ignoreCase = true) }
+        return restart()
+    }
+
+    /** The process ends and the app starts again from its launcher, the consent kept. */
+    private fun restart(): MainActivity {
+        endStarted()
+        val app = RuntimeEnvironment.getApplication() as App
+        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
+        app.onTerminate()
+        idleMainUntil { work.isCompleted }
+        app.onCreate()
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        return startFromLauncher().also { it.awaitFirstScreen() }
+    }
+
+    /** The gallery's first picture opened, its scene drawn on the test's GL thread until its board takes taps. */
+    private fun openScene(activity: MainActivity) {
+        activity.galleryCells().getValue(1001L).findViewById<View>(ViewIds.cellView)!!.performClick()
+        idleMainUntil { activity.supportFragmentManager.findShown(GameSceneLibgdxFragment::class.java)?.viewModel?.gameDataReady?.value != null &&
+            (Gdx.app as? LibgdxLayoutForFragments)?.getGraphics() != null }
+        val graphics = (Gdx.app as LibgdxLayoutForFragments).getGraphics() as FragmentGraphics
+        surface = graphics.view as GameSurfaceView
+        sceneActor = null
+        idleMainUntil { surface.width > 0 }
+        glThread.execute {
+            surface.onRenderThreadStarted(Thread.currentThread())
+            Gdx.gl = AndroidGL20()
+            Gdx.gl20 = Gdx.gl
+            var size = 0 to 0
+            while (surface.c?.c != true) {
+                if (surface.width to surface.height != size) {
+                    size = surface.width to surface.height
+                    graphics.onSurfaceChanged(gl10, size.first, size.second)
+                }
+                graphics.onDrawFrame(gl10)
+                Thread.sleep(5)
+            }
+        }
+        idleMainUntil { scene()?.boardGestures?.boardInteractionHandler?.isAllActionsEnabled() == true && scene()!!.coloringModeButton.color.a == 1f }
+    }
+
+    /** The scene's colouring, its mode button's layers' alpha (tap, ring) and whether it takes taps. */
+    private fun shown() = scene()!!.let { scene ->
+        val button = scene.coloringModeButton
+        listOf(if (scene.boardGestures.currentOrchestrator is BrushGameColoringOrchestrator) "brush" else "classic",
+            button.children.map { it.color.a }, button.touchable == Touchable.enabled)
+    }
+
+    /** A finger's tap on the mode button through the window, until the scene shows [colouring]. */
+    private fun tapTheButton(colouring: String) {
+        val button = scene()!!.coloringModeButton
+        val at = IntArray(2).also { surface.getLocationInWindow(it) }.let { surfaceAt ->
+            stage()!!.stageToScreenCoordinates(button.localToStageCoordinates(Vector2(button.width / 2, button.height / 2)))
+                .add(surfaceAt[0].toFloat(), surfaceAt[1].toFloat())
+        }
+        val down = SystemClock.uptimeMillis()
+        surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        idleMainUntil { shown()[0] == colouring }
+        // the settings follow (before the app can end)
+        val settings = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IAppSettingsRepository::class.java)
+        idleMainUntil { awaitIdling { settings.getCurrent() }.getOrThrow().circleColoringMode.name.startsWith("Activated") == (colouring == "brush") }
+    }
+
+    private val classic = listOf("classic", listOf(0f, 1f), true)
+    private val brush = listOf("brush", listOf(1f, 0f), true)
+
+    @Test
+    fun theServedModeSetsTheSceneColouringAndThePlayersSwitchHoldsWhileItStays() {
+        openScene(start("available", first = true))
+        assertEquals(classic, shown())
+        tapTheButton("brush")
+        assertEquals(brush, shown())
+        tapTheButton("classic")
+        assertEquals(classic, shown())
+        tapTheButton("brush")
+
+        // the switch held across starts, the same mode served
+        openScene(start("available"))
+        assertEquals(brush, shown())
+        tapTheButton("classic")
+
+        // another mode served: its own start, the switch made under the one before gone
+        openScene(start("default"))
+        assertEquals(brush, shown())
+        openScene(start("disabled"))
+        assertEquals(listOf("classic", listOf(0f, 0f), false), shown())
+    }
+}
