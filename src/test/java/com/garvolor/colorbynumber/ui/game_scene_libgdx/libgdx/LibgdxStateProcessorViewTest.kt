@@ -131,7 +131,8 @@ class LibgdxStateProcessorViewTest {
         assertEquals(layout.width, positions.width)
         val board = positions.findViewById<View>(R.id.boardPos)
         val density = application.resources.displayMetrics.density
-        assertEquals(layout.height - 64 * density, screenInfo.boardPos.top, 1f)
+        // the board's box in the game scene's frame, above the palette's band
+        assertEquals(layout.height - (128 + 64) * density, screenInfo.boardPos.top, 1f)
         assertEquals(8 * density, screenInfo.boardPos.left, 1f)
         assertEquals(board!!.width.toFloat(), screenInfo.boardPos.right - screenInfo.boardPos.left, 1f)
         assertEquals("init", scene.calls.first())

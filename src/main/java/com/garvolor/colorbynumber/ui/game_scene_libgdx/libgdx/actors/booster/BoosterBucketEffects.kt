@@ -44,8 +44,9 @@ class ParticlesAnimation(
 ) : () -> Unit {
     override fun invoke() {
         val pool = bucket.poolProviderUi.particlePaintEffectPool
+        // The icon's box is in its button's frame, the button's in the scene's (the bucket's own).
         val icon = bucket.screenInfoUi.boosterBucketIconPos
-        val scene = bucket.screenInfoUi.gameScenePos
+        val button = bucket.screenInfoUi.boosterBucketPos
         val size = icon.right - icon.left
         var left = points.size
         points.forEachIndexed { index, (_, point) ->
@@ -57,7 +58,7 @@ class ParticlesAnimation(
                 android.graphics.Color.blue(color) / 255f,
                 1f,
             )
-            particle.setPosition(icon.centerX() - scene.left - size / 2f, icon.centerY() - scene.bottom - size / 2f)
+            particle.setPosition(button.left + icon.centerX() - size / 2f, button.bottom + icon.centerY() - size / 2f)
             bucket.addActor(particle)
             val targetX = point.x * bucket.width - size / 2f
             val targetY = point.y * bucket.height - size / 2f
