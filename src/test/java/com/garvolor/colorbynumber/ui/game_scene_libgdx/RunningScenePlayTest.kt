@@ -55,6 +55,8 @@ import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragment
 import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragmentState
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerX
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerY
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteAdapter
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItem
@@ -90,15 +92,16 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The colouring scene played as a finger would, on the running scene opened from the gallery: a
  * shape touched with another colour stays uncoloured (a mis-tap) and with its own colour takes it;
- * the hint (the find button) takes one hint and moves the board to a shape of the selected colour
- * not coloured yet; the bucket takes one bucket and fills every shape of the selected colour; the
+ * the hint (the find button) takes one hint and centres a shape of the selected colour not coloured
+ * yet on the board's place; the bucket takes one bucket and fills every shape of the selected colour; the
  * picture coloured whole goes through the "well done" and its rewards popup to the game end, whose
  * share opens a chooser, and where the served config allows rate-us after a finished picture, to
  * the game end's rate-us popup; two pictures finished and saved there are both in the phone's
  * Pictures. Out of hints, the offer closed with back leaves the scene playable until the buckets
  * run out too; with the remote config's pause popup on, back pauses the game under it. With the
- * banner loaded below the scene (its surface shrunk), the scene's parts sit on their places and
- * take taps, and both boosters show their counts.
+ * banner loaded below the scene (its surface shrunk) and without it, the scene's parts sit on their
+ * places and take taps there, and both boosters show their counts beside their icons; the board sits
+ * on its place at set-up and after a pinch and the reset.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -250,8 +253,10 @@ class RunningScenePlayTest {
     }
 
     /** A finger's tap through the window where it shows [onStage] (a place off the window takes none). */
-    private fun tapAt(onStage: Vector2) {
-        val at = inWindow(onStage)
+    private fun tapAt(onStage: Vector2) = tapInWindow(inWindow(onStage))
+
+    /** A finger's tap on the window at [at]. */
+    private fun tapInWindow(at: Vector2) {
         val down = SystemClock.uptimeMillis()
         surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
@@ -261,6 +266,55 @@ class RunningScenePlayTest {
     private fun inWindow(onStage: Vector2): Vector2 {
         val surfaceAt = IntArray(2).also { surface.getLocationInWindow(it) }
         return stage()!!.stageToScreenCoordinates(Vector2(onStage)).add(surfaceAt[0].toFloat(), surfaceAt[1].toFloat())
+    }
+
+    /** The window's box (left, top, right, bottom) of the scene layout's box [id], the place of its part. */
+    private fun place(id: Int): List<Int> {
+        val box = scene.requireView().findViewById<View>(id)!!
+        val at = IntArray(2).also { box.getLocationInWindow(it) }
+        return listOf(at[0], at[1], at[0] + box.width, at[1] + box.height)
+    }
+
+    private fun List<Int>.middle() = Vector2((this[0] + this[2]) / 2f, (this[1] + this[3]) / 2f)
+
+    /** The window's box (left, top, right, bottom) where [actor] is drawn, its scale taken. */
+    private fun drawn(actor: Actor): List<Int> {
+        val from = inWindow(actor.localToStageCoordinates(Vector2()))
+        val to = inWindow(actor.localToStageCoordinates(Vector2(actor.width, actor.height)))
+        return listOf(from.x, to.y, to.x, from.y).map { it.roundToInt() }
+    }
+
+    /** The board still (its moves done) on its place on the scene's layout. */
+    private fun assertBoardOnItsPlace() {
+        val board = gameScene()!!.boardGestures.boardActor
+        idleUntil { board.actions.isEmpty && drawn(board) == place(R.id.boardPos) }
+        assertEquals(place(R.id.boardPos), drawn(board))
+    }
+
+    /**
+     * Both boosters drawn on their places on the scene's layout, each count on its place beside its
+     * icon inside the window showing the inventory's 2; a finger on each booster's place takes one,
+     * its count then showing 1.
+     */
+    private fun assertBoostersOnTheirPlacesTakingTaps() {
+        fun Actor.label(): Label? = this as? Label ?: (this as? Group)?.children?.firstNotNullOfOrNull { it.label() }
+        val boosters = listOf(gameScene()!!.boosterFind.imageGroup, gameScene()!!.boosterBucket.imageGroup)
+        val labels = boosters.map { it.label()!! }
+        idleUntil { labels.all { it.text.isNotEmpty() && it.color.a == 1f } }
+        assertEquals(listOf("2", "2"), labels.map { "${it.text}" })
+        assertEquals(listOf(R.id.boosterFindPos, R.id.boosterBucketPos, R.id.boosterFindCountTextPos, R.id.boosterBucketCountTextPos)
+            .map { place(it) }, (boosters + labels).map { drawn(it) })
+        val window = scene.requireActivity().window.decorView
+        labels.map { drawn(it) }.forEach { (l, t, r, b) -> assertTrue(l >= 0 && t >= 0 && r <= window.width && b <= window.height) }
+
+        val board = gameScene()!!.boardGestures
+        pick(board.gameDataProvider.gameData.shapeDrawingImage.paintShapesToPaint.first().colorIndexInPalette)
+        tapInWindow(place(R.id.boosterFindPos).middle())
+        idleUntil { inventory().hintsCount.value == 1 && "${labels[0].text}" == "1" && board.boardActor.actions.isEmpty }
+        tapInWindow(place(R.id.boosterBucketPos).middle())
+        idleUntil { inventory().bucketsCount.value == 1 && "${labels[1].text}" == "1" }
+        assertEquals(listOf(1, 1), listOf(inventory().hintsCount.value, inventory().bucketsCount.value))
+        assertEquals(listOf("1", "1"), labels.map { "${it.text}" })
     }
 
     private fun inventory() = awaitIdling {
@@ -524,7 +578,7 @@ class RunningScenePlayTest {
     }
 
     @Test
-    fun aHintTakesOneAndShowsAShapeOfTheSelectedColour() {
+    fun aHintTakesOneAndShowsAShapeOfTheSelectedColour() = serveWithoutBanner().use {
         openScene()
         val board = gameScene()!!.boardGestures
         val image = board.gameDataProvider.gameData.shapeDrawingImage
@@ -532,19 +586,20 @@ class RunningScenePlayTest {
         pick(colour)
         val hints = inventory().hintsCount.value
         val actor = board.boardActor
-        val before = Vector2(actor.x, actor.y)
 
         tap(gameScene()!!.boosterFind.imageGroup)
 
-        // the board highlights the shape and moves to it (read as the GL thread has it now; the scene
-        // may lay the board out again after)
-        var moved = false
-        idleUntil { board.highlightShapeInfo != null && actor.actions.isEmpty && (Vector2(actor.x, actor.y) != before).also { moved = it } }
+        // the board highlights the shape and zooms to it, the shape's middle on the board's place's
+        // middle (read as the GL thread has it now)
+        idleUntil { board.highlightShapeInfo != null && actor.actions.isEmpty && inventory().hintsCount.value < hints }
         assertEquals(hints - 1, inventory().hintsCount.value)
         val shape = image.paintShapesToPaint.first { it.shapeId == board.highlightShapeInfo!!.shapeId }
         assertEquals(colour, shape.colorIndexInPalette)
         assertNotEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
-        assertTrue(moved)
+        val bounds = board.highlightShapeInfo!!.shapeBounds
+        val shown = inWindow(actor.localToStageCoordinates(Vector2(bounds.centerX(), bounds.centerY())))
+        assertEquals(place(R.id.boardPos).middle().x, shown.x, 1f)
+        assertEquals(place(R.id.boardPos).middle().y, shown.y, 1f)
     }
 
     @Test
@@ -556,24 +611,63 @@ class RunningScenePlayTest {
         val banner = activity.findViewById<View>(R.id.bannerContainer)!!
         idleUntil { banner.height > 0 && gameScene()!!.height == surface.height.toFloat() }
         assertEquals(activity.window.decorView.height - banner.height, surface.height)
-        // each booster's label shows its count (the scene's set-up gives both their state)
-        fun Actor.label(): Label? = this as? Label ?: (this as? Group)?.children?.firstNotNullOfOrNull { it.label() }
-        val labels = listOf(gameScene()!!.boosterFind.imageGroup, gameScene()!!.boosterBucket.imageGroup).map { it.label()!! }
-        idleUntil { labels.all { it.text.isNotEmpty() && it.color.a == 1f } }
-        assertEquals(listOf(inventory().hintsCount.value, inventory().bucketsCount.value).map { "$it" }, labels.map { "${it.text}" })
-        assertTrue(labels.all { it.color.a == 1f })
+        // the scene's back and the board show on their places on the scene's layout; the boosters too,
+        // showing their counts (the scene's set-up gives both their state) and taking taps there
+        assertEquals(place(R.id.backPos), drawn(gameScene()!!.backButton))
+        assertBoardOnItsPlace()
+        // the palette's band is the scene's bottom box, just below the game scene's
+        assertEquals(place(R.id.bottomElementsPos), place(R.id.palette))
+        assertEquals(place(R.id.palette)[1], place(R.id.gameScenePos)[3])
+        assertBoostersOnTheirPlacesTakingTaps()
+    }
 
-        // the scene's back shows on its place on the scene's layout; a finger on the hint takes a hint
-        val back = gameScene()!!.backButton
-        val backPos = scene.requireView().findViewById<View>(R.id.backPos)!!
-        val backAt = IntArray(2).also { backPos.getLocationInWindow(it) }
-        val drawn = inWindow(back.localToStageCoordinates(Vector2()))
-        assertEquals(listOf(backAt[0], backAt[1] + backPos.height), listOf(drawn.x, drawn.y).map { it.roundToInt() })
-        pick(gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesToPaint.first().colorIndexInPalette)
-        val hints = inventory().hintsCount.value
-        tap(gameScene()!!.boosterFind.imageGroup)
-        idleUntil { inventory().hintsCount.value < hints }
-        assertEquals(hints - 1, inventory().hintsCount.value)
+    /** The content server with no banner in its ad config: none below the scene. */
+    private fun serveWithoutBanner() = MediationAdsHarness.serve("config-ads.json" to { it.replace("\"bannerConfig\"", "\"noBannerConfig\"") })
+
+    @Test
+    fun withoutABannerBothBoostersSitOnTheirPlacesShowingTheirCountsAndTakingTaps() = serveWithoutBanner().use {
+        openScene()
+        assertBoostersOnTheirPlacesTakingTaps()
+        assertEquals(opened!!.get().window.decorView.height, surface.height)
+    }
+
+    @Test
+    fun theBoardSitsOnItsPlaceAtSetUpAndAfterAPinchAndTheReset() = serveWithoutBanner().use {
+        openScene()
+        assertBoardOnItsPlace()
+        // two fingers spread apart on the board zoom it in; the reset button takes it back
+        val board = gameScene()!!.boardGestures
+        val middle = place(R.id.boardPos).middle()
+        val down = SystemClock.uptimeMillis()
+        fun fingers(action: Int, apart: Float) {
+            val pointers = if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) 1 else 2
+            val properties = Array(pointers) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+            val coords = Array(pointers) { MotionEvent.PointerCoords().apply { x = middle.x + (2 * it - 1) * apart; y = middle.y } }
+            surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers,
+                properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+            val frames = System.currentTimeMillis() + 50
+            idleUntil { System.currentTimeMillis() > frames }
+        }
+        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
+        fingers(MotionEvent.ACTION_DOWN, 20f)
+        fingers(MotionEvent.ACTION_POINTER_DOWN or second, 20f)
+        (1..10).forEach { fingers(MotionEvent.ACTION_MOVE, 20f + 10f * it) }
+        fingers(MotionEvent.ACTION_POINTER_UP or second, 120f)
+        fingers(MotionEvent.ACTION_UP, 120f)
+        idleUntil { board.boardActor.scaleX > 1.5f && gameScene()!!.resetBoardButton.color.a == 1f }
+        assertNotEquals(place(R.id.boardPos), drawn(board.boardActor))
+        // tapped again after a second with the board not back, as a player would (the pinch's last
+        // step, taken late by a busy frame, can follow the first tap's reset)
+        var again = 0L
+        idleUntil {
+            val back = board.boardActor.actions.isEmpty && drawn(board.boardActor) == place(R.id.boardPos)
+            if (!back && System.currentTimeMillis() > again) {
+                tapInWindow(place(R.id.resetBoardPos).middle())
+                again = System.currentTimeMillis() + 1_000
+            }
+            back
+        }
+        assertBoardOnItsPlace()
     }
 
     @Test
