@@ -109,14 +109,15 @@ class MainActivityInteractor @Inject constructor(
             awaitSplashStoreWaitTime()
         }
         remoteConfigRepository.saveConfigSnapshot()
-        // The settings take the session's remote config (the snapshot) before the splash closes.
-        appSettingsInteractor.doBeforeSplashClosed()
         galleryInteractor.startPreparingGallery()
         val isDeepLinkHandled = deepLinksInteractor.handle()
         // Tabs open only when no deep link was handled and the activity is not restored.
         if (!isDeepLinkHandled && openTabs) {
             router.openTabsScreen()
         }
+        // The settings take the session's remote config (the snapshot) before the splash closes
+        // (after the first screen's commands, which it does not hold up).
+        appSettingsInteractor.doBeforeSplashClosed()
         if (awaitSplash) {
             awaitSplashWaitTime()
         }
