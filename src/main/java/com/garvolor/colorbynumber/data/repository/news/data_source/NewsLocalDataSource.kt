@@ -42,11 +42,12 @@ class NewsLocalDataSource @Inject constructor(
      */
     override suspend fun updateItems(items: List<InfoSystemItem>) {
         val newsEntities = items.map { NewsEntity(newsId = it.id.placementId) }.toTypedArray()
-        val existingItems = newsDao.getAllItems()
-        val newItems = newsEntities.filter { entity -> existingItems.none { entity.newsId == it.newsId } }
-        val removedItems = existingItems.filter { entity -> newsEntities.none { it.newsId == entity.newsId } }
-        // Store news not yet known and drop the ones no longer listed
+        // Store news not yet known and drop the ones no longer listed, read and written in one
+        // transaction (two loads at once would each find a news unknown and store it twice)
         transactionExecutor.execute {
+            val existingItems = newsDao.getAllItems()
+            val newItems = newsEntities.filter { entity -> existingItems.none { entity.newsId == it.newsId } }
+            val removedItems = existingItems.filter { entity -> newsEntities.none { it.newsId == entity.newsId } }
             newsDao.insertItems(newItems)
             newsDao.deleteItems(removedItems)
         }
