@@ -204,9 +204,8 @@ class GameSceneLibgdxFragment : BaseFragment() {
                 processor.onViewCreated(viewLifecycleOwner, libgdx, viewModel.bannerHeightForLibgdxProcessor)
                 observeSyncAndSafeDistinct(viewModel.gameSceneReadyToShow, "readyToShow") { show ->
                     if (!show) return@observeSyncAndSafeDistinct
-                    // The scene is shown: the cover over the board fades and the board takes taps.
+                    // The scene is shown: the cover over the board fades (the game's start makes the board take taps).
                     fadeOutView(cover)
-                    actions.onPreviewGone()
                 }
                 observeSyncAndSafeDistinct(viewModel.gameDataReady, "gameDataReady") { processor.onGameDataReady() }
             }

@@ -49,7 +49,7 @@ import org.robolectric.annotation.GraphicsMode
  * The remote config's colouring mode on the scene, from the start: "available" shows the mode
  * button with classic colouring and its tap switches to brush colouring and back; the player's
  * switch holds across starts while the served mode stays; "default" starts in brush colouring
- * with the button; "disabled" hides it.
+ * with the button, its brush's ring shown at each opening; "disabled" hides it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,5 +170,24 @@ class ColoringModeFromTheRemoteConfigTest {
         assertEquals(brush, shown())
         openScene(start("disabled"))
         assertEquals(listOf("classic", listOf(0f, 0f), false), shown())
+    }
+
+    /** The brush's ring shown on the scene (brush colouring). */
+    private fun ringShown() = (scene()!!.boardGestures.currentOrchestrator as? BrushGameColoringOrchestrator)?.brushActor?.isVisible == true
+
+    @Test
+    fun aSceneOpenedInBrushColouringShowsItsBrushAtEachOpening() {
+        // the first opening, the picture opened again from the gallery three times, and after a restart
+        val activity = start("default", first = true)
+        repeat(4) {
+            openScene(activity)
+            idleMainUntil { ringShown() }
+            assertEquals("opening $it", listOf(brush, true), listOf(shown(), ringShown()))
+            activity.onBackPressed()
+            idleMainUntil { surface.c?.c == true }
+        }
+        openScene(restart())
+        idleMainUntil { ringShown() }
+        assertEquals(listOf(brush, true), listOf(shown(), ringShown()))
     }
 }

@@ -145,7 +145,7 @@ class RestoreAwareSceneTask(
     }
 }
 
-/** The game's start on the scene: the lock over it goes, its buttons show and the palette works. */
+/** The game's start on the scene: the lock over it goes, its buttons show, the board takes taps and the palette works. */
 internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     isLockScreenVisibleFlow.value = false
     colorSelectionEnabledFlow.value = true
@@ -154,6 +154,8 @@ internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     // goes first, since one sent before the scene listened reaches it only at its set-up, maybe after.
     gameEventsProducer.sendEvent(sceneReplayFlow.first() as GameEvent)
     gameEventsProducer.sendEvent(ShowUiEvent)
+    // The board's readiness after the state, whose colouring mode it is for (the brush waits for it).
+    onPreviewGone()
     gameEventsProducer.sendEvent(GameReadyToStartEvent)
     if (viewStateFlow.value == ViewStatusReady) viewStateFlow.value = ViewStatusStarted
 }
