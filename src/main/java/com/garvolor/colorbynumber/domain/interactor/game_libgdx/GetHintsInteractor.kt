@@ -9,11 +9,13 @@ import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameScene
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
 import com.garvolor.colorbynumber.domain.model.CurrentGameInfo
+import com.garvolor.colorbynumber.domain.model.parcelize.IImageBonusData
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.SingleJobCoroutineLauncher
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.mvvm.base.interactor.State
+import com.garvolor.vbplugin.domain.android.PluginDomainApi.INativeRewardedVideoInteractor
 import com.garvolor.vbplugin.domain.core.apis.ICoreGameApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.LevelNumber
@@ -85,6 +87,15 @@ class GetHintsInteractor @Inject constructor(
     params.coroutineScope.launch {
       shapeProperlyColoredFlow.collect {
         hintsState.value = HintsState.COOLDOWN
+      }
+    }
+    // The offer's video watched to its end gives the hints it was shown for
+    params.coroutineScope.launch {
+      rewardedVideoInteractor.getTimeHintFlow(params.screenKey, restored).collect { state ->
+        if (state.result == INativeRewardedVideoInteractor.Result.Rewarded) {
+          incrementHintsCount((state.params as IImageBonusData).increaseBy)
+          onAdsDone()
+        }
       }
     }
   }
