@@ -107,7 +107,9 @@ import org.robolectric.annotation.GraphicsMode
  * on its place at set-up and after a pinch and the reset; with the numbers switch served off and on,
  * the sound, shape background and numbers buttons sit in the window, and the shape background's
  * panel opens whole there, each of its backgrounds taken and marked; the music button shows the
- * music's state at each opening.
+ * music's state at each opening. The get-hints offer, shown from a shape coloured right, lies in the
+ * palette's band clear of the boosters and the palette's items: the hint booster takes its taps and
+ * the offer gives its hints.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -641,6 +643,37 @@ class RunningScenePlayTest {
         assertEquals(place(R.id.bottomElementsPos), place(R.id.palette))
         assertEquals(place(R.id.palette)[1], place(R.id.gameScenePos)[3])
         assertBoostersOnTheirPlacesTakingTaps()
+    }
+
+    @Test
+    fun theGetHintsOfferShowsInThePaletteBandAndTheHintBoosterTakesItsTaps() {
+        val activity = startAsNewUser().also { started = it }
+        activity.galleryCells().getValue(1001L).findViewById<View>(ViewIds.cellView)!!.performClick()
+        runScene()
+        val banner = activity.findViewById<View>(R.id.bannerContainer)!!
+        idleUntil { banner.height > 0 && gameScene()!!.height == surface.height.toFloat() }
+        // the first shape coloured right: the offer shows, active, with its hints
+        val shape = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesToPaint.first()
+        pick(shape.colorIndexInPalette)
+        touch(shape)
+        val offer = scene.requireView().findViewById<View>(R.id.getHints)!!
+        idleUntil { offer.isShown && offer.isEnabled }
+        assertEquals("+2", offer.findViewById<TextView>(R.id.getHintsText).text.toString())
+        // in the palette's band, clear of the boosters and of the palette's items
+        fun View.box() = IntArray(2).also { getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+        fun box(id: Int) = scene.requireView().findViewById<View>(id)!!.box()
+        val palette = scene.requireView().findViewById<RecyclerView>(R.id.palette)
+        assertTrue(box(R.id.palette).contains(offer.box()))
+        (listOf(box(R.id.boosterFindPos), box(R.id.boosterBucketPos)) + (0 until palette.childCount).map { palette.getChildAt(it).box() })
+            .forEach { assertTrue("$it", !Rect.intersects(it, offer.box())) }
+        // a tap on the hint booster takes a hint; one on the offer gives its two
+        val hints = inventory().hintsCount.value
+        tapInWindow(box(R.id.boosterFindPos).run { Vector2(exactCenterX(), exactCenterY()) })
+        idleUntil { inventory().hintsCount.value == hints - 1 }
+        assertEquals(hints - 1, inventory().hintsCount.value)
+        tapInWindow(offer.box().run { Vector2(exactCenterX(), exactCenterY()) })
+        idleUntil { inventory().hintsCount.value == hints + 1 }
+        assertEquals(hints + 1, inventory().hintsCount.value)
     }
 
     /** The content server with no banner in its ad config: none below the scene. */
