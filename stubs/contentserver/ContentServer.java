@@ -14,12 +14,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,7 +44,10 @@ import java.util.regex.Pattern;
  * plain java run, app/ under {@code mvn test}).
  *
  * <p>Purchase validation answers unpaid unless a test registered the token with
- * {@link #registerPaidPurchase}. Stats POSTs are accepted and recorded in memory.
+ * {@link #registerPaidPurchase}. A paid receipt's product names its period (week, month, year):
+ * the answer is that subscription, ending its period after the receipt's purchase time, with the
+ * count of its type among the paid receipts validated so far; user info answers the one of those
+ * that ends last, not subscribed once it has ended. Stats POSTs are accepted and recorded in memory.
  *
  * <p>The analytics config's event lists are plain JSON text in data/; they are sent in the form the
  * app reads (see {@link #analyticsConfig}), keyed by the device id the system property
@@ -69,19 +76,31 @@ public final class ContentServer implements AutoCloseable {
         }
     }
 
+    /** A paid subscription validated: its type (the period its product names) and its end. */
+    private static final class Subscription {
+        final String type;
+        final OffsetDateTime expiresAt;
+
+        Subscription(String type, OffsetDateTime expiresAt) {
+            this.type = type;
+            this.expiresAt = expiresAt;
+        }
+    }
+
     private static final DateTimeFormatter SERVER_TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX");
     private static final Pattern RECEIPT = Pattern.compile("\"receipt\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final Pattern EVENTS = Pattern.compile("\"events\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
     private static final Pattern OBJECT_ID = Pattern.compile("\"objectId\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+    private static final Pattern PRODUCT_PERIOD = Pattern.compile("\"productId\"\\s*:\\s*\"[^\"]*\\.(week|month|year)\\.");
+    private static final Pattern PURCHASE_TIME = Pattern.compile("\"purchaseTime\"\\s*:\\s*(\\d+)");
     private static final String UNPAID = "{\"isSubscribed\": false}";
-    private static final String PAID =
-            "{\"isSubscribed\": true, \"expiresAt\": \"2099-01-01T00:00:00Z\", \"lastSubscriptionType\": \"year\", \"countSubscriptionsYear\": 1}";
 
     private final HttpServer server;
     private final Path dataDir;
     private final Set<String> paidTokens = ConcurrentHashMap.newKeySet();
-    private volatile boolean paidValidated;
+    /** The paid subscriptions validated so far, by receipt. */
+    private final Map<String, Subscription> validated = new ConcurrentHashMap<>();
     private final List<Recorded> posts = new CopyOnWriteArrayList<>();
 
     private ContentServer(HttpServer server, Path dataDir) {
@@ -176,7 +195,8 @@ public final class ContentServer implements AutoCloseable {
             case "/v1/config/game": json(exchange, answer("game-config.json")); return;
             case "/v1/info-system": json(exchange, answer("info-system.json")); return;
             case "/v1/user/info":
-                json(exchange, answer("user-info.json").replace("{{subscriptions}}", paidValidated ? PAID : UNPAID));
+                json(exchange, answer("user-info.json").replace("{{subscriptions}}", subscriptions(
+                        validated.values().stream().max(Comparator.comparing(s -> s.expiresAt)).orElse(null))));
                 return;
             case "/v1/config/remote": json(exchange, answer("config-remote.json")); return;
             case "/v1/config/ads": json(exchange, answer("config-ads.json")); return;
@@ -199,11 +219,8 @@ public final class ContentServer implements AutoCloseable {
         switch (path) {
             case "/v1/purchase/validate": {
                 Matcher receipt = RECEIPT.matcher(body);
-                boolean paid = receipt.find() && isPaid(receipt.group(1));
-                if (paid) {
-                    paidValidated = true;
-                }
-                json(exchange, answer("purchase-validate.json").replace("{{subscriptions}}", paid ? PAID : UNPAID));
+                Subscription paid = receipt.find() ? validate(receipt.group(1)) : null;
+                json(exchange, answer("purchase-validate.json").replace("{{subscriptions}}", subscriptions(paid)));
                 return;
             }
             case "/v1/image/completed": {
@@ -241,12 +258,7 @@ public final class ContentServer implements AutoCloseable {
      */
     private boolean isPaid(String receipt) {
         String unescaped = unescape(receipt);
-        String decoded;
-        try {
-            decoded = unescape(new String(Base64.getDecoder().decode(unescaped), StandardCharsets.UTF_8));
-        } catch (IllegalArgumentException notBase64) {
-            decoded = "";
-        }
+        String decoded = decoded(receipt);
         for (String token : paidTokens) {
             if (unescaped.equals(token) || unescaped.contains("\"" + token + "\"")
                     || decoded.contains("\"" + token + "\"")) {
@@ -254,6 +266,49 @@ public final class ContentServer implements AutoCloseable {
             }
         }
         return false;
+    }
+
+    /** The receipt Base64-decoded and unescaped; empty when it is not Base64. */
+    private static String decoded(String receipt) {
+        try {
+            return unescape(new String(Base64.getDecoder().decode(unescape(receipt)), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException notBase64) {
+            return "";
+        }
+    }
+
+    /**
+     * The subscription a paid receipt buys, kept with those validated so far: the period its
+     * product names, from its purchase time (the epoch when it has none). Null when the receipt is
+     * unpaid or its product names no period.
+     */
+    private Subscription validate(String receipt) {
+        String purchase = unescape(receipt) + decoded(receipt);
+        Matcher period = PRODUCT_PERIOD.matcher(purchase);
+        if (!isPaid(receipt) || !period.find()) {
+            return null;
+        }
+        Matcher time = PURCHASE_TIME.matcher(purchase);
+        String type = period.group(1);
+        ChronoUnit unit = "week".equals(type) ? ChronoUnit.WEEKS : "month".equals(type) ? ChronoUnit.MONTHS : ChronoUnit.YEARS;
+        Subscription subscription = new Subscription(type, Instant.ofEpochMilli(time.find() ? Long.parseLong(time.group(1)) : 0)
+                .atOffset(ZoneOffset.UTC).plus(1, unit));
+        validated.put(receipt, subscription);
+        return subscription;
+    }
+
+    /**
+     * The subscriptions answer for a validated subscription, subscribed until its end, with the
+     * count of its type validated so far; unpaid for none.
+     */
+    private String subscriptions(Subscription last) {
+        if (last == null) {
+            return UNPAID;
+        }
+        long count = validated.values().stream().filter(s -> s.type.equals(last.type)).count();
+        return "{\"isSubscribed\": " + last.expiresAt.isAfter(OffsetDateTime.now(ZoneOffset.UTC))
+                + ", \"expiresAt\": \"" + last.expiresAt.format(SERVER_TIME) + "\", \"lastSubscriptionType\": \"" + last.type
+                + "\", \"countSubscriptions" + Character.toUpperCase(last.type.charAt(0)) + last.type.substring(1) + "\": " + count + "}";
     }
 
     /**

@@ -99,7 +99,7 @@ class PremiumStopsAdsTest {
         // a year's subscription bought as the premium dialog buys it; the server validates it
         val subscriptions = app.appScope.getInstance(ISubscriptionInteractor::class.java)
         val year = awaitIdling { subscriptions.loadSubscriptions() }.getOrThrow().year!!
-        val json = """{"productId":"${year.productId}","purchaseToken":"token-paid","purchaseState":1,"acknowledged":false}"""
+        val json = """{"productId":"${year.productId}","purchaseToken":"token-paid","purchaseTime":${System.currentTimeMillis()},"purchaseState":1,"acknowledged":false}"""
         val signature = Signature.getInstance("SHA1withRSA").run {
             initSign(keys.private)
             update(json.toByteArray())

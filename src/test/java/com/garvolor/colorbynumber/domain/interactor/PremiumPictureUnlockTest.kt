@@ -105,7 +105,7 @@ class PremiumPictureUnlockTest {
         assertEquals(PremiumDialogScreen::class.java, tapPremiumPicture().javaClass)
 
         // The test's own subscription, signed with the key the app reads, and paid on the server.
-        val json = """{"productId":"${SubscriptionProduct.Year.productId}","purchaseToken":"token-year","purchaseState":1,"acknowledged":false}"""
+        val json = """{"productId":"${SubscriptionProduct.Year.productId}","purchaseToken":"token-year","purchaseTime":${System.currentTimeMillis()},"purchaseState":1,"acknowledged":false}"""
         val signature = Signature.getInstance("SHA1withRSA").run {
             initSign(SuccessPurchasePopupShowTest.KEYS.private)
             update(json.toByteArray())

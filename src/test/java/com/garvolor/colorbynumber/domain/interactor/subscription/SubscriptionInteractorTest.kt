@@ -121,7 +121,7 @@ class SubscriptionInteractorTest {
     }
 
     private fun addSignedYearPurchase(token: String) {
-        val json = """{"productId":"${SubscriptionProduct.Year.productId}","purchaseToken":"$token","purchaseState":1,"acknowledged":false}"""
+        val json = """{"productId":"${SubscriptionProduct.Year.productId}","purchaseToken":"$token","purchaseTime":${System.currentTimeMillis()},"purchaseState":1,"acknowledged":false}"""
         val signature = Signature.getInstance("SHA1withRSA").run {
             initSign(keys.private)
             update(json.toByteArray())

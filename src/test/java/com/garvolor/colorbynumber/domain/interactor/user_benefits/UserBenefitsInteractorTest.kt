@@ -135,7 +135,7 @@ class UserBenefitsInteractorTest {
     @Test
     fun aValidatedSubscriptionGivesPremiumBenefits() {
         val (benefits, subscription) = start()
-        val json = """{"productId":"${SubscriptionProduct.Year.productId}","purchaseToken":"token-paid","purchaseState":1,"acknowledged":false}"""
+        val json = """{"productId":"${SubscriptionProduct.Year.productId}","purchaseToken":"token-paid","purchaseTime":${System.currentTimeMillis()},"purchaseState":1,"acknowledged":false}"""
         val signature = Signature.getInstance("SHA1withRSA").run {
             initSign(keys.private)
             update(json.toByteArray())

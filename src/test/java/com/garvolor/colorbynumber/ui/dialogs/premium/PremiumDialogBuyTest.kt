@@ -11,6 +11,21 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.init.ViewIds
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.garvolor.colorbynumber.domain.model.ActiveSubscription
+import com.garvolor.colorbynumber.domain.model.billing.SubscriptionProduct
+import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupShowTest
+import com.garvolor.colorbynumber.awaitIdling
+import java.security.Signature
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Base64
+import org.junit.After
+import org.robolectric.annotation.Config
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
@@ -137,6 +152,47 @@ class PremiumDialogBuyTest {
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 
+    /** From the start: a week the store has paid and the server validates is saved as a week, ending 7 days after its purchase time. */
+    @Test
+    @Config(application = SuccessPurchasePopupShowTest.KeyedApp::class)
+    fun aPaidWeekIsSavedAsAWeekEndingAWeekAfterItsPurchase() = served { server ->
+        server.registerPaidPurchase("token-week")
+        val (time, saved) = buyFromTheStart(R.id.containerWeek, SubscriptionProduct.Week, "token-week")
+        assertTrue(saved.isSubscribed)
+        assertEquals("week", saved.type)
+        assertEquals(SERVER_TIME.format(time.plusWeeks(1)), saved.expiresAt)
+    }
+
+    /** From the start: a paid month is saved as a month, ending a month after its purchase time. */
+    @Test
+    @Config(application = SuccessPurchasePopupShowTest.KeyedApp::class)
+    fun aPaidMonthIsSavedAsAMonth() = served { server ->
+        server.registerPaidPurchase("token-month")
+        val (time, saved) = buyFromTheStart(R.id.containerMonth, SubscriptionProduct.Month, "token-month")
+        assertEquals("month", saved.type)
+        assertEquals(SERVER_TIME.format(time.plusMonths(1)), saved.expiresAt)
+    }
+
+    /** From the start: a purchase the server does not find paid is saved not subscribed. */
+    @Test
+    @Config(application = SuccessPurchasePopupShowTest.KeyedApp::class)
+    fun anUnpaidWeekIsSavedNotSubscribed() = served {
+        assertFalse(buyFromTheStart(R.id.containerWeek, SubscriptionProduct.Week, "token-unpaid").second.isSubscribed)
+    }
+
+    @After
+    fun stop() {
+        endStarted()
+        BillingClient.testPurchases.clear()
+    }
+
+    private fun served(block: (ContentServer) -> Unit) = ContentServer.start(0).use { server ->
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        block(server)
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+        Unit
+    }
+
     private fun waitUntil(condition: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -144,5 +200,36 @@ class PremiumDialogBuyTest {
             Thread.sleep(50)
         }
         assertTrue("condition not reached", condition())
+    }
+
+    companion object {
+        val SERVER_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX")
+
+        /**
+         * From the start as a new user: the premium picture tapped, the plan in [container] chosen
+         * and bought, the store's purchase of [product] ([token], bought [ago] ms before the tap on
+         * buy) signed with the app's key. Returns its purchase time and the subscription saved from
+         * the server's answer.
+         */
+        fun buyFromTheStart(container: Int, product: SubscriptionProduct, token: String, ago: Long = 0): Pair<OffsetDateTime, ActiveSubscription> {
+            val activity = startAsNewUser()
+            activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
+            fun plans() = activity.supportFragmentManager.findShown(PremiumDialog::class.java)?.view
+            idleMainUntil { plans()?.findViewById<View>(container)?.isShown == true }
+            plans()!!.findViewById<View>(container).performClick()
+            val time = System.currentTimeMillis() - ago
+            val json = """{"productId":"${product.productId}","purchaseToken":"$token","purchaseTime":$time,"purchaseState":1,"acknowledged":false}"""
+            val signature = Signature.getInstance("SHA1withRSA").run {
+                initSign(SuccessPurchasePopupShowTest.KEYS.private)
+                update(json.toByteArray())
+                Base64.getEncoder().encodeToString(sign())
+            }
+            BillingClient.addTestPurchase(BillingClient.SkuType.SUBS, Purchase(json, signature))
+            plans()!!.findViewById<View>(R.id.btnSubscribe).performClick()
+            val subscriptions = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(ISubscriptionRepository::class.java)
+            fun saved() = awaitIdling { subscriptions.getActiveSubscription().getOrThrow().orElse(null) }
+            idleMainUntil { saved()?.productId == product.productId }
+            return Instant.ofEpochMilli(time).atOffset(ZoneOffset.UTC) to saved()!!
+        }
     }
 }

@@ -5,27 +5,17 @@ import android.graphics.Rect
 import android.os.Looper
 import app.ads.MediationAdsHarness
 import com.garvolor.vbplugin.PluginApi
-import java.time.Instant
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
-import java.time.temporal.ChronoUnit
 import android.view.View
 import android.widget.TextView
-import app.init.ViewIds
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.Purchase
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.endStarted
-import com.garvolor.colorbynumber.findShown
-import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.startFromLauncher
-import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
+import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialogBuyTest
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupShowTest
 import consent.ui.ConsentSdk
 import consent.ui.TaskExecutor
-import java.security.Signature
-import java.util.Base64
 import org.junit.After
 import org.robolectric.annotation.Config
 import com.garvolor.colorbynumber.App
@@ -41,7 +31,6 @@ import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentNavigator
 import com.garvolor.colorbynumber.navigation.screens.PremiumExpiredDialogKey
 import com.garvolor.colorbynumber.oilpainting.R
-import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteDialogHost
 import com.garvolor.colorbynumber.utils.IScreenTrackerUi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
@@ -132,11 +121,11 @@ class PremiumExpiredDialogRenewTest {
     }
 
     /**
-     * From the start: a week subscription bought in the app (the store's purchase paid, the server
-     * validating it); at the next start the server's user info has it ending in three days; then
-     * the store drops it and the user info answers unsubscribed: at the third start the lapse opens
-     * the dialog over the tabs with the week's renew price, across the screen with its links side
-     * by side.
+     * From the start: a week bought in the app (the store's purchase paid, the server validating
+     * it) 7 days less 5 s after its purchase time is saved subscribed; once its week has passed and
+     * the store has dropped it, the server's user info answers not subscribed: at the next start the
+     * lapse opens the dialog over the tabs with the week's renew price, across the screen with its
+     * links side by side.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -144,37 +133,16 @@ class PremiumExpiredDialogRenewTest {
     fun aSubscriptionThatLapsedOpensTheDialogFromTheStart() {
         val app = RuntimeEnvironment.getApplication() as App
         fun saved() = offMain { app.appScope.getInstance(ISubscriptionRepository::class.java).getActiveSubscription().getOrThrow().orElse(null) }
-        val week = """{"productId":"${SubscriptionProduct.Week.productId}","purchaseToken":"token-week","purchaseState":1,"acknowledged":false}"""
-        val signature = Signature.getInstance("SHA1withRSA").run {
-            initSign(SuccessPurchasePopupShowTest.KEYS.private)
-            update(week.toByteArray())
-            Base64.getEncoder().encodeToString(sign())
-        }
         MediationAdsHarness.serve().use { server ->
             server.registerPaidPurchase("token-week")
-            val activity = startAsNewUser()
-            activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
-            fun plans() = activity.supportFragmentManager.findShown(PremiumDialog::class.java)?.view
-            idleUntil { plans()?.findViewById<View>(R.id.containerWeek)?.isShown == true }
-            plans()!!.findViewById<View>(R.id.containerWeek).performClick()
-            BillingClient.addTestPurchase(BillingClient.SkuType.SUBS, Purchase(week, signature))
-            plans()!!.findViewById<View>(R.id.btnSubscribe).performClick()
-            idleUntil { saved()?.isSubscribed == true }
-        }
-        val expiresAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX").withZone(ZoneOffset.UTC)
-            .format(Instant.now().plus(3, ChronoUnit.DAYS))
-        val subscribed = """{"isSubscribed": true, "expiresAt": "$expiresAt", "lastSubscriptionType": "week"}"""
-        MediationAdsHarness.serve("user-info.json" to { it.replace("{{subscriptions}}", subscribed) },
-            "purchase-validate.json" to { it.replace("{{subscriptions}}", subscribed) }).use {
-            restart()
-            idleUntil { saved()?.expiresAt == expiresAt }
-            assertEquals(expiresAt, saved()?.expiresAt)
-        }
-        BillingClient.testPurchases.clear()
-        MediationAdsHarness.serve().use {
+            val week = TimeUnit.DAYS.toMillis(7)
+            val (time, bought) = PremiumDialogBuyTest.buyFromTheStart(R.id.containerWeek, SubscriptionProduct.Week, "token-week", week - 5_000)
+            assertTrue(bought.isSubscribed)
+            BillingClient.testPurchases.clear()
+            idleUntil { System.currentTimeMillis() > time.toInstant().toEpochMilli() + week }
             val activity = restart()
             idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
-            assertTrue(activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) is PremiumExpiredDialog)
+            assertFalse(saved()!!.isSubscribed)
             val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) as PremiumExpiredDialog
             // across the screen, its two links side by side
             idleUntil { dialog.view?.findViewById<TextView>(R.id.tvTrialText)?.text?.isNotEmpty() == true && !dialog.requireView().isLayoutRequested }
