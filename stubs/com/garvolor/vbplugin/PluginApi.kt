@@ -48,6 +48,7 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreSupportApiOutput
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreTutorialApiOutput
+import com.garvolor.vbplugin.domain.core.apis.TutorialStepName
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -105,7 +106,12 @@ class PluginApi(
     }
     val coreSettingsApi: ICoreSettingsApi = object : ICoreSettingsApi {}
     val coreStateApi: CoreAppStateApi = CoreAppStateApi(onSessionStart = coreRemoteConfigApi::fetch)
-    val coreTutorialApi: ICoreTutorialApi = object : ICoreTutorialApi {}
+    /** A tutorial step's end is an analytics event too: its name, whether completed, its time in ms. */
+    val coreTutorialApi: ICoreTutorialApi = object : ICoreTutorialApi {
+        override fun reportStepCompleted(stepName: TutorialStepName, completionSuccess: Boolean,
+            time: com.garvolor.common.time.Duration, additionalParams: Set<Any>) =
+            coreAnalyticsApi.sendEvent("tutorial step ${stepName.value} completed=$completionSuccess time=${time.milliseconds}")
+    }
     val coreContentApi: ICoreContentApi = object : ICoreContentApi {}
     val corePurchaseApi: ICorePurchaseApi = object : ICorePurchaseApi {}
 

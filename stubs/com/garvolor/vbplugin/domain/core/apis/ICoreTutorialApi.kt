@@ -2,7 +2,7 @@
 // app's maker and not in the tree: only the members the app calls, plain and local.
 package com.garvolor.vbplugin.domain.core.apis
 
-/** Tutorial reports. The stand-in drops them. */
+/** Tutorial reports. These defaults drop them (PluginApi's sends a step's end to the analytics). */
 interface ICoreTutorialApi {
     fun reportStepStarted(stepName: TutorialStepName, additionalParams: Set<Any>) {}
     fun reportStepCompleted(

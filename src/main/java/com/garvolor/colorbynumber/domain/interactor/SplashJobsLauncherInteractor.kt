@@ -55,6 +55,15 @@ class SplashJobsLauncherInteractor @Inject constructor(
         // withContext waits only for the block, and the block merely launches a job. init returns
         // without waiting for the previews to be generated.
         withContext(Dispatchers.IO) { checkNotGeneratedImagesPreview() }
+        // Each as its own comments say: the favourites' clearing is launched, not awaited; the
+        // rest (a likes tutorial left started reported skipped, the first benefits, the
+        // inventory's rewarded-event flags, the embedded content) are done before init returns,
+        // so the splash closes after them.
+        favoritesInteractor.doBeforeSplashClosed()
+        tutorialLikesInteractor.doBeforeSplashClosed()
+        userBenefitsInteractor.doBeforeSplashClosed()
+        inventoryInteractor.doBeforeSplashClosed()
+        embeddedInteractor.doBeforeSplashClosed()
     }
 
     private fun checkNotGeneratedImagesPreview() {

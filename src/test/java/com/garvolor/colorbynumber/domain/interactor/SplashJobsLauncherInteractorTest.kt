@@ -1,6 +1,25 @@
 package com.garvolor.colorbynumber.domain.interactor
 
+import app.ads.MediationAdsHarness
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.model.TutorialLikesState
+import com.garvolor.colorbynumber.domain.model.store.ImageType
+import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
+import com.garvolor.colorbynumber.domain.repository.IStatisticsRepository
+import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.startAsNewUser
+import com.garvolor.colorbynumber.startFromLauncher
+import com.garvolor.common.coroutines.IApplicationScope
+import com.garvolor.common.time.TimeOutSeconds
+import com.garvolor.vbplugin.PluginApi
+import com.garvolor.vbplugin.domain.core.apis.CoreAnalyticsApi
+import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
+import consent.ui.ConsentSdk
+import consent.ui.TaskExecutor
 import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
@@ -9,15 +28,18 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import toothpick.config.Module
 
-/** The splash jobs (missing previews) launch once per process, however often init is called. */
+/** The splash jobs launch once per process, however often init is called, and run at the start. */
 @RunWith(RobolectricTestRunner::class)
 class SplashJobsLauncherInteractorTest {
 
@@ -48,5 +70,68 @@ class SplashJobsLauncherInteractorTest {
         while (runs.get() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         Thread.sleep(200)
         assertEquals(1, runs.get())
+    }
+
+    @After
+    fun stop() {
+        endStarted()
+        System.clearProperty(PluginApi.HOST_PROPERTY)
+    }
+
+    private fun <T> app(type: Class<T>): T = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(type)
+    private fun tutorialReports() = (app(ICoreAnalyticsApi::class.java) as CoreAnalyticsApi).events.filter { "tutorial" in "$it" }
+    private fun rewardedFlags() = awaitIdling { app(IStatisticsRepository::class.java).run { isUsedBucketsRewarded().getOrThrow() to isUsedHintsRewarded().getOrThrow() } }
+
+    /**
+     * From the start: a likes tutorial left started (7 s spent), a favourite picture and no hints
+     * and no buckets left; at the next start the tutorial is reported skipped with its time and
+     * reads completed, the favourite flag is cleared and the rewarded-event flags are set; the
+     * start after reports no tutorial again.
+     */
+    @Test
+    fun theSplashJobsRunAtTheStart(): Unit = MediationAdsHarness.serve().use {
+        startAsNewUser()
+        // the new user's jobs over (the embedded content's, the last one, applied): none reported
+        idleMainUntil { awaitIdling { app(IAppSettingsRepository::class.java).getCurrent() }.getOrThrow().isEmbeddedContentApplied == true }
+        assertEquals(emptyList<Any>(), tutorialReports())
+        val picture = ImageId(1001)
+        awaitIdling {
+            app(IStatisticsRepository::class.java).setTutorialLikesState(TutorialLikesState.Started)
+            app(IStatisticsRepository::class.java).setTutorialLikesSpentTime(TimeOutSeconds(7))
+            app(IImageRepository::class.java).setupNewImage(picture, null, null, null, false, ImageType.OIL, emptyList(), null, false, emptyList())
+            app(IFavoritesInteractor::class.java).addToFavorite(picture.value, null)
+            app(IInventoryInteractor::class.java).run {
+                val inventory = getInventory().getOrThrow()
+                incrementBucketsAndHintsCount(-inventory.bucketsCount.value, -inventory.hintsCount.value)
+                clearSendBucketsAsRewarded()
+                clearSendHintsAsRewarded()
+            }
+        }
+
+        restart()
+        idleMainUntil { rewardedFlags() == (true to true) }
+        assertEquals(true to true, rewardedFlags())
+        assertEquals(listOf("tutorial step Like completed=false time=7000"), tutorialReports())
+        assertEquals(TutorialLikesState.Completed, awaitIdling { app(IStatisticsRepository::class.java).getCurrentCached() }.tutorialLikesState)
+        idleMainUntil { awaitIdling { app(IImageRepository::class.java).getImage(picture) }?.isFavorite == false }
+        assertFalse(awaitIdling { app(IImageRepository::class.java).getImage(picture) }!!.isFavorite)
+
+        // the inventory's flags flip again at this start, after the tutorial's turn: none reported
+        restart()
+        idleMainUntil { rewardedFlags() == (false to false) }
+        assertEquals(emptyList<Any>(), tutorialReports())
+    }
+
+    /** The process ends and the app starts again from its launcher, the consent kept. */
+    private fun restart() {
+        endStarted()
+        val app = RuntimeEnvironment.getApplication() as App
+        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
+        app.onTerminate()
+        idleMainUntil { work.isCompleted }
+        app.onCreate()
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        startFromLauncher().awaitFirstScreen()
     }
 }

@@ -104,7 +104,6 @@ class MainActivityInteractor @Inject constructor(
     private suspend fun initApp(openTabs: Boolean, awaitSplashStore: Boolean, awaitSplash: Boolean) {
         // Every later step waits until app startup initialization has completed.
         appStartupInteractor.waitIsInitializationDone()
-        splashJobsLauncherInteractor.init()
         if (awaitSplashStore) {
             awaitSplashStoreWaitTime()
         }
@@ -118,6 +117,9 @@ class MainActivityInteractor @Inject constructor(
         // The settings take the session's remote config (the snapshot) before the splash closes
         // (after the first screen's commands, which it does not hold up).
         appSettingsInteractor.doBeforeSplashClosed()
+        // The splash jobs too (once per process), after the first screen's commands: the splash
+        // waits for those they await.
+        splashJobsLauncherInteractor.init()
         if (awaitSplash) {
             awaitSplashWaitTime()
         }
