@@ -12,11 +12,13 @@ import com.badlogic.gdx.backends.android.FragmentGraphics
 import com.badlogic.gdx.backends.android.GameSurfaceView
 import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
 import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.endStarted
@@ -26,6 +28,7 @@ import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.BrushGameColoringOrchestrator
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BackgroundClickListener
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.common.coroutines.IApplicationScope
@@ -39,6 +42,7 @@ import javax.microedition.khronos.opengles.GL10
 import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +53,8 @@ import org.robolectric.annotation.GraphicsMode
  * The remote config's colouring mode on the scene, from the start: "available" shows the mode
  * button with classic colouring and its tap switches to brush colouring and back; the player's
  * switch holds across starts while the served mode stays; "default" starts in brush colouring
- * with the button; "disabled" hides it.
+ * with the button; "disabled" hides it. The shape background panel, open over the button, takes the
+ * taps on its backgrounds; closed, the button takes its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,16 +136,20 @@ class ColoringModeFromTheRemoteConfigTest {
             button.children.map { it.color.a }, button.touchable == Touchable.enabled)
     }
 
-    /** A finger's tap on the mode button through the window, until the scene shows [colouring]. */
-    private fun tapTheButton(colouring: String) {
-        val button = scene()!!.coloringModeButton
+    /** A finger's tap through the window on [actor] at [on] (its own coordinates, its middle unless given). */
+    private fun tap(actor: Actor, on: Vector2 = Vector2(actor.width / 2, actor.height / 2)) {
         val at = IntArray(2).also { surface.getLocationInWindow(it) }.let { surfaceAt ->
-            stage()!!.stageToScreenCoordinates(button.localToStageCoordinates(Vector2(button.width / 2, button.height / 2)))
+            stage()!!.stageToScreenCoordinates(actor.localToStageCoordinates(on))
                 .add(surfaceAt[0].toFloat(), surfaceAt[1].toFloat())
         }
         val down = SystemClock.uptimeMillis()
         surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         surface.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+    }
+
+    /** A finger's tap on the mode button through the window, until the scene shows [colouring]. */
+    private fun tapTheButton(colouring: String) {
+        tap(scene()!!.coloringModeButton)
         idleMainUntil { shown()[0] == colouring }
         // the settings follow (before the app can end)
         val settings = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IAppSettingsRepository::class.java)
@@ -170,5 +179,31 @@ class ColoringModeFromTheRemoteConfigTest {
         assertEquals(brush, shown())
         openScene(start("disabled"))
         assertEquals(listOf("classic", listOf(0f, 0f), false), shown())
+    }
+
+    @Test
+    fun theOpenBackgroundPanelTakesItsTapsOverTheModeButton() {
+        openScene(start("available", first = true))
+        val scene = scene()!!
+        val panel = scene.shapeBackgroundPanel
+        tap(scene.shapeBackgroundButton)
+        idleMainUntil { panel.isVisible && panel.color.a == 1f }
+        // each background tapped near its left edge (the first one's lies under the mode button's place)
+        val backgrounds = awaitIdling { (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IAppSettingsInteractor::class.java).getAvailableBackgrounds() }
+        val items = panel.children.filter { item -> item.listeners.any { it is BackgroundClickListener } }
+        items.zip(backgrounds).reversed().forEach { (item, background) ->
+            tap(item, Vector2(4f, item.height / 2))
+            idleMainUntil { shown() != classic || scene.boardGestures.gameDataProvider.gameData.background == background }
+            assertEquals(classic, shown())
+            assertEquals(background, scene.boardGestures.gameDataProvider.gameData.background)
+            // the mark on the chosen one
+            val mark = panel.children.last()
+            assertTrue(mark.isVisible && mark.x >= item.x && mark.x + mark.width <= item.x + item.width)
+        }
+        // the panel closed, the button switches again
+        tap(scene.shapeBackgroundButton)
+        idleMainUntil { !panel.isVisible }
+        tapTheButton("brush")
+        assertEquals(brush, shown())
     }
 }

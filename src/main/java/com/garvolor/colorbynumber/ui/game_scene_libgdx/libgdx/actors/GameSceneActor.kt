@@ -181,7 +181,8 @@ class GameSceneActor @Inject constructor(
 
         // Children are added in draw order, so later actors draw on top and are hit-tested first.
         // The backgrounds go in first so they sit under the board, and the buttons go in last so
-        // they sit above it.
+        // they sit above it; the shape background panel goes in after them, so while open it is
+        // drawn over them and its items take the taps there (closed, it is not visible and takes none).
         color.a = 0.0f
         mainBackground?.let { addActor(it) }
         whiteBackground?.let { addActor(it) }
@@ -192,12 +193,12 @@ class GameSceneActor @Inject constructor(
 
         addActor(musicButton)
         addActor(shapeBackgroundButton)
-        addActor(shapeBackgroundPanel)
         addActor(numbersVisibleButton)
 
         addActor(backButton)
         addActor(coloringModeButton)
         addActor(resetBoardButton)
+        addActor(shapeBackgroundPanel)
 
         boardInteractionHandler.addUpdateListener(GameSceneClickListener(this, 4))
 
