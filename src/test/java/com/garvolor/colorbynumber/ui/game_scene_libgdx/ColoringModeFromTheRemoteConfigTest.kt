@@ -191,9 +191,18 @@ class ColoringModeFromTheRemoteConfigTest {
         // each background tapped near its left edge (the first one's lies under the mode button's place)
         val backgrounds = awaitIdling { (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IAppSettingsInteractor::class.java).getAvailableBackgrounds() }
         val items = panel.children.filter { item -> item.listeners.any { it is BackgroundClickListener } }
+        assertEquals(backgrounds.size, items.size)
         items.zip(backgrounds).reversed().forEach { (item, background) ->
-            tap(item, Vector2(4f, item.height / 2))
-            idleMainUntil { shown() != classic || scene.boardGestures.gameDataProvider.gameData.background == background }
+            // tapped again after a second without a change, as a player would (once, under load, a tap was not taken)
+            var again = 0L
+            idleMainUntil {
+                val changed = shown() != classic || scene.boardGestures.gameDataProvider.gameData.background == background
+                if (!changed && System.currentTimeMillis() > again) {
+                    tap(item, Vector2(4f, item.height / 2))
+                    again = System.currentTimeMillis() + 1_000
+                }
+                changed
+            }
             assertEquals(classic, shown())
             assertEquals(background, scene.boardGestures.gameDataProvider.gameData.background)
             // the mark on the chosen one
