@@ -109,7 +109,7 @@ import org.robolectric.annotation.GraphicsMode
  * panel opens whole there, each of its backgrounds taken and marked; the music button shows the
  * music's state at each opening. The get-hints offer, shown from a shape coloured right, lies in the
  * palette's band clear of the boosters and the palette's items: the hint booster takes its taps and
- * the offer gives its hints.
+ * the offer gives its hints, and after its video shows again from the next shape coloured right.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -674,6 +674,19 @@ class RunningScenePlayTest {
         tapInWindow(offer.box().run { Vector2(exactCenterX(), exactCenterY()) })
         idleUntil { inventory().hintsCount.value == hints + 1 }
         assertEquals(hints + 1, inventory().hintsCount.value)
+        // after the video, the next shape coloured right (picked on the palette) shows the offer
+        // again, as at the first time; the hint booster takes its tap and the offer gives two again
+        val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
+        val next = image.paintShapesToPaint.first { image.paintShapesCurrentColors.getColor(it.shapeId) != it.targetColor }
+        pick(next.colorIndexInPalette)
+        touch(next)
+        idleUntil { offer.isShown && offer.isEnabled }
+        assertTrue(offer.isShown && offer.isEnabled)
+        tapInWindow(box(R.id.boosterFindPos).run { Vector2(exactCenterX(), exactCenterY()) })
+        idleUntil { inventory().hintsCount.value == hints }
+        tapInWindow(offer.box().run { Vector2(exactCenterX(), exactCenterY()) })
+        idleUntil { inventory().hintsCount.value == hints + 2 }
+        assertEquals(hints + 2, inventory().hintsCount.value)
     }
 
     /** The content server with no banner in its ad config: none below the scene. */

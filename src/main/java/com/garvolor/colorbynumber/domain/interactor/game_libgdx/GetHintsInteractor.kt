@@ -47,8 +47,9 @@ class GetHintsInteractor @Inject constructor(
   private var pendingState: HintsState? = null
 
   /**
-   * Starts DISABLED. Only three things change it here: a restored game, a shape being colored or
-   * the ad finishing move it to COOLDOWN, and a colour being deselected moves it back to DISABLED.
+   * Starts DISABLED. Only four things change it here: a restored game, a shape being colored or
+   * the ad finishing move it to COOLDOWN, and a colour being deselected or the offer being clicked
+   * move it back to DISABLED.
    */
   private val hintsState = MutableStateFlow(HintsState.DISABLED)
 
@@ -120,6 +121,8 @@ class GetHintsInteractor @Inject constructor(
   }
 
   suspend fun onGetHintsClicked() {
+    // The offer closes; the ad's end or the next shape colored starts its cooldown again.
+    hintsState.value = HintsState.DISABLED
     // The hint is recorded as used before the ad is requested, whatever the ad's outcome.
     inventoryInteractor.onTimeHintUsed()
     // Takes a snapshot of the game state at the moment of the click. Later changes are not

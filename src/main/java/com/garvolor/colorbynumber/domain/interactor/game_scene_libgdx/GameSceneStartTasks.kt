@@ -391,7 +391,6 @@ class GetHintsClickedTask(
     private val continuation: Continuation<*>?,
 ) : SceneAction() {
     override suspend fun invoke() = with(interactor) {
-        showGetHintsFlow.value = GetHintsInactive
         getHintsInteractor.onGetHintsClicked()
     }
 }
