@@ -6,6 +6,7 @@ import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.GameSceneTestScope
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.SceneState
 import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.pictureArg
@@ -83,8 +84,9 @@ class GetHintsInteractorTest {
         interactor.init(restored = false)
         val statistics = scene.scope.getInstance(IStatisticsRepository::class.java)
         fun timeHintsUsed() = awaitIdling { statistics.getCurrentOptional().getOrNull()?.orElse(null)?.timeHintsUsedCount }
-        // the app's first launch writes the statistics row
-        idleMainUntil { timeHintsUsed() != null }
+        // the app's first launch done: its statistics row written and its migrations run (the one
+        // from the old preferences sets the counts again, a click's count before it lost)
+        awaitIdling { scene.scope.getInstance(IFirstLaunchInteractor::class.java).launch() }
         val before = timeHintsUsed()!!
 
         // the ad it then asks for may not answer here, so the click runs in the scene's scope
