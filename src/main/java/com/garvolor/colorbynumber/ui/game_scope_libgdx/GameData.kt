@@ -8,8 +8,8 @@ import com.garvolor.colorbynumber.domain.model.store.ImageType
 /**
  * The picture being colored: its drawing image (shapes, palette, current colors), the shapes'
  * touch zones, and the extra touch radius in millimetres within which a tap still reaches a shape.
- * Also the background chosen for highlighted shapes (null until the player picks one) and the
- * picture's kind (the scene's numbers font follows it).
+ * Also the background chosen for highlighted shapes (null until the game's start sets the chosen
+ * or served one) and the picture's kind (the scene's numbers font follows it).
  * Held by [GameDataProvider]; changed only inside its updateGameData block.
  */
 class GameData(

@@ -3,6 +3,8 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.ads.MediationAdsHarness
 import app.init.ViewIds
 import com.badlogic.gdx.Gdx
@@ -13,24 +15,34 @@ import com.badlogic.gdx.backends.android.GameSurfaceView
 import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
 import com.badlogic.gdx.math.Vector2
 import com.badlogic.gdx.scenes.scene2d.Actor
+import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.Touchable
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
+import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItemType
+import com.garvolor.colorbynumber.domain.model.HighlightedShapesBackground.*
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.domain.repository.IAppSettingsRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.layOut
+import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.BrushGameColoringOrchestrator
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BackgroundClickListener
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.ShapesSelectedBgLayerActor
 import com.garvolor.colorbynumber.ui.main.MainActivity
+import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
+import com.garvolor.colorbynumber.ui.settings.SettingsFragment
+import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.vbplugin.PluginApi
 import consent.ui.ConsentSdk
@@ -55,6 +67,8 @@ import org.robolectric.annotation.GraphicsMode
  * switch holds across starts while the served mode stays; "default" starts in brush colouring
  * with the button, its brush's ring shown at each opening; "disabled" hides it. The shape background
  * panel, open over the button, takes the taps on its backgrounds; closed, the button takes its own.
+ * The background chosen in the panel or the settings row, else the served one, is on the board and
+ * marked in the panel at each opening.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,8 +96,8 @@ class ColoringModeFromTheRemoteConfigTest {
      * config, started again: a session takes the remote config it has when its splash closes (its
      * snapshot), which a fetch of the same start may reach late.
      */
-    private fun start(mode: String, first: Boolean = false): MainActivity {
-        servers += MediationAdsHarness.serve("config-remote.json" to { """{"data": {"circleColoringMode": "$mode"}, "error": null}""" })
+    private fun start(mode: String, first: Boolean = false, more: String = ""): MainActivity {
+        servers += MediationAdsHarness.serve("config-remote.json" to { """{"data": {"circleColoringMode": "$mode"$more}, "error": null}""" })
         if (first) startAsNewUser() else restart()
         val config = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IRemoteConfigRepository::class.java)
         idleMainUntil { awaitIdling { config.getCurrentCached() }.circleColoringMode.name.equals(mode, ignoreCase = true) }
@@ -103,9 +117,9 @@ class ColoringModeFromTheRemoteConfigTest {
         return startFromLauncher().also { it.awaitFirstScreen() }
     }
 
-    /** The gallery's first picture opened, its scene drawn on the test's GL thread until its board takes taps. */
-    private fun openScene(activity: MainActivity) {
-        activity.galleryCells().getValue(1001L).findViewById<View>(ViewIds.cellView)!!.performClick()
+    /** The gallery's picture [id] (its first unless given) opened, its scene drawn on the test's GL thread until its board takes taps. */
+    private fun openScene(activity: MainActivity, id: Long = 1001L) {
+        activity.galleryCells().getValue(id).findViewById<View>(ViewIds.cellView)!!.performClick()
         idleMainUntil { activity.supportFragmentManager.findShown(GameSceneLibgdxFragment::class.java)?.viewModel?.gameDataReady?.value != null &&
             (Gdx.app as? LibgdxLayoutForFragments)?.getGraphics() != null }
         val graphics = (Gdx.app as LibgdxLayoutForFragments).getGraphics() as FragmentGraphics
@@ -233,5 +247,62 @@ class ColoringModeFromTheRemoteConfigTest {
         idleMainUntil { !panel.isVisible }
         tapTheButton("brush")
         assertEquals(brush, shown())
+    }
+
+    /** The scene's background: the game data's, the board's selected shapes' layer's and the one marked in the open panel. */
+    private fun background(): List<Any?> {
+        val scene = scene()!!
+        val panel = scene.shapeBackgroundPanel
+        tap(scene.shapeBackgroundButton)
+        idleMainUntil { panel.isVisible && panel.color.a == 1f }
+        val mark = panel.children.last()
+        val marked = items().zip(available()).filter { (item) -> mark.isVisible && mark.x >= item.x && mark.x + mark.width <= item.x + item.width }
+        fun Actor.all(): List<Actor> = listOf(this) + ((this as? Group)?.children?.flatMap { it.all() } ?: emptyList())
+        return listOf(scene.boardGestures.gameDataProvider.gameData.background,
+            scene.all().filterIsInstance<ShapesSelectedBgLayerActor>().single().shapesBackground, marked.singleOrNull()?.second)
+    }
+
+    private fun items() = scene()!!.shapeBackgroundPanel.children.filter { item -> item.listeners.any { it is BackgroundClickListener } }
+    private fun available() = awaitIdling { (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IAppSettingsInteractor::class.java).getAvailableBackgrounds() }
+
+    /** Back from the scene to the gallery. */
+    private fun leave(activity: MainActivity) {
+        activity.onBackPressed()
+        idleMainUntil { surface.c?.c == true }
+    }
+
+    @Test
+    fun theChosenBackgroundIsOnTheBoardAndMarkedAtTheNextOpenings() {
+        // none chosen: the served one
+        val activity = start("available", first = true, more = ""","highlightedShapesBackground": "blue_white_chess_old"""")
+        openScene(activity)
+        assertEquals(List(3) { BlueWhiteChessOld }, background())
+        // Gray chosen in the panel: on another picture and after a restart
+        val gray = items()[available().indexOf(Gray)]
+        tap(gray, Vector2(4f, gray.height / 2))
+        idleMainUntil { scene()!!.boardGestures.gameDataProvider.gameData.background == Gray }
+        leave(activity)
+        openScene(activity, 1002L)
+        assertEquals(List(3) { Gray }, background())
+        val again = restart()
+        openScene(again)
+        assertEquals(List(3) { Gray }, background())
+        leave(again)
+        // the next one chosen in the settings row (White): on the next picture opened
+        val fm = again.supportFragmentManager
+        fun tab(tab: SelectedTab) = fm.findShown(TabsFragment::class.java)!!.requireView().findViewWithTag<View>(tab)!!.performClick()
+        tab(SelectedTab.MyWork)
+        idleMainUntil { fm.findShown(MyWorkFragment::class.java)?.view != null }
+        fm.findShown(MyWorkFragment::class.java)!!.requireView().findViewById<View>(R.id.icon)!!.performClick()
+        fun row() = fm.findShown(SettingsFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.settingsList)
+            ?.also(::layOut)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }
+            ?.firstOrNull { it.tag == SettingsItemType.SHAPE_BACKGROUND }
+        idleMainUntil { row()?.text == "Gray" }
+        row()!!.performClick()
+        idleMainUntil { row()?.text == "White" }
+        again.onBackPressed()
+        tab(SelectedTab.Gallery)
+        openScene(again, 1002L)
+        assertEquals(List(3) { White }, background())
     }
 }

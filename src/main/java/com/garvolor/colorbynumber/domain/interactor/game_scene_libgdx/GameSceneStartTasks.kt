@@ -145,7 +145,7 @@ class RestoreAwareSceneTask(
     }
 }
 
-/** The game's start on the scene: the lock over it goes, its buttons show, the board takes taps and the palette works. */
+/** The game's start on the scene: the lock over it goes, its buttons and chosen background show, the board takes taps and the palette works. */
 internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     isLockScreenVisibleFlow.value = false
     colorSelectionEnabledFlow.value = true
@@ -153,6 +153,8 @@ internal suspend fun GameSceneLibgdxFragmentInteractor.startGameOnScene() {
     // The buttons show as the scene's state allows (the switchers only where it shows them): the state
     // goes first, since one sent before the scene listened reaches it only at its set-up, maybe after.
     gameEventsProducer.sendEvent(sceneReplayFlow.first() as GameEvent)
+    // The chosen background (the served one when none is) goes to the game data, the board and the panel.
+    gameEventsProducer.sendEvent(ShapeBackgroundSelectedEvent(appSettingsInteractor.getSelectedShapesBackground().selectedShapesBackground))
     gameEventsProducer.sendEvent(ShowUiEvent)
     // The board's readiness after the state, whose colouring mode it is for (the brush waits for it).
     onPreviewGone()

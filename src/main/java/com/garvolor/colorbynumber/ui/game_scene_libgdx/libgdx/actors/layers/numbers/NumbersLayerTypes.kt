@@ -31,6 +31,6 @@ typealias GameBoardData = GameData
 val GameData.paintShapesCurrentColors: CurrentColorContainer
     get() = shapeDrawingImage.paintShapesCurrentColors
 
-/** The background drawn under the selected colour's shapes; grey-white chess (as the palette counter shows it) until the player picks one. */
+/** The background drawn under the selected colour's shapes; grey-white chess (as the palette counter shows it) until the game's start sets one. */
 val GameData.shapesBackground: HighlightedShapesBackground
     get() = background ?: HighlightedShapesBackground.GrayWhiteChess
