@@ -97,6 +97,8 @@ class AppStartupInteractor @Inject constructor(
         settingsInteractor.init(coroutineScope)
         permissionsNavigationInteractor.init(coroutineScope)
         statsAnalyticsRepository.init()
+        // the saved categories, which the gallery is prepared with
+        categoryRepository.initialize()
         gameStartTrackerInteractor.init()
         startNewDayInteractor.init()
         // Waits for the app language, so it runs beside the start rather than holding it up

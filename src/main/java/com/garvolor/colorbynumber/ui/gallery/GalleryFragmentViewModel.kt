@@ -34,7 +34,6 @@ import com.garvolor.colorbynumber.domain.model.gallery.CategoryType
 import com.garvolor.colorbynumber.domain.model.gallery.Gallery
 import com.garvolor.colorbynumber.domain.model.gallery.GalleryCategoryModel
 import com.garvolor.colorbynumber.domain.model.store.GalleryImageModel
-import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import app.store.AccessType
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
@@ -187,11 +186,10 @@ class GalleryFragmentViewModel @Inject constructor(
     private fun GalleryImageModel.withSavedState() = savedImages[id]
         ?.let { copy(inProgress = it.inProgress, isCompleted = it.isCompleted, isDeleted = it.isDeleted) } ?: this
 
-    // The store's mode as the cell reads it; a picture the store marks premium or rewarded shows
-    // its mark unless the gallery's merge has said otherwise.
+    // The picture's mode and its mark (as the gallery's merge gives it) as the cell reads them.
     private fun GalleryImageModel.toImageItem() = ImageItem(
         id = id.value,
-        showModeIcon = showModeIcon ?: (mode != ImageMode.FREE),
+        showModeIcon = showModeIcon,
         categoryId = categoryId?.value,
         imageMode = AccessType.valueOf(mode.name),
         previewUrl = previewPath?.fileUrlPath?.stringUrlPath,

@@ -59,6 +59,19 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.startFromLauncher
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
+import com.garvolor.colorbynumber.gameStartsShown
+import com.garvolor.common.coroutines.IApplicationScope
+import com.google.android.material.tabs.TabLayout
+import consent.ui.ConsentSdk
+import consent.ui.TaskExecutor
+import java.time.LocalDate
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,6 +98,7 @@ class GalleryFragmentShowTest {
 
     @After
     fun stop() {
+        endStarted()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
@@ -189,6 +203,62 @@ class GalleryFragmentShowTest {
             val bounds = views.map { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) } }
             for (i in bounds.indices) for (j in i + 1 until bounds.size) assertFalse("${bounds[i]} over ${bounds[j]}", Rect.intersects(bounds[i], bounds[j]))
         }
+    }
+
+    /**
+     * From the start, the gallery as the served config prepares it (a start fetches the config the
+     * next one takes): the served categories give the tabs their order, a regular category they do
+     * not list gone, "default" the store's order; the content order's premium picture shows free
+     * and opens without the premium dialog, a picture published today carries the new mark (New in
+     * the day's delivery order), and rewarded pictures served free show unmarked.
+     */
+    @Test
+    fun theServedConfigPreparesTheGallery() {
+        val store: (String) -> String = { it.replace("\"categories\": [", """"categories": [{"id": "11", "name": "Animals", "type": "regular", "images": ["1001"]},
+            {"id": "12", "name": "Flowers", "type": "regular", "images": ["1003", "1004", "1002"]}, {"id": "13", "name": "Birds", "type": "regular", "images": ["1001"]},""")
+            .replace("\"images\": [\n", """"images": [{"id": "1004", "type": "OIL", "previewPath": "images/1001/preview.png", "mode": "free",
+                "publishedAt": "${LocalDate.now()}", "assetPath": "images/1001/asset.svg", "tags": []},""").replace("\"1003\"]}", "\"1003\", \"1004\"]}") }
+        fun serve(config: String) = MediationAdsHarness.serve("store.json" to store, "config-remote.json" to { """{"data": {$config}, "error": null}""" })
+        fun tabs(activity: MainActivity): List<String> {
+            fun layout() = activity.supportFragmentManager.findShown(GalleryFragment::class.java)?.view?.findViewById<TabLayout>(R.id.tabLayout)
+            idleMainUntil { (layout()?.tabCount ?: 0) > 0 }
+            return (0 until layout()!!.tabCount).map { layout()!!.getTabAt(it)!!.text.toString() }
+        }
+        serve(""""categories": "12,11", "contentOrder": "1003", "contentDeliveryOrderByDays": "0:New,ContentOrder,Other", "rewardedPicturesType": "free"""").use {
+            startAsNewUser()
+            val config = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IRemoteConfigRepository::class.java)
+            idleMainUntil { awaitIdling { config.getCurrentCached() }.contentOrder == listOf(ImageId(1003)) }
+            val activity = restart()
+            assertEquals(listOf("Flowers", "Animals"), tabs(activity))
+            // the premium 1003's mark, the rewarded 1002's, 1004's new mark, once the content order is applied
+            fun marks() = activity.galleryCells().let { cells ->
+                listOf(1003L to ViewIds.additionalImage, 1002L to ViewIds.additionalImage, 1004L to ViewIds.ivNewLabel)
+                    .map { (id, view) -> cells.getValue(id).findViewById<View>(view)!!.visibility == View.VISIBLE }
+            }
+            idleMainUntil { marks() == listOf(false, false, true) }
+            assertEquals(listOf(false, false, true), marks())
+            val starts = activity.gameStartsShown()
+            activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
+            idleMainUntil { starts.isNotEmpty() }
+            assertEquals(null, activity.supportFragmentManager.findShown(PremiumDialog::class.java))
+        }
+        serve(""""categories": "default"""").use {
+            restart()
+            assertEquals(listOf("Animals", "Flowers", "Birds", "Shapes"), tabs(restart()))
+        }
+    }
+
+    /** The process ends and the app starts again from its launcher, the consent kept. */
+    private fun restart(): MainActivity {
+        endStarted()
+        val app = RuntimeEnvironment.getApplication() as App
+        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
+        app.onTerminate()
+        idleMainUntil { work.isCompleted }
+        app.onCreate()
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        return startFromLauncher().also { it.awaitFirstScreen() }
     }
 
     /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */

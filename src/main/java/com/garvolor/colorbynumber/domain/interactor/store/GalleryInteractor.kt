@@ -8,7 +8,12 @@ import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
 import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
 import com.garvolor.colorbynumber.domain.interactor.IFirstLaunchInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
+import com.garvolor.colorbynumber.domain.interactor.user_benefits.UserBenefitsState
+import com.garvolor.colorbynumber.domain.model.Category
 import com.garvolor.colorbynumber.domain.model.CategoryId
+import com.garvolor.colorbynumber.domain.model.ContentOrder
+import com.garvolor.colorbynumber.domain.model.ContentOrderNewImages
+import com.garvolor.colorbynumber.domain.model.ContentOrderState
 import com.garvolor.colorbynumber.domain.model.GameMode
 import com.garvolor.colorbynumber.domain.model.IImageArg
 import com.garvolor.colorbynumber.domain.model.ImageSource
@@ -32,11 +37,17 @@ import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.ICoroutineScope
 import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.time.FreeTrialPeriod
 import com.garvolor.common.time.IDateTimeProvider
 import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -67,10 +78,51 @@ class GalleryInteractor @Inject constructor(
     private val transactionExecutor: ITransactionExecutor,
 ) : IGalleryInteractor {
 
-    // null until a gallery (saved or fresh) or a failure to get one is known
-    private val galleryState = MutableStateFlow<Result<Gallery>?>(null)
+    // the store as served (saved or fresh); null until one or a failure to get one is known
+    private val storeState = MutableStateFlow<Result<Gallery>?>(null)
 
-    override val galleryFlow: Flow<Result<Gallery>> = galleryState.filterNotNull()
+    // The store as the screens show it, with the store it was prepared from: merged with the saved
+    // pictures and categories, the favourites and the user's benefits, then arranged by the content
+    // order for the install day; prepared again when one of them changes.
+    private val galleryState = combine(
+        storeState.filterNotNull(),
+        imageRepository.allImagesUpdates,
+        categoryRepository.getAllCategoriesUpdates(),
+        userBenefitsInteractor.userBenefitsFlow,
+        embeddedInteractor.contentOrderFlow,
+    ) { store, savedImages, savedCategories, userBenefits, contentOrder ->
+        store to store.map { prepareGallery(it, savedImages, savedCategories, userBenefits, contentOrder) }
+    }.flowOn(dispatchers.computation).stateIn(coroutineScope, SharingStarted.Eagerly, null)
+
+    override val galleryFlow: Flow<Result<Gallery>> = galleryState.filterNotNull().map { it.second }
+
+    private suspend fun prepareGallery(
+        store: Gallery,
+        savedImages: List<SavedImage>,
+        savedCategories: List<Category>,
+        userBenefits: UserBenefitsState,
+        contentOrder: ContentOrderState?,
+    ): Gallery {
+        val savedImagesById = savedImages.associateBy { it.id }
+        val favoriteImagesIds = savedImages.filter { it.isFavorite }.map { it.id }
+        val merged = galleryUpdateLogic.mergeGalleryWithSavedImages(
+            gallery = store,
+            savedImagesById = savedImagesById,
+            savedCategoriesById = savedCategories.associateBy { it.id },
+            favoriteImagesIds = favoriteImagesIds,
+            userBenefits = userBenefits,
+        )
+        return galleryUpdateLogic.prepareGalleryWithContentOrder(
+            gallery = merged,
+            savedImagesById = savedImagesById,
+            favoriteImagesIds = favoriteImagesIds,
+            contentOrder = contentOrder?.let { state ->
+                ContentOrder(state.contentOrderImages, state.mutableContentOrderPointState.map { ContentOrderNewImages(it.dayTime, it.imagesIds) })
+            },
+            daysSinceInstall = FreeTrialPeriod(coreAppStateApi.statisticsFlow.value.daysSinceInstall.value),
+            isAddDebugInfo = settingsRepository.isPictureDebugInfoEnabled(),
+        )
+    }
 
     override val savedImagesFlow: Flow<List<SavedImage>>
         get() = imageRepository.allImagesUpdates
@@ -79,22 +131,24 @@ class GalleryInteractor @Inject constructor(
         val contentType = contentTypeRepository.getContentType()
         return galleryRepository.loadStore(contentType).mapCatching { response ->
             galleryRepository.saveStore(response.originJson, contentType).getOrThrow()
-            galleryState.value = Result.success(response.gallery)
+            storeState.value = Result.success(response.gallery)
+            // the callers read the gallery prepared from it
+            galleryState.first { it?.first == storeState.value }
         }
     }
 
     override fun startPreparingGallery() {
         coroutineScope.launch(dispatchers.io) {
-            if (galleryState.value?.isSuccess == true) return@launch
+            if (storeState.value?.isSuccess == true) return@launch
             val saved = galleryRepository.loadSavedStore(contentTypeRepository.getContentType())
                 .map { it.gallery }
             // a fresh store that arrived meanwhile wins over the saved copy
-            galleryState.compareAndSet(null, saved)
+            storeState.compareAndSet(null, saved)
         }
     }
 
     override fun getCurrentCached(): Result<Gallery> =
-        galleryState.value ?: Result.failure(IllegalStateException("Gallery is not loaded"))
+        galleryState.value?.second ?: Result.failure(IllegalStateException("Gallery is not loaded"))
 
     /**
      * The picture as the gallery holds it, merged (by the gallery's merge) with its saved record
