@@ -1,6 +1,17 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import android.content.ComponentName
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.garvolor.colorbynumber.findShown
+import com.garvolor.colorbynumber.startFromLauncher
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
+import com.garvolor.colorbynumber.ui.mywork.MyWorkImageAdapter
+import com.garvolor.colorbynumber.ui.tabs.TabsFragment
+import com.garvolor.common.coroutines.IApplicationScope
+import java.net.ServerSocket
+import kotlinx.coroutines.Job
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
@@ -397,6 +408,48 @@ class RunningScenePlayTest {
         assertEquals(listOf("Pictures/Color by Number", "Pictures/Color by Number"),
             saved.map { it.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) })
         assertEquals(2, saved.map { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) }.distinct().size)
+    }
+
+    /**
+     * A first start with the content host unreachable shows the pictures shipped with the app, with
+     * their previews; one opened is coloured whole and is in My Work's finished pictures; at the next
+     * start with the host reachable the served store is the gallery and the picture is still there.
+     */
+    @Test
+    fun theShippedPicturesPlayWithTheHostUnreachableAndStayInMyWork() {
+        System.setProperty(PluginApi.HOST_PROPERTY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
+        // no consent notice: whether it applies is the host's answer
+        var activity = startFromLauncher().also { it.awaitFirstScreen(); started = it }
+        val shipped = activity.galleryCells()
+        assertTrue(shipped.keys.containsAll(listOf(303165957L, 9722372L)))
+        idleUntil { shipped.values.all { (it.findViewById<ImageView>(ViewIds.cellView).drawable as? BitmapDrawable) != null } }
+        shipped.getValue(303165957L).findViewById<View>(ViewIds.cellView)!!.performClick()
+        runScene()
+        colourWhole()
+        fun claim() = activity.supportFragmentManager.find(GameEndRewardsFragment::class.java)?.view?.findViewById<View>(R.id.claim)
+        idleUntil { claim()?.isEnabled == true }
+        claim()!!.performClick()
+        idleUntil { activity.supportFragmentManager.find(GameEndFragment::class.java) != null }
+
+        // the next start: the process ends, the host reachable
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        endStarted()
+        val app = RuntimeEnvironment.getApplication() as App
+        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
+        app.onTerminate()
+        idleMainUntil { work.isCompleted }
+        app.onCreate()
+        activity = startFromLauncher().also { it.awaitFirstScreen(); started = it }
+        idleMainUntil { activity.galleryCells().keys == setOf(1001L, 1002L, 1003L) }
+        assertEquals(setOf(1001L, 1002L, 1003L), activity.galleryCells().keys)
+        activity.supportFragmentManager.findShown(TabsFragment::class.java)!!.requireView().findViewWithTag<View>(SelectedTab.MyWork)!!.performClick()
+        fun myWork() = activity.supportFragmentManager.findShown(MyWorkFragment::class.java)?.view
+        idleMainUntil { myWork()?.findViewById<View>(R.id.tabCompleted) != null }
+        myWork()!!.findViewById<View>(R.id.tabCompleted).performClick()
+        fun finished() = (myWork()!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as MyWorkImageAdapter)
+            .let { list -> (0 until list.itemCount).map { list.getItem(it).id.value } }
+        idleMainUntil { finished() == listOf(303165957L) }
+        assertEquals(listOf(303165957L), finished())
     }
 
     /**

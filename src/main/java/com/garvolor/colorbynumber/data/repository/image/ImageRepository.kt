@@ -13,6 +13,9 @@ import com.garvolor.colorbynumber.domain.data.ISharedPrefsAppService
 import com.garvolor.colorbynumber.domain.data.processor.ShapeDrawingPathProcessorFast
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.ColoredShapes
+import com.garvolor.colorbynumber.domain.model.FilePath
+import com.garvolor.colorbynumber.domain.model.SvgDifficulty
+import com.garvolor.colorbynumber.domain.model.SvgPath
 import com.garvolor.colorbynumber.domain.model.IShapesContainer
 import com.garvolor.colorbynumber.domain.model.ImageColoringStepSource
 import com.garvolor.colorbynumber.domain.model.ImageId
@@ -106,10 +109,12 @@ class ImageRepository @Inject constructor(
         isEmbeddedImage: Boolean,
         categoryListIds: List<CategoryId>,
     ): SavedImage? = withContext(dispatchers.io) {
-        if (isEmbeddedImage) {
-            embeddedDataSource.unpackEmbeddedNewImage(imageId.value).getOrThrow()
+        // A shipped picture's svg is copied into its files and played from there.
+        val embeddedSvgMap = if (isEmbeddedImage) {
+            val svg = embeddedDataSource.unpackEmbeddedNewImage(imageId.value).getOrThrow()
             embeddedDataSource.unpackEmbeddedNewImageGrayscale(imageId.value).getOrThrow()
-        }
+            mapOf(SvgDifficulty.HARD to SvgPath(FilePath(svg as String)))
+        } else null
         val now = Instant.ofEpochMilli(dateTimeProvider.currentTime.value)
         // A new game starts from no colouring steps and with a fresh seed, so the numbers are
         // shuffled anew; the picture's files and favourite state are kept.
@@ -122,6 +127,7 @@ class ImageRepository @Inject constructor(
                 randomizeSeed = RandomizeSeed.Defined(Random.nextLong()),
                 categoryId = categoryId ?: imageDb.categoryId,
                 categoryListIds = categoryListIds,
+                difficultySvgMap = embeddedSvgMap ?: imageDb.difficultySvgMap,
                 updated = now,
                 completed = null,
                 completedPath = null,
@@ -144,7 +150,7 @@ class ImageRepository @Inject constructor(
                 isValid = true,
                 width = 0,
                 height = 0,
-                difficultySvgMap = emptyMap(),
+                difficultySvgMap = embeddedSvgMap ?: emptyMap(),
                 created = now,
                 isFavorite = false,
                 favoriteUpdateTime = now,

@@ -29,6 +29,7 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.GameData
 import com.garvolor.common.coroutines.IDispatchers
+import java.io.File
 import java.net.URL
 import java.util.Random
 import javax.inject.Inject
@@ -57,8 +58,12 @@ class GameDataProducer @Inject constructor(
         val record = imageRepository.getImage(item.imageId) ?: error("picture ${item.imageId.value} has no saved record")
         val parsed = withContext(dispatchers.io) {
             val path = item.remoteAssetPath?.value
+            // A picture whose svg is in its files (one shipped with the app) is played from there.
+            val localSvg = record.difficultySvgMap.values.firstOrNull()?.filePath?.stringPath
             // The store's paths are relative to the CDN hosts: those are fetched through the CDN client.
-            val stream = if (cdnClient != null && path != null && !path.contains("://")) {
+            val stream = if (localSvg != null) {
+                File(localSvg).inputStream()
+            } else if (cdnClient != null && path != null && !path.contains("://")) {
                 cdnClient.get().requestStream(path).byteStream()
             } else {
                 URL(path).openStream()

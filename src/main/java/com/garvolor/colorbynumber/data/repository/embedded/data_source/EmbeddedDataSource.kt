@@ -4,6 +4,8 @@ import android.content.Context
 import com.garvolor.colorbynumber.data.repository.fs.data_source.FsOperationState
 import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 import com.garvolor.colorbynumber.data.repository.gallery.data_source.IGalleryLocalDataSource
+import com.garvolor.colorbynumber.domain.model.ContentType
+import com.garvolor.colorbynumber.domain.model.SvgType
 import com.garvolor.common.coroutines.IDispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -27,32 +29,40 @@ class EmbeddedDataSource @Inject constructor(
   private suspend fun waitPath(states: Flow<FsOperationState>) =
     states.filterIsInstance<FsOperationState.Done>().first().filePath
 
+  // A shipped picture's file (its preview.png and image.svg) in the app's assets.
+  private fun asset(imageId: Long, name: String) = context.assets.open("embedded/images/$imageId/$name")
+
   override suspend fun unpackEmbeddedImageGrayscale(
     imageId: Long
   ): Result<Any?> = withContext(dispatchers.io) {
-    runCatching { }
+    runCatching { fsDataSource.saveImagePreview(imageId, asset(imageId, "preview.png")).getOrThrow().stringPath }
   }
 
   override suspend fun unpackEmbeddedImageSvg(
     imageId: Long
   ): Result<Any?> = withContext(dispatchers.io) {
-    runCatching { }
+    runCatching { fsDataSource.saveImageSvg(SvgType.HARD, imageId, asset(imageId, "image.svg"), null).getOrThrow().stringPath }
   }
 
   override suspend fun unpackEmbeddedNewImage(
     imageId: Long
   ): Result<Any?> = withContext(dispatchers.io) {
-    runCatching { }
+    runCatching { fsDataSource.saveImageSvg(SvgType.HARD, imageId, asset(imageId, "image.svg"), null).getOrThrow().stringPath }
   }
 
   override suspend fun unpackEmbeddedNewImageGrayscale(
     imageId: Long
   ): Result<Any?> = withContext(dispatchers.io) {
-    runCatching { }
+    runCatching { fsDataSource.saveImagePreview(imageId, asset(imageId, "preview.png")).getOrThrow().stringPath }
   }
 
   override suspend fun unpackEmbeddedStore(): Result<Any?> = withContext(dispatchers.io) {
-    runCatching { }
+    runCatching {
+      // the shipped store, marked embedded, for each content type that has none saved
+      ContentType.values().filterNot { galleryLocalDataSource.hasStore(it).getOrThrow() }.forEach {
+        galleryLocalDataSource.saveStore(context.assets.open("embedded/store.json"), it).getOrThrow()
+      }
+    }
   }
 
   companion object

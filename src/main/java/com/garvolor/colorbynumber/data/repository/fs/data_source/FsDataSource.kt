@@ -138,7 +138,7 @@ internal class FsDataSource @Inject constructor(
         // A zero or negative size is passed on as null, the same as an unknown size, so the save
         // never relies on a size of zero.
         val nonEmptyBytes = totalBytes?.takeIf { it.value > 0L }
-        runCatchingWithIoContext<Unit> { saveImageSvgBlock(fileSystemApi, imageId, svgType, nonEmptyBytes, inputStream) }
+        runCatchingWithIoContext<FilePath> { saveImageSvgBlock(fileSystemApi, imageId, svgType, nonEmptyBytes, inputStream) }
     }
 
     override suspend fun saveImageToExternalPicturesDirectory(

@@ -119,8 +119,11 @@ internal fun saveImagePreviewBlock(imageId: Long, fs: FileSystemApi, inputStream
 internal fun saveImagePreviewGrayscaleBlock(imageId: Long, fs: FileSystemApi, totalBytes: Bytes?, inputStream: InputStream) =
     fs.write(FSDescriptor(imageDir(imageId), "preview_grayscale.png"), inputStream)
 
-internal fun saveImageSvgBlock(fs: FileSystemApi, imageId: Long, svgType: SvgType, totalBytes: Bytes?, inputStream: InputStream) =
-    fs.write(FSDescriptor(imageDir(imageId), "image_${svgType.name.lowercase()}.svg"), inputStream)
+/** Saves the picture's svg of [svgType] and gives the path of the saved file. */
+internal fun saveImageSvgBlock(fs: FileSystemApi, imageId: Long, svgType: SvgType, totalBytes: Bytes?, inputStream: InputStream): Result<FilePath> {
+    val descriptor = FSDescriptor(imageDir(imageId), "image_${svgType.name.lowercase()}.svg")
+    return fs.write(descriptor, inputStream).map { FilePath(fs.getAbsolutePath(location, descriptor)) }
+}
 
 internal fun saveImageUscAssetBlock(totalBytes: Long, inputStream: InputStream, imageId: Long, fs: FileSystemApi) =
     fs.write(FSDescriptor(imageDir(imageId), "image.usc"), inputStream)

@@ -31,7 +31,7 @@ interface IFsDataSource {
     suspend fun saveImagePicture(imageId: Long, inputStream: InputStream, entryName: String): Result<Unit>
     suspend fun saveImagePreview(imageId: Long, inputStream: InputStream): Result<FilePath>
     suspend fun saveImagePreviewGrayscale(imageId: Long, inputStream: InputStream, totalBytes: Bytes?): Result<Unit>
-    suspend fun saveImageSvg(svgType: SvgType, imageId: Long, inputStream: InputStream, totalBytes: Bytes?): Result<Unit>
+    suspend fun saveImageSvg(svgType: SvgType, imageId: Long, inputStream: InputStream, totalBytes: Bytes?): Result<FilePath>
     suspend fun saveImageToExternalPicturesDirectory(filePath: String, directoryName: String): Result<Unit>
     suspend fun saveImageUscAsset(imageId: Long, inputStream: InputStream, totalBytes: Long): Result<Unit>
 }
