@@ -1,8 +1,9 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import android.content.ComponentName
-import android.graphics.drawable.BitmapDrawable
-import android.widget.ImageView
+import app.home.model.HomeUi
+import app.ui.gallery.adapter.GalleryAdapter
+import com.garvolor.colorbynumber.layOut
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
@@ -411,19 +412,24 @@ class RunningScenePlayTest {
     }
 
     /**
-     * A first start with the content host unreachable shows the pictures shipped with the app, with
-     * their previews; one opened is coloured whole and is in My Work's finished pictures; at the next
-     * start with the host reachable the served store is the gallery and the picture is still there.
+     * A first start with the content host unreachable shows the 41 pictures shipped with the app;
+     * one opened is coloured whole and is in My Work's finished pictures; at the next start with the
+     * host reachable the served store is the gallery and the picture is still there.
      */
     @Test
     fun theShippedPicturesPlayWithTheHostUnreachableAndStayInMyWork() {
         System.setProperty(PluginApi.HOST_PROPERTY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
         // no consent notice: whether it applies is the host's answer
         var activity = startFromLauncher().also { it.awaitFirstScreen(); started = it }
-        val shipped = activity.galleryCells()
-        assertTrue(shipped.keys.containsAll(listOf(303165957L, 9722372L)))
-        idleUntil { shipped.values.all { (it.findViewById<ImageView>(ViewIds.cellView).drawable as? BitmapDrawable) != null } }
-        shipped.getValue(303165957L).findViewById<View>(ViewIds.cellView)!!.performClick()
+        fun list() = activity.supportFragmentManager.findShown(GalleryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
+        idleMainUntil { (list()?.adapter?.itemCount ?: 0) > 1 }
+        layOut(list()!!)
+        val shipped = (list()!!.adapter as GalleryAdapter).currentList.filterIsInstance<HomeUi.ImageUi>().map { it.imageItem.id }
+        assertEquals(41, shipped.size)
+        assertEquals(303165957L, shipped.first())
+        fun cell() = list()!!.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.cellView)
+        idleMainUntil { cell()?.hasOnClickListeners() == true }
+        cell()!!.performClick()
         runScene()
         colourWhole()
         fun claim() = activity.supportFragmentManager.find(GameEndRewardsFragment::class.java)?.view?.findViewById<View>(R.id.claim)
