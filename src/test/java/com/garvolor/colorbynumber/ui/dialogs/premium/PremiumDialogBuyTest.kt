@@ -28,6 +28,8 @@ import org.junit.After
 import org.robolectric.annotation.Config
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.gameStartsShown
+import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.touch
@@ -152,12 +154,23 @@ class PremiumDialogBuyTest {
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 
-    /** From the start: a week the store has paid and the server validates is saved as a week, ending 7 days after its purchase time. */
+    /**
+     * From the start: a week the store has paid and the server validates is saved as a week, ending 7 days after its purchase time;
+     * the premium picture's cell then shows no premium mark and the picture opens.
+     */
     @Test
     @Config(application = SuccessPurchasePopupShowTest.KeyedApp::class)
     fun aPaidWeekIsSavedAsAWeekEndingAWeekAfterItsPurchase() = served { server ->
         server.registerPaidPurchase("token-week")
-        val (time, saved) = buyFromTheStart(R.id.containerWeek, SubscriptionProduct.Week, "token-week")
+        val (time, saved) = buyFromTheStart(R.id.containerWeek, SubscriptionProduct.Week, "token-week") { activity ->
+            fun premium() = activity.galleryCells().getValue(1003)
+            idleMainUntil { premium().findViewById<View>(ViewIds.additionalImage)!!.visibility != View.VISIBLE }
+            assertEquals(View.GONE, premium().findViewById<View>(ViewIds.additionalImage)!!.visibility)
+            val starts = activity.gameStartsShown()
+            premium().findViewById<View>(ViewIds.cellView)!!.performClick()
+            idleMainUntil { starts.isNotEmpty() }
+            assertTrue(starts.isNotEmpty())
+        }
         assertTrue(saved.isSubscribed)
         assertEquals("week", saved.type)
         assertEquals(SERVER_TIME.format(time.plusWeeks(1)), saved.expiresAt)
@@ -208,10 +221,11 @@ class PremiumDialogBuyTest {
         /**
          * From the start as a new user: the premium picture tapped, the plan in [container] chosen
          * and bought, the store's purchase of [product] ([token], bought [ago] ms before the tap on
-         * buy) signed with the app's key. Returns its purchase time and the subscription saved from
+         * buy) signed with the app's key; [then] given the activity. Returns its purchase time and the subscription saved from
          * the server's answer.
          */
-        fun buyFromTheStart(container: Int, product: SubscriptionProduct, token: String, ago: Long = 0): Pair<OffsetDateTime, ActiveSubscription> {
+        fun buyFromTheStart(container: Int, product: SubscriptionProduct, token: String, ago: Long = 0,
+                            then: (MainActivity) -> Unit = {}): Pair<OffsetDateTime, ActiveSubscription> {
             val activity = startAsNewUser()
             activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
             fun plans() = activity.supportFragmentManager.findShown(PremiumDialog::class.java)?.view
@@ -229,6 +243,7 @@ class PremiumDialogBuyTest {
             val subscriptions = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(ISubscriptionRepository::class.java)
             fun saved() = awaitIdling { subscriptions.getActiveSubscription().getOrThrow().orElse(null) }
             idleMainUntil { saved()?.productId == product.productId }
+            then(activity)
             return Instant.ofEpochMilli(time).atOffset(ZoneOffset.UTC) to saved()!!
         }
     }
