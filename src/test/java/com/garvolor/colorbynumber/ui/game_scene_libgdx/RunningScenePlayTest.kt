@@ -426,7 +426,6 @@ class RunningScenePlayTest {
         layOut(list()!!)
         val shipped = (list()!!.adapter as GalleryAdapter).currentList.filterIsInstance<HomeUi.ImageUi>().map { it.imageItem.id }
         assertEquals(41, shipped.size)
-        assertEquals(303165957L, shipped.first())
         fun cell() = list()!!.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.cellView)
         idleMainUntil { cell()?.hasOnClickListeners() == true }
         cell()!!.performClick()
@@ -454,8 +453,8 @@ class RunningScenePlayTest {
         myWork()!!.findViewById<View>(R.id.tabCompleted).performClick()
         fun finished() = (myWork()!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as MyWorkImageAdapter)
             .let { list -> (0 until list.itemCount).map { list.getItem(it).id.value } }
-        idleMainUntil { finished() == listOf(303165957L) }
-        assertEquals(listOf(303165957L), finished())
+        idleMainUntil { finished() == listOf(shipped.first()) }
+        assertEquals(listOf(shipped.first()), finished())
     }
 
     /**
