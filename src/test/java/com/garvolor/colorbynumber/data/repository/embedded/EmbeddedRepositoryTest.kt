@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * The pictures shipped with the app are stored as saved images through the embedded repository as
  * App's scope binds it (EmbeddedModule): new records are embedded OIL pictures filed under
- * the all-pictures category; unpacking again resets completion but keeps the stored record.
+ * the all-pictures category; unpacking again resets completion but keeps the stored record
+ * (the ids are of pictures shipped in the assets: one not shipped has no files and no record).
  */
 @RunWith(RobolectricTestRunner::class)
 class EmbeddedRepositoryTest {
@@ -26,15 +27,15 @@ class EmbeddedRepositoryTest {
         val repository = scope.getInstance(IEmbeddedRepository::class.java)
         val imageDb = scope.getInstance(IImageDbDataSource::class.java)
 
-        assertTrue(repository.unpackImagesPreview(listOf(ImageId(101), ImageId(102))).isSuccess)
+        assertTrue(repository.unpackImagesPreview(listOf(ImageId(303165957), ImageId(301456137))).isSuccess)
         val stored = imageDb.getAllImages().sortedBy { it.id.value }
-        assertEquals(listOf(101L, 102L), stored.map { it.id.value })
+        assertEquals(listOf(301456137L, 303165957L), stored.map { it.id.value })
         assertTrue(stored.all { it.imageType == ImageType.OIL && it.isEmbeddedImage })
         assertEquals(listOf(EmbeddedRepository.allCategoryId), stored.first().categoryListIds)
 
         imageDb.saveImage(stored.first().copy(isCompleted = true, isFavorite = true)).getOrThrow()
-        assertTrue(repository.unpackImagesPreview(listOf(ImageId(101))).isSuccess)
-        val again = imageDb.getImage(101)
+        assertTrue(repository.unpackImagesPreview(listOf(ImageId(301456137))).isSuccess)
+        val again = imageDb.getImage(301456137)
         assertEquals(false to true, again.isCompleted to again.isFavorite)
     }
 }
