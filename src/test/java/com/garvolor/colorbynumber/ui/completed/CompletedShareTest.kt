@@ -101,9 +101,9 @@ class CompletedShareTest {
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IImageActionsInteractor::class.java, IAnalyticsInteractor::class.java,
-                IStatisticsLocalDataSource::class.java, IEmbeddedInteractor::class.java,
+                IStatisticsLocalDataSource::class.java,
                 IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
-                ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
+                IAutoShowPopupInteractor::class.java,
                 IGameStartPopupLibgdxBinding::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
             bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {

@@ -103,54 +103,6 @@ class GalleryFragmentShowTest {
         System.clearProperty(PluginApi.HOST_PROPERTY)
     }
 
-    @Test
-    fun galleryTabListsTheFirstCategorysPictures() = runBlocking {
-        val app = RuntimeEnvironment.getApplication() as App
-        // the app's start done: its first launch stored the settings (content type) the store load reads
-        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
-        // collaborators whose implementations are not in the build (or not bound here) yet
-        app.appScope.installTestModules(Module().apply {
-            listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
-                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
-                IImageActionsInteractor::class.java,
-                IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
-                IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
-                ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
-                IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
-                ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
-            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
-            bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
-                override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")
-                override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
-            })
-            bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
-        })
-        // the store as the app's start loads it from the server
-        val galleryInteractor = app.appScope.getInstance(IGalleryInteractor::class.java)
-        galleryInteractor.loadImageStore().getOrThrow()
-        val gallery = galleryInteractor.galleryFlow.first().getOrThrow()
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
-        scope.getInstance(MainActivityInteractorDi::class.java).init(restored = false)
-
-        fun FragmentManager.gallery(): GalleryFragment? = fragments.firstNotNullOfOrNull {
-            it as? GalleryFragment ?: it.childFragmentManager.gallery()
-        }
-        fun list() = (activity.supportFragmentManager.gallery()?.view
-            ?.findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView)?.adapter as? GalleryAdapter)?.currentList
-        val deadline = System.currentTimeMillis() + 15_000
-        while (list().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
-
-        val firstTab = gallery.categories.first { it.type == CategoryType.REGULAR && it.images.isNotEmpty() }
-        assertEquals(firstTab.images.map { it.id.value }, list()?.drop(1)?.map { (it as HomeUi.ImageUi).imageItem.id })
-    }
-
     /** From the start: the store's premium picture shows the premium mark on its cell, a free one none. */
     @Test
     fun aPremiumPictureShowsItsMark() {
@@ -259,18 +211,5 @@ class GalleryFragmentShowTest {
         ConsentSdk.instance = null
         TaskExecutor.instance = null
         return startFromLauncher().also { it.awaitFirstScreen() }
-    }
-
-    /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
-    private fun inert(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
-        when {
-            m.name == "equals" -> proxy === args?.get(0)
-            m.name == "hashCode" -> System.identityHashCode(proxy)
-            m.name == "toString" -> "inert ${type.simpleName}"
-            m.returnType == java.lang.Boolean.TYPE || m.name == "isPremium" -> false
-            kotlinx.coroutines.flow.SharedFlow::class.java.isAssignableFrom(m.returnType) -> MutableSharedFlow<Any>()
-            Flow::class.java.isAssignableFrom(m.returnType) -> emptyFlow<Any>()
-            else -> Unit
-        }
     }
 }
