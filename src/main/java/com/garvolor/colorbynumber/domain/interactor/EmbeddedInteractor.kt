@@ -81,10 +81,12 @@ class EmbeddedInteractor @Inject constructor(
 
         val newImagesInfo = buildNewPicturesOrder(currentRemoteConfig.contentOrderNewPictures)
 
-        // The four writes succeed or fail together. getOrThrow turns a failed Result into an
+        // The five writes succeed or fail together. getOrThrow turns a failed Result into an
         // exception so the transaction does not commit partly.
         transactionExecutor.execute {
             appSettingsRepository.setContentOrderImages(contentOrder).getOrThrow()
+            // the later starts rebuild the content order from this time (injectEmbeddedContent)
+            appSettingsRepository.setContentOrderInjectTime(splashCloseTime).getOrThrow()
             contentOrderRepository.setNewImages(newImagesInfo).getOrThrow()
             // The first batch is stamped with the splash close time, so it shows on the first day.
             newImagesInfo.firstOrNull()?.let { setupInjectionTimeForFirstDay(it, splashCloseTime).getOrThrow() }

@@ -46,7 +46,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -81,9 +80,9 @@ class GalleryInteractor @Inject constructor(
     // the store as served (saved or fresh); null until one or a failure to get one is known
     private val storeState = MutableStateFlow<Result<Gallery>?>(null)
 
-    // The store as the screens show it, with the store it was prepared from: merged with the saved
-    // pictures and categories, the favourites and the user's benefits, then arranged by the content
-    // order for the install day; prepared again when one of them changes.
+    // The store as the screens show it: merged with the saved pictures and categories, the favourites
+    // and the user's benefits, then arranged by the content order for the install day; prepared again
+    // when one of them changes.
     private val galleryState = combine(
         storeState.filterNotNull(),
         imageRepository.allImagesUpdates,
@@ -91,10 +90,10 @@ class GalleryInteractor @Inject constructor(
         userBenefitsInteractor.userBenefitsFlow,
         embeddedInteractor.contentOrderFlow,
     ) { store, savedImages, savedCategories, userBenefits, contentOrder ->
-        store to store.map { prepareGallery(it, savedImages, savedCategories, userBenefits, contentOrder) }
+        store.map { prepareGallery(it, savedImages, savedCategories, userBenefits, contentOrder) }
     }.flowOn(dispatchers.computation).stateIn(coroutineScope, SharingStarted.Eagerly, null)
 
-    override val galleryFlow: Flow<Result<Gallery>> = galleryState.filterNotNull().map { it.second }
+    override val galleryFlow: Flow<Result<Gallery>> = galleryState.filterNotNull()
 
     private suspend fun prepareGallery(
         store: Gallery,
@@ -132,8 +131,6 @@ class GalleryInteractor @Inject constructor(
         return galleryRepository.loadStore(contentType).mapCatching { response ->
             galleryRepository.saveStore(response.originJson, contentType).getOrThrow()
             storeState.value = Result.success(response.gallery)
-            // the callers read the gallery prepared from it
-            galleryState.first { it?.first == storeState.value }
         }
     }
 
@@ -150,7 +147,7 @@ class GalleryInteractor @Inject constructor(
     }
 
     override fun getCurrentCached(): Result<Gallery> =
-        galleryState.value?.second ?: Result.failure(IllegalStateException("Gallery is not loaded"))
+        galleryState.value ?: Result.failure(IllegalStateException("Gallery is not loaded"))
 
     /**
      * The picture as the gallery holds it, merged (by the gallery's merge) with its saved record
