@@ -1,6 +1,7 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.di.GlobalNavigation
 import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
 import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
@@ -19,6 +20,7 @@ import com.garvolor.colorbynumber.domain.model.StartImageInfo
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.TopLeftBadge
 import com.garvolor.colorbynumber.domain.model.TopRightBadge
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.IUnlockImageRewardedPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.navigation.screens.GameStartPopupScreen
@@ -30,6 +32,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -94,8 +97,10 @@ class ImageClickInteractorTest {
             }
         })
         val interactor = scope.getInstance(IImageClickInteractor::class.java)
+        // the store loaded and prepared with the benefits, which the remote config snapshot (the splash's) sets going
+        awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
+        awaitIdling { scope.getInstance(IGalleryInteractor::class.java).run { loadImageStore().getOrThrow(); galleryFlow.first() } }
         val result = runBlocking {
-            withTimeout(20_000) { scope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
             withTimeout(5_000) { scope.getInstance(FragmentRouter::class.java).openTabsScreen() }
             received.clear()
             // a restored calendar: init also runs the interstitial interactor's continue hook

@@ -9,13 +9,13 @@ import com.garvolor.colorbynumber.App
 import android.content.ComponentName
 import androidx.room.MultiInstanceInvalidationService
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAppStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAutoShowPopupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IContentTypeInteractor
-import com.garvolor.colorbynumber.domain.interactor.IEmbeddedInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageActionsInteractor
 import com.garvolor.colorbynumber.domain.interactor.ISplashJobsLauncherInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState
@@ -25,8 +25,6 @@ import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsI
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.NoBenefits
 import com.garvolor.colorbynumber.domain.manager.IInfoSystemInteractor
 import com.garvolor.colorbynumber.domain.model.Rect
-import com.garvolor.colorbynumber.domain.repository.ICategoryRepository
-import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IPreloadPreviewRepository
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.IGameStartPopupLibgdxBinding
@@ -34,7 +32,6 @@ import com.garvolor.colorbynumber.utils.RectManager
 import com.garvolor.network.INativeNetworkApi
 import com.garvolor.network.NativeNetworkApi
 import com.garvolor.vbplugin.PluginApi
-import com.garvolor.vbplugin.domain.core.apis.ICoreAppStateApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import contentserver.ContentServer
@@ -67,7 +64,7 @@ import toothpick.config.Module
  * an intent's path (handleDeepLink, then onNewIntent's clearPendingDeepLink), opens the game start
  * popup for that picture over the gallery tab: DeepLinksInteractor parses it, DeepLinksNavigator
  * (the activity's DeepLinkHandler) builds the picture's argument with the gallery's getImageArg and
- * routes it. The image repository and the benefits are test doubles.
+ * routes it. The benefits are a test double.
  */
 @OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -91,13 +88,12 @@ class DeepLinkPictureShowTest {
                 IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
                 ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
                 IImageActionsInteractor::class.java, IAnalyticsInteractor::class.java,
-                IStatisticsLocalDataSource::class.java, ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
+                IStatisticsLocalDataSource::class.java,
                 IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
-                ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
+                IAutoShowPopupInteractor::class.java,
             ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it, suspends = false)) }
             bind(IGameStartPopupLibgdxBinding::class.java)
                 .toInstance(inert(IGameStartPopupLibgdxBinding::class.java) as IGameStartPopupLibgdxBinding)
-            bind(IImageRepository::class.java).toInstance(inert(IImageRepository::class.java) as IImageRepository)
             bind(IUserBenefitsInteractor::class.java).toInstance(inert(IUserBenefitsInteractor::class.java) {
                 if (it == "getUserBenefitsFlow") MutableStateFlow(NoBenefits) else null
             } as IUserBenefitsInteractor)
@@ -107,6 +103,8 @@ class DeepLinkPictureShowTest {
             })
             bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
         })
+        // the remote config snapshot the splash saves (the gallery is prepared with the benefits, which read it)
+        awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
         // the store as the app's start loads it, read off the main thread
         val galleryInteractor = app.appScope.getInstance(IGalleryInteractor::class.java)
         val loaded = GlobalScope.async(Dispatchers.IO) {
