@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -23,6 +24,7 @@ import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -412,7 +414,8 @@ class RunningScenePlayTest {
     }
 
     /**
-     * A first start with the content host unreachable shows the 41 pictures shipped with the app;
+     * A first start with the content host unreachable shows the 41 pictures shipped with the app, the
+     * shown cells with their shipped previews;
      * one opened is coloured whole and is in My Work's finished pictures; at the next start with the
      * host reachable the served store is the gallery and the picture is still there.
      */
@@ -426,6 +429,9 @@ class RunningScenePlayTest {
         layOut(list()!!)
         val shipped = (list()!!.adapter as GalleryAdapter).currentList.filterIsInstance<HomeUi.ImageUi>().map { it.imageItem.id }
         assertEquals(41, shipped.size)
+        fun preview(at: Int) = list()!!.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<ImageView>(ViewIds.cellView)?.drawable
+        idleMainUntil { (1..9).all { preview(it) is BitmapDrawable } }
+        assertTrue((1..9).all { preview(it) is BitmapDrawable })
         fun cell() = list()!!.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.cellView)
         idleMainUntil { cell()?.hasOnClickListeners() == true }
         cell()!!.performClick()
