@@ -169,7 +169,8 @@ class GamePausePopupRecommendationTest {
             }
         })
         await { scope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
-        await { scope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
+        // the store loaded and prepared, as the gallery shows it before a game
+        await { scope.getInstance(IGalleryInteractor::class.java).run { loadImageStore().getOrThrow(); galleryFlow.first() } }
         val queue = listOf(1001L, 1003L).map { PausePopupImage(ImageId(it), false) }
         await { scope.getInstance(IPausePopupContentRepository::class.java).addImagesToQueue(queue) }.getOrThrow()
         val interactor = scope.getInstance(IGamePausePopupFragmentInteractorDi::class.java)
