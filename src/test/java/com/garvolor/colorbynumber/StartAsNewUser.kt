@@ -72,10 +72,13 @@ fun endStarted() {
 }
 
 /** The game start popups as they show (one may go on to its game before a wait sees it). */
-fun MainActivity.gameStartsShown() = mutableListOf<Fragment>().also { shown ->
+fun MainActivity.gameStartsShown() = gameStartsShown { it }
+
+/** What [record] reads of each game start popup as it shows (one gone on to its game has lost its tag). */
+fun <T> MainActivity.gameStartsShown(record: (Fragment) -> T) = mutableListOf<T>().also { shown ->
     supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
         override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-            if (f is GameStartPopupLibgdxFragment) shown += f
+            if (f is GameStartPopupLibgdxFragment) shown += record(f)
         }
     }, true)
 }

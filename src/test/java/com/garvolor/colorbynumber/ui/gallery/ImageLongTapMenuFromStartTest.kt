@@ -142,14 +142,14 @@ class ImageLongTapMenuFromStartTest {
 
         pause()
         restart.performClick()
-        val shown = activity.gameStartsShown()
+        val shown = activity.gameStartsShown { it.tag }
         activity.answer(RestartImageDialogScreen.KEY.value, DialogInterface.BUTTON_POSITIVE)
         idleMainUntil { steps() == 0 }
         assertEquals(0, steps())
         assertFalse(awaitIdling { images.getImage(picture) }!!.inProgress)
         // the picture starts again: its game start popup opens
         idleMainUntil { shown.isNotEmpty() }
-        assertEquals(GameStartPopupScreen.KEY.value, shown.firstOrNull()?.tag)
+        assertEquals(GameStartPopupScreen.KEY.value, shown.firstOrNull())
     }
 
     @Test
@@ -193,9 +193,9 @@ class ImageLongTapMenuFromStartTest {
         // the gallery stays: the app goes on, a picture's tap opens its game start
         assertFalse(activity.isFinishing)
         pause()
-        val shown = activity.gameStartsShown()
+        val shown = activity.gameStartsShown { it.tag }
         activity.galleryCells().getValue(picture.value).findViewById<View>(ViewIds.cellView)!!.performClick()
         idleMainUntil { shown.isNotEmpty() }
-        assertEquals(GameStartPopupScreen.KEY.value, shown.firstOrNull()?.tag)
+        assertEquals(GameStartPopupScreen.KEY.value, shown.firstOrNull())
     }
 }
