@@ -59,6 +59,19 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.startFromLauncher
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
+import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
+import com.garvolor.colorbynumber.gameStartsShown
+import com.garvolor.common.coroutines.IApplicationScope
+import com.google.android.material.tabs.TabLayout
+import consent.ui.ConsentSdk
+import consent.ui.TaskExecutor
+import java.time.LocalDate
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -85,56 +98,9 @@ class GalleryFragmentShowTest {
 
     @After
     fun stop() {
+        endStarted()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY)
-    }
-
-    @Test
-    fun galleryTabListsTheFirstCategorysPictures() = runBlocking {
-        val app = RuntimeEnvironment.getApplication() as App
-        // the app's start done: its first launch stored the settings (content type) the store load reads
-        awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
-        // collaborators whose implementations are not in the build (or not bound here) yet
-        app.appScope.installTestModules(Module().apply {
-            listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
-                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
-                IImageActionsInteractor::class.java,
-                IAnalyticsInteractor::class.java, IUserBenefitsInteractor::class.java,
-                IImageRepository::class.java, IStatisticsLocalDataSource::class.java,
-                ICategoryRepository::class.java, IEmbeddedInteractor::class.java,
-                IPreloadPreviewRepository::class.java, IContentTypeInteractor::class.java,
-                ICoreAppStateApi::class.java, IAutoShowPopupInteractor::class.java,
-            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
-            bind(ICoreNetworkApi::class.java).toInstance(object : ICoreNetworkApi {
-                override fun getHost(): String = System.getProperty(PluginApi.HOST_PROPERTY, "")
-                override val networkStatusFlow = MutableStateFlow(NetworkStatus.Online)
-            })
-            bind(INativeNetworkApi::class.java).toInstance(NativeNetworkApi())
-        })
-        // the store as the app's start loads it from the server
-        val galleryInteractor = app.appScope.getInstance(IGalleryInteractor::class.java)
-        galleryInteractor.loadImageStore().getOrThrow()
-        val gallery = galleryInteractor.galleryFlow.first().getOrThrow()
-
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
-        scope.getInstance(MainActivityInteractorDi::class.java).init(restored = false)
-
-        fun FragmentManager.gallery(): GalleryFragment? = fragments.firstNotNullOfOrNull {
-            it as? GalleryFragment ?: it.childFragmentManager.gallery()
-        }
-        fun list() = (activity.supportFragmentManager.gallery()?.view
-            ?.findViewById<GalleryRecyclerView>(R.id.galleryRecyclerView)?.adapter as? GalleryAdapter)?.currentList
-        val deadline = System.currentTimeMillis() + 15_000
-        while (list().isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-        }
-
-        val firstTab = gallery.categories.first { it.type == CategoryType.REGULAR && it.images.isNotEmpty() }
-        assertEquals(firstTab.images.map { it.id.value }, list()?.drop(1)?.map { (it as HomeUi.ImageUi).imageItem.id })
     }
 
     /** From the start: the store's premium picture shows the premium mark on its cell, a free one none. */
@@ -191,16 +157,59 @@ class GalleryFragmentShowTest {
         }
     }
 
-    /** Answers false to Boolean questions, an empty flow to flows, and Unit otherwise. */
-    private fun inert(type: Class<*>): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, m, args ->
-        when {
-            m.name == "equals" -> proxy === args?.get(0)
-            m.name == "hashCode" -> System.identityHashCode(proxy)
-            m.name == "toString" -> "inert ${type.simpleName}"
-            m.returnType == java.lang.Boolean.TYPE || m.name == "isPremium" -> false
-            kotlinx.coroutines.flow.SharedFlow::class.java.isAssignableFrom(m.returnType) -> MutableSharedFlow<Any>()
-            Flow::class.java.isAssignableFrom(m.returnType) -> emptyFlow<Any>()
-            else -> Unit
+    /**
+     * From the start, the gallery as the served config prepares it (a start fetches the config the
+     * next one takes): the served categories give the tabs their order, a regular category they do
+     * not list gone, "default" the store's order; the content order's premium picture shows free
+     * and opens without the premium dialog, a picture published today carries the new mark (New in
+     * the day's delivery order), and rewarded pictures served free show unmarked.
+     */
+    @Test
+    fun theServedConfigPreparesTheGallery() {
+        val store: (String) -> String = { it.replace("\"categories\": [", """"categories": [{"id": "11", "name": "Animals", "type": "regular", "images": ["1001"]},
+            {"id": "12", "name": "Flowers", "type": "regular", "images": ["1003", "1004", "1002"]}, {"id": "13", "name": "Birds", "type": "regular", "images": ["1001"]},""")
+            .replace("\"images\": [\n", """"images": [{"id": "1004", "type": "OIL", "previewPath": "images/1001/preview.png", "mode": "free",
+                "publishedAt": "${LocalDate.now()}", "assetPath": "images/1001/asset.svg", "tags": []},""").replace("\"1003\"]}", "\"1003\", \"1004\"]}") }
+        fun serve(config: String) = MediationAdsHarness.serve("store.json" to store, "config-remote.json" to { """{"data": {$config}, "error": null}""" })
+        fun tabs(activity: MainActivity): List<String> {
+            fun layout() = activity.supportFragmentManager.findShown(GalleryFragment::class.java)?.view?.findViewById<TabLayout>(R.id.tabLayout)
+            idleMainUntil { (layout()?.tabCount ?: 0) > 0 }
+            return (0 until layout()!!.tabCount).map { layout()!!.getTabAt(it)!!.text.toString() }
         }
+        serve(""""categories": "12,11", "contentOrder": "1003", "contentDeliveryOrderByDays": "0:New,ContentOrder,Other", "rewardedPicturesType": "free"""").use {
+            startAsNewUser()
+            val config = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IRemoteConfigRepository::class.java)
+            idleMainUntil { awaitIdling { config.getCurrentCached() }.contentOrder == listOf(ImageId(1003)) }
+            val activity = restart()
+            assertEquals(listOf("Flowers", "Animals"), tabs(activity))
+            // the premium 1003's mark, the rewarded 1002's, 1004's new mark, once the content order is applied
+            fun marks() = activity.galleryCells().let { cells ->
+                listOf(1003L to ViewIds.additionalImage, 1002L to ViewIds.additionalImage, 1004L to ViewIds.ivNewLabel)
+                    .map { (id, view) -> cells.getValue(id).findViewById<View>(view)!!.visibility == View.VISIBLE }
+            }
+            idleMainUntil { marks() == listOf(false, false, true) }
+            assertEquals(listOf(false, false, true), marks())
+            val starts = activity.gameStartsShown()
+            activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
+            idleMainUntil { starts.isNotEmpty() }
+            assertEquals(null, activity.supportFragmentManager.findShown(PremiumDialog::class.java))
+        }
+        serve(""""categories": "default"""").use {
+            restart()
+            assertEquals(listOf("Animals", "Flowers", "Birds", "Shapes"), tabs(restart()))
+        }
+    }
+
+    /** The process ends and the app starts again from its launcher, the consent kept. */
+    private fun restart(): MainActivity {
+        endStarted()
+        val app = RuntimeEnvironment.getApplication() as App
+        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
+        app.onTerminate()
+        idleMainUntil { work.isCompleted }
+        app.onCreate()
+        ConsentSdk.instance = null
+        TaskExecutor.instance = null
+        return startFromLauncher().also { it.awaitFirstScreen() }
     }
 }

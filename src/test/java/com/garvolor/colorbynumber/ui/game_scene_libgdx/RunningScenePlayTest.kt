@@ -1,9 +1,22 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx
 
 import android.content.ComponentName
+import app.home.model.HomeUi
+import app.ui.gallery.adapter.GalleryAdapter
+import com.garvolor.colorbynumber.layOut
+import com.garvolor.colorbynumber.findShown
+import com.garvolor.colorbynumber.startFromLauncher
+import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
+import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
+import com.garvolor.colorbynumber.ui.mywork.MyWorkImageAdapter
+import com.garvolor.colorbynumber.ui.tabs.TabsFragment
+import com.garvolor.common.coroutines.IApplicationScope
+import java.net.ServerSocket
+import kotlinx.coroutines.Job
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -11,6 +24,7 @@ import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -397,6 +411,56 @@ class RunningScenePlayTest {
         assertEquals(listOf("Pictures/Color by Number", "Pictures/Color by Number"),
             saved.map { it.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) })
         assertEquals(2, saved.map { it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) }.distinct().size)
+    }
+
+    /**
+     * A first start with the content host unreachable shows the 41 pictures shipped with the app, the
+     * shown cells with their shipped previews;
+     * one opened is coloured whole and is in My Work's finished pictures; at the next start with the
+     * host reachable the served store is the gallery and the picture is still there.
+     */
+    @Test
+    fun theShippedPicturesPlayWithTheHostUnreachableAndStayInMyWork() {
+        System.setProperty(PluginApi.HOST_PROPERTY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
+        // no consent notice: whether it applies is the host's answer
+        var activity = startFromLauncher().also { it.awaitFirstScreen(); started = it }
+        fun list() = activity.supportFragmentManager.findShown(GalleryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
+        idleMainUntil { (list()?.adapter?.itemCount ?: 0) > 1 }
+        layOut(list()!!)
+        val shipped = (list()!!.adapter as GalleryAdapter).currentList.filterIsInstance<HomeUi.ImageUi>().map { it.imageItem.id }
+        assertEquals(41, shipped.size)
+        fun preview(at: Int) = list()!!.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<ImageView>(ViewIds.cellView)?.drawable
+        idleMainUntil { (1..9).all { preview(it) is BitmapDrawable } }
+        assertTrue((1..9).all { preview(it) is BitmapDrawable })
+        fun cell() = list()!!.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.cellView)
+        idleMainUntil { cell()?.hasOnClickListeners() == true }
+        cell()!!.performClick()
+        runScene()
+        colourWhole()
+        fun claim() = activity.supportFragmentManager.find(GameEndRewardsFragment::class.java)?.view?.findViewById<View>(R.id.claim)
+        idleUntil { claim()?.isEnabled == true }
+        claim()!!.performClick()
+        idleUntil { activity.supportFragmentManager.find(GameEndFragment::class.java) != null }
+
+        // the next start: the process ends, the host reachable
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        endStarted()
+        val app = RuntimeEnvironment.getApplication() as App
+        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
+        app.onTerminate()
+        idleMainUntil { work.isCompleted }
+        app.onCreate()
+        activity = startFromLauncher().also { it.awaitFirstScreen(); started = it }
+        idleMainUntil { activity.galleryCells().keys == setOf(1001L, 1002L, 1003L) }
+        assertEquals(setOf(1001L, 1002L, 1003L), activity.galleryCells().keys)
+        activity.supportFragmentManager.findShown(TabsFragment::class.java)!!.requireView().findViewWithTag<View>(SelectedTab.MyWork)!!.performClick()
+        fun myWork() = activity.supportFragmentManager.findShown(MyWorkFragment::class.java)?.view
+        idleMainUntil { myWork()?.findViewById<View>(R.id.tabCompleted) != null }
+        myWork()!!.findViewById<View>(R.id.tabCompleted).performClick()
+        fun finished() = (myWork()!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as MyWorkImageAdapter)
+            .let { list -> (0 until list.itemCount).map { list.getItem(it).id.value } }
+        idleMainUntil { finished() == listOf(shipped.first()) }
+        assertEquals(listOf(shipped.first()), finished())
     }
 
     /**
