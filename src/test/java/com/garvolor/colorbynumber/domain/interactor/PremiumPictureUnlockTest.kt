@@ -77,9 +77,9 @@ class PremiumPictureUnlockTest {
             .setNavigator(Navigator { commands -> synchronized(received) { received += commands } })
         // the app's start done (its first launch stored the content type the store load reads)
         awaitIdling { app.appScope.getInstance(IAppStartupInteractor::class.java).waitIsInitializationDone() }
-        awaitIdling { app.appScope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
-        // the remote config snapshot the splash saves (the benefits read it)
+        // the remote config snapshot the splash saves (the benefits, which the gallery is prepared with, read it)
         awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
+        awaitIdling { app.appScope.getInstance(IGalleryInteractor::class.java).run { loadImageStore().getOrThrow(); galleryFlow.first() } }
         // the gallery screen's click interactor, in a screen scope as the gallery's module binds it
         val scope = Toothpick.openScopes(App.SCOPE_NAME, javaClass)
         scope.installModules(object : Module() { init {
