@@ -78,6 +78,8 @@ class FragmentNavigator(
                 val dialog = fragmentManager.fragments.lastOrNull() as? DialogFragment
                 if (dialog != null) {
                     dialog.dismiss()
+                    // the screen beneath shows again
+                    fragmentManager.fragments.lastOrNull { it !== dialog }?.let { screenTracker.submitFragmentOpened(it) }
                 } else if (fragmentManager.backStackEntryCount > 0) {
                     fragmentManager.popBackStack()
                 } else {

@@ -4,6 +4,7 @@ import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.graphics.Rect
 import android.os.Looper
 import app.ads.MediationAdsHarness
+import app.init.ViewIds
 import com.garvolor.vbplugin.PluginApi
 import android.view.View
 import android.widget.TextView
@@ -29,6 +30,7 @@ import com.garvolor.colorbynumber.domain.repository.IBillingRepository
 import com.garvolor.colorbynumber.domain.repository.ISubscriptionRepository
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
 import com.garvolor.colorbynumber.navigation.FragmentNavigator
+import com.garvolor.colorbynumber.navigation.screens.InfoSystemPopupScreen
 import com.garvolor.colorbynumber.navigation.screens.PremiumExpiredDialogKey
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.dialogs.delete_image.DeleteDialogHost
@@ -141,7 +143,11 @@ class PremiumExpiredDialogRenewTest {
             BillingClient.testPurchases.clear()
             idleUntil { System.currentTimeMillis() > time.toInstant().toEpochMilli() + week }
             val activity = restart()
-            idleUntil { activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) != null }
+            fun shown(key: String) = activity.supportFragmentManager.findFragmentByTag(key)
+            // the new session's info popup may open over the tabs first: the lapse opens once it is closed
+            idleUntil { shown(PremiumExpiredDialogKey.KEY.value) != null || shown(InfoSystemPopupScreen.KEY.value)?.view != null }
+            if (shown(PremiumExpiredDialogKey.KEY.value) == null) shown(InfoSystemPopupScreen.KEY.value)!!.requireView().findViewById<View>(ViewIds.close).performClick()
+            idleUntil { shown(PremiumExpiredDialogKey.KEY.value) != null }
             assertFalse(saved()!!.isSubscribed)
             val dialog = activity.supportFragmentManager.findFragmentByTag(PremiumExpiredDialogKey.KEY.value) as PremiumExpiredDialog
             // across the screen, its two links side by side
