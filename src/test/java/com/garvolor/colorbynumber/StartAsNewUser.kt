@@ -14,6 +14,7 @@ import app.home.model.HomeUi
 import app.init.ViewIds
 import app.ui.gallery.adapter.GalleryAdapter
 import com.garvolor.colorbynumber.domain.interactor.shop.ShopItem
+import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
@@ -25,6 +26,7 @@ import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import consent.ui.ConsentSdk
 import consent.ui.TaskExecutor
 import java.net.ServerSocket
+import kotlinx.coroutines.Job
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,6 +71,19 @@ fun endStarted() {
     started.filter { it.get().application === RuntimeEnvironment.getApplication() && !it.get().isDestroyed }.forEach { it.close() }
     started.clear()
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The process ends and the app starts again from its launcher, the consent kept. */
+fun restartFromLauncher(): MainActivity {
+    endStarted()
+    val app = RuntimeEnvironment.getApplication() as App
+    val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
+    app.onTerminate()
+    idleMainUntil { work.isCompleted }
+    app.onCreate()
+    ConsentSdk.instance = null
+    TaskExecutor.instance = null
+    return startFromLauncher().also { it.awaitFirstScreen() }
 }
 
 /** The game start popups as they show (one may go on to its game before a wait sees it). */

@@ -1,8 +1,8 @@
 package com.garvolor.colorbynumber.domain.interactor
 
 import app.ads.MediationAdsHarness
+import com.garvolor.colorbynumber.restartFromLauncher
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.TutorialLikesState
@@ -13,13 +13,10 @@ import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.startFromLauncher
-import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.time.TimeOutSeconds
 import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.core.apis.CoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
-import consent.ui.ConsentSdk
-import consent.ui.TaskExecutor
 import com.garvolor.colorbynumber.domain.image_maker_gdx.IPreviewImageMaker
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteractor
@@ -28,7 +25,6 @@ import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IParcelizeRepository
 import java.lang.reflect.Proxy
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,7 +104,7 @@ class SplashJobsLauncherInteractorTest {
             }
         }
 
-        restart()
+        restartFromLauncher()
         idleMainUntil { rewardedFlags() == (true to true) }
         assertEquals(true to true, rewardedFlags())
         assertEquals(listOf("tutorial step Like completed=false time=7000"), tutorialReports())
@@ -117,21 +113,9 @@ class SplashJobsLauncherInteractorTest {
         assertFalse(awaitIdling { app(IImageRepository::class.java).getImage(picture) }!!.isFavorite)
 
         // the inventory's flags flip again at this start, after the tutorial's turn: none reported
-        restart()
+        restartFromLauncher()
         idleMainUntil { rewardedFlags() == (false to false) }
         assertEquals(emptyList<Any>(), tutorialReports())
     }
 
-    /** The process ends and the app starts again from its launcher, the consent kept. */
-    private fun restart() {
-        endStarted()
-        val app = RuntimeEnvironment.getApplication() as App
-        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
-        app.onTerminate()
-        idleMainUntil { work.isCompleted }
-        app.onCreate()
-        ConsentSdk.instance = null
-        TaskExecutor.instance = null
-        startFromLauncher().awaitFirstScreen()
-    }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ads.MediationAdsHarness
 import app.init.ViewIds
+import com.garvolor.colorbynumber.restartFromLauncher
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.idleMainUntil
@@ -59,19 +60,14 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
 import com.garvolor.colorbynumber.gameStartsShown
-import com.garvolor.common.coroutines.IApplicationScope
 import com.google.android.material.tabs.TabLayout
-import consent.ui.ConsentSdk
-import consent.ui.TaskExecutor
 import java.time.LocalDate
-import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -180,7 +176,7 @@ class GalleryFragmentShowTest {
             startAsNewUser()
             val config = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IRemoteConfigRepository::class.java)
             idleMainUntil { awaitIdling { config.getCurrentCached() }.contentOrder == listOf(ImageId(1003)) }
-            val activity = restart()
+            val activity = restartFromLauncher()
             assertEquals(listOf("Flowers", "Animals"), tabs(activity))
             // the premium 1003's mark, the rewarded 1002's, 1004's new mark, once the content order is applied
             fun marks() = activity.galleryCells().let { cells ->
@@ -195,21 +191,9 @@ class GalleryFragmentShowTest {
             assertEquals(null, activity.supportFragmentManager.findShown(PremiumDialog::class.java))
         }
         serve(""""categories": "default"""").use {
-            restart()
-            assertEquals(listOf("Animals", "Flowers", "Birds", "Shapes"), tabs(restart()))
+            restartFromLauncher()
+            assertEquals(listOf("Animals", "Flowers", "Birds", "Shapes"), tabs(restartFromLauncher()))
         }
     }
 
-    /** The process ends and the app starts again from its launcher, the consent kept. */
-    private fun restart(): MainActivity {
-        endStarted()
-        val app = RuntimeEnvironment.getApplication() as App
-        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
-        app.onTerminate()
-        idleMainUntil { work.isCompleted }
-        app.onCreate()
-        ConsentSdk.instance = null
-        TaskExecutor.instance = null
-        return startFromLauncher().also { it.awaitFirstScreen() }
-    }
 }

@@ -18,8 +18,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.scenes.scene2d.Touchable
+import com.garvolor.colorbynumber.restartFromLauncher
 import com.garvolor.colorbynumber.App
-import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.domain.interactor.IAppSettingsInteractor
 import com.garvolor.colorbynumber.domain.interactor.settings.SettingsItemType
@@ -43,15 +43,11 @@ import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
 import com.garvolor.colorbynumber.ui.settings.SettingsFragment
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
-import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.vbplugin.PluginApi
-import consent.ui.ConsentSdk
 import contentserver.ContentServer
-import consent.ui.TaskExecutor
 import java.lang.reflect.Proxy
 import java.util.concurrent.Executors
 import javax.microedition.khronos.opengles.GL10
-import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,24 +94,12 @@ class ColoringModeFromTheRemoteConfigTest {
      */
     private fun start(mode: String, first: Boolean = false, more: String = ""): MainActivity {
         servers += MediationAdsHarness.serve("config-remote.json" to { """{"data": {"circleColoringMode": "$mode"$more}, "error": null}""" })
-        if (first) startAsNewUser() else restart()
+        if (first) startAsNewUser() else restartFromLauncher()
         val config = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IRemoteConfigRepository::class.java)
         idleMainUntil { awaitIdling { config.getCurrentCached() }.circleColoringMode.name.equals(mode, ignoreCase = true) }
-        return restart()
+        return restartFromLauncher()
     }
 
-    /** The process ends and the app starts again from its launcher, the consent kept. */
-    private fun restart(): MainActivity {
-        endStarted()
-        val app = RuntimeEnvironment.getApplication() as App
-        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
-        app.onTerminate()
-        idleMainUntil { work.isCompleted }
-        app.onCreate()
-        ConsentSdk.instance = null
-        TaskExecutor.instance = null
-        return startFromLauncher().also { it.awaitFirstScreen() }
-    }
 
     /** The gallery's picture [id] (its first unless given) opened, its scene drawn on the test's GL thread until its board takes taps. */
     private fun openScene(activity: MainActivity, id: Long = 1001L) {
@@ -209,7 +193,7 @@ class ColoringModeFromTheRemoteConfigTest {
             activity.onBackPressed()
             idleMainUntil { surface.c?.c == true }
         }
-        openScene(restart())
+        openScene(restartFromLauncher())
         idleMainUntil { ringShown() }
         assertEquals(listOf(brush, true), listOf(shown(), ringShown()))
     }
@@ -284,7 +268,7 @@ class ColoringModeFromTheRemoteConfigTest {
         leave(activity)
         openScene(activity, 1002L)
         assertEquals(List(3) { Gray }, background())
-        val again = restart()
+        val again = restartFromLauncher()
         openScene(again)
         assertEquals(List(3) { Gray }, background())
         leave(again)

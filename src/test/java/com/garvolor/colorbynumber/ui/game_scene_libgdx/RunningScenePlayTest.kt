@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui.game_scene_libgdx
 import android.content.ComponentName
 import app.home.model.HomeUi
 import app.ui.gallery.adapter.GalleryAdapter
+import com.garvolor.colorbynumber.restartFromLauncher
 import com.garvolor.colorbynumber.layOut
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.startFromLauncher
@@ -10,9 +11,7 @@ import com.garvolor.colorbynumber.domain.model.tabs.SelectedTab
 import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
 import com.garvolor.colorbynumber.ui.mywork.MyWorkImageAdapter
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
-import com.garvolor.common.coroutines.IApplicationScope
 import java.net.ServerSocket
-import kotlinx.coroutines.Job
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
@@ -444,13 +443,7 @@ class RunningScenePlayTest {
 
         // the next start: the process ends, the host reachable
         System.setProperty(PluginApi.HOST_PROPERTY, server.url())
-        endStarted()
-        val app = RuntimeEnvironment.getApplication() as App
-        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
-        app.onTerminate()
-        idleMainUntil { work.isCompleted }
-        app.onCreate()
-        activity = startFromLauncher().also { it.awaitFirstScreen(); started = it }
+        activity = restartFromLauncher().also { started = it }
         idleMainUntil { activity.galleryCells().keys == setOf(1001L, 1002L, 1003L) }
         assertEquals(setOf(1001L, 1002L, 1003L), activity.galleryCells().keys)
         activity.supportFragmentManager.findShown(TabsFragment::class.java)!!.requireView().findViewWithTag<View>(SelectedTab.MyWork)!!.performClick()

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.dialogs.premium_expired
 
+import com.garvolor.colorbynumber.restartFromLauncher
 import com.garvolor.colorbynumber.idleMainUntil as idleUntil
 import android.graphics.Rect
 import android.os.Looper
@@ -9,14 +10,11 @@ import com.garvolor.vbplugin.PluginApi
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
-import com.garvolor.colorbynumber.awaitFirstScreen
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialogBuyTest
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.success_purchase_popup.SuccessPurchasePopupShowTest
-import consent.ui.ConsentSdk
-import consent.ui.TaskExecutor
 import org.junit.After
 import org.robolectric.annotation.Config
 import com.garvolor.colorbynumber.App
@@ -39,11 +37,9 @@ import com.garvolor.vbplugin.domain.core.apis.ICoreNetworkApi
 import com.garvolor.vbplugin.domain.core.apis.NetworkStatus
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
-import com.garvolor.common.coroutines.IApplicationScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -142,7 +138,7 @@ class PremiumExpiredDialogRenewTest {
             assertTrue(bought.isSubscribed)
             BillingClient.testPurchases.clear()
             idleUntil { System.currentTimeMillis() > time.toInstant().toEpochMilli() + week }
-            val activity = restart()
+            val activity = restartFromLauncher()
             fun shown(key: String) = activity.supportFragmentManager.findFragmentByTag(key)
             // the new session's info popup may open over the tabs first: the lapse opens once it is closed
             idleUntil { shown(PremiumExpiredDialogKey.KEY.value) != null || shown(InfoSystemPopupScreen.KEY.value)?.view != null }
@@ -160,20 +156,6 @@ class PremiumExpiredDialogRenewTest {
         }
     }
 
-    /** The process ends and the app starts again from its launcher, the consent kept. */
-    private fun restart(): MainActivity {
-        endStarted()
-        val app = RuntimeEnvironment.getApplication() as App
-        val work = app.appScope.getInstance(IApplicationScope::class.java).coroutineContext[Job]!!
-        app.onTerminate()
-        // as at a process's end, the last start's work (a purchase check writing the saved
-        // subscription) is over before the next start reads it
-        idleUntil { work.isCompleted }
-        app.onCreate()
-        ConsentSdk.instance = null
-        TaskExecutor.instance = null
-        return startFromLauncher().also { it.awaitFirstScreen() }
-    }
 
     private fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
         val job: Deferred<T> = GlobalScope.async(Dispatchers.IO, block = block)
