@@ -46,6 +46,8 @@ class GameEndRecommendationsTest {
         awaitIdling { app.appScope.getInstance(IGalleryInteractor::class.java).loadImageStore().getOrThrow() }
         awaitIdling { app.appScope.getInstance(IRemoteConfigRepository::class.java).saveConfigSnapshot() }
         awaitIdling { app.appScope.getInstance(IUserBenefitsInteractor::class.java).userBenefitsFlow.first() }
+        // the gallery prepared from the store with them, which the recommendations read
+        awaitIdling { app.appScope.getInstance(IGalleryInteractor::class.java).galleryFlow.first() }
         awaitIdling { app.appScope.getInstance(IImageDbDataSource::class.java).saveImage(record(1001)).getOrThrow() }
 
         val recommendations: Recommendations = awaitIdling {
