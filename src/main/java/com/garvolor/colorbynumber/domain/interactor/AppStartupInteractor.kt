@@ -114,7 +114,6 @@ class AppStartupInteractor @Inject constructor(
             runCatching { firstLaunchInteractor.launch() }.onFailure { Logger.instance.nonFatal(it) }
             contentTypeInteractor.init()
             cdnInteractor.init()
-            contentDeliveryParamsUpdateInteractor.init(coroutineScope)
             // These read the settings, remote config and inventory that the first launch stored:
             // billing (store, subscription sync, shop), inventory, game config, benefits, new images
             billingInteractor.init()

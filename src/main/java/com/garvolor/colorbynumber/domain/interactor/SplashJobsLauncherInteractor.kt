@@ -38,6 +38,7 @@ class SplashJobsLauncherInteractor @Inject constructor(
     private val previewImageMaker: IPreviewImageMaker,
     private val gameDataProviderDomain: IGameDataProviderDomain,
     private val parcelizeRepository: IParcelizeRepository,
+    private val contentDeliveryParamsUpdateInteractor: IContentDeliveryParamsUpdateInteractor,
 ) : ISplashJobsLauncherInteractor {
 
     /**
@@ -63,6 +64,10 @@ class SplashJobsLauncherInteractor @Inject constructor(
         tutorialLikesInteractor.doBeforeSplashClosed()
         userBenefitsInteractor.doBeforeSplashClosed()
         inventoryInteractor.doBeforeSplashClosed()
+        // The content delivery update (the served config's content order, once loaded) starts
+        // here: it suspends at its first write, so the embedded content's job below is under way
+        // and waits for it when it comes, as a first start needs to apply the order at once.
+        contentDeliveryParamsUpdateInteractor.init(applicationScope)
         embeddedInteractor.doBeforeSplashClosed()
     }
 

@@ -22,7 +22,7 @@ import toothpick.Scope
 class SplashJobsLauncherInteractor__Factory : Factory<SplashJobsLauncherInteractor> {
 
   /**
-   * Fourteen dependencies are resolved from the target scope in constructor order. A missing
+   * Fifteen dependencies are resolved from the target scope in constructor order. A missing
    * binding for any interface makes getInstance fail, and no SplashJobsLauncherInteractor is
    * created.
    */
@@ -44,6 +44,7 @@ class SplashJobsLauncherInteractor__Factory : Factory<SplashJobsLauncherInteract
     val ipreviewimagemaker = targetScope.getInstance(IPreviewImageMaker::class.java)
     val igamedataproviderdomain = targetScope.getInstance(IGameDataProviderDomain::class.java)
     val iparcelizerepository = targetScope.getInstance(IParcelizeRepository::class.java)
+    val icontentdeliveryparamsupdateinteractor = targetScope.getInstance(IContentDeliveryParamsUpdateInteractor::class.java)
     // Named arguments keep each resolved dependency tied to its parameter even if the constructor
     // is reordered.
     val splashJobsLauncherInteractor = SplashJobsLauncherInteractor(
@@ -60,7 +61,8 @@ class SplashJobsLauncherInteractor__Factory : Factory<SplashJobsLauncherInteract
             embeddedInteractor = iembeddedinteractor, 
             previewImageMaker = ipreviewimagemaker, 
             gameDataProviderDomain = igamedataproviderdomain, 
-            parcelizeRepository = iparcelizerepository)
+            parcelizeRepository = iparcelizerepository,
+            contentDeliveryParamsUpdateInteractor = icontentdeliveryparamsupdateinteractor)
     return splashJobsLauncherInteractor
   }
 

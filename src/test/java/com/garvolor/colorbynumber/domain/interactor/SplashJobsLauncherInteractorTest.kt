@@ -46,7 +46,7 @@ class SplashJobsLauncherInteractorTest {
         app.appScope.installTestModules(Module().apply {
             listOf(
                 IUserBenefitsInteractor::class.java, IBoostersInteractor::class.java, IAppSettingsInteractor::class.java,
-                IAppStartupInteractor::class.java, IFavoritesInteractor::class.java, ITutorialLikesInteractor::class.java,
+                IAppStartupInteractor::class.java, IFavoritesInteractor::class.java, ITutorialLikesInteractor::class.java, IContentDeliveryParamsUpdateInteractor::class.java,
                 IImageRepository::class.java, IInventoryInteractor::class.java, IEmbeddedInteractor::class.java,
                 IGameDataProviderDomain::class.java, IParcelizeRepository::class.java,
             ).forEach { type ->

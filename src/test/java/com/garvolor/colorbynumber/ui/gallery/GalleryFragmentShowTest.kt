@@ -16,10 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.home.model.HomeUi
 import app.ui.gallery.adapter.GalleryAdapter
-import com.garvolor.colorbynumber.App
 import android.content.ComponentName
 import androidx.room.MultiInstanceInvalidationService
-import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.data.repository.settings.data_source.IStatisticsLocalDataSource
 import com.garvolor.colorbynumber.domain.interactor.IActivityStartupInteractor
 import com.garvolor.colorbynumber.domain.interactor.IAnalyticsInteractor
@@ -62,8 +60,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.startFromLauncher
-import com.garvolor.colorbynumber.domain.model.ImageId
-import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialog
 import com.garvolor.colorbynumber.gameStartsShown
 import com.google.android.material.tabs.TabLayout
@@ -75,7 +71,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import toothpick.Toothpick
@@ -156,13 +151,14 @@ class GalleryFragmentShowTest {
     /**
      * From the start, the gallery as the served config prepares it (a start fetches the config the
      * next one takes): the served categories give the tabs their order, a regular category they do
-     * not list gone, "default" the store's order; the content order's premium picture shows free
-     * and opens without the premium dialog, a picture published today carries the new mark (New in
-     * the day's delivery order), and rewarded pictures served free show unmarked.
+     * not list gone, "default" the store's order; from the first session on, the content order's
+     * premium picture shows free and opens without the premium dialog, a picture published today
+     * carries the new mark (New in the day's delivery order), drawn on its cell, an old one none,
+     * and rewarded pictures served free show unmarked.
      */
     @Test
     fun theServedConfigPreparesTheGallery() {
-        val store: (String) -> String = { it.replace("\"categories\": [", """"categories": [{"id": "11", "name": "Animals", "type": "regular", "images": ["1001"]},
+        val store: (String) -> String = { it.replace("\"categories\": [", """"categories": [{"id": "11", "name": "Animals", "type": "regular", "images": ["1001", "1003", "1004", "1002"]},
             {"id": "12", "name": "Flowers", "type": "regular", "images": ["1003", "1004", "1002"]}, {"id": "13", "name": "Birds", "type": "regular", "images": ["1001"]},""")
             .replace("\"images\": [\n", """"images": [{"id": "1004", "type": "OIL", "previewPath": "images/1001/preview.png", "mode": "free",
                 "publishedAt": "${LocalDate.now()}", "assetPath": "images/1001/asset.svg", "tags": []},""").replace("\"1003\"]}", "\"1003\", \"1004\"]}") }
@@ -172,23 +168,27 @@ class GalleryFragmentShowTest {
             idleMainUntil { (layout()?.tabCount ?: 0) > 0 }
             return (0 until layout()!!.tabCount).map { layout()!!.getTabAt(it)!!.text.toString() }
         }
-        serve(""""categories": "12,11", "contentOrder": "1003", "contentDeliveryOrderByDays": "0:New,ContentOrder,Other", "rewardedPicturesType": "free"""").use {
-            startAsNewUser()
-            val config = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IRemoteConfigRepository::class.java)
-            idleMainUntil { awaitIdling { config.getCurrentCached() }.contentOrder == listOf(ImageId(1003)) }
-            val activity = restartFromLauncher()
-            assertEquals(listOf("Flowers", "Animals"), tabs(activity))
-            // the premium 1003's mark, the rewarded 1002's, 1004's new mark, once the content order is applied
+        fun opensFree(activity: MainActivity) {
+            // the premium 1003's mark, the rewarded 1002's, 1004's new mark and the old 1003's, once the content order is applied
             fun marks() = activity.galleryCells().let { cells ->
-                listOf(1003L to ViewIds.additionalImage, 1002L to ViewIds.additionalImage, 1004L to ViewIds.ivNewLabel)
+                listOf(1003L to ViewIds.additionalImage, 1002L to ViewIds.additionalImage, 1004L to ViewIds.ivNewLabel, 1003L to ViewIds.ivNewLabel)
                     .map { (id, view) -> cells.getValue(id).findViewById<View>(view)!!.visibility == View.VISIBLE }
             }
-            idleMainUntil { marks() == listOf(false, false, true) }
-            assertEquals(listOf(false, false, true), marks())
+            idleMainUntil { marks() == listOf(false, false, true, false) }
+            assertEquals(listOf(false, false, true, false), marks())
+            val new = activity.galleryCells().getValue(1004).findViewById<ImageView>(ViewIds.ivNewLabel)!!
+            assertEquals(R.drawable.gs_badge_new, shadowOf(new.drawable).createdFromResId)
+            assertTrue("new mark ${new.width} x ${new.height}", new.isShown && new.width > 0 && new.height > 0)
             val starts = activity.gameStartsShown()
             activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
             idleMainUntil { starts.isNotEmpty() }
             assertEquals(null, activity.supportFragmentManager.findShown(PremiumDialog::class.java))
+        }
+        serve(""""categories": "12,11", "contentOrder": "1003", "contentDeliveryOrderByDays": "0:ContentOrder,New,Other;1:ContentOrder,New,Other", "rewardedPicturesType": "free"""").use {
+            opensFree(startAsNewUser())
+            val activity = restartFromLauncher()
+            assertEquals(listOf("Flowers", "Animals"), tabs(activity))
+            opensFree(activity)
         }
         serve(""""categories": "default"""").use {
             restartFromLauncher()
