@@ -29,6 +29,8 @@ import java.net.ServerSocket
 import kotlinx.coroutines.Job
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
+import com.garvolor.colorbynumber.domain.model.gallery.GalleryType
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -65,6 +67,17 @@ private val started = mutableListOf<ActivityController<MainActivity>>()
 /** The launcher activity started, its first screen not awaited. */
 fun startFromLauncher(): MainActivity = Robolectric.buildActivity(MainActivity::class.java,
     Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().also { started += it }.get()
+
+/**
+ * The activity as a configuration change recreates it: [night] the system's night mode turned on
+ * (the window of the relaunched activity shown, as the system shows it), else a recreate().
+ */
+fun MainActivity.recreated(night: Boolean): MainActivity {
+    val controller = started.first { it.get() === this }
+    if (night) controller.also { RuntimeEnvironment.setQualifiers("+night") }.configurationChange().visible() else recreate()
+    shadowOf(Looper.getMainLooper()).idle()
+    return controller.get().also { it.awaitFirstScreen() }
+}
 
 fun endStarted() {
     // those of an earlier test (one that ended none) went with its process
@@ -113,7 +126,10 @@ fun layOut(view: View) {
 /** The gallery tab's picture cells, laid out and taking taps, by picture id. */
 fun MainActivity.galleryCells(): Map<Long, View> {
     fun list() = supportFragmentManager.findShown(GalleryFragment::class.java)?.view?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
-    idleMainUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
+    // the served store's pictures (the shipped ones show while it loads)
+    val store = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IGalleryInteractor::class.java)
+    fun served() = store.getCurrentCached().getOrNull()?.takeIf { it.type != GalleryType.EMBEDDED }?.categories.orEmpty().flatMap { it.images }.map { it.id.value }
+    idleMainUntil { (list()?.adapter as GalleryAdapter?)?.currentList?.filterIsInstance<HomeUi.ImageUi>()?.map { it.imageItem.id }?.let { it.isNotEmpty() && served().containsAll(it) } == true }
     val list = list()!!
     layOut(list)
     val pictures = (list.adapter as GalleryAdapter).currentList.withIndex().filter { it.value is HomeUi.ImageUi }

@@ -29,6 +29,8 @@ import com.garvolor.common.mvvm.base.scope.ScopeNode
 import com.garvolor.colorbynumber.utils.ScreenOpeningAware
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.colorbynumber.domain.core.IBaseActions
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import com.garvolor.colorbynumber.ui.core.ScreenStateHandler
 import com.garvolor.colorbynumber.ui.core.SecondaryScreenStateHandler
@@ -328,6 +330,10 @@ abstract class BaseFragment : Fragment(), HiddenChangeSource, BackPressHandler {
                 initInteractors(createdState, this@BaseFragment)
             }
         )
+        // A scope kept through a configuration change keeps its first bindings: its screen's
+        // lifecycles follow this recreated fragment.
+        (scope?.getInstance(IFragmentLifecycle::class.java) as? FragmentLifecycle)?.follow(this)
+        (scope?.getInstance(IFragmentNavigationLifecycle::class.java) as? FragmentNavigationLifecycle)?.follow(this)
         super.onCreate(savedInstanceState)
         primaryScreenState?.handleScreenState(Lifecycle.Event.ON_CREATE)
         secondaryScreenState?.handleScreenState(Lifecycle.Event.ON_CREATE)

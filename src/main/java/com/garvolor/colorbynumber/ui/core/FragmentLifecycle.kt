@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
  * Lifecycle (observed from construction, on the main thread).
  */
 class FragmentLifecycle(
-    private val fragment: Fragment,
+    private var fragment: Fragment,
     override val scope: CoroutineScope,
 ) : IFragmentLifecycle {
 
@@ -25,12 +25,20 @@ class FragmentLifecycle(
 
     private val startedState = MutableStateFlow(false)
 
+    private val observer = LifecycleEventObserver { _, _ ->
+        val state = this.fragment.lifecycle.currentState
+        resumedState.value = state.isAtLeast(Lifecycle.State.RESUMED)
+        startedState.value = state.isAtLeast(Lifecycle.State.STARTED)
+    }
+
     init {
-        fragment.lifecycle.addObserver(LifecycleEventObserver { _, _ ->
-            val state = fragment.lifecycle.currentState
-            resumedState.value = state.isAtLeast(Lifecycle.State.RESUMED)
-            startedState.value = state.isAtLeast(Lifecycle.State.STARTED)
-        })
+        fragment.lifecycle.addObserver(observer)
+    }
+
+    /** Reads [fragment], the screen recreated after a configuration change, from now on. */
+    fun follow(fragment: Fragment) {
+        this.fragment = fragment
+        fragment.lifecycle.addObserver(observer)
     }
 
     override val resumedStateFlow: StateFlow<Boolean> get() = resumedState

@@ -19,11 +19,17 @@ class FragmentNavigationLifecycle(fragment: Fragment) : IFragmentNavigationLifec
 
     private val reselected = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
-    init {
-        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) exited.value = true
-        })
+    // A screen destroyed for a configuration change comes back: it has not exited.
+    private val observer = LifecycleEventObserver { source, event ->
+        if (event == Lifecycle.Event.ON_DESTROY && (source as Fragment).activity?.isChangingConfigurations != true) exited.value = true
     }
+
+    init {
+        fragment.lifecycle.addObserver(observer)
+    }
+
+    /** Reads [fragment], the screen recreated after a configuration change, from now on. */
+    fun follow(fragment: Fragment) = fragment.lifecycle.addObserver(observer)
 
     override val reselectedFlow: Flow<Unit> get() = reselected
 

@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui.main
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.IUserBenefitsInteractor
 import com.garvolor.colorbynumber.domain.interactor.user_benefits.isPremiumImagesAsFree
 import com.garvolor.colorbynumber.domain.GalleryTarget
+import com.garvolor.colorbynumber.domain.model.gallery.GalleryType
 import com.garvolor.colorbynumber.domain.model.CategoryId
 import com.garvolor.colorbynumber.domain.model.GameSource
 import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
@@ -19,7 +20,9 @@ import com.garvolor.colorbynumber.domain.interactor.store.IGalleryInteractor
 import com.garvolor.colorbynumber.domain.interactor.IGameStartTrackerInteractor
 import com.garvolor.colorbynumber.domain.interactor.IImageLongTapMenuInteractor
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import com.garvolor.colorbynumber.navigation.IDeepLinksRouter
 import com.garvolor.colorbynumber.domain.utils.IPremiumPopupManager
@@ -52,10 +55,12 @@ class DeepLinksNavigator @Inject constructor(
                 // The lookup runs in the application scope on the io dispatcher, so openGallery
                 // returns without waiting, and the work continues after the caller's scope ends.
                 applicationScope.launch(dispatchers.io) {
-                    // A link that starts the app waits for the store the start is loading.
-                    galleryInteractor.galleryFlow.first { it.isSuccess }
+                    // A link that starts the app waits for the store the start is loading: a picture
+                    // the shipped store, shown first while it loads, lacks is looked up in the served one.
                     // An id the gallery does not hold opens nothing.
-                    val imageArg = galleryInteractor.getImageArg(arguments.imageId, anchorRect, arguments.source)
+                    val imageArg = galleryInteractor.galleryFlow.filter { it.isSuccess }
+                        .map { galleryInteractor.getImageArg(arguments.imageId, anchorRect, arguments.source) to it.getOrThrow().type }
+                        .first { (arg, type) -> arg != null || type != GalleryType.EMBEDDED }.first
                         ?: return@launch
                     openImage(
                         imageArg = imageArg,

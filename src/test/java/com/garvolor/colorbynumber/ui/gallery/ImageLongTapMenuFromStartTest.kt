@@ -82,7 +82,7 @@ class ImageLongTapMenuFromStartTest {
 
     /** On [activity]'s gallery, its first picture (1001) coloured a bit as the game saves it. */
     private fun colouredABit(activity: MainActivity): MainActivity {
-        idleMainUntil { activity.find(GalleryFragment::class.java) != null }
+        activity.galleryCells()
         awaitIdling {
             images.setupNewImage(picture, null, null, null, false, ImageType.OIL, emptyList(), null, false, emptyList())
             images.saveColoringStep(picture, 0, 0xFF0000, ImageColoringStepSource.Classic)

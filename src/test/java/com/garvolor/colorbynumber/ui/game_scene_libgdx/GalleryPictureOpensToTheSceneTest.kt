@@ -6,19 +6,17 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import app.init.ViewIds
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitFirstScreen
+import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.data.repository.image.data_source.IImageDbDataSource
 import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.idleMainUntil
-import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.core.GameStartNode
-import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
 import com.garvolor.colorbynumber.ui.game_scope_libgdx.SeldaZoLibgdxFragment
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.vbplugin.PluginApi
@@ -70,15 +68,7 @@ class GalleryPictureOpensToTheSceneTest {
         fun FragmentManager.find(type: Class<out Fragment>): Fragment? = fragments.firstNotNullOfOrNull {
             it.takeIf { type.isInstance(it) && it.isAdded && it.view != null } ?: it.childFragmentManager.find(type)
         }
-        fun recycler() = activity.supportFragmentManager.find(GalleryFragment::class.java)?.view
-            ?.findViewById<RecyclerView>(R.id.galleryRecyclerView)
-        idleMainUntil { (recycler()?.adapter?.itemCount ?: 0) > 0 }
-        recycler()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        recycler()!!.layout(0, 0, 1080, 1920)
-        fun cell() = recycler()?.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(ViewIds.cellView)
-        idleMainUntil { cell()?.hasOnClickListeners() == true }
-        cell()!!.performClick()
+        activity.galleryCells().getValue(1001).findViewById<View>(ViewIds.cellView)!!.performClick()
 
         fun scene() = activity.supportFragmentManager.find(GameSceneLibgdxFragment::class.java) as GameSceneLibgdxFragment?
         idleMainUntil { scene()?.viewModel?.gameDataReady?.value != null }

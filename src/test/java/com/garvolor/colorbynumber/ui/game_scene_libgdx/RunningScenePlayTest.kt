@@ -14,6 +14,7 @@ import com.garvolor.colorbynumber.ui.tabs.TabsFragment
 import java.net.ServerSocket
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -123,6 +124,7 @@ import org.robolectric.annotation.GraphicsMode
  * music's state at each opening. The get-hints offer, shown from a shape coloured right, lies in the
  * palette's band clear of the boosters and the palette's items: the hint booster takes its taps and
  * the offer gives its hints, and after its video shows again from the next shape coloured right.
+ * After a night-mode change and a recreate the scene comes back with its progress and plays on.
  */
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -640,6 +642,43 @@ class RunningScenePlayTest {
         assertEquals(shape.targetColor, again.paintShapesCurrentColors.getColor(shape.shapeId))
         again.paintShapesToPaint.filter { it.shapeId != shape.shapeId }
             .forEach { assertNotEquals(it.targetColor, again.paintShapesCurrentColors.getColor(it.shapeId)) }
+    }
+
+    /**
+     * The scene with a shape coloured, after the system's night mode is switched on (the activity made
+     * again with it) and after a recreate: each time the same scene comes back with the shapes coloured
+     * before, takes a colour and a touch, and stores the new fill with the others; back then leaves
+     * for the tabs.
+     */
+    @Test
+    fun theSceneComesBackAfterANightModeChangeAndARecreateWithItsProgress() {
+        openScene()
+        val shapes = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesToPaint.toList()
+        fun colours() = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesCurrentColors
+        fun colour(shape: IPaintShapeDrawingUnit.Shape) {
+            pick(shape.colorIndexInPalette)
+            touch(shape)
+            idleUntil { colours().getColor(shape.shapeId) == shape.targetColor }
+        }
+        colour(shapes[0])
+        val changes = listOf({ RuntimeEnvironment.setQualifiers("+night"); opened!!.configurationChange().visible() }, { opened!!.get().recreate() })
+        changes.forEachIndexed { i, change ->
+            val gone = surface
+            change()
+            // the old scene's GL view ends, the new one's runs
+            idleMainUntil { gone.c?.c == true }
+            runScene()
+            assertEquals(Configuration.UI_MODE_NIGHT_YES, opened!!.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            assertEquals(shapes.indices.map { it <= i }, shapes.map { colours().getColor(it.shapeId) == it.targetColor })
+            colour(shapes[i + 1])
+        }
+        val images = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IImageRepository::class.java)
+        idleUntil { awaitIdling { images.getColoringSteps(ImageId(1001)) }.size == 3 }
+        assertEquals(shapes.take(3).map { it.shapeId.value }, awaitIdling { images.getColoringSteps(ImageId(1001)) }.map { it.shapeId.value })
+        opened!!.get().onBackPressed()
+        val fragments = opened!!.get().supportFragmentManager
+        idleUntil { fragments.find(GalleryFragment::class.java) != null }
+        assertNull(fragments.find(GameSceneLibgdxFragment::class.java))
     }
 
     @Test

@@ -891,8 +891,11 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
         params.coroutineScope.launch(dispatchers.main.immediate, block = BoosterAnimationFinishedTask(this, null))
     }
 
+    // The scene goes on in its recreated view as a restored one does: a game started goes on once
+    // the view's new libGDX scene is set up.
     override fun onChangingConfigurations() {
         params.coroutineScope.launch(block = ChangingConfigurationsTask(this, null))
+        params.coroutineScope.launch(dispatchers.main.immediate, block = RestoreAwareSceneTask(null, this, true))
     }
 
     // Selection and unselection are ignored while color selection is disabled, for example during
