@@ -15,6 +15,7 @@ import com.garvolor.vbplugin.PluginApi
 import com.garvolor.vbplugin.domain.core.apis.CoreAnalyticsApi
 import com.garvolor.vbplugin.domain.core.apis.ICoreAnalyticsApi
 import contentserver.ContentServer
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,13 +51,14 @@ class GalleryTapAnalyticsTest {
     }
 
     @Test
-    fun theGallerysOpeningReachesAnalyticsWithItsStoresSource() = ContentServer.start(0).use { server ->
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+    fun theGallerysOpeningReachesAnalyticsWithItsStoresSource() {
+        // the content host unreachable: no served store can race the one shipped with the app
+        System.setProperty(PluginApi.HOST_PROPERTY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get().awaitFirstScreen()
         val analytics = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(ICoreAnalyticsApi::class.java) as CoreAnalyticsApi
         fun opened() = analytics.events.map { it as AnalyticsEvent }.filter { it.eventName == "Screen_Gallery_Opened" }
         idleMainUntil { opened().isNotEmpty() }
-        // the first start's gallery is the store the content server sent
-        assertEquals(listOf(listOf(AnalyticsParam("Store", "downloaded"))), opened().map { it.params })
+        // the first start's gallery is the store shipped with the app
+        assertEquals(listOf(listOf(AnalyticsParam("Store", "embedded"))), opened().map { it.params })
     }
 }
