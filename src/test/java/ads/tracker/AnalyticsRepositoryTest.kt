@@ -38,7 +38,7 @@ class AnalyticsRepositoryTest {
             }
         }, "")
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             assertEquals(serverConfig, awaitIdling { repository.loadConfig(); repository.getConfig() })
             assertEquals(serverConfig, awaitIdling { saved.getConfig() })
         }

@@ -87,7 +87,7 @@ class AdConfigAtStartTest {
         try {
             run()
         } finally {
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         }
         assertEquals(listOf("stop", "apply"), presenter.calls)
         assertTrue("$errors", errors.size == 1)
@@ -109,14 +109,14 @@ class AdConfigAtStartTest {
         @JvmStatic
         fun serve() {
             server = ContentServer.start(0)
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         }
 
         @AfterClass
         @JvmStatic
         fun close() {
             server.close()
-            System.clearProperty(PluginApi.HOST_PROPERTY)
+            System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         }
     }
 }

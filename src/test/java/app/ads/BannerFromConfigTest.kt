@@ -49,13 +49,13 @@ class BannerFromConfigTest {
     @Before
     fun serve() {
         server = ContentServer.start(0)
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
     }
 
     @After
     fun close() {
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun ViewGroup.findAdView(): AdView? = (0 until childCount).map { getChildAt(it) }

@@ -47,7 +47,7 @@ class BannerFromStartTest {
     @After
     fun stop() {
         endStarted()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun ViewGroup.findAdView(): AdView? = (0 until childCount).map { getChildAt(it) }

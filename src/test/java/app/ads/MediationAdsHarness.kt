@@ -48,7 +48,7 @@ object MediationAdsHarness {
     fun applyServerAdConfig(server: ContentServer) {
         val scope = app().appScope
         saveRemoteConfigSnapshot()
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         agreeToAll()
         awaitIdling { scope.getInstance(AdConfigDataRetrievalCommand::class.java).execute { throw it } }
         // the managers start on the main thread
@@ -98,7 +98,7 @@ object MediationAdsHarness {
         val copy = Files.createTempDirectory("content")
         Files.walk(data).forEach { Files.copy(it, copy.resolve(data.relativize(it).toString()), StandardCopyOption.REPLACE_EXISTING) }
         edits.forEach { (name, edit) -> copy.resolve("api/$name").let { Files.writeString(it, edit(Files.readString(it))) } }
-        return ContentServer.start(0, copy).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+        return ContentServer.start(0, copy).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     }
 
     /** Idles the main looper for [ms] of real time. */

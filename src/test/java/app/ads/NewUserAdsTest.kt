@@ -54,7 +54,7 @@ class NewUserAdsTest {
     @After
     fun stop() {
         endStarted()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun MainActivity.tapPicture(id: Long) = galleryCells().getValue(id).findViewById<View>(ViewIds.cellView)!!.performClick()

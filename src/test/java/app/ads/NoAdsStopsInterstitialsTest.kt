@@ -63,7 +63,7 @@ class NoAdsStopsInterstitialsTest {
     fun stop() {
         endStarted()
         BillingClient.testPurchases.clear()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

@@ -28,7 +28,7 @@ class AnalyticsAfterConsentTest {
 
     @After
     fun stop() {
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     /** The content server with Flurry (1), Singular (2) and Amplitude (3) added to its analytics config. */

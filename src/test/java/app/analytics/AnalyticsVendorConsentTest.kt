@@ -71,14 +71,14 @@ class AnalyticsVendorConsentTest {
             dataDir = Files.createTempDirectory("analytics-data").toFile()
             ContentServer.defaultDataDir().toFile().copyRecursively(dataDir)
             server = ContentServer.start(0, dataDir.toPath())
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         }
 
         @AfterClass
         @JvmStatic
         fun close() {
             server.close()
-            System.clearProperty(PluginApi.HOST_PROPERTY)
+            System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
             dataDir.deleteRecursively()
         }
     }

@@ -47,7 +47,7 @@ class ConsentAtStartTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
     /** The content server, whose GDPR config says GDPR applies and names the CMP with id 7. */
-    private fun gdprServer() = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private fun gdprServer() = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
 
     /** Starts MainActivity as the launcher does, with a fresh consent SDK as in a new process, until the notice shows. */
     private fun startUntilNotice(): ActivityController<MainActivity> {

@@ -28,7 +28,7 @@ class GdprConfigFetchTest {
         val api = Files.createDirectories(Files.createTempDirectory("gdpr").resolve("api"))
         Files.writeString(api.resolve("config-gdpr.json"), """{"data": {"gdprApplicable": false, "cmpConfig": null}}""")
         ContentServer.start(0, api.parent).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             awaitIdling { manager.reloadConsent() }
             assertEquals(ConsentState.GDPR_NOT_REQUIRED, awaitIdling { manager.getConsentState() })
         }

@@ -66,7 +66,7 @@ class AppStartTest {
     @Test
     fun launcherStartShowsTheTabsScreenInTheContainer() {
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             val app = RuntimeEnvironment.getApplication()
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val info = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo

@@ -38,7 +38,7 @@ class StartApp {
     @Test
     fun start() {
         ContentServer.start(0).use { server ->
-            System.setProperty("vbplugin.host", server.url())
+            System.setProperty("vbplugin.host", server.url()); System.setProperty("cdn.host", server.cdnUrl())
             val app = RuntimeEnvironment.getApplication()
             val launch = Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)

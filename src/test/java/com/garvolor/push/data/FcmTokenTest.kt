@@ -34,7 +34,7 @@ import push.PushSource
 class FcmTokenTest {
     @Test
     fun newTokenReachesThePushRepositoryAndAMessageShowsItsNotification() = ContentServer.start(0).use { server ->
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         val app = RuntimeEnvironment.getApplication() as App
         val declared = app.packageManager.queryIntentServices(
             Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)

@@ -43,12 +43,12 @@ class InfoSystemActionsTest {
              "text": "Read it", "buttonText": "Open"}, "placement": {"id": "p1", "spot": "galleryBanner"}},
             {"infoBlock": {"id": "b2", "type": "daily"}, "placement": {"id": "p2", "spot": "galleryBanner"}}]}}""").toByteArray())
     }
-    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
 
     @After
     fun stopServer() {
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

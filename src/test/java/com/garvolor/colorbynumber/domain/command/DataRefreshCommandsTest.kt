@@ -53,7 +53,7 @@ import toothpick.config.Module
  */
 @RunWith(RobolectricTestRunner::class)
 class DataRefreshCommandsTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private val dispatchers = CommonDispatchers()
     private val moshi = Moshi.Builder().build()
     private val serverApi = ColorServerApi(
@@ -85,7 +85,7 @@ class DataRefreshCommandsTest {
     @After
     fun stop() {
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun run(command: ICommand) =

@@ -22,7 +22,7 @@ class CdnInteractorTest {
     @Test
     fun hostsFromMetaReachTheCdnClient() = runBlocking {
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             RuntimeEnvironment.getApplication() as App
             val scope = Toothpick.openScope(App.SCOPE_NAME)
 

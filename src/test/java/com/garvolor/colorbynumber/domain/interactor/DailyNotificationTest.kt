@@ -37,7 +37,7 @@ import toothpick.config.Module
 class DailyNotificationTest {
     @Test
     fun startSetsDailyAlarmsAndAFiredOneShowsItsMessage() = ContentServer.start(0).use { server ->
-        System.setProperty("vbplugin.host", server.url())
+        System.setProperty("vbplugin.host", server.url()); System.setProperty("cdn.host", server.cdnUrl())
         val app = RuntimeEnvironment.getApplication() as App
         val sessionStart = LocalDate.now().atTime(10, 15).atZone(ZoneId.systemDefault())
         // the plugin SDK stand-in keeps no statistics: the last session start is given here

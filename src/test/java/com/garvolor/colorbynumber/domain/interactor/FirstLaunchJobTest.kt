@@ -29,7 +29,7 @@ class FirstLaunchJobTest {
     @Test
     fun freshStartStoresTheDefaultSettings() {
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             val app = RuntimeEnvironment.getApplication() as App
             app.awaitStart()
 
@@ -41,7 +41,7 @@ class FirstLaunchJobTest {
     @Test
     fun secondStartKeepsTheStoredSettings() {
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             val app = RuntimeEnvironment.getApplication() as App
             app.awaitStart()
             awaitIdling { app.settings().setContentType(ContentType.Old) }.getOrThrow()

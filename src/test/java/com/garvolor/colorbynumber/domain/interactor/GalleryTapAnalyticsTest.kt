@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 class GalleryTapAnalyticsTest {
     @Test
     fun aTappedGalleryPictureReachesAnalytics() = ContentServer.start(0).use { server ->
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.awaitFirstScreen()
         val analytics = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(ICoreAnalyticsApi::class.java) as CoreAnalyticsApi

@@ -47,7 +47,7 @@ class SessionStartTest {
 
     @Test
     fun startsCountSessionsAndTheDailyNotificationsFollowTheLast() = ContentServer.start(0).use { server ->
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         val app = RuntimeEnvironment.getApplication() as App
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val first = Robolectric.buildActivity(MainActivity::class.java, launch).setup()

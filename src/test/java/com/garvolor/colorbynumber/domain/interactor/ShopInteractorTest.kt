@@ -67,7 +67,7 @@ import toothpick.config.Module
 class ShopInteractorTest {
     private companion object { const val BUCKETS = "com.garvolor.colorbynumber.buckets_1" }
 
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
     private val grantedBuckets = mutableListOf<Int>()
     private val activePurchases = mutableListOf<ActivePurchase>()
@@ -76,7 +76,7 @@ class ShopInteractorTest {
     fun stop() {
         BillingClient.testPurchases.clear()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private lateinit var shop: IShopInteractor

@@ -71,7 +71,7 @@ class SplashJobsLauncherInteractorTest {
     @After
     fun stop() {
         endStarted()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun <T> app(type: Class<T>): T = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(type)

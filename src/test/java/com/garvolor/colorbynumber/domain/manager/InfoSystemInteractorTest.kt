@@ -39,12 +39,12 @@ class InfoSystemInteractorTest {
             "buttonText": "Open"}, "placement": {"id": "p1", "spot": "popup", "appPosition": "start",
             "showsNumber": 1}}]}}""").toByteArray())
     }
-    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
 
     @After
     fun stopServer() {
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

@@ -29,7 +29,7 @@ class ServedRemoteConfigTest {
         ContentServer.defaultDataDir().toFile().copyRecursively(data.toFile())
         Files.writeString(data.resolve("api/config-remote.json"), """{"data": {"shopEnabled": false}, "error": null}""")
         ContentServer.start(0, data).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
             activity.awaitFirstScreen()
             fun tab(tab: SelectedTab) = activity.findViewById<LinearLayout?>(R.id.navigationTabLayout)?.findViewWithTag<View>(tab)

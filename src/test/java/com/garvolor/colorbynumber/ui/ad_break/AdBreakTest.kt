@@ -63,7 +63,7 @@ class AdBreakTest {
                 idleMainUntil { System.currentTimeMillis() > loaded }
             }
             assertEquals(listOf(INativeInterstitialInteractor.Result.Shown), interstitials)
-            System.clearProperty(PluginApi.HOST_PROPERTY)
+            System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         }
     }
 

@@ -54,7 +54,7 @@ class AutoShowPopupsFromStartTest {
     fun stop() {
         endStarted()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

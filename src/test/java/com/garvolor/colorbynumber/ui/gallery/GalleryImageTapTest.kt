@@ -103,7 +103,7 @@ import toothpick.config.Module
 @OptIn(androidx.room.ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GalleryImageTapTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
 
     private var opened: ActivityController<MainActivity>? = null
 
@@ -113,7 +113,7 @@ class GalleryImageTapTest {
         opened?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ImageLongTapMenuFromStartTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private var opened: ActivityController<MainActivity>? = null
     private val picture = ImageId(1001)
     private val images get() = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IImageRepository::class.java)
@@ -67,7 +67,7 @@ class ImageLongTapMenuFromStartTest {
         opened?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     /** The app started on the gallery, its first picture (1001) coloured a bit as the game saves it. */

@@ -80,7 +80,7 @@ class ColoringModeFromTheRemoteConfigTest {
         endStarted()
         glThread.shutdownNow()
         servers.forEach { it.close() }
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun stage() = (Gdx.input.inputProcessor as? InputMultiplexer)?.processors?.firstOrNull() as? Stage

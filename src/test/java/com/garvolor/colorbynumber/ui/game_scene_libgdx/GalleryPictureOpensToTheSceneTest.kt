@@ -44,7 +44,7 @@ import toothpick.Toothpick
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryPictureOpensToTheSceneTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private var opened: ActivityController<MainActivity>? = null
 
     @After
@@ -53,7 +53,7 @@ class GalleryPictureOpensToTheSceneTest {
         opened?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

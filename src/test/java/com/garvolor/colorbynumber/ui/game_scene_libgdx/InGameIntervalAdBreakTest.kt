@@ -48,7 +48,7 @@ class InGameIntervalAdBreakTest {
     @After
     fun stop() {
         endStarted()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

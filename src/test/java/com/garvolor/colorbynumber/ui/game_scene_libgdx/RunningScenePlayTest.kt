@@ -149,7 +149,7 @@ class RunningScenePlayTest {
         shadowOf(Looper.getMainLooper()).idle()
         glThread.shutdownNow()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -444,7 +444,7 @@ class RunningScenePlayTest {
         idleUntil { activity.supportFragmentManager.find(GameEndFragment::class.java) != null }
 
         // the next start: the process ends, the host reachable
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         activity = restartFromLauncher().also { started = it }
         idleMainUntil { activity.galleryCells().keys == setOf(1001L, 1002L, 1003L) }
         assertEquals(setOf(1001L, 1002L, 1003L), activity.galleryCells().keys)
@@ -489,7 +489,7 @@ class RunningScenePlayTest {
         Files.writeString(data.resolve("api/config-remote.json"),
             """{"data": {"rateUsMode": "custom", "rateUsAppearanceSpots": "pictureComplete"}, "error": null}""")
         ContentServer.start(0, data).use { served ->
-            System.setProperty(PluginApi.HOST_PROPERTY, served.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, served.url()); System.setProperty("cdn.host", served.cdnUrl())
             openScene()
             colourWhole()
             // rate-us takes the finished picture's interstitial slot: the game end opens the app's rate-us popup

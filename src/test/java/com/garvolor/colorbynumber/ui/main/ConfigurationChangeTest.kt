@@ -49,7 +49,7 @@ class ConfigurationChangeTest(private val night: Boolean) {
     fun stop() {
         endStarted()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

@@ -38,7 +38,7 @@ class DeepLinkFromStartTest {
         val store = File(dir.toFile(), "api/store.json")
         store.writeText(store.readText().replace("{\"id\": \"3\",", "{\"id\": \"12\", \"name\": \"More\", \"type\": \"regular\", \"images\": [\"1002\"]},{\"id\": \"3\","))
     }
-    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
 
     // what would end the app on a device: an exception no one catches, on any thread (but the one
     // Robolectric's media player, which knows no sound files, throws for the app's music)
@@ -53,7 +53,7 @@ class DeepLinkFromStartTest {
     fun stop() {
         Thread.setDefaultUncaughtExceptionHandler(handler)
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         dataDir.toFile().deleteRecursively()
     }
 

@@ -71,12 +71,12 @@ class NewsScreenShowTest {
             """{"data": {"items": [${news("n1", "First news")}, ${news("n2", "Second news")}], "abTests": {}}}"""
         )
     }
-    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
 
     @After
     fun stop() {
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         dataDir.toFile().deleteRecursively()
     }
 

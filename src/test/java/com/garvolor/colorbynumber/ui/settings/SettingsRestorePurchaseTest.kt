@@ -33,7 +33,7 @@ class SettingsRestorePurchaseTest {
     @Test
     fun restoreRowOpensTheDialogWithNothingToRestore() {
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             activity.awaitFirstScreen()
             val fm = activity.supportFragmentManager

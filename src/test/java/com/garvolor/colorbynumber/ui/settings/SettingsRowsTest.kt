@@ -48,7 +48,7 @@ class SettingsRowsTest {
     @Test
     fun theSettingsShowTheirRowsAndTheRowsAct() {
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             ConsentSdk.instance = null
             TaskExecutor.instance = null
             System.setProperty("consent.host", "https://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/")

@@ -199,14 +199,14 @@ class SuccessPurchasePopupShowTest {
         @JvmStatic
         fun serve() {
             server = ContentServer.start(0)
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         }
 
         @AfterClass
         @JvmStatic
         fun close() {
             server.close()
-            System.clearProperty(PluginApi.HOST_PROPERTY)
+            System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         }
     }
 }

@@ -31,7 +31,7 @@ class TabsSwitchTest {
     @Test
     fun aTappedTabShowsItsScreen() {
         ContentServer.start(0).use { server ->
-            System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+            System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             activity.awaitFirstScreen()
             val tabs = activity.supportFragmentManager.findFragmentById(R.id.container) as TabsFragment

@@ -43,7 +43,7 @@ class TutorialLikesFromStartTest {
     fun stop() {
         endStarted()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

@@ -23,8 +23,11 @@ class DefaultValuesRepository @Inject constructor(
 
     override suspend fun saveDefaultCdnHosts(): Result<Unit> {
         // Passes a one-entry host list and returns the Result from setCdnHosts unchanged.
-        return appSettingsLocalDataSource.setCdnHosts(listOf("https://cdn.example"))
+        return appSettingsLocalDataSource.setCdnHosts(listOf(System.getProperty(CDN_HOST_PROPERTY, "https://cdn.example")))
     }
 
-    companion object
+    companion object {
+        /** System property holding the default CDN host (until the meta's hosts come), e.g. set by the test or launcher. */
+        const val CDN_HOST_PROPERTY = "cdn.host"
+    }
 }

@@ -51,13 +51,13 @@ class GalleryRepositoryTest {
     @Before
     fun startServer() {
         server = ContentServer.start(0)
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
     }
 
     @After
     fun stopServer() {
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun repository(): GalleryRepository {

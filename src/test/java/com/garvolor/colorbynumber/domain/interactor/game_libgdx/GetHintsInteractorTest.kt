@@ -32,14 +32,14 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GetHintsInteractorTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private lateinit var scene: GameSceneTestScope
 
     @After
     fun stop() {
         scene.close()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun hints(): GetHintsInteractor {

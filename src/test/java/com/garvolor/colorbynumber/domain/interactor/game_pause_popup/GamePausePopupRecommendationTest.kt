@@ -88,7 +88,7 @@ import toothpick.config.Module
 @OptIn(ExperimentalCoroutinesApi::class, ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class GamePausePopupRecommendationTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private val screen = Job()
 
     @After
@@ -96,7 +96,7 @@ class GamePausePopupRecommendationTest {
         screen.cancel()
         Toothpick.closeScope(javaClass)
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun <T> await(what: String = "", block: suspend () -> T): T {

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowSystemClock
 @OptIn(ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ContinueColoringOfferTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private var scene: GameSceneTestScope? = null
 
     /** The scene's route call, where the offer's dialog (not in the build) would open. */
@@ -54,7 +54,7 @@ class ContinueColoringOfferTest {
     fun stop() {
         scene?.close()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun startGame(state: SceneState): Pair<ActivityController<MainActivity>, GameSceneOpenContinueColoringInteractor> {

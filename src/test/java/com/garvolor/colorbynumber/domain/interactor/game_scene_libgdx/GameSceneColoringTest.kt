@@ -96,7 +96,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GameSceneColoringTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private var scene: GameSceneTestScope? = null
     private val routed = mutableListOf<List<Any?>>()
     // the game's picture (its SVG is the content server's picture 1001; its own id is one the app's
@@ -107,7 +107,7 @@ class GameSceneColoringTest {
     fun stop() {
         scene?.close()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     /** The picture's game data, made from its SVG by the game start's loader. */

@@ -68,7 +68,7 @@ class SubscriptionInteractorTest {
     @Before
     fun setUp() {
         server = ContentServer.start(0)
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         val app = RuntimeEnvironment.getApplication() as App
         scope = Toothpick.openScopes(App.SCOPE_NAME, SCOPE)
         val moshi = MoshiProvider().get()
@@ -117,7 +117,7 @@ class SubscriptionInteractorTest {
         BillingClient.testPurchases.clear()
         Toothpick.closeScope(SCOPE)
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun addSignedYearPurchase(token: String) {

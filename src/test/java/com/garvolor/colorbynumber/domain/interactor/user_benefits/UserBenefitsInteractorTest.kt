@@ -59,14 +59,14 @@ import toothpick.config.Module
 @OptIn(ExperimentalCoroutinesApi::class, ExperimentalRoomApi::class)
 @RunWith(RobolectricTestRunner::class)
 class UserBenefitsInteractorTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
 
     @After
     fun stop() {
         BillingClient.testPurchases.clear()
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     private fun <T> await(block: suspend () -> T): T {

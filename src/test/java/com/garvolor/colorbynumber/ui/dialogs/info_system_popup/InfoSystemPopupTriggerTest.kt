@@ -67,13 +67,13 @@ import toothpick.config.Module
  */
 @RunWith(RobolectricTestRunner::class)
 class InfoSystemPopupTriggerTest {
-    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
+    private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
     private val statistics = MutableStateFlow(Statistics(sessionsCount = 2))
 
     @After
     fun stop() {
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     @Test

@@ -130,7 +130,7 @@ class PremiumDialogBuyTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPremiumPictureTappedShowsThreePlansToTouch() {
         val server = ContentServer.start(0)
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         val activity = startAsNewUser()
         activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
         fun dialog() = activity.supportFragmentManager.findShown(PremiumDialog::class.java)
@@ -151,7 +151,7 @@ class PremiumDialogBuyTest {
         assertTrue(bounds(R.id.ivLetterYear).contains(bounds(R.id.tvYearPrice)))
         assertFalse(Rect.intersects(bounds(R.id.ivLetterWeek), bounds(R.id.tvWeekPrice)))
         server.close()
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
 
     /**
@@ -200,9 +200,9 @@ class PremiumDialogBuyTest {
     }
 
     private fun served(block: (ContentServer) -> Unit) = ContentServer.start(0).use { server ->
-        System.setProperty(PluginApi.HOST_PROPERTY, server.url())
+        System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         block(server)
-        System.clearProperty(PluginApi.HOST_PROPERTY)
+        System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         Unit
     }
 

@@ -152,7 +152,7 @@ class PremiumExpiredDialogRenewTest {
             assertEquals(activity.window.decorView.width, dialog.dialog!!.window!!.decorView.width)
             fun bounds(id: Int) = dialog.requireView().findViewById<View>(id).let { Rect(it.left, it.top, it.right, it.bottom) }
             assertFalse(Rect.intersects(bounds(R.id.eula), bounds(R.id.privacy)))
-            System.clearProperty(PluginApi.HOST_PROPERTY)
+            System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         }
     }
 
