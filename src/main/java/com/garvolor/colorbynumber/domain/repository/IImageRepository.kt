@@ -40,7 +40,9 @@ interface IImageRepository {
 
     /**
      * Creates or renews the record of a picture about to be played, from [imageDb] (its stored
-     * record) when there is one; embedded pictures get their files unpacked first.
+     * record) when there is one; embedded pictures get their files unpacked first. The record takes
+     * the picture's mode as the saved store lists it; unlisted, a renewed record keeps its mode and
+     * a new one is free.
      */
     suspend fun setupNewImage(
         imageId: ImageId,

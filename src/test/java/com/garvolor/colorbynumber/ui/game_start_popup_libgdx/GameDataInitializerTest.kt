@@ -172,7 +172,7 @@ class GameDataInitializerTest {
         val images = ImageRepository(
             dispatchers, unused(), SvgParser(), unused(), source, unused(), unused(), unused(),
             ShapeDrawingPathProcessorFast({ unused() }, GameLayoutCalculator(unused(), Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IResourceRepository::class.java)) { _, _, _ -> 0 } as IResourceRepository)),
-            unused(), unused(), clock, unused(), unused(),
+            unused(), unused(), clock, unused(), unused(), unused(), unused(),
         )
         source.saveImage(loadedImage).getOrThrow()
         val square = data.shapeDrawingImage.paintShapesToPaint.sortedBy { it.shapeId }[1]

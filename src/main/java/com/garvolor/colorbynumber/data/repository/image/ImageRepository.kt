@@ -27,6 +27,8 @@ import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.ShapeDrawingImage
 import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
 import com.garvolor.common.coroutines.IApplicationScope
@@ -65,6 +67,8 @@ class ImageRepository @Inject constructor(
     private val dateTimeProvider: IDateTimeProvider,
     private val statisticsLocalDataSource: IStatisticsLocalDataSource,
     private val transactionExecutor: ITransactionExecutor,
+    private val galleryRepository: IGalleryRepository,
+    private val contentTypeRepository: IContentTypeRepository,
 ) : IImageRepository {
 
     override val allImagesUpdates: Flow<List<SavedImage>> =
@@ -116,6 +120,9 @@ class ImageRepository @Inject constructor(
             mapOf(SvgDifficulty.HARD to SvgPath(FilePath(svg as String)))
         } else null
         val now = Instant.ofEpochMilli(dateTimeProvider.currentTime.value)
+        // The picture's mode (premium, rewarded, free) as the saved store lists it.
+        val storeMode = galleryRepository.loadSavedStore(contentTypeRepository.getContentType()).getOrNull()?.gallery
+            ?.categories?.firstNotNullOfOrNull { category -> category.images.firstOrNull { it.id == imageId }?.mode }
         // A new game starts from no colouring steps and with a fresh seed, so the numbers are
         // shuffled anew; the picture's files and favourite state are kept.
         val image = if (imageDb != null) {
@@ -137,6 +144,7 @@ class ImageRepository @Inject constructor(
                 imageSource = imageSource,
                 isRewardShown = rewardAdShown,
                 isEmbeddedImage = isEmbeddedImage,
+                imageMode = storeMode ?: imageDb.imageMode,
             )
         } else {
             SavedImage(
@@ -154,7 +162,7 @@ class ImageRepository @Inject constructor(
                 created = now,
                 isFavorite = false,
                 favoriteUpdateTime = now,
-                imageMode = ImageMode.FREE,
+                imageMode = storeMode ?: ImageMode.FREE,
                 shapesCount = 0,
                 imageSource = imageSource,
                 isRewardShown = rewardAdShown,

@@ -12,6 +12,8 @@ import com.garvolor.common.time.IDateTimeProvider
 import toothpick.Factory
 import toothpick.Scope
 import com.garvolor.colorbynumber.domain.utils.ITransactionExecutor
+import com.garvolor.colorbynumber.domain.repository.IContentTypeRepository
+import com.garvolor.colorbynumber.domain.repository.IGalleryRepository
 import com.garvolor.common.coroutines.IApplicationScope
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.colorbynumber.data.repository.embedded.data_source.IEmbeddedDataSource
@@ -19,7 +21,7 @@ import com.garvolor.colorbynumber.data.repository.fs.data_source.IFsDataSource
 
 /**
  * All annotation flags are false, so the repository is unscoped: each request builds a new
- * instance with fourteen freshly resolved dependencies.
+ * instance with sixteen freshly resolved dependencies.
  */
 class ImageRepository__Factory : Factory<ImageRepository> {
   /**
@@ -50,9 +52,11 @@ class ImageRepository__Factory : Factory<ImageRepository> {
     val dateTimeProvider_instance = targetScope.getInstance(IDateTimeProvider::class.java) as IDateTimeProvider
     val statisticsLocalDataSource_instance = targetScope.getInstance(IStatisticsLocalDataSource::class.java) as IStatisticsLocalDataSource
     val iTransactionExecutor_instance = targetScope.getInstance(ITransactionExecutor::class.java) as ITransactionExecutor
+    val galleryRepository_instance = targetScope.getInstance(IGalleryRepository::class.java) as IGalleryRepository
+    val contentTypeRepository_instance = targetScope.getInstance(IContentTypeRepository::class.java) as IContentTypeRepository
     // Arguments are positional and must follow the constructor's parameter order; adding or
     // removing a constructor parameter needs a matching lookup above.
-    return ImageRepository(dispatchers_instance, applicationScope_instance, svgParser_instance, remoteImageDataSource_instance, imageDbDataSource_instance, imageDbMigrationDataSource_instance, fsDataSource_instance, sharedPrefsAppService_instance, shapeDrawingPathProcessorFast_instance, embeddedDataSource_instance, gamePlayDataLocalDataSource_instance, dateTimeProvider_instance, statisticsLocalDataSource_instance, iTransactionExecutor_instance)
+    return ImageRepository(dispatchers_instance, applicationScope_instance, svgParser_instance, remoteImageDataSource_instance, imageDbDataSource_instance, imageDbMigrationDataSource_instance, fsDataSource_instance, sharedPrefsAppService_instance, shapeDrawingPathProcessorFast_instance, embeddedDataSource_instance, gamePlayDataLocalDataSource_instance, dateTimeProvider_instance, statisticsLocalDataSource_instance, iTransactionExecutor_instance, galleryRepository_instance, contentTypeRepository_instance)
   }
 
   override fun hasScopeAnnotation(): Boolean {

@@ -11,6 +11,10 @@ import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.garvolor.colorbynumber.endStarted
+import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.gameStartsShown
+import com.garvolor.colorbynumber.domain.model.ImageId
+import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.startFromLauncher
 import com.garvolor.colorbynumber.ui.dialogs.premium.PremiumDialogBuyTest
 import com.garvolor.colorbynumber.ui.main.MainActivity
@@ -62,7 +66,7 @@ private inline fun <reified T> fake(): T =
 
 /**
  * The premium-expired dialog as the premium popup manager opens it (through the app router) shows the lapsed week subscription's renew
- * price; renew starts the store purchase, and the unpaid store grants nothing.
+ * price; renew starts the store purchase, and the unpaid store grants nothing. A lapsed week's premium pictures are marked premium again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PremiumExpiredDialogRenewTest {
@@ -156,6 +160,49 @@ class PremiumExpiredDialogRenewTest {
         }
     }
 
+
+    /**
+     * From the start, with a second premium picture served: the premium 1003 opened during a paid
+     * week (its game start shown, nothing coloured) is marked premium again once the week has
+     * lapsed, as the premium picture never opened is; the rewarded 1002 opened after its video then
+     * keeps no mark.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = SuccessPurchasePopupShowTest.KeyedApp::class)
+    fun anOpenedPremiumPictureIsMarkedAgainOnceTheWeekLapsed() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val store: (String) -> String = { it.replace("\"1003\", \"1002\"]", "\"1003\", \"1005\", \"1002\"]").replace("\"images\": [\n", """"images": [{"id": "1005", "type": "OIL",
+            "previewPath": "images/1003/preview.png", "mode": "premium", "publishedAt": "2024-01-04", "assetPath": "images/1003/asset.svg", "tags": []},""") }
+        MediationAdsHarness.serve("store.json" to store).use { server ->
+            server.registerPaidPurchase("token-week")
+            val week = TimeUnit.DAYS.toMillis(7)
+            val (time, _) = PremiumDialogBuyTest.buyFromTheStart(R.id.containerWeek, SubscriptionProduct.Week, "token-week", week - 5_000) { activity ->
+                idleUntil { activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.additionalImage)!!.visibility != View.VISIBLE }
+                val starts = activity.gameStartsShown()
+                activity.galleryCells().getValue(1003).findViewById<View>(ViewIds.cellView)!!.performClick()
+                idleUntil { starts.isNotEmpty() }
+            }
+            BillingClient.testPurchases.clear()
+            idleUntil { System.currentTimeMillis() > time.toInstant().toEpochMilli() + week }
+            val activity = restartFromLauncher()
+            // 1003's record, saved at its opening, not in progress
+            val opened = offMain { app.appScope.getInstance(IImageRepository::class.java).getImage(ImageId(1003)) }!!
+            assertFalse(opened.inProgress || opened.isCompleted)
+            fun MainActivity.marks() = galleryCells().let { cells -> listOf(1003L, 1005L, 1002L).map { cells.getValue(it).findViewById<View>(ViewIds.additionalImage)!!.visibility } }
+            idleUntil { activity.marks() == listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE) }
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), activity.marks())
+            // the rewarded 1002 opened after its video keeps no mark at the next start
+            val starts = activity.gameStartsShown()
+            MediationAdsHarness.idleFor(2_000)
+            activity.galleryCells().getValue(1002).findViewById<View>(ViewIds.cellView)!!.performClick()
+            idleUntil { starts.isNotEmpty() }
+            val next = restartFromLauncher()
+            idleUntil { next.marks() == listOf(View.VISIBLE, View.VISIBLE, View.GONE) }
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), next.marks())
+            System.clearProperty(PluginApi.HOST_PROPERTY)
+        }
+    }
 
     private fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
         val job: Deferred<T> = GlobalScope.async(Dispatchers.IO, block = block)
