@@ -200,7 +200,7 @@ class PremiumExpiredDialogRenewTest {
             val next = restartFromLauncher()
             idleUntil { next.marks() == listOf(View.VISIBLE, View.VISIBLE, View.GONE) }
             assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), next.marks())
-            System.clearProperty(PluginApi.HOST_PROPERTY)
+            System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
         }
     }
 
