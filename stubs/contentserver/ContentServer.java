@@ -1,6 +1,7 @@
 // Stand-in for the app's content server and its CDN (meta, store, images, game config, info system,
 // user info, purchase validation, stats, ads and analytics config): a small local HTTP server on 127.0.0.1 that
-// answers from the files in data/ next to this file. It never reaches the network.
+// answers from the files in data/ next to this file (its CDN also from the app's shipped pictures in
+// src/main/assets/embedded). It never reaches the network.
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,7 +39,8 @@ import java.util.regex.Pattern;
  * {@code /cdn/}, which is the resource host that meta reports; store paths are relative to it.
  *
  * <p>Data: {@code data/api/*.json} (answers, with {{cdn}}, {{serverTime}} and {{subscriptions}}
- * filled in) and {@code data/cdn/**} (pictures and previews). The folder is read from the file
+ * filled in) and {@code data/cdn/**} (pictures and previews); the CDN also holds the shipped store's
+ * files, from the app's {@code src/main/assets/embedded} found upwards. The folder is read from the file
  * system: the system property {@code contentserver.data} if set, else the first
  * {@code stubs/contentserver/data} found from the working directory upwards (the repo root for a
  * plain java run, app/ under {@code mvn test}).
@@ -142,6 +144,17 @@ public final class ContentServer implements AutoCloseable {
         throw new IllegalStateException("stubs/contentserver/data not found; set -Dcontentserver.data");
     }
 
+    /** The app's shipped content (src/main/assets/embedded, found upwards as the data folder is); null when not found. */
+    private static Path shippedDir() {
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("src/main/assets/embedded");
+            if (Files.isDirectory(candidate)) {
+                return candidate.normalize();
+            }
+        }
+        return null;
+    }
+
     /** The port the server listens on. */
     public int port() {
         return server.getAddress().getPort();
@@ -208,6 +221,13 @@ public final class ContentServer implements AutoCloseable {
                     Path file = root.resolve(path.substring("/cdn/".length())).normalize();
                     if (file.startsWith(root) && Files.isRegularFile(file)) {
                         send(exchange, 200, contentType(file), Files.readAllBytes(file));
+                        return;
+                    }
+                    // the shipped store's files, as the CDN holds them (its asset.svg is the shipped image.svg)
+                    Path shipped = shippedDir();
+                    Path asset = shipped == null ? null : shipped.resolve(path.substring("/cdn/".length()).replaceFirst("/asset\\.svg$", "/image.svg")).normalize();
+                    if (asset != null && asset.startsWith(shipped) && Files.isRegularFile(asset)) {
+                        send(exchange, 200, contentType(asset), Files.readAllBytes(asset));
                         return;
                     }
                 }
