@@ -6,7 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.badlogic.gdx.backends.android.LibgdxLayoutForFragments
+import com.garvolor.colorbynumber.domain.interactor.game_start_popup_libgdx.ViewState
+import com.garvolor.colorbynumber.findShown
+import com.garvolor.colorbynumber.gameStartsShown
 import com.garvolor.colorbynumber.idleMainUntil
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment
 import com.garvolor.colorbynumber.navigation.screens.PremiumDialogScreen
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragmentState
@@ -16,6 +21,7 @@ import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
 import java.io.File
 import java.nio.file.Files
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,7 +42,12 @@ class DeepLinkFromStartTest {
     private val dataDir = Files.createTempDirectory("links").also { dir ->
         ContentServer.defaultDataDir().toFile().copyRecursively(dir.toFile())
         val store = File(dir.toFile(), "api/store.json")
-        store.writeText(store.readText().replace("{\"id\": \"3\",", "{\"id\": \"12\", \"name\": \"More\", \"type\": \"regular\", \"images\": [\"1002\"]},{\"id\": \"3\","))
+        store.writeText(store.readText().replace("{\"id\": \"3\",", "{\"id\": \"12\", \"name\": \"More\", \"type\": \"regular\", \"images\": [\"1002\", \"2201\"]},{\"id\": \"11\", \"name\": \"Other\", \"type\": \"regular\", \"images\": [\"2101\"]},{\"id\": \"3\",")
+            .replace("\"images\": [\n", "\"images\": [\n" + listOf("2101", "2201").joinToString("") {
+                "{\"id\": \"$it\", \"type\": \"OIL\", \"previewPath\": \"images/$it/preview.png\", \"mode\": \"free\", \"publishedAt\": \"2024-01-04\", \"assetPath\": \"images/$it/asset.svg\", \"tags\": []},\n"
+            }))
+        // the free pictures 2101 and 2201 of the categories 11 and 12: the first picture's files
+        listOf("2101", "2201").forEach { File(dir.toFile(), "cdn/images/1001").copyRecursively(File(dir.toFile(), "cdn/images/$it")) }
     }
     private val server = ContentServer.start(0, dataDir).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()) }
 
@@ -100,6 +111,33 @@ class DeepLinkFromStartTest {
         assertEquals(listOf<Throwable>(), uncaught)
         assertEquals(12L, selectedCategory(activity))
         assertNull(activity.popup())
+    }
+
+    @Test
+    fun aPictureLinkWhileTheLastPicturesSceneStartsOpensThePicture() {
+        // a scene before still holds the GL view (as one of an earlier start left open does): the
+        // next scene's GL view waits for it, so the picture's scene is still starting at the next link
+        LibgdxLayoutForFragments::class.java.getDeclaredField("readyState").apply { isAccessible = true }
+            .let { @Suppress("UNCHECKED_CAST") (it.get(null) as MutableStateFlow<Boolean>).value = true }
+        val controller = startThenOpen("category=12")
+        val activity = controller.get()
+        val shown = activity.gameStartsShown { (it.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!).imageArg.imageItem.imageId.value }
+        controller.pause().newIntent(link("category=11")).resume()
+        idleMainUntil { selectedCategory(activity) == 11L }
+        // four backs as the popup awaits the game's opening (it ignores them there), given after its
+        // own step to it, then the picture's scene starting
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f !is GameStartPopupLibgdxFragment || shown.size > 1) return
+                f.viewModel.viewState.observe(f.viewLifecycleOwner) { if (it is ViewState.OpenGameViewState) v.post { repeat(4) { activity.onBackPressed() } } }
+            }
+        }, true)
+        controller.pause().newIntent(link("image=2201")).resume()
+        idleMainUntil { activity.supportFragmentManager.findShown(GameSceneLibgdxFragment::class.java) != null }
+        controller.pause().newIntent(link("image=2101")).resume()
+        idleMainUntil { shown.size == 2 || uncaught.isNotEmpty() }
+        assertEquals(listOf<Throwable>(), uncaught)
+        assertEquals(listOf(2201L, 2101L), shown)
     }
 
     @Test

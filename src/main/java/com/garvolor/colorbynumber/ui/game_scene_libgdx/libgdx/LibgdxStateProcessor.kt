@@ -15,6 +15,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.IGameScene
 import com.garvolor.common.coroutines.IDispatchers
 import com.garvolor.common.platform.IAppInfoTracker
 import com.garvolor.logger.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -99,6 +100,9 @@ class LibgdxStateProcessor @Inject constructor(
                     libgdxScene,
                     dispatchers,
                 )
+            } catch (e: CancellationException) {
+                // The view went while the GL view was starting: no failed start, the scene is not left for it.
+                throw e
             } catch (e: Exception) {
                 Logger.nonFatal(e)
                 onLibgdxLayoutInitFailed()
