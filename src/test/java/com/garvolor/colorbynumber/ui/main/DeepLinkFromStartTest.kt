@@ -54,6 +54,7 @@ class DeepLinkFromStartTest {
     // what would end the app on a device: an exception no one catches, on any thread (but the one
     // Robolectric's media player, which knows no sound files, throws for the app's music)
     private val handler = Thread.getDefaultUncaughtExceptionHandler()
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
     private val uncaught = mutableListOf<Throwable>().also { list ->
         Thread.setDefaultUncaughtExceptionHandler { _, e ->
             if (e.stackTrace.none { it.className.endsWith("ShadowMediaPlayer") }) synchronized(list) { list += e }
@@ -62,6 +63,8 @@ class DeepLinkFromStartTest {
 
     @After
     fun stop() {
+        // the activities go, and with them a game scene's GL view (the next scene's view waits for it)
+        opened.forEach { it.close() }
         Thread.setDefaultUncaughtExceptionHandler(handler)
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
@@ -79,7 +82,7 @@ class DeepLinkFromStartTest {
     /** The app started from the launcher until its gallery shows pictures, then sent [path]'s link. */
     private fun startThenOpen(path: String): ActivityController<MainActivity> {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup().also { opened += it }
         idleMainUntil { controller.get().gallery()?.viewModel?.getCategories()?.value?.isNotEmpty() == true }
         return controller.pause().newIntent(link(path)).resume()
     }
@@ -142,7 +145,7 @@ class DeepLinkFromStartTest {
 
     @Test
     fun aPictureLinkStartingTheAppOpensThePicture() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, link("image=1001"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("image=1001")).also { opened += it }
         // the popup as it shows (it may go on to the picture's game before a wait sees it)
         var popup: Fragment? = null
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {

@@ -54,6 +54,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import toothpick.Toothpick
@@ -71,8 +72,13 @@ import toothpick.config.Module
 class DeepLinkPictureShowTest {
     private val server = ContentServer.start(0).also { System.setProperty(PluginApi.HOST_PROPERTY, it.url()); System.setProperty("cdn.host", it.cdnUrl()) }
 
+    private var opened: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
+        // the activity goes, and with it a game scene's GL view (the next scene's view waits for it)
+        opened?.close()
+        shadowOf(Looper.getMainLooper()).idle()
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
     }
@@ -114,7 +120,7 @@ class DeepLinkPictureShowTest {
         idleUntil { loaded.isCompleted }
         val picture = loaded.getCompleted().categories.flatMap { it.images }.first()
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
         val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
         activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
 
