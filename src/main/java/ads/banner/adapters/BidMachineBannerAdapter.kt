@@ -67,9 +67,15 @@ open class BidMachineBannerAdapter(private val context: Context) : BaseBannerAda
      * The view is created only here. Until then, loadBanner always reports "no banner ad".
      */
     override fun onInitialized() {
+        bannerView?.destroy()
         bannerView = BannerView(context).also {
             it.setListener(this)
         }
+    }
+
+    override fun onStopped() {
+        bannerView?.destroy()
+        bannerView = null
     }
 
 }
