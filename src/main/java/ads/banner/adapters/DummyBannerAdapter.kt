@@ -46,9 +46,9 @@ open class DummyBannerAdapter(private val context: Context, bannerSize: AdSizeRe
             }
         }
         val textView = TextView(root.context).apply {
-            // This cast throws ClassCastException unless the instance is also a
-            // PrebidBannerAdapter.
-            val name = "### Dummy - $dummyCount ### (${(this@DummyBannerAdapter as PrebidBannerAdapter).adapterName})"
+            // The name comes from PrebidBannerAdapter when the instance is also one,
+            // otherwise the class name is used.
+            val name = "### Dummy - $dummyCount ### (${(this@DummyBannerAdapter as? PrebidBannerAdapter)?.adapterName ?: this@DummyBannerAdapter.javaClass.simpleName})"
             text = name
             setTextSize(16f)
             // -2 is WRAP_CONTENT for both width and height.
