@@ -78,6 +78,7 @@ class InMobiBannerAdapter(
         Views.removeFromParent(banner)
         banner?.destroy()
         banner = null
+        adView = null
     }
 
     override fun getAdMetadata(): TimerMarker? {
