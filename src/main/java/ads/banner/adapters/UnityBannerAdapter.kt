@@ -49,6 +49,9 @@ class UnityBannerAdapter(private val activityDataSource: ActivityBridge, bannerS
         val adSpaceId = config.adUnitId
         // Width and height are copied unchanged from the resolver's adSize into Unity's size type.
         val adSize = bannerSize.getAdSize().let { UnityBannerSize(it.width, it.height) }
+        bannerView?.destroy()
+        bannerView?.setListener(null)
+        bannerView = null
         val banner = BannerView(activity, adSpaceId, adSize)
         banner.setListener(this)
         banner.load()
