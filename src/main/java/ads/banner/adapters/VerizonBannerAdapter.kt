@@ -70,6 +70,11 @@ internal open class VerizonBannerAdapter(private val context: Context) : BaseBan
 
 	override fun onLoaded(factory: InlineAdFactory, adView: InlineAdView) {
 		// This view is what adMetadata wraps and what onStopped destroys.
+		if (factory !== inlineAdFactory) {
+			adView.destroy()
+			return
+		}
+		inlineAdView?.takeIf { it !== adView }?.destroy()
 		inlineAdView = adView
 		GlobalScope.launch(Dispatchers.Main) {
 			errorListener?.onAdExpired(this@VerizonBannerAdapter)
