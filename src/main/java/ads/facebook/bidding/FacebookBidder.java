@@ -46,12 +46,20 @@ public class FacebookBidder implements BidAdapter, Bidder {
 
     @Override public String getName() { return "FACEBOOK_BIDDER"; }
 
+    private static FacebookBidder.BidContext copyOf(FacebookBidder.BidContext src) {
+        FacebookBidder.BidContext c = new FacebookBidder.BidContext(src.publisherId, src.placementId, src.format, src.buyerUid);
+        c.testMode = src.testMode;
+        c.timeout = src.timeout;
+        c.platformId = src.platformId;
+        c.requestId = src.requestId;
+        return c;
+    }
+
     @Override
     public AdBid loadBid(String reqId) {
 
-        FacebookBidder.BidContext rc = this.request;
-        // rc is the shared context itself, not a copy, so the payload below sends the id from the
-        // latest call.
+        FacebookBidder.BidContext rc = copyOf(this.request);
+        // rc is a per-call copy of the shared context, so the payload below sends this call's id.
         rc.requestId = reqId;
 
         this.notifiers.put(reqId, new BidNotifier(rc, this.tracker));
@@ -60,7 +68,7 @@ public class FacebookBidder implements BidAdapter, Bidder {
         long timeStamp = System.currentTimeMillis();
         Objects.requireNonNull(this.request);
         String bidrUrl = tracker.url;
-        FacebookBidder.BidContext b = this.request;
+        FacebookBidder.BidContext b = rc;
         int timeout = b.timeout;
 
         JSONObject payload = new JSONObject();
