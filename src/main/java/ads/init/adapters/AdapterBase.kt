@@ -93,8 +93,9 @@ abstract class AdapterBase(
                         enableTestMode()
                         enableVerboseLogging()
                     }
-                    pendingCallbacks.forEach { it(result) }
+                    val callbacks = ArrayList(pendingCallbacks)
                     pendingCallbacks.clear()
+                    callbacks.forEach { it(result) }
                 }
             }
         }
