@@ -14,10 +14,10 @@ internal class InMobiAdapter(
     override fun applyGdprConsent(gdprVendorStatus: GdprVendorStatus) {
         // Pass the user consent (GDPR) at runtime
         val sdkConsentJson = JSONObject().apply {
-            // "gdpr" is "1" with consent and "0" without; the consent string is passed either way.
+            // "gdpr" is "1" where GDPR applies and "0" elsewhere; the consent string is passed either way.
             mapOf(
                 "gdpr_consent_available" to gdprVendorStatus.hasConsent,
-                "gdpr" to if (gdprVendorStatus.hasConsent) "1" else "0",
+                "gdpr" to if (gdprVendorStatus.gdprApplicable) "1" else "0",
                 "gdpr_consent" to gdprVendorStatus.consentString
             ).forEach { (key, value) ->
                 put(key, value)
