@@ -34,7 +34,7 @@ internal class MoPubInitAdapterImpl constructor(
             }
         }.build()
         // Initialisation needs a current Activity. With none, the SDK is not initialised and
-        // completion is not called.
+        // completion is called with false.
         activityDataSource.getActivity()?.let {
             MoPub.initializeSdk(
                 it,
@@ -48,7 +48,7 @@ internal class MoPubInitAdapterImpl constructor(
                     }
                 },
             )
-        }
+        } ?: completion(false)
     }
 
     override fun enableVerboseLogging() {
