@@ -32,6 +32,11 @@ class UnityAdsListenerProxy : IUnityAdsExtendedListener {
 
   override fun onUnityAdsError(unityAdsError: UnityAds.UnityAdsError, placementId: String) {
     "onUnityAdsError: $unityAdsError, $placementId"
+    findDelegate(placementId).let {
+      if (it is IUnityAdsExtendedListener) {
+        it.onUnityAdsError(unityAdsError, placementId)
+      }
+    }
   }
 
   override fun onUnityAdsFinish(placementId: String, state: UnityAds.FinishState) {
