@@ -9,7 +9,7 @@ class HyBidInterstitialAdapter constructor(private val context: Context) : Abstr
 
     private var hyBidAd: HyBidInterstitialAd? = null
 
-    override fun show() {
+    override fun onShow() {
         hyBidAd?.show()
     }
 
