@@ -37,11 +37,14 @@ class MobfoxInterstitialAdapter constructor(private val context: Context) :
     }
 
     override fun onInterstitialClosed(p0: MFXInterstitial?) {
+        val closed = mobfoxInterstitial
+        mobfoxInterstitial = null
+        ready = false
         eventListener?.onAdapterReady(this@MobfoxInterstitialAdapter)
         stateListener?.onAdapterFinished(this@MobfoxInterstitialAdapter)
-        // The interstitial is released after both listeners are notified. The field itself is not
-        // cleared here.
-        MobfoxSDK.releaseInterstitial(mobfoxInterstitial)
+        // The interstitial is released after both listeners are notified. The field and the flag
+        // are cleared before that.
+        closed?.let { MobfoxSDK.releaseInterstitial(it) }
     }
 
     override fun onInterstitialLoaded(p0: MFXInterstitial?) {
