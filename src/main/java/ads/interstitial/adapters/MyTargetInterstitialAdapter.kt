@@ -61,7 +61,7 @@ class MyTargetInterstitialAdapter constructor(private val context: Context,
         ready = false
         try {
             // Each load builds a new InterstitialAd. An ID that is not a valid Int throws here,
-            // before the field is reassigned. The exception is caught and no listener is called.
+            // before the field is reassigned. The exception is caught and reported to errorListener.
             myTargetInterstitial = InterstitialAd(config.adUnitId.toInt(), context)
             myTargetInterstitial?.setListener(this)
             if (devSettingsRepository.isTestModeEnabled()) {
@@ -70,7 +70,7 @@ class MyTargetInterstitialAdapter constructor(private val context: Context,
             }
             myTargetInterstitial?.load()
         } catch (e: NumberFormatException) {
-            // do nothing
+            errorListener?.onAdapterError(this, "invalid ad unit id")
         }
     }
 }
