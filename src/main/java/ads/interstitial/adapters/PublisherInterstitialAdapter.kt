@@ -35,6 +35,7 @@ class PublisherInterstitialAdapter(private val context: Context) : AdMobIntersti
             // reported as an adapter error instead of being thrown.
             ad.loadAd(PublisherAdRequest.Builder().build())
             publisherAd = ad
+            shown = false
         } catch (e: NoClassDefFoundError) {
             errorListener?.onAdapterError(this, e.message ?: "error")
         }
