@@ -202,8 +202,8 @@ internal class InterstitialManagerDomain(
                         if (stateSaved) {
                             currentLoader?.run {
                                 stateSaved = false
-                                (adapter as? AdapterEventListener)?.onAdapterReady(adapter)
-                                (adapter as? AdapterStateListener)?.onAdapterFinished(adapter)
+                                this@InterstitialManagerDomain.onAdapterReady(adapter)
+                                adapter.stateListener?.onAdapterFinished(adapter)
                                 pendingJob?.dispose()
                             }
                         }
