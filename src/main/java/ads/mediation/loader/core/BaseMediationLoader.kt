@@ -310,10 +310,10 @@ abstract class BaseMediationLoader<
             }
 
             AdapterState.prebidAdLoading -> {
-                // Without an ad loader the bid cannot be loaded, so iteration decides again.
+                // Without an ad loader the bid cannot be loaded: it is dropped as failed and iteration decides again.
                 adLoader?.let { current ->
                     bidLoader?.selectBestBid()?.also { bid -> current.onBidWon(bid) }
-                } ?: transitionTo(AdapterState.iterationProcessing)
+                } ?: onAdLoadFailed(bidLoader?.selectBestBid())
             }
 
             AdapterState.prebidBidsLoading -> {
