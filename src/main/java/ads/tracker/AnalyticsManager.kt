@@ -86,23 +86,27 @@ class AnalyticsManager(
                         // before the replays below, which would otherwise queue their events again.
                         started = true
                         // Events queued before start are replayed on separate coroutines, and each
-                        // list is cleared after its replay.
+                        // list is drained one event at a time as it is replayed.
                         if (pendingTrackEvents.isNotEmpty()) {
                             GlobalScope.launch(dispatchers.createMaybe()) {
-                                pendingTrackEvents.forEach { trackEvent(it) }
-                                pendingTrackEvents.clear()
+                                while (pendingTrackEvents.isNotEmpty()) {
+                                    trackEvent(pendingTrackEvents.removeAt(0))
+                                }
                             }
                         }
                         if (pendingEvents.isNotEmpty()) {
                             GlobalScope.launch(dispatchers.createMaybe()) {
-                                pendingEvents.forEach { logEvent(it) }
-                                pendingEvents.clear()
+                                while (pendingEvents.isNotEmpty()) {
+                                    logEvent(pendingEvents.removeAt(0))
+                                }
                             }
                         }
                         if (pendingRevenueEvents.isNotEmpty()) {
                             GlobalScope.launch(dispatchers.createMaybe()) {
-                                pendingRevenueEvents.forEach { reportRevenue(it.second.first, it.second.second, it.first) }
-                                pendingRevenueEvents.clear()
+                                while (pendingRevenueEvents.isNotEmpty()) {
+                                    val it = pendingRevenueEvents.removeAt(0)
+                                    reportRevenue(it.second.first, it.second.second, it.first)
+                                }
                             }
                         }
                     } else {
