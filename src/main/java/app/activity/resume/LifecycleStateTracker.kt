@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.state.StateStore.LifecycleState
 import app.state.StateStoreImpl
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Maps activity lifecycle callbacks onto state transitions of the given StateStoreImpl.
@@ -21,6 +22,8 @@ class LifecycleStateTracker(private val state: StateStoreImpl) : Application.Act
 	private val createdFlag = AtomicBoolean(false)
 
 	private val startedFlag = AtomicBoolean(false)
+
+	private val startedCount = AtomicInteger(0)
 
 	private val resumedFlag = AtomicBoolean(false)
 
@@ -85,6 +88,7 @@ class LifecycleStateTracker(private val state: StateStoreImpl) : Application.Act
 	 */
 	override fun onActivityStarted(activity: Activity) {
 		// Start and stop pair like resume and pause: one step per flag change.
+		startedCount.incrementAndGet()
 		if (startedFlag.compareAndSet(false, true)) {
 			state.compareAndSet(LifecycleState.CREATED, LifecycleState.STARTED)
 		}
@@ -94,7 +98,7 @@ class LifecycleStateTracker(private val state: StateStoreImpl) : Application.Act
 	 * Called to track the lifecycle state.
 	 */
 	override fun onActivityStopped(activity: Activity) {
-		if (startedFlag.compareAndSet(true, false)) {
+		if (startedCount.get() > 0 && startedCount.decrementAndGet() == 0 && startedFlag.compareAndSet(true, false)) {
 			state.compareAndSet(LifecycleState.STARTED, LifecycleState.CREATED)
 		}
 	}
