@@ -45,8 +45,8 @@ class InterstitialInteractor(
 
         // Lookup is by label; an unknown stored label yields null rather than throwing.
         override fun resultOf(value: String): AdResult? = AdResult.values().firstOrNull { it.label == value }
-        override fun keyOf(value: String): StateKey? = StateEvent.values().firstOrNull { it.label == value }
-        override fun defaultResult(): StateResult = AdResult.RESTORED
+        override fun keyOf(value: String): StateEvent? = StateEvent.values().firstOrNull { it.label == value }
+        override fun defaultResult(): AdResult = AdResult.RESTORED
         override fun checkAndShow(key: StateEvent, lambda: (AdResult) -> Unit) {
             // Every callback from the manager maps to SHOWN, whatever pos and success carry.
             val result = interstitialManager.showAd(key.label) { pos ->
@@ -143,7 +143,7 @@ class InterstitialInteractor(
      * nothing is registered for this type.
      */
     override fun init() {
-        stateManager.dependency.listen(stateManager)
+        adsStateBridge.listen(stateManager)
     }
 
     /**

@@ -70,6 +70,6 @@ class RewardedVideoInteractor(
         statesStore.stateFlow(key, subscribeIfAbsent)
 
     override fun init() {
-        statesStore.dependency.listen(statesStore)
+        listen(statesStore)
     }
 }
