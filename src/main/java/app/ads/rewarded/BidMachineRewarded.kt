@@ -56,6 +56,7 @@ open class BidMachineRewarded(val context: Context) : AdapterBase(), Adapter, Re
     }
 
     override fun onAdShowFailed(ad: RewardedAd, bmError: BMError) {
+        onAdClosed(ad, false)
     }
 
     override fun onAdShown(ad: RewardedAd) {
