@@ -29,8 +29,8 @@ class MoPubRewarded : AdapterBase(), MoPubRewardedMarker, MoPubRewardedVideoList
     }
 
     /**
-     * Any completion reported to this listener counts, since the adUnitIds set is not checked
-     * against the configured id.
+     * Any completion routed to this adapter counts; routing sends it only to adapters whose unit
+     * id is in the adUnitIds set.
      */
     override fun onRewardedVideoCompleted(adUnitIds: MutableSet<String>, reward: MoPubReward) {
         stateListener?.onAdapterLoaded(this)
@@ -55,14 +55,49 @@ class MoPubRewarded : AdapterBase(), MoPubRewardedMarker, MoPubRewardedVideoList
     }
 
     override fun onLoaded2() {
-        // The listener is registered on the static entry point before each load. Incoming
-        // callbacks carry an adUnitId that this class never compares with its own.
-        MoPubRewardedVideos.setRewardedVideoListener(this)
+        // A shared listener is registered on the static entry point before each load. It routes
+        // incoming callbacks to the adapter registered for their adUnitId.
+        adapters[getAdapterConfig().adUnitId] = this
+        MoPubRewardedVideos.setRewardedVideoListener(dispatcher)
         MoPubRewardedVideos.loadRewardedVideo(getAdapterConfig().adUnitId)
     }
 
     override fun onShow() {
         // Shows without checking isReady first. The SDK is asked by unit id only.
         MoPubRewardedVideos.showRewardedVideo(getAdapterConfig().adUnitId)
+    }
+
+    private companion object {
+        private val adapters = HashMap<String, MoPubRewarded>()
+
+        private val dispatcher = object : MoPubRewardedVideoListener {
+            override fun onRewardedVideoClicked(adUnitId: String) {
+                adapters[adUnitId]?.onRewardedVideoClicked(adUnitId)
+            }
+
+            override fun onRewardedVideoClosed(adUnitId: String) {
+                adapters[adUnitId]?.onRewardedVideoClosed(adUnitId)
+            }
+
+            override fun onRewardedVideoCompleted(adUnitIds: MutableSet<String>, reward: MoPubReward) {
+                adUnitIds.mapNotNull { adapters[it] }.distinct().forEach { it.onRewardedVideoCompleted(adUnitIds, reward) }
+            }
+
+            override fun onRewardedVideoLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) {
+                adapters[adUnitId]?.onRewardedVideoLoadFailure(adUnitId, errorCode)
+            }
+
+            override fun onRewardedVideoLoadSuccess(adUnitId: String) {
+                adapters[adUnitId]?.onRewardedVideoLoadSuccess(adUnitId)
+            }
+
+            override fun onRewardedVideoPlaybackError(adUnitId: String, errorCode: MoPubErrorCode) {
+                adapters[adUnitId]?.onRewardedVideoPlaybackError(adUnitId, errorCode)
+            }
+
+            override fun onRewardedVideoStarted(adUnitId: String) {
+                adapters[adUnitId]?.onRewardedVideoStarted(adUnitId)
+            }
+        }
     }
 }
