@@ -44,6 +44,7 @@ class MyTargetRewardedAdapter(private val context: Context,
       this.ad = ad
     } catch (ex: NumberFormatException) {
       // a non-numeric slot id leaves no ad loaded
+      errorListener?.onAdapterError(this, ex.toString())
     }
   }
 
