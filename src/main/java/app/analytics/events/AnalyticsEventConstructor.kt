@@ -168,7 +168,7 @@ class AnalyticsEventConstructor(
 
         // Thresholds (in minutes) crossed by the play time added in this period
         return playedEvents
-            .filter { playTimeDuration <= it.key && (playTimeDuration + playTimePeriod) >= it.key }
+            .filter { playTimeDuration < it.key && (playTimeDuration + playTimePeriod) >= it.key }
             .flatMap { it.value.toList() }
             .filter { daysPassed < it.first }
             .map { it.second }
