@@ -97,9 +97,12 @@ public class HttpFetcher {
                 try {
                     connection.setDoOutput(true);
                     OutputStream outputStream = connection.getOutputStream();
-                    outputStream.write(postData);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.write(postData);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 } catch (IOException e) {
                     AppLog.logError("Error opening HTTP connection", e);
                 }
@@ -121,10 +124,15 @@ public class HttpFetcher {
                     }
                     buffer.append(line);
                 }
-                reader.close();
                 content = buffer;
             } catch (IOException e) {
                 AppLog.logError("Error opening HTTP connection", e);
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    AppLog.logError("Error opening HTTP connection", e);
+                }
             }
             // A 304 reply to If-Modified-Since falls in this range and counts as success. A read
             // error leaves content null, and the callback then gets an empty value.
