@@ -25,13 +25,13 @@ class CalendarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (ViewType.values().first { it.code == viewType }) {
-            ViewType.HEADER -> TodayViewHolder(
+            ViewType.TODAY -> TodayViewHolder(
                 clickListener = imageActionsListener,
                 itemView = inflater.inflate(R.layout.item_calendar_today, parent, false),
                 imageLoader = imageLoader
             )
 
-            ViewType.TITLE -> MonthHeaderViewHolder(
+            ViewType.HEADER -> MonthHeaderViewHolder(
                 itemView = inflater.inflate(
                     R.layout.item_calendar_month_title,
                     parent, false

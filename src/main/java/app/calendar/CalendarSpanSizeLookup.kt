@@ -21,9 +21,9 @@ class CalendarSpanSizeLookup(private val fragment: CalendarFragment, private val
         val viewType = adapter.getItemViewType(position)
 
         return when (ViewType.values().first { it.code == viewType }) {
-            // With 3 columns, a header or title takes all 3 cells.
+            // With 3 columns, a month header or the today card takes all 3 cells.
             ViewType.HEADER -> spanCount
-            ViewType.TITLE -> spanCount
+            ViewType.TODAY -> spanCount
             ViewType.IMAGE -> 1
         }
     }
