@@ -6,7 +6,7 @@ class CdnAttemptImpl(hosts: List<CdnHost>, private val path: String) : CdnAttemp
 
     private val hostIterator = hosts.iterator()
     private var currentHost: CdnHost? = null
-    private var cancelled = false
+    @Volatile private var cancelled = false
 
     @Synchronized override fun nextHost(): String? {
         if (cancelled) return null
