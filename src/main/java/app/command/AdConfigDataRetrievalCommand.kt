@@ -84,6 +84,7 @@ class AdConfigDataRetrievalCommand(
         } catch (exception: CancellationException) {
             // On cancellation the presenter is left stopped.
             advertisingManager.get().stop()
+            throw exception
         }
     }
 }
