@@ -20,11 +20,10 @@ class RemoteConfigInteractor(remoteConfigRepository: ConfigRepository) : RemoteC
     private val repository: ConfigRepository = remoteConfigRepository
 
     /**
-     * Values sent while no one is subscribed are lost, and offer() drops a value when a
-     * subscriber's one-slot buffer is full. The subscription opens only after onStart has read the
-     * cache, so configs offered before then never reach the model.
+     * Conflated: only the latest config is kept. The subscription opens only after onStart has read
+     * the cache, and a config offered before then is still delivered when it opens.
      */
-    private val configChannel = BroadcastChannel<RemoteConfig>(1)
+    private val configChannel: BroadcastChannel<RemoteConfig> = ConflatedBroadcastChannel()
     /**
      * Conflated: only the latest model is kept, and each new observer gets it at once.
      */
@@ -116,8 +115,8 @@ class RemoteConfigInteractor(remoteConfigRepository: ConfigRepository) : RemoteC
 
     override suspend fun loadAndSaveConfig(): Result<RemoteConfig> {
         val result = repository.fetchAll()
-        // The fetched result is returned even when offer() drops it, so success here does not
-        // prove the model was updated.
+        // The fetched result is returned as soon as it is offered, so success here does not
+        // prove the model was updated yet.
         result.onSuccess { configChannel.offer(it) }
         return result
     }
