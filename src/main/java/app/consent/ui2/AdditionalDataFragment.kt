@@ -23,14 +23,14 @@ internal class AdditionalDataFragment : BaseTvVendorDataFragment() {
     override fun bindFocusListeners() {
         consentContainer.visibility = View.GONE
 
-        // The read-more button's params object gets the left margin and is then set on
-        // legIntCheckbox as well, so both views share one instance. Without a context nothing
+        // The read-more button's params object gets the left margin and is then set back on
+        // the button so the change is laid out. Without a context nothing
         // changes.
         context?.let {
             (readMoreButton.layoutParams as ConstraintLayout.LayoutParams).apply {
                 leftMargin = it.resources.getDimensionPixelSize(DimenIds.didomi_tv_slider_text_margin_left)
             }.also {
-                legIntCheckbox.layoutParams = it
+                readMoreButton.layoutParams = it
             }
         }
     }
