@@ -27,7 +27,7 @@ class EssentialPurposesFragment : BaseTvVendorDataFragment() {
             val lp = readMoreButton.layoutParams as ConstraintLayout.LayoutParams
             lp.leftMargin = it.resources.getDimensionPixelSize(DimenIds.didomi_tv_slider_text_margin_left)
 
-            legIntCheckbox.layoutParams = lp
+            readMoreButton.layoutParams = lp
         }
     }
 
