@@ -12,12 +12,12 @@ interface GamePlayDataDao {
      * REPLACE on the imageId key overwrites the whole row, including every counter.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(gameplayDataItem: GamePlayDataEntity): Int
+    suspend fun insert(gameplayDataItem: GamePlayDataEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(items: Array<out GamePlayDataEntity>): LongArray
 
     @Query("SELECT * FROM GamePlayDataItemEntity WHERE imageId = :imageId")
-    suspend fun getByImageId(imageId: Long): GamePlayDataEntity
+    suspend fun getByImageId(imageId: Long): GamePlayDataEntity?
 
 }
