@@ -99,7 +99,7 @@ public final class ImageProgressDaoImpl implements ImageProgressDao {
                 database.c();
                 try {
                     int _total = 0;
-                    _total += updateAdapter.e(entity);
+                    _total += insertionAdapter.f(new ImageProgressEntity[] {entity}).length;
                     database.l();
                     return _total;
                 } finally {
