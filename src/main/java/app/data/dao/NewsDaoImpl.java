@@ -103,7 +103,7 @@ public final class NewsDaoImpl implements NewsDao {
   public Object deleteAll(final NewsEntity[] news, final Continuation<? super Unit> continuation) {
     return c.b(__db, true, new Callable<Unit>() {
       @Override
-      public o call() throws Exception {
+      public Unit call() throws Exception {
         __db.c();
         try {
           __deletionAdapterOfNewsEntity.f(news);
