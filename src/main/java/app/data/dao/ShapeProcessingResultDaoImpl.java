@@ -21,6 +21,8 @@ public final class ShapeProcessingResultDaoImpl implements MilestoneDao {
 
     public final s.a0.e<ShapeProcessingResultEntity> __deletionAdapterOfShapeProcessingResultEntity;
 
+    private final s.a0.e<ShapeProcessingResultEntity> __updateAdapterOfShapeProcessingResultEntity;
+
     public ShapeProcessingResultDaoImpl(s.a0.j __db) {
         super();
         this.database = __db;
@@ -71,6 +73,30 @@ public final class ShapeProcessingResultDaoImpl implements MilestoneDao {
                 }
             }
         };
+        this.__updateAdapterOfShapeProcessingResultEntity = new s.a0.e(__db) {
+            @Override
+            public String b() {
+                return "UPDATE OR REPLACE `ShapeProcessingResultEntity` SET `parsedImageId` = ?,`shapeId` = ?,`scale` = ?,`positionX` = ?,`positionY` = ?,`distance` = ?,`id` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void d(s.c0.a.f.f stmt, Object entity) {
+                ShapeProcessingResultEntity value = (ShapeProcessingResultEntity) entity;
+                stmt.a.bindLong(1, value.parsedImageId);
+                stmt.a.bindLong(2, value.shapeId);
+                stmt.a.bindDouble(3, value.scale);
+                stmt.a.bindDouble(4, value.positionX);
+                stmt.a.bindDouble(5, value.positionY);
+                stmt.a.bindDouble(6, value.distance);
+                if (value.shapeProcessingId == null) {
+                    stmt.a.bindNull(7);
+                    stmt.a.bindNull(8);
+                } else {
+                    stmt.a.bindLong(7, value.shapeProcessingId);
+                    stmt.a.bindLong(8, value.shapeProcessingId);
+                }
+            }
+        };
         final AtomicBoolean _inProgress = new AtomicBoolean(false);
     }
 
@@ -105,7 +131,7 @@ public final class ShapeProcessingResultDaoImpl implements MilestoneDao {
                 // value is computed before finally runs.
                 database.c();
                 try {
-                    _total +=__deletionAdapterOfShapeProcessingResultEntity.f(entities);
+                    _total +=__updateAdapterOfShapeProcessingResultEntity.f(entities);
                     database.l();
                     return _total;
                 } finally {
