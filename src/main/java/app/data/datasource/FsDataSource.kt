@@ -196,7 +196,7 @@ class FsDataSource(
             }
             fos.use { output ->
 
-                                    val imageBitmap1 = BitmapFactory.decodeFile(filePath) ?: return@withContext false
+                                    val imageBitmap1 = BitmapFactory.decodeFile(fileHelper.path) ?: return@withContext false
                                     // Quality is ignored for PNG, which is lossless.
                                     imageBitmap1.compress(Bitmap.CompressFormat.PNG, 100, output)
 
@@ -303,21 +303,31 @@ class FsDataSource(
 
         // An existing file is truncated and overwritten.
         var output: OutputStream = file.outputStream()
+        var deflater: Deflater? = null
         if (gzipped) {
             output.let {
                 // BEST_SPEED trades file size for write time.
-                output = DeflaterOutputStream(it, Deflater(Deflater.BEST_SPEED))
+                val def = Deflater(Deflater.BEST_SPEED)
+                deflater = def
+                output = DeflaterOutputStream(it, def)
             }
         }
 
         val buffered = output.buffered()
 
-        // The input is read to its end but not closed, so the caller still owns it.
-        input.copyTo(out = buffered)
+        try {
+            // The input is read to its end but not closed, so the caller still owns it.
+            input.copyTo(out = buffered)
 
-        buffered.flush()
-        // Closing finishes the deflater stream. Without this, a gzipped file would be left
-        // truncated.
-        buffered.close()
+            buffered.flush()
+        } finally {
+            try {
+                // Closing finishes the deflater stream. Without this, a gzipped file would be left
+                // truncated.
+                buffered.close()
+            } finally {
+                deflater?.end()
+            }
+        }
     }
 }
