@@ -1,6 +1,6 @@
 package app.di;
 
-import app.cdn.contract.CdnCallFactory;
+import app.cdn.contract.CdnModule.CdnCallFactory;
 
 public final class ClientFactory implements v.a.a {
     public final v.a.a<CdnCallFactory> cdnCallFactoryProvider;

@@ -2,8 +2,8 @@ package app.cache.http;
 
 import android.content.Context;
 
-import app.cdn.contract.CdnCallFactory;
-import app.cdn.contract.CdnClientBuilder;
+import app.cdn.contract.CdnModule.CdnCallFactory;
+import app.cdn.contract.CdnModule.CdnClientBuilder;
 import app.di.image.HeaderInterceptor;
 import app.shape.layout.ShapeStatus;
 
