@@ -12,6 +12,7 @@ import app.ui.base.ScreenRouter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 class NoConnectionViewModel(
@@ -37,13 +38,14 @@ class NoConnectionViewModel(
     }
 
     override fun performRestore(restored: Boolean) {
-        // Collection lasts as long as scope; every successful store emission pops this screen, not
-        // just the first.
+        // Collection lasts until the first successful store emission, which pops this screen; later
+        // emissions are ignored.
         scope.launch(dispatchers.createMaybe()) {
 
             // Leave this screen once the store loads successfully
             interactor.storeRepository.observeStore()
                 .filter { it is Result.Success }
+                .take(1)
                 .collect {
                     // Navigation is launched on scope's own context, not the collector's
                     // dispatcher.
