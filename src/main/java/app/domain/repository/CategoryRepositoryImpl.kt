@@ -47,6 +47,8 @@ class CategoryRepositoryImpl(
                     // Any failure is logged and gives null, so the entity is still saved.
                     Logger2.i(e)
                     null
+                } finally {
+                    runCatching { success.data.close() }
                 }
             }
         }
