@@ -97,7 +97,7 @@ class ImageRepositoryImpl(
             height = parsedImage.height,
             svgPath = originalPath,
             grayscalePath = grayscalePath,
-            shapesCount = parsedImage.shapes.size / 2,
+            shapesCount = parsedImage.shapes.size,
         )
     }
 
@@ -109,7 +109,7 @@ class ImageRepositoryImpl(
                 try {
                     // Any save error returns null, which makes getParsedImage skip the SVG
                     // download.
-                    fsDataSource.saveFile(id, previewImageStream.data)
+                    previewImageStream.data.use { fsDataSource.saveFile(id, it) }
                 } catch (e: Exception) {
                     null
                 }
@@ -125,7 +125,7 @@ class ImageRepositoryImpl(
                 // file and once to parse it.
                 val outputStream = ByteArrayOutputStream()
                 try {
-                    result.data.copyTo(outputStream)
+                    result.data.use { it.copyTo(outputStream) }
                 } catch (exception: Exception) {
                     Logger.logError(Exception("parse image copy data error", exception))
                     // If the copy fails, nothing is written and the caller gets null.
@@ -392,7 +392,7 @@ class ImageRepositoryImpl(
             if (originalImagePath != null) {
                 val inputStream = fsDataSource.openStream(originalImagePath, false)
                 if (inputStream != null) {
-                    storedImage = svgParser.parse(pictureId, inputStream)
+                    storedImage = inputStream.use { svgParser.parse(pictureId, it) }
                 }
             }
             // A missing path, a missing stream or a failed parse of the stored file all fall back
