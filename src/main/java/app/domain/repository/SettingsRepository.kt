@@ -6,6 +6,7 @@ import app.domain.device.FlagState
 import app.settings.store.SyncSettingsDataSource
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -26,8 +27,7 @@ class SettingsRepository(
     private val settingsState = ConflatedBroadcastChannel<SettingsRepositoryState>()
 
     /**
-     * The initial state is sent from a launched coroutine, so it may not be published yet when the
-     * constructor returns.
+     * The initial state is published before the constructor returns.
      */
     init {
         updateSettingsState(
@@ -53,12 +53,12 @@ class SettingsRepository(
      * setPhoneLandscapeEnabled writes.
      */
     override fun isPhoneLandscapeEnabled(): Boolean =
-        runBlocking { settingsState.openSubscription().receive().isAdsEnabled }
+        runBlocking { settingsState.openSubscription().consume { receive() }.isAdsEnabled }
 
     override fun setPhoneLandscapeEnabled(value: Boolean) {
-        // The copy is built from the state current at this call. The publish and the store write
-        // then run later as two separate coroutines, so their order is not fixed, and a failed
-        // write does not undo the published state.
+        // The copy is built from the state current at this call. The state is published at once,
+        // and the store write then runs later in a separate coroutine, so a failed write does not
+        // undo the published state.
         settingsState.valueOrNull?.let { state ->
             updateSettingsState(state.copy(isAdsEnabled = value))
             updateSettingValue { settingsLocalDS.setDarkMode(value) }
@@ -76,7 +76,7 @@ class SettingsRepository(
      * Reads isPhoneLandscapeEnabled, the field that setForcedStage writes.
      */
     override fun getForcedStage(): Boolean =
-        runBlocking { settingsState.openSubscription().receive().isPhoneLandscapeEnabled }
+        runBlocking { settingsState.openSubscription().consume { receive() }.isPhoneLandscapeEnabled }
 
     override fun setForcePremium(value: Boolean) {
         settingsState.valueOrNull?.let { state ->
@@ -156,9 +156,9 @@ class SettingsRepository(
     }
 
     /**
-     * Returns before the state is sent.
+     * Returns after the state is sent.
      */
     fun updateSettingsState(newState: SettingsRepositoryState) {
-        GlobalScope.launch(dispatchers.createMaybe()) { settingsState.send(newState) }
+        runBlocking { settingsState.send(newState) }
     }
 }
