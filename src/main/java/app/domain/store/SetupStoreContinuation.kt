@@ -60,6 +60,7 @@ class SetupStoreContinuation(
                                 )
                             } ?: image.copy(
                                 isValid = !isAdsRemoved,
+                                isAllPicturesCategory = newCategory != null && category.id == newCategory.id,
                             )
                         }.map {
                             // Runs for saved and unsaved images alike; eventIconPath is null
