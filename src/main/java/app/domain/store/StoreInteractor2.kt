@@ -95,7 +95,7 @@ class StoreInteractor2 internal constructor(
 
         // Returns the latest conflated value at once if one was sent. Otherwise it suspends until
         // the first send.
-        val storeResult = savedImagesFlow.openSubscription().receive()
+        val storeResult = savedImagesFlow.asFlow().first()
 
         return if (storeResult is Result.Success) {
 
@@ -107,10 +107,10 @@ class StoreInteractor2 internal constructor(
                 }
 
             // Preference order is the requested category, then the all-pictures category, then the
-            // last match. result.last() throws NoSuchElementException when no category holds
+            // last match. The result is null when no category holds
             // imageId.
             val category = result.firstOrNull { it.categoryId == categoryId }
-            category ?: result.firstOrNull { it.isAllPicturesCategory } ?: result.last()
+            category ?: result.firstOrNull { it.isAllPicturesCategory } ?: result.lastOrNull()
         } else {
             null
         }
@@ -176,7 +176,7 @@ class StoreInteractor2 internal constructor(
                 .collect { result ->
                     when (result) {
                         is Result.Success -> updateCategories(result.data.categories)
-                        is Result.Failure -> error(Log.getStackTraceString(result.exception))
+                        is Result.Failure -> Log.e("StoreInteractor2", Log.getStackTraceString(result.exception))
                     }
                 }
         }
@@ -187,7 +187,7 @@ class StoreInteractor2 internal constructor(
                 .collect { result ->
                     when (result) {
                         is Result.Success -> updateSavedImages(result.data.categories)
-                        is Result.Failure -> error(Log.getStackTraceString(result.exception))
+                        is Result.Failure -> Log.e("StoreInteractor2", Log.getStackTraceString(result.exception))
                     }
                 }
         }
