@@ -25,7 +25,7 @@ class EventTimeManager(private val dispatcherProvider: RequestProvider, private 
         val currentDaysDelay = TimeUnit.MILLISECONDS.toDays(delayTime)
         if (currentDaysDelay > 0) return delayTime % dayInMilli
         val currentHoursDelay = TimeUnit.MILLISECONDS.toHours(delayTime)
-        if (currentHoursDelay > 0) return delayTime % minInMilli
+        if (currentHoursDelay > 0) return delayTime % hourInMilli
         return delayTime % secInMilli
     }
 
