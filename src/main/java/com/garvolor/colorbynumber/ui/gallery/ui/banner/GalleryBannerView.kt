@@ -156,6 +156,12 @@ class GalleryBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         }
     }
 
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        // The rotation stops while the banner is not shown (its tab hidden); shown again, it is queued again.
+        if (isShown) scheduleNextRotation()
+    }
+
     fun setImageLoader(loader: IImageLoader) {
         imageLoader = loader
         banners.forEach {
