@@ -27,6 +27,7 @@ internal class CategoryViewHolder(
     private val containerView: View = view
     val imageHolderBinder = AsyncInflater(this)
     private var backgroundDrawable: Drawable? = null
+    private var backgroundDrawablePath: String? = null
 
     init {
         // Inflation into the container starts at construction, so every bound item goes through
@@ -74,10 +75,10 @@ internal class CategoryViewHolder(
                 }
         }
 
-        // The first preview that loads is cached and reused on every later bind of this holder,
-        // even if previewUrl differs. If nothing is cached and previewUrl is null, the background
+        // The last preview that loads is cached and reused on later binds of this holder while
+        // previewUrl stays the same. If nothing usable is cached and previewUrl is null, the background
         // is left unchanged.
-        backgroundDrawable?.also {
+        backgroundDrawable?.takeIf { backgroundDrawablePath == item.imageBackgroundPath }?.also {
             backgroundImage.setImageDrawable(it)
         } ?: item.imageBackgroundPath?.also { previewUrl ->
             imageLoader
@@ -87,6 +88,7 @@ internal class CategoryViewHolder(
                     // containerContent is made visible only from the load callback. The lookup is
                     // null-safe in case the id is absent.
                     backgroundDrawable = it
+                    backgroundDrawablePath = previewUrl
                     containerView.findViewById<ConstraintLayout>(ViewIds.containerContent)
                         ?.visibility = View.VISIBLE
                 }
