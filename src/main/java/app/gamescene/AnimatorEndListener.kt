@@ -5,14 +5,17 @@ import android.animation.AnimatorListenerAdapter
 
 class AnimatorEndListener(private val onAnimationFinished: (Boolean) -> Unit) :
     AnimatorListenerAdapter() {
+    private var cancelled = false
+
     /**
-     * Android also calls onAnimationEnd after a cancel, so the callback runs twice.
+     * Android also calls onAnimationEnd after a cancel, so the callback runs once, from onAnimationEnd.
      */
     override fun onAnimationCancel(animation: Animator) {
-        onAnimationFinished(true)
+        cancelled = true
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        onAnimationFinished(true)
+        onAnimationFinished(!cancelled)
+        cancelled = false
     }
 }
