@@ -32,7 +32,7 @@ class ColorPaletteAdapter(
         setHasStableIds(true)
     }
 
-    override fun getItemId(position: Int): Long = getItem(position).id
+    override fun getItemId(position: Int): Long = getItem(position).id.toLong()
 
     /**
      * All binding happens in the payload overload below, which RecyclerView calls instead of this
@@ -51,7 +51,7 @@ class ColorPaletteAdapter(
         val model = getItem(position)
         // getChangePayload never returns null, so any content change arrives with a payload; an
         // empty list means a fresh or full rebind.
-        val partialBind = payloads.isNotEmpty()
+        val partialBind = payloads.contains(true)
 
         // Set on every bind so the listener holds the current model, not one left on a recycled
         // holder.
@@ -66,7 +66,7 @@ class ColorPaletteAdapter(
             R.drawable.shape_pallete_selected_item
         } else {
             R.drawable.shape_pallete_item
-        }.let(holder.containerView.context::getDrawable) as GradientDrawable
+        }.let(holder.containerView.context::getDrawable)?.mutate() as GradientDrawable
 
         // Perceived brightness of the color decides between black and white text
         val medianModifier = 0.299f * Color.red(model.color) +
