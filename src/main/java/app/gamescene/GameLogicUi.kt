@@ -35,9 +35,9 @@ class GameLogicUi(
             val rectWidth = state.image.size.width
             val rectHeight = state.image.size.height
             // Map the touch point into image coordinates (origin at the image centre)
-            val normalizedX = (rectWidth / 2 - x * rectWidth)
-            val normalizedY = (rectHeight / 2 - y * rectHeight)
-            // E.g. width 400, x 0.25 gives 200 - 100 = 100. Only the first region containing the
+            val normalizedX = (x * rectWidth - rectWidth / 2)
+            val normalizedY = (y * rectHeight - rectHeight / 2)
+            // E.g. width 400, x 0.25 gives 100 - 200 = -100. Only the first region containing the
             // point is penalised.
             shapesContainerUi.getClipRegions().forEachIndexed { index, region ->
                 if (region.contains(normalizedX.toInt(), normalizedY.toInt())) {
