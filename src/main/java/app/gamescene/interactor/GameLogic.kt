@@ -164,7 +164,9 @@ class GameLogic(
     private suspend fun applyNumbers(result: ShapeProcessingResult) {
         // The conflated channel hands a new subscriber its latest value at once; a cleared (null)
         // state stops the job.
-        val state = gameStates.openSubscription().receive() ?: return
+        val state = gameStates.openSubscription().let { sub ->
+            try { sub.receive() } finally { sub.cancel() }
+        } ?: return
         yield()
         result.shapes.forEach { levels ->
             state.image.shapes.forEach {
