@@ -15,6 +15,7 @@ class GameSceneEndListener(val interactor: GameSceneFragmentInteractor) {
         interactor
             .gameLogic
             .observeState()
+            .openSubscription()
             .consumeAsFlow()
             .mapNotNull { it }
             .filter { gameState ->
