@@ -11,6 +11,7 @@ import java.nio.Buffer
 import java.util.concurrent.atomic.AtomicReference
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.GlobalScope
@@ -178,7 +179,9 @@ class GameSceneGLRenderer(
       val currentScale = scale.get()
       val currentX = translateX.get()
       val currentY = translateY.get()
-      val ratio = min(screenRect.width(), screenRect.height()) / max(screenRect.width(), screenRect.height())
+      val rectW = abs(screenRect.width())
+      val rectH = abs(screenRect.height())
+      val ratio = min(rectW, rectH) / max(rectW, rectH)
       val low = -0.5f * ratio * 1f * 100f * currentScale * 1.5f
       val high = ratio * 0.5f * 1f * 100f * currentScale * 1.5f
       // four vertices of x, y, z, u, v

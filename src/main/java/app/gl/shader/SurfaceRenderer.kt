@@ -16,6 +16,7 @@ import java.nio.FloatBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
@@ -167,7 +168,7 @@ class SurfaceRenderer(
             // Bounds of 300x200 give 0.667, so vertex0 = -50 and vertex1 = 50. With -1 the signs
             // swap and the quad is mirrored on both axes.
             val aspect = bounds?.let { r ->
-                min(r.width(), r.height()) / max(r.width(), r.height())
+                min(abs(r.width()), abs(r.height())) / max(abs(r.width()), abs(r.height()))
             } ?: -1f
 
             // Square quad spanning 0.5 * aspect * 100 * 1.5 from the origin
