@@ -69,7 +69,7 @@ class NumbersRenderer(internal val context: Context, dispatchers: RequestProvide
           yield()
           val s = region.numberData.scales.getOrNull(scaleIndex)
           if (s == null) {
-            dirty = false
+            dirty = true
             Logger2.error("Numbers renderer error: scale data is null")
             continue
           }
