@@ -99,6 +99,8 @@ class SurfaceRenderer(
             if (ready.get() && !pendingRelease.get()) try {
                 surfaceTexture?.updateTexImage()
             } catch (e: Exception) {
+                Logger2.i(e)
+                frameActive.set(false)
                 return
             }
         }
@@ -141,6 +143,7 @@ class SurfaceRenderer(
         } catch (e: Exception) {
             // Logs the first failure and every tenth one after it.
             if (lockErrors.getAndIncrement() % 10 == 0) Logger2.i(e)
+            drawingCanvas.set(false)
         }
         return lock
     }
@@ -235,8 +238,8 @@ class SurfaceRenderer(
         try {
             // On failure neither vertices nor the dirty flag change, so draw latches no frame.
             surface.unlockCanvasAndPost(canvas)
-            verticesDirty.set(true)
             pendingVertices.set(vertices)
+            verticesDirty.set(true)
         } catch (e: Exception) {
             if (unlockErrors.getAndIncrement() % 10 == 0) Logger2.i(e)
         }
@@ -266,6 +269,7 @@ class SurfaceRenderer(
              */
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
             GLES20.glGenTextures(1, this, 0)
+            GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, this[0])
             GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR.toFloat())
             GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR.toFloat())
             GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
