@@ -81,7 +81,10 @@ class HttpStreamFetcher(
             // declared content length.
             stream = ContentLengthInputStream.obtain(it.byteStream(), contentLength)
             callback?.onDataReady(stream)
-        } ?: callback?.onLoadFailed(HttpException(response.message, response.code))
+        } ?: run {
+            response.body?.close()
+            callback?.onLoadFailed(HttpException(response.message, response.code))
+        }
     }
 
 }
