@@ -18,6 +18,6 @@ class PrebidBidder(
     var cached: Boolean,
     var expiryMillis: Long
 ) : ImpressionEvent {
-    override fun equals(other: Any?): Boolean = adapterConfig == other
+    override fun equals(other: Any?): Boolean = other is PrebidBidder && adapterConfig == other.adapterConfig
     override fun hashCode(): Int = adapterConfig.hashCode()
 }
