@@ -15,7 +15,8 @@ class WaterfallLineItem(
     var timeoutMillis: Long = 0,
     override var cpm: UsDollar = UsDollar.of(0.0)
 ) : ImpressionEvent {
-    override fun equals(other: Any?): Boolean = adapterConfig == other
+    override fun equals(other: Any?): Boolean =
+        other is WaterfallLineItem && adapterConfig == other.adapterConfig
     /**
      * Hash uses only the adapter config, so changing cpm or enabled leaves it unchanged.
      */
