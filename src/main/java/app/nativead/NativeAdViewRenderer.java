@@ -121,7 +121,9 @@ Disposable {
         // A missing rating view is skipped. Any view that is not a RatingBar only gets a warning.
         if (ratingView != null) {
             if (ratingView instanceof RatingBar) {
-                ((RatingBar)ratingView).setRating(d2.floatValue());
+                if (d2 != null) {
+                    ((RatingBar)ratingView).setRating(d2.floatValue());
+                }
             } else {
                 Logger.w("Attempted to set rating to non RatingBar view.");
             }
