@@ -72,6 +72,8 @@ public class AttachmentUtils {
 
         if (!TextUtils.isEmpty(mimeType)) {
             openIntent.setDataAndType(fileUri, mimeType);
+        } else {
+            openIntent.setData(fileUri);
         }
         // This is checked first because startActivity throws ActivityNotFoundException when
         // nothing handles the intent. With no handler, the method does nothing.
