@@ -27,7 +27,7 @@ class UsDollar(val value: BigDecimal) {
          * Cents are added as hundredths of a dollar, so of(2.0, 50.0) is 2.5.
          */
         fun of(dollars: Double = 0.0, cents: Double = 0.0): UsDollar {
-            return UsDollar(BigDecimal(dollars + cents / 100))
+            return UsDollar(BigDecimal.valueOf(dollars).add(BigDecimal.valueOf(cents).movePointLeft(2)))
         }
 
         @JvmField
