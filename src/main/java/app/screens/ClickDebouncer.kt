@@ -55,6 +55,13 @@ class ClickDebouncer {
                     }
                     true
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    if (isPressed) {
+                        isPressed = false
+                        view.animateScale(1f, 100L)
+                    }
+                    true
+                }
                 else -> true
             }
         }
