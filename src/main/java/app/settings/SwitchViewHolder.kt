@@ -16,6 +16,7 @@ class SwitchViewHolder(
      */
     override fun bind(item: SettingsModel.SwitchModelUI, payloads: List<Any>) = with(view) {
         findViewById<Switch>(ViewIds.itemSwitch).text = item.title
+        findViewById<Switch>(ViewIds.itemSwitch).setOnCheckedChangeListener(null)
         findViewById<Switch>(ViewIds.itemSwitch).isChecked = item.isEnabled
         findViewById<Switch>(ViewIds.itemSwitch).setOnCheckedChangeListener(SwitchCheckListener(this@SwitchViewHolder, item))
     }
