@@ -63,7 +63,7 @@ class HeadersInteractor(
                             advertisingId = idfa,
                             firebaseInstanceId = firebaseInstanceId,
                             packageName = deviceRepository.packageName,
-                            osVersion = deviceRepository.currentTime,
+                            osVersion = deviceRepository.osVersion,
                             deviceId = deviceRepository.deviceId,
                             locale = deviceRepository.locale,
                             resolution = if (gdprApplicable) deviceRepository.deviceConfig else null,
