@@ -168,7 +168,7 @@ internal class StartupInteractor2(
                     )
 
                     coroutineScope.launch(dispatchers.io()) {
-                        StartupDataCollector(interactor = this@StartupInteractor2)
+                        StartupDataCollector(interactor = this@StartupInteractor2).collectStartupData()
                     }
 
                     // Started last, after every earlier step in this body has been called.
