@@ -55,8 +55,8 @@ class SvgParser {
 
                         // Without a size on the svg element, the first rect gives the image size
                         if (width == -1 && height == -1 && vWidth != null && vHeight != null) {
-                            width = vWidth.toInt()
-                            height = vHeight.toInt()
+                            width = vWidth.toFloat().toInt()
+                            height = vHeight.toFloat().toInt()
                         }
 
                         // The rect is stored as a closed path through its corners

@@ -40,6 +40,14 @@ class SvgParserTest {
     }
 
     @Test
+    fun fractionalRectSizeGivesTheImageSize() {
+        val image = parse("""<svg><rect width="50.5" height="60.25"/><path d="M0,0"/></svg>""")
+        assertTrue(image.isValid)
+        assertEquals(50, image.width)
+        assertEquals(60, image.height)
+    }
+
+    @Test
     fun imageWithoutSizeIsInvalid() {
         assertFalse(parse("""<svg><path fill="#000000" d="M0,0"/></svg>""").isValid)
     }
