@@ -42,7 +42,7 @@ class TabsViewModel2(
     override val isBannerVisible: LiveData<Boolean> = progress
     override val isProgressVisible = popupState.asLiveData()
 
-    override val selectedTab: LiveData<TabType?> = navigationTab
+    override val selectedTab: LiveData<TabType> = navigationTab
     override val bannerPlacement = bannerHost.asLiveData()
     override val tabContents: LiveData<TabsNotificationModelUi> = tabsNotification
 
