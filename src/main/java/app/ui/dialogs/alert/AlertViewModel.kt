@@ -10,6 +10,9 @@ class AlertViewModel(
 ) : InitOnceViewModel(), AlertComponent {
 
     private val scope = MediaSessionCompat.c0(this)
+
+    override fun getScope() = scope
+
     private val mutableResultLiveData = MutableLiveData<Int>()
 
     override val resultLiveData: LiveData<Int> = mutableResultLiveData

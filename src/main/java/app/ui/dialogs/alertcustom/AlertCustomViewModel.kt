@@ -11,6 +11,8 @@ class AlertCustomViewModel(
 
     private val scope = MediaSessionCompat.c0(this)
 
+    override fun getScope() = scope
+
     /**
      * Confirm and back exit the same way: one step back on the global router.
      */

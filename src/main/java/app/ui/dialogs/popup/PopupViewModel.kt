@@ -22,6 +22,8 @@ class PopupViewModel(
 
     private val scope = MediaSessionCompat.c0(this)
 
+    override fun getScope() = scope
+
     override fun restoreState(state: Bundle) {
 
     }
