@@ -79,8 +79,8 @@ public class BannerViewModel extends TaskViewModel {
             cornerRadius = CoroutineUtils.getCornerRadius(theme);
             // parseColor throws IllegalArgumentException for an unrecognised color string, which
             // fails construction.
-            accentColor = Color.parseColor(theme.getLinkColor());
             hasLink = theme.getLinkColor() != null;
+            if (hasLink) accentColor = Color.parseColor(theme.getLinkColor());
 
     }
 
