@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Objects;
 
@@ -22,7 +23,10 @@ public final class ImageLoader2 implements Runnable {
         try {
             // decodeStream returns null for data it cannot decode, so null can also arrive on
             // success.
-            Bitmap bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(new URL(imageUrl)));
+            Bitmap bitmap;
+            try (InputStream in = FirebasePerfUrlConnection.openStream(new URL(imageUrl))) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             viewModel.bitmapLive.postValue(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
