@@ -61,6 +61,7 @@ class LibgdxLayoutForFragments(
     private var resumeRequested = false
     private var resumed = false
     private var firstResume = true
+    private var holdsReadyState = false
 
     private val runnables = GdxArray<Runnable>()
     private val executedRunnables = GdxArray<Runnable>()
@@ -191,11 +192,13 @@ class LibgdxLayoutForFragments(
 
         // Wait until the previously shown game view has been destroyed.
         readyState.first { !it }
+        if (state == SurfaceState.Destroyed) return null
 
         this.applicationListener = applicationListener
 
         Logger.log("Initializing LibgdxLayout")
         readyState.value = true
+        holdsReadyState = true
 
         initialized = true
 
@@ -232,6 +235,7 @@ class LibgdxLayoutForFragments(
         }
 
         files = withContext(dispatchers.io) { createFiles() }
+        if (state == SurfaceState.Destroyed) return null
 
         Logger.log("Creating files was completed: ${SystemClock.elapsedRealtime() - startFiles}")
 
@@ -420,7 +424,7 @@ class LibgdxLayoutForFragments(
         Gdx.gl = null
         Gdx.gl20 = null
         // This releases the next instance waiting in initializeForView.
-        readyState.value = false
+        if (holdsReadyState) readyState.value = false
     }
 
     /**

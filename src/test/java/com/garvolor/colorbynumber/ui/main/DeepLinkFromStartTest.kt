@@ -65,6 +65,8 @@ class DeepLinkFromStartTest {
     fun stop() {
         // the activities go, and with them a game scene's GL view (the next scene's view waits for it)
         opened.forEach { it.close() }
+        // the earlier scene's hold that a test marks goes with it (only a holder's end releases the flag)
+        readyState().value = false
         Thread.setDefaultUncaughtExceptionHandler(handler)
         server.close()
         System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")
@@ -120,8 +122,7 @@ class DeepLinkFromStartTest {
     fun aPictureLinkWhileTheLastPicturesSceneStartsOpensThePicture() {
         // a scene before still holds the GL view (as one of an earlier start left open does): the
         // next scene's GL view waits for it, so the picture's scene is still starting at the next link
-        LibgdxLayoutForFragments::class.java.getDeclaredField("readyState").apply { isAccessible = true }
-            .let { @Suppress("UNCHECKED_CAST") (it.get(null) as MutableStateFlow<Boolean>).value = true }
+        readyState().value = true
         val controller = startThenOpen("category=12")
         val activity = controller.get()
         val shown = activity.gameStartsShown { (it.requireArguments().getParcelable<GameStartPopupLibgdxFragmentState>(KEY_SCREEN_STATE)!!).imageArg.imageItem.imageId.value }
@@ -142,6 +143,10 @@ class DeepLinkFromStartTest {
         assertEquals(listOf<Throwable>(), uncaught)
         assertEquals(listOf(2201L, 2101L), shown)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun readyState() = LibgdxLayoutForFragments::class.java.getDeclaredField("readyState")
+        .apply { isAccessible = true }.get(null) as MutableStateFlow<Boolean>
 
     @Test
     fun aPictureLinkStartingTheAppOpensThePicture() {
