@@ -135,7 +135,7 @@ class GameSceneFragmentInteractor(
     suspend fun onFillColorClicked(): Boolean {
         // A fresh subscription receives the current value at once, so while loading is true the
         // click is reported as handled and nothing else runs.
-        if (loadingState.openSubscription().receive()) return true
+        if (loadingState.asFlow().first()) return true
         if (hasPremiumUseCase.hasPremium().first()) {
             // With premium no bucket is counted; false only when no next shape exists.
             return gameLogic.nextShape()?.let {
@@ -166,7 +166,7 @@ class GameSceneFragmentInteractor(
     }
 
     suspend fun onFindNextShapeClicked(): Boolean {
-        if (loadingState.openSubscription().receive()) return true
+        if (loadingState.asFlow().first()) return true
         if (hasPremiumUseCase.hasPremium().first()) {
             return gameLogic.nextShape()?.let { shape ->
                 analytics.trackTimeSpent(lastClickTime)
@@ -210,7 +210,7 @@ class GameSceneFragmentInteractor(
         if (savePreviewStarted.compareAndSet(false, true)) {
             GlobalScope.launch(dispatchers.io) {
                 // A null current state, or null bytes below, leaves the stored preview unchanged.
-                gameLogic.state().openSubscription().receive()?.let { state ->
+                gameLogic.state().asFlow().first()?.let { state ->
                     previewImageMaker.processBytes(state) { bytes ->
                         if (bytes != null)
                             imageRepository.updatePreview(bytes, state.info.id)
