@@ -113,10 +113,10 @@ class BannerManager(
         val bannerView = BannerView(activity)
         bannerView.layoutParams = ViewGroup.LayoutParams(bannerWidth, bannerHeight)
 
-        // A banner already registered under this key has its view taken out of the container
-        // before the new one is added.
+        // A banner already registered under this key has its view taken out of the container and
+        // its controller cleared before the new one is added.
         banners[key]
-            ?.let { container.removeView(it.view.get()) }
+            ?.let { container.removeView(it.view.get()); it.controller.clear() }
 
         container.addView(bannerView)
         container.forceLayout()
@@ -132,11 +132,12 @@ class BannerManager(
             localExtrasProvider
         )
 
-        banners[key] = BannerSource.BannerData(
+        val bannerData = BannerSource.BannerData(
             key,
             BannerContainer(container, bannerView),
             controller
         )
+        banners[key] = bannerData
         // toList publishes a snapshot, so later edits to the map do not change lists already sent.
         bannerListState.offer(banners.values.toList())
 
@@ -149,7 +150,7 @@ class BannerManager(
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
                 job?.cancel()
-                banners.remove(key)
+                if (banners[key] === bannerData) banners.remove(key)
                 controller.clear()
                 activity.lifecycle.removeObserver(this)
                 bannerListState.offer(banners.values.toList())
@@ -158,8 +159,8 @@ class BannerManager(
 
         // coroutineScope returns only after the launched collection ends, so initBanner stays
         // suspended for as long as config changes are being collected.
-        job = coroutineScope {
-            launch {
+        coroutineScope {
+            job = launch {
                 // Every distinct config clears the controller first, so a null config (network not
                 // ready, subscribed user, unusable config) leaves the banner empty.
                 configState.asFlow().distinctUntilChanged().collect { config ->
