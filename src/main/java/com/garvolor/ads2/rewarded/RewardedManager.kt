@@ -189,9 +189,10 @@ internal class RewardedManager(
                 // A load counts as stuck only while one is in flight. Success and failure reset
                 // loadStartedAt to 0, which turns this check off.
                 val timeout = loadStartedAt > 0 && SystemClock.elapsedRealtime() - loadStartedAt >= TimeUnit.SECONDS.toMillis(configState.loadingTimeout)
-                // An already cached video is kept unless the load is forced or the in-flight load
-                // has exceeded loadingTimeout.
-                if (!MoPubRewardedVideos.hasRewardedVideo(adUnitIdFor(configState.responseModel)) || force || timeout) {
+                val inFlight = loadStartedAt > 0 && !timeout
+                // An already cached video, or a load still in flight, is kept unless the load is
+                // forced or the in-flight load has exceeded loadingTimeout.
+                if ((!inFlight && !MoPubRewardedVideos.hasRewardedVideo(adUnitIdFor(configState.responseModel))) || force || timeout) {
                     Logs.log("loading", "RewardedManager")
                     // Clearing the failure time means the next scheduleLoad skips the backoff.
                     lastFailedAt = 0L
@@ -207,6 +208,9 @@ internal class RewardedManager(
                         Logs.recordException(Exception("Rewarded loading timeout: ${configState.loadingTimeout}"))
                         Logs.recordMessage("Rewarded loading timeout: ${configState.loadingTimeout}")
                     }
+                } else if (inFlight) {
+                    handler.removeCallbacks(reloadTask)
+                    handler.postDelayed(reloadTask, TimeUnit.SECONDS.toMillis(configState.loadingTimeout) - (SystemClock.elapsedRealtime() - loadStartedAt))
                 }
             }
         } else {
