@@ -12,6 +12,8 @@ import com.garvolor.analytics.data.model.UcEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class UceTracker(
     private val dispatchers: RequestProvider,
@@ -27,6 +29,8 @@ class UceTracker(
 
     private var events: List<UcEvent> = ArrayList()
     private val coroutineScope = dispatchers.createRequest("uce")
+    private val criterionMutex = Mutex()
+    private val sendMutex = Mutex()
 
     init {
         dispatchers.createObservable().launch(dispatchers.createMaybe()) {
@@ -49,6 +53,7 @@ class UceTracker(
         }
 
         // Decodes the UCE config from the analytics config and hands it to the parser above.
+        // XorCipher.encrypt is the decoding side (base64 in, plain text out), as for the ad configs.
         dispatchers.createObservable().launch {
             analyticsRepository.getConfigFlow().collect { config ->
                 config ?: return@collect
@@ -78,8 +83,13 @@ class UceTracker(
         value: Double,
     ) {
         // Adds to the stored value rather than replacing it; stored 3.0 plus 2.0 stores 5.0.
-        val newValue = criterionChecker.getValue(name) + value
-        setCriterionValue(name, newValue)
+        criterionMutex.withLock {
+            val newValue = criterionChecker.getValue(name) + value
+            criterionChecker.setValue(name, newValue)
+        }
+        dispatchers.createObservable().launch(coroutineScope) {
+            checkAndSendEvents(name)
+        }
     }
 
     private suspend fun checkAndSendEvents(name: String?) {
@@ -91,16 +101,18 @@ class UceTracker(
             list.filter { it.title == categoryName }
         }
 
-        list.forEach { event ->
-            if (shouldSend(event)) {
-                analyticsManager.trackEvent(
-                    event =
-                        AnalyticsComponent.PropertiesEvent(event.title),
-                )
-                // Recorded after tracking so that shouldSend skips this title on later passes.
-                analyticsRepository.setUceSentEvent(
-                    eventId = event.title,
-                )
+        sendMutex.withLock {
+            list.forEach { event ->
+                if (shouldSend(event)) {
+                    analyticsManager.trackEvent(
+                        event =
+                            AnalyticsComponent.PropertiesEvent(event.title),
+                    )
+                    // Recorded after tracking so that shouldSend skips this title on later passes.
+                    analyticsRepository.setUceSentEvent(
+                        eventId = event.title,
+                    )
+                }
             }
         }
     }
