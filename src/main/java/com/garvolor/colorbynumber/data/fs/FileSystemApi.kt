@@ -159,9 +159,14 @@ class FileSystemApi @Inject constructor(
         descriptor: FSDescriptor
     ): List<String> {
         val dir = buildPath(type, descriptor.dir, descriptor.filename)
+        val base = when (type) {
+            BgImageLayerActor -> context.cacheDir
+            RouterWatcher,
+            FilesDirLocation -> context.filesDir
+        }
         // listFiles returns null for a non-directory or an unreadable path; that becomes an empty
         // list.
-        return File(dir).listFiles()?.map { it.path } ?: emptyList()
+        return File(base, dir).listFiles()?.map { it.path } ?: emptyList()
     }
 
     fun removeFiles(
@@ -303,7 +308,7 @@ class FileSystemApi @Inject constructor(
         // existing file skips writing and still gets scanned and returns true.
         if (!exportResult.fileExist) {
             val written = exportResult.fos?.use { fos ->
-                BitmapFactory.decodeFile(filePath)?.let { bitmap ->
+                BitmapFactory.decodeFile(sourceFile.path)?.let { bitmap ->
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                     bitmap.recycle()
                     true
@@ -317,7 +322,7 @@ class FileSystemApi @Inject constructor(
         // Below Q the scan broadcast is sent as well; scanFile runs on every version.
         if (sdkVersion < Build.VERSION_CODES.Q) {
             val intent = Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(filePathNewFile)
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(filePathNewFile))
             )
             context.sendBroadcast(intent)
         }
