@@ -22,6 +22,6 @@ class InfoSystemPopupPositionAdapter {
     @ToJson
     fun toJson(value: List<InfoSystemPopupPosition>): String {
         // Lowercasing uses the device's default locale, the same as reading.
-        return value.joinToString(separator = "_") { it.name.lowercase(Locale.getDefault()) }
+        return value.joinToString(separator = " ") { it.name.lowercase(Locale.getDefault()) }
     }
 }
