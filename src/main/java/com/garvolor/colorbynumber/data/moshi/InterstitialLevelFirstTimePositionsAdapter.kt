@@ -20,7 +20,7 @@ class InterstitialLevelFirstTimePositionsAdapter {
             val placement = InterstitialPlacement.entries.firstOrNull { it.rawValue == parts[0] }
                 ?: return null
             // Negative counts are accepted here, unlike GamesCompletedCountAdapter.
-            val completedPictures = parts[1].toIntOrNull() ?: return null
+            val completedPictures = parts.getOrNull(1)?.toIntOrNull() ?: return null
             InterstitialLevelFirstTimePosition(
                 placement = placement,
                 gamesCompletedCount = PictureCompletedCount(completedPictures),
