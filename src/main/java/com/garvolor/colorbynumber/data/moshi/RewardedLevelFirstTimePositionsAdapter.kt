@@ -20,7 +20,7 @@ class RewardedLevelFirstTimePositionsAdapter {
             val placement = RewardedVideoPlacement.entries.firstOrNull { it.rawValue == parts[0] }
                 ?: return null
             // Negative counts are accepted here, unlike GamesCompletedCountAdapter.
-            val completedPictures = parts[1].toIntOrNull() ?: return null
+            val completedPictures = parts.getOrNull(1)?.toIntOrNull() ?: return null
             RewardedLevelFirstTimePosition(
                 placement = placement,
                 gamesCompletedCount = PictureCompletedCount(completedPictures),
