@@ -64,6 +64,8 @@ class CategoryRepository @Inject constructor(
                     fsDataSource.clearCategoryImage(category.id.value)
                     imageStream.byteStream().use { imageInputStream ->
                         fsDataSource.saveCategoryIcon(category.id.value, imageStream = imageInputStream)
+                    }.onFailure {
+                        categoryDbDataSource.saveCategory(category.copy(localIconBadgePath = null))
                     }
                 },
                 onFailure = { error -> Result.failure(error) },
