@@ -16,6 +16,7 @@ import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.repository.IEmbeddedRepository
 import java.time.Instant
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 
 /**
  * Builds image records from bundled content and keeps them in the image database.
@@ -36,7 +37,7 @@ class EmbeddedRepository @Inject constructor(
         // A stored image is reused as the base. Otherwise a blank record is built, filed only
         // under allCategoryId. Its createdAt and updatedAt come from separate clock reads, so they
         // may differ slightly.
-        return runCatching { imageDbDataSource.getImage(id.value) }.getOrNull()?.copy() ?: let {
+        return imageDbDataSource.getImageUpdates(id.value).first()?.copy() ?: let {
             val createdAt = Instant.now()
 
             SavedImage(
