@@ -54,11 +54,12 @@ class FileSystemApi @Inject constructor(
     @Suppress
     fun getAbsolutePath(type: FileLocation, descriptor: FSDescriptor): String {
         /**
-         * Always rooted at the canonical filesDir, whatever the type: folder "x", dir "a",
-         * filename "b.png" give "<filesDir>/x/a/b.png".
+         * Rooted at the canonical cacheDir for BgImageLayerActor, else at the canonical filesDir:
+         * folder "x", dir "a", filename "b.png" give "<filesDir>/x/a/b.png".
          */
         val folder = buildPath(type, descriptor.dir, descriptor.filename)
-        return context.filesDir.canonicalPath + File.separator + folder
+        val base = if (type == BgImageLayerActor) context.cacheDir else context.filesDir
+        return base.canonicalPath + File.separator + folder
     }
 
     fun getPath(type: FileLocation, descriptor: FSDescriptor): String {
