@@ -249,7 +249,7 @@ class ImageDbDataSource @Inject constructor(
             if (removeGrayscale) {
                 shapeProcessingResultDao.delete(imageId)
             }
-        }
+        }.getOrThrow()
     }
 
     override suspend fun removeAllColoringSteps(imageId: Long) {
