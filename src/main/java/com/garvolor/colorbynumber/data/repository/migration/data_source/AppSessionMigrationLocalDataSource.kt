@@ -39,12 +39,13 @@ class AppSessionMigrationLocalDataSource @Inject constructor(
                 moshi.adapter(SessionEntity::class.java)
 
             // A missing key, a null string or a JSON null all end in success(null); malformed JSON
-            // throws instead of becoming a failure.
+            // becomes a failure.
             if (hasKey(key = "sessionInfo")) {
                 // getOrThrow rethrows a failed read out of withContext.
                 val jsonString = getString("sessionInfo", null).getOrThrow()
                 if (jsonString != null) {
-                    val sessionEntity = adapter.fromJson(jsonString)
+                    val sessionEntity = runCatching { adapter.fromJson(jsonString) }
+                        .getOrElse { return@withContext Result.failure(it) }
                     if (sessionEntity != null) {
                         return@withContext getSessionInfo(sessionEntity)
                     }
@@ -56,16 +57,16 @@ class AppSessionMigrationLocalDataSource @Inject constructor(
     // Converts the stored entity into the domain model on the IO dispatcher.
     private suspend fun getSessionInfo(sessionEntity: SessionEntity): Result<SessionInfo?> =
         withContext(dispatchers.io) {
-            // startTime!! throws if the stored entity had no startTime, and that exception escapes
-            // rather than becoming a failed Result.
-            Result.success(
+            // startTime!! throws if the stored entity had no startTime, and that exception becomes
+            // a failed Result.
+            runCatching {
                 SessionInfo(
                     startTime = sessionEntity.startTime!!,
                     lastUpdateTime = sessionEntity.lastUpdateTime,
                     sessionTime = sessionEntity.sessionTime,
                     number = sessionEntity.number
                 )
-            )
+            }
         }
 
     override suspend fun removePreferences() {
