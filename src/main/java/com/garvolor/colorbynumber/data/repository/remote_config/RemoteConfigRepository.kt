@@ -295,8 +295,7 @@ class RemoteConfigRepository @Inject constructor(
      */
     private fun mergeWithDefault(entity: RemoteConfigEntity, default: RemoteConfigDefaultModel): IRemoteConfigModel {
         // contentOrder drops any piece that is not a Long, so "12,x,15" gives [12, 15].
-        // pausePopupContentOrder parses every piece with toLong, so "5,7" gives [5, 7] but "5,x"
-        // throws NumberFormatException out of this merge, and so out of updates and getCurrent.
+        // pausePopupContentOrder does the same, so "5,7,x" gives [5, 7].
         return RemoteConfigModel(
             trialSubscriptionDuration = entity.trialSubscriptionDuration ?: default.trialSubscriptionDuration,
             rewardedVideoHintsPerView = entity.rewardedVideoHintsPerView ?: default.rewardedVideoHintsPerView,
@@ -358,7 +357,7 @@ class RemoteConfigRepository @Inject constructor(
             pausePopupEnabled = entity.pausePopupEnabled ?: default.pausePopupEnabled,
             goesForegroundTimeToLoadPausePopup = entity.goesForegroundTimeToLoadPausePopupMs?.let { Duration(it) } ?: default.goesForegroundTimeToLoadPausePopup,
             goesForegroundTimeInBackgroundPausePopup = entity.goesForegroundTimeInBackgroundPausePopup?.let { TimeOutMinutes(it) } ?: default.goesForegroundTimeInBackgroundPausePopup,
-            pausePopupContentOrder = entity.pausePopupContentOrder?.split(",")?.map { ImageId(it.toLong()) } ?: default.pausePopupContentOrder,
+            pausePopupContentOrder = entity.pausePopupContentOrder?.split(",")?.mapNotNull { it.toLongOrNull() }?.map { ImageId(it) } ?: default.pausePopupContentOrder,
             showNextPictureOnPausePopup = entity.showNextPictureOnPausePopup ?: default.showNextPictureOnPausePopup,
             premiumOptionFirstTime = entity.premiumOptionFirstTime ?: default.premiumOptionFirstTime,
             longTapExtraTouchZone = entity.longTapExtraTouchZone?.let { LongTapExtraTouchZone(Millimeters(it)) } ?: default.longTapExtraTouchZone,
