@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.garvolor.colorbynumber.domain.repository.ISettingsRepository
 import com.garvolor.colorbynumber.domain.model.SoundSettings
 import com.garvolor.colorbynumber.domain.model.DefaultBoolean
@@ -25,6 +27,8 @@ class SettingsRepository @Inject constructor(
      * value first, and every reader of this flow suspends until init has emitted.
      */
     private val updatesFlow = MutableSharedFlow<SoundSettings>(replay = 1)
+
+    private val setSettingsMutex = Mutex()
 
     override fun init(coroutineScope: CoroutineScope) {
         // This is launched rather than awaited, so init returns before the snapshot exists and
@@ -51,7 +55,7 @@ class SettingsRepository @Inject constructor(
     }
 
     // Reads the current settings first, then lets the action store the change and publishes the settings it returns.
-    private suspend fun setSettings(settingsAction: suspend (current: SoundSettings) -> SoundSettings) {
+    private suspend fun setSettings(settingsAction: suspend (current: SoundSettings) -> SoundSettings) = setSettingsMutex.withLock {
         // This suspends until init has emitted, so a setter called earlier waits instead of acting
         // on a missing snapshot.
         val current = readSettings(updatesFlow)
