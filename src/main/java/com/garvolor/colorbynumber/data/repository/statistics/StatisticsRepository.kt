@@ -76,7 +76,7 @@ class StatisticsRepository @Inject constructor(
       // Read, append and write run inside one transaction block; new items go after the existing
       // ones and duplicates are kept.
       return transactionExecutor.execute {
-         val currentItems = getCurrentCached().limitedShopItems
+         val currentItems = toDomain(statisticsLocalDataSource.getCurrentOptional().getOrThrow().get()).limitedShopItems
          // getOrThrow turns a failed write into an exception thrown out of the block instead of a
          // returned failure.
          statisticsLocalDataSource.setLimitedShopItems(toLimitedShopItems(currentItems + items)).getOrThrow()
