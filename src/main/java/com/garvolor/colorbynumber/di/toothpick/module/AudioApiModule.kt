@@ -21,8 +21,8 @@ class AudioApiModule : Module() {
         bind(IAudioManager::class.java).toProvider(AudioApiProvider::class.java).singleton()
         // Both types resolve through the IAudioManager binding rather than having their own
         // implementation.
-        bind(IAudioInstaller::class.java).to(IAudioManager::class.java)
-        bind(IAudioController::class.java).to(IAudioManager::class.java)
+        bind(IAudioInstaller::class.java).toProvider(AudioManagerPartsProvider::class.java)
+        bind(IAudioController::class.java).toProvider(AudioManagerPartsProvider::class.java)
     }
 
     class AudioApiProvider @Inject constructor(private val audioDependency: IAudioDependency) :
