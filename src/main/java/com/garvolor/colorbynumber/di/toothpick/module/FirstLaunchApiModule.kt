@@ -50,11 +50,27 @@ class FirstLaunchApiModule : Module() {
             }
         }
 
+    class FirstLaunchDependencyProvider
+        @Inject
+        constructor(
+            val interactor: IFirstLaunchDependencyInteractor,
+        ) : Provider<FirstLaunchDependency> {
+            override fun get(): FirstLaunchDependency = interactor
+        }
+
+    class FirstLaunchDomainApiProvider
+        @Inject
+        constructor(
+            val interactor: IFirstLaunchDependencyInteractor,
+        ) : Provider<FirstLaunchDomainApi> {
+            override fun get(): FirstLaunchDomainApi = interactor
+        }
+
     init {
         // An alias binding: FirstLaunchDependency and FirstLaunchDomainApi both resolve through
         // IFirstLaunchDependencyInteractor's own binding.
-        bind(FirstLaunchDependency::class.java).to(IFirstLaunchDependencyInteractor::class.java)
-        bind(FirstLaunchDomainApi::class.java).to(IFirstLaunchDependencyInteractor::class.java)
+        bind(FirstLaunchDependency::class.java).toProvider(FirstLaunchDependencyProvider::class.java)
+        bind(FirstLaunchDomainApi::class.java).toProvider(FirstLaunchDomainApiProvider::class.java)
         bind(FirstLaunchManager::class.java).toProvider(FirstLaunchApiProvider::class.java).singleton()
     }
 }
