@@ -47,10 +47,21 @@ class ImageLoaderApiModule : Module() {
             }
         }
 
+    class ImageLoader2Provider
+        @Inject
+        constructor(
+            val imageLoader: IImageLoader,
+        ) : Provider<IImageLoader2> {
+
+            override fun get(): IImageLoader2 {
+                return imageLoader
+            }
+        }
+
     init {
         bind(ImageLoaderHttpClient::class.java).toProvider(ImageLoaderApiHttpClientProvider::class.java).singleton()
         bind(IImageLoader::class.java).toProvider(ImageLoaderApiProvider::class.java).singleton()
         // IImageLoader2 is an alias and resolves through IImageLoader's binding.
-        bind(IImageLoader2::class.java).to(IImageLoader::class.java)
+        bind(IImageLoader2::class.java).toProvider(ImageLoader2Provider::class.java)
     }
 }
