@@ -19,7 +19,9 @@ import toothpick.config.Module
 class MainActivityPartsModule(scope: Scope) : Module() {
     init {
         bind(ScreenTracker::class.java).singleton()
-        bind(IScreenTrackerUi::class.java).to(ScreenTracker::class.java).singleton()
+        bind(IScreenTrackerUi::class.java)
+            .toProviderInstance(Provider<IScreenTrackerUi> { scope.getInstance(ScreenTracker::class.java) })
+            .providesSingleton()
 
         bind(GdprManager::class.java).toProviderInstance(GdprManagerProvider(scope)).providesSingleton()
 
