@@ -29,11 +29,13 @@ class AutoShowPopupInteractor @Inject constructor(
         popupState = PopupState.Initial
 
         // coroutineScope suspends until all its children finish.
-        coroutineScope {
-            runAutoShowPopup(action, onResult)
+        try {
+            coroutineScope {
+                runAutoShowPopup(action, onResult)
+            }
+        } finally {
+            blockUiInteractor.onAutoShowPopupProcessFinished()
         }
-
-        blockUiInteractor.onAutoShowPopupProcessFinished()
     }
 
     private var popupState: PopupState = PopupState.Initial
@@ -41,11 +43,14 @@ class AutoShowPopupInteractor @Inject constructor(
     private suspend fun runAutoShowPopup(action: PopupAction, onResult: ShapeIdCallback) {
         if (isProcessing) return
         isProcessing = true
-        infoSystemPopupTriggerDomainInteractor.onStart { if (it == PopupResult.SHOWN) popupState = PopupState.Shown }
-        if (popupState == PopupState.Initial && tutorialLikesInteractor.canShowTutorialLikes()) {
-            router.openTutorialLikes()
-            popupState = PopupState.Shown
+        try {
+            infoSystemPopupTriggerDomainInteractor.onStart { if (it == PopupResult.SHOWN) popupState = PopupState.Shown }
+            if (popupState == PopupState.Initial && tutorialLikesInteractor.canShowTutorialLikes()) {
+                router.openTutorialLikes()
+                popupState = PopupState.Shown
+            }
+        } finally {
+            isProcessing = false
         }
-        isProcessing = false
     }
 }
