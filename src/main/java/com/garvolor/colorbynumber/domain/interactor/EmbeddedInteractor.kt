@@ -71,6 +71,7 @@ class EmbeddedInteractor @Inject constructor(
         // When the content order was applied on an earlier launch, the stored settings are
         // replayed instead of reading the remote config again.
         if (appSettings.isEmbeddedContentApplied == true) {
+            newImagesReadyState.value = true
             injectEmbeddedContent(appSettings)
             return
         }
