@@ -296,7 +296,7 @@ class GameAnalyticsInteractor @Inject constructor(
             }
             return GameProgress(
                 value = value.coerceIn(0.0f, 100.0f),
-                rounded = if (value > 0.0f) ((value / 10).toInt() * 10).coerceAtLeast(1) else 0
+                rounded = if (value > 0.0f) ((value.coerceAtMost(100.0f) / 10).toInt() * 10).coerceAtLeast(1) else 0
             )
         }
 
