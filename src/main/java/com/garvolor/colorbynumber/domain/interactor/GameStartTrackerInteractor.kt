@@ -116,7 +116,9 @@ class GameStartTrackerInteractor @Inject constructor(
                     // Elapsed time is the current unpaused run plus what earlier runs stored in
                     // actionTime. With a start at 10, a pause at 13, a resume at 20 and a finish
                     // at 22, this gives 2 + 3 = 5.
-                    val duration = bootTime - current.startTime + current.actionTime
+                    // While paused, actionTime already holds the whole elapsed time.
+                    val paused = isImageLoading.value || isDifficultySelectorOpen.value
+                    val duration = if (paused) current.actionTime else bootTime - current.startTime + current.actionTime
                     Logger.log("$LOG_TAG $tag imageId: $imageId, duration: $duration, loaderInfoLoadedDuration: ${current.loaderInfoLoadedDuration}, imageLoadedDuration: ${current.imageLoadedDuration}, loadSvgFilesDuration: ${current.loadSvgFilesDuration}, prepareImageDuration: ${current.prepareImageDuration}, initGameSceneDuration: $initGameSceneDuration")
                     val gameStartTimeout = gamePrepareTimeout
                     when {
@@ -155,7 +157,10 @@ class GameStartTrackerInteractor @Inject constructor(
         return parcelizeRepository.parcelizeGameStartAction(GameStartAction(
             imageId = current2?.imageId,
             gameSource = current2?.gameSource,
-            actionTime = current2?.actionTime,
+            actionTime = current2?.let {
+                if (isImageLoading.value || isDifficultySelectorOpen.value) it.actionTime
+                else clockProvider.getBootTime() - it.startTime + it.actionTime
+            },
             loaderInfoLoadedDuration = current2?.loaderInfoLoadedDuration,
             imageLoadedDuration = current2?.imageLoadedDuration,
             loadSvgFilesDuration = current2?.loadSvgFilesDuration,
