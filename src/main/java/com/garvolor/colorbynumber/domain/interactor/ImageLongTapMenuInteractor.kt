@@ -42,15 +42,16 @@ class ImageLongTapMenuInteractor @Inject constructor(
     override val menuStateFlow = MutableStateFlow<ImageTapMenuInteractor>(InactiveMenuState)
 
     override fun init() {
-        // Both event flows are collected on the computation dispatcher. collect suspends until its
+        // Both event flows are collected on the main dispatcher. collect suspends until its
         // flow completes, so the deleted-image flow gets its own child coroutine; otherwise the
         // restarted-image collection below would never start.
-        coroutineScope.launch(dispatchers.computation) {
+        coroutineScope.launch(dispatchers.main.immediate) {
             // Clears the menu only if it is visible for the same image. Events for other images,
             // and a ShakeMenuEvent, leave the state as it is.
-            fun resetMenuState(eventImageId: ImageId) {
+            fun resetMenuState(eventImageId: ImageId, reason: AnalyticsLongTapMenuClosedReason) {
                 val currentState = menuStateFlow.value
                 if (currentState is ImageTapMenuInteractor.VisibleMenuEvent && currentState.imageId == eventImageId) {
+                    closeMenu(currentState, reason)
                     menuStateFlow.value = InactiveMenuState
                 }
             }
@@ -58,7 +59,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
             launch {
                 imageActionsInteractor.deletedImageEventFlow
                     .collect { event ->
-                        resetMenuState(eventImageId = event.imageId)
+                        resetMenuState(eventImageId = event.imageId, reason = AnalyticsLongTapMenuClosedReason.Delete)
                     }
             }
 
@@ -66,7 +67,7 @@ class ImageLongTapMenuInteractor @Inject constructor(
             // the flow is active.
             imageActionsInteractor.restartedImageEventFlow
                 .collect { event ->
-                    resetMenuState(eventImageId = event.imageId)
+                    resetMenuState(eventImageId = event.imageId, reason = AnalyticsLongTapMenuClosedReason.Restart)
                 }
         }
     }
