@@ -113,7 +113,7 @@ class RecommendationsInteractor @Inject constructor(
         val secondImageFilters = createRecommendationFilters(
             currentImage,
             defaultImageModeRules,
-            isTablet = deviceInfoTracker.isTablet().not()
+            isTablet = deviceInfoTracker.isTablet()
         )
         val secondImage = pickRecommendedImage(
             filters = secondImageFilters,
