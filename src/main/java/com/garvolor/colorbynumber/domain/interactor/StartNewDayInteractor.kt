@@ -44,14 +44,14 @@ class StartNewDayInteractor @Inject constructor(
     override fun initializeCommands() = init()
 
     /**
-     * Dividing by 1_000_000 turns nanoseconds into milliseconds, for example 5_000_000_000 becomes
-     * 5_000.
+     * The wall clock gives milliseconds since the epoch, for example 5_000 is five seconds after
+     * the epoch.
      */
     private fun IDateTimeProvider.getBeginningOfToday(): Timestamp =
-        getBeginningOfDay(Timestamp(System.nanoTime() / 1_000_000L))
+        getBeginningOfDay(Timestamp(System.currentTimeMillis()))
 
     private fun getNextDayStartTime(): Timestamp {
-        val now = Timestamp(System.nanoTime() / 1_000_000L)
+        val now = Timestamp(System.currentTimeMillis())
         val zone = TimeZoneMode.LOCAL
         // This adds one day in the local zone and then takes the start of that day. The target is
         // the start of the next day, not a point exactly 24 hours from now.

@@ -23,12 +23,12 @@ class SleepSafeDelay @Inject constructor(
 
     /**
      * While the app is started, waits out the time left until [finishTime] (on the clock its
-     * caller reads, System.nanoTime in ms) and gives Unit; in the background gives null, so the
+     * caller reads, System.currentTimeMillis) and gives Unit; in the background gives null, so the
      * wait goes on with the next state and the time left is measured again.
      */
     private suspend fun waitForAppState(finishTime: Timestamp, state: AppState): Unit? {
         if (state == AppState.NOT_STARTED) return null
-        delay(finishTime.value - System.nanoTime() / 1_000_000L)
+        delay(finishTime.value - System.currentTimeMillis())
         return Unit
     }
 }
