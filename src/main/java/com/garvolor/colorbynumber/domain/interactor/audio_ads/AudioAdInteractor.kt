@@ -183,14 +183,14 @@ public class AudioAdInteractor @Inject constructor(
 
     /**
      * Shows an ad only when all three hold: accumulated time is at least the interval, progress is
-     * at most the max, and ads are allowed. Example: with a 60 s interval and a 30% max, 75 s of
+     * at most the max, and ads are enabled and allowed. Example: with a 60 s interval and a 30% max, 75 s of
      * play at 25% shows an ad, but at 35% it does not.
      */
     override fun onShapeColored(completedPercent: Percent, onStart: () -> Unit, onFinished: () -> Unit) {
         val isTimerEnoughOK = inGameAudioIconInterval?.let { gameTimeAccumulated >= it } ?: false
         val isPercentEnoughOk = inGameAudioIconMaxProgress?.let { completedPercent.value <= it.value } ?: false
 
-        if (isTimerEnoughOK && isPercentEnoughOk && audioAdAllowed) {
+        if (isTimerEnoughOK && isPercentEnoughOk && audioAdAllowed && audioAdEnabled) {
             // State changes only if showAd reports that it started. resetCallback ends the
             // progress flag and restarts the cooldown; onFinished is passed through unchanged.
             if (audioAdManager.showAd(resetCallback, onFinished)) {
