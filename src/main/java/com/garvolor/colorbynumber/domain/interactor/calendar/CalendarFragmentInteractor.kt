@@ -93,6 +93,10 @@ class CalendarFragmentInteractor @Inject constructor(
      * Set of months that have been visible; it starts empty and only grows.
      */
     private val visibleMonthsFlow = MutableStateFlow<Set<Timestamp>>(emptySet())
+    /**
+     * The failure whose screen-failed event was last submitted; cleared on retry.
+     */
+    private var lastReportedFailure: Throwable? = null
 
     /**
      * restored goes both to the click interactor and to loadCalendar. The coroutines below are
@@ -193,6 +197,7 @@ class CalendarFragmentInteractor @Inject constructor(
                 // The state becomes loading before the retry coroutine is launched, so a second
                 // click after this point falls into the loading branch and does nothing.
                 screenStateFlow.value = CalendarLoadingState
+                lastReportedFailure = null
                 params.coroutineScope.launch(dispatchers.computation) { retryLoading() }
             }
         }
@@ -257,10 +262,13 @@ class CalendarFragmentInteractor @Inject constructor(
             onSuccess = { screenStateFlow.value = CalendarScreenState.Loaded(buildMonths(it)) },
             onFailure = { error ->
                 screenStateFlow.value = CalendarScreenState.Failed(error)
-                val online = coreNetworkApi.networkStatusFlow.value == NetworkStatus.Online
-                analyticsInteractor.submitScreenFailed(
-                    if (online) AnalyticsScreenFailedReason.SomethingWentWrong else AnalyticsScreenFailedReason.NoConnection
-                )
+                if (error !== lastReportedFailure) {
+                    lastReportedFailure = error
+                    val online = coreNetworkApi.networkStatusFlow.value == NetworkStatus.Online
+                    analyticsInteractor.submitScreenFailed(
+                        if (online) AnalyticsScreenFailedReason.SomethingWentWrong else AnalyticsScreenFailedReason.NoConnection
+                    )
+                }
             },
         )
     }
