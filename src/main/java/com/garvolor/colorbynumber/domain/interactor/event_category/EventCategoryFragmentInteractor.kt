@@ -116,11 +116,14 @@ class EventCategoryFragmentInteractor @Inject constructor(
         params.coroutineScope.launch {
             // combine waits until both the gallery and the setting have emitted, then re-emits
             // when either one changes. Each emission replaces the whole list. The menu state is
-            // read only at that moment, so a change to it alone does not refresh the items.
-            storeUpdates().collect { images ->
-                this@EventCategoryFragmentInteractor.images.value =
-                    toListImageItem(images, imageLongTapMenuInteractor.menuStateFlow.value)
-            }
+            // combined in as well, so a change to it alone also refreshes the items.
+            storeUpdates()
+                .combine(imageLongTapMenuInteractor.menuStateFlow) { images, menuData ->
+                    toListImageItem(images, menuData)
+                }
+                .collect { items ->
+                    this@EventCategoryFragmentInteractor.images.value = items
+                }
         }
     }
 
