@@ -560,7 +560,7 @@ class GameSceneLibgdxFragmentInteractor @Inject constructor(
                 // after this call. For example, if play resumed at 100 s and this runs at 160 s,
                 // 60 s is saved, the total grows by 60 s, and the next save measures from 160 s.
                 val deviceElapsedTime = dateTimeProvider.deviceElapsedTime
-                val elapsed = dateTimeProvider.deviceElapsedTime.minus(playTimeState.resumeTime)
+                val elapsed = deviceElapsedTime.minus(playTimeState.resumeTime)
                 // The image id is read on the immediate main dispatcher by PlayTimeImageIdTask,
                 // and it gets the elapsed time as well.
                 val imageId = withContext(
