@@ -828,7 +828,9 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                     action = "onBackPressed",
                     onInitial = { stopAwaitInterstitialResult(); Closed },
                     onAwaitLoaderInfo = { stopAwaitInterstitialResult(); Closed },
+                    onAwaitBounceImageCentered = { stopAwaitInterstitialResult(); Closed },
                     onAwaitImageLoaded = { stopAwaitInterstitialResult(); Closed },
+                    onAwaitDifficultySelection = { stopAwaitInterstitialResult(); Closed },
                     onAwaitTimerDoneForDifficultySelection = { stopAwaitInterstitialResult(); Closed },
                     onGameDataLoadFailed = { stopAwaitInterstitialResult(); Closed },
                     onAwaitTimerDonePrepared = { stopAwaitInterstitialResult(); Closed },
@@ -1262,6 +1264,9 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                 action = "onSaveInstanceState",
                 onInitial = { it },
                 onAwaitLoaderInfo = { it.copy(interstitialState = pauseInterstitialAwaiting(it.interstitialState)) },
+                onAwaitBounceImageCentered = {
+                    it.copy(interstitialState = pauseInterstitialAwaiting(it.interstitialState))
+                },
                 onAwaitImageLoaded = { it.copy(interstitialState = pauseInterstitialAwaiting(it.interstitialState)) },
                 onAwaitDifficultySelection = {
                     it.copy(interstitialState = pauseInterstitialAwaiting(it.interstitialState))
