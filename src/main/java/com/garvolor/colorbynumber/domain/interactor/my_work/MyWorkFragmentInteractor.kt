@@ -169,9 +169,11 @@ class MyWorkFragmentInteractor @Inject constructor(
         // no analytics event.
         if (state.get().selectedTab != tab) {
             state.update { it.copy(selectedTab = tab) }
-            // tryEmit does not suspend, so this can run outside a coroutine. The state above is
-            // updated whatever tryEmit returns.
-            tabSelectedFlow.tryEmit(tab)
+            // The emission is launched, as in onSwitchToPreviousTab, so it waits for a busy
+            // collector instead of being dropped.
+            params.coroutineScope.launch {
+                tabSelectedFlow.emit(tab)
+            }
             trackTabOpened(tab)
         }
     }
@@ -351,7 +353,7 @@ class MyWorkFragmentInteractor @Inject constructor(
         }
 
         val configRepository = remoteConfigRepository
-        val currentSnapshot = configRepository.getSnapshot()
+        val currentSnapshot = snapshot
         val likeEnabledResult = currentSnapshot.likeEnabled
         return MyWorkScreenState(
             likeEnabled = likeEnabledResult,
@@ -430,7 +432,7 @@ class MyWorkFragmentInteractor @Inject constructor(
     ) : FlowCollector<List<SavedImage>> {
         override suspend fun emit(value: List<SavedImage>) {
             // Keeps only pictures that belong to one of the My Work tabs
-            downstream.emit(value.filter { it.isValid && (it.isCompleted || it.inProgress) || it.isFavorite })
+            downstream.emit(value.filter { it.isValid && (it.isCompleted || it.inProgress || it.isFavorite) })
         }
     }
 
