@@ -85,6 +85,7 @@ class ShopFragmentInteractor @Inject constructor(
                         fromLoading = {
                             if (visibleFirstAppearance) toFirstAppearanceState(result) else toDisplayingDataState(result)
                         },
+                        fromFirstAppearance = { toFirstAppearanceState(result) },
                         fromDisplayingData = { toDisplayingDataState(result) },
                     )
                     is ShopLoadResult.LoadError -> updateScreenState(
