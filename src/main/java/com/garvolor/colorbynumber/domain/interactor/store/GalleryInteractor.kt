@@ -136,13 +136,14 @@ class GalleryInteractor @Inject constructor(
 
     override fun startPreparingGallery() {
         coroutineScope.launch(dispatchers.io) {
-            if (storeState.value?.isSuccess == true) return@launch
+            val previous = storeState.value
+            if (previous?.isSuccess == true) return@launch
             // the store shipped with the app is saved for a first start before the splash closes
             embeddedInteractor.waitForStoreUpdateFinished()
             val saved = galleryRepository.loadSavedStore(contentTypeRepository.getContentType())
                 .map { it.gallery }
             // a fresh store that arrived meanwhile wins over the saved copy
-            storeState.compareAndSet(null, saved)
+            storeState.compareAndSet(previous, saved)
         }
     }
 
