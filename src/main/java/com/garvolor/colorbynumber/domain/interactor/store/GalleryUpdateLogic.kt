@@ -503,15 +503,13 @@ class GalleryUpdateLogic @Inject constructor(
                         isAddDebugInfo
                     )
 
-                // When the order has neither New nor ContentOrderNewPictures, the earlier images
-                // are put in front of the result instead. With New in the order, the New step
-                // already places them.
+                // When the order has no New, the earlier images are put in front of the result
+                // instead. With New in the order, the New step already places them.
                 val mergeNotEmbeddedImages =
                     remoteConfigModel.getCurrentDeliveryOrder(
                         daysSinceInstall.value
                     ).none {
-                        it == ContentPosition.New ||
-                                it == ContentPosition.ContentOrderNewPictures
+                        it == ContentPosition.New
                     }
 
                 // Every image in this list is in contentOrderImages, so indexOf never returns -1
