@@ -86,6 +86,7 @@ class ClientAppSettingsInteractor @Inject constructor(
         // Nothing is dropped here, so any value the flow gives on collection is forwarded too,
         // unlike dynamic settings.
         localizationRepository.appLanguageFlow.onEach {
+            dynamicSettingsFlow.value = DynamicSettings(appLanguage = it)
             coreAppApi.appLanguageChanged(it)
         }.launchIn(coroutineScope)
     }
