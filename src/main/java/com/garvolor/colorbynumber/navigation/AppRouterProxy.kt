@@ -33,6 +33,8 @@ class AppRouterProxy : IAppRouterProxy {
     override suspend fun setAppRouter(appRouter: AppNavigator) {
         this.appRouter = appRouter
         // Queued actions run in the order they were requested.
-        pendingActions.forEach { action -> action(appRouter) }
+        val actions = pendingActions.toList()
+        pendingActions.clear()
+        actions.forEach { action -> action(appRouter) }
     }
 }
