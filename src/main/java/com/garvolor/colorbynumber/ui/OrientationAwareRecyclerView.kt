@@ -48,7 +48,9 @@ open class OrientationAwareRecyclerView(context: Context, attrs: AttributeSet?) 
                 if (cancelOnIntercept) {
                     val copy: MotionEvent = MotionEvent.obtain(e)
                     copy.action = MotionEvent.ACTION_UP
-                    return super.onInterceptTouchEvent(copy)
+                    val result = super.onInterceptTouchEvent(copy)
+                    copy.recycle()
+                    return result
                 }
             }
             MotionEvent.ACTION_MOVE -> {
