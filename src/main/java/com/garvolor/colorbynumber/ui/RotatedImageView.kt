@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber.ui
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -21,6 +22,7 @@ internal class RotatedImageView(context: Context, attrs: AttributeSet?) : ImageV
         // Nothing is drawn until a measure with positive size has created the offscreen canvas.
         if (this.canvas != null) {
             // The image is rendered into the bitmap, not onto the view's canvas.
+            bitmap?.eraseColor(Color.TRANSPARENT)
             super.onDraw(this.canvas!!)
             canvas.save()
             // A 90° rotation followed by translating by -width brings the bitmap back into view.
