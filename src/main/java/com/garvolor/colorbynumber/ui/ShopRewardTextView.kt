@@ -28,6 +28,8 @@ class ShopRewardTextView @JvmOverloads constructor(
 
     private val strokeWidth: Float
 
+    private var strokePaddingApplied = false
+
     init {
         val typedArray = context.theme
             .obtainStyledAttributes(attrs, RouterWatcher.shopRewardTextViewAttrs, defStyleAttr, DEFAULT_VALUE)
@@ -78,12 +80,15 @@ class ShopRewardTextView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        setPadding(
-            paddingStart + strokeWidth.toInt() / 2,
-            paddingTop,
-            paddingRight + strokeWidth.toInt() / 2,
-            paddingBottom
-        )
+        if (!strokePaddingApplied) {
+            setPadding(
+                paddingStart + strokeWidth.toInt() / 2,
+                paddingTop,
+                paddingRight + strokeWidth.toInt() / 2,
+                paddingBottom
+            )
+            strokePaddingApplied = true
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
