@@ -46,7 +46,7 @@ open class ExtendedRouter : Router() {
 
     /** Goes back to the screen with [screenKey]; a null key goes back to the root. */
     fun backTo(screenKey: ScreenKey?) {
-        val index = screenKey?.let { backstack.lastIndexOf(it.value) } ?: 0
+        val index = screenKey?.let { backstack.lastIndexOf(it.value).coerceAtLeast(0) } ?: 0
         while (backstack.size > index + 1) backstack.removeLast()
         super.backTo(screenKey?.let { KeyScreen(it.value) })
     }
