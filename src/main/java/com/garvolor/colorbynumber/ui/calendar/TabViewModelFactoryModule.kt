@@ -32,7 +32,7 @@ class TabViewModelFactoryModule : Module() {
         // This resolves through the ICalendarTabInteractor binding, so both interfaces share one
         // CalendarTabFragmentInteractor instance per scope.
         bind(ICalendarInteractor::class.java)
-            .to(ICalendarTabInteractor::class.java)
+            .toProvider(CalendarInteractorProvider::class.java)
             .singleton()
 
         // providesSingleton keeps one provider object, but its get() still runs on every request
@@ -41,6 +41,12 @@ class TabViewModelFactoryModule : Module() {
             .withName("ViewModelFactory")
             .toProvider(ViewModelFactoryProvider::class.java)
             .providesSingleton()
+    }
+
+    internal class CalendarInteractorProvider @Inject constructor(
+        private val interactor: ICalendarTabInteractor,
+    ) : Provider<ICalendarInteractor> {
+        override fun get(): ICalendarInteractor = interactor as ICalendarInteractor
     }
 
     class ViewModelFactoryProvider @Inject constructor(
