@@ -19,6 +19,8 @@ import com.garvolor.common.mvvm.base.view_model.IViewModelScopeProvider
 import javax.inject.Inject
 import com.garvolor.colorbynumber.ui.core.GameStartNode
 import com.garvolor.colorbynumber.domain.core.IBaseActions
+import com.garvolor.colorbynumber.domain.core.IFragmentLifecycle
+import com.garvolor.colorbynumber.domain.core.IFragmentNavigationLifecycle
 import com.garvolor.colorbynumber.domain.core.IInteractorInitializer
 import com.garvolor.colorbynumber.ui.core.ScreenStateHandler
 import toothpick.Scope
@@ -136,7 +138,8 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
     if (!this::scopeName.isInitialized) {
       // getNodeName must return a GameStartNode here, or the cast throws. The hash code keeps
       // names distinct per instance, for example "12345_" followed by the node's name.
-      this.scopeName = "${hashCode()}_${(getNodeName() as GameStartNode).name}"
+      this.scopeName = savedInstanceState?.getString("KEY_SCOPE_NAME")
+        ?: "${hashCode()}_${(getNodeName() as GameStartNode).name}"
     }
 
     if (!this::screenKey.isInitialized) {
@@ -152,6 +155,10 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
       lifecycleState.initialize(lifecycleScope)
     }
     this.scope = ScopeManager.open(nodeList, createdCallback, releasedCallback)
+    // A scope kept through a configuration change keeps its first bindings: its screen's
+    // lifecycles follow this recreated dialog.
+    (scope?.getInstance(IFragmentLifecycle::class.java) as? FragmentLifecycle)?.follow(this)
+    (scope?.getInstance(IFragmentNavigationLifecycle::class.java) as? FragmentNavigationLifecycle)?.follow(this)
     // onViewStateRestored runs after onCreate and sets this again.
     this.restoredState = null
     this.lifecycleState.handleScreenState(Lifecycle.Event.ON_CREATE)
@@ -160,17 +167,21 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
   override fun onDestroy() {
     super.onDestroy()
     this.lifecycleState.handleScreenState(Lifecycle.Event.ON_DESTROY)
-    this.interactorInitializer.onDestroy()
     // The scope is closed before onExit, and the field is nulled so it cannot be closed twice. The
-    // view model store is cleared last.
-    val scope: Scope? = this.scope
-    if (scope != null) {
-      ScopeManager.close(scope)
-    }
+    // view model store is cleared last. A configuration change keeps all of them for the
+    // recreated dialog.
+    val activity: Activity? = this.findActivity()
+    if (activity == null || !activity.isChangingConfigurations()) {
+      this.interactorInitializer.onDestroy()
+      val scope: Scope? = this.scope
+      if (scope != null) {
+        ScopeManager.close(scope)
+      }
 
-    this.scope = null
-    this.baseActions.onExit(ExitReason.POPPED)
-    this.getViewModelStore().clear()
+      this.scope = null
+      this.baseActions.onExit(ExitReason.POPPED)
+      this.getViewModelStore().clear()
+    }
   }
 
   override fun onDestroyView() {
@@ -211,6 +222,7 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     // onViewStateRestored reads these keys back.
     outState.putString("KEY_SCOPE_NAME", this.scopeName)
     outState.putString("KEY_SCREEN_KEY", this.screenKey)
@@ -250,7 +262,7 @@ abstract class BaseDialogFragment constructor() : DialogFragment(), HiddenChange
       val parentFragment: Fragment? = fragment.getParentFragment()
       if (parentFragment != null) {
         val parentFragmentManager = parentFragment.getParentFragmentManager()
-        val backStackEntryCount: Int = fragment.getParentFragmentManager().getBackStackEntryCount()
+        val backStackEntryCount: Int = parentFragmentManager.getBackStackEntryCount()
         if (backStackEntryCount == 0
           || parentFragmentManager.getFragments().get(backStackEntryCount - 1) === parentFragment
         ) {
