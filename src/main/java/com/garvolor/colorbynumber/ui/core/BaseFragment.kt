@@ -374,6 +374,7 @@ abstract class BaseFragment : Fragment(), HiddenChangeSource, BackPressHandler {
 
             getCreatedState()?.interactorInitializer?.onDestroy()
             scope?.let {
+                onScopeClosed(it)
                 ScopeManager.close(it)
             }
             scope = null
