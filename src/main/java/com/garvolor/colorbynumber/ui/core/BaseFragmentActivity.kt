@@ -116,12 +116,13 @@ abstract class BaseFragmentActivity : BaseCommonActivity() {
     }
 
     /**
-     * Second callback: it runs super.onCreate and onScopeReady only. It installs no modules and
-     * does not set injects.
+     * Second callback: it runs super.onCreate and onScopeReady, then sets injects from the open
+     * scope. It installs no modules.
      */
     fun createWithScope(savedInstanceState: Bundle?, childScope: Scope) {
         super.onCreate(savedInstanceState)
         onScopeReady(childScope)
+        injects = childScope.getInstance(InjectsBase::class.java)
     }
 
     fun <T: Any> getActivityScopeInstance(clazz: Class<T>): T? {
