@@ -20,11 +20,10 @@ class NoAdsLeftDialogViewModel @Inject constructor(
 
     /**
      * The shown event runs in the application scope on the io dispatcher, so it still gets sent if
-     * this view model is cleared first. restored is ignored, so the event also fires after a
-     * restore.
+     * this view model is cleared first. A restored dialog does not send it again.
      */
     override fun init(restored: Boolean) {
-        applicationScope.launch(dispatchers.io) {
+        if (!restored) applicationScope.launch(dispatchers.io) {
             analyticsInteractor.popupShown(PopupName.NO_VIDEO_ADS_TO_WATCH)
         }
     }

@@ -31,11 +31,11 @@ class NoConnectionDialogViewModel @Inject constructor(
         MutableLiveData<Boolean>()
 
     /**
-     * The restored flag is not read, so the init job is launched on every call.
+     * The init job is launched only when the dialog is not restored.
      */
     override fun init(restored: Boolean) {
         // The job runs in the application scope on the io dispatcher.
-        applicationScope.launch(
+        if (!restored) applicationScope.launch(
             dispatchers.io, block = initJob()
         )
 

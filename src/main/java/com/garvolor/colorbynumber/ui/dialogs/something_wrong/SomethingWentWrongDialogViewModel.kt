@@ -27,8 +27,8 @@ class SomethingWentWrongDialogViewModel @Inject constructor(
 ): ViewModelBase(), ISomethingWentWrongDialogViewModel {
     override fun init(restored: Boolean) {
         // Runs on applicationScope rather than the view model's own scope, so the report is not
-        // tied to this view model. restored is ignored, and recreation reports again.
-        applicationScope.launch(dispatchers.io) { analyticsInteractor.popupShown(PopupName.SOMETHING_WENT_WRONG) }
+        // tied to this view model. A restored dialog does not report again.
+        if (!restored) applicationScope.launch(dispatchers.io) { analyticsInteractor.popupShown(PopupName.SOMETHING_WENT_WRONG) }
     }
 
     override fun onTryAgain() {
