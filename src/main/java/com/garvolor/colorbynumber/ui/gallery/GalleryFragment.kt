@@ -93,7 +93,10 @@ class GalleryFragment : BaseFragment(),
     override fun onHeaderVisible() {
         // Hides the banner and fades the tabs from white to transparent white; onScrollStarted
         // reverses both.
-        view?.findViewById<GalleryBannerView>(R.id.bannerView)?.hide()
+        view?.findViewById<GalleryBannerView>(R.id.bannerView)?.apply {
+            pendingShow = false
+            hide()
+        }
         view?.findViewById<GalleryTabLayout>(R.id.tabLayout)
             ?.animateColors(R.color.white, R.color.transparent_white)
     }
@@ -382,8 +385,10 @@ class GalleryFragment : BaseFragment(),
                         // here once banners exist.
                         if (bannerView.banners.isEmpty()) {
                             bannerView.hide()
+                        } else if (bannerView.pendingShow) {
+                            bannerView.pendingShow = false
+                            bannerView.show()
                         }
-                        if (bannerView.pendingShow) bannerView.show()
                     }
                 }
             }
