@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import com.garvolor.common.mvvm.base.interactor.State
 import com.garvolor.common.mvvm.base.view_model.ViewModelBase
 
@@ -134,8 +135,10 @@ class GalleryFragmentViewModel @Inject constructor(
     private suspend fun observeGallery() {
         interactor.galleryFlow.collect { result ->
             result.onSuccess { gallery ->
-                this.gallery = gallery
-                showGallery(gallery)
+                mutex.withLock {
+                    this.gallery = gallery
+                    showGallery(gallery)
+                }
                 screenState.postValue(GalleryEventScreenState.Content)
             }.onFailure { error ->
                 screenState.postValue(GalleryEventScreenState.Error(error))
@@ -146,8 +149,10 @@ class GalleryFragmentViewModel @Inject constructor(
     /** Each change of the saved pictures shows the last gallery again with their state. */
     private suspend fun observeSavedImages() {
         interactor.savedImagesFlow.collect { saved ->
-            savedImages = saved.associateBy { it.id }
-            gallery?.let { showGallery(it) }
+            mutex.withLock {
+                savedImages = saved.associateBy { it.id }
+                gallery?.let { showGallery(it) }
+            }
         }
     }
 
@@ -259,7 +264,11 @@ class GalleryFragmentViewModel @Inject constructor(
     override fun refresh() {
         loading.value = true
         viewModelScope.launch(dispatchers.io) {
-            interactor.refresh()
+            try {
+                interactor.refresh()
+            } finally {
+                loading.postValue(false)
+            }
         }
     }
 
@@ -328,7 +337,9 @@ class GalleryFragmentViewModel @Inject constructor(
     /** A tab chosen becomes the shown category and its pictures replace the rows. */
     override fun showOptions(tab: TabItemUi) {
         currentSelectedCategoryId = CategoryId(tab.categoryId)
-        gallery?.let { showGallery(it) }
+        viewModelScope.launch(dispatchers.computation) {
+            mutex.withLock { gallery?.let { showGallery(it) } }
+        }
     }
 
     override fun onHeaderItemPositionChanged(position: Int) {
