@@ -33,9 +33,8 @@ import com.garvolor.common.mvvm.base.interactor.SavedStateHandleState
 class TabViewModelFactoryModule: Module() {
   init {
       bind(GalleryTabInteractorDi::class.java).to(GalleryTabFragmentInteractor::class.java).singleton()
-      // TabInteractorDi resolves through the GalleryTabInteractorDi binding above, so both keys
-      // lead to the same singleton interactor.
-      bind(TabInteractorDi::class.java).to(GalleryTabInteractorDi::class.java).singleton()
+      // TabInteractorDi is bound to the same implementation class, as its own singleton.
+      bind(TabInteractorDi::class.java).to(GalleryTabFragmentInteractor::class.java).singleton()
 
       bind(IGalleryTabFragmentViewModel::class.java)
         .withName("ViewModelFactory")

@@ -78,6 +78,6 @@ class TabViewModelFactoryModule: Module() {
             .to(MyWorkTabFragmentInteractor::class.java).singleton()
 
         bind(TabInteractorDi::class.java)
-            .to(IFragmentTabInteractor::class.java).singleton()
+            .to(MyWorkTabFragmentInteractor::class.java).singleton()
     }
 }
