@@ -20,6 +20,10 @@ class GalleryRecyclerView(context: Context, attrs: AttributeSet?) :
 
     private var stateNotified = false
 
+    private var observedAdapter: RecyclerView.Adapter<*>? = null
+
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+
     /**
      * Scans the whole adapter on every call, onDraw included. Returns NO_POSITION when no item has
      * view type 1.
@@ -71,9 +75,12 @@ class GalleryRecyclerView(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        dataObserver?.let { observer -> observedAdapter?.unregisterAdapterDataObserver(observer) }
+        dataObserver = null
+        observedAdapter = null
         super.setAdapter(adapter)
         adapter?.also {
-            it.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            val observer = object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     // Only insertions at the end count: with 10 items, adding 5 at 10 gives 15,
                     // which equals itemCount.
@@ -81,7 +88,10 @@ class GalleryRecyclerView(context: Context, attrs: AttributeSet?) :
                         this@GalleryRecyclerView.scrollToHeader(ZERO_OFFSET)
                     }
                 }
-            })
+            }
+            it.registerAdapterDataObserver(observer)
+            observedAdapter = it
+            dataObserver = observer
         }
     }
 
