@@ -103,6 +103,7 @@ class SliderRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        handler.removeCallbacksAndMessages(null)
         scrollToShownPosition()
     }
 
@@ -132,7 +133,7 @@ class SliderRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
                 cachedHeightSpec = MeasureSpec.makeMeasureSpec(paddingTop + paddingBottom + maxHeight, MeasureSpec.EXACTLY)
             }
         }
-        super.onMeasure(widthSpec, cachedHeightSpec)
+        super.onMeasure(widthSpec, if (cachedHeightSpec == -1) heightSpec else cachedHeightSpec)
     }
 
     override fun onScrollStateChanged(state: Int) {
