@@ -123,7 +123,7 @@ class GameEndRewardsFragment : BaseFragment() {
                     createExitAnimation(binding, 1).apply { doOnEnd { actions.onClaimAnimationDone() } }.start()
                 }
                 is ScreenValue.Doubled -> {
-                    binding.counter.text = state.toBucketsCount.value.toString()
+                    binding.inventoryBucketsValue.text = state.toBucketsCount.value.toString()
                     createExitAnimation(binding, 2).apply { doOnEnd { actions.onClaimX2AnimationDone() } }.start()
                 }
             }
