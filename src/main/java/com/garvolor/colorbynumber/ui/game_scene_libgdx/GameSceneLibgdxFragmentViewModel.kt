@@ -260,7 +260,7 @@ class GameSceneLibgdxFragmentViewModel @Inject constructor(
             if (!isInProgress) {
                 // Reuse an already completed item so its state is kept
                 val completedItem = currentState?.items?.firstOrNull {
-                    it.colorIndex == color.index && it.completedState is Completed
+                    it.colorIndex == color.index && it.completedState is Completed && it.selection == selection
                 }
                 if (completedItem == null) {
                     result.add(

@@ -14,6 +14,7 @@ import com.garvolor.colorbynumber.domain.image_maker_gdx.ICompletedImageMaker
 import com.garvolor.colorbynumber.domain.interactor.IRecommendationsInteractor
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataProducer
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataState
+import com.garvolor.colorbynumber.domain.interactor.game_libgdx.GameDataUi
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.IGameDataProviderDomain
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.ColorSelectedEvent
 import com.garvolor.colorbynumber.domain.interactor.game_libgdx.events.GameDataUpdateEvent
@@ -44,6 +45,7 @@ import com.garvolor.colorbynumber.domain.interactor.game_scene_libgdx.pictureArg
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.ui.core.ScreenBindingsModule
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.Completed
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.InProgress
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteAdapter
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.palette.PaletteItemSelection
@@ -84,7 +86,8 @@ import toothpick.config.Module
  * The colouring scene's palette, built by the scene's own module in its scope under the running
  * app's main activity: it lists the picture's colours (numbered from 1, none selected, the shapes counter on as
  * the settings ask), a tapped colour is asked of the scene, and once the scene reports it selected
- * the palette shows it selected. (The libGDX board doesn't run here: the test answers as the board
+ * the palette shows it selected; with finished colours shown, a colour finished while selected shows
+ * unselected once another is selected. (The libGDX board doesn't run here: the test answers as the board
  * does. The scene's fragment is out of the build, so the test lays the palette list out as the
  * fragment does; the recommendations are out and answered here.)
  */
@@ -156,12 +159,51 @@ class GameScenePaletteTest {
         assertFalse(viewModel.paletteItemsState.value!!.items.filterIndexed { i, _ -> i != 2 }.any { it.selection != PaletteItemSelection.Unselected })
     }
 
+    @Test
+    fun aColourFinishedWhileSelectedShowsUnselectedOnceAnotherIsSelected() {
+        val data = gameData()
+        val app = RuntimeEnvironment.getApplication() as App
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, MultiInstanceInvalidationService::class.java))
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        activity.awaitFirstScreen()
+
+        // the settings show finished colours in the palette
+        val scope = sceneScope(data, Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}"), showCompletedColors = true)
+        val viewModel = scope.getInstance(GameSceneLibgdxFragmentViewModel::class.java)
+        val interactor = scope.getInstance(IGameSceneLibgdxFragmentInteractor::class.java)
+        interactor.init(false)
+        viewModel.init(false)
+        interactor.onViewCreated()
+        interactor.onViewResumed()
+        interactor.onPreviewSkipped()
+        idleMainUntil { !interactor.isLockScreenVisibleFlow.value }
+        idleMainUntil { viewModel.paletteItemsState.value?.items?.size == 4 }
+        val items = viewModel.paletteItemsState.value!!.items
+        // the board's report with every shape of the third colour coloured, and [selected] selected
+        fun report(selected: PaletteActionColorSelected) = data.toGameDataUi(selected).let { ui ->
+            GameDataUi(ui.imageId, ui.shapes.map { if (it.targetColor == items[2].color) it.copy(isProperlyColored = true) else it }, ui.palette, selected)
+        }
+        fun item(index: Int) = viewModel.paletteItemsState.value!!.items.first { it.colorIndex == items[index].colorIndex }
+        val scene = scope.getInstance(IUiEventsProducer::class.java)
+
+        // the third colour is finished while selected
+        scene.sendEvent(GameDataUpdateEvent(report(PaletteActionColorSelected(items[2].colorIndex)), true))
+        idleMainUntil { item(2).completedState == Completed && item(2).selection == PaletteItemSelection.Selected }
+
+        // the player selects the first colour: the finished one no longer shows selected
+        scene.sendEvent(GameDataUpdateEvent(report(PaletteActionColorSelected(items[0].colorIndex)), true))
+        idleMainUntil { item(0).selection == PaletteItemSelection.Selected }
+        assertEquals(PaletteItemSelection.Unselected, item(2).selection)
+        assertEquals(Completed, item(2).completedState)
+    }
+
     /**
      * The scene's scope as its fragment builds it under the main activity's (its coroutines, its
      * module, the screen's bindings), with its saved state and what the game scope above it holds (the game data, the
      * image makers).
      */
-    private fun sceneScope(data: GameData, activityScope: Scope): Scope {
+    private fun sceneScope(data: GameData, activityScope: Scope, showCompletedColors: Boolean = false): Scope {
         val scope = activityScope.openSubScope("GameScenePaletteTest_" + System.nanoTime())
         sceneScope = scope
         val state = HeldSceneState(
@@ -169,7 +211,7 @@ class GameScenePaletteTest {
                 imageArg = pictureArg(1001), levelNumber = 7, tabsSource = TabsSource.values().first(),
                 gameSource = GameSource.GALLERY, startedFromNew = true, coloredShapes = ColoredShapes(0),
                 coloredShapesByBrush = ColoredShapes(0), difficulty = Difficulty(10), longClickTimeout = Duration(500),
-                showCompletedColors = false, displayPaletteShapesCounter = true, autoSelectColor = false,
+                showCompletedColors = showCompletedColors, displayPaletteShapesCounter = true, autoSelectColor = false,
                 unlimitedBucketsEnabled = false, unlimitedHintsEnabled = false, svgDifficulty = SvgDifficulty.DEFAULT,
                 targetPos = Rect(1, 2, 30, 40),
             )
