@@ -175,7 +175,6 @@ class BrushGameColoringOrchestrator @Inject constructor(
     }
 
     override fun onColorSelected() {
-        paletteColorSelected = true
         refreshBrushState()
     }
 
@@ -325,6 +324,9 @@ class BrushGameColoringOrchestrator @Inject constructor(
     }
 
     override fun onTouchUp(x: Float, y: Float, pointer: Int) {
+        if (dragPointer == pointer) {
+            dragPointer = null
+        }
     }
 
     override fun onAct(deltaX: Float, deltaY: Float, deltaScale: Float, hasHighlightedShape: Boolean) {
