@@ -113,11 +113,11 @@ class LibgdxScene @Inject constructor(
         val vertexSource = context.resources.assets.open(
             "shader/default.vert"
         ).bufferedReader()
-            .readText()
+            .use { it.readText() }
         val fragmentSource = context.resources.assets.open(
             "shader/default_pma.frag"
         ).bufferedReader()
-            .readText()
+            .use { it.readText() }
         shaderProgram = ShaderProgram(
             vertexSource,
             fragmentSource
@@ -168,6 +168,8 @@ class LibgdxScene @Inject constructor(
 
         Disposables.disposeSafely(spriteBatch)
         Disposables.disposeSafely(fontBatch)
+        Disposables.disposeSafely(shaderProgram)
+        shaderProgram = null
         Disposables.disposeSafely(stage)
         Disposables.disposeSafely(debugFont)
 
