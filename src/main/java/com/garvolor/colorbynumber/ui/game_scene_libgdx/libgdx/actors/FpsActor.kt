@@ -80,6 +80,8 @@ class FpsActor @Inject constructor(
     }
 
     override fun dispose() {
+        font?.dispose()
+        font = null
     }
 
     override fun act(delta: Float) {
@@ -109,6 +111,7 @@ class FpsActor @Inject constructor(
         batch: Batch,
         parentAlpha: Float
     ) {
+        super.draw(batch, parentAlpha)
         if (!this@FpsActor.fpsVisible) return
         val xStart = screenInfoUi.dpToPx(30f)
         val yStart = screenInfoUi.boardPos.bottom
