@@ -177,6 +177,7 @@ class GameSceneActor @Inject constructor(
 
         resetBoardButton.init()
         resetBoardButton.color.a = 0.0f
+        boardInteractionHandler.addClickExclusionActor(resetBoardButton)
         resetBoardButton.setOnClickListener(GameSceneClickListener(this, 2))
 
         // Children are added in draw order, so later actors draw on top and are hit-tested first.
@@ -231,14 +232,12 @@ class GameSceneActor @Inject constructor(
     }
 
     override fun act(delta: Float) {
-        if (appInfoTracker.isGameDebugInfoEnabled) {
-            val isDebugEnabledAction = debug
+        val isDebugEnabledAction = appInfoTracker.isGameDebugInfoEnabled
 
-            if (isDebugEnabledAction) {
-                if (!debug) debugAll()
-            } else {
-                if (debug) setDebug(false, true)
-            }
+        if (isDebugEnabledAction) {
+            if (!debug) debugAll()
+        } else {
+            if (debug) setDebug(false, true)
         }
 
         super.act(delta)

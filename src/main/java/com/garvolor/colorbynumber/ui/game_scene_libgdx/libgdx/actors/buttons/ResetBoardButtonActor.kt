@@ -12,6 +12,7 @@ import javax.inject.Inject
 
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.BgImageLayerActor
 
+import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.actions.Actions
 
 import com.badlogic.gdx.scenes.scene2d.Touchable
@@ -54,6 +55,9 @@ class ResetBoardButtonActor @Inject constructor(
       icon?.setSize(width(), height())
     }
   }
+
+  // While hidden the button takes no taps, so they reach the board beneath it.
+  override fun hit(x: Float, y: Float, touchable: Boolean): Actor? = if (shown) super.hit(x, y, touchable) else null
 
   fun showWithAnimate() {
     // Repeat calls return early and don't restart the 0.3 fade.
