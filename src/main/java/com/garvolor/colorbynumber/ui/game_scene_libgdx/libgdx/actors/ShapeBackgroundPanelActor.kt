@@ -237,13 +237,13 @@ class ShapeBackgroundPanelActor @Inject constructor(
 
     fun setSelectedShapeBackground(selectedBackground: HighlightedShapesBackground) {
         this.selectedBackground = selectedBackground
+        selectedIcon?.isVisible = false
         items.forEach { item ->
             when (item.background == selectedBackground) {
                 true -> {
                     item.stroke.setDrawable(selectedStroke)
                     selectedIcon?.setX(item.image.x + screenInfo.shapeBackgroundSelectedIconPos.left)
-                    // The icon is never hidden here, so when nothing matches it stays where it
-                    // was.
+                    // The icon is hidden above, so when nothing matches it stays hidden.
                     selectedIcon?.isVisible = true
                 }
                 false -> {
