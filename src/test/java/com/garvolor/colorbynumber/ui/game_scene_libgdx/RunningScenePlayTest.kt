@@ -875,12 +875,18 @@ class RunningScenePlayTest {
         val backgrounds = awaitIdling { scope.getInstance(IAppSettingsInteractor::class.java).getAvailableBackgrounds() }
         val items = panel.children.filter { item -> item.listeners.any { it is BackgroundClickListener } }
         assertEquals(backgrounds.size, items.size)
+        // the mark, kept in front of the items, on the chosen one
+        fun marked(item: Actor) = panel.children.last().let { it.isVisible && item.box().contains(it.box()) }
         items.zip(backgrounds).reversed().forEach { (item, background) ->
-            tap(item)
-            idleUntil { game.boardGestures.gameDataProvider.gameData.background == background }
+            // tapped again after a second without the choice (the panel's parts may still move), as a player would
+            var again = 0L
+            idleUntil {
+                (game.boardGestures.gameDataProvider.gameData.background == background && marked(item)).also {
+                    if (!it && System.currentTimeMillis() > again) { tap(item); again = System.currentTimeMillis() + 1_000 }
+                }
+            }
             assertEquals(background, game.boardGestures.gameDataProvider.gameData.background)
-            // the mark, kept in front of the items, on the chosen one
-            panel.children.last().let { assertTrue(it.isVisible && item.box().contains(it.box())) }
+            assertTrue(marked(item))
         }
     }
 

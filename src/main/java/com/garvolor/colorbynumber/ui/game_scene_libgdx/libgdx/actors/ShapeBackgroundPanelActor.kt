@@ -237,14 +237,13 @@ class ShapeBackgroundPanelActor @Inject constructor(
 
     fun setSelectedShapeBackground(selectedBackground: HighlightedShapesBackground) {
         this.selectedBackground = selectedBackground
-        selectedIcon?.isVisible = false
+        // Set once, so the icon is never hidden for a moment: when nothing matches it is hidden.
+        selectedIcon?.isVisible = items.any { it.background == selectedBackground }
         items.forEach { item ->
             when (item.background == selectedBackground) {
                 true -> {
                     item.stroke.setDrawable(selectedStroke)
                     selectedIcon?.setX(item.image.x + screenInfo.shapeBackgroundSelectedIconPos.left)
-                    // The icon is hidden above, so when nothing matches it stays hidden.
-                    selectedIcon?.isVisible = true
                 }
                 false -> {
                     item.stroke.setDrawable(null)
