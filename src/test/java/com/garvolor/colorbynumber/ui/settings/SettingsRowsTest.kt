@@ -76,8 +76,14 @@ class SettingsRowsTest {
             }.orEmpty()
             fun row(type: SettingsItemType) = rows().first { it.tag == type }
             idleMainUntil { rows().any { it.tag == RESTORE_PURCHASES } }
-            // taps the row until it has done [done] (a tap while the last row's action runs is skipped)
-            fun tap(type: SettingsItemType, done: () -> Boolean) = idleMainUntil { done() || row(type).performClick() && false }
+            // taps the row until it has done [done], again after a second without it (a tap while the last row's
+            // action runs is skipped; a switch's new state shows only after its action ends)
+            fun tap(type: SettingsItemType, done: () -> Boolean) {
+                var again = 0L
+                idleMainUntil {
+                    done().also { if (!it && System.currentTimeMillis() > again) { row(type).performClick(); again = System.currentTimeMillis() + 1_000 } }
+                }
+            }
             val shown = rows().mapNotNull { it.tag }
             listOf(SHAPES_COLORING_EFFECT, COLOR_AUTO_SWITCH, HIDE_GAME_SWITCHERS_WITH_BACKGROUND, SHAPE_BACKGROUND, CONTENT_TYPE,
                 EULA, PRIVACY_POLICY, LEGAL_NOTES, REVOKE_GDPR, REMOVE_ADS).forEach { assertTrue("$it shown", it in shown) }
