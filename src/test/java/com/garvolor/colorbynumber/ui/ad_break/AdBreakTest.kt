@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.ui.ad_break
 
+import ads.view.AdLoadState
+import ads.view.AdLoader2
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -12,6 +14,7 @@ import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
 import com.garvolor.colorbynumber.domain.interactor.ad_break.AdBreakResult
 import com.garvolor.colorbynumber.domain.interactor.ad_break.IAdBreakResultInteractor
 import com.garvolor.colorbynumber.domain.model.AdBreakInterstitialType
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.FragmentRouter
 import com.garvolor.colorbynumber.navigation.screens.AdBreakScreen
@@ -59,8 +62,8 @@ class AdBreakTest {
             val (_, interstitials, _) = openAdBreak(AdBreakInterstitialType.InGameInterval, rewardHintsCount = 1) {
                 // the config allows the interval position; its ad loads once the manager starts
                 MediationAdsHarness.applyServerAdConfig(server)
-                val loaded = System.currentTimeMillis() + 2_000
-                idleMainUntil { System.currentTimeMillis() > loaded }
+                val manager = MediationAdsHarness.app().appScope.getInstance(AdLoader2::class.java)
+                idleMainUntil { manager.showState(InterstitialPlacement.IN_GAME_INTERVAL.rawValue) == AdLoadState.Idle }
             }
             assertEquals(listOf(INativeInterstitialInteractor.Result.Shown), interstitials)
             System.clearProperty(PluginApi.HOST_PROPERTY); System.clearProperty("cdn.host")

@@ -323,10 +323,12 @@ class RunningScenePlayTest {
         fun Actor.label(): Label? = this as? Label ?: (this as? Group)?.children?.firstNotNullOfOrNull { it.label() }
         val boosters = listOf(gameScene()!!.boosterFind.imageGroup, gameScene()!!.boosterBucket.imageGroup)
         val labels = boosters.map { it.label()!! }
-        idleUntil { labels.all { it.text.isNotEmpty() && it.color.a == 1f } }
+        fun places() = listOf(R.id.boosterFindPos, R.id.boosterBucketPos, R.id.boosterFindCountTextPos, R.id.boosterBucketCountTextPos).map { place(it) }
+        // the boxes as one look saw them (the GL thread lays the actors out meanwhile)
+        var boxes = emptyList<List<Int>>()
+        idleUntil { labels.all { it.text.isNotEmpty() && it.color.a == 1f } && (boosters + labels).map { drawn(it) }.also { boxes = it } == places() }
         assertEquals(listOf("2", "2"), labels.map { "${it.text}" })
-        assertEquals(listOf(R.id.boosterFindPos, R.id.boosterBucketPos, R.id.boosterFindCountTextPos, R.id.boosterBucketCountTextPos)
-            .map { place(it) }, (boosters + labels).map { drawn(it) })
+        assertEquals(places(), boxes)
         val window = scene.requireActivity().window.decorView
         labels.map { drawn(it) }.forEach { (l, t, r, b) -> assertTrue(l >= 0 && t >= 0 && r <= window.width && b <= window.height) }
 
@@ -864,7 +866,9 @@ class RunningScenePlayTest {
             .let { (a, b) -> Rect(a.x.roundToInt(), b.y.roundToInt(), b.x.roundToInt(), a.y.roundToInt()) }
         val places = listOf(R.id.soundPos, R.id.shapeBackgroundPos, R.id.numbersVisiblePos).map { scene.requireView().findViewById<View>(it)!!.box() }
         if (!numbers) places[0].offset(places[2].width() / 2, 0)
-        assertEquals(places.take(row.size), row.map { it.box() })
+        var boxes = emptyList<Rect>()
+        idleUntil { row.map { it.box() }.also { boxes = it } == places.take(row.size) }
+        assertEquals(places.take(row.size), boxes)
         assertEquals(if (numbers) 1f else 0f, game.numbersVisibleButton.color.a)
         assertTrue(places.all { window.contains(it) })
 
