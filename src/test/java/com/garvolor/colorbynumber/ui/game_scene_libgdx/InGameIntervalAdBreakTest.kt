@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ads.MediationAdsHarness
-import app.ads.MediationAdsHarness.idleFor
+import ads.view.AdLoadState
+import ads.view.AdLoader2
 import app.ads.MediationAdsHarness.serve
 import app.init.ViewIds
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
@@ -15,6 +16,7 @@ import com.garvolor.colorbynumber.domain.interactor.inventory.IInventoryInteract
 import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.findShown
 import com.garvolor.colorbynumber.galleryCells
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.AdBreakScreen
 import com.garvolor.colorbynumber.oilpainting.R
@@ -60,7 +62,8 @@ class InGameIntervalAdBreakTest {
         serve(interval, minShowDelay).use {
             val activity = startAsNewUser()
             // the interstitial the agreed consent lets the ad network load
-            idleFor(2_000)
+            val manager = MediationAdsHarness.app().appScope.getInstance(AdLoader2::class.java)
+            idleMainUntil { manager.showState(InterstitialPlacement.IN_GAME_INTERVAL.rawValue) == AdLoadState.Idle }
             val results = mutableListOf<INativeInterstitialInteractor.Result>()
             val listening = CoroutineScope(Dispatchers.Main)
             val interstitials = MediationAdsHarness.app().appScope.getInstance(IInterstitialInteractor::class.java)
