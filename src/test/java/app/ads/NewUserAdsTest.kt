@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.init.ViewIds
+import ads.view.AdLoadState
+import ads.view.AdLoader2
 import app.ads.MediationAdsHarness.idleFor
 import app.ads.MediationAdsHarness.serve
 import com.garvolor.colorbynumber.domain.interactor.IInterstitialInteractor
@@ -14,6 +16,7 @@ import com.garvolor.colorbynumber.endStarted
 import com.garvolor.colorbynumber.gameStartsShown
 import com.garvolor.colorbynumber.galleryCells
 import com.garvolor.colorbynumber.domain.interactor.InterstitialShowResult
+import com.garvolor.colorbynumber.domain.model.InterstitialPlacement
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.navigation.screens.NoAdsLeftDialogKey
 import com.garvolor.colorbynumber.oilpainting.R
@@ -110,7 +113,9 @@ class NewUserAdsTest {
     fun aFreePicturesOpeningShowsTheInterstitialTheConfigAllows() {
         serve().use {
             val activity = startAsNewUser()
-            idleFor(2_000)
+            // the interstitial the agreed consent lets the ad network load
+            val manager = MediationAdsHarness.app().appScope.getInstance(AdLoader2::class.java)
+            idleMainUntil { manager.showState(InterstitialPlacement.LEVEL_START.rawValue) == AdLoadState.Idle }
             // the game start popup's interstitial result, as the popup awaits it
             var result: InterstitialShowResult? = null
             val listening = CoroutineScope(Dispatchers.Main)
