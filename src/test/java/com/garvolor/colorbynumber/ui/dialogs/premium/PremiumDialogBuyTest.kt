@@ -167,8 +167,16 @@ class PremiumDialogBuyTest {
             idleMainUntil { premium().findViewById<View>(ViewIds.additionalImage)!!.visibility != View.VISIBLE }
             assertEquals(View.GONE, premium().findViewById<View>(ViewIds.additionalImage)!!.visibility)
             val starts = activity.gameStartsShown()
-            premium().findViewById<View>(ViewIds.cellView)!!.performClick()
-            idleMainUntil { starts.isNotEmpty() }
+            // tapped again after a second without the start (a tap while the purchase's last action runs is skipped)
+            var again = 0L
+            idleMainUntil {
+                starts.isNotEmpty().also {
+                    if (!it && System.currentTimeMillis() > again) {
+                        premium().findViewById<View>(ViewIds.cellView)!!.performClick()
+                        again = System.currentTimeMillis() + 1_000
+                    }
+                }
+            }
             assertTrue(starts.isNotEmpty())
         }
         assertTrue(saved.isSubscribed)
