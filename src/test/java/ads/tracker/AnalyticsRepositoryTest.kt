@@ -4,6 +4,7 @@ import analytics.config.AnalyticsComponent
 import analytics.config.AnalyticsEventSink
 import com.garvolor.colorbynumber.App
 import com.garvolor.colorbynumber.awaitIdling
+import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.vbplugin.PluginApi
 import contentserver.ContentServer
 import java.io.File
@@ -46,7 +47,10 @@ class AnalyticsRepositoryTest {
         val earlier = AnalyticsComponent.AnalyticsConfig(
             listOf(AnalyticsComponent.AnalyticsAdapterConfig(1, "key", "", null)), "uce"
         )
-        assertEquals(earlier, awaitIdling { saved.saveConfig(earlier); repository.loadConfig(); repository.getConfig() })
+        // again until no load the app's start made while the server was up lands after it
+        fun fallback() = awaitIdling { saved.saveConfig(earlier); repository.loadConfig(); repository.getConfig() }
+        idleMainUntil { fallback() == earlier }
+        assertEquals(earlier, fallback())
     }
 
     @Test
