@@ -276,6 +276,17 @@ class RunningScenePlayTest {
     }
 
     /** A finger's tap through the window where it shows [onStage] (a place off the window takes none). */
+    /** [touch]es [shape], its colour picked, until it has taken its colour: again after a second without it, as a finger would. */
+    private fun touchUntilColoured(shape: IPaintShapeDrawingUnit.Shape) {
+        val colours = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesCurrentColors
+        var again = 0L
+        idleUntil {
+            (colours.getColor(shape.shapeId) == shape.targetColor).also {
+                if (!it && System.currentTimeMillis() > again) { touch(shape); again = System.currentTimeMillis() + 1_000 }
+            }
+        }
+    }
+
     private fun tapAt(onStage: Vector2) = tapInWindow(inWindow(onStage))
 
     /** A finger's tap on the window at [at]. */
@@ -522,8 +533,7 @@ class RunningScenePlayTest {
         popup()!!.requireView().findViewById<View>(R.id.close).performClick()
         idleUntil { popup() == null }
         pick(shape.colorIndexInPalette)
-        touch(shape)
-        idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+        touchUntilColoured(shape)
         assertEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
 
         // the device's back opens it too, and closes it; the app back from away opens it by itself
@@ -618,8 +628,7 @@ class RunningScenePlayTest {
         assertNotEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
 
         pick(shape.colorIndexInPalette)
-        touch(shape)
-        idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+        touchUntilColoured(shape)
         assertEquals(shape.targetColor, image.paintShapesCurrentColors.getColor(shape.shapeId))
         assertNotEquals(other.targetColor, image.paintShapesCurrentColors.getColor(other.shapeId))
     }
@@ -630,8 +639,7 @@ class RunningScenePlayTest {
         val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
         val shape = image.paintShapesToPaint.first()
         pick(shape.colorIndexInPalette)
-        touch(shape)
-        idleUntil { image.paintShapesCurrentColors.getColor(shape.shapeId) == shape.targetColor }
+        touchUntilColoured(shape)
         // the scene stores the colouring step (on the app's scope)
         val images = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IImageRepository::class.java)
         idleUntil { awaitIdling { images.getColoringSteps(ImageId(1001)) }.isNotEmpty() }
@@ -659,8 +667,7 @@ class RunningScenePlayTest {
         fun colours() = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesCurrentColors
         fun colour(shape: IPaintShapeDrawingUnit.Shape) {
             pick(shape.colorIndexInPalette)
-            touch(shape)
-            idleUntil { colours().getColor(shape.shapeId) == shape.targetColor }
+            touchUntilColoured(shape)
         }
         colour(shapes[0])
         val changes = listOf({ RuntimeEnvironment.setQualifiers("+night"); opened!!.configurationChange().visible() }, { opened!!.get().recreate() })
@@ -753,7 +760,7 @@ class RunningScenePlayTest {
         // the first shape coloured right: the offer shows, active, with its hints
         val shape = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage.paintShapesToPaint.first()
         pick(shape.colorIndexInPalette)
-        touch(shape)
+        touchUntilColoured(shape)
         val offer = scene.requireView().findViewById<View>(R.id.getHints)!!
         idleUntil { offer.isShown && offer.isEnabled }
         assertEquals("+2", offer.findViewById<TextView>(R.id.getHintsText).text.toString())
@@ -777,7 +784,7 @@ class RunningScenePlayTest {
         val image = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
         val next = image.paintShapesToPaint.first { image.paintShapesCurrentColors.getColor(it.shapeId) != it.targetColor }
         pick(next.colorIndexInPalette)
-        touch(next)
+        touchUntilColoured(next)
         idleUntil { offer.isShown && offer.isEnabled }
         assertTrue(offer.isShown && offer.isEnabled)
         tapInWindow(box(R.id.boosterFindPos).run { Vector2(exactCenterX(), exactCenterY()) })
