@@ -51,6 +51,10 @@ object MediationAdsHarness {
         System.setProperty(PluginApi.HOST_PROPERTY, server.url()); System.setProperty("cdn.host", server.cdnUrl())
         agreeToAll()
         awaitIdling { scope.getInstance(AdConfigDataRetrievalCommand::class.java).execute { throw it } }
+        // the app's start may have applied the same config before the consent came (its fetch
+        // found the server): the notice's close applies it again under the consent given
+        // (ConsentAdsInteractor)
+        awaitIdling { scope.getInstance(AdConfigDataRetrievalCommand::class.java).reapply() }
         // the managers start on the main thread
         shadowOf(Looper.getMainLooper()).idle()
     }
