@@ -270,6 +270,7 @@ class BoardActor @Inject constructor(
         paintBackFrontImageLayerActor.dispose()
 
         paintTexture?.dispose()
+        paintTexture = null
 
         isResized = false
     }
