@@ -999,6 +999,7 @@ class BoardGesturesActor @Inject constructor(
         // Coloring a shape ends any active shape highlight.
         val isHighlighted = this.highlightShapeInfo != null
         if (isHighlighted) {
+            this.highlightShapeInfo = null
             board.tryToClearShapesToHighlight()
         }
 
