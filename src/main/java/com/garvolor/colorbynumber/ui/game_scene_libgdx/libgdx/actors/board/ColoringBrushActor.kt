@@ -781,8 +781,8 @@ class ColoringBrushActor @Inject constructor(
         val rgb = colorValue and 0xFFFFFF
         when (brushState) {
             is BrushState.ColorFillState -> {
-                // Repeating the colour already being filled is ignored.
-                if (rgb == lastTargetRgb) {
+                // Repeating the colour already being filled is ignored when no other fill is queued.
+                if (rgb == lastTargetRgb && pendingStates.none { it is BrushState.ColorFillState }) {
                     return
                 }
             }

@@ -1,5 +1,6 @@
 package com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.board
 
+import com.badlogic.gdx.graphics.Color
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.IScreenInfoUi
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.CroppedRect
 import org.junit.Assert.assertEquals
@@ -53,5 +54,23 @@ class ColoringBrushActorTest {
         // The 40 px ring is centred on the target.
         assertEquals(80f, brush.x, 0.01f)
         assertEquals(30f, brush.y, 0.01f)
+    }
+
+    @Test
+    fun pickingTheFillingColourAgainAfterAnotherEndsTheRingOnIt() {
+        val brush = ColoringBrushActor(screenInfo)
+        brush.resize()
+
+        // Red, blue, then red again while the fill to red runs and blue waits.
+        brush.setRingPaletteColor(0xFF0000, true, true)
+        brush.act(1f / 60f)
+        brush.setRingPaletteColor(0x0000FF, true, true)
+        brush.setRingPaletteColor(0xFF0000, true, true)
+        repeat(180) { brush.act(1f / 60f) }
+
+        // The colour the ring is drawn with (u_ringColor).
+        val ring = ColoringBrushActor::class.java.getDeclaredField("currentColor")
+            .apply { isAccessible = true }.get(brush)
+        assertEquals(Color.RED, ring)
     }
 }
