@@ -81,11 +81,12 @@ class PaletteAutoSelector @Inject constructor(
             }
 
             if (firstColor != null) {
-                sendGameDataUpdate(true)
-                PaletteActionAutoColor(
+                this.action = PaletteActionAutoColor(
                     colorIndex = firstColor.index,
                     isAutoJump = false,
                 )
+                sendGameDataUpdate(true)
+                this.action
             } else {
                 this.action
             }

@@ -117,6 +117,14 @@ class PaletteAutoSelectorTest {
     }
 
     @Test
+    fun autoSelectAtStartShowsTheChosenColourOnScreen() {
+        selector.init(PaletteActionNone, autoSelect = true)
+
+        val first = events.filterIsInstance<GameDataUpdateEvent>().first().gameData.selectedPaletteAction
+        assertEquals(red.index, (first as? PaletteColorAction)?.selectedPaletteColorNumber)
+    }
+
+    @Test
     fun withoutAutoSelectAColouredShapeLeavesTheEraser() {
         selector.onColorSelected(red.index)
         tap(5f)
