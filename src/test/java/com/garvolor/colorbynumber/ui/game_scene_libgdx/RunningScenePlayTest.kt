@@ -72,6 +72,8 @@ import com.garvolor.colorbynumber.ui.game_pause_popup.GamePausePopupFragmentStat
 import com.garvolor.colorbynumber.ui.game_start_popup_libgdx.GameStartPopupLibgdxFragment
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.BackgroundClickListener
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.GameSceneActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.LabelActor
+import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.actors.layers.NumbersLayerActor
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerX
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.geometry.centerY
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.libgdx.palette.PaletteActionColorSelected
@@ -899,6 +901,28 @@ class RunningScenePlayTest {
             assertEquals(background, game.boardGestures.gameDataProvider.gameData.background)
             assertTrue(marked(item))
         }
+    }
+
+    @Test
+    fun theNumbersShownOnTheBoardSitOnTheirShapes() = serveWithoutBanner().use {
+        openScene()
+        val board = gameScene()!!.boardGestures
+        val image = board.gameDataProvider.gameData.shapeDrawingImage
+        val numbers = board.boardActor.children.filterIsInstance<NumbersLayerActor>().single()
+        // the numbers shown, each with its middle; and each shape's number at its number points (the
+        // picture's points where the numbers' layer shows them)
+        fun shown() = numbers.children.filterIsInstance<LabelActor>().filter { it.isVisible }
+            .map { "${it.label}" to Vector2(it.x + it.width / 2, it.y + it.height / 2) }
+        fun points() = image.paintShapesToPaint.flatMap { shape ->
+            shape.zoomLevels.orEmpty().flatMap { it.points }.map { "${shape.colorIndexInPalette.value + 1}" to
+                Vector2(it.position.x / image.size.width * numbers.width, (1f - it.position.y / image.size.height) * numbers.height) }
+        }
+        fun misplaced() = shown().filter { (number, middle) -> points().none { it.first == number && it.second.epsilonEquals(middle, 0.01f) } }
+        // as one look saw them (the GL thread lays the board out meanwhile)
+        var seen = emptyList<Pair<String, Vector2>>()
+        idleUntil { shown().isNotEmpty() && misplaced().also { seen = it }.isEmpty() }
+        assertTrue(shown().isNotEmpty())
+        assertEquals(emptyList<Pair<String, Vector2>>(), seen)
     }
 
     @Test

@@ -311,7 +311,7 @@ class NumbersLayerActor @Inject constructor(
         val distance: Float,
     ) {
 
-        var isLabelActive = false
+        var isLabelActive = true
 
         var labelWidth = 0f
         var labelHeight = 0f
@@ -320,7 +320,7 @@ class NumbersLayerActor @Inject constructor(
         private var color = Color.GRAY.cpy()
 
         /**
-         * Created on first access; creation also sizes the label and sets its visibility.
+         * Created on first access; creation also sizes the label and keeps it hidden until show().
          */
         private val labelActor: Lazy<LabelActor> = lazy {
             createLabel(this@NumbersLayerActor)
@@ -402,7 +402,7 @@ class NumbersLayerActor @Inject constructor(
             )
 
             resize(label)
-            label.isVisible = isLabelActive
+            label.isVisible = false
 
             return label
         }
