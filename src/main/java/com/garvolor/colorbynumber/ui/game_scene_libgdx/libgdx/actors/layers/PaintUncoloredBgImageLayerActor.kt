@@ -52,7 +52,7 @@ class PaintUncoloredBgImageLayerActor @Inject constructor(
                 ),
                 /* sz = */ 8192,
             )
-                .readText(),
+                .use { it.readText() },
 
             /* fragmentShader = */
             BufferedReader(
@@ -63,7 +63,7 @@ class PaintUncoloredBgImageLayerActor @Inject constructor(
                     Charsets.UTF_8,
                 ),
                 /* sz = */ 8192,
-            ).readText(),
+            ).use { it.readText() },
         )
 
         return shaderProgram
