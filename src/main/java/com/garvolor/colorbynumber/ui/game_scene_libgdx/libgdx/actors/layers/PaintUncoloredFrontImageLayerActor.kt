@@ -48,7 +48,7 @@ class PaintUncoloredFrontImageLayerActor @Inject constructor(
                     Charsets.UTF_8,
                 ),
                 /* sz = */ 8192,
-            ).readText(),
+            ).use { it.readText() },
 
             /* fragmentShader = */
             BufferedReader(
@@ -59,7 +59,7 @@ class PaintUncoloredFrontImageLayerActor @Inject constructor(
                     Charsets.UTF_8,
                 ),
                 /* sz = */ 8192,
-            ).readText()
+            ).use { it.readText() }
         )
 
         return shaderProgram
