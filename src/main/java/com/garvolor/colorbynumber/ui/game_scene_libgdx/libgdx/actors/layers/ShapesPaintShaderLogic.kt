@@ -53,17 +53,17 @@ class ShapesPaintShaderLogic @Inject constructor(
         // Vertex shader
         val vertexShader = context.resources.assets.open("shader/default.vert")
             .bufferedReader()
-            .readText()
+            .use { it.readText() }
 
         // Fragment shader
         val fragmentShader = if (clearShapesMode) {
             context.resources.assets.open("shader/shapes_paint_clear.frag")
                 .bufferedReader()
-                .readText()
+                .use { it.readText() }
         } else {
             context.resources.assets.open("shader/shapes_paint.frag")
                 .bufferedReader()
-                .readText()
+                .use { it.readText() }
         }
 
         return ShaderProgram(vertexShader, fragmentShader)
