@@ -385,8 +385,9 @@ class DynamicFontProvider @Inject constructor(
                     family = family,
                 )
                 if (file != null) {
+                    var generator: FontGenerator? = null
                     try {
-                        val generator = FontGenerator(GlyphSource(), file)
+                        generator = FontGenerator(GlyphSource(), file)
                         val packing = PixmapPacker(128, 128, Pixmap.Format.RGBA8888, 2, false)
                         val fontParameters = buildParameters(
                             tablet = tablet,
@@ -457,6 +458,7 @@ class DynamicFontProvider @Inject constructor(
                         // A font that throws while generating is skipped and never recorded as a
                         // pairing candidate.
                         Logger.log("Error processing font ${file.path()}: ${e.message}")
+                        generator?.dispose()
                         advanceState(
                             state = fontState,
                             fontPath = fontPath,
