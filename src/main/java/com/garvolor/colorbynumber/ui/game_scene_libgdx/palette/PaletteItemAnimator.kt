@@ -19,5 +19,6 @@ class PaletteItemAnimator(private val recyclerView: RecyclerView) : DefaultItemA
         super.onAnimationFinished(viewHolder)
         // The item's own drawing animations run from its draw calls; ask for one after the move.
         recyclerView.invalidate()
+        viewHolder.itemView.invalidate()
     }
 }
