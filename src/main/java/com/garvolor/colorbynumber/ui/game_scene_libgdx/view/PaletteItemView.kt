@@ -708,11 +708,12 @@ class PaletteItemView @JvmOverloads constructor(
                 progressState, removeState, bgState
             )
         }
-        // The completion callback runs once, on the last frame, unless a removal is still active.
+        // The completion callback runs once, on the last frame. While a removal is still active the
+        // state is kept, so frames continue until the removal ends.
         // An active removal's callback is fired only by advanceRemoveState.
         when (removeState) {
             NotRemoved, Removed -> state.onFinish?.invoke()
-            is RemoveState.Active -> Unit
+            is RemoveState.Active -> return state.copy(removeState = removeState)
         }
         return Finished
     }
@@ -853,7 +854,7 @@ class PaletteItemView @JvmOverloads constructor(
         progress: Float
     ) {
         val size = counterSize.coerceAtMost(width).toFloat()
-        val counterX = (width - size).coerceAtLeast(0f) + counterMarginEnd
+        val counterX = (width - size).coerceAtLeast(0f) - counterMarginEnd
         // As the counter scales down with the ring's opacity, it moves toward the circle by up to
         // half the gap between selectedItemSize and progressSize. At scale 1 the offset is 0.
         val scaleOffset = (1 - counterScale) * ((selectedItemSize - progressSize) / 2f)
@@ -965,7 +966,7 @@ class PaletteItemView @JvmOverloads constructor(
                     // If the interpolated value reaches 1 before 250 ms, the animation ends early
                     // as Visible with the target counter.
                     if (current < 1f) ProgressState.Animate(
-                        current,
+                        old.progress,
                         old.counterState,
                         old.toProgress,
                         old.toCounterState,
