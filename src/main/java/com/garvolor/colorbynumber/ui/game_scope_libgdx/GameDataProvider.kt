@@ -103,7 +103,7 @@ class GameDataProvider @Inject constructor(
         // Resetting to Empty makes later awaitGameDataResult calls suspend until a new result is
         // published.
         gameDataState.value = GameDataState.Reset
-        data = null
+        synchronized(this) { data = null }
         gameDataInitializer.cancel()
     }
 
@@ -124,7 +124,7 @@ class GameDataProvider @Inject constructor(
     override suspend fun loadGameData(onGameDataUnavailable: () -> Unit): GameDataState = coroutineScope {
         gameDataInitializer.run {
             // Each emission replaces data, so locked reads after it see the newest GameData.
-            dataFlow = gameDataConsumer.getGameDataFlow().onEach { data = it }
+            dataFlow = gameDataConsumer.getGameDataFlow().onEach { synchronized(this@GameDataProvider) { data = it } }
             dataState = gameDataState
             this.onGameDataUnavailable = onGameDataUnavailable
             initGameData(coroutineScope = this@coroutineScope)
