@@ -33,6 +33,7 @@ class GameDataHolder: IGameDataProducer, IGameDataSink {
      * Data that is already waiting goes straight to this receiver and is dropped from the holder.
      * Otherwise the receiver is stored, replacing any earlier one.
      */
+    @Synchronized
     override fun receive(receiver: (GameData) -> Unit) {
         gameData?.also {
             gameData = null
@@ -46,6 +47,7 @@ class GameDataHolder: IGameDataProducer, IGameDataSink {
      * A waiting receiver is called once and then forgotten. Otherwise the data is stored,
      * replacing any unconsumed earlier value.
      */
+    @Synchronized
     override fun send(gameData: GameData) {
         receiver?.also {
             receiver = null
@@ -63,6 +65,6 @@ class GameDataHolder: IGameDataProducer, IGameDataSink {
         lateinit var next: (GameData) -> Unit
         next = { trySend(it); receive(next) }
         receive(next)
-        awaitClose { if (receiver === next) receiver = null }
+        awaitClose { synchronized(this@GameDataHolder) { if (receiver === next) receiver = null } }
     }
 }
