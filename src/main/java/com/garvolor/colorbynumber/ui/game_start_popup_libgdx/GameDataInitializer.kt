@@ -42,6 +42,7 @@ import kotlin.math.cbrt
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -282,7 +283,15 @@ class GameDataInitializer @Inject constructor(
     private fun startLoading(imageArg: IImageArg): GameDataState.Loading {
         lateinit var job: Job
         job = coroutineScope.launch(dispatchers.computation) {
-            val savedImage = gameDataProducer.loadImage(imageArg)
+            val savedImage = try {
+                gameDataProducer.loadImage(imageArg)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                updateState(onLoading = { state ->
+                    if (state.job === job) GameDataState.Error(e) else state
+                })
+                return@launch
+            }
             updateState(onLoading = { state ->
                 if (state.job === job) GameDataState.Loaded(savedImage) else state
             })

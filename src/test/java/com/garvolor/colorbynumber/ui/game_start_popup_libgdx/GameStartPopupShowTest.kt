@@ -25,20 +25,27 @@ import com.garvolor.colorbynumber.domain.model.GameStartInterstitialPlacement
 import com.garvolor.colorbynumber.domain.model.ImageId
 import com.garvolor.colorbynumber.domain.model.PicturePreviewBadges
 import com.garvolor.colorbynumber.domain.model.PositionInCategory
+import com.garvolor.colorbynumber.domain.model.RandomizeSeed
 import com.garvolor.colorbynumber.domain.model.Rect
 import com.garvolor.colorbynumber.domain.model.RemoteAssetPath
+import com.garvolor.colorbynumber.domain.model.SavedImage
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.TopLeftBadge
 import com.garvolor.colorbynumber.domain.model.TopRightBadge
+import com.garvolor.colorbynumber.domain.model.store.ImageMode
 import com.garvolor.colorbynumber.domain.model.store.ImageType
 import com.garvolor.colorbynumber.domain.repository.IConstantsRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.navigation.AppNavigator
 import com.garvolor.colorbynumber.oilpainting.R
+import com.garvolor.colorbynumber.ui.dialogs.no_connection.NoConnectionDialog
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.colorbynumber.ui.main.MainActivityInjector
 import com.garvolor.colorbynumber.ui.main.MainActivityNavigator
+import contentserver.ContentServer
 import java.lang.reflect.Proxy
+import java.time.Instant
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -109,6 +116,62 @@ class GameStartPopupShowTest {
         assertEquals(Rect(1, 2, 30, 40), loader.clickedRect)
         assertTrue(popup()!!.requireView().findViewById<View>(R.id.progress).visibility == View.VISIBLE)
         assertTrue(popup()!!.requireView().findViewById<View>(R.id.close).isEnabled)
+    }
+
+    /** The picture's SVG cannot be fetched: the popup's load fails and the no-connection dialog (with retry) opens. */
+    @Test
+    fun aPictureWhoseSvgCannotBeFetchedOpensTheNoConnectionDialog() = ContentServer.start(0).use { server ->
+        val app = RuntimeEnvironment.getApplication() as App
+        // picture 1004: its record is kept (in progress, so the popup does not set it up anew); the server has no SVG for it
+        val record = SavedImage(
+            ImageId(1004), ImageType.OIL, emptyList(), analyticsGameId = null, randomizeSeed = RandomizeSeed.NotDefined,
+            categoryId = null, categoryListIds = emptyList(), isValid = false, width = 0, height = 0, difficultySvgMap = emptyMap(),
+            created = Instant.EPOCH, isFavorite = false, favoriteUpdateTime = Instant.EPOCH, imageMode = ImageMode.FREE, shapesCount = 0,
+            shapesCountSentToAnalytics = ColoredShapes(0), isPre20Image = false, isEmbeddedImage = false, isDownloaded = false,
+            isNeedsToUpdatePreview = false, levelNumber = 0, inProgress = true,
+        )
+        val popupUp = CountDownLatch(1)
+        app.appScope.installTestModules(Module().apply {
+            listOf(
+                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
+                IConstantsRepository::class.java, IAnalyticsInteractor::class.java, IStatisticsLocalDataSource::class.java,
+            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+            // the loader (off the main thread) gets the record once the popup is up, as a real fetch ends after it opens
+            val images = inert(IImageRepository::class.java) { name ->
+                record.takeIf { name.startsWith("getImage") }?.also { if (!Looper.getMainLooper().isCurrentThread) popupUp.await() }
+            }
+            bind(IImageRepository::class.java).toInstance(images as IImageRepository)
+            bind(AppDatabase::class.java).toInstance(
+                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
+            )
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
+        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
+        val item = ImageItem(
+            ImageId(1004), ImageType.OIL, emptyList(), categoryListIds = emptyList(), gameMode = GameMode.Regular,
+            shapesCountSentToAnalytics = ColoredShapes(0), contentPosition = ContentPosition.Other, isEmbeddedImage = false,
+            positionInCategory = PositionInCategory.None, remoteAssetPath = RemoteAssetPath(server.cdnUrl() + "images/1004/asset.svg"),
+            badges = PicturePreviewBadges(TopLeftBadge.None, TopRightBadge.None, BottomLeftBadge.None, BottomRightBadge.None),
+        )
+        runBlocking {
+            scope.getInstance(AppNavigator::class.java).showGameStartPopup(
+                ImageArg(item, Rect(1, 2, 30, 40)), false, TabsSource.GALLERY, GameSource.GALLERY, false,
+                GameStartInterstitialPlacement.LevelStart,
+            )
+        }
+
+        fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<NoConnectionDialog>()
+            .firstOrNull { it.dialog?.isShowing == true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (dialog() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            popupUp.countDown()
+        }
+
+        assertTrue("the no-connection dialog opens over the popup", dialog() != null)
+        assertEquals(View.VISIBLE, dialog()!!.requireDialog().findViewById<View>(R.id.retry).visibility)
     }
 
     /**
