@@ -504,7 +504,7 @@ class GameSceneLibgdxFragment : BaseFragment() {
         }
         if (centerX + itemWidth > rvWidth - itemWidth) {
             recyclerView.smoothScrollTo(
-                (holder.bindingAdapterPosition + 1).coerceAtMost(recyclerView.adapter?.itemCount ?: 0),
+                (holder.bindingAdapterPosition + 1).coerceAtMost((recyclerView.adapter?.itemCount ?: 1) - 1),
                 250f,
             )
         }

@@ -424,8 +424,8 @@ class GameSceneFragment : BaseFragment(),
                         val next = with(it.adapterPosition + 1) {
                             val itemCount = recyclerView.adapter?.itemCount ?: 0
 
-                            if (this > itemCount) {
-                                itemCount
+                            if (this > itemCount - 1) {
+                                itemCount - 1
                             } else {
                                 this
                             }
@@ -675,6 +675,11 @@ class GameSceneFragment : BaseFragment(),
                     BannerPosition.LEFT -> view.findViewById<FrameLayout>(R.id.bannerLeft)
                     BannerPosition.RIGHT -> view.findViewById<FrameLayout>(R.id.bannerRight)
                 }
+
+                view.findViewById<FrameLayout>(R.id.bannerTop).gone()
+                view.findViewById<FrameLayout>(R.id.bannerLeft).gone()
+                view.findViewById<FrameLayout>(R.id.bannerBottom).gone()
+                view.findViewById<FrameLayout>(R.id.bannerRight).gone()
 
                 bannerPlacementView.show()
 
