@@ -66,6 +66,7 @@ class CalendarImageAdapter(
                 val image = item.day.image
                 view.findViewById<TextView>(R.id.calendarDate).text = item.day.dayOfMonth.toString()
                 val local = (image.completedPath ?: image.localPreviewPath)?.filePath?.stringPath
+                if (local == null && image.previewPath == null) view.findViewById<ImageView>(R.id.calendarDayImage).setImageDrawable(null)
                 imageLoader.request(isRemote = local == null)
                     .load(local ?: image.previewPath?.fileUrlPath?.stringUrlPath)
                     .into(view.findViewById<ImageView>(R.id.calendarDayImage))

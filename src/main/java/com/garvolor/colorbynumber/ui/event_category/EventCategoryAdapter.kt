@@ -31,6 +31,7 @@ class EventCategoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         val image = holder.itemView.findViewById<ImageView>(R.id.eventCategoryImage)
+        if (item.previewUrl == null) image.setImageDrawable(null)
         imageLoader.request().load(item.previewUrl?.fileUrlPath?.stringUrlPath).into(image)
         holder.itemView.setOnClickListener { view ->
             val location = IntArray(2).also { view.getLocationOnScreen(it) }

@@ -40,6 +40,11 @@ class MyWorkImageAdapter(
             imageLoader.request(isRemote = preview.isUceCdn)
                 .load(preview.loadPath)
                 .into(holder.itemView.findViewById<ImageView>(R.id.myWorkImage))
+        } else {
+            // a request without a source makes the loader drop a late result for the cell's last preview
+            val image = holder.itemView.findViewById<ImageView>(R.id.myWorkImage)
+            imageLoader.request().load(null).into(image)
+            image.setImageDrawable(null)
         }
         holder.itemView.setOnClickListener { onClick(item, it) }
         holder.itemView.setOnLongClickListener { onLongClick(item, it); true }
