@@ -23,6 +23,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -128,10 +129,11 @@ class ColoringImageView @JvmOverloads constructor(
                         )
                     }
                 }
-            withContext(Dispatchers.Main) {
+            val preparingJob = coroutineContext[Job]
+            withContext(NonCancellable + Dispatchers.Main) {
                 // A superseded or cancelled job recycles its own bitmaps here, so its layers are
                 // never handed to the view.
-                if (isActive) {
+                if (preparingJob?.isActive == true && (state as? PreparingState)?.prepareJob === preparingJob) {
                     onBitmapsPrepared(imageModeCanvas)
                 } else {
                     recycleBitmaps(imageModeCanvas)
@@ -484,7 +486,7 @@ class ColoringImageView @JvmOverloads constructor(
                                 val coloringSteps = info.coloringSteps
                                 // Layered mode tolerates a missing step: it logs the counts and a
                                 // non-fatal error and skips that shape instead of throwing. Steps
-                                // mode below indexes directly and would throw.
+                                // mode below skips a missing step without logging.
                                 val shape = coloringSteps.getOrNull(fadingShapeIndex)
                                 if (shape != null) {
                                     animatePaint.color = shape.color
@@ -527,7 +529,7 @@ class ColoringImageView @JvmOverloads constructor(
                                     )
                                 val shape =
                                     when (val info = currentState.coloringInfo) {
-                                        is ColoringInfo.StepsColoringInfo -> info.coloringSteps[fadingShapeIndex]
+                                        is ColoringInfo.StepsColoringInfo -> info.coloringSteps.getOrNull(fadingShapeIndex) ?: return@forEach
                                         is ColoringInfo.ImageColoringInfo -> throw IllegalStateException()
                                     }
                                 animatePaint.color = shape.color
