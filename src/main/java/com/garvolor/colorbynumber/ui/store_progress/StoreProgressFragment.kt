@@ -68,7 +68,11 @@ class StoreProgressFragment : BaseFragment() {
 			removeObservers(viewLifecycleOwner)
 			observe(viewLifecycleOwner, Observer { loading ->
 				loading?.let {
-					requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progress).hide()
+					if (it) {
+						requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progress).show()
+					} else {
+						requireView().findViewById<ContentLoadingProgressBar>(ViewIds.progress).hide()
+					}
 				}
 			})
 		}
