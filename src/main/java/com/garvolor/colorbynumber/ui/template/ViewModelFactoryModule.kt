@@ -76,8 +76,8 @@ class ViewModelFactoryModule : Module() {
   /**
    * Each get wraps this provider in a new SavedHandleState.
    */
-  class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State> {
-    override fun get(): State {
+  class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State<*>> {
+    override fun get(): State<*> {
       return SavedHandleState(this)
     }
   }

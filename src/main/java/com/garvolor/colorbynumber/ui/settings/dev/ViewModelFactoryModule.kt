@@ -73,7 +73,7 @@ class ViewModelFactoryModule : Module() {
      * The SavedStateHandle binding in this module is the one withSavedState installs, so this
      * provider depends on that call having run.
      */
-    class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State> {
-        override fun get(): State = SaveStateHandleState(this)
+    class SaveStateProvider @Inject constructor(val handle: SavedStateHandle) : Provider<State<*>> {
+        override fun get(): State<*> = SaveStateHandleState(this)
     }
 }
