@@ -89,7 +89,7 @@ class TutorialLikesFragment : BaseFragment() {
         finger.translationY = rect.height() / 2.0f + rect.top - finger.measuredHeight / 2.0f
         finger.setScale(scale)
         mainCircle.translationX = rect.width() / 2.0f + rect.left - mainCircle.measuredWidth / 2.0f
-        mainCircle.translationY = rect.height() / 2.0f + rect.top - finger.measuredHeight / 2.0f
+        mainCircle.translationY = rect.height() / 2.0f + rect.top - mainCircle.measuredHeight / 2.0f
         mainCircle.setScale(scale)
         val circleAnimate1 = binding.circleAnimate1
         // Both pulse circles copy the main circle's position and scale, so they stack exactly on
