@@ -115,9 +115,13 @@ internal class PulsingDotView @JvmOverloads constructor(
         }
         // Cancellation completes the job with a CancellationException, so both cancellation and
         // failure hide the view.
+        val launchedJob = job
         job?.invokeOnCompletion { exception ->
-          if (exception != null) {
-            hide()
+          if (job === launchedJob) {
+            if (exception != null) {
+              hide()
+            }
+            job = null
           }
         }
       } else {
