@@ -89,9 +89,10 @@ class AudioAdManager @Inject constructor(
         // triggers a rebuild.
         val activityHash = event.activity!!.hashCode()
         if (lastActivityHash != activityHash) {
-            audioAdAnalyticsInteractor.submitAudioAdClosedByRotate()
+            if (adUnit?.isPlaying == true) audioAdAnalyticsInteractor.submitAudioAdClosedByRotate()
+            val unitBefore = adUnit
             createAdUnit(event.activity!!)
-            lastActivityHash = event.activity!!.hashCode()
+            if (adUnit !== unitBefore) lastActivityHash = activityHash
         }
     }
 
