@@ -80,7 +80,8 @@ class PermissionRequestService @Inject constructor(
         // onStart.
         val pendingRequest = PendingRequest(
             permission = permission,
-            requestCode = requestCounter.incrementAndGet()
+            requestCode = requestCounter.incrementAndGet(),
+            channel = Channel(1),
         )
 
         return pendingRequest.channel.receiveAsFlow()
