@@ -42,7 +42,7 @@ class ActivityLifecycleListener(
 
     override fun onActivityPaused(activity: Activity) {
         resumedCount = (resumedCount - 1).coerceAtLeast(0)
-        publish()
+        if (!activity.isChangingConfigurations) publish()
     }
 
     override fun onActivityStopped(activity: Activity) {
