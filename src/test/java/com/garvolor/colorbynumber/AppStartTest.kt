@@ -3,6 +3,7 @@ package com.garvolor.colorbynumber
 import androidx.startup.AppInitializer
 import com.garvolor.common.coroutines.CommonDispatchers
 import com.garvolor.common.coroutines.IDispatchers
+import com.garvolor.common.mvvm.api.CommonMvvmApi.IActivityLifecycleService
 import com.garvolor.colorbynumber.ui.main.MainActivity
 import com.garvolor.logger.LoggerModuleInitializer
 import com.garvolor.colorbynumber.ui.tabs.TabsFragment
@@ -61,6 +62,19 @@ class AppStartTest {
 
         controller.pause().stop().destroy()
         assertFalse(Toothpick.isScopeOpen(scopeName))
+    }
+
+    @Test
+    fun aSecondLauncherActivityStaysTheCurrentOneWhenTheFirstGoes() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val first = Robolectric.buildActivity(MainActivity::class.java, launch).setup().pause()
+        val second = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        first.stop().destroy()
+
+        // the app's activity service still shows the resumed second one
+        val service = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IActivityLifecycleService::class.java)
+        assertSame(second.get(), service.activity)
+        assertSame(Lifecycle.State.RESUMED, service.activityStateFlow.value.state)
     }
 
     @Test

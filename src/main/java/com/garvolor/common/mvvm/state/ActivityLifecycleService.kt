@@ -111,6 +111,7 @@ class ActivityLifecycleService : CommonMvvmApi.IActivityLifecycleService {
             )
             activityStates.add(activitiesState)
         }
+        val previousState = activitiesState.state
         activitiesState.state = state
 
         // DESTROYED publishes a null activity, so the activity getter returns null and
@@ -122,9 +123,14 @@ class ActivityLifecycleService : CommonMvvmApi.IActivityLifecycleService {
             restored = activitiesState.isRestored,
             state = activitiesState.state
         )
-        // The last update from any activity wins. If A stops after B resumes, the flow shows A in
-        // CREATED.
-        activityStateFlow.value = currentState
+        // A downward update from an activity other than the published one does not replace it, so
+        // if A stops after B resumes, the flow keeps showing B.
+        val publishedActivity = activityStateFlow.value.activity
+        if (publishedActivity == null || publishedActivity == activity ||
+            state.isAtLeast(previousState)
+        ) {
+            activityStateFlow.value = currentState
+        }
         listeners.forEach { wr ->
             val listener = wr.get()
             if (listener != null) {
