@@ -14,12 +14,14 @@ class ResumeCheckCoroutine(
 ) {
 
     suspend fun checkIsActivityResumedWorkaround(scope: CoroutineScope) {
+        // The callbacks set for this check: a later deferred resume sets its own in the holder
+        val callback = lifecycleHolder.callback
         // Keeps the lifecycle callbacks registered until the coroutine is cancelled
         scope.launch {
             suspendCancellableCoroutine<Unit> { continuation ->
-                lifecycleHolder.application.registerActivityLifecycleCallbacks(lifecycleHolder.callback)
+                lifecycleHolder.application.registerActivityLifecycleCallbacks(callback)
                 continuation.invokeOnCancellation {
-                    lifecycleHolder.application.unregisterActivityLifecycleCallbacks(lifecycleHolder.callback)
+                    lifecycleHolder.application.unregisterActivityLifecycleCallbacks(callback)
                 }
             }
         }

@@ -27,16 +27,17 @@ class WorkaroundActivityResumeState @Inject constructor(
 
         // Runs on every lifecycle event of any activity. resumedCallback can fire more than once
         // until the returned job is cancelled.
-        callbackListener =
+        val forwarder =
             CallbackForwarder {
                 if (ActivityForegroundChecker.isActivityForeground(application, activityClass)) {
                     resumedCallback()
                 }
             }
+        callbackListener = forwarder
         // Listens to lifecycle events until the returned job is cancelled
         return coroutineScope.launch {
-            // The field is read when the coroutine starts, not at call time.
-            val listener = callbackListener ?: return@launch
+            // The forwarder is captured at call time, so each job registers its own.
+            val listener = forwarder
             application.registerActivityLifecycleCallbacks(listener)
             try {
                 awaitCancellation()
