@@ -157,6 +157,7 @@ internal class DateTimeProvider : IDateTimeProvider {
             today.month == another.month && today.year == another.year
     }
 
+    @Synchronized
     override fun isYesterdayLocal(date: Timestamp, compareTo: Timestamp): Boolean {
         // calendar1 and calendar2 are the same shared Calendar. date1 is taken with getTime()
         // before the second setTime, so it holds its own Date. The method returns true when
