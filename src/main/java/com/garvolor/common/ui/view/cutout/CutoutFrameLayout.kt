@@ -18,7 +18,8 @@ class CutoutFrameLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    // Safely get the initial margin from LayoutParams for each edge
+    // Safely get the initial margin from LayoutParams for each edge; margins set in XML are
+    // read again on the first attach, once the parent has assigned the params
     var minMarginLeft: Int by Delegates.observable(
         initialValue = (layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
     ) { _, oldValue, newValue ->
@@ -55,6 +56,7 @@ class CutoutFrameLayout @JvmOverloads constructor(
 
     private val cutoutMode: Int
     private val cutoutEdges: Int
+    private var initialMarginsRead = false
 
     init {
         // Index 0 holds the edges and index 1 the mode. Either one defaults to -1 when the
@@ -98,6 +100,19 @@ class CutoutFrameLayout @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
+        if (!initialMarginsRead) {
+            initialMarginsRead = true
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                val left = it.leftMargin
+                val top = it.topMargin
+                val right = it.rightMargin
+                val bottom = it.bottomMargin
+                minMarginLeft = left
+                minMarginTop = top
+                minMarginRight = right
+                minMarginBottom = bottom
+            }
+        }
         applyCutoutMargins()
         super.onAttachedToWindow()
     }
