@@ -47,6 +47,8 @@ public class ImageUtils @Inject constructor(
         blurScript.forEach(output)
 
         output.copyTo(blurredBitmap)
+        input.destroy()
+        output.destroy()
 
         return blurredBitmap
     }
@@ -68,6 +70,8 @@ public class ImageUtils @Inject constructor(
         blurScript.forEach(output)
 
         output.copyTo(originalBitmap)
+        input.destroy()
+        output.destroy()
 
         return originalBitmap!!
     }
@@ -94,6 +98,8 @@ public class ImageUtils @Inject constructor(
             blurScript.forEach(output)
 
             output.copyTo(bitmap)
+            input.destroy()
+            output.destroy()
         }
 
         // Clear to transparent before every pixel is rewritten from the bitmap.
@@ -165,7 +171,8 @@ public class ImageUtils @Inject constructor(
         // effect.
         targetFile.parentFile?.mkdirs()
         targetFile.createNewFile()
-        val fOutputStream = FileOutputStream(targetFile)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream)
+        FileOutputStream(targetFile).use { fOutputStream ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream)
+        }
     }
 }
