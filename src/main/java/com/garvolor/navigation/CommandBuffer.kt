@@ -52,7 +52,7 @@ class CommandBuffer @Inject constructor(
                     flushPendingCommands(navigator)
                 } else {
                     // A rejected batch stays queued for the next attach or execute.
-                    pendingCommands.addAll(commands)
+                    pendingCommands.addAll(0, commands)
                 }
             }
         }
