@@ -72,7 +72,7 @@ internal class TermsManager @Inject constructor(
             // Acceptance is stored only after the UI call returns; if the coroutine is cancelled
             // while waiting, no acceptance is recorded.
             termsRepositoryDependency.setTermsAccepted(true)
-            termsStatusFlow.emit(state)
+            termsStatusFlow.emit(TermsState.AlreadyAccepted)
             analyticsInteractor.submitTermsPopupAcceptedEvent(variant, locale)
         }
     }
