@@ -59,7 +59,7 @@ import parcelize.ReadyAwaiter
                 ClientSkipped -> ParcelizeFailReason.ClientSkipped
                 AppInBackground -> ParcelizeFailReason.AppInBackground
                 DelayFromPreviousAd -> ParcelizeFailReason.DelayFromPreviousAd
-                DelayFromLastAd -> ParcelizeFailReason.DelayFromPreviousAd
+                DelayFromLastAd -> ParcelizeFailReason.DelayFromLastAd
                 NoAd -> ParcelizeFailReason.NoAd
                 NoAdapterForNetwork -> ParcelizeFailReason.NoAdapterForNetwork
                 NotLaunched -> ParcelizeFailReason.NotLaunched
