@@ -98,11 +98,14 @@ public class SomaMopubRewardedAdapter extends GarvolorBaseAd {
         super.show();
         MoPubLog.log(adSpaceId, MoPubLog.AdapterLogEvent.SHOW_ATTEMPTED, ADAPTER_NAME);
         // rewardedInterstitialAd is set only in onAdLoaded and cleared in onInvalidate. A show
-        // before a load or after invalidation only logs SHOW_FAILED.
+        // before a load or after invalidation logs SHOW_FAILED and reports a show failure.
         if (rewardedInterstitialAd != null && rewardedInterstitialAd.isAvailableForPresentation()) {
             rewardedInterstitialAd.showAd();
         } else {
             MoPubLog.log(adSpaceId, MoPubLog.AdapterLogEvent.SHOW_FAILED, ADAPTER_NAME);
+            if (mInteractionListener != null) {
+                mInteractionListener.onAdFailed(MoPubErrorCode.FULLSCREEN_SHOW_ERROR);
+            }
         }
     }
 
@@ -169,14 +172,14 @@ public class SomaMopubRewardedAdapter extends GarvolorBaseAd {
         }
 
         /**
-         * Ad errors are reported through the load listener, not the interaction listener.
+         * Ad errors on a loaded ad are reported through the interaction listener.
          */
         @Override
         public final void onAdError(RewardedInterstitialAd rewardedInterstitialAd, RewardedError rewardedError) {
             MoPubLog.log(adSpaceId, MoPubLog.AdapterLogEvent.CUSTOM, ADAPTER_NAME, "Smaato rewarded video ad error. Error: " + rewardedError.toString());
 
-            if (mLoadListener != null) {
-                mLoadListener.onAdLoadFailed(getMoPubErrorCode(rewardedError));
+            if (mInteractionListener != null) {
+                mInteractionListener.onAdFailed(getMoPubErrorCode(rewardedError));
             }
         }
 
