@@ -101,7 +101,7 @@ public class GooglePlayServicesNativeBanner extends GarvolorBaseAd {
         String deviceHash = new DeviceIdProvider(context).getId();
         String G1_ID = "777D35199C04BE68519A1BA770F85BE8";
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
-                .setTestDeviceIds(Arrays.asList(G1_ID, deviceHash))
+                .setTestDeviceIds(Arrays.asList(G1_ID))
                 .build();
         // setRequestConfiguration is global, so it applies to every later Mobile Ads request in
         // the process, not just this loader's.
@@ -113,7 +113,7 @@ public class GooglePlayServicesNativeBanner extends GarvolorBaseAd {
                 .withNativeAdOptions(adOptions)
                 .build();
 
-        AdRequest request = new AdRequest.Builder().addTestDevice(deviceHash).build();
+        AdRequest request = new AdRequest.Builder().build();
 
         adLoader.loadAd(request);
     }
