@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import app.cache2.CacheEntry;
@@ -215,6 +216,7 @@ public class ConfigLoader {
 
         if (vendorList.getLastUpdated() != null && vendorList.getLastUpdated().length() > 0) {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 vendorList.setLastUpdated(formatter.parse(vendorList.getLastUpdated()));
             } catch (ParseException e) {
