@@ -81,6 +81,9 @@ public class ConsentNoticeFragment2 extends BottomSheetDialogFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_consent_notice_bottom, container, false);
+        if (this.model == null) {
+            return inflate;
+        }
         new ConsentNoticeBinder(this.model, this.callback).bindView(inflate);
         getDialog().setOnShowListener(BottomSheetShowListener.INSTANCE);
         return inflate;

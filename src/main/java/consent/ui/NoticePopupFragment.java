@@ -129,6 +129,9 @@ public class NoticePopupFragment extends AppCompatDialogFragment {
             logoView.setImageResource(icon);
         }
 
+        if (presenter == null) {
+            return view;
+        }
         new ConsentNoticeBinder(presenter, listener).bindView(view);
         return view;
     }
