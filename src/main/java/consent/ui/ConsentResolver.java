@@ -303,7 +303,7 @@ public class ConsentResolver {
                 for (String id3 : v3.getSpecialFeatureIds()) {
                     for (Map.Entry<String, Purpose> entry2 : map2.entrySet()) {
                         String iabId = entry2.getValue().getIabId();
-                        if (iabId != null && iabId.equals(id3)) {
+                        if (entry2.getValue().custom && iabId != null && iabId.equals(id3)) {
                             Purpose p2 = map2.get(entry2.getValue().getId());
                             p2.consentPurpose = true;
                             dedupedPurposes.add(p2);
