@@ -49,7 +49,7 @@ import java.util.Set;
  * first, so they throw DidomiNotReadyException until initialized is true.
  */
 public class ConsentSdk {
-    public static ConsentSdk instance;
+    public static volatile ConsentSdk instance;
     public static volatile Object instanceLock;
     public HttpFetcher vendorRepository;
     public ApiEventsRepository apiEvents;
@@ -209,7 +209,7 @@ public class ConsentSdk {
             throw new Exception("Invalid Didomi API key");
         }
         TaskExecutor taskExecutor = TaskExecutor.getInstance();
-        SdkInitTask initTask = new SdkInitTask(this, application, apiKey, null, null, null, disableRemoteConfig, null, null);
+        SdkInitTask initTask = new SdkInitTask(this, application, apiKey, configurationPath, configurationUrl, providerId, disableRemoteConfig, null, null);
         // Initialization runs on the shared TaskExecutor, so this method returns before the SDK is
         // ready.
         taskExecutor.executor.execute(initTask);
@@ -544,7 +544,7 @@ public class ConsentSdk {
             }
             Set legIntPurposeIds;
             if (this.configProvider.isTcfV2Enabled()) {
-                legIntPurposeIds = this.userStatus.getPurposeIds();
+                legIntPurposeIds = Purpose.getIds(this.userStatus.getLegIntPurposes());
             } else {
                 legIntPurposeIds = new HashSet<>();
             }
