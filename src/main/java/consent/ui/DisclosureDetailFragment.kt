@@ -40,7 +40,7 @@ class DisclosureDetailFragment : Fragment() {
         val rootView = inflater.inflate(LayoutIds.fragment_selected_disclosure_content, container, false)
         // When no disclosure is selected, nothing is bound and the inflated layout is returned
         // with its default content.
-        model.selectedDisclosure?.let { disclosure ->
+        if (::model.isInitialized) model.selectedDisclosure?.let { disclosure ->
             val titleTextView = rootView.findViewById<TextView>(ResourceIds.disclosure_title)
             titleTextView.text = model.languagesHelper.lookupResourceText("vendors_data_storage", model.languagesHelper.languageCode, mapOf("{vendorName}" to model.vendorName)
             )
