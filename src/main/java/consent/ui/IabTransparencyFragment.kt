@@ -65,7 +65,7 @@ class IabTransparencyFragment : BaseQrCodeFragment() {
             }
         }
         val codeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        codeBitmap.setPixels(pixels, 0, size, 0, 0, width, height)
+        codeBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
         qrImage.setImageBitmap(codeBitmap)
     }
 

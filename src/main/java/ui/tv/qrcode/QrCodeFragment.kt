@@ -73,7 +73,7 @@ class QrCodeFragment : BaseQrCodeFragment() {
       }
     }
     bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    bitmap.setPixels(pixels, 0, dimensionPixelSize, 0, 0, width, height)
+    bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
     view.setImageBitmap(bitmap)
   }
 
