@@ -38,4 +38,8 @@ public class LocalizedEntity {
 
     return ((LocalizedEntity) o).id.equals(id);
   }
+
+  @Override public int hashCode() {
+    return id == null ? 0 : id.hashCode();
+  }
 }
