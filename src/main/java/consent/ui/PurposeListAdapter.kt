@@ -124,11 +124,11 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, val contex
             ).uppercase(Locale.getDefault()).also { items.add(SectionItem2(it)) }
 
             val dataProcessingTranslations = model.getDataProcessingTranslations()
-            // A data processing without a translation stops building the list here
-            items.addAll(model.getDataProcessingList().map {
-                // The return leaves buildItems itself, not just the lambda, so none of the arrow
-                // items mapped so far are added and the bottom filler is skipped too.
-                AdditionalArrowItem(dataProcessingTranslations[it] ?: return, it)
+            // A data processing without a translation is left out of the list
+            items.addAll(model.getDataProcessingList().mapNotNull {
+                // The return leaves only the lambda, so the other arrow items and the bottom
+                // filler are still added.
+                AdditionalArrowItem(dataProcessingTranslations[it] ?: return@mapNotNull null, it)
             })
         }
 
