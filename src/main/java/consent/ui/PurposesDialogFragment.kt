@@ -273,7 +273,8 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
 
                 purposesRecyclerView = findViewById<RecyclerView>(R.id.purposes_view)
 
-                this@PurposesDialogFragment.context?.let { context ->
+                this@PurposesDialogFragment.context
+                        ?.takeIf { this@PurposesDialogFragment::model.isInitialized }?.let { context ->
                     model.selectedItem.value = null
 
                     adapter = PurposeListAdapter(model, context).apply {
