@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * Single shared executor for SDK background work such as initialization.
  */
 public class TaskExecutor {
-    public static TaskExecutor instance;
+    public static volatile TaskExecutor instance;
     public static final Object lock = new Object();
     public ThreadPoolExecutor executor;
 
