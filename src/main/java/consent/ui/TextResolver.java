@@ -190,9 +190,9 @@ public class TextResolver {
      */
     public String getTextOrFallback(String str, Map<String, String> map) {
         try {
-            String replacePlaceholders = this.mergedTexts.get(str) != null ? replacePlaceholders(this.mergedTexts.get(str).get(this.languageCode), mergePlaceholders(map)) : null;
+            String replacePlaceholders = this.mergedTexts.get(str) != null && this.mergedTexts.get(str).get(this.languageCode) != null ? replacePlaceholders(this.mergedTexts.get(str).get(this.languageCode), mergePlaceholders(map)) : null;
             if (replacePlaceholders == null || replacePlaceholders.length() <= 0) {
-                String replacePlaceholders2 = this.mergedTexts.get(str) != null ? replacePlaceholders(this.mergedTexts.get(str).get(this.defaultLanguage), mergePlaceholders(map)) : null;
+                String replacePlaceholders2 = this.mergedTexts.get(str) != null && this.mergedTexts.get(str).get(this.defaultLanguage) != null ? replacePlaceholders(this.mergedTexts.get(str).get(this.defaultLanguage), mergePlaceholders(map)) : null;
                 if (replacePlaceholders2 == null || replacePlaceholders2.length() <= 0) {
                     String translate = lookupResourceText(str, this.languageCode, map);
                     // A resource lookup that returns the key itself means no resource exists.
