@@ -82,7 +82,7 @@ public class DataProcessingDialog extends BottomSheetDialogFragment {
         View inflate = View.inflate(getContext(), LayoutIds.fragment_additional_data_processing_detail, null);
         // Without an item there is nothing to show, so the sheet is dismissed before any content
         // is set.
-        if (this.detailViewModel.item == null) {
+        if (this.detailViewModel == null || this.detailViewModel.item == null) {
             AppLog.error("Additional data processing not initialized, abort.");
             dismiss();
             return;

@@ -87,6 +87,9 @@ public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
     @SuppressLint({"RestrictedApi"})
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
+        if (this.model == null) {
+            return;
+        }
         View contentView = View.inflate(getContext(), LayoutIds.fragment_purpose_detail, null);
         PreferencesViewModel preferencesViewModel = this.model;
         // The header is applied before the purpose check, so it runs even when the dialog is

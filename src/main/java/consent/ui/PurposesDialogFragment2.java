@@ -92,6 +92,9 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
   @Override
   public void onActivityCreated(Bundle bundle) {
     super.onActivityCreated(bundle);
+    if (viewModel == null) {
+      return;
+    }
     // Both observers apply a change only while a purpose is selected and the value is non-null.
     // They then refresh that row and the buttons.
     viewModel.legitimateState.observe(this, new Observer() {
@@ -265,6 +268,9 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
   @SuppressLint("RestrictedApi")
   public void setupDialog(Dialog dialog, int style) {
     super.setupDialog(dialog, style);
+    if (viewModel == null) {
+      return;
+    }
     View view = View.inflate(getContext(), LayoutIds.fragment_purposes, null);
     agreeButton = (AppCompatButton) view.findViewById(ResourceIds.button_agree);
     disagreeButton = (AppCompatButton) view.findViewById(ResourceIds.button_disagree);

@@ -217,7 +217,7 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
         val recyclerView: View = this@TvVendorsFragment.rootView.findViewById(R.id.vendors_recycler_view)
         this@TvVendorsFragment.vendorsRecyclerView = recyclerView as RecyclerView
         val context: Context? = this@TvVendorsFragment.getContext()
-        if (context != null) {
+        if (context != null && ::model.isInitialized) {
             this@TvVendorsFragment.model.selectedVendor.value = null
             this@TvVendorsFragment.adapter = TvVendorAdapter(this@TvVendorsFragment.model, context)
             this@TvVendorsFragment.adapter.selectionListener = this@TvVendorsFragment.vendorListener

@@ -93,7 +93,7 @@ class VendorDetailFragment2 : AppCompatDialogFragment() {
         rootView = inflater.inflate(LayoutIds.fragment_tv_vendor_detail, container, false) as FrameLayout
         vendorsRecyclerView = rootView.findViewById(ResourceIds.vendor_detail_recycler_view)
 
-        context?.let {
+        context?.takeIf { ::model.isInitialized }?.let {
             adapter = TvVendorDetailAdapter(model)
             val layoutManager = CenterLayoutManager(activity, RecyclerView.VERTICAL, false)
             // The RecyclerView's own size does not depend on the adapter's contents, so item
