@@ -71,7 +71,7 @@ class VendorPrivacyFragment : BaseQrCodeFragment() {
             }
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             codeBitmap = bitmap
-            bitmap.setPixels(pixels, 0, size, 0, 0, width, height)
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
         }
         qrImage.setImageBitmap(codeBitmap)
     }
