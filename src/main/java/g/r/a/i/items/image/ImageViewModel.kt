@@ -9,14 +9,14 @@ class ImageViewModel(
   drawable: Drawable?
 ) : ListItem {
 
-  // The passed drawable is not kept; this property always stays null.
-  val drawable: Drawable? = null
+  // Keeps the passed drawable, which may be null.
+  val drawable: Drawable? = drawable
   override val isSelectable = false
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ImageViewModel) return false
-    // Since drawable is always null, equality here reduces to comparing ids.
+    // Equality compares both the id and the drawable.
     return id == other.id && drawable == other.drawable
   }
 
