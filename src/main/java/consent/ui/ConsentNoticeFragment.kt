@@ -79,17 +79,18 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
         (activity as? ConsentActions)?.onDismiss()
         // The activity is told before the dismissed flag is stored and before the dialog actually
         // closes.
-        model.uiStateRepository.dismissed = true
+        if (::model.isInitialized) model.uiStateRepository.dismissed = true
         super.dismiss()
     }
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // the SDK was not ready: the notice is being dismissed
+        if (!::model.isInitialized) return
 
-        // Observers use the activity as their lifecycle owner, so they outlive this fragment's
-        // view.
-        model.bitmapLive.observe(requireActivity(), Observer {
+        // Observers follow this fragment's view, so a notice shown again adds none to the old ones.
+        model.bitmapLive.observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 logoImageView.visibility = View.GONE
             }
@@ -98,7 +99,7 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
                 logoImageView.setImageBitmap(it)
             }
         })
-        model.intLive.observe(requireActivity(), Observer { resId ->
+        model.intLive.observe(viewLifecycleOwner, Observer { resId ->
             if (resId != null) {
                 logoImageView.setImageResource(resId)
             }
@@ -228,6 +229,7 @@ class ConsentNoticeFragment : AppCompatDialogFragment() {
     ): View? {
 
         rootView = inflater.inflate(R.layout.fragment_tv_consent_notice_popup, container, false)
+        if (!::model.isInitialized) return rootView
 
 
         // content text

@@ -129,7 +129,7 @@ internal class TVConsentNoticePopupFragment : AppCompatDialogFragment() {
 
         model.run {
             // Logo Bitmap from URL
-            m.observe(requireActivity(), { bitmap: Bitmap? ->
+            m.observe(viewLifecycleOwner, { bitmap: Bitmap? ->
                 if (bitmap == null) {
                     logoImageView.isVisible = false
                 } else {
@@ -141,7 +141,7 @@ internal class TVConsentNoticePopupFragment : AppCompatDialogFragment() {
 
         model.run {
             // Logo from a resource id
-            l.observe(requireActivity(), { resId: Int? ->
+            l.observe(viewLifecycleOwner, { resId: Int? ->
                 resId?.let { logoImageView.setImageResource(it) }
             })
         }
@@ -259,7 +259,9 @@ internal class TVConsentNoticePopupFragment : AppCompatDialogFragment() {
 
     override fun dismiss() {
         (activity as? a2)?.c()
-        model.n.a_7 = true
+        if (::model.isInitialized) {
+            model.n.a_7 = true
+        }
         super.dismiss()
     }
 
