@@ -34,7 +34,7 @@ class Logger2
             // Integer division by 1000 turns nanoseconds into whole microseconds, then /1000.0
             // gives fractional milliseconds: 2,500,000 ns becomes 2.5.
             val elapsed = (System.nanoTime() - startNanos) / 1000 / 1000.0
-            return timeFormat.format(elapsed)
+            return synchronized(timeFormat) { timeFormat.format(elapsed) }
         }
 
         fun debug(msg: String)
