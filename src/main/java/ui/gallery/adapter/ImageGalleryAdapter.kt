@@ -22,7 +22,7 @@ class ImageGalleryAdapter(
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ImageItem>() {
             override fun areItemsTheSame(oldItem: ImageItem, newItem: ImageItem): Boolean {
-                return true
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: ImageItem, newItem: ImageItem): Boolean {
