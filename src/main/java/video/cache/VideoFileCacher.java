@@ -32,13 +32,16 @@ public class VideoFileCacher {
             if (!file.exists() || file.length() <= 0 || !isVideoFileSupported(file)) {
 
                 FileOutputStream fos = new FileOutputStream(file);
-                byte[] data = new byte[1024];
-                int bytesRead;
-                // read returns -1 at end of stream, which ends the copy.
-                while ((bytesRead = inputStream.read(data)) > 0) {
-                    fos.write(data, 0, bytesRead);
+                try {
+                    byte[] data = new byte[1024];
+                    int bytesRead;
+                    // read returns -1 at end of stream, which ends the copy.
+                    while ((bytesRead = inputStream.read(data)) > 0) {
+                        fos.write(data, 0, bytesRead);
+                    }
+                } finally {
+                    fos.close();
                 }
-                fos.close();
 
                 // A written file that yields no thumbnail stays on disk; the next call finds it
                 // unsupported and downloads it again.
