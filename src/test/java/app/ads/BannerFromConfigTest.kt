@@ -14,8 +14,10 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.command.AdConfigDataRetrievalCommand
 import app.crypto.api.Crypto
 import com.garvolor.colorbynumber.App
+import com.garvolor.colorbynumber.awaitIdling
 import com.garvolor.colorbynumber.idleMainUntil
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.vbplugin.PluginApi
@@ -68,6 +70,9 @@ class BannerFromConfigTest {
         launch.setClassName(info.packageName, info.name)
         @Suppress("UNCHECKED_CAST")
         MediationAdsHarness.agreeToAll()
+        // the app's start may have applied the server's config before the consent came: the
+        // notice's close applies it again under the consent given (ConsentAdsInteractor)
+        awaitIdling { app.appScope.getInstance(AdConfigDataRetrievalCommand::class.java).reapply() }
         val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).setup().get()
         // the first screen's own banner asked for first, so this place is the one asked for last
         idleMainUntil { (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container)?.view != null }
