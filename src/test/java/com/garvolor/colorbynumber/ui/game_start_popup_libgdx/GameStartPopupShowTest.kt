@@ -75,33 +75,9 @@ class GameStartPopupShowTest {
 
     @Test
     fun popupOpensWithThePicturesLoader() {
-        val app = RuntimeEnvironment.getApplication() as App
-        app.appScope.installTestModules(Module().apply {
-            listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
-                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
-                IConstantsRepository::class.java, IAnalyticsInteractor::class.java, IImageRepository::class.java,
-                IStatisticsLocalDataSource::class.java,
-                IGameStartPopupLibgdxBinding::class.java,
-            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
-            bind(AppDatabase::class.java).toInstance(
-                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
-            )
-        })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
-        val item = ImageItem(
-            ImageId(1001), ImageType.OIL, emptyList(), categoryListIds = emptyList(), gameMode = GameMode.Regular,
-            shapesCountSentToAnalytics = ColoredShapes(0), contentPosition = ContentPosition.Other, isEmbeddedImage = false,
-            positionInCategory = PositionInCategory.None, remoteAssetPath = RemoteAssetPath("images/1001/asset.svg"),
-            badges = PicturePreviewBadges(TopLeftBadge.None, TopRightBadge.None, BottomLeftBadge.None, BottomRightBadge.None),
-        )
-        val imageArg = ImageArg(item, Rect(1, 2, 30, 40))
-        runBlocking {
-            scope.getInstance(AppNavigator::class.java).showGameStartPopup(
-                imageArg, false, TabsSource.GALLERY, GameSource.GALLERY, false, GameStartInterstitialPlacement.LevelStart,
-            )
+        val (activity, item) = showPopup(1001, "images/1001/asset.svg") {
+            listOf(IImageRepository::class.java, IGameStartPopupLibgdxBinding::class.java)
+                .forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
         }
 
         fun popup() = activity.supportFragmentManager.fragments.filterIsInstance<GameStartPopupLibgdxFragment>()
@@ -121,7 +97,6 @@ class GameStartPopupShowTest {
     /** The picture's SVG cannot be fetched: the popup's load fails and the no-connection dialog (with retry) opens. */
     @Test
     fun aPictureWhoseSvgCannotBeFetchedOpensTheNoConnectionDialog() = ContentServer.start(0).use { server ->
-        val app = RuntimeEnvironment.getApplication() as App
         // picture 1004: its record is kept (in progress, so the popup does not set it up anew); the server has no SVG for it
         val record = SavedImage(
             ImageId(1004), ImageType.OIL, emptyList(), analyticsGameId = null, randomizeSeed = RandomizeSeed.NotDefined,
@@ -131,35 +106,12 @@ class GameStartPopupShowTest {
             isNeedsToUpdatePreview = false, levelNumber = 0, inProgress = true,
         )
         val popupUp = CountDownLatch(1)
-        app.appScope.installTestModules(Module().apply {
-            listOf(
-                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
-                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
-                IConstantsRepository::class.java, IAnalyticsInteractor::class.java, IStatisticsLocalDataSource::class.java,
-            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+        val (activity, _) = showPopup(1004, server.cdnUrl() + "images/1004/asset.svg") {
             // the loader (off the main thread) gets the record once the popup is up, as a real fetch ends after it opens
             val images = inert(IImageRepository::class.java) { name ->
                 record.takeIf { name.startsWith("getImage") }?.also { if (!Looper.getMainLooper().isCurrentThread) popupUp.await() }
             }
             bind(IImageRepository::class.java).toInstance(images as IImageRepository)
-            bind(AppDatabase::class.java).toInstance(
-                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
-            )
-        })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
-        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
-        val item = ImageItem(
-            ImageId(1004), ImageType.OIL, emptyList(), categoryListIds = emptyList(), gameMode = GameMode.Regular,
-            shapesCountSentToAnalytics = ColoredShapes(0), contentPosition = ContentPosition.Other, isEmbeddedImage = false,
-            positionInCategory = PositionInCategory.None, remoteAssetPath = RemoteAssetPath(server.cdnUrl() + "images/1004/asset.svg"),
-            badges = PicturePreviewBadges(TopLeftBadge.None, TopRightBadge.None, BottomLeftBadge.None, BottomRightBadge.None),
-        )
-        runBlocking {
-            scope.getInstance(AppNavigator::class.java).showGameStartPopup(
-                ImageArg(item, Rect(1, 2, 30, 40)), false, TabsSource.GALLERY, GameSource.GALLERY, false,
-                GameStartInterstitialPlacement.LevelStart,
-            )
         }
 
         fun dialog() = activity.supportFragmentManager.fragments.filterIsInstance<NoConnectionDialog>()
@@ -172,6 +124,41 @@ class GameStartPopupShowTest {
 
         assertTrue("the no-connection dialog opens over the popup", dialog() != null)
         assertEquals(View.VISIBLE, dialog()!!.requireDialog().findViewById<View>(R.id.retry).visibility)
+    }
+
+    /**
+     * The launcher's activity with the app's start parts inert ([bindings] adds the picture's),
+     * sent picture [id] (its SVG at [assetPath]) through the app's navigator, tapped in one rect.
+     */
+    private fun showPopup(id: Long, assetPath: String, bindings: Module.() -> Unit): Pair<MainActivity, ImageItem> {
+        val app = RuntimeEnvironment.getApplication() as App
+        app.appScope.installTestModules(Module().apply {
+            listOf(
+                IActivityStartupInteractor::class.java, IAppStartupInteractor::class.java,
+                ISplashJobsLauncherInteractor::class.java, IInfoSystemInteractor::class.java,
+                IConstantsRepository::class.java, IAnalyticsInteractor::class.java, IStatisticsLocalDataSource::class.java,
+            ).forEach { @Suppress("UNCHECKED_CAST") bind(it as Class<Any>).toInstance(inert(it)) }
+            bind(AppDatabase::class.java).toInstance(
+                Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).addTypeConverter(ListsConverter(Json)).build()
+            )
+            bindings()
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val scope = Toothpick.openScope("${MainActivityInjector.MainActivityNode.name}_${activity.hashCode()}")
+        activity.lifecycle.addObserver(scope.getInstance(MainActivityNavigator::class.java))
+        val item = ImageItem(
+            ImageId(id), ImageType.OIL, emptyList(), categoryListIds = emptyList(), gameMode = GameMode.Regular,
+            shapesCountSentToAnalytics = ColoredShapes(0), contentPosition = ContentPosition.Other, isEmbeddedImage = false,
+            positionInCategory = PositionInCategory.None, remoteAssetPath = RemoteAssetPath(assetPath),
+            badges = PicturePreviewBadges(TopLeftBadge.None, TopRightBadge.None, BottomLeftBadge.None, BottomRightBadge.None),
+        )
+        runBlocking {
+            scope.getInstance(AppNavigator::class.java).showGameStartPopup(
+                ImageArg(item, Rect(1, 2, 30, 40)), false, TabsSource.GALLERY, GameSource.GALLERY, false,
+                GameStartInterstitialPlacement.LevelStart,
+            )
+        }
+        return activity to item
     }
 
     /**
