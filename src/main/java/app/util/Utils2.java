@@ -65,19 +65,19 @@ public class Utils2 {
     }
 
     /**
-     * Adds the untagged size of element i to i2, so i2 has to carry the tag size. getRaw avoids
-     * converting the element, and an index out of range throws.
+     * Adds the untagged size of element index to tagSize, so tagSize has to carry the tag size.
+     * getRaw avoids converting the element, and an index out of range throws.
      */
-    public static int stringSizeWithTag(com.explorestack.protobuf.LazyStringList list, int i, int i2) {
-        return i2 + com.explorestack.protobuf.GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(i));
+    public static int stringSizeWithTag(com.explorestack.protobuf.LazyStringList list, int index, int tagSize) {
+        return tagSize + com.explorestack.protobuf.GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(index));
     }
 
     /**
-     * Int overflow wraps silently, and a null str throws. For example, "a" (hash 97), 3 and 31
+     * Int overflow wraps silently, and a null text throws. For example, "a" (hash 97), 3 and 31
      * give 31 * 100 = 3100.
      */
-    public static int hashScaled(String str, int i, int i2) {
-        return i2 * (str.hashCode() + i);
+    public static int hashScaled(String text, int offset, int factor) {
+        return factor * (text.hashCode() + offset);
     }
 
     /**
@@ -99,10 +99,10 @@ public class Utils2 {
     }
 
     /**
-     * f is unboxed, so a null f throws NullPointerException.
+     * fraction is unboxed, so a null fraction throws NullPointerException.
      */
-    public static float multiplyAdd(Float f, float f2, float f3) {
-        return (f * f2) + f3;
+    public static float multiplyAdd(Float fraction, float distance, float start) {
+        return (fraction * distance) + start;
     }
 
     public static int subtractChain(int i, int i2, int i3, int i4) {
@@ -154,30 +154,30 @@ public class Utils2 {
     }
 
     /**
-     * String.valueOf turns null into "null", so a null str counts as length 4.
+     * String.valueOf turns null into "null", so a null text counts as length 4.
      */
-    public static int stringLengthPlus(String str, int i) {
-        return String.valueOf(str).length() + i;
+    public static int stringLengthPlus(String text, int extra) {
+        return String.valueOf(text).length() + extra;
     }
 
     /**
      * The append helpers change the caller's builder. Those returning toString() leave its content
      * in place for further appends.
      */
-    public static void appendStringLongString(StringBuilder sb, String str, long j, String str2) {
-        sb.append(str);
-        sb.append(j);
-        sb.append(str2);
+    public static void appendStringLongString(StringBuilder sb, String prefix, long value, String suffix) {
+        sb.append(prefix);
+        sb.append(value);
+        sb.append(suffix);
     }
 
-    public static String appendIntString(StringBuilder sb, int i, String str) {
-        sb.append(i);
-        sb.append(str);
+    public static String appendIntString(StringBuilder sb, int value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static StringBuilder builderStringIntString(String str, int i, String str2) {
-        return new StringBuilder().append(str).append(i).append(str2);
+    public static StringBuilder builderStringIntString(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static String appendTwoStrings(StringBuilder sb, String str, String str2) {
@@ -192,20 +192,20 @@ public class Utils2 {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        // Mend: exceptionLabel() is package-private; the same label from public members.
+        // exceptionLabel() is package-private; the same label from public members.
         sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
                 + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
-    public static String appendBooleanString(StringBuilder sb, boolean z, String str) {
-        sb.append(z);
-        sb.append(str);
+    public static String appendBooleanString(StringBuilder sb, boolean value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static void reportError(String str, Logger aVar) {
-        aVar.i(new Exception(str));
+    public static void reportError(String message, Logger logger) {
+        logger.i(new Exception(message));
     }
 
     /**
@@ -218,11 +218,11 @@ public class Utils2 {
     /**
      * The simple name appears twice, so Foo, "(" and ")" give "Foo(Foo)".
      */
-    public static String appendSimpleNameTwice(Class cls, StringBuilder sb, String str, String str2) {
-        sb.append(cls.getSimpleName());
-        sb.append(str);
-        sb.append(cls.getSimpleName());
-        sb.append(str2);
+    public static String appendSimpleNameTwice(Class clazz, StringBuilder sb, String separator, String suffix) {
+        sb.append(clazz.getSimpleName());
+        sb.append(separator);
+        sb.append(clazz.getSimpleName());
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -230,22 +230,22 @@ public class Utils2 {
         return str + str2;
     }
 
-    public static String appendKotlinClassNameOf(Object iVar, StringBuilder sb) {
-        sb.append(Reflection.getOrCreateKotlinClass(iVar.getClass()));
+    public static String appendKotlinClassNameOf(Object instance, StringBuilder sb) {
+        sb.append(Reflection.getOrCreateKotlinClass(instance.getClass()));
         return sb.toString();
     }
 
-    public static String appendIntChar(StringBuilder sb, int i, char c) {
-        sb.append(i);
+    public static String appendIntChar(StringBuilder sb, int value, char c) {
+        sb.append(value);
         sb.append(c);
         return sb.toString();
     }
 
     /**
-     * The value is stored under str before eVar.b() is called.
+     * The value is stored under key before eVar.b() is called.
      */
-    public static Object storeAndGet(Long l2, Object u2Var, String str, Object eVar) {
-        // Mend: the obfuscated g.l.d.u internals it calls (u_2.d, e.b) are not in the build.
+    public static Object storeAndGet(Long value, Object u2Var, String key, Object eVar) {
+        // The obfuscated g.l.d.u internals it calls (u_2.d, e.b) are not in the build.
         throw new UnsupportedOperationException("g.l.d.u is not in the build");
     }
 
@@ -256,27 +256,27 @@ public class Utils2 {
         sb.append(str4);
     }
 
-    public static String appendQualifiedName(TemporalAccessor eVar, StringBuilder sb) {
-        sb.append(eVar.getClass().getName());
+    public static String appendQualifiedName(TemporalAccessor temporal, StringBuilder sb) {
+        sb.append(temporal.getClass().getName());
         return sb.toString();
     }
 
-    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String suffix) {
         sb.append(xmlPullParser.getPositionDescription());
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendSimpleName(Class cls, StringBuilder sb, String str) {
-        sb.append(cls.getSimpleName());
-        sb.append(str);
+    public static String appendSimpleName(Class clazz, StringBuilder sb, String suffix) {
+        sb.append(clazz.getSimpleName());
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendStringTwoChars(StringBuilder sb, String str, char c, char c2) {
-        sb.append(str);
-        sb.append(c);
-        sb.append(c2);
+    public static String appendStringTwoChars(StringBuilder sb, String text, char firstChar, char secondChar) {
+        sb.append(text);
+        sb.append(firstChar);
+        sb.append(secondChar);
         return sb.toString();
     }
 
@@ -288,14 +288,14 @@ public class Utils2 {
         return sb.toString();
     }
 
-    public static String appendListString(StringBuilder sb, List list, String str) {
+    public static String appendListString(StringBuilder sb, List list, String suffix) {
         sb.append(list);
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendKotlinClassName(Object lVar, StringBuilder sb) {
-        sb.append(Reflection.getOrCreateKotlinClass(lVar.getClass()));
+    public static String appendKotlinClassName(Object instance, StringBuilder sb) {
+        sb.append(Reflection.getOrCreateKotlinClass(instance.getClass()));
         return sb.toString();
     }
 
@@ -304,43 +304,43 @@ public class Utils2 {
         return sb.toString();
     }
 
-    public static String appendClassFullName(Class cls, StringBuilder sb) {
-        sb.append(cls.getName());
+    public static String appendClassFullName(Class clazz, StringBuilder sb) {
+        sb.append(clazz.getName());
         return sb.toString();
     }
 
-    public static void appendStringCharString(StringBuilder sb, String str, char c, String str2) {
-        sb.append(str);
+    public static void appendStringCharString(StringBuilder sb, String prefix, char c, String suffix) {
+        sb.append(prefix);
         sb.append(c);
-        sb.append(str2);
+        sb.append(suffix);
     }
 
     public static void logConcat(String str, String str2) {
         ah.a(str + str2);
     }
 
-    public static String concatUri(String str, Uri uri) {
-        return str + uri;
+    public static String concatUri(String prefix, Uri uri) {
+        return prefix + uri;
     }
 
     /**
-     * The return value is i3 + i4 and ignores the write, but an IOException from the write
+     * The return value is a + b and ignores the write, but an IOException from the write
      * propagates before anything is returned.
      */
-    public static int appendStringAndCodedOutputStream(LazyStringList lazyStringList, int i, CodedOutputStream codedOutputStream, int i2, int i3, int i4)
+    public static int appendStringAndCodedOutputStream(LazyStringList lazyStringList, int index, CodedOutputStream codedOutputStream, int fieldNumber, int a, int b)
             throws IOException {
-        GeneratedMessageV3.writeString(codedOutputStream, i2, lazyStringList.getRaw(i));
-        return i3 + i4;
+        GeneratedMessageV3.writeString(codedOutputStream, fieldNumber, lazyStringList.getRaw(index));
+        return a + b;
     }
 
-    public static String appendMixedParts(String str, int i, String str2, int i2, String str3) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(str);
-        sb2.append(i);
-        sb2.append(str2);
-        sb2.append(i2);
-        sb2.append(str3);
-        return sb2.toString();
+    public static String appendMixedParts(String prefix, int value, String separator, int value2, String suffix) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(value);
+        sb.append(separator);
+        sb.append(value2);
+        sb.append(suffix);
+        return sb.toString();
     }
 
     public static void appendThreeStringParts(StringBuilder sb, String str, String str2, String str3) {
@@ -349,43 +349,43 @@ public class Utils2 {
         sb.append(str3);
     }
 
-    public static String concatStringIntStringInt(String str, int i, String str2, int i2) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(str);
-        sb2.append(i);
-        sb2.append(str2);
-        sb2.append(i2);
-        return sb2.toString();
-    }
-
-    public static String concatFragment(String str, Fragment fragment, String str2) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(str);
-        sb2.append(fragment);
-        sb2.append(str2);
-        return sb2.toString();
-    }
-
-    public static String appendObjectString(StringBuilder sb, Object obj, String str) {
-        sb.append(obj);
-        sb.append(str);
+    public static String concatStringIntStringInt(String prefix, int value, String separator, int value2) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(value);
+        sb.append(separator);
+        sb.append(value2);
         return sb.toString();
     }
 
-    public static void appendIntStringIntString(StringBuilder sb, int i, String str, int i2, String str2) {
-        sb.append(i);
-        sb.append(str);
-        sb.append(i2);
-        sb.append(str2);
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(fragment);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static String appendObjectString(StringBuilder sb, Object value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    public static void appendIntStringIntString(StringBuilder sb, int value, String separator, int value2, String suffix) {
+        sb.append(value);
+        sb.append(separator);
+        sb.append(value2);
+        sb.append(suffix);
     }
 
     // Writes the length of the data written since the given offset, then the next tag.
-    public static void writeLengthPrefixedTag(BinaryWriter binaryWriter, int i, int i2, int i3) {
-        // The length is the byte count between offset i and now, so i must be a value read from
+    public static void writeLengthPrefixedTag(BinaryWriter binaryWriter, int offset, int fieldNumber, int wireType) {
+        // The length is the byte count between offset and now, so offset must be a value read from
         // getTotalBytesWritten() on this same writer before the field body was written. For
         // example, offset 10 and a total of 25 write a length of 15.
-        binaryWriter.writeVarint32(binaryWriter.getTotalBytesWritten() - i);
-        binaryWriter.writeTag(i2, i3);
+        binaryWriter.writeVarint32(binaryWriter.getTotalBytesWritten() - offset);
+        binaryWriter.writeTag(fieldNumber, wireType);
     }
 
     public static String appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
@@ -398,21 +398,21 @@ public class Utils2 {
     /**
      * The full stack trace is appended before the combined text is passed on with level and tag.
      */
-    public static void logStackTrace(Exception exc, StringBuilder sb, int level, String str) {
+    public static void logStackTrace(Exception exc, StringBuilder sb, int level, String tag) {
         sb.append(Log.getStackTraceString(exc));
-        Log.println(level, str, sb.toString());
+        Log.println(level, tag, sb.toString());
     }
 
     public static void logWarningConcat(String str, String str2, String tag) {
         Log.w(tag, str + str2);
     }
 
-    public static String details_results(String str, long j) {
-        return str + j;
+    public static String details_results(String prefix, long value) {
+        return prefix + value;
     }
 
-    public static String appendObjectChar(StringBuilder sb, Object obj, char c) {
-        sb.append(obj);
+    public static String appendObjectChar(StringBuilder sb, Object value, char c) {
+        sb.append(value);
         sb.append(c);
         return sb.toString();
     }
@@ -421,13 +421,13 @@ public class Utils2 {
      * The map is mutable and starts with this single entry.
      */
     public static HashMap mapOf(String key, String value) {
-        HashMap hashMap = new HashMap<>();
-        hashMap.put(key, value);
-        return hashMap;
+        HashMap map = new HashMap<>();
+        map.put(key, value);
+        return map;
     }
 
-    public static void putBooleanAndApply(JSONObject jSONObject, String str, boolean z, Object f3Var, JSONObject jSONObject2) {
-        // Mend: the AdColony internals it calls (g.b.a.z2.i, f3.a) are not in the build.
+    public static void putBooleanAndApply(JSONObject jSONObject, String key, boolean value, Object f3Var, JSONObject jSONObject2) {
+        // The AdColony internals it calls (g.b.a.z2.i, f3.a) are not in the build.
         throw new UnsupportedOperationException("AdColony (g.b.a) is not in the build");
     }
 
@@ -435,19 +435,19 @@ public class Utils2 {
      * Returning unboxes the Boolean, so a null result throws NullPointerException here.
      */
     public static boolean getCheckedFlag(Object flag, int value, String message) {
-        // Mend: kotlin-reflect's metadata flags (k.a.a.a.y0.e.z.b.b_2) are not in the build.
+        // kotlin-reflect's metadata flags (k.a.a.a.y0.e.z.b.b_2) are not in the build.
         throw new UnsupportedOperationException("kotlin-reflect is not in the build");
     }
 
-    public static String appendLongChar(StringBuilder sb, long j, char c) {
-        sb.append(j);
+    public static String appendLongChar(StringBuilder sb, long value, char c) {
+        sb.append(value);
         sb.append(c);
         return sb.toString();
     }
 
-    public static String appendLongString(StringBuilder sb, long j, String str) {
-        sb.append(j);
-        sb.append(str);
+    public static String appendLongString(StringBuilder sb, long value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -459,10 +459,10 @@ public class Utils2 {
 
     /**
      * Logs, then returns the exception rather than throwing it, so callers write "throw". The
-     * returned exception holds neither str nor throwable.
+     * returned exception holds neither message nor throwable.
      */
-    public static RemoteException logAndCreateRemoteException(String str, Throwable throwable) {
-        zzaym.zzc(str, throwable);
+    public static RemoteException logAndCreateRemoteException(String message, Throwable throwable) {
+        zzaym.zzc(message, throwable);
         return new RemoteException();
     }
 
@@ -486,16 +486,16 @@ public class Utils2 {
      * example, SECONDS and 5 give 5000.
      */
     public static Object createMillisSetting(TimeUnit timeUnit, long duration, String str) {
-        // Mend: the settings type it builds (g.f.a.e.l$d) is not in the build.
+        // The settings type it builds (g.f.a.e.l$d) is not in the build.
         throw new UnsupportedOperationException("g.f.a.e.l$d is not in the build");
     }
 
     /**
-     * The builder starts as a copy of struct. Entries of struct2 are merged in and replace those
+     * The builder starts as a copy of base. Entries of other are merged in and replace those
      * with the same key, and neither input is changed.
      */
-    public static Struct mergeStructs(Struct struct, Struct struct2) {
-        return Struct.newBuilder(struct).mergeFrom(struct2).buildPartial();
+    public static Struct mergeStructs(Struct base, Struct other) {
+        return Struct.newBuilder(base).mergeFrom(other).buildPartial();
     }
 
     /**
@@ -509,12 +509,12 @@ public class Utils2 {
     }
 
     /**
-     * list.getClass() serves only to throw NullPointerException when list is null. Only list2 is
+     * list.getClass() serves only to throw NullPointerException when list is null. Only items is
      * wrapped.
      */
-    public static Object wrapList(List list, List list2) {
+    public static Object wrapList(List list, List items) {
         list.getClass();
-        // Mend: the wrapper type (g.t.a.n0.e.c.s5) is not in the build.
+        // The wrapper type (g.t.a.n0.e.c.s5) is not in the build.
         throw new UnsupportedOperationException("g.t.a.n0.e.c.s5 is not in the build");
     }
 
@@ -528,11 +528,11 @@ public class Utils2 {
     /**
      * The three checks run in argument order before the provider is queried.
      */
-    public static Object checkAndGet(String str, String str2, Class cls, String str3, SavedStateHandle k0Var, String str4,
+    public static Object checkAndGet(String key, String keyParamName, Class modelClass, String modelClassParamName, SavedStateHandle handle, String handleParamName,
             Provider provider) {
-        Intrinsics.checkNotNullParameter(str, str2);
-        Intrinsics.checkNotNullParameter(cls, str3);
-        Intrinsics.checkNotNullParameter(k0Var, str4);
+        Intrinsics.checkNotNullParameter(key, keyParamName);
+        Intrinsics.checkNotNullParameter(modelClass, modelClassParamName);
+        Intrinsics.checkNotNullParameter(handle, handleParamName);
         return provider.get();
     }
 
@@ -540,36 +540,36 @@ public class Utils2 {
      * capacity is only the starting size and the builder grows past it. A negative value throws
      * NegativeArraySizeException.
      */
-    public static String sizedConcatInt(int capacity, String str, int value) {
-        return new StringBuilder(capacity).append(str).append(value).toString();
+    public static String sizedConcatInt(int capacity, String prefix, int value) {
+        return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
     public static StringBuilder builderStartingWithChar(char c) {
         return new StringBuilder().append(c);
     }
 
-    public static String sizedConcatTwoInts(int capacity, String str, int value, String str2, int value2) {
-        return new StringBuilder(capacity).append(str).append(value).append(str2).append(value2).toString();
+    public static String sizedConcatTwoInts(int capacity, String prefix, int value, String separator, int value2) {
+        return new StringBuilder(capacity).append(prefix).append(value).append(separator).append(value2).toString();
     }
 
-    public static StringBuilder sizedBuilderTwoInts(int capacity, String str, int value, String str2, int value2) {
-        return new StringBuilder(capacity).append(str).append(value).append(str2).append(value2);
+    public static StringBuilder sizedBuilderTwoInts(int capacity, String prefix, int value, String separator, int value2) {
+        return new StringBuilder(capacity).append(prefix).append(value).append(separator).append(value2);
     }
 
     public static StringBuilder sizedBuilderFourStrings(int capacity, String str, String str2, String str3, String str4) {
         return new StringBuilder(capacity).append(str).append(str2).append(str3).append(str4);
     }
 
-    public static String sizedConcatLong(int capacity, String str, long value) {
-        return new StringBuilder(capacity).append(str).append(value).toString();
+    public static String sizedConcatLong(int capacity, String prefix, long value) {
+        return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
-    public static StringBuilder builderStartingWith(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder builderStartingWith(String prefix) {
+        return new StringBuilder().append(prefix);
     }
 
-    public static String sizedConcatLongString(int capacity, String str, long value, String str2) {
-        return new StringBuilder(capacity).append(str).append(value).append(str2).toString();
+    public static String sizedConcatLongString(int capacity, String prefix, long value, String suffix) {
+        return new StringBuilder(capacity).append(prefix).append(value).append(suffix).toString();
     }
 
     public static String sizedConcatTwoStrings(int capacity, String str, String str2) {
@@ -580,16 +580,16 @@ public class Utils2 {
         return new StringBuilder(capacity).append(str).append(str2).append(str3).toString();
     }
 
-    public static StringBuilder builderMixedParts(String str, int value, String str2, int value2, String str3) {
-        return new StringBuilder().append(str).append(value).append(str2).append(value2).append(str3);
+    public static StringBuilder builderMixedParts(String prefix, int value, String separator, int value2, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(separator).append(value2).append(suffix);
     }
 
     public static String sizedConcatFourStrings(int capacity, String str, String str2, String str3, String str4) {
         return new StringBuilder(capacity).append(str).append(str2).append(str3).append(str4).toString();
     }
 
-    public static StringBuilder builderStringLongString(String str, long value, String str2) {
-        return new StringBuilder().append(str).append(value).append(str2);
+    public static StringBuilder builderStringLongString(String prefix, long value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static StringBuilder builderTwoStrings(String str, String str2) {
@@ -612,27 +612,27 @@ public class Utils2 {
         structBuilder.putFields(key, valueBuilder.setNumberValue(number).build());
     }
 
-    public static StringBuilder builderWrapping(String str, Object iVar, String str2) {
-        return new StringBuilder().append(str).append(iVar).append(str2);
+    public static StringBuilder builderWrapping(String prefix, Object value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
-    public static StringBuilder builderWrapping(String str, TemporalAccessor eVar, String str2) {
-        return new StringBuilder().append(str).append(eVar).append(str2);
+    public static StringBuilder builderWrapping(String prefix, TemporalAccessor temporal, String suffix) {
+        return new StringBuilder().append(prefix).append(temporal).append(suffix);
     }
 
     public static void notifyError(Exception exc, fn listener) {
         listener.a(new gk(exc));
     }
 
-    public static void logWarningInt(String str, int value, String tag) {
-        Log.w(tag, str + value);
+    public static void logWarningInt(String prefix, int value, String tag) {
+        Log.w(tag, prefix + value);
     }
 
     /**
-     * Concatenation renders a null str as "null", never as null.
+     * Concatenation renders a null text as "null", never as null.
      */
-    public static String toStringValue(String str) {
-        return "" + str;
+    public static String toStringValue(String text) {
+        return "" + text;
     }
 
     /**
@@ -643,8 +643,8 @@ public class Utils2 {
         return new ArrayList<>();
     }
 
-    public static String concatChar(String str, char c) {
-        return str + c;
+    public static String concatChar(String prefix, char c) {
+        return prefix + c;
     }
 
     /**
@@ -660,37 +660,37 @@ public class Utils2 {
     /**
      * exc becomes the cause of the new exception, so its trace survives in the error.
      */
-    public static void addParseError(String message, Exception exc, String str, List list) {
-        list.add(ParseError.buildFrom(str, new Exception(message, exc)));
+    public static void addParseError(String message, Exception exc, String name, List errors) {
+        errors.add(ParseError.buildFrom(name, new Exception(message, exc)));
     }
 
-    public static String concatStringCharString(String str, char c, String str2) {
-        return str + c + str2;
+    public static String concatStringCharString(String prefix, char c, String suffix) {
+        return prefix + c + suffix;
     }
 
-    public static String concatInt(String str, int value) {
-        return str + value;
+    public static String concatInt(String prefix, int value) {
+        return prefix + value;
     }
 
-    public static String concatStringIntString(String str, int value, String str2) {
-        return str + value + str2;
+    public static String concatStringIntString(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
     }
 
     /**
      * Merges other into a builder seeded from proto and leaves both arguments unchanged.
      */
     public static Object mergeProto(Object proto, Object other) {
-        // Mend: kotlin-reflect's metadata protos (k.a.a.a.y0.e.q_2) are not in the build.
+        // kotlin-reflect's metadata protos (k.a.a.a.y0.e.q_2) are not in the build.
         throw new UnsupportedOperationException("kotlin-reflect is not in the build");
     }
 
     public static void logConcatThree(String str, String str2, String str3, String tag) {
-        // Mend: the logger it called (g.l.b.f.w.v_2.a0) is not in the build; written to the Android log.
+        // The logger it called (g.l.b.f.w.v_2.a0) is not in the build; written to the Android log.
         Log.w(tag, str + str2 + str3);
     }
 
     public static JSONObject triggerAndNewJson() {
-        // Mend: the AdColony internals it calls (s.e0.w_2) are not in the build.
+        // The AdColony internals it calls (s.e0.w_2) are not in the build.
         throw new UnsupportedOperationException("AdColony (s.e0) is not in the build");
     }
 
@@ -699,43 +699,43 @@ public class Utils2 {
     }
 
     public static void forwardEvent(int value, int value2, String str, boolean z) {
-        // Mend: the AdColony internals it calls (s.e0.w_2) are not in the build.
+        // The AdColony internals it calls (s.e0.w_2) are not in the build.
         throw new UnsupportedOperationException("AdColony (s.e0) is not in the build");
     }
 
-    public static void logWarningSized(int capacity, String str, int value, String tag) {
-        Log.w(tag, new StringBuilder(capacity).append(str).append(value).toString());
+    public static void logWarningSized(int capacity, String prefix, int value, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(prefix).append(value).toString());
     }
 
     /**
-     * Calling str.toString() makes a null str throw before anything is put.
+     * Calling value.toString() makes a null value throw before anything is put.
      */
-    public static void putConverted(String str, HashMap hashMap, String key) {
-        str.toString();
-        // Mend: the converter it calls (g.m.f.p.g_2.b) is not in the build.
+    public static void putConverted(String value, HashMap map, String key) {
+        value.toString();
+        // The converter it calls (g.m.f.p.g_2.b) is not in the build.
         throw new UnsupportedOperationException("g.m.f.p.g_2 is not in the build");
     }
 
-    public static String concatStringLongString(String str, long value, String str2) {
-        return str + value + str2;
+    public static String concatStringLongString(String prefix, long value, String suffix) {
+        return prefix + value + suffix;
     }
 
     /**
-     * concat throws on a null str, whereas + would print "null".
+     * concat throws on a null prefix, whereas + would print "null".
      */
-    public static void logConcatInt(int value, String str, String tag) {
-        ye.c(tag, str.concat(String.valueOf(value)));
+    public static void logConcatInt(int value, String prefix, String tag) {
+        ye.c(tag, prefix.concat(String.valueOf(value)));
     }
 
     /**
      * Values are boxed to Integer. If keys repeat, the later put wins.
      */
-    public static void putFourInts(int value, HashMap hashMap, String key, int value2, String key2, int value3,
+    public static void putFourInts(int value, HashMap map, String key, int value2, String key2, int value3,
             String key3, int value4, String key4) {
-        hashMap.put(key, value);
-        hashMap.put(key2, value2);
-        hashMap.put(key3, value3);
-        hashMap.put(key4, value4);
+        map.put(key, value);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
     }
 
     /**
@@ -750,23 +750,23 @@ public class Utils2 {
      * jVar is passed both as the target and into the task it receives.
      */
     public static void postMediaTask(Object jVar, Object mediaItem, int value, int value2) {
-        // Mend: androidx.media2 (MediaItem and the session internals s.w.c.u.j, x_2) is not in the build.
+        // androidx.media2 (MediaItem and the session internals s.w.c.u.j, x_2) is not in the build.
         throw new UnsupportedOperationException("androidx.media2 is not in the build");
     }
 
-    public static String concatClass(String str, Class cls) {
-        return str + cls;
+    public static String concatClass(String prefix, Class clazz) {
+        return prefix + clazz;
     }
 
     public static void appendAndLog(StringBuilder sb, String str, String str2, Object logger, String tag) {
         sb.append(str);
         sb.append(str2);
-        // Mend: the logger type it called (g.f.a.e.k0.f) is not in the build; written to the Android log.
+        // The logger type it called (g.f.a.e.k0.f) is not in the build; written to the Android log.
         Log.d(tag, sb.toString());
     }
 
-    public static String concatObject(String str, Object obj) {
-        return str + obj;
+    public static String concatObject(String prefix, Object value) {
+        return prefix + value;
     }
 
     public static String concatThree(String str, String str2, String str3) {
@@ -797,15 +797,15 @@ public class Utils2 {
         return str + str2 + str3 + str4 + str5;
     }
 
-    public static String concatType(String str, Type type) {
-        return str + type;
+    public static String concatType(String prefix, Type type) {
+        return prefix + type;
     }
 
     public static void notifyJsonError(JSONException exc, fn listener) {
         listener.a(new gk(exc));
     }
 
-    public static String concatField(String str, TemporalField field) {
-        return str + field;
+    public static String concatField(String prefix, TemporalField field) {
+        return prefix + field;
     }
 }
