@@ -85,25 +85,25 @@ public class CacheManager implements NetworkListener {
                 AppLog.logError("Unable to close the stream reader for the file assets/" + entry.fallbackAsset, e);
                 return content;
             }
-        } catch (IOException e2) {
-            AppLog.logError("Unable to read the content of the file assets/" + entry.fallbackAsset, e2);
+        } catch (IOException e) {
+            AppLog.logError("Unable to read the content of the file assets/" + entry.fallbackAsset, e);
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e3) {
-                    AppLog.logError("Unable to close the stream reader for the file assets/" + entry.fallbackAsset, e3);
+                } catch (IOException closeError) {
+                    AppLog.logError("Unable to close the stream reader for the file assets/" + entry.fallbackAsset, closeError);
                 }
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
-                } catch (IOException e4) {
-                    AppLog.logError("Unable to close the stream reader for the file assets/" + entry.fallbackAsset, e4);
+                } catch (IOException closeError) {
+                    AppLog.logError("Unable to close the stream reader for the file assets/" + entry.fallbackAsset, closeError);
                 }
             }
-            throw th;
+            throw throwable;
         }
     }
 
@@ -133,7 +133,6 @@ public class CacheManager implements NetworkListener {
         long remainingTtlMillis = 30000;
         if (!this.network.isOnline()) {
             if (waitForUpdate) {
-                Object obj;
                 final String cachePath = cachePath(entry);
                 long timestampMillis = entry.timestampMillis;
                 // Zero means waiting without a timeout
@@ -144,8 +143,7 @@ public class CacheManager implements NetworkListener {
                 }
                 // A spent budget skips the wait.
                 if (remainingTtlMillis >= 0) {
-                    obj = this.lock;
-                    synchronized (obj) {
+                    synchronized (this.lock) {
                         try {
                             // Registering and re-checking under the lock means a reconnection
                             // cannot slip between the check and wait, because onBackOnline needs
@@ -202,7 +200,7 @@ public class CacheManager implements NetworkListener {
         // request is synchronous, so cachedValue is already updated when it returns.
         this.fetcher.request("GET", entry.url, null, new StringResponseCallback() {
             @Override
-            public void onFailure(String str) {
+            public void onFailure(String content) {
                 AppLog.error("Unable to download the remote file " + entry.url);
                 if (waitForUpdate) {
                     // Up to five retries, 5000 ms apart, while nothing is cached and the entry is
@@ -224,19 +222,19 @@ public class CacheManager implements NetworkListener {
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String content) {
                 // An empty body, such as a 304 reply, keeps the previous cachedValue. Invalid JSON
                 // is dropped when validateJson is set.
-                if (str != null && str.length() != 0) {
+                if (content != null && content.length() != 0) {
                     if (entry.validateJson) {
                         try {
-                            new JSONObject(str);
+                            new JSONObject(content);
                         } catch (JSONException e) {
                             AppLog.logError("Unable to parse the remote file " + entry.url + " as valid JSON", e);
                             return;
                         }
                     }
-                    entry.cachedValue = str;
+                    entry.cachedValue = content;
                 }
             }
         }, (int) remainingTtlMillis, failedAt);
@@ -294,8 +292,8 @@ public class CacheManager implements NetworkListener {
      * read the disk copy, then the asset. Unnamed entries try a direct download first.
      */
     public String readCached(CacheEntry cacheEntry) {
-        String str;
-        String name;
+        String fileContent;
+        String content;
         if (cacheEntry.url == null || cacheEntry.url.length() == 0) {
             // No remote file configured : get the file bundled in the assets
             return readAsset(assets, cacheEntry);
@@ -321,12 +319,12 @@ public class CacheManager implements NetworkListener {
                 }
             }
         } else {
-            name = loadContent(cacheEntry, 0, 0, false);
-            if (name != null) {
-                return name;
+            content = loadContent(cacheEntry, 0, 0, false);
+            if (content != null) {
+                return content;
             }
         }
-        name = null;
+        content = null;
         File existingFile = existingFile(cachePath, cacheEntry);
         if (existingFile != null) {
             try {
@@ -340,14 +338,14 @@ public class CacheManager implements NetworkListener {
                     stringBuilder.append(readLine);
                 }
                 bufferedReader.close();
-                str = stringBuilder.toString();
+                fileContent = stringBuilder.toString();
             } catch (IOException e) {
                 AppLog.logError("Error reading file " + cachePath + " from cache", e);
                 // A read error falls through to the asset.
-                str = name;
+                fileContent = content;
             }
-            if (str != null) {
-                return str;
+            if (fileContent != null) {
+                return fileContent;
             }
         }
         return readAsset(this.assets, cacheEntry);
