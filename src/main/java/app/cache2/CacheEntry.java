@@ -21,28 +21,26 @@ public final class CacheEntry {
     /**
      * Defaults to refreshable, with no timestamp and not stale.
      */
-    public CacheEntry(String str, boolean z, String str2, int i, String str3) {
-        this(str, z, str2, i, str3, true, 0L, false);
+    public CacheEntry(String url, boolean validateJson, String name, int maxAgeSeconds, String fallbackAsset) {
+        this(url, validateJson, name, maxAgeSeconds, fallbackAsset, true, 0L, false);
     }
 
     public final boolean hasName() {
-        String str = this.name;
-        return (str == null || str.length() == 0) ? false : true;
+        return (this.name == null || this.name.length() == 0) ? false : true;
     }
 
     public final boolean hasUrl() {
-        String str = this.url;
-        return (str == null || str.length() == 0) ? false : true;
+        return (this.url == null || this.url.length() == 0) ? false : true;
     }
 
-    public CacheEntry(String url, boolean validateJson, String name, int i, String str3, boolean refreshable, long j, boolean stale) {
+    public CacheEntry(String url, boolean validateJson, String name, int maxAgeSeconds, String fallbackAsset, boolean refreshable, long timestampMillis, boolean stale) {
         this.url = url;
         this.validateJson = validateJson;
         this.name = name;
-        this.maxAgeSeconds = i;
-        this.fallbackAsset = str3;
+        this.maxAgeSeconds = maxAgeSeconds;
+        this.fallbackAsset = fallbackAsset;
         this.refreshable = refreshable;
-        this.timestampMillis = j;
+        this.timestampMillis = timestampMillis;
         this.stale = stale;
         // Preferences key for the last successful write, built from the name, so entries with the
         // same name share it.

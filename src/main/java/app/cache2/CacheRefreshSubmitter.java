@@ -32,10 +32,10 @@ public final class CacheRefreshSubmitter implements ThrowingRunnable {
      * The last value is passed on to updateCacheFile as its loadTimeout and ends up as the
      * request's If-Modified-Since time.
      */
-    public CacheRefreshSubmitter(CacheManager cacheManager, CacheEntry cacheEntry, String str, long timeoutRegularSeconds) {
+    public CacheRefreshSubmitter(CacheManager cacheManager, CacheEntry cacheEntry, String path, long time) {
         this.cacheManager = cacheManager;
         this.entry = cacheEntry;
-        this.path = str;
-        this.time = timeoutRegularSeconds;
+        this.path = path;
+        this.time = time;
     }
 }
