@@ -11,7 +11,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -61,13 +60,13 @@ public class HttpFetcher {
                 StringResponseCallback callback = (StringResponseCallback) responseCallback;
                 callback.onFailure(content != null ? content.toString() : "");
             } else if (responseCallback instanceof JsonResponseCallback) {
-                JsonResponseCallback callback2 = (JsonResponseCallback) responseCallback;
+                JsonResponseCallback jsonCallback = (JsonResponseCallback) responseCallback;
                 try {
-                    callback2.onFailure(content != null && content.toString().length() > 0 ?
+                    jsonCallback.onFailure(content != null && content.toString().length() > 0 ?
                             new JSONObject(content.toString()) : new JSONObject());
                 } catch (Exception e) {
                     AppLog.logError("Cannot parse JSON error response", e);
-                    callback2.onFailure(new JSONObject());
+                    jsonCallback.onFailure(new JSONObject());
                 }
             }
         }
@@ -80,7 +79,7 @@ public class HttpFetcher {
      */
     public final void request(String method, String url, byte[] postData, ResponseCallback responseCallback, int timeoutMillis, long modifiedAfter) {
         try {
-            HttpsURLConnection connection = (HttpsURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(new URL(url)
+            HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url)
                     .openConnection());
             connection.setConnectTimeout(timeoutMillis);
             connection.setReadTimeout(timeoutMillis);
@@ -157,13 +156,13 @@ public class HttpFetcher {
                 StringResponseCallback callback = (StringResponseCallback) responseCallback;
                 callback.onSuccess(content != null ? content.toString() : "");
             } else if (responseCallback instanceof JsonResponseCallback) {
-                JsonResponseCallback callback2 = (JsonResponseCallback) responseCallback;
+                JsonResponseCallback jsonCallback = (JsonResponseCallback) responseCallback;
                 try {
-                    callback2.onSuccess(content != null && content.toString().length() > 0 ?
+                    jsonCallback.onSuccess(content != null && content.toString().length() > 0 ?
                             new JSONObject(content.toString()) : new JSONObject());
                 } catch (Exception e) {
                     AppLog.logError("Cannot parse JSON response", e);
-                    callback2.onSuccess(new JSONObject());
+                    jsonCallback.onSuccess(new JSONObject());
                 }
             }
         }
