@@ -3,7 +3,6 @@ package unnamed;
 import app.banner.manager.AdStateController;
 import app.banner.manager.AdapterListener;
 import app.banner.manager.container.AdapterPair;
-import app.banner.manager.container.ViewabilityGate;
 import app.ads.adapter.AdAdapter;
 
 import kotlin.Unit;
@@ -28,46 +27,42 @@ public final class TargetUpdateAction extends kotlin.jvm.internal.Lambda<Unit> i
     }
 
     @Override // Function1
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(Object controller) {
         AdStateController target;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                target = (AdStateController) obj;
+                target = (AdStateController) controller;
                 Intrinsics.checkNotNullParameter(target, "target");
-                ViewabilityGate viewabilityGate = target.loadStep;
                 // onTime is set before tryStart so the start attempt sees it. Kinds 0 and 2 do
                 // exactly the same thing.
-                viewabilityGate.onTime = true;
-                viewabilityGate.tryStart();
+                target.loadStep.onTime = true;
+                target.loadStep.tryStart();
                 return unit;
             case 1:
-                target = (AdStateController) obj;
+                target = (AdStateController) controller;
                 Intrinsics.checkNotNullParameter(target, "target");
                 // reset runs before onTime is set, so the flag set afterwards is never undone by
                 // the reset.
                 target.loadStep.reset();
-                ViewabilityGate viewabilityGate2 = target.loadStep;
-                viewabilityGate2.onTime = true;
-                viewabilityGate2.tryStart();
+                target.loadStep.onTime = true;
+                target.loadStep.tryStart();
                 return unit;
             case 2:
-                target = (AdStateController) obj;
+                target = (AdStateController) controller;
                 Intrinsics.checkNotNullParameter(target, "target");
-                ViewabilityGate viewabilityGate3 = target.loadStep;
-                viewabilityGate3.onTime = true;
-                viewabilityGate3.tryStart();
+                target.loadStep.onTime = true;
+                target.loadStep.tryStart();
                 return unit;
             case 3:
-                target = (AdStateController) obj;
+                target = (AdStateController) controller;
                 Intrinsics.checkNotNullParameter(target, "target");
                 // Kind 3 acts on switchStep rather than loadStep.
-                ViewabilityGate viewabilityGate4 = target.switchStep;
-                viewabilityGate4.onTime = true;
-                viewabilityGate4.tryStart();
+                target.switchStep.onTime = true;
+                target.switchStep.tryStart();
                 return unit;
             case 4:
-                target = (AdStateController) obj;
+                target = (AdStateController) controller;
                 Intrinsics.checkNotNullParameter(target, "target");
                 // The listener is optional, but adapters is not: a null adapters always ends in
                 // throw null.
@@ -92,7 +87,7 @@ public final class TargetUpdateAction extends kotlin.jvm.internal.Lambda<Unit> i
                 Intrinsics.throwUninitializedPropertyAccessException("adapters");
                 throw null;
             case 5:
-                target = (AdStateController) obj;
+                target = (AdStateController) controller;
                 Intrinsics.checkNotNullParameter(target, "target");
                 AdapterPair adapterPair3 = target.adapters;
                 if (adapterPair3 != null) {
@@ -101,9 +96,9 @@ public final class TargetUpdateAction extends kotlin.jvm.internal.Lambda<Unit> i
                         // Doing all three assignments under the pair's lock means any code
                         // synchronized on the same pair never sees both slots holding the same
                         // adapter.
-                        AdAdapter adAdapter = adapterPair3.foreground;
+                        AdAdapter oldForeground = adapterPair3.foreground;
                         adapterPair3.foreground = adapterPair3.background;
-                        adapterPair3.background = adAdapter;
+                        adapterPair3.background = oldForeground;
                     }
                     // The listener receives the new foreground, which was the background adapter
                     // before the swap.
