@@ -14,18 +14,18 @@ public final class DataProcessingsFormatterKt {
      * newlines.
      */
     public static final String formatDataProcessings(TextResolver languagesHelper, Collection<? extends TypedItem> dataProcessings) {
-        ArrayList list = new ArrayList(dataProcessings.size());
+        ArrayList translatedNames = new ArrayList(dataProcessings.size());
         Iterator<? extends TypedItem> it = dataProcessings.iterator();
         while (it.hasNext()) {
-            list.add(languagesHelper.translate(it.next().nameKey()));
+            translatedNames.add(languagesHelper.translate(it.next().nameKey()));
         }
-        ArrayList list2 = new ArrayList(list.size());
-        Iterator it2 = list.iterator();
-        while (it2.hasNext()) {
+        ArrayList lines = new ArrayList(translatedNames.size());
+        Iterator nameIterator = translatedNames.iterator();
+        while (nameIterator.hasNext()) {
             // For example, "Analytics" becomes "• Analytics".
-            list2.add("\u2022 " + ((String) it2.next()));
+            lines.add("\u2022 " + ((String) nameIterator.next()));
         }
-        Collections.sort(list2);
-        return String.join("\n", list2);
+        Collections.sort(lines);
+        return String.join("\n", lines);
     }
 }
