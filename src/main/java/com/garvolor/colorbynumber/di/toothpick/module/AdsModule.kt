@@ -118,7 +118,7 @@ class AdsModule : Module() {
             DateTimeProvider(app().getInstance(Context::class.java))
         }).providesSingleton()
 
-        // The app's own mediation (issue 9): the interstitial and rewarded video managers, and the
+        // The app's own mediation: the interstitial and rewarded video managers, and the
         // ads manager (AdPresenter) that applies the server's ad config to them and to the banner
         // controller. The plugin's interstitial and rewarded contracts are served by these managers.
         bind(AdNetworkRegistry::class.java).toProviderInstance(Provider { adNetworkRegistry() }).providesSingleton()
