@@ -7,7 +7,7 @@ import com.badlogic.gdx.backends.android.surfaceview.GLSurfaceView20
 import com.badlogic.gdx.backends.android.surfaceview.ResolutionStrategy
 
 /**
- * The game scene's GL surface view ([FragmentGraphics]): knows its render thread ([c], once the
+ * The game scene's GL surface view ([FragmentGraphics]): knows its render thread ([renderThread], once the
  * surface is created) and stops it when the fragment's view is destroyed ([onDestroyView]).
  */
 class GameSurfaceView(
@@ -16,23 +16,23 @@ class GameSurfaceView(
     targetGLESVersion: Int,
 ) : GLSurfaceView20(context, resolutionStrategy, targetGLESVersion) {
 
-    /** The render thread, and whether it has stopped ([RenderThread.c]). */
+    /** The render thread, and whether it has stopped ([RenderThread.isStopped]). */
     class RenderThread(private val thread: Thread) {
         val isAlive: Boolean
             get() = thread.isAlive
 
         /** True once the thread has left its render loop. */
         @Volatile
-        var c: Boolean = false
+        var isStopped: Boolean = false
     }
 
     /** The render thread; null until the surface is first created. */
     @Volatile
-    var c: RenderThread? = null
+    var renderThread: RenderThread? = null
         private set
 
     fun onRenderThreadStarted(thread: Thread) {
-        c = RenderThread(thread)
+        renderThread = RenderThread(thread)
     }
 
     /** A touch on the scene: the scene keeps drawing frames while touches come ([RenderFlags]). */
@@ -44,7 +44,7 @@ class GameSurfaceView(
     /** Stops the render thread (and waits for it) as a view leaving its window does. */
     fun onDestroyView() {
         onDetachedFromWindow()
-        c?.c = true
+        renderThread?.isStopped = true
     }
 
     companion object {

@@ -484,11 +484,11 @@ class LibgdxLayoutForFragments(
         ) {
             renderView!!.clearManagedCaches()
             val gdxSurfaceView = renderView!!.view as GameSurfaceView
-            val glThread = gdxSurfaceView.c
-            // The destroy wait only runs while the render thread is alive and its c flag is false.
+            val glThread = gdxSurfaceView.renderThread
+            // The destroy wait only runs while the render thread is alive and not stopped.
             // Otherwise nothing would clear destroy, and the wait below, which has no timeout,
             // would never end.
-            if (glThread != null && glThread.isAlive && !glThread.c) {
+            if (glThread != null && glThread.isAlive && !glThread.isStopped) {
                 // Wait for the render thread to finish destroying.
                 val destroyingGraphics = renderView!!
                 synchronized(destroyingGraphics.synch) {

@@ -115,7 +115,7 @@ class ColoringModeFromTheRemoteConfigTest {
             Gdx.gl = AndroidGL20()
             Gdx.gl20 = Gdx.gl
             var size = 0 to 0
-            while (surface.c?.c != true) {
+            while (surface.renderThread?.isStopped != true) {
                 if (surface.width to surface.height != size) {
                     size = surface.width to surface.height
                     graphics.onSurfaceChanged(gl10, size.first, size.second)
@@ -191,7 +191,7 @@ class ColoringModeFromTheRemoteConfigTest {
             idleMainUntil { ringShown() }
             assertEquals("opening $it", listOf(brush, true), listOf(shown(), ringShown()))
             activity.onBackPressed()
-            idleMainUntil { surface.c?.c == true }
+            idleMainUntil { surface.renderThread?.isStopped == true }
         }
         openScene(restartFromLauncher())
         idleMainUntil { ringShown() }
@@ -252,7 +252,7 @@ class ColoringModeFromTheRemoteConfigTest {
     /** Back from the scene to the gallery. */
     private fun leave(activity: MainActivity) {
         activity.onBackPressed()
-        idleMainUntil { surface.c?.c == true }
+        idleMainUntil { surface.renderThread?.isStopped == true }
     }
 
     @Test

@@ -202,7 +202,7 @@ class RunningScenePlayTest {
                 Gdx.gl = AndroidGL20()
                 Gdx.gl20 = Gdx.gl
                 var size = 0 to 0
-                while (surface.c?.c != true) {
+                while (surface.renderThread?.isStopped != true) {
                     // a change of the surface's size reaches the renderer first, as GLSurfaceView does
                     // (the banner below the screen shrinks it once loaded)
                     if (surface.width to surface.height != size) {
@@ -419,7 +419,7 @@ class RunningScenePlayTest {
             alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             idleUntil { alert() == null }
             end.findViewById<View>(R.id.game_end_close)!!.performClick()
-            idleUntil { fragments.find(GalleryFragment::class.java) != null && surface.c?.c == true }
+            idleUntil { fragments.find(GalleryFragment::class.java) != null && surface.renderThread?.isStopped == true }
         }
         // both went into the media store's images under Pictures/<the app's folder>, each under its own name
         val saved = shadowOf(app.contentResolver).insertStatements
@@ -560,7 +560,7 @@ class RunningScenePlayTest {
             }
         }, true)
         popup()!!.requireView().findViewById<View>(R.id.recommendation_image_left).performClick()
-        idleMainUntil { surface.c?.c == true }
+        idleMainUntil { surface.renderThread?.isStopped == true }
         assertTrue(gameStartShown)
         runScene()
         assertNull(popup())
@@ -648,7 +648,7 @@ class RunningScenePlayTest {
 
         // the app left (its activity gone with the scene) and started again, the picture opened again
         opened!!.pause().stop().destroy()
-        idleMainUntil { surface.c?.c == true }
+        idleMainUntil { surface.renderThread?.isStopped == true }
         openScene()
         val again = gameScene()!!.boardGestures.gameDataProvider.gameData.shapeDrawingImage
         assertEquals(shape.targetColor, again.paintShapesCurrentColors.getColor(shape.shapeId))
@@ -677,7 +677,7 @@ class RunningScenePlayTest {
             val gone = surface
             change()
             // the old scene's GL view ends, the new one's runs
-            idleMainUntil { gone.c?.c == true }
+            idleMainUntil { gone.renderThread?.isStopped == true }
             runScene()
             assertEquals(Configuration.UI_MODE_NIGHT_YES, opened!!.get().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
             assertEquals(shapes.indices.map { it <= i }, shapes.map { colours().getColor(it.shapeId) == it.targetColor })
@@ -702,7 +702,7 @@ class RunningScenePlayTest {
 
         // the app left and started again, the picture opened again
         opened!!.pause().stop().destroy()
-        idleMainUntil { surface.c?.c == true }
+        idleMainUntil { surface.renderThread?.isStopped == true }
         openScene()
         idleUntil { icons() == listOf(1f, 0f) }
         assertEquals(listOf(1f, 0f), icons())
