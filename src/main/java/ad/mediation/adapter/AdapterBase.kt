@@ -108,8 +108,8 @@ abstract class AdapterBase: Adapter, AdLoadCallback {
         //nop
     }
 
-    override fun onLoadError(message: String) {
-        errorListener?.onAdapterError(this, message)
+    override fun onLoadError(errorMessage: String) {
+        errorListener?.onAdapterError(this, errorMessage)
     }
 
 
@@ -122,8 +122,8 @@ abstract class AdapterBase: Adapter, AdLoadCallback {
 
     override fun onInitialized() {}
 
-    override fun onInitError(message: String) {
-        errorListener?.onAdapterError(this, message)
+    override fun onInitError(errorMessage: String) {
+        errorListener?.onAdapterError(this, errorMessage)
     }
 
     /** The network is ready: the adapter requests its ad (onLoaded2). */

@@ -97,8 +97,8 @@ internal abstract class AbstractAdapter : Adapter, AdLoadCallback {
     /**
      * Load errors and init errors both reach the error listener with the message unchanged.
      */
-    override fun onLoadError(message: String) {
-        errorListener?.onAdapterError(this, message)
+    override fun onLoadError(errorMessage: String) {
+        errorListener?.onAdapterError(this, errorMessage)
     }
 
     /** The network is ready: the adapter requests its ad (onLoaded2). */
@@ -112,7 +112,7 @@ internal abstract class AbstractAdapter : Adapter, AdLoadCallback {
     override fun onInitialized() {
     }
 
-    override fun onInitError(message: String) {
-        errorListener?.onAdapterError(this, message)
+    override fun onInitError(errorMessage: String) {
+        errorListener?.onAdapterError(this, errorMessage)
     }
 }

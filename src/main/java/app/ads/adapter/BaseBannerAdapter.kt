@@ -94,12 +94,12 @@ abstract class BaseBannerAdapter : AdAdapter, AdLoadCallback {
         /* override for customization */
     }
 
-    override fun onLoadError(message: String) {
-        errorListener?.onError(this, message)
+    override fun onLoadError(errorMessage: String) {
+        errorListener?.onError(this, errorMessage)
     }
 
-    override fun onInitError(message: String) {
-        errorListener?.onError(this, message)
+    override fun onInitError(errorMessage: String) {
+        errorListener?.onError(this, errorMessage)
     }
 
     override fun onInitialized() {
