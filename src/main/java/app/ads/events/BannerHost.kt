@@ -11,9 +11,9 @@ interface BannerHost : BannerSource {
     override fun getBannerPosition(): BannerController.BannerPosition
 
     /**
-     * Passing null detaches the listener; BannerContainer does this before stopping a banner.
+     * Passing null detaches the ad; BannerContainer does this before stopping a banner.
      */
-    fun setListener(listener: TimerMarker?)
+    fun setListener(ad: TimerMarker?)
 
     fun setActive(active: Boolean)
 
