@@ -251,8 +251,8 @@ internal class InterstitialManagerDomain(
         showCompletion = null
     }
 
-    override fun onRequestFinished(adapter: Adapter, timeMillis: Long, loaded: Boolean) {
-        statisticsDelegate.logRequestFinished(adapter.config.adNetworkId, loaded, timeMillis)
+    override fun onRequestFinished(adapter: Adapter, requestTimeMs: Long, loaded: Boolean) {
+        statisticsDelegate.logRequestFinished(adapter.config.adNetworkId, loaded, requestTimeMs)
     }
 
     override fun onAdapterFailed(adapter: Adapter) {

@@ -26,10 +26,10 @@ class PrebidBidBannerAdapterFactory(
     override fun reset() {
     }
 
-    override fun createBidAdapter(bidderConfig: PrebidBidderConfig): BidAdapterHolder? {
+    override fun createBidAdapter(prebidBidderConfig: PrebidBidderConfig): BidAdapterHolder? {
         val af = prebidBidBannerAdapterFactory
 
-        val holder = bidderConfig.adapterConfig
+        val holder = prebidBidderConfig.adapterConfig
         // An id matching no AdNetwork gives null, which the when below maps to no adapter.
         val adNetwork = AdNetwork.values().firstOrNull { it.networkId == holder.adNetworkId }
 
@@ -64,7 +64,7 @@ class PrebidBidBannerAdapterFactory(
                 // network id of the adapter that could not prepare the ad
                 val networkId = adapter.config.adNetworkId
             }
-            val s = "failed to create adapter from config '$bidderConfig'"
+            val s = "failed to create adapter from config '$prebidBidderConfig'"
         }
 
         adapter2?.let {

@@ -67,15 +67,15 @@ abstract class BaseMediationLoader<
         logger: InterstitialEventListener2
     ): WaterfallLoaderType?
 
-    override fun onAdLoadSucceeded(adapter: BidAdapterHolder) {
-        this.adapter = adapter.adapter
+    override fun onAdLoadSucceeded(bidAdapter: BidAdapterHolder) {
+        this.adapter = bidAdapter.adapter
         transitionTo(AdapterState.loadingSuccess)
     }
 
-    override fun onAdLoadFailed(adapter: BidAdapterHolder?) {
+    override fun onAdLoadFailed(bidAdapter: BidAdapterHolder?) {
         // Removes every winning bid that matches the failed adapter before iteration decides
         // again.
-        adapter?.let { broken -> bidLoader?.winningBids?.let { bids -> bids.removeAll(BidAdapterMatcher(broken)) } }
+        bidAdapter?.let { broken -> bidLoader?.winningBids?.let { bids -> bids.removeAll(BidAdapterMatcher(broken)) } }
         transitionTo(AdapterState.iterationProcessing)
     }
 
