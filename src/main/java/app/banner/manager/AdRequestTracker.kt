@@ -13,23 +13,23 @@ class AdRequestTracker(private val dateTimeRepository: TimeProvider) {
     val requests: MutableList<PendingRequest> = mutableListOf()
     var listener: RequestResultListener? = null
 
-    fun removeRequest(request: PendingRequest, completed: Boolean) {
+    fun removeRequest(request: PendingRequest, success: Boolean) {
         listener?.onRequestComplete(
             request.adapter,
             dateTimeRepository.now() - request.startTime,
-            completed
+            success
         )
         // Removal is by identity, so another pending request for the same adapter stays in the
         // list.
         requests.removeAll { req ->  req === request }
     }
 
-    fun completeRequest(adapter: AdAdapter, completed: Boolean) {
+    fun completeRequest(adapter: AdAdapter, success: Boolean) {
 
         // Only the first pending request for this adapter is matched, compared by identity, not
         // equals.
         val request = requests.firstOrNull { req -> req.adapter === adapter }
-        if(request != null) removeRequest(request, completed)
+        if(request != null) removeRequest(request, success)
         else {
 
             val message = "request for adapter $adapter not found"
@@ -38,7 +38,7 @@ class AdRequestTracker(private val dateTimeRepository: TimeProvider) {
             listener?.onRequestComplete(
                 adapter,
                 0L,
-                completed)
+                success)
         }
     }
 

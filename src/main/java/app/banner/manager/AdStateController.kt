@@ -78,24 +78,24 @@ class AdStateController(
     }
 
     override fun onStateChanged(
-        from: VisibilityState?,
-        to: VisibilityState
+        previousState: VisibilityState?,
+        currentState: VisibilityState
     ) {
-        val text = "$from => $to"
+        val text = "$previousState => $currentState"
 
         // Gates are recomputed on every transition. VisibilityState compares by order, so only
         // states strictly above the mode allow the step.
-        loadStep.allowed = to > config.appInactiveMode
+        loadStep.allowed = currentState > config.appInactiveMode
         loadStep.tryStart()
 
-        switchStep.allowed = to > config.hideMode
+        switchStep.allowed = currentState > config.hideMode
         switchStep.tryStart()
 
         // If shownTimeCountsOnlyIfVisible is false, any state above none keeps the timer running.
         val showStepVisibilityThreshold =
             if (config.shownTimeCountsOnlyIfVisible) config.hideMode else VisibilityState.none
 
-        if (to > showStepVisibilityThreshold) {
+        if (currentState > showStepVisibilityThreshold) {
             if (pausableTimer.state == ReusableTimer.TimerState.paused) {
                 pausableTimer.state = ReusableTimer.TimerState.running
                 // Waits only the remainder, e.g. delay 30000 with 12000 already run gives 18000.

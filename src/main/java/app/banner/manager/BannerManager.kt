@@ -264,10 +264,10 @@ internal class BannerManager(
      * Runs a postponed load at most once, the first time the state moves above hideMode, and then
      * clears it so later state changes do not start it again.
      */
-    override fun onStateChanged(from: VisibilityState?, to: VisibilityState) {
+    override fun onStateChanged(previousState: VisibilityState?, currentState: VisibilityState) {
         val cfg = config
         if (cfg != null) {
-            if (to > cfg.processingConfig.hideMode) {
+            if (currentState > cfg.processingConfig.hideMode) {
                 pendingAction?.invoke()
                 pendingAction = null
             }
@@ -283,7 +283,7 @@ internal class BannerManager(
                     VisibilityState.none
                 }
             }
-            containerWrapper.withBanner { it.setActive(to <= targetMode) }
+            containerWrapper.withBanner { it.setActive(currentState <= targetMode) }
         }
     }
 

@@ -9,6 +9,6 @@ interface RequestResultListener {
     fun onRequestComplete(
         adapter: AdAdapter,
         elapsedTime: Long,
-        completed:Boolean
+        success:Boolean
     )
 }
