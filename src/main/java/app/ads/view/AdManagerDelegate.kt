@@ -10,12 +10,12 @@ import ads.view.AdPresenter
  */
 class AdManagerDelegate(private val adManager: AdPresenter) : AdPresenter {
 
-    override fun onAdShown(adConfig: AdConfigs, animate: Boolean) {
-        adManager.onAdShown(adConfig, animate)
+    override fun onAdShown(adConfig: AdConfigs, enabled: Boolean) {
+        adManager.onAdShown(adConfig, enabled)
     }
 
-    override fun onAdClosed(adConfig: AdConfig, animate: Boolean){
-        adManager.onAdClosed(adConfig, animate)
+    override fun onAdClosed(adConfig: AdConfig, enabled: Boolean){
+        adManager.onAdClosed(adConfig, enabled)
     }
 
     override fun stop(){
