@@ -31,7 +31,7 @@ class ImageItemDelegate(
     /**
      * Binding is forwarded to cellHolder, which passes it on to its AsyncInflater binder.
      */
-    override fun bind(currentItem: ImageItem, payloads: List<Any>) {
-        cellHolder.bind(currentItem, payloads)
+    override fun bind(item: ImageItem, payloads: List<Any>) {
+        cellHolder.bind(item, payloads)
     }
 }

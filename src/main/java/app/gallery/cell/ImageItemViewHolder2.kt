@@ -214,8 +214,8 @@ class ImageItemViewHolder2(
         )
     }
 
-    override fun bind(currentItem: ImageItem, payloads: List<Any>) {
-        binder.bind(currentItem, payloads)
+    override fun bind(item: ImageItem, payloads: List<Any>) {
+        binder.bind(item, payloads)
     }
 
     fun updateButtons(

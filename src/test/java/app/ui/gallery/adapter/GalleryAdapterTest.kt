@@ -39,11 +39,11 @@ class GalleryAdapterTest {
                 HomeUi.ImageUi(ImageItem(id = id, categoryId = 1L, previewUrl = "${server.cdnUrl()}images/$id/preview.png"))
             }
             val listener = object : ImageItemListener {
-                override fun onImageClick(info: ImageItem) {}
-                override fun onCalendarClick(info: ClickedImageItem) {}
-                override fun onInfoClick(info: ClickedImageItem) {}
-                override fun onImageLongClick(info: ImageItem) {}
-                override fun onLongTapModeEnabled(info: ImageItem) {}
+                override fun onImageClick(item: ImageItem) {}
+                override fun onCalendarClick(item: ClickedImageItem) {}
+                override fun onInfoClick(item: ClickedImageItem) {}
+                override fun onImageLongClick(item: ImageItem) {}
+                override fun onLongTapModeEnabled(item: ImageItem) {}
             }
             val adapter = GalleryAdapter(BitmapImageLoader(), {}, {}, {}, {}, listener)
             val list = RecyclerView(activity).apply {

@@ -114,7 +114,7 @@ class GalleryRecyclerView(context: Context, attrs: AttributeSet?) :
 
     interface OnStateListener {
         fun onHeaderVisible()
-        fun onHeaderOffsetChanged(listOfset: Float)
+        fun onHeaderOffsetChanged(transitionY: Float)
         fun onScrollStarted()
         fun getScrollOffset(): Int
     }
