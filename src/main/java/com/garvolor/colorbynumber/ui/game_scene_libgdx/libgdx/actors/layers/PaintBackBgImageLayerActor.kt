@@ -21,7 +21,7 @@ class PaintBackBgImageLayerActor @Inject constructor(
      * Invalidation is always allowed, whatever job was drawn before and whatever the params are.
      */
     override fun isAllowedToInvalidate(jobDrawn: DrawnJob?, params: LayerParams) = true
-    override fun setStatic(value: Boolean) {
-        isStaticLayer = value
+    override fun setStatic(isStatic: Boolean) {
+        isStaticLayer = isStatic
     }
 }

@@ -23,8 +23,8 @@ class PaintColoredBgImageLayerActor @Inject constructor(
      */
     override fun isAllowedToInvalidate(jobDrawn: DrawnJob?, params: LayerParams)
             = params.dynamicParams.gameDataChanged
-    override fun setStatic(value: Boolean) {
-        isStaticLayer = value
+    override fun setStatic(isStatic: Boolean) {
+        isStaticLayer = isStatic
     }
 
 }

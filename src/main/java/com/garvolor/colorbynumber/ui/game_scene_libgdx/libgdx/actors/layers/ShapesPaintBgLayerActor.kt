@@ -63,14 +63,14 @@ class ShapesPaintBgLayerActor @Inject constructor(
     }
 
     override fun createShader(
-        support3dTexture: Boolean,
-        releaseImagesAfterUse: Boolean,
-    ): ShaderProgram = shaderLogic.createShader(support3dTexture, releaseImagesAfterUse)
+        clearShapesMode: Boolean,
+        shapeColoringEffectEnabled: Boolean,
+    ): ShaderProgram = shaderLogic.createShader(clearShapesMode, shapeColoringEffectEnabled)
 
     override fun isStatic(): Boolean = staticState
 
-    override fun setStatic(static: Boolean) {
-        staticState = static
+    override fun setStatic(isStatic: Boolean) {
+        staticState = isStatic
     }
 
     /**

@@ -71,9 +71,9 @@ class ShapesPaintFrontLayerActor @Inject constructor(
         prev.shapesPainting != params.shapesPainting
 
     override fun createShader(
-        support3dTextures: Boolean,
-        releaseImagesAfterDrawn: Boolean,
-    ): ShaderProgram = shaderLogic.createShader(support3dTextures, releaseImagesAfterDrawn)
+        clearShapesMode: Boolean,
+        shapeColoringEffectEnabled: Boolean,
+    ): ShaderProgram = shaderLogic.createShader(clearShapesMode, shapeColoringEffectEnabled)
 
     fun setShapesPaintInfoProvider(provider: ShapesPaintInfoProvider) {
         shaderLogic.setShapesPaintInfoProvider(provider)

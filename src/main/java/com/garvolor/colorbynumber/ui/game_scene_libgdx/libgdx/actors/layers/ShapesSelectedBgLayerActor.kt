@@ -23,8 +23,8 @@ class ShapesSelectedBgLayerActor @Inject constructor(
     override fun isStatic(): Boolean  {
         return staticEnabled
     }
-    override fun setStatic(enabled: Boolean) {
-        staticEnabled = enabled
+    override fun setStatic(isStatic: Boolean) {
+        staticEnabled = isStatic
     }
 
 
