@@ -103,8 +103,8 @@ class GestureEvents(context: Context) {
                     pending += { it.onDrag(first[0], first[1], first[0], first[1], true) }
                 }
                 pinching = true
-                val (p1, p2) = pointers.values.take(2).map { it.copyOf() }
-                pending += { it.onScale(p1[0], p1[1], p2[0], p2[1], true, false) }
+                val (firstPosition, secondPosition) = pointers.values.take(2).map { it.copyOf() }
+                pending += { it.onScale(firstPosition[0], firstPosition[1], secondPosition[0], secondPosition[1], true, false) }
             }
         }
     }
@@ -117,8 +117,8 @@ class GestureEvents(context: Context) {
         position[1] = y
         if (pinching) {
             if (pointers.size >= 2) {
-                val (p1, p2) = pointers.values.take(2).map { it.copyOf() }
-                pending += { it.onScale(p1[0], p1[1], p2[0], p2[1], false, false) }
+                val (firstPosition, secondPosition) = pointers.values.take(2).map { it.copyOf() }
+                pending += { it.onScale(firstPosition[0], firstPosition[1], secondPosition[0], secondPosition[1], false, false) }
             }
             return
         }
