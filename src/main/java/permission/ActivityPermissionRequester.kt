@@ -18,7 +18,7 @@ internal class ActivityPermissionRequester : PermissionManager() {
         // Returns false when there is no activity or below API 23.
         return activityRef.get()?.run {
             permissions.any {
-                Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(it.manifestName)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(it.manifestName)
             }
         } ?: false
     }

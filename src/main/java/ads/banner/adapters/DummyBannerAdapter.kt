@@ -51,8 +51,7 @@ open class DummyBannerAdapter(private val context: Context, bannerSize: AdSizeRe
             val name = "### Dummy - $dummyCount ### (${(this@DummyBannerAdapter as? PrebidBannerAdapter)?.adapterName ?: this@DummyBannerAdapter.javaClass.simpleName})"
             text = name
             setTextSize(16f)
-            // -2 is WRAP_CONTENT for both width and height.
-            layoutParams = FrameLayout.LayoutParams(-2, -2, Gravity.CENTER)
+            layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         }
         root.addView(textView)
         // dummyCount lives in the companion object, so numbering is shared by all instances.

@@ -58,7 +58,7 @@ class NativeAdLoadedListener(
                 ad.callToActionView.visibility = View.VISIBLE
                 val callToActionText: TextView = ad.callToActionView as Button
                 // auto-size is built in from API 27, older versions go through the compat interface
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     // Text shrinks or grows between 8 and 18 dp in 1 dp steps to fit the button.
                     callToActionText.setAutoSizeTextTypeUniformWithConfiguration(
                         8,

@@ -21,13 +21,13 @@ public final class AppHeaderKt {
         int logoResourceId = sdk.pendingCount;
         // A logo id of 0 means there is no logo, so the name text is shown instead.
         if (logoResourceId == 0) {
-            // 8 is View.GONE, so the hidden view takes no layout space.
-            logoView.setVisibility(8);
+            // GONE, so the hidden view takes no layout space.
+            logoView.setVisibility(View.GONE);
             appNameView.setText(appName);
             return;
         }
         logoView.setImageResource(logoResourceId);
-        appNameView.setVisibility(8);
+        appNameView.setVisibility(View.GONE);
     }
 
     /**

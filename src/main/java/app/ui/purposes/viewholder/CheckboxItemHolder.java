@@ -50,7 +50,7 @@ public class CheckboxItemHolder extends RecyclerView.ViewHolder {
                     CheckboxItemHolder.this.checkBox.setButtonTintList(ContextCompat.getColorStateList(CheckboxItemHolder.this.checkBox.getContext(), ColorResources.didomi_tv_background_a));
                     CheckboxItemHolder.this.title.setTextColor(ContextCompat.getColor(CheckboxItemHolder.this.root.getContext(), ColorResources.didomi_tv_background_a));
                     CheckboxItemHolder.this.status.setTextColor(ContextCompat.getColor(CheckboxItemHolder.this.root.getContext(), ColorResources.didomi_tv_background_a));
-                    CheckboxItemHolder.this.detailButton.setVisibility(0);
+                    CheckboxItemHolder.this.detailButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 CheckboxItemHolder.this.checkBox.setButtonTintList(ContextCompat.getColorStateList(CheckboxItemHolder.this.checkBox.getContext(), ColorResources.didomi_tv_checkbox));
@@ -58,7 +58,7 @@ public class CheckboxItemHolder extends RecyclerView.ViewHolder {
                 CheckboxItemHolder.this.status.setTextColor(ContextCompat.getColor(CheckboxItemHolder.this.root.getContext(), ColorResources.didomi_tv_button_text));
                 // INVISIBLE rather than GONE keeps the button's space, so the row does not reflow
                 // when focus changes.
-                CheckboxItemHolder.this.detailButton.setVisibility(4);
+                CheckboxItemHolder.this.detailButton.setVisibility(View.INVISIBLE);
             }
         });
     }

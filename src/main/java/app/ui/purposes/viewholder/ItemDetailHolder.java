@@ -38,12 +38,12 @@ public class ItemDetailHolder extends RecyclerView.ViewHolder {
                         itemActionListener.onItemAction(view, ItemDetailHolder.this.getAdapterPosition());
                     }
                     ItemDetailHolder.this.title.setTextColor(ContextCompat.getColor(view.getContext(), ColorResources.didomi_tv_background_a));
-                    ItemDetailHolder.this.detailButton.setVisibility(0);
+                    ItemDetailHolder.this.detailButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 ItemDetailHolder.this.title.setTextColor(ContextCompat.getColor(view.getContext(), ColorResources.didomi_tv_button_text));
                 // INVISIBLE keeps the button's layout space so the title stays in place.
-                ItemDetailHolder.this.detailButton.setVisibility(4);
+                ItemDetailHolder.this.detailButton.setVisibility(View.INVISIBLE);
             }
         });
     }

@@ -58,12 +58,12 @@ public class PurposeDetailHolder extends RecyclerView.ViewHolder {
                     PurposeDetailHolder.this.focusListener.onItemAction(view, PurposeDetailHolder.this.getAdapterPosition());
                     PurposeDetailHolder.this.title.setTextColor(ContextCompat.getColor(view.getContext(), ColorResources.didomi_tv_background_a));
                     PurposeDetailHolder.this.status.setTextColor(ContextCompat.getColor(view.getContext(), ColorResources.didomi_tv_background_a));
-                    PurposeDetailHolder.this.detailButton.setVisibility(0);
+                    PurposeDetailHolder.this.detailButton.setVisibility(View.VISIBLE);
                 } else {
                     PurposeDetailHolder.this.title.setTextColor(ContextCompat.getColor(view.getContext(), ColorResources.didomi_tv_button_text));
                     PurposeDetailHolder.this.status.setTextColor(ContextCompat.getColor(view.getContext(), ColorResources.didomi_tv_button_text));
                     // INVISIBLE keeps the detail button's space so the title does not shift.
-                    PurposeDetailHolder.this.detailButton.setVisibility(4);
+                    PurposeDetailHolder.this.detailButton.setVisibility(View.INVISIBLE);
                 }
             }
         });

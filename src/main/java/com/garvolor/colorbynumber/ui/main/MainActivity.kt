@@ -67,7 +67,7 @@ class MainActivity : PermissionActivity() {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     
         // Display cutout modes exist only from API 28.
-        val guaranteedNotchCutout = Build.VERSION.SDK_INT >= 28
+        val guaranteedNotchCutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
         if (guaranteedNotchCutout) {
             val lp = window.attributes
