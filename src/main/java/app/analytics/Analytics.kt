@@ -247,13 +247,13 @@ class Analytics(
         }
     }
 
-    override suspend fun trackLevelStart(model: String, level: Int) {
+    override suspend fun trackLevelStart(trigger: String, adNetworkId: Int) {
         // Stats are flushed before the shown event is submitted.
         uceTrackerInteractor.flushStats()
         submitEvent("OP_Ad_RewardedVideo_Shown") {
             val orientation = toOrientation(this, deviceService.getOrientation())
             val deviceType = toDeviceType(this)
-            val analyticsEvent = CommonRewardedEvent("OP_Ad_RewardedVideo_Shown", deviceType, orientation, model, level)
+            val analyticsEvent = CommonRewardedEvent("OP_Ad_RewardedVideo_Shown", deviceType, orientation, trigger, adNetworkId)
             toAnalyticsEvent(this, analyticsEvent)
         }
         // Each event from getSentEvents is submitted again under its own key, after the shown
@@ -265,21 +265,21 @@ class Analytics(
         }
     }
 
-    override suspend fun trackGameResult(level: Int, completed: Boolean, selectedModel: Long) {
+    override suspend fun trackGameResult(adNetworkId: Int, success: Boolean, requestTime: Long) {
         submitEvent("OP_Ad_RewardedVideo_Response") {
             val orientation = toOrientation(this, deviceService.getOrientation())
             val deviceType = toDeviceType(this)
             // A completed video is reported as YES. A skipped or failed one is reported as NO.
-            val result = if (completed) YesNoChoice.YES else YesNoChoice.NO
-            val source = RewardedVideoResponse(deviceType, orientation, level, selectedModel, result)
+            val result = if (success) YesNoChoice.YES else YesNoChoice.NO
+            val source = RewardedVideoResponse(deviceType, orientation, adNetworkId, requestTime, result)
             toAnalyticsEvent(this, source)
         }
     }
 
-    override suspend fun trackConsentAnswer(res: ConsentAnswer) {
+    override suspend fun trackConsentAnswer(answer: ConsentAnswer) {
         submitEvent("RateUs_Request") {
             // The answer's label is the only property, under the "Result" key.
-            val params = mapOf("Result" to res.label)
+            val params = mapOf("Result" to answer.label)
             PropertiesEvent("RateUs_Request", params)
         }
     }
@@ -331,11 +331,11 @@ class Analytics(
         }
     }
 
-    override suspend fun trackPictureCompleted(attempt: Int) {
+    override suspend fun trackPictureCompleted(adNetworkId: Int) {
         submitEvent("OP_Ad_RewardedVideo_Request") {
             val deviceType = toDeviceType()
             val orientation = toOrientation(deviceService.getOrientation())
-            toAnalyticsEvent(CommonAdEvent("OP_Ad_RewardedVideo_Request", deviceType, orientation, attempt))
+            toAnalyticsEvent(CommonAdEvent("OP_Ad_RewardedVideo_Request", deviceType, orientation, adNetworkId))
         }
     }
 
@@ -343,11 +343,11 @@ class Analytics(
         screen: MenuScreen,
         categoryId: Long?,
         pictureId: Long?,
-        action: String,
-        shareType: SocialNetwork,
+        reference: String,
+        network: SocialNetwork,
     ) {
         submitEvent("Deeplink_Transition") {
-            toAnalyticsEvent(DeeplinkTransition(screen, pictureId, categoryId, action, shareType))
+            toAnalyticsEvent(DeeplinkTransition(screen, pictureId, categoryId, reference, network))
         }
     }
 
@@ -400,13 +400,13 @@ class Analytics(
 
     // ---- from Analytics.3.kt
 
-    override suspend fun trackBannerShown(position: Int) {
+    override suspend fun trackBannerShown(adNetworkId: Int) {
         submitEvent("OP_Ad_Interstitial_Impression") {
             CommonAdEvent(
                 "OP_Ad_Interstitial_Impression",
                 toDeviceType(),
                 deviceService.getOrientation().toOrientation(),
-                position,
+                adNetworkId,
             ).toAnalyticsEvent()
         }
     }
@@ -436,19 +436,19 @@ class Analytics(
         }
     }
 
-    override suspend fun trackHintUsed(name: String, count: Int) {
+    override suspend fun trackHintUsed(position: String, adNetworkId: Int) {
         submitEvent("OP_Ad_Interstitial_Clicked") {
             CommonInterstitialEvent(
                 "OP_Ad_Interstitial_Clicked",
                 toDeviceType(),
                 deviceService.getOrientation().toOrientation(),
-                name,
-                count,
+                position,
+                adNetworkId,
             ).toAnalyticsEvent()
         }
     }
 
-    override suspend fun trackBucketUsed(name: String, count: Int) {
+    override suspend fun trackBucketUsed(position: String, adNetworkId: Int) {
         // The tracker is started before the shown event is submitted.
         uceTrackerInteractor.onStart()
         submitEvent("OP_Ad_Interstitial_Shown") {
@@ -456,17 +456,17 @@ class Analytics(
                 "OP_Ad_Interstitial_Shown",
                 toDeviceType(),
                 deviceService.getOrientation().toOrientation(),
-                name,
-                count,
+                position,
+                adNetworkId,
             ).toAnalyticsEvent()
         }
     }
 
     override suspend fun trackAdRewarded(
         format: AdFormat2,
-        rewarded: Boolean,
+        isRewarded: Boolean,
         revenue: Double,
-        slot: Int
+        adNetworkId: Int
     ) {
         // The same name goes to submitEvent and into the event body, so both always carry one of
         // these three names.
@@ -481,8 +481,8 @@ class Analytics(
                 toDeviceType(),
                 deviceService.getOrientation().toOrientation(),
                 revenue.toLong(),
-                slot,
-                if (rewarded) YesNoChoice.YES else YesNoChoice.NO,
+                adNetworkId,
+                if (isRewarded) YesNoChoice.YES else YesNoChoice.NO,
             ).toAnalyticsEvent()
         }
     }
@@ -635,12 +635,12 @@ class Analytics(
     /**
      * Sends the restarted picture's stats together with its play time in seconds
      */
-    override suspend fun trackSessionLength(id: Long) {
-        // The builder yields null instead of an event when no progress is stored for this id; the
+    override suspend fun trackSessionLength(pictureId: Long) {
+        // The builder yields null instead of an event when no progress is stored for this picture; the
         // usage stats are read before that check.
         submitEvent("Picture_Restarted") {
-            val (_, usedHints, usedBomb, _) = gamePlayDataRepository.getBy(id)
-            val pictureProgress = imageRepository.getImage(ImageId(id)) ?: return@submitEvent null
+            val (_, usedHints, usedBomb, _) = gamePlayDataRepository.getBy(pictureId)
+            val pictureProgress = imageRepository.getImage(ImageId(pictureId)) ?: return@submitEvent null
             PictureRestarted(
                 pictureProgress.id.value,
                 pictureProgress.categoryIdValue,
@@ -648,21 +648,21 @@ class Analytics(
                 pictureProgress.shapesCount,
                 usedHints,
                 usedBomb,
-                TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(id)),
+                TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(pictureId)),
             ).toAnalyticsEvent()
         }
     }
 
     /**
-     * isPlay true reports only a postponed picture; false reports a completion plus any level,
+     * isPostponed true reports only a postponed picture; false reports a completion plus any level,
      * pending and last events. Both paths then send the events since timeDiff.
      */
-    override suspend fun trackRetention(id: Long, isPlay: Boolean, timeDiff: Long) {
-        if (isPlay) {
+    override suspend fun trackRetention(pictureId: Long, isPostponed: Boolean, timeDiff: Long) {
+        if (isPostponed) {
             submitEvent("Picture_Postponed") {
                 // Unlike the restart event, the fourth usage value (fill count) is kept here.
-                val (_, usedHints, usedBomb, fillCount) = gamePlayDataRepository.getBy(id)
-                val pictureProgress = imageRepository.getImage(ImageId(id)) ?: return@submitEvent null
+                val (_, usedHints, usedBomb, fillCount) = gamePlayDataRepository.getBy(pictureId)
+                val pictureProgress = imageRepository.getImage(ImageId(pictureId)) ?: return@submitEvent null
                 PicturePostponed(
                     pictureProgress.id.value,
                     pictureProgress.categoryIdValue,
@@ -670,7 +670,7 @@ class Analytics(
                     pictureProgress.shapesCount,
                     usedHints,
                     usedBomb,
-                    TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(id)),
+                    TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(pictureId)),
                     fillCount,
                 ).toAnalyticsEvent()
             }
@@ -704,7 +704,7 @@ class Analytics(
             }
         }
 
-        // Runs for both outcomes of isPlay, after the branch's own events.
+        // Runs for both outcomes of isPostponed, after the branch's own events.
         val events = analyticsEventConstructor.getEventsSince(timeDiff)
         for (localEvent in events) {
             submitEvent(localEvent.key) {
@@ -713,12 +713,12 @@ class Analytics(
         }
     }
 
-    override suspend fun trackCoinsSpent(bannerId: Int) {
+    override suspend fun trackCoinsSpent(adNetworkId: Int) {
         submitEvent("OP_Ad_Banner_Error") {
             BannerError(
                 toDeviceType(),
                 deviceService.getOrientation().toOrientation(),
-                bannerId,
+                adNetworkId,
             ).toAnalyticsEvent()
         }
     }
@@ -754,11 +754,11 @@ class Analytics(
         }
     }
 
-    override suspend fun trackWait(id: Long) {
+    override suspend fun trackWait(pictureId: Long) {
         submitEvent("Bonus_Bucket_Used") {
-            // If no progress is stored for this id, the builder yields null and there is no shape
+            // If no progress is stored for this picture, the builder yields null and there is no shape
             // count to report.
-            val shapesCount = imageRepository.getImage(ImageId(id))
+            val shapesCount = imageRepository.getImage(ImageId(pictureId))
                 ?.shapesCount
                 ?: return@submitEvent null
 
@@ -802,13 +802,13 @@ class Analytics(
         }
     }
 
-    override suspend fun trackStop(id: Long) {
+    override suspend fun trackStop(pictureId: Long) {
         submitEvent("Picture_Deleted") {
-            val usageTime = gamePlayDataRepository.getBy(id)
+            val usageTime = gamePlayDataRepository.getBy(pictureId)
 
             // Usage counts are read before this check, so they are fetched even when no progress
             // exists and the builder returns null.
-            val shape = imageRepository.getImage(ImageId(id))
+            val shape = imageRepository.getImage(ImageId(pictureId))
                 ?: return@submitEvent null
 
             val paidStatus = shape.imageMode.toUserType()
@@ -816,7 +816,7 @@ class Analytics(
             // The stored duration is in milliseconds, and the conversion truncates, so 90500 ms
             // becomes 90 s.
             val time = TimeUnit.MILLISECONDS.toSeconds(
-                playTimeMillis(id)
+                playTimeMillis(pictureId)
             )
 
             toAnalyticsEvent(
@@ -860,13 +860,13 @@ class Analytics(
         return progress.count { it.categoryId == lastCalendarCategoryId }
     }
 
-    override suspend fun trackProgress(adNetworkId: Int, isYes: Boolean, requestTime: Long) {
+    override suspend fun trackProgress(adNetworkId: Int, success: Boolean, requestTime: Long) {
         // The event is built inside the lambda so that failures reading device type or orientation
         // are handled by submitEvent too.
         submitEvent("OP_Ad_Interstitial_Response") {
             val deviceType = toDeviceType()
             val orientation = toOrientation(deviceService.getOrientation())
-            val interstitialProgress = if (isYes) YesNoChoice.YES else YesNoChoice.NO
+            val interstitialProgress = if (success) YesNoChoice.YES else YesNoChoice.NO
             InterstitialResponse(
                 deviceType,
                 orientation,
@@ -889,9 +889,9 @@ class Analytics(
         }
     }
 
-    override suspend fun trackCount(count: Int) {
+    override suspend fun trackCount(adNetworkId: Int) {
         submitEvent("OP_Ad_Banner_Impression") {
-            CommonAdEvent("OP_Ad_Banner_Impression", toDeviceType(), toOrientation(deviceService.getOrientation()), count).toAnalyticsEvent()
+            CommonAdEvent("OP_Ad_Banner_Impression", toDeviceType(), toOrientation(deviceService.getOrientation()), adNetworkId).toAnalyticsEvent()
         }
     }
 
@@ -979,13 +979,13 @@ class Analytics(
         }
     }
 
-    override suspend fun trackSkip(slot: Int) {
+    override suspend fun trackSkip(adNetworkId: Int) {
         submitEvent("OP_Ad_RewardedVideo_Impression") {
             CommonAdEvent(
                 "OP_Ad_RewardedVideo_Impression",
                 toDeviceType(),
                 deviceService.getOrientation().toOrientation(),
-                slot
+                adNetworkId
             ).toAnalyticsEvent()
         }
     }
@@ -1004,9 +1004,9 @@ class Analytics(
         }
     }
 
-    override suspend fun trackInfoBlock(placement: InfoBlockPlacement, shareTarget: ShareTarget, title: String, subtitle: String) {
+    override suspend fun trackInfoBlock(placement: InfoBlockPlacement, shareTarget: ShareTarget, placementId: String, infoBlockId: String) {
         submitEvent("InfoBlock_Clicked") {
-            InfoBlockClicked(placement, shareTarget, title, subtitle).toAnalyticsEvent()
+            InfoBlockClicked(placement, shareTarget, placementId, infoBlockId).toAnalyticsEvent()
         }
     }
 
@@ -1083,19 +1083,19 @@ class Analytics(
         }
     }
 
-    override suspend fun trackSettings(index: Int, success: Boolean, requestTime: Long) {
+    override suspend fun trackSettings(adNetworkId: Int, success: Boolean, requestTime: Long) {
         submitEvent("OP_Ad_Banner_Response") {
             // The success flag is reported as YES or NO, and orientation is read from the resolver
             // when the event is built.
             BannerResponse(toDeviceType(), toOrientation(deviceService.getOrientation()),
-                requestTime, if (success) YesNoChoice.YES else YesNoChoice.NO, index).toAnalyticsEvent()
+                requestTime, if (success) YesNoChoice.YES else YesNoChoice.NO, adNetworkId).toAnalyticsEvent()
         }
     }
 
-    override suspend fun trackItem(trigger: String, index: Int) {
+    override suspend fun trackItem(trigger: String, adNetworkId: Int) {
         submitEvent("OP_Ad_RewardedVideo_Clicked") {
             CommonRewardedEvent("OP_Ad_RewardedVideo_Clicked", toDeviceType(), toOrientation(deviceService.getOrientation()),
-                trigger, index).toAnalyticsEvent()
+                trigger, adNetworkId).toAnalyticsEvent()
         }
     }
 
@@ -1116,41 +1116,41 @@ class Analytics(
     }
 
     override suspend fun trackInfoBlockShown(
-        position: InfoBlockPlacement,
-        content: ShareTarget,
+        placement: InfoBlockPlacement,
+        shareTarget: ShareTarget,
         placementId: String,
         infoBlockId: String
     ) {
         submitEvent("InfoBlock_Shown") {
             InfoBlockShownEvent(
-                position,
-                content,
+                placement,
+                shareTarget,
                 placementId,
                 infoBlockId
             ).toAnalyticsEvent()
         }
     }
 
-    override suspend fun trackErrorShown(popup: ErrorType) {
+    override suspend fun trackErrorShown(error: ErrorType) {
         submitEvent("Popup_Shown") {
-            PopupShown(popup, screenTracker.ioScope).toAnalyticsEvent()
+            PopupShown(error, screenTracker.ioScope).toAnalyticsEvent()
         }
     }
 
-    override suspend fun trackUsage(gameId: Long) {
+    override suspend fun trackUsage(pictureId: Long) {
         // Without a stored progress entry for this game, nothing is recorded and no event is sent.
-        val entry = imageRepository.getImage(ImageId(gameId)) ?: return
+        val entry = imageRepository.getImage(ImageId(pictureId)) ?: return
         // The stored value is treated as milliseconds, and toSeconds truncates: 90500 ms gives 90
         // seconds.
-        val seconds = TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(gameId))
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(playTimeMillis(pictureId))
         // A null category skips only the time record. The game-end event below is still submitted.
         entry.categoryType?.toCategory()?.let { category ->
-            uceTrackerInteractor.recordTime(gameId, category, seconds)
+            uceTrackerInteractor.recordTime(pictureId, category, seconds)
         }
         submitEvent("Screen_GameEnd_Opened") {
             // Body as in GameEndScreenContinuation (the compiled form of this block); the usage
-            // counters are read for gameId.
-            val usageTime = gamePlayDataRepository.getBy(gameId)
+            // counters are read for pictureId.
+            val usageTime = gamePlayDataRepository.getBy(pictureId)
             // Completion is stored before the event is built, stamped with wall-clock milliseconds.
             statsAnalyticsRepository.logImageCompletedEvent(
                 entry.id, usageTime.hintsUsedCount, usageTime.bucketsUsedCount, TimeOutSeconds(seconds), entry.imageMode, System.currentTimeMillis(),

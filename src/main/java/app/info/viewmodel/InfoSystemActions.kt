@@ -56,8 +56,8 @@ class InfoSystemActions(
                 analytics.trackInfoBlock(
                     placement = item.placement.kind.toPlacement(),
                     shareTarget = infoBlock.type.toShareTarget(),
-                    key = item.placement.key,
-                    id = infoBlock.id
+                    placementId = item.placement.key,
+                    infoBlockId = infoBlock.id
                 )
             }
         }
@@ -70,8 +70,8 @@ class InfoSystemActions(
                 analytics.trackInfoBlockShown(
                     placement = item.placement.kind.toPlacement(),
                     shareTarget = item.infoBlock.type.toShareTarget(),
-                    key = item.placement.key,
-                    id = item.infoBlock.id
+                    placementId = item.placement.key,
+                    infoBlockId = item.infoBlock.id
                 )
             }
         }
