@@ -24,14 +24,14 @@ class UceTrackerInteractor(
         uceTracker.saveCriterionValue("bannerImpression", 1.0)
     }
 
-    override suspend fun recordTime(pictureId: Long, type: CategoryType, duration: Long) {
+    override suspend fun recordTime(pictureId: Long, category: CategoryType, duration: Long) {
         uceTracker.saveCriterionValue("anyPictureComplete", 1.0)
         // Divides by 1000.0 so the fraction is kept; 90500 becomes 90.5.
         uceTracker.saveCriterionValue("anyPictureCompleteTime", duration / 1000.0)
 
         // Every completion feeds the "any" counters plus exactly one type-specific pair; types
         // other than BONUS and DAILY share the "notDaily" pair.
-        when (type) {
+        when (category) {
             CategoryType.BONUS -> {
                 uceTracker.saveCriterionValue("dlPictureComplete", 1.0)
                 uceTracker.saveCriterionValue("dlPictureCompleteTime", duration / 1000.0)
@@ -47,9 +47,9 @@ class UceTrackerInteractor(
         }
     }
 
-    override suspend fun recordDuration(pictureId: Long, type: CategoryType) {
+    override suspend fun recordDuration(pictureId: Long, category: CategoryType) {
         uceTracker.saveCriterionValue("anyPictureStart", 1.0)
-        when (type) {
+        when (category) {
             CategoryType.BONUS -> {
                 // Reads every progress row on each bonus start; a null category name counts as an
                 // empty string, and lowercasing uses the device locale.
@@ -75,9 +75,9 @@ class UceTrackerInteractor(
         uceTracker.saveCriterionValue("sessionsTime", score)
     }
 
-    override suspend fun setEnabled(enable: Boolean) {
+    override suspend fun setEnabled(enabled: Boolean) {
         // Stored as 1.0 or 0.0; the last call wins.
-        uceTracker.setCriterionValue("pushesAllowed", if (enable) 1.0 else 0.0)
+        uceTracker.setCriterionValue("pushesAllowed", if (enabled) 1.0 else 0.0)
     }
 
     override suspend fun onStart() {
@@ -92,8 +92,8 @@ class UceTrackerInteractor(
         uceTracker.setCriterionValue("visitedDays", distance)
     }
 
-    override suspend fun recordAmount(purchase: Double) {
-        uceTracker.saveCriterionValue("revenueAds", purchase)
+    override suspend fun recordAmount(amount: Double) {
+        uceTracker.saveCriterionValue("revenueAds", amount)
     }
 
     override suspend fun setPeriod(period: SubscriptionPeriod) {

@@ -7,14 +7,14 @@ import app.store.CategoryType
  */
 interface StatsTracker {
     suspend fun onStart()
-    suspend fun recordTime(elapsed: Long, category: CategoryType, timestamp: Long)
+    suspend fun recordTime(pictureId: Long, category: CategoryType, duration: Long)
     suspend fun onStop()
     suspend fun recordDistance(distance: Double)
     suspend fun recordAmount(amount: Double)
     suspend fun resetProgress()
     suspend fun setPeriod(period: SubscriptionPeriod)
     suspend fun recordScore(score: Double)
-    suspend fun recordDuration(duration: Long, category: CategoryType)
+    suspend fun recordDuration(pictureId: Long, category: CategoryType)
     suspend fun setEnabled(enabled: Boolean)
     suspend fun flushStats()
 }
