@@ -6,10 +6,10 @@ package app.info.model
  */
 interface EventRepository {
     suspend fun getEventsForLevel(level: Int): List<TrackedEvent>
-    suspend fun getEventsSince(since: Long): List<TrackedEvent>
+    suspend fun getEventsSince(period: Long): List<TrackedEvent>
     suspend fun getLastEvent(): TrackedEvent?
     suspend fun getAllEvents(): List<TrackedEvent>
-    suspend fun getEvent(id: Int): TrackedEvent?
+    suspend fun getEvent(count: Int): TrackedEvent?
     suspend fun getEventByPeriod(period: SubscriptionPeriod): TrackedEvent?
     suspend fun getPendingEvents(): List<TrackedEvent>
     suspend fun getSentEvents(): List<TrackedEvent>
