@@ -23,8 +23,8 @@ class DateTimeProvider(val context: Context) : ClockRepository {
     /**
      * Formats an epoch-millisecond instant in local time with its offset, not a length of time.
      */
-    override fun formatDuration(ms: Long): String {
-        return formatterFull.format(Instant.ofEpochMilli(ms))
+    override fun formatDuration(epochMillis: Long): String {
+        return formatterFull.format(Instant.ofEpochMilli(epochMillis))
     }
 
     override fun formatDate(dateTime: LocalDateTime): String {
@@ -34,8 +34,8 @@ class DateTimeProvider(val context: Context) : ClockRepository {
     /**
      * Expects the same pattern as formatDuration, including the offset.
      */
-    override fun parseDate(date: String): Instant {
-        return Instant.from(formatterFull.parse(date))
+    override fun parseDate(dateString: String): Instant {
+        return Instant.from(formatterFull.parse(dateString))
     }
 
     override fun formatTime(dateTime: LocalDateTime): String {

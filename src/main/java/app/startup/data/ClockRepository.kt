@@ -40,9 +40,9 @@ interface ClockRepository: TimeProvider {
     fun formatDate(date: LocalDateTime): String
 
     /**
-     * Форматирует [duration] в строку
+     * Форматирует [epochMillis] в строку
      */
-    fun formatDuration(duration: Long): String
+    fun formatDuration(epochMillis: Long): String
 
     /**
      * Форматирует [time] в строку
