@@ -14,7 +14,7 @@ class DispatchersRequestProvider(private val dispatchers: IDispatchers) : Reques
 
     private val mainScope = CoroutineScope(SupervisorJob() + dispatchers.main)
 
-    override fun createRequest(key: String): CoroutineDispatcher = dispatchers.newSingleThreadContext(key)
+    override fun createRequest(name: String): CoroutineDispatcher = dispatchers.newSingleThreadContext(name)
 
     override fun createSingle(): CoroutineDispatcher = dispatchers.computation
 

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 interface RequestProvider {
 
     /**
-     * This is the only factory that takes a key argument.
+     * This is the only factory that takes a name argument.
      */
-    fun createRequest(key: String): CoroutineDispatcher
+    fun createRequest(name: String): CoroutineDispatcher
 
     fun createSingle(): CoroutineDispatcher
 

@@ -44,7 +44,7 @@ class AdvertisingInteractorTest {
     ) { _, _, _ -> null } as SessionData
 
     private val dispatchers = object : RequestProvider {
-        override fun createRequest(key: String) = Dispatchers.Unconfined
+        override fun createRequest(name: String) = Dispatchers.Unconfined
         override fun createSingle() = Dispatchers.Unconfined
         override fun createCompletable() = Dispatchers.Unconfined
         override fun createMaybe() = Dispatchers.Unconfined
