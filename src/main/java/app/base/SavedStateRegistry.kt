@@ -20,14 +20,14 @@ class SavedStateRegistry :
     val savedStates = HashMap<InteractorType, InteractorState>()
 
     override fun <T : InteractorState> registerInteractor(
-        key: InteractorType,
-        stateHolder: InteractorHolder<T>
+        type: InteractorType,
+        holder: InteractorHolder<T>
     ) {
         // Restoring here too means a holder registered after restoreState still gets its pending
         // state.
-        stateHolderKeys[stateHolder] = key
+        stateHolderKeys[holder] = type
 
-        restoreHolder(key, stateHolder)
+        restoreHolder(type, holder)
     }
 
     override fun restoreState(
