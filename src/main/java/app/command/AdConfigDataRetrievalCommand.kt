@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Applies a new ad config to the presenter, only for non-premium users, and reports failures
- * through onError. One of the app's data-refresh commands (DataCommandInteractor's optional ones).
+ * through errorHandler. One of the app's data-refresh commands (DataCommandInteractor's optional ones).
  */
 class AdConfigDataRetrievalCommand(
     private val adsRepository: ConfigSource,
@@ -24,13 +24,13 @@ class AdConfigDataRetrievalCommand(
 
     override val name = "AdConfigDataRetrievalCommand"
 
-    override suspend fun execute(onError: (Throwable) -> Unit) {
+    override suspend fun execute(errorHandler: (Throwable) -> Unit) {
         // Premium is an active stored subscription (as SubscriptionInteractor maps it); an
         // unreadable one leaves the premium state unknown.
         val isPremium = isPremium()
         // An unknown premium state is reported as an error, and no config is fetched.
         if (isPremium == null) {
-            onError(Exception("Cannot find premium state"))
+            errorHandler(Exception("Cannot find premium state"))
             return
         }
         if (isPremium) return
@@ -45,7 +45,7 @@ class AdConfigDataRetrievalCommand(
                 is Result.Failure -> {
                     // A failed remote fetch is reported and yields null, so the current ads stay
                     // as they are.
-                    onError(result.exception)
+                    errorHandler(result.exception)
                     null
                 }
             }

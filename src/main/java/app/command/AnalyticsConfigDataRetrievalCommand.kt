@@ -13,11 +13,11 @@ class AnalyticsConfigDataRetrievalCommand(
 
     override val name = "AnalyticsConfigDataRetrievalCommand"
 
-    override suspend fun execute(onError: (Throwable) -> Unit) {
+    override suspend fun execute(errorHandler: (Throwable) -> Unit) {
         // The tracker is made on the main thread: its session data observes the process lifecycle.
         // Reports an error whenever the tracker's isPremium returns false.
         if (withContext(Dispatchers.Main) { analytics.get() }.isPremium().not()) {
-            onError(IllegalStateException("Analytics config wasn't received"))
+            errorHandler(IllegalStateException("Analytics config wasn't received"))
             return
         }
     }
