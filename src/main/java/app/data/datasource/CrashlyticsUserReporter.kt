@@ -7,7 +7,7 @@ class CrashlyticsUserReporter : UserIdSetter {
     /**
      * Attaches the identifier to crash reports from the shared Crashlytics instance.
      */
-    override fun setUserId(identifier: String) {
-        FirebaseCrashlytics.getInstance().setUserId(identifier)
+    override fun setUserId(id: String) {
+        FirebaseCrashlytics.getInstance().setUserId(id)
     }
 }
