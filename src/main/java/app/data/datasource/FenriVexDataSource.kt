@@ -16,83 +16,83 @@ internal class FenriVexDataSource(
     private val api: FenriVexApi,
 ) : SubscriptionRepositoryBase, FenriVex.FenriVexApi {
     override suspend fun postBannerClick(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         // The lambda defers the network call so safeApiCall runs it. The string is the message for
         // this call's failure.
         return CoroutineUtils.safeApiCall(
-            { api.sendAdLoad(adId, request.toRequestModel()) },
+            { api.sendAdLoad(path, request.toRequestModel()) },
             "error posting banner click"
         )
     }
 
     override suspend fun postInterstitialView(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         return CoroutineUtils.safeApiCall(
-            { api.sendAdImpression(adId, request.toRequestModel()) },
+            { api.sendAdImpression(path, request.toRequestModel()) },
             "error posting interstitial view"
         )
     }
 
     override suspend fun postRewardedClick(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         return CoroutineUtils.safeApiCall(
-            { api.sendAdClose(adId, request.toRequestModel()) },
+            { api.sendAdClose(path, request.toRequestModel()) },
             "error posting rewarded click"
         )
     }
 
     override suspend fun postInterstitialClick(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         return CoroutineUtils.safeApiCall(
-            { api.sendAdRequest(adId, request.toRequestModel()) },
+            { api.sendAdRequest(path, request.toRequestModel()) },
             "error posting interstitial click"
         )
     }
 
     override suspend fun postRewardedView(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         return CoroutineUtils.safeApiCall(
-            { api.sendAdError(adId, request.toRequestModel()) },
+            { api.sendAdError(path, request.toRequestModel()) },
             "error posting rewarded view"
         )
     }
 
     override suspend fun postRewardedMediation(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         return CoroutineUtils.safeApiCall(
-            { api.sendAdFill(adId, request.toRequestModel()) },
+            { api.sendAdFill(path, request.toRequestModel()) },
             "error posting rewarded mediation"
         )
     }
 
     override suspend fun postInterstitialMediation(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         return CoroutineUtils.safeApiCall(
-            { api.sendAdClick(adId, request.toRequestModel()) },
+            { api.sendAdClick(path, request.toRequestModel()) },
             "error posting interstitial mediation"
         )
     }
 
     override suspend fun postBannerMediation(
-        adId: String,
+        path: String,
         request: FenriVex.ApiRequest
     ): Result<FenriVex.ApiResponse> {
         return CoroutineUtils.safeApiCall(
-            { api.sendAdReward(adId, request.toRequestModel()) },
+            { api.sendAdReward(path, request.toRequestModel()) },
             "error posting banner mediation"
         )
     }
