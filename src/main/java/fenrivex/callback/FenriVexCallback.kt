@@ -5,5 +5,5 @@ package fenrivex.callback
  */
 fun interface FenriVexCallback {
 
-    fun onEvent(event: String)
+    fun onEvent(description: String)
 }
