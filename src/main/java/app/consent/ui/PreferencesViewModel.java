@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import androidx.lifecycle.LiveData;
-
 import consent.ui.DidomiNotReadyException;
 
 import java.util.ArrayList;
@@ -89,7 +87,6 @@ public class PreferencesViewModel extends ViewModel {
         hasIcons = false;
         dismissed = false;
         isAvailable = false;
-        VendorSelectionState selection1 = VendorSelectionState.NONE;
         // Every instance starts with the same VendorSelectionState.INSTANCE object, so changes to
         // its sets are seen by all of them.
         selection = VendorSelectionState.INSTANCE;
@@ -131,18 +128,18 @@ public class PreferencesViewModel extends ViewModel {
             this.allVendors = this.consentStatus.getLegIntPurposes();
 
             ConsentToken token = consentContext.token;
-            Map<String, Purpose> _liPurposes = token.enabledLiPurposes;
+            Map<String, Purpose> enabledLiPurposes = token.enabledLiPurposes;
             // If no legitimate-interest choice is stored in either direction, every
             // legitimate-interest purpose starts enabled.
-            boolean all = _liPurposes == null || _liPurposes.size() == 0;
-            Map<String, Purpose> _liPurposes2 = token.disabledLiPurposes;
-            if (all && (_liPurposes2 == null || _liPurposes2.size() == 0)) {
-                all = true;
+            boolean noLiChoiceStored = enabledLiPurposes == null || enabledLiPurposes.size() == 0;
+            Map<String, Purpose> disabledLiPurposes = token.disabledLiPurposes;
+            if (noLiChoiceStored && (disabledLiPurposes == null || disabledLiPurposes.size() == 0)) {
+                noLiChoiceStored = true;
             } else {
-                all = false;
+                noLiChoiceStored = false;
             }
 
-            if (all) {
+            if (noLiChoiceStored) {
                 this.enabledSet = new HashSet<>(this.allVendors);
                 this.disabledSet = new HashSet<>();
             } else {
@@ -150,9 +147,9 @@ public class PreferencesViewModel extends ViewModel {
                 this.disabledSet = new HashSet<>();
                 // Purposes absent from the stored disabled map count as enabled, including ones
                 // the token has never seen.
-                HashSet token_disabled = new HashSet(consentContext.token.disabledLiPurposes.values());
+                HashSet storedDisabledPurposes = new HashSet(consentContext.token.disabledLiPurposes.values());
                 for (Purpose purpose : this.allVendors) {
-                    if (token_disabled.contains(purpose)) {
+                    if (storedDisabledPurposes.contains(purpose)) {
                         this.disabledSet.add(purpose);
                     } else {
                         this.enabledSet.add(purpose);
@@ -161,13 +158,10 @@ public class PreferencesViewModel extends ViewModel {
             }
 
             this.legitPurposes = this.consentStatus.getVendorsWithLegInt();
-            VendorSelectionState vendorSelectionState = this.selection;
             // These are copies, so later edits to the selection sets leave the token maps
             // unchanged.
-            HashSet token_enabledLiVendors = new HashSet(consentContext.token.enabledLiVendors.values());
-            vendorSelectionState.additionalVendors = token_enabledLiVendors;
-            HashSet token_disabledLiVendors = new HashSet(consentContext.token.disabledLiVendors.values());
-            vendorSelectionState.requiredVendors = token_disabledLiVendors;
+            this.selection.additionalVendors = new HashSet(consentContext.token.enabledLiVendors.values());
+            this.selection.requiredVendors = new HashSet(consentContext.token.disabledLiVendors.values());
         }
 
         DidomiConfig.ThemeSettings theme = config.config.getTheme();
@@ -190,10 +184,10 @@ public class PreferencesViewModel extends ViewModel {
     }
 
     public int parseBackgroundColor(DidomiConfig.ThemeSettings theme) {
-        String str = theme.getButtons().getHighlightButtons().getBackgroundColor();
+        String backgroundColor = theme.getButtons().getHighlightButtons().getBackgroundColor();
         // Color.alpha(1) is 1 >>> 24 = 0, so a missing background colour yields 0 (fully
         // transparent).
-        return (str != null) ? Color.parseColor(str) : Color.alpha(1);
+        return (backgroundColor != null) ? Color.parseColor(backgroundColor) : Color.alpha(1);
     }
 
     /**
@@ -271,8 +265,7 @@ public class PreferencesViewModel extends ViewModel {
             this.disabledVendors = new HashSet<>();
             resetOptSets();
             updateConsent();
-            LanguageListEvent languageListEvent = new LanguageListEvent();
-            this.eventBus.dispatch(languageListEvent);
+            this.eventBus.dispatch(new LanguageListEvent());
             syncDidomi();
             hidePreferences();
         } catch (DidomiNotReadyException e) {
@@ -282,9 +275,9 @@ public class PreferencesViewModel extends ViewModel {
 
     public void disagreeToAll() {
         try {
-            HashSet set = new HashSet(this.purposes);
-            set.removeAll(this.selection.consentVendors);
-            this.selection.legIntVendors.addAll(set);
+            HashSet vendorSet = new HashSet(this.purposes);
+            vendorSet.removeAll(this.selection.consentVendors);
+            this.selection.legIntVendors.addAll(vendorSet);
 
             // This mirrors syncLegitPurposes. A legitimate-interest vendor goes to requiredVendors
             // unless it is already in additionalVendors.
@@ -304,8 +297,7 @@ public class PreferencesViewModel extends ViewModel {
             // In TCF v2 this marks every legitimate-interest purpose disabled.
             selectAllLegitimate();
             updateConsent();
-            DialogShownEvent dialogShownEvent = new DialogShownEvent();
-            this.eventBus.dispatch(dialogShownEvent);
+            this.eventBus.dispatch(new DialogShownEvent());
             syncDidomi();
             hidePreferences();
         } catch (DidomiNotReadyException e) {
@@ -341,11 +333,10 @@ public class PreferencesViewModel extends ViewModel {
             updateConsent();
         } catch (DidomiNotReadyException e) {
             e.printStackTrace();
-        } catch (NullPointerException e2) {
-            e2.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
-        ReadyEvent readyEvent = new ReadyEvent();
-        this.eventBus.dispatch(readyEvent);
+        this.eventBus.dispatch(new ReadyEvent());
         syncDidomi();
         hidePreferences();
     }
@@ -356,23 +347,23 @@ public class PreferencesViewModel extends ViewModel {
      * consent sets, and a purpose in neither set is 1.
      */
     public void updateVendorState(Purpose purpose) {
-        Integer consent_state;
+        Integer newConsentState;
         if (this.disabledSet.contains(purpose)) {
-            consent_state = 0 /* DISABLED */;
+            newConsentState = 0 /* DISABLED */;
         } else {
-            consent_state = 2 /* ENABLED */;
+            newConsentState = 2 /* ENABLED */;
         }
-        this.consentState.setValue(consent_state);
+        this.consentState.setValue(newConsentState);
 
-        Integer legitimate_state;
+        Integer newLegitimateState;
         if (this.disabledVendors.contains(purpose)) {
-            legitimate_state = 0 /* DISABLED */;            
+            newLegitimateState = 0 /* DISABLED */;            
         } else if (this.enabledVendors.contains(purpose)) {
-            legitimate_state = 2 /* ENABLED */;
+            newLegitimateState = 2 /* ENABLED */;
         } else {
-            legitimate_state = 1 /* PARTIAL */;                                
+            newLegitimateState = 1 /* PARTIAL */;                                
         }
-        this.legitimateState.setValue(legitimate_state);
+        this.legitimateState.setValue(newLegitimateState);
     }
 
     /**
@@ -554,12 +545,7 @@ public class PreferencesViewModel extends ViewModel {
      */
     public void updateConsent() throws DidomiNotReadyException {
         ConsentSdk instance = ConsentSdk.getInstance();
-        Set<Purpose> set = this.enabledVendors;
-        Set<Purpose> set2 = this.disabledVendors;
-        Set<Purpose> set3 = this.enabledSet;
-        Set<Purpose> set4 = this.disabledSet;
-        VendorSelectionState vendorSelectionState = this.selection;
-        instance.saveConsent(set, set2, set3, set4, vendorSelectionState.consentVendors, vendorSelectionState.legIntVendors, vendorSelectionState.additionalVendors, vendorSelectionState.requiredVendors);
+        instance.saveConsent(this.enabledVendors, this.disabledVendors, this.enabledSet, this.disabledSet, this.selection.consentVendors, this.selection.legIntVendors, this.selection.additionalVendors, this.selection.requiredVendors);
     }
 
     public boolean isIabEnabled() {
@@ -604,25 +590,25 @@ public class PreferencesViewModel extends ViewModel {
      * Both texts are looked up on every call. opt_in is returned when the selected item is custom.
      */
     public String getAcceptText() {
-        String cons = this.textProvider.getTextOrFallback("consent", null);
+        String consentText = this.textProvider.getTextOrFallback("consent", null);
 
-        String opt = this.textProvider.getTextOrFallback("opt_in", null);
+        String optInText = this.textProvider.getTextOrFallback("opt_in", null);
 
         return hasSelectedVendor()
-            ? opt
-            : cons;
+            ? optInText
+            : consentText;
     }
 
     /**
      * Every item in the collection gets an entry, so MapValueComparator can sort the same
      * collection by this map.
      */
-    public Map<TypedItem, String> getVendorNames(Collection<TypedItem> collection) {
-        HashMap hashMap = new HashMap();
-        for (TypedItem typedItem : collection) {
-            hashMap.put(typedItem, this.textProvider.translate(typedItem.nameKey()));
+    public Map<TypedItem, String> getVendorNames(Collection<TypedItem> items) {
+        HashMap<TypedItem, String> names = new HashMap<>();
+        for (TypedItem typedItem : items) {
+            names.put(typedItem, this.textProvider.translate(typedItem.nameKey()));
         }
-        return hashMap;
+        return names;
     }
 
     public String getEssentialPurposeLabel() {
@@ -636,13 +622,12 @@ public class PreferencesViewModel extends ViewModel {
 
     public boolean hasSelectedVendor() {
         // No selected item counts as not selected.
-        LiveData liveData = this.selectedItem;
-        return liveData != null && liveData.getValue() != null && ((Purpose) this.selectedItem.getValue()).custom;
+        return this.selectedItem != null && this.selectedItem.getValue() != null && this.selectedItem.getValue().custom;
     }
 
     public String getSelectedVendorName() {
         // selectedItem must hold a value, or this throws.
-        return this.textProvider.translate(((Purpose) this.selectedItem.getValue()).getDescriptionLegal());
+        return this.textProvider.translate(this.selectedItem.getValue().getDescriptionLegal());
     }
 
     /**
@@ -651,28 +636,26 @@ public class PreferencesViewModel extends ViewModel {
      * purposes a, b, c give b, a, c.
      */
     public List<Purpose> getSortedVendors(Context context) {
-        ArrayList arrayList = new ArrayList(this.vendors);
+        ArrayList<Purpose> sortedPurposes = new ArrayList<>(this.vendors);
         Comparator comparator = new LabelComparator(this.textProvider);
         List<PurposeEntry> purposeEntries = this.config.config.getPreferences().getCategories();
-        Collections.sort(arrayList, comparator);
+        Collections.sort(sortedPurposes, comparator);
         if (purposeEntries != null && purposeEntries.size() != 0) {
-            Collections.sort(arrayList, new PurposeOrderComparator(purposeEntries));
+            Collections.sort(sortedPurposes, new PurposeOrderComparator(purposeEntries));
             // hasIcons is recomputed only when entries exist; otherwise it keeps its previous
             // value.
             this.hasIcons = false;
-            ArrayList<Purpose> purposesArrayList = arrayList;
-            for (Purpose purpose : purposesArrayList) {
+            for (Purpose purpose : sortedPurposes) {
                 for (int i = 0; i < purposeEntries.size(); i++) {
-                    PurposeEntry PurposeEntry = purposeEntries.get(i);
-                    DeviceInfo colorProvider = this.colorProvider;
+                    PurposeEntry purposeEntry = purposeEntries.get(i);
                     if (purpose.getId() != null && !purpose.getId().isEmpty()) {
-                        if (purpose.getId().equals(PurposeEntry.getPurposeId())) {
+                        if (purpose.getId().equals(purposeEntry.getPurposeId())) {
                             // The entry is attached to the Purpose object itself. Purposes with a
                             // null or empty id get none.
-                            purpose.uiState = PurposeEntry;
+                            purpose.uiState = purposeEntry;
                             // A drawable id of 0 is treated as no icon, and one resolvable icon is
                             // enough to set hasIcons.
-                            if (!this.hasIcons && colorProvider.getDrawableId(context, PurposeEntry.getIcon()) != 0) {
+                            if (!this.hasIcons && this.colorProvider.getDrawableId(context, purposeEntry.getIcon()) != 0) {
                                 this.hasIcons = true;
                             }
                         }
@@ -680,14 +663,14 @@ public class PreferencesViewModel extends ViewModel {
                 }
             }
         }
-        return arrayList;
+        return sortedPurposes;
     }
 
     /**
      * vendors is replaced first so the consent sets are refiltered against the new set.
      */
-    public List<Purpose> getSortedVendorsFor(Context context, Set<Purpose> set) {
-        this.vendors = set;
+    public List<Purpose> getSortedVendorsFor(Context context, Set<Purpose> newPurposes) {
+        this.vendors = newPurposes;
         this.enabledVendors = filterToVendors(this.consentContext.token.enabledPurposes.values());
         this.disabledVendors = filterToVendors(this.consentContext.token.disabledPurposes.values());
         return getSortedVendors(context);
@@ -696,12 +679,12 @@ public class PreferencesViewModel extends ViewModel {
     /**
      * Keeps only items present in vendors, and returns an empty set while vendors is null.
      */
-    public final Set<Purpose> filterToVendors(Collection<Purpose> collection) {
-        HashSet purposeSet = new HashSet();
-        for (Purpose _purpose : collection) {
+    public final Set<Purpose> filterToVendors(Collection<Purpose> storedPurposes) {
+        HashSet<Purpose> purposeSet = new HashSet<>();
+        for (Purpose purpose : storedPurposes) {
             if (this.vendors != null) {
-                if (this.vendors.contains(_purpose)) {
-                    purposeSet.add(_purpose);
+                if (this.vendors.contains(purpose)) {
+                    purposeSet.add(purpose);
                 }
             }
         }
