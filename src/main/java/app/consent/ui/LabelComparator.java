@@ -8,19 +8,19 @@ import consent.config.model.TypedItem;
 
 public class LabelComparator implements Comparator {
 
-    public TextResolver translate;
+    public TextResolver textProvider;
 
     public LabelComparator(TextResolver textProvider) {
-        this.translate = textProvider;
+        this.textProvider = textProvider;
     }
 
     /**
      * Compares the translated names after NFD decomposition, ignoring case. An accented letter
      * then sorts beside its base letter.
      */
-    public int compare(Object obj, Object obj2) {
-        String srcLegal = translate.translate(((TypedItem)obj).getName());
-        String dstLegal = translate.translate(((TypedItem)obj2).getName());
-        return Normalizer.normalize(srcLegal, Normalizer.Form.NFD).compareToIgnoreCase(Normalizer.normalize(dstLegal,Normalizer.Form.NFD));
+    public int compare(Object item, Object otherItem) {
+        String label = textProvider.translate(((TypedItem)item).getName());
+        String otherLabel = textProvider.translate(((TypedItem)otherItem).getName());
+        return Normalizer.normalize(label, Normalizer.Form.NFD).compareToIgnoreCase(Normalizer.normalize(otherLabel,Normalizer.Form.NFD));
     }
 }

@@ -17,8 +17,7 @@ public final class MapValueComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Map map = this.map;
-        return ((String) map.get((TypedItem) obj)).compareTo((String) map.get((TypedItem) obj2));
+    public final int compare(Object item, Object otherItem) {
+        return ((String) this.map.get((TypedItem) item)).compareTo((String) this.map.get((TypedItem) otherItem));
     }
 }

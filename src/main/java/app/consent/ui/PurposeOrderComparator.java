@@ -7,28 +7,28 @@ import consent.ui.Purpose;
 
 public class PurposeOrderComparator implements Comparator {
 
-    public List<PurposeEntry> purposes;
+    public List<PurposeEntry> purposeEntries;
 
-    public PurposeOrderComparator(List<PurposeEntry> purposes) {
-        this.purposes = purposes;
+    public PurposeOrderComparator(List<PurposeEntry> purposeEntries) {
+        this.purposeEntries = purposeEntries;
     }
 
     /**
      * Sorts purposes by their position in the configured list. Ids that are not listed get
      * Integer.MAX_VALUE and go last, and a repeated id takes its last position.
      */
-    public int compare(Object obj, Object obj2) {
-        int index = Integer.MAX_VALUE;
-        int index2 = Integer.MAX_VALUE;
-        for (int i = 0; i < purposes.size(); i++) {
-            PurposeEntry PurposeEntry = purposes.get(i);
-            if (((Purpose) obj).getId().equals(PurposeEntry.getPurposeId())) {
-                index = i;
+    public int compare(Object purpose, Object otherPurpose) {
+        int position = Integer.MAX_VALUE;
+        int otherPosition = Integer.MAX_VALUE;
+        for (int i = 0; i < purposeEntries.size(); i++) {
+            PurposeEntry purposeEntry = purposeEntries.get(i);
+            if (((Purpose) purpose).getId().equals(purposeEntry.getPurposeId())) {
+                position = i;
             }
-            if (((Purpose) obj2).getId().equals(PurposeEntry.getPurposeId())) {
-                index2 = i;
+            if (((Purpose) otherPurpose).getId().equals(purposeEntry.getPurposeId())) {
+                otherPosition = i;
             }
         }
-        return Integer.compare(index, index2);
+        return Integer.compare(position, otherPosition);
     }
 }
