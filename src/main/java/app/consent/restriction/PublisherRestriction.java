@@ -40,10 +40,10 @@ public final class PublisherRestriction {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof PublisherRestriction) {
-                PublisherRestriction publisherRestriction = (PublisherRestriction) obj;
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof PublisherRestriction) {
+                PublisherRestriction publisherRestriction = (PublisherRestriction) other;
                 if (!Intrinsics.areEqual(this.purposeId, publisherRestriction.purposeId) || this.purposeIabId != publisherRestriction.purposeIabId || this.specialFeature != publisherRestriction.specialFeature || !Intrinsics.areEqual(this.restrictionType, publisherRestriction.restrictionType) || !Intrinsics.areEqual(this.vendorIds, publisherRestriction.vendorIds) || !Intrinsics.areEqual(this.tcStringVendorIds, publisherRestriction.tcStringVendorIds)) {
                     return false;
                 }
@@ -56,29 +56,24 @@ public final class PublisherRestriction {
 
     @Override
     public int hashCode() {
-        String purposeId = this.purposeId;
         int tcStringVendorIdsHash = 0;
         // This folds the fields in declaration order with multiplier 31, so reordering them
         // changes every hash. Example: a null purposeId with purposeIabId 2 gives (0 * 31 + 2) *
         // 31 = 62 before specialFeature is added.
-        int hashCode = (((purposeId != null ? purposeId.hashCode() : 0) * 31) + this.purposeIabId) * 31;
-        boolean specialFeature = this.specialFeature;
+        int withPurposeIabId = (((this.purposeId != null ? this.purposeId.hashCode() : 0) * 31) + this.purposeIabId) * 31;
         int specialFeatureHash = 0;
         // specialFeature contributes 1 when true and 0 when false. A null field of any kind
         // contributes 0.
-        if (specialFeature) {
+        if (this.specialFeature) {
             specialFeatureHash = 1;
         }
-        int withSpecialFeature = (hashCode + specialFeatureHash) * 31;
-        RestrictionType restrictionType = this.restrictionType;
-        int hashCode2 = (withSpecialFeature + (restrictionType != null ? restrictionType.hashCode() : 0)) * 31;
-        Set<Integer> vendorIds = this.vendorIds;
-        int hashCode3 = (hashCode2 + (vendorIds != null ? vendorIds.hashCode() : 0)) * 31;
-        Set<Integer> tcStringVendorIds = this.tcStringVendorIds;
-        if (tcStringVendorIds != null) {
-            tcStringVendorIdsHash = tcStringVendorIds.hashCode();
+        int withSpecialFeature = (withPurposeIabId + specialFeatureHash) * 31;
+        int withRestrictionType = (withSpecialFeature + (this.restrictionType != null ? this.restrictionType.hashCode() : 0)) * 31;
+        int withVendorIds = (withRestrictionType + (this.vendorIds != null ? this.vendorIds.hashCode() : 0)) * 31;
+        if (this.tcStringVendorIds != null) {
+            tcStringVendorIdsHash = this.tcStringVendorIds.hashCode();
         }
-        return hashCode3 + tcStringVendorIdsHash;
+        return withVendorIds + tcStringVendorIdsHash;
     }
 
     @Override
