@@ -48,19 +48,17 @@ public final class BulkItem {
       }
 
       int result = checkedHash * 31;
-      String title = this.title;
       int titleHash;
-      if(title != null) {
-         titleHash = title.hashCode();
+      if(this.title != null) {
+         titleHash = this.title.hashCode();
       } else {
          titleHash = 0;
       }
 
       result = (result + titleHash) * 31;
-      String subTitle = this.subTitle;
       int subTitleHash = 0;
-      if(subTitle != null) {
-         subTitleHash = subTitle.hashCode();
+      if(this.subTitle != null) {
+         subTitleHash = this.subTitle.hashCode();
       }
 
       return result + subTitleHash;

@@ -48,19 +48,17 @@ public final class CheckboxItem {
       }
 
       int result = checkedHash * 31;
-      String title = this.title;
       int titleHash;
-      if(title != null) {
-         titleHash = title.hashCode();
+      if(this.title != null) {
+         titleHash = this.title.hashCode();
       } else {
          titleHash = 0;
       }
 
       result = (result + titleHash) * 31;
-      String description = this.description;
       int descriptionHash = 0;
-      if(description != null) {
-         descriptionHash = description.hashCode();
+      if(this.description != null) {
+         descriptionHash = this.description.hashCode();
       }
 
       return result + descriptionHash;
