@@ -25,14 +25,10 @@ public class CheckboxItemHolder extends RecyclerView.ViewHolder {
     public CheckboxItemHolder(View view) {
         super(view);
         this.root = view;
-        View findViewById = view.findViewById(ResourceIds.checkbox_item_detail_button);
-        this.detailButton = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(ResourceIds.checkbox_item_title);
-        this.title = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(ResourceIds.purpose_item_leg_int_switch);
-        this.checkBox = (AppCompatCheckBox) findViewById3;
-        View findViewById4 = view.findViewById(ResourceIds.checkbox_consent_status);
-        this.status = (TextView) findViewById4;
+        this.detailButton = (ImageView) view.findViewById(ResourceIds.checkbox_item_detail_button);
+        this.title = (TextView) view.findViewById(ResourceIds.checkbox_item_title);
+        this.checkBox = (AppCompatCheckBox) view.findViewById(ResourceIds.purpose_item_leg_int_switch);
+        this.status = (TextView) view.findViewById(ResourceIds.checkbox_consent_status);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -23,10 +23,8 @@ public class ItemDetailHolder extends RecyclerView.ViewHolder {
     public ItemDetailHolder(View view, ItemActionListener itemActionListener) {
         super(view);
         this.listener = itemActionListener;
-        View findViewById = view.findViewById(ResourceIds.item_title);
-        this.title = (TextView) findViewById;
-        View findViewById2 = view.findViewById(ResourceIds.purpose_item_detail_button);
-        this.detailButton = (ImageView) findViewById2;
+        this.title = (TextView) view.findViewById(ResourceIds.item_title);
+        this.detailButton = (ImageView) view.findViewById(ResourceIds.purpose_item_detail_button);
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View focusedView, boolean hasFocus) {

@@ -18,8 +18,7 @@ public final class LegalTextHolder extends RecyclerView.ViewHolder {
 
     public LegalTextHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(ResourceIds.legal_description);
-        this.description = (TextView) findViewById;
+        this.description = (TextView) view.findViewById(ResourceIds.legal_description);
     }
 
     /**

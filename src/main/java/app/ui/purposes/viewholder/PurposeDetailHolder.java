@@ -28,14 +28,10 @@ public class PurposeDetailHolder extends RecyclerView.ViewHolder {
     public PurposeDetailHolder(View view, ItemActionListener itemActionListener) {
         super(view);
         this.focusListener = itemActionListener;
-        View findViewById = view.findViewById(ResourceIds.purpose_item_detail_button);
-        this.detailButton = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(ResourceIds.purpose_item_title);
-        this.title = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(ResourceIds.purpose_item_switch);
-        this.switchView = (RMSwitch) findViewById3;
-        View findViewById4 = view.findViewById(ResourceIds.purpose_consent_status);
-        this.status = (TextView) findViewById4;
+        this.detailButton = (ImageView) view.findViewById(ResourceIds.purpose_item_detail_button);
+        this.title = (TextView) view.findViewById(ResourceIds.purpose_item_title);
+        this.switchView = (RMSwitch) view.findViewById(ResourceIds.purpose_item_switch);
+        this.status = (TextView) view.findViewById(ResourceIds.purpose_consent_status);
         // No animation, so a rebound switch shows its state immediately.
         this.switchView.setAnimationDuration(0);
         // Toggle stays neutral in both states; only the track color shows the checked state

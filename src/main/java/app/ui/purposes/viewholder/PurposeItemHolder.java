@@ -23,12 +23,9 @@ public class PurposeItemHolder extends RecyclerView.ViewHolder {
     public PurposeItemHolder(View view) {
         super(view);
         this.root = view;
-        View findViewById = view.findViewById(ResourceIds.purpose_item_title);
-        this.title = (TextView) findViewById;
-        View findViewById2 = view.findViewById(ResourceIds.purpose_item_switch);
-        this.switchView = (RMSwitch) findViewById2;
-        View findViewById3 = view.findViewById(ResourceIds.purpose_consent_status);
-        this.status = (TextView) findViewById3;
+        this.title = (TextView) view.findViewById(ResourceIds.purpose_item_title);
+        this.switchView = (RMSwitch) view.findViewById(ResourceIds.purpose_item_switch);
+        this.status = (TextView) view.findViewById(ResourceIds.purpose_consent_status);
         // A duration of zero makes the switch show a new state at once instead of animating.
         this.switchView.setAnimationDuration(0);
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {

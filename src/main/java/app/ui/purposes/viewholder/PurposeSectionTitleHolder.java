@@ -17,8 +17,7 @@ public final class PurposeSectionTitleHolder extends RecyclerView.ViewHolder {
     public PurposeSectionTitleHolder(View view) {
         super(view);
         this.root = view;
-        View findViewById = view.findViewById(ResourceIds.purposes_section_title);
-        this.title = (TextView) findViewById;
+        this.title = (TextView) view.findViewById(ResourceIds.purposes_section_title);
     }
 
     /**
@@ -33,7 +32,7 @@ public final class PurposeSectionTitleHolder extends RecyclerView.ViewHolder {
     /**
      * Sets the heading text; TextView renders a null string as empty.
      */
-    public final void setTitle(String str) {
-        this.title.setText(str);
+    public final void setTitle(String title) {
+        this.title.setText(title);
     }
 }

@@ -20,8 +20,7 @@ public final class PurposeTextHolder extends RecyclerView.ViewHolder {
     public PurposeTextHolder(View view) {
         super(view);
         this.root = view;
-        View findViewById = view.findViewById(ResourceIds.purposes_message);
-        this.message = (TextView) findViewById;
+        this.message = (TextView) view.findViewById(ResourceIds.purposes_message);
     }
 
     /**

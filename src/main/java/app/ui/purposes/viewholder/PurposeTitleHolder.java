@@ -20,8 +20,7 @@ public final class PurposeTitleHolder extends RecyclerView.ViewHolder {
     public PurposeTitleHolder(View view) {
         super(view);
         this.root = view;
-        View findViewById = view.findViewById(ResourceIds.app_title);
-        this.title = (TextView) findViewById;
+        this.title = (TextView) view.findViewById(ResourceIds.app_title);
     }
 
     /**

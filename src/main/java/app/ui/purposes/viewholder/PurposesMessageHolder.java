@@ -17,7 +17,6 @@ public final class PurposesMessageHolder extends RecyclerView.ViewHolder {
     public PurposesMessageHolder(View view) {
         super(view);
         this.root = view;
-        View findViewById = view.findViewById(ResourceIds.purposes_message);
-        this.message = (TextView) findViewById;
+        this.message = (TextView) view.findViewById(ResourceIds.purposes_message);
     }
 }

@@ -20,10 +20,8 @@ public final class ReadMoreHolder extends RecyclerView.ViewHolder {
 
     public ReadMoreHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(ResourceIds.read_more_title);
-        this.title = (TextView) findViewById;
-        View findViewById2 = view.findViewById(ResourceIds.read_more_description);
-        this.description = (TextView) findViewById2;
+        this.title = (TextView) view.findViewById(ResourceIds.read_more_title);
+        this.description = (TextView) view.findViewById(ResourceIds.read_more_description);
     }
 
     /**
