@@ -19,9 +19,9 @@ class ConsentManager : ConsentManager3 {
     override suspend fun initialize(
         application: Application,
         config: CmpConfig,
-        listener: suspend (Boolean) -> Unit
+        callback: suspend (Boolean) -> Unit
     ) {
-        listener.invoke(true)
+        callback.invoke(true)
     }
 
     override suspend fun getConsentString(): String? = null
@@ -29,7 +29,7 @@ class ConsentManager : ConsentManager3 {
     override fun setListener(activity: AppCompatActivity) {}
     override fun removeListener(activity: AppCompatActivity) {}
 
-    override fun hasVendorConsent(gdprVendor: VendorId) = false
+    override fun hasVendorConsent(vendor: VendorId) = false
 
     override fun isGdprApplicable() = false
 

@@ -45,9 +45,9 @@ interface ConsentManager3 {
 
     fun getVendorResolver(): VendorResolver
 
-    fun removeListener(listener: androidx.appcompat.app.AppCompatActivity)
+    fun removeListener(activity: androidx.appcompat.app.AppCompatActivity)
 
-    fun setListener(listener: androidx.appcompat.app.AppCompatActivity)
+    fun setListener(activity: androidx.appcompat.app.AppCompatActivity)
 
     /** Opens the CMP's consent choices on this activity; a CMP without them does nothing. */
     fun showPreferences(activity: androidx.appcompat.app.AppCompatActivity) {}

@@ -109,9 +109,9 @@ class DidomiCmpAdapter(
     override fun getVendorResolver(): VendorResolver = vendorResolver
 
     /** Shows the SDK's notice on this activity when the user's choice is needed. */
-    override fun setListener(listener: AppCompatActivity) {
+    override fun setListener(activity: AppCompatActivity) {
         sdk.runWhenReady(object : ThrowingRunnable<Exception> {
-            override fun call() = sdk.showNotice(listener)
+            override fun call() = sdk.showNotice(activity)
         })
     }
 
@@ -124,7 +124,7 @@ class DidomiCmpAdapter(
         })
     }
 
-    override fun removeListener(listener: AppCompatActivity) {
-        if (sdk.initialized && sdk.noticeFragment?.activity === listener) sdk.hideNotice()
+    override fun removeListener(activity: AppCompatActivity) {
+        if (sdk.initialized && sdk.noticeFragment?.activity === activity) sdk.hideNotice()
     }
 }
