@@ -54,13 +54,13 @@ class Gdpr2ManagerApiDependencies : ConsentDependencies {
                 gdpr2RemoteDataSource.noticeShown()
             }
 
-            override suspend fun saveConsent(consent: String, enabledState: Boolean) {
-                gdpr2RemoteDataSource.consentChanged(consent, enabledState)
+            override suspend fun saveConsent(consentString: String, gdprApplicable: Boolean) {
+                gdpr2RemoteDataSource.consentChanged(consentString, gdprApplicable)
             }
         }
     override val stringTransformer: ConsentStringTransformer
         get() = object : ConsentStringTransformer {
-            override suspend fun transform(iabString: String): String? {
+            override suspend fun transform(consentString: String): String? {
                 // Returns the TC string stored in settings, or null when none is saved.
                 return sharedPrefsAppService.getString(SettingsStore.SettingsKey.GDPR_IABTCF_TC_STRING, null)
             }
