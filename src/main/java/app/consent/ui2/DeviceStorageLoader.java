@@ -17,20 +17,18 @@ import consent.config.model.DeviceStorageDisclosures;
  */
 public final class DeviceStorageLoader implements Runnable {
     public final VendorsViewModel host;
-    public final Vendor vri;
+    public final Vendor vendor;
 
-    public DeviceStorageLoader(VendorsViewModel host, Vendor vri) {
+    public DeviceStorageLoader(VendorsViewModel host, Vendor vendor) {
         this.host = host;
-        this.vri = vri;
+        this.vendor = vendor;
     }
 
     @Override
     public final void run() {
-        VendorsViewModel vendorsViewModel = host;
-        Vendor vri = this.vri;
-        ConfigLoader configLoader = vendorsViewModel.configRepository;
+        ConfigLoader configLoader = host.configRepository;
         Objects.requireNonNull(configLoader);
-        String url = vri.getDescription();
+        String url = this.vendor.getDescription();
         Object deviceStorageDisclosures = null;
         // Without a URL, the vendor status stays untouched, but a save is still requested.
         if (url != null) {
@@ -44,12 +42,11 @@ public final class DeviceStorageLoader implements Runnable {
             }
             // Invalid disclosures are stored as null, the same as missing ones.
             if (deviceStorageDisclosures == null || ((DeviceStorageDisclosures) deviceStorageDisclosures).areAllValid()) {
-                Object ds = deviceStorageDisclosures;
-                vri.setStatus((DeviceStorageDisclosures) ds);
+                this.vendor.setStatus((DeviceStorageDisclosures) deviceStorageDisclosures);
             } else {
-                vri.setStatus(null);
+                this.vendor.setStatus(null);
             }
         }
-        vendorsViewModel.saveRequested.postValue(true);
+        host.saveRequested.postValue(true);
     }
 }

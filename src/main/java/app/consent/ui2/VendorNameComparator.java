@@ -15,8 +15,8 @@ public final class VendorNameComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        Vendor vri1 = (Vendor) o1;
-        Vendor vri2 = (Vendor) o2;
-        return vri1.getName().compareToIgnoreCase(vri2.getName());
+        Vendor vendor = (Vendor) o1;
+        Vendor otherVendor = (Vendor) o2;
+        return vendor.getName().compareToIgnoreCase(otherVendor.getName());
     }
 }
