@@ -123,12 +123,12 @@ public class TcfV1ConsentStore implements TcfConsentStore {
     @Override
     public void setGdprApplies(SharedPreferences sharedPreferences, boolean gdprApplies) {
         // Stored as the string "1" or "0", while TCFv2 stores an int.
-        String consent = (gdprApplies ? "1" : "0");
+        String subjectToGdpr = (gdprApplies ? "1" : "0");
 
         // Skips the write when the stored value already matches. Null preferences throw here.
-        if (!sharedPreferences.contains("IABConsent_SubjectToGDPR") || !sharedPreferences.getString("IABConsent_SubjectToGDPR", "").equals(consent)) {
+        if (!sharedPreferences.contains("IABConsent_SubjectToGDPR") || !sharedPreferences.getString("IABConsent_SubjectToGDPR", "").equals(subjectToGdpr)) {
             SharedPreferences.Editor iabEditor = sharedPreferences.edit();
-            iabEditor.putString("IABConsent_SubjectToGDPR", consent);
+            iabEditor.putString("IABConsent_SubjectToGDPR", subjectToGdpr);
             iabEditor.apply();
         }
     }

@@ -193,12 +193,10 @@ public class VendorsViewModel extends ViewModel {
     public void updateAllVendors(int newState) {
         switch (newState) {
             case 0:
-                DialogErrorEvent event = new DialogErrorEvent();
-                eventSender.dispatch(event);
+                eventSender.dispatch(new DialogErrorEvent());
                 break;
             case 2:
-                VendorListV2Event event2 = new VendorListV2Event();
-                eventSender.dispatch(event2);
+                eventSender.dispatch(new VendorListV2Event());
                 break;
         }
         notifyVendorChanged();
