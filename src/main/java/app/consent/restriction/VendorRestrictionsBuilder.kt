@@ -147,8 +147,8 @@ internal class VendorRestrictionsBuilder(configRestrictions: List<DidomiConfig.A
                         // Ids not found in requiredVendors are skipped without a log.
                         vendorIds = vendors.ids!!.mapNotNull { vendorId ->
 
-                            findVendorInSet(requiredVendors, vendorId)?.let {
-                                val vendorIabId = if (!it.isEnabled) {
+                            findVendorInSet(requiredVendors, vendorId)?.let { vendor ->
+                                val vendorIabId = if (!vendor.isEnabled) {
                                     AppLog.errorDetailed("Vendor $vendorId specified in publisher restrictions is not an IAB vendor.")
                                     null
                                 } else {
@@ -168,13 +168,13 @@ internal class VendorRestrictionsBuilder(configRestrictions: List<DidomiConfig.A
                                     val canAdd = purposeId.let { purposeId ->
                                         when (this@apply.restrictionType) {
                                             RestrictionType.NOT_ALLOWED -> {
-                                                !specialFeature && (it.purposes.contains(purposeId) || it.consentedVendors.contains(purposeId))
+                                                !specialFeature && (vendor.purposes.contains(purposeId) || vendor.consentedVendors.contains(purposeId))
                                             }
                                             RestrictionType.REQUIRE_CONSENT -> {
-                                                it.consentedVendors.contains(purposeId) && it.dataDisclosures.contains(purposeId)
+                                                vendor.consentedVendors.contains(purposeId) && vendor.dataDisclosures.contains(purposeId)
                                             }
                                             RestrictionType.REQUIRE_LEGITIMATE_INTEREST -> {
-                                                it.purposes.contains(purposeId) && it.dataDisclosures.contains(purposeId)
+                                                vendor.purposes.contains(purposeId) && vendor.dataDisclosures.contains(purposeId)
                                             }
                                             else -> false
                                         }
