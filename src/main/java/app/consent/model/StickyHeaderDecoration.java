@@ -119,10 +119,10 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
                            // Measure and lay out the detached header against the list's size and padding
                            View itemView = headerHolder.itemView;
-                           // 1073741824 is MeasureSpec.EXACTLY and 0 is UNSPECIFIED, so the header
-                           // fills the width and takes whatever height it asks for.
-                           int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), 1073741824);
-                           int heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), 0);
+                           // EXACTLY width and UNSPECIFIED height, so the header fills the width
+                           // and takes whatever height it asks for.
+                           int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
+                           int heightSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.UNSPECIFIED);
                            int paddingLeft = parent.getPaddingLeft();
                            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, parent.getPaddingRight() + paddingLeft, itemView.getLayoutParams().width);
                            int paddingTop = parent.getPaddingTop();
