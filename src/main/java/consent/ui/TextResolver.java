@@ -40,9 +40,9 @@ public class TextResolver {
         this.mergedTexts.putAll(this.customTexts);
         // Must run before LocaleResources is built, because it sets languageCode, which every
         // later lookup reads.
-        String resolveLanguage = resolveLanguage();
+        String language = resolveLanguage();
         this.defaultLanguage = this.configurationRepository.config.getLanguages().getDefaultLanguage();
-        this.resourceLookup = new LocaleResources(resources, deviceInfo, resolveLanguage);
+        this.resourceLookup = new LocaleResources(resources, deviceInfo, language);
         this.placeholders = buildPlaceholders();
     }
 
@@ -50,47 +50,47 @@ public class TextResolver {
      * Both spellings of the site-name placeholder map to the app name.
      */
     public final HashMap<String, String> buildPlaceholders() {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> defaults = new HashMap<>();
         DidomiConfig.AppSettings app = this.configurationRepository.config.getApp();
         String applicationName = app.getName();
-        hashMap.put("{privacyPolicyURL}", app.getPrivacyPolicyUrl());
-        hashMap.put("{websiteName}", applicationName);
-        hashMap.put("{website_name}", applicationName);
-        return hashMap;
+        defaults.put("{privacyPolicyURL}", app.getPrivacyPolicyUrl());
+        defaults.put("{websiteName}", applicationName);
+        defaults.put("{website_name}", applicationName);
+        return defaults;
     }
 
     /**
      * Caller values override defaults on equal keys, and a null map gives only the defaults. The
      * copy leaves placeholders unchanged.
      */
-    public final Map<String, String> mergePlaceholders(Map<String, String> map) {
-        HashMap hashMap = new HashMap(this.placeholders);
-        if (map != null) {
-            hashMap.putAll(map);
+    public final Map<String, String> mergePlaceholders(Map<String, String> extraPlaceholders) {
+        HashMap<String, String> merged = new HashMap<>(this.placeholders);
+        if (extraPlaceholders != null) {
+            merged.putAll(extraPlaceholders);
         }
-        return hashMap;
+        return merged;
     }
 
-    public final Set<String> intersect(Set<String> set, Set<String> set2) {
-        HashSet hashSet = new HashSet();
-        for (String str : set) {
-            if (containsItem(set2, str)) {
-                hashSet.add(str);
+    public final Set<String> intersect(Set<String> first, Set<String> second) {
+        HashSet<String> common = new HashSet<>();
+        for (String item : first) {
+            if (containsItem(second, item)) {
+                common.add(item);
             }
         }
-        return hashSet;
+        return common;
     }
 
     /**
      * Linear scan with equals, so matching is case-sensitive; an empty set gives false.
      */
-    public final boolean containsItem(Set<String> set, String str) {
-        Iterator<String> it = set.iterator();
-        boolean z = false;
-        while (it.hasNext() && !z) {
-            z = it.next().equals(str);
+    public final boolean containsItem(Set<String> items, String item) {
+        Iterator<String> it = items.iterator();
+        boolean found = false;
+        while (it.hasNext() && !found) {
+            found = it.next().equals(item);
         }
-        return z;
+        return found;
     }
 
     /**
@@ -98,87 +98,87 @@ public class TextResolver {
      * maps language code to text.
      */
     public final Map<String, Map<String, String>> loadTexts() {
-        HashMap hashMap = new HashMap();
+        HashMap<String, Map<String, String>> texts = new HashMap<>();
         DidomiConfig didomiConfig = this.configurationRepository.config;
         if (didomiConfig != null && didomiConfig.getPreferences() != null && didomiConfig.getPreferences().getContent() != null) {
             DidomiConfig.PreferencesSettings.PreferencesContent content = didomiConfig.getPreferences().getContent();
-            hashMap.put("preferences.content.agreeToAll", content.getAgreeToAll());
-            hashMap.put("preferences.content.disagreeToAll", content.getDisagreeToAll());
-            hashMap.put("preferences.content.save", content.getSave());
-            hashMap.put("preferences.content.text", content.getText());
-            hashMap.put("preferences.content.title", content.getTitle());
-            hashMap.put("preferences.content.textVendors", content.getTextVendors());
-            hashMap.put("preferences.content.subTextVendors", content.getSubTextVendors());
+            texts.put("preferences.content.agreeToAll", content.getAgreeToAll());
+            texts.put("preferences.content.disagreeToAll", content.getDisagreeToAll());
+            texts.put("preferences.content.save", content.getSave());
+            texts.put("preferences.content.text", content.getText());
+            texts.put("preferences.content.title", content.getTitle());
+            texts.put("preferences.content.textVendors", content.getTextVendors());
+            texts.put("preferences.content.subTextVendors", content.getSubTextVendors());
         }
         if (didomiConfig != null && didomiConfig.getNotice() != null && didomiConfig.getNotice().getContent() != null) {
-            DidomiConfig.NoticeSettings.NoticeContent content2 = didomiConfig.getNotice().getContent();
-            hashMap.put("notice.content.notice", content2.getNotice());
-            hashMap.put("notice.content.dismiss", content2.getDismiss());
-            hashMap.put("notice.content.learnMore", content2.getLearnMore());
+            DidomiConfig.NoticeSettings.NoticeContent noticeContent = didomiConfig.getNotice().getContent();
+            texts.put("notice.content.notice", noticeContent.getNotice());
+            texts.put("notice.content.dismiss", noticeContent.getDismiss());
+            texts.put("notice.content.learnMore", noticeContent.getLearnMore());
         }
-        return hashMap;
+        return texts;
     }
 
     /**
      * A language counts only if both config and user settings enable it. Only the input is
      * lowercased, so stored uppercase entries never match.
      */
-    public boolean isLanguageEnabled(String str) {
-        HashSet hashSet = new HashSet();
+    public boolean isLanguageEnabled(String language) {
+        HashSet<String> enabledInBoth = new HashSet<>();
         Set<String> enabledLanguages = this.configurationRepository.config.getLanguages().getEnabledLanguages();
-        Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
-        for (String str2 : enabledLanguages) {
-            if (containsItem(enabledLanguages2, str2)) {
-                hashSet.add(str2);
+        Set<String> availableLanguages = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
+        for (String enabledLanguage : enabledLanguages) {
+            if (containsItem(availableLanguages, enabledLanguage)) {
+                enabledInBoth.add(enabledLanguage);
             }
         }
-        return hashSet.contains(str.toLowerCase());
+        return enabledInBoth.contains(language.toLowerCase());
     }
 
     /**
      * A missing map, a missing language or a null value gives "" rather than null.
      */
-    public String getLocalizedValue(Map<String, String> map) {
-        return (map == null || !map.containsKey(this.languageCode) || map.get(this.languageCode) == null) ? "" : map.get(this.languageCode);
+    public String getLocalizedValue(Map<String, String> textsByLanguage) {
+        return (textsByLanguage == null || !textsByLanguage.containsKey(this.languageCode) || textsByLanguage.get(this.languageCode) == null) ? "" : textsByLanguage.get(this.languageCode);
     }
 
-    public String resolveText(Map<String, String> map, String str) {
-        String replacePlaceholders;
-        // Config text for the current language wins. Otherwise the string resource named by str is
+    public String resolveText(Map<String, String> textsByLanguage, String key) {
+        String text;
+        // Config text for the current language wins. Otherwise the string resource named by key is
         // used.
-        if (map != null && map.containsKey(this.languageCode) && (replacePlaceholders = replacePlaceholders(map.get(this.languageCode), this.placeholders)) != null) {
-            return replacePlaceholders;
+        if (textsByLanguage != null && textsByLanguage.containsKey(this.languageCode) && (text = replacePlaceholders(textsByLanguage.get(this.languageCode), this.placeholders)) != null) {
+            return text;
         }
-        return lookupResourceText(str, this.languageCode, null);
+        return lookupResourceText(key, this.languageCode, null);
     }
 
     /**
      * Cached: once languageCode is set, the locale is not checked again.
      */
     public String resolveLanguage() {
-        String str = this.languageCode;
-        if (str != null) {
-            return str;
+        String cachedLanguage = this.languageCode;
+        if (cachedLanguage != null) {
+            return cachedLanguage;
         }
         String language = Locale.getDefault().getLanguage();
         String defaultLanguage = this.configurationRepository.config.getLanguages().getDefaultLanguage();
         Set<String> enabledLanguages = this.configurationRepository.config.getLanguages().getEnabledLanguages();
-        Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
-        String defaultLanguage2 = this.configurationRepository.masterConfig.getLanguages().getDefaultLanguage();
+        Set<String> availableLanguages = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
+        String userDefaultLanguage = this.configurationRepository.masterConfig.getLanguages().getDefaultLanguage();
         // Order: device language, then config default, each only if both sides enable it. Next
         // comes any element of the intersection in HashSet order, then the user default unchecked.
         // Example: config {en,fr}, user {fr,de}, device "en", default "en": intersection {fr},
         // result "fr".
-        Set<String> intersect = intersect(enabledLanguages, enabledLanguages2);
-        boolean containsItem = containsItem(intersect, defaultLanguage);
-        if (containsItem(intersect, language)) {
+        Set<String> enabledInBoth = intersect(enabledLanguages, availableLanguages);
+        boolean defaultEnabled = containsItem(enabledInBoth, defaultLanguage);
+        if (containsItem(enabledInBoth, language)) {
             this.languageCode = language;
-        } else if (containsItem) {
+        } else if (defaultEnabled) {
             this.languageCode = defaultLanguage;
-        } else if (intersect.size() > 0) {
-            this.languageCode = intersect.iterator().next();
+        } else if (enabledInBoth.size() > 0) {
+            this.languageCode = enabledInBoth.iterator().next();
         } else {
-            this.languageCode = defaultLanguage2;
+            this.languageCode = userDefaultLanguage;
         }
         return this.languageCode;
     }
@@ -188,98 +188,98 @@ public class TextResolver {
      * language, then resources in the current language, then resources in the default language,
      * then the key itself. Empty strings count as missing. Any exception also returns the key.
      */
-    public String getTextOrFallback(String str, Map<String, String> map) {
+    public String getTextOrFallback(String key, Map<String, String> extraPlaceholders) {
         try {
-            String replacePlaceholders = this.mergedTexts.get(str) != null && this.mergedTexts.get(str).get(this.languageCode) != null ? replacePlaceholders(this.mergedTexts.get(str).get(this.languageCode), mergePlaceholders(map)) : null;
-            if (replacePlaceholders == null || replacePlaceholders.length() <= 0) {
-                String replacePlaceholders2 = this.mergedTexts.get(str) != null && this.mergedTexts.get(str).get(this.defaultLanguage) != null ? replacePlaceholders(this.mergedTexts.get(str).get(this.defaultLanguage), mergePlaceholders(map)) : null;
-                if (replacePlaceholders2 == null || replacePlaceholders2.length() <= 0) {
-                    String translate = lookupResourceText(str, this.languageCode, map);
+            String configText = this.mergedTexts.get(key) != null && this.mergedTexts.get(key).get(this.languageCode) != null ? replacePlaceholders(this.mergedTexts.get(key).get(this.languageCode), mergePlaceholders(extraPlaceholders)) : null;
+            if (configText == null || configText.length() <= 0) {
+                String defaultConfigText = this.mergedTexts.get(key) != null && this.mergedTexts.get(key).get(this.defaultLanguage) != null ? replacePlaceholders(this.mergedTexts.get(key).get(this.defaultLanguage), mergePlaceholders(extraPlaceholders)) : null;
+                if (defaultConfigText == null || defaultConfigText.length() <= 0) {
+                    String resourceText = lookupResourceText(key, this.languageCode, extraPlaceholders);
                     // A resource lookup that returns the key itself means no resource exists.
-                    if (translate == null || translate.length() <= 0 || translate.equals(str)) {
-                        String lookupResourceText = lookupResourceText(str, this.defaultLanguage, map);
-                        if (lookupResourceText != null && lookupResourceText.length() > 0) {
-                            return lookupResourceText;
+                    if (resourceText == null || resourceText.length() <= 0 || resourceText.equals(key)) {
+                        String defaultResourceText = lookupResourceText(key, this.defaultLanguage, extraPlaceholders);
+                        if (defaultResourceText != null && defaultResourceText.length() > 0) {
+                            return defaultResourceText;
                         }
-                        return str;
+                        return key;
                     }
-                    return translate;
+                    return resourceText;
                 }
-                return replacePlaceholders2;
+                return defaultConfigText;
             }
-            return replacePlaceholders;
+            return configText;
         } catch (Exception unused) {
-            return str;
+            return key;
         }
     }
 
-    public String translate(String str) {
-        return lookupResourceText(str, this.languageCode, null);
+    public String translate(String key) {
+        return lookupResourceText(key, this.languageCode, null);
     }
 
     /**
      * A null key gives "". Changing language switches the shared LocaleResources, which later
      * calls also use.
      */
-    public String lookupResourceText(String str, String str2, Map<String, String> map) {
-        if (str == null) {
+    public String lookupResourceText(String key, String language, Map<String, String> extraPlaceholders) {
+        if (key == null) {
             return "";
         }
         LocaleResources localeResources = this.resourceLookup;
-        if (!Intrinsics.areEqual(str2, localeResources.languageCode)) {
-            localeResources.setLanguage(str2);
+        if (!Intrinsics.areEqual(language, localeResources.languageCode)) {
+            localeResources.setLanguage(language);
         }
         // Resource names are the key with this fixed prefix.
-        String format = String.format("didomi_%s", Arrays.copyOf(new Object[]{str}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
+        String resourceName = String.format("didomi_%s", Arrays.copyOf(new Object[]{key}, 1));
+        Intrinsics.checkNotNullExpressionValue(resourceName, "java.lang.String.format(format, *args)");
         Resources resources = localeResources.resources;
-        String str3 = null;
+        String text = null;
         if (resources == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resources");
             throw null;
         }
         // 0 means no such resource. baseLanguage is passed as the package to search.
-        int identifier = resources.getIdentifier(format, "string", localeResources.baseLanguage);
+        int identifier = resources.getIdentifier(resourceName, "string", localeResources.baseLanguage);
         if (identifier != 0) {
-            Resources resources2 = localeResources.resources;
-            if (resources2 == null) {
+            Resources currentResources = localeResources.resources;
+            if (currentResources == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resources");
                 throw null;
             }
-            str3 = resources2.getString(identifier);
+            text = currentResources.getString(identifier);
         }
         // Keys without a string resource are returned unchanged
-        if (str3 == null) {
-            return str;
+        if (text == null) {
+            return key;
         }
-        return replacePlaceholders(str3, mergePlaceholders(map));
+        return replacePlaceholders(text, mergePlaceholders(extraPlaceholders));
     }
 
     /**
      * Each key is replaced with a leading "%" first, then bare, so "%{websiteName}" leaves no
      * stray "%". Null values are skipped. Example: "%{websiteName} x" with "App" gives "App x".
      */
-    public static String replacePlaceholders(String str, Map<String, String> map) {
-        String str2 = str;
-        for (Map.Entry<String, String> entry : map.entrySet()) {
+    public static String replacePlaceholders(String text, Map<String, String> placeholders) {
+        String result = text;
+        for (Map.Entry<String, String> entry : placeholders.entrySet()) {
             String value = entry.getValue();
             if (value != null) {
-                str2 = str2.replace(Utils2.builderStartingWith("%").append(entry.getKey()).toString(), value);
-                str2 = str2.replace(entry.getKey(), value);
+                result = result.replace(Utils2.builderStartingWith("%").append(entry.getKey()).toString(), value);
+                result = result.replace(entry.getKey(), value);
             }
         }
-        return str2;
+        return result;
     }
 
     /**
      * Accepts only two-character codes that config enables, matched after lowercasing. Anything
      * else throws without changing state.
      */
-    public void setLanguage(String str) throws Exception {
-        if (str != null && !str.equals("") && str.length() == 2) {
-            if (this.configurationRepository.config.getLanguages().getEnabledLanguages().contains(str.toLowerCase())) {
+    public void setLanguage(String requestedLanguage) throws Exception {
+        if (requestedLanguage != null && !requestedLanguage.equals("") && requestedLanguage.length() == 2) {
+            if (this.configurationRepository.config.getLanguages().getEnabledLanguages().contains(requestedLanguage.toLowerCase())) {
                 try {
-                    this.languageCode = str.toLowerCase();
+                    this.languageCode = requestedLanguage.toLowerCase();
                     this.baseTexts = loadTexts();
                     this.customTexts = this.configurationRepository.config.getTexts();
                     this.mergedTexts = this.baseTexts;
@@ -291,18 +291,18 @@ public class TextResolver {
                     String language = Locale.getDefault().getLanguage();
                     String defaultLanguage = this.configurationRepository.config.getLanguages().getDefaultLanguage();
                     Set<String> enabledLanguages = this.configurationRepository.config.getLanguages().getEnabledLanguages();
-                    Set<String> enabledLanguages2 = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
-                    String defaultLanguage2 = this.configurationRepository.masterConfig.getLanguages().getDefaultLanguage();
-                    Set<String> intersect = intersect(enabledLanguages, enabledLanguages2);
-                    boolean containsItem = containsItem(intersect, defaultLanguage);
-                    if (containsItem(intersect, language)) {
+                    Set<String> availableLanguages = this.configurationRepository.masterConfig.getLanguages().getAvailableLanguages();
+                    String userDefaultLanguage = this.configurationRepository.masterConfig.getLanguages().getDefaultLanguage();
+                    Set<String> enabledInBoth = intersect(enabledLanguages, availableLanguages);
+                    boolean defaultEnabled = containsItem(enabledInBoth, defaultLanguage);
+                    if (containsItem(enabledInBoth, language)) {
                         this.languageCode = language;
-                    } else if (containsItem) {
+                    } else if (defaultEnabled) {
                         this.languageCode = defaultLanguage;
-                    } else if (intersect.size() > 0) {
-                        this.languageCode = intersect.iterator().next();
+                    } else if (enabledInBoth.size() > 0) {
+                        this.languageCode = enabledInBoth.iterator().next();
                     } else {
-                        this.languageCode = defaultLanguage2;
+                        this.languageCode = userDefaultLanguage;
                     }
                     this.baseTexts = loadTexts();
                     this.customTexts = this.configurationRepository.config.getTexts();
@@ -312,7 +312,7 @@ public class TextResolver {
                     throw new Exception("Error, language not supported.");
                 }
             }
-            throw new Exception(Utils2.concatThree("Error, ", str, " language not enabled."));
+            throw new Exception(Utils2.concatThree("Error, ", requestedLanguage, " language not enabled."));
         }
         throw new Exception("Error, wrong language code format.");
     }
