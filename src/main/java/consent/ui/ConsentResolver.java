@@ -49,17 +49,17 @@ public class ConsentResolver {
 
         // Custom purpose ids may hold only letters, digits, hyphen and underscore. Any other id is
         // logged and skipped.
-        Pattern p = Pattern.compile("^[A-Za-z0-9-_]+$");
+        Pattern idPattern = Pattern.compile("^[A-Za-z0-9-_]+$");
 
-        for (LocalizedEntity p2 : customLocalized) {
-            Matcher m = p.matcher(p2.getId());
+        for (LocalizedEntity customPurpose : customLocalized) {
+            Matcher m = idPattern.matcher(customPurpose.getId());
             if (m.matches()) {
                 // Custom purposes take their name and description from the text resolver, and have
                 // no IAB id and no legal description.
-                Purpose purpose = new Purpose(p2.getId(), null, stringMapping.getLocalizedValue(p2.getName()), stringMapping.getLocalizedValue(p2.getDescription()), null, true, false);
-                purposeMap.put(p2.getId(), purpose);
+                Purpose purpose = new Purpose(customPurpose.getId(), null, stringMapping.getLocalizedValue(customPurpose.getName()), stringMapping.getLocalizedValue(customPurpose.getDescription()), null, true, false);
+                purposeMap.put(customPurpose.getId(), purpose);
             } else {
-                AppLog.error("The custom purpose ID \"" + p2.getId() + "\" is invalid. It must be a lowercase string with only alphabetical characters, numbers, - or _ ([a-z0-9-_)])");
+                AppLog.error("The custom purpose ID \"" + customPurpose.getId() + "\" is invalid. It must be a lowercase string with only alphabetical characters, numbers, - or _ ([a-z0-9-_)])");
             }
         }
 
@@ -72,13 +72,13 @@ public class ConsentResolver {
             Collection<SpecialFeature> specialFeatures = config.masterConfig.getSpecialFeatures();
             Map<String, Purpose> copy = new HashMap<>(this.purposeMap);
             for (SpecialFeature feature : specialFeatures) {
-                Purpose spf = new Purpose(feature.getId(), feature.getIabId(), feature.getName(), feature.getDescription(), feature.getDescriptionLegal(), false, true);
-                copy.put(feature.getId(), spf);
+                Purpose featurePurpose = new Purpose(feature.getId(), feature.getIabId(), feature.getName(), feature.getDescription(), feature.getDescriptionLegal(), false, true);
+                copy.put(feature.getId(), featurePurpose);
             }
             this.purposeMap = copy;
         }
 
-        Map<String, Purpose> purposeMap2 = this.purposeMap;
+        Map<String, Purpose> finalPurposes = this.purposeMap;
 
         Collection<Vendor> vendors = config.vendorList.getVendors().values();
         Collection<Vendor> configVendors = config.masterConfig.getVendors();
@@ -89,7 +89,7 @@ public class ConsentResolver {
         // Vendor-list entries are trimmed to known purpose ids first, because config vendors
         // linked to them below reuse these same objects.
         for (Vendor v : vendors) {
-            parseVendor(purposeMap2, v);
+            parseVendor(finalPurposes, v);
             dedupedVendors.put(v.getId(), v);
         }
 
@@ -102,9 +102,9 @@ public class ConsentResolver {
             if (mode != null) {
                 String iab2 = mode.getIab2();
                 if (iab2 != null) {
-                    Vendor v2 = VendorLookupKt.findVendor(dedupedVendors, iab2);
-                    if (v2 != null && v2.isEnabled()) {
-                        realVendor = v2;
+                    Vendor linkedVendor = VendorLookupKt.findVendor(dedupedVendors, iab2);
+                    if (linkedVendor != null && linkedVendor.isEnabled()) {
+                        realVendor = linkedVendor;
                     } else {
                         // A link to a missing or disabled vendor is dropped, so the config vendor
                         // is kept and parsed as a standalone vendor.
@@ -125,7 +125,7 @@ public class ConsentResolver {
 
                 dedupedWithCustomMaps.put(vendor.getId(), realVendor); // final vendor
             } else {
-                parseVendor(purposeMap2, vendor);
+                parseVendor(finalPurposes, vendor);
                 dedupedWithCustomMaps.put(vendor.getId(), vendor); // final vendor
             }
         }
@@ -141,7 +141,7 @@ public class ConsentResolver {
         // Custom vendors are merged last, so on an id clash they replace both config and
         // vendor-list entries.
         for (Vendor vendor : customVendors) {
-            parseVendor(purposeMap2, vendor);
+            parseVendor(finalPurposes, vendor);
             dedupedWithCustomMaps.put(vendor.getId(), vendor); // final vendor
         }
 
@@ -149,7 +149,7 @@ public class ConsentResolver {
 
         DidomiConfig.AppSettings.VendorSettings.IabSettings iabVendors = config.config.getApp().getVendors().getIab();
         Set<String> ownVendors = config.config.getApp().getVendors().getDidomi();
-        Set<Vendor> customVendors2 = config.config.getApp().getVendors().getCustom();
+        Set<Vendor> customVendorSet = config.config.getApp().getVendors().getCustom();
 
         Set<Vendor> finalVendors = new HashSet<>();
 
@@ -157,16 +157,16 @@ public class ConsentResolver {
         // its privacy policy URL. Otherwise only included ids are looked up, and exclusion is
         // checked by id alone.
         if (iabVendors.getAll()) {
-            for (Vendor vendor2 : this.vendorMap.values()) {
-                if (vendor2.isEnabled() && !(iabVendors.getExclude().contains(vendor2.getId()) || iabVendors.getExclude().contains(vendor2.getPrivacyPolicyUrl()))) {
-                    finalVendors.add(vendor2);
+            for (Vendor vendor : this.vendorMap.values()) {
+                if (vendor.isEnabled() && !(iabVendors.getExclude().contains(vendor.getId()) || iabVendors.getExclude().contains(vendor.getPrivacyPolicyUrl()))) {
+                    finalVendors.add(vendor);
                 }
             }
         } else {
             for (String id : iabVendors.getInclude()) {
-                Vendor vendor3 = VendorLookupKt.findVendor(this.vendorMap, id);
-                if (vendor3 != null && !iabVendors.getExclude().contains(vendor3.getId())) {
-                    finalVendors.add(vendor3);
+                Vendor includedVendor = VendorLookupKt.findVendor(this.vendorMap, id);
+                if (includedVendor != null && !iabVendors.getExclude().contains(includedVendor.getId())) {
+                    finalVendors.add(includedVendor);
                 }
             }
         }
@@ -174,11 +174,11 @@ public class ConsentResolver {
         // Own vendors and custom vendors are added after the include and exclude step, so
         // exclusion never removes them.
         for (String ownVendorId : ownVendors) {
-            Vendor dv = this.vendorMap.get(ownVendorId);
-            if (dv != null) finalVendors.add(dv);
+            Vendor ownVendor = this.vendorMap.get(ownVendorId);
+            if (ownVendor != null) finalVendors.add(ownVendor);
         }
 
-        finalVendors.addAll(customVendors2);
+        finalVendors.addAll(customVendorSet);
 
         this.vendors = finalVendors;
 
@@ -274,48 +274,48 @@ public class ConsentResolver {
 
         this.vendors = filteredVendors;
 
-        Map<String, Purpose> map2 = this.purposeMap;
-        Set<Purpose> map3 = new HashSet<>();
+        Map<String, Purpose> purposesById = this.purposeMap;
+        Set<Purpose> usedPurposes = new HashSet<>();
 
         // The consent and legitimate-interest flags are set on the shared Purpose objects in
         // purposeMap. A purpose used both ways by any vendors ends up with both flags. Flags are
         // only ever set here, never cleared.
-        for (Vendor v3 : this.vendors) {
-            for (String id2 : v3.getPurposeIds()) {
-                if (map2.containsKey(id2)) {
-                    Purpose purpose2 = map2.get(id2);
-                    purpose2.consentPurpose = true;
-                    map3.add(purpose2);
+        for (Vendor vendor : this.vendors) {
+            for (String purposeId : vendor.getPurposeIds()) {
+                if (purposesById.containsKey(purposeId)) {
+                    Purpose purpose = purposesById.get(purposeId);
+                    purpose.consentPurpose = true;
+                    usedPurposes.add(purpose);
                 }
             }
-            for (String id2 : v3.getLegIntPurposeIds()) {
-                if (map2.containsKey(id2)) {
-                    Purpose purpose2 = map2.get(id2);
-                    purpose2.legitimateInterest = true;
-                    map3.add(purpose2);
+            for (String purposeId : vendor.getLegIntPurposeIds()) {
+                if (purposesById.containsKey(purposeId)) {
+                    Purpose purpose = purposesById.get(purposeId);
+                    purpose.legitimateInterest = true;
+                    usedPurposes.add(purpose);
                 }
             }
 
             if (config.isTcfV2Enabled()) {
-                Set<Purpose> dedupedPurposes = new HashSet<>(map3);
+                Set<Purpose> dedupedPurposes = new HashSet<>(usedPurposes);
                 // Special features are matched by IAB id, not by map key, and count as consent
                 // purposes.
-                for (String id3 : v3.getSpecialFeatureIds()) {
-                    for (Map.Entry<String, Purpose> entry2 : map2.entrySet()) {
-                        String iabId = entry2.getValue().getIabId();
-                        if (entry2.getValue().custom && iabId != null && iabId.equals(id3)) {
-                            Purpose p2 = map2.get(entry2.getValue().getId());
-                            p2.consentPurpose = true;
-                            dedupedPurposes.add(p2);
+                for (String specialFeatureId : vendor.getSpecialFeatureIds()) {
+                    for (Map.Entry<String, Purpose> entry : purposesById.entrySet()) {
+                        String iabId = entry.getValue().getIabId();
+                        if (entry.getValue().custom && iabId != null && iabId.equals(specialFeatureId)) {
+                            Purpose specialFeature = purposesById.get(entry.getValue().getId());
+                            specialFeature.consentPurpose = true;
+                            dedupedPurposes.add(specialFeature);
                         }
                     }
                 }
 
-                map3 = dedupedPurposes;
+                usedPurposes = dedupedPurposes;
             }
         }
 
-        this.activePurposes = map3;
+        this.activePurposes = usedPurposes;
     }
 
     // Copy of ids without the entries equal to id
@@ -355,16 +355,16 @@ public class ConsentResolver {
      * ids are skipped. A null vendor gives an empty set.
      */
     public Set<Purpose> getVendorPurposes(Vendor vendor) {
-        Set<Purpose> p = new HashSet<>();
+        Set<Purpose> purposes = new HashSet<>();
         Purpose purpose;
 
         if (vendor != null) {
             for (String purposeId : vendor.getLegIntPurposes()) {
                 purpose = this.getPurpose(purposeId);
-                if (purpose != null) p.add(purpose);
+                if (purpose != null) purposes.add(purpose);
             }
         }
-        return p;
+        return purposes;
     }
 
     public Purpose getPurpose(String id) {
@@ -372,10 +372,9 @@ public class ConsentResolver {
     }
 
     public Set<TypedItem> getAllFeatures() {
-        // TODO: Fix the unchecked cast
         Set<TypedItem> features = new HashSet<>();
-        features.addAll((Collection) getFeatures());
-        features.addAll((Collection) getSpecialFeatures());
+        features.addAll(getFeatures());
+        features.addAll(getSpecialFeatures());
         return features;
     }
 
@@ -389,26 +388,26 @@ public class ConsentResolver {
             Set<SpecialPurpose> specialPurposes = new HashSet<>();
             Set<Feature> specialFeatures = new HashSet<>();
 
-            for (String sf : vendor.getSpecialPurposes()) {
-                SpecialPurpose entry = config.vendorList.getGvlVendors().get(sf);
-                if (entry != null) specialPurposes.add(entry);
+            for (String specialPurposeId : vendor.getSpecialPurposes()) {
+                SpecialPurpose specialPurpose = config.vendorList.getGvlVendors().get(specialPurposeId);
+                if (specialPurpose != null) specialPurposes.add(specialPurpose);
             }
-            for (String ff : vendor.getFeatures()) {
-                Feature entry2 = config.vendorList.getGoogleVendors().get(ff);
-                if (entry2 != null) specialFeatures.add(entry2);
+            for (String featureId : vendor.getFeatures()) {
+                Feature feature = config.vendorList.getGoogleVendors().get(featureId);
+                if (feature != null) specialFeatures.add(feature);
             }
 
             vendorFeatures.addAll(specialPurposes);
             vendorFeatures.addAll(specialFeatures);
 
-            for (String gg : vendor.getSpecialFeatureIds()) {
+            for (String specialFeatureId : vendor.getSpecialFeatureIds()) {
                 Purpose customFeature = null;
                 // Within this class, custom is set only on entries built from special features, so
                 // this finds the special feature whose IAB id matches.
-                for (Map.Entry<String, Purpose> entry3 : this.purposeMap.entrySet()) {
-                    String b = entry3.getValue().getIabId();
-                    if (entry3.getValue().custom && b != null && b.equals(gg)) {
-                        customFeature = entry3.getValue();
+                for (Map.Entry<String, Purpose> entry : this.purposeMap.entrySet()) {
+                    String iabId = entry.getValue().getIabId();
+                    if (entry.getValue().custom && iabId != null && iabId.equals(specialFeatureId)) {
+                        customFeature = entry.getValue();
                         break;
                     }
                 }
