@@ -44,93 +44,93 @@ public final class ConsentNoticeBinder {
 
     public final void bindView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(ResourceIds.button_agree);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.button_agree)");
+        View agreeView = view.findViewById(ResourceIds.button_agree);
+        Intrinsics.checkNotNullExpressionValue(agreeView, "view.findViewById(R.id.button_agree)");
         // The agree button is always bound and always gets the primary background and text colour.
-        Button appCompatButton = (AppCompatButton) findViewById;
-        appCompatButton.setText(this.model.getAgreeLabel());
-        appCompatButton.setOnClickListener(new View.OnClickListener() {
+        Button agreeButton = (AppCompatButton) agreeView;
+        agreeButton.setText(this.model.getAgreeLabel());
+        agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ConsentNoticeBinder.this.callback.onAgreeClick();
             }
         });
-        appCompatButton.setBackground(this.model.buttonBackground);
-        appCompatButton.setTextColor(this.model.strokeWidth);
-        View findViewById2 = view.findViewById(ResourceIds.button_disagree);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.button_disagree)");
-        Button appCompatButton2 = (AppCompatButton) findViewById2;
-        TextView button_learn_more_link = (TextView) view.findViewById(ResourceIds.button_learn_more_link);
-        View findViewById3 = view.findViewById(ResourceIds.button_learn_more);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.button_learn_more)");
-        Button button = (AppCompatButton) findViewById3;
+        agreeButton.setBackground(this.model.buttonBackground);
+        agreeButton.setTextColor(this.model.strokeWidth);
+        View disagreeView = view.findViewById(ResourceIds.button_disagree);
+        Intrinsics.checkNotNullExpressionValue(disagreeView, "view.findViewById(R.id.button_disagree)");
+        Button disagreeButton = (AppCompatButton) disagreeView;
+        TextView learnMoreButtonLink = (TextView) view.findViewById(ResourceIds.button_learn_more_link);
+        View learnMoreView = view.findViewById(ResourceIds.button_learn_more);
+        Intrinsics.checkNotNullExpressionValue(learnMoreView, "view.findViewById(R.id.button_learn_more)");
+        Button learnMoreButton = (AppCompatButton) learnMoreView;
         // With a disagree button, learn-more becomes a text link. Without one, learn-more becomes
         // a secondary-styled button, and both the disagree button and the link are hidden.
         if (this.model.config.config.getNotice().isOptIn()) {
-            appCompatButton2.setText(this.model.getDeclineLabel());
-            appCompatButton2.setOnClickListener(new PrimaryActionClickListener(this));
+            disagreeButton.setText(this.model.getDeclineLabel());
+            disagreeButton.setOnClickListener(new PrimaryActionClickListener(this));
             // A highlighted disagree button copies the agree styling; otherwise it takes the
             // secondary styling.
             if (this.model.config.config.getNotice().getDenyAsPrimary()) {
-                appCompatButton2.setBackground(this.model.buttonBackground);
-                appCompatButton2.setTextColor(this.model.strokeWidth);
+                disagreeButton.setBackground(this.model.buttonBackground);
+                disagreeButton.setTextColor(this.model.strokeWidth);
             } else {
-                appCompatButton2.setBackground(this.model.secondaryBackground);
-                appCompatButton2.setTextColor(this.model.cornerRadius);
+                disagreeButton.setBackground(this.model.secondaryBackground);
+                disagreeButton.setTextColor(this.model.cornerRadius);
             }
-            appCompatButton2.setVisibility(View.VISIBLE);
-            button.setVisibility(View.GONE);
-            button_learn_more_link.setOnClickListener(new SecondaryActionClickListener(this));
-            Intrinsics.checkNotNullExpressionValue(button_learn_more_link, "learnMoreButtonLink");
-            button_learn_more_link.setText(this.model.getLearnMoreLabel(true));
-            button_learn_more_link.setVisibility(View.VISIBLE);
+            disagreeButton.setVisibility(View.VISIBLE);
+            learnMoreButton.setVisibility(View.GONE);
+            learnMoreButtonLink.setOnClickListener(new SecondaryActionClickListener(this));
+            Intrinsics.checkNotNullExpressionValue(learnMoreButtonLink, "learnMoreButtonLink");
+            learnMoreButtonLink.setText(this.model.getLearnMoreLabel(true));
+            learnMoreButtonLink.setVisibility(View.VISIBLE);
         } else {
-            appCompatButton2.setVisibility(View.GONE);
-            Intrinsics.checkNotNullExpressionValue(button_learn_more_link, "learnMoreButtonLink");
-            button_learn_more_link.setVisibility(View.GONE);
-            button.setOnClickListener(new CancelClickListener(this));
-            button.setBackground(this.model.secondaryBackground);
-            button.setTextColor(this.model.cornerRadius);
-            button.setText(this.model.getLearnMoreLabel(false));
-            button.setVisibility(View.VISIBLE);
+            disagreeButton.setVisibility(View.GONE);
+            Intrinsics.checkNotNullExpressionValue(learnMoreButtonLink, "learnMoreButtonLink");
+            learnMoreButtonLink.setVisibility(View.GONE);
+            learnMoreButton.setOnClickListener(new CancelClickListener(this));
+            learnMoreButton.setBackground(this.model.secondaryBackground);
+            learnMoreButton.setTextColor(this.model.cornerRadius);
+            learnMoreButton.setText(this.model.getLearnMoreLabel(false));
+            learnMoreButton.setVisibility(View.VISIBLE);
         }
-        TextView text_view_content = (TextView) view.findViewById(ResourceIds.text_view_content);
-        TextView button_vendors_link = (TextView) view.findViewById(ResourceIds.button_vendors_link);
+        TextView contentTextView = (TextView) view.findViewById(ResourceIds.text_view_content);
+        TextView vendorsButtonLink = (TextView) view.findViewById(ResourceIds.button_vendors_link);
         String text = this.model.getMessage();
         MovementMethod movementMethod;
         // When the message itself carries the preferences link, taps on it go through
         // VendorsLinkCallback and the separate partners link stays hidden.
         if (this.model.isPreferencesLink(text)) {
             movementMethod = new LinkTouchMethod(new VendorsLinkCallback(this));
-            Intrinsics.checkNotNullExpressionValue(button_vendors_link, "vendorsButtonLink");
-            button_vendors_link.setVisibility(View.GONE);
+            Intrinsics.checkNotNullExpressionValue(vendorsButtonLink, "vendorsButtonLink");
+            vendorsButtonLink.setVisibility(View.GONE);
         } else {
             // Otherwise links use the standard movement method, and a separate partners link is
             // shown, uppercased and underlined.
             movementMethod = LinkMovementMethod.getInstance();
             Intrinsics.checkNotNullExpressionValue(movementMethod, "LinkMovementMethod.getInstance()");
-            Intrinsics.checkNotNullExpressionValue(button_vendors_link, "vendorsButtonLink");
-            button_vendors_link.setVisibility(View.VISIBLE);
+            Intrinsics.checkNotNullExpressionValue(vendorsButtonLink, "vendorsButtonLink");
+            vendorsButtonLink.setVisibility(View.VISIBLE);
             BannerViewModel bannerModel = this.model;
             Objects.requireNonNull(bannerModel);
             TextResolver textResolver = bannerModel.translator;
             SpannableString spannableString = new SpannableString(textResolver.lookupResourceText("view_our_partners", textResolver.languageCode, null).toUpperCase());
-            // The underline covers the whole string. 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text
+            // The underline covers the whole string. SPAN_EXCLUSIVE_EXCLUSIVE means text
             // inserted at either edge would not be underlined.
-            spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 33);
-            button_vendors_link.setText(spannableString);
-            button_vendors_link.setOnClickListener(new VendorsLinkClickListener(this));
+            spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            vendorsButtonLink.setText(spannableString);
+            vendorsButtonLink.setOnClickListener(new VendorsLinkClickListener(this));
         }
-        Intrinsics.checkNotNullExpressionValue(text_view_content, "contentTextView");
+        Intrinsics.checkNotNullExpressionValue(contentTextView, "contentTextView");
         // The movement method is what makes links in the HTML content respond to taps.
-        text_view_content.setMovementMethod(movementMethod);
-        Spanned fromHtml = Html.fromHtml(text);
-        Intrinsics.checkNotNullExpressionValue(fromHtml, "Html.fromHtml(contentText)");
-        Intrinsics.checkNotNullParameter(fromHtml, "text");
-        text_view_content.setText(kotlin.text.StringsKt.trim(fromHtml));
+        contentTextView.setMovementMethod(movementMethod);
+        Spanned contentText = Html.fromHtml(text);
+        Intrinsics.checkNotNullExpressionValue(contentText, "Html.fromHtml(contentText)");
+        Intrinsics.checkNotNullParameter(contentText, "text");
+        contentTextView.setText(kotlin.text.StringsKt.trim(contentText));
         // The link colour is overridden only when the model reports a link.
         if (this.model.hasLink) {
-            text_view_content.setLinkTextColor(this.model.accentColor);
+            contentTextView.setLinkTextColor(this.model.accentColor);
         }
     }
 }
