@@ -37,78 +37,78 @@ import consent.event.OneTimeErrorEvent;
 public final class SdkInitTask implements Runnable {
     public final ConsentSdk sdk;
     public final Application application;
-    public final String firstVal;
-    public final String secondVal;
-    public final String thirdVal;
-    public final String sourceTag;
-    public final Boolean tcfEnabled;
-    public final String fourthVal;
-    public final String lastVal;
+    public final String apiKey;
+    public final String configurationPath;
+    public final String configurationUrl;
+    public final String providerId;
+    public final Boolean disableRemoteConfig;
+    public final String noticeTarget;
+    public final String languageCode;
 
-    public SdkInitTask(ConsentSdk sdk, Application application, String firstVal, String secondVal, String thirdVal, String sourceTag, Boolean tcfEnabled, String fourthVal, String lastVal) {
+    public SdkInitTask(ConsentSdk sdk, Application application, String apiKey, String configurationPath, String configurationUrl, String providerId, Boolean disableRemoteConfig, String noticeTarget, String languageCode) {
         this.sdk = sdk;
         this.application = application;
-        this.firstVal = firstVal;
-        this.secondVal = secondVal;
-        this.thirdVal = thirdVal;
-        this.sourceTag = sourceTag;
-        this.tcfEnabled = tcfEnabled;
-        this.fourthVal = fourthVal;
-        this.lastVal = lastVal;
+        this.apiKey = apiKey;
+        this.configurationPath = configurationPath;
+        this.configurationUrl = configurationUrl;
+        this.providerId = providerId;
+        this.disableRemoteConfig = disableRemoteConfig;
+        this.noticeTarget = noticeTarget;
+        this.languageCode = languageCode;
     }
 
     @Override
     public final void run() {
         VendorSelectionState vendorSelectionState;
         ConsentSdk consentSdk = this.sdk;
-        Application application2 = this.application;
-        String s = this.firstVal;
-        String str = this.secondVal;
-        String str2 = this.thirdVal;
-        Boolean tcfEnabled = this.tcfEnabled;
-        String str3 = this.fourthVal;
-        String str4 = this.lastVal;
+        Application application = this.application;
+        String apiKey = this.apiKey;
+        String configurationPath = this.configurationPath;
+        String configurationUrl = this.configurationUrl;
+        Boolean disableRemoteConfig = this.disableRemoteConfig;
+        String noticeTarget = this.noticeTarget;
+        String languageCode = this.languageCode;
         // This runs outside the try, so a null sdk throws without posting an error event.
         Objects.requireNonNull(consentSdk);
         try {
             vendorSelectionState = VendorSelectionState.NONE;
-            VendorSelectionState vdk = VendorSelectionState.INSTANCE;
+            VendorSelectionState selectionState = VendorSelectionState.INSTANCE;
             // Clearing these shared sets stops a repeated initialization from keeping vendors left
             // over from an earlier run.
-            vdk.legIntVendors.clear();
-            vdk.consentVendors.clear();
-            vdk.additionalVendors.clear();
-            vdk.requiredVendors.clear();
-            SharedPreferences sharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(application2);
-            Context applicationContext = application2.getApplicationContext();
+            selectionState.legIntVendors.clear();
+            selectionState.consentVendors.clear();
+            selectionState.additionalVendors.clear();
+            selectionState.requiredVendors.clear();
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(application);
+            Context applicationContext = application.getApplicationContext();
             // Created only the first time and reused on later runs.
             if (consentSdk.connectivityReceiver == null) {
                 consentSdk.connectivityReceiver = new LocaleChangeReceiver(applicationContext);
             }
             EmptyHolder userStore = consentSdk.userStore;
-            Context applicationContext2 = application2.getApplicationContext();
+            Context receiverContext = application.getApplicationContext();
             Objects.requireNonNull(userStore);
-            consentSdk.consentRepository = new NetworkReceiver(applicationContext2);
+            consentSdk.consentRepository = new NetworkReceiver(receiverContext);
             // Registered on the application context, so the receiver is tied to the application
             // rather than to an activity.
-            application2.getApplicationContext().registerReceiver(consentSdk.consentRepository, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            application.getApplicationContext().registerReceiver(consentSdk.consentRepository, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
             DeviceInfo deviceInfo = consentSdk.eventFilter;
-            deviceInfo.loadIdentifiers(application2.getApplicationContext(), sharedPreferences2);
+            deviceInfo.loadIdentifiers(application.getApplicationContext(), sharedPreferences);
             UnusedHolder unusedHolder = consentSdk.vendorsStore;
             Objects.requireNonNull(unusedHolder);
             consentSdk.vendorRepository = new HttpFetcher(deviceInfo);
-            CacheManager cacheManager = new CacheManager(PreferenceManager.getDefaultSharedPreferences(application2), application2.getAssets(), application2.getFilesDir().getAbsolutePath(), consentSdk.consentRepository, consentSdk.vendorRepository);
+            CacheManager cacheManager = new CacheManager(PreferenceManager.getDefaultSharedPreferences(application), application.getAssets(), application.getFilesDir().getAbsolutePath(), consentSdk.consentRepository, consentSdk.vendorRepository);
             ConfigDefaults configDefaults = consentSdk.uiConfig;
-            // Unboxing a null tcfEnabled throws NullPointerException, which is caught below and
-            // reported as an initialization failure.
-            boolean booleanValue = tcfEnabled;
+            // Unboxing a null disableRemoteConfig throws NullPointerException, which is caught below
+            // and reported as an initialization failure.
+            boolean useLocalConfig = disableRemoteConfig;
             Objects.requireNonNull(configDefaults);
-            consentSdk.configProvider = new ConfigLoader(cacheManager, deviceInfo, s, str, str2, booleanValue, str3);
+            consentSdk.configProvider = new ConfigLoader(cacheManager, deviceInfo, apiKey, configurationPath, configurationUrl, useLocalConfig, noticeTarget);
             // The configuration must be loaded here, because TextResolver and the TCF choice below
             // both read it.
-            consentSdk.configProvider.load(application2);
+            consentSdk.configProvider.load(application);
             TimeMeasure.logTimeMeasure("SDK configuration loaded");
-            consentSdk.vendorsState = new TextResolver(application2.getResources(), deviceInfo, consentSdk.configProvider);
+            consentSdk.vendorsState = new TextResolver(application.getResources(), deviceInfo, consentSdk.configProvider);
             DidomiConfig config = consentSdk.configProvider.config;
             TcfConsentStore tcfVersion;
             // IAB disabled uses TcfV2Disabled, IAB with version 2 uses TcfV2ConsentStore, and any
@@ -122,12 +122,12 @@ public final class SdkInitTask implements Runnable {
             }
             consentSdk.tcfConsentStore = tcfVersion;
             // Initialized before ConsentManager receives it as consentLogger.
-            tcfVersion.initialize(sharedPreferences2);
-            consentSdk.storage = new UserCountryLoader(consentSdk.configProvider, application2.getApplicationContext(), consentSdk.consentRepository, consentSdk.vendorRepository);
+            tcfVersion.initialize(sharedPreferences);
+            consentSdk.storage = new UserCountryLoader(consentSdk.configProvider, application.getApplicationContext(), consentSdk.consentRepository, consentSdk.vendorRepository);
             consentSdk.userStatus = new ConsentResolver(consentSdk.configProvider, consentSdk.vendorsState);
-            consentSdk.consentStatusHelper = new ConsentManager(sharedPreferences2, consentSdk.userStatus, consentSdk.configProvider, deviceInfo, consentSdk.tcfConsentStore, consentSdk.vendorsState);
+            consentSdk.consentStatusHelper = new ConsentManager(sharedPreferences, consentSdk.userStatus, consentSdk.configProvider, deviceInfo, consentSdk.tcfConsentStore, consentSdk.vendorsState);
             TimeMeasure.logTimeMeasure("Consent parameters initialized");
-            consentSdk.createViewFactory(application2);
+            consentSdk.createViewFactory(application);
             consentSdk.fragmentFactory = new ConsentState();
             ConfigLoader configProvider = consentSdk.configProvider;
             UserCountryLoader userCountryLoader = consentSdk.storage;
@@ -143,21 +143,21 @@ public final class SdkInitTask implements Runnable {
             // happen under one lock, so code holding stateLock sees all three or none.
             synchronized (consentSdk.stateLock) {
                 consentSdk.initialized = true;
-                consentSdk.tcfConsentStore.setGdprApplies(sharedPreferences2, consentSdk.isNoticeNeeded());
+                consentSdk.tcfConsentStore.setGdprApplies(sharedPreferences, consentSdk.isNoticeNeeded());
                 consentSdk.eventBus.dispatch(new OneTimeEvent());
             }
             TimeMeasure.logTimeMeasure("SDK is ready !");
-            consentSdk.trackPageView(application2);
+            consentSdk.trackPageView(application);
             String drawableName = consentSdk.configProvider.config.getApp().getLogoUrl();
-            consentSdk.pendingCount = deviceInfo.getDrawableId(application2.getApplicationContext(), drawableName);
+            consentSdk.pendingCount = deviceInfo.getDrawableId(application.getApplicationContext(), drawableName);
             // Only a two-character code is tried. Null, empty or other lengths are skipped without
             // any log.
-            if (str4 != null && !str4.equals("") && str4.length() == 2) {
-                if (consentSdk.vendorsState.isLanguageEnabled(str4)) {
-                    consentSdk.vendorsState.setLanguage(str4);
+            if (languageCode != null && !languageCode.equals("") && languageCode.length() == 2) {
+                if (consentSdk.vendorsState.isLanguageEnabled(languageCode)) {
+                    consentSdk.vendorsState.setLanguage(languageCode);
                 } else {
                     // The current language is kept.
-                    AppLog.error("Language " + str4 + " is not enabled or available");
+                    AppLog.error("Language " + languageCode + " is not enabled or available");
                 }
             }
         } catch (Exception e) {
