@@ -154,14 +154,14 @@ public class ConfigLoader {
     public final VendorList loadVendorList(Application context, boolean useV2) throws Exception {
         VendorList vendorList = this.vendorList;
         if (vendorList == null) {
-            String vers = useV2 ? "v2" : "v1";
+            String tcfVersion = useV2 ? "v2" : "v1";
             String cacheName = useV2 ? "didomi_iab_config_v2" : "didomi_iab_config";
             String cacheFileName = useV2 ? "didomi_iab_config_v2.json" : "didomi_iab_config.json";
 
             Boolean requiresUpdatedGVL = this.config.getApp().getVendors().getIab().getRequireUpdatedGVL();
             int updateGVLTimeout = this.config.getApp().getVendors().getIab().getUpdateGVLTimeout();
 
-            String vendorListURL = sdkHost() + "tcf/" + vers + "/vendor-list.json";
+            String vendorListURL = sdkHost() + "tcf/" + tcfVersion + "/vendor-list.json";
             // The timeout is multiplied by 1000, so 5 becomes 5000. The final flag is true only
             // for a zero timeout with requireUpdatedGVL set. The cache file name is passed only
             // when requireUpdatedGVL is false.
@@ -185,14 +185,14 @@ public class ConfigLoader {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class));
                 Gson gson = gsonBuilder.create();
-                VendorListV1 v1 = gson.fromJson(vendorListContents, VendorListV1.class);
-                vendorList = v1;
+                VendorListV1 vendorListV1 = gson.fromJson(vendorListContents, VendorListV1.class);
+                vendorList = vendorListV1;
                 // v1 lists get lookup maps keyed by each vendor's and feature's toString(), so
                 // mapper must be set before this runs.
-                HashMap vendorsById = (HashMap) mapper.toKeyedMap(v1.getVendors2());
-                HashMap featuresById = (HashMap) mapper.toKeyedMap(v1.getFeatures());
-                v1.vendorsById = vendorsById;
-                v1.featuresById = featuresById;
+                HashMap vendorsById = (HashMap) mapper.toKeyedMap(vendorListV1.getVendors2());
+                HashMap featuresById = (HashMap) mapper.toKeyedMap(vendorListV1.getFeatures());
+                vendorListV1.vendorsById = vendorsById;
+                vendorListV1.featuresById = featuresById;
             }
         }
 
@@ -234,15 +234,15 @@ public class ConfigLoader {
             return this.masterConfig;
         }
 
-        String masterConfig;
+        String masterConfigJson;
         if (useV2) {
-            masterConfig = readAssetFile(context, "didomi_master_config.json");
+            masterConfigJson = readAssetFile(context, "didomi_master_config.json");
             Gson gson = new GsonBuilder().registerTypeAdapter(VendorListData.class, new GSONInterfaceAdapter<>(VendorListV2Data.class)).registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class)).create();
-            return (VendorListData) gson.fromJson(masterConfig, VendorListV2Data.class);
+            return gson.fromJson(masterConfigJson, VendorListV2Data.class);
         } else {
-            masterConfig = readAssetFile(context, "didomi_master_config.json");
-            Gson gson2 = new GsonBuilder().registerTypeAdapter(VendorListData.class, new GSONInterfaceAdapter<>(VendorListV1Data.class)).registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class)).create();
-            return (VendorListData) gson2.fromJson(masterConfig, VendorListV1Data.class);
+            masterConfigJson = readAssetFile(context, "didomi_master_config.json");
+            Gson gson = new GsonBuilder().registerTypeAdapter(VendorListData.class, new GSONInterfaceAdapter<>(VendorListV1Data.class)).registerTypeAdapter(Vendor.class, new GSONInterfaceAdapter<>(VendorTcfV1.class)).create();
+            return gson.fromJson(masterConfigJson, VendorListV1Data.class);
         }
     }
 
@@ -254,9 +254,8 @@ public class ConfigLoader {
     public void load(Application context) throws Exception {
         try {
             this.config = loadConfig();
-            LanguageNameMapper vendorResolver = new LanguageNameMapper();
+            this.vendorResolver = new LanguageNameMapper();
 
-            this.vendorResolver = vendorResolver;
             this.mapper = new KeyedMapper();
             boolean useV2 = isTcfV2Enabled();
             this.masterConfig = loadMasterConfig(context, useV2);
