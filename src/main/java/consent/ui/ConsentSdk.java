@@ -6,6 +6,7 @@ import android.app.UiModeManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialogFragment;
@@ -120,13 +121,12 @@ public class ConsentSdk {
         if (this.viewFactory == null) {
             DidomiConfig config = this.configProvider.config;
             if (config.getApp().getTestAllowAndroidTVUI()) {
-                UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
+                UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
                 boolean isTelevision = false;
                 if (uiModeManager != null) {
                     int currentModeType = uiModeManager.getCurrentModeType();
                     AppLog.debug("Current UI Mode : " + currentModeType, null, 2);
-                    // 4 is the television UI mode
-                    if (currentModeType == 4) {
+                    if (currentModeType == Configuration.UI_MODE_TYPE_TELEVISION) {
                         isTelevision = true;
                     }
                 }
@@ -153,16 +153,15 @@ public class ConsentSdk {
     public final void trackPageView(Application application) {
         ConsentCallback callback = new ConsentCallback(this);
         boolean isForeground = false;
-        Object systemService = application.getSystemService("activity");
+        Object systemService = application.getSystemService(Context.ACTIVITY_SERVICE);
         if (systemService instanceof ActivityManager) {
             List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) systemService).getRunningAppProcesses();
             if (runningAppProcesses != null) {
                 String packageName = application.getPackageName();
                 Iterator<ActivityManager.RunningAppProcessInfo> it = runningAppProcesses.iterator();
                 while (it.hasNext()) {
-                    ActivityManager.RunningAppProcessInfo next = it.next();
-                    // 100 is the foreground importance
-                    if (next.importance == 100 && Intrinsics.areEqual(next.processName, packageName)) {
+                    ActivityManager.RunningAppProcessInfo processInfo = it.next();
+                    if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && Intrinsics.areEqual(processInfo.processName, packageName)) {
                         isForeground = true;
                         break;
                     }
@@ -542,7 +541,7 @@ public class ConsentSdk {
             if (this.configProvider.config.getPreferences().isEnabled()) {
                 showPreferences(activity);
             }
-            Set legIntPurposeIds;
+            Set<String> legIntPurposeIds;
             if (this.configProvider.isTcfV2Enabled()) {
                 legIntPurposeIds = Purpose.getIds(this.userStatus.getLegIntPurposes());
             } else {
@@ -612,10 +611,10 @@ public class ConsentSdk {
             AppLog.warning(message);
             return null;
         } else {
-            boolean contentEquals = view.contentEquals("vendors");
+            boolean openVendors = view.contentEquals("vendors");
             checkReady();
             if (this.preferencesFragment == null) {
-                this.preferencesFragment = this.viewFactory.openPreferences(activity, contentEquals);
+                this.preferencesFragment = this.viewFactory.openPreferences(activity, openVendors);
             }
             return this.preferencesFragment;
         }
