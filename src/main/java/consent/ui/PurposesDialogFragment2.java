@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -101,9 +103,9 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
       @Override
       public void onChanged(Object value) {
         Integer state = (Integer) value;
-        if ((Purpose) PurposesDialogFragment2.this.viewModel.selectedItem.getValue() != null && state != null) {
+        if (PurposesDialogFragment2.this.viewModel.selectedItem.getValue() != null && state != null) {
           PurposesDialogFragment2 fragment = PurposesDialogFragment2.this;
-          Purpose purpose = (Purpose) fragment.viewModel.selectedItem.getValue();
+          Purpose purpose = fragment.viewModel.selectedItem.getValue();
           int intValue = state;
           fragment.viewModel.setVendorState(purpose, intValue);
           PurposesAdapter purposesAdapter = fragment.adapter;
@@ -118,7 +120,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
       @Override
       public void onChanged(Object value) {
         Integer state = (Integer) value;
-        Purpose purpose = (Purpose) PurposesDialogFragment2.this.viewModel.selectedItem.getValue();
+        Purpose purpose = PurposesDialogFragment2.this.viewModel.selectedItem.getValue();
         // Legitimate-interest changes are ignored for purposes without legitimate interest.
         if (purpose != null && PurposesDialogFragment2.this.viewModel.hasLegitimateInterest(purpose) && state != null) {
           PurposesDialogFragment2 fragment = PurposesDialogFragment2.this;
@@ -187,10 +189,10 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     super.onResume();
     PurposesAdapter purposesAdapter = this.adapter;
     // The purpose list is rebuilt from the SDK on every resume, and the scroll resets to the top.
-    List list = viewModel.getSortedVendorsFor(getActivity(), ConsentSdk.getInstance().userStatus.activePurposes);
+    List<Purpose> sortedPurposes = viewModel.getSortedVendorsFor(getActivity(), ConsentSdk.getInstance().userStatus.activePurposes);
     purposesAdapter.items.clear();
-    ArrayList arrayList = new ArrayList<>(list);
-    purposesAdapter.items.addAll(arrayList);
+    ArrayList<Purpose> purposesCopy = new ArrayList<>(sortedPurposes);
+    purposesAdapter.items.addAll(purposesCopy);
     this.adapter.notifyDataSetChanged();
     scrollView.scrollTo(0, 0);
     FragmentManager fragmentManager = getFragmentManager();
@@ -207,9 +209,9 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     try {
       // The scroll hint fades out over 1000 ms, then goes GONE through ViewHideListener.
       // hideAnimation stays set, so the fade starts at most once per fragment. With invalid
-      // consent or an unavailable model, the hint is hidden at once (8 is View.GONE).
+      // consent or an unavailable model, the hint is hidden at once.
       if (ConsentSdk.getInstance().isConsentValid() && viewModel.isAvailable) {
-        if (hideAnimation == null && this.scrollIndicatorText.getVisibility() == 0 && !viewModel.isPreferencesVisible()) {
+        if (hideAnimation == null && this.scrollIndicatorText.getVisibility() == View.VISIBLE && !viewModel.isPreferencesVisible()) {
           View indicator = this.scrollIndicatorText;
           AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
           alphaAnimation.setDuration(1000L);
@@ -218,7 +220,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
           hideAnimation = alphaAnimation;
         }
       } else {
-        this.scrollIndicatorText.setVisibility(8);
+        this.scrollIndicatorText.setVisibility(View.GONE);
       }
     } catch (DidomiNotReadyException e) {
       e.printStackTrace();
@@ -231,18 +233,18 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
       agreeButton.setAlpha(0.5f);
       disagreeButton.setEnabled(false);
       disagreeButton.setAlpha(0.5f);
-      saveButton.setVisibility(8);
-      agreeDisagreeBar.setVisibility(0);
+      saveButton.setVisibility(View.GONE);
+      agreeDisagreeBar.setVisibility(View.VISIBLE);
     } else if (viewModel.isUntouched()) {
       agreeButton.setEnabled(true);
       agreeButton.setAlpha(1.0f);
       disagreeButton.setEnabled(true);
       disagreeButton.setAlpha(1.0f);
-      saveButton.setVisibility(8);
-      agreeDisagreeBar.setVisibility(0);
+      saveButton.setVisibility(View.GONE);
+      agreeDisagreeBar.setVisibility(View.VISIBLE);
     } else {
-      agreeDisagreeBar.setVisibility(8);
-      saveButton.setVisibility(0);
+      agreeDisagreeBar.setVisibility(View.GONE);
+      saveButton.setVisibility(View.VISIBLE);
       if (viewModel.isAllChoicesMade() && !viewModel.isPreferencesVisible()) {
         saveButton.setEnabled(true);
         saveButton.setAlpha(1.0f);
@@ -325,7 +327,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     recyclerView.setScrollContainer(false);
     recyclerView.setAdapter(adapter);
     recyclerView.setNestedScrollingEnabled(false);
-    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
     PreferencesViewModel headerModel = viewModel;
     AppHeaderKt.applyAppHeader(view, AppHeaderKt.resolveAppName(headerModel.config, headerModel.textProvider));
     TextView sectionTitle = (TextView) view.findViewById(ResourceIds.purposes_section_title);
@@ -364,20 +366,20 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
         spans.put(new DetailLinkSpan(purposesViewModel, item), new Point(start, sb.length()));
       }
       SpannableString spannableString = new SpannableString(sb.toString());
-      // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge is not absorbed. Each span
+      // SPAN_EXCLUSIVE_EXCLUSIVE means text inserted at a span edge is not absorbed. Each span
       // carries its own range, so map order does not matter.
       for (Map.Entry<DetailLinkSpan, Point> entry : spans.entrySet()) {
         Point point = entry.getValue();
-        spannableString.setSpan(entry.getKey(), point.x, point.y, 33);
+        spannableString.setSpan(entry.getKey(), point.x, point.y, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
-      // Everything after the heading is bold (1 is Typeface.BOLD).
-      spannableString.setSpan(new StyleSpan(1), length, sb.length(), 33);
+      // Everything after the heading is bold.
+      spannableString.setSpan(new StyleSpan(Typeface.BOLD), length, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       additionalDataView.setText(spannableString);
       additionalDataView.setMovementMethod(LinkMovementMethod.getInstance());
       // Links use the plain text colour so they do not stand out from the rest of the text.
       additionalDataView.setLinkTextColor(additionalDataView.getCurrentTextColor());
     } else {
-      additionalDataView.setVisibility(8);
+      additionalDataView.setVisibility(View.GONE);
     }
     PreferencesViewModel linkModel = viewModel;
     if (linkModel.hasBackground) {
@@ -400,22 +402,22 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
         closable = false;
       }
       if (closable) {
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(closeClickListener);
       } else {
-        imageButton.setVisibility(4);
+        imageButton.setVisibility(View.INVISIBLE);
       }
     } catch (DidomiNotReadyException e) {
-      imageButton.setVisibility(4);
+      imageButton.setVisibility(View.INVISIBLE);
       e.printStackTrace();
     }
     logoBottomBar = (ImageView) view.findViewById(ResourceIds.logo_bottom_bar);
     // The bottom logo is hidden on TV or when disabled in the app config. INVISIBLE keeps its
     // space.
     if (!viewModel.getIsTV() && !viewModel.config.config.getApp().getShouldHideDidomiLogo()) {
-      logoBottomBar.setVisibility(0);
+      logoBottomBar.setVisibility(View.VISIBLE);
     } else {
-      logoBottomBar.setVisibility(4);
+      logoBottomBar.setVisibility(View.INVISIBLE);
     }
     agreeButton.setOnClickListener(agreeClickListener);
     agreeButton.setText(viewModel.getAgreeAllLabel());
