@@ -49,8 +49,8 @@ public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
         try {
             ConsentSdk sdk = ConsentSdk.getInstance();
             // Without an activity, the model is left unset.
-            FragmentActivity it = getActivity();
-            if (it != null) {
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
                 sdk.checkReady();
                 ConfigLoader configLoader = sdk.configProvider;
                 sdk.checkReady();
@@ -62,7 +62,7 @@ public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
                 ConsentManager consentManager = sdk.consentStatusHelper;
                 sdk.checkReady();
                 // Obtained through getFromActivity, unlike the notice fragment's getFromFragment.
-                this.model = (PreferencesViewModel) ViewModelFactory.forPreferencesViewModel(configLoader, eventDispatcher, consentResolver, textResolver, consentManager, sdk.eventFilter).getFromActivity(it);
+                this.model = (PreferencesViewModel) ViewModelFactory.forPreferencesViewModel(configLoader, eventDispatcher, consentResolver, textResolver, consentManager, sdk.eventFilter).getFromActivity(activity);
             }
         } catch (DidomiNotReadyException e) {
             // Any failed readiness check logs and dismisses.
@@ -102,45 +102,45 @@ public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
             dismiss();
             return;
         }
-        RMTristateSwitch switch_purpose_item_consent_switch = (RMTristateSwitch) contentView.findViewById(ResourceIds.purpose_item_consent_switch);
-        switch_purpose_item_consent_switch.setState(this.model.legitimateState.getValue() != null ? this.model.legitimateState.getValue().intValue() : 1);
-        switch_purpose_item_consent_switch.addSwitchObserver(new PurposeSwitchListener3(this, purpose));
+        RMTristateSwitch consentSwitch = (RMTristateSwitch) contentView.findViewById(ResourceIds.purpose_item_consent_switch);
+        consentSwitch.setState(this.model.legitimateState.getValue() != null ? this.model.legitimateState.getValue().intValue() : 1);
+        consentSwitch.addSwitchObserver(new PurposeSwitchListener3(this, purpose));
         ((TextView) contentView.findViewById(ResourceIds.purpose_title)).setText(this.model.textProvider.translate(purpose.getName()));
-        TextView purpose_description = (TextView) contentView.findViewById(ResourceIds.purpose_description);
-        purpose_description.setText(this.model.textProvider.translate(purpose.getDescription()));
+        TextView descriptionView = (TextView) contentView.findViewById(ResourceIds.purpose_description);
+        descriptionView.setText(this.model.textProvider.translate(purpose.getDescription()));
         // Emptiness is checked on the raw description, not on the translated text.
         if (TextUtils.isEmpty(purpose.getDescription())) {
-            purpose_description.setVisibility(View.GONE);
+            descriptionView.setVisibility(View.GONE);
         }
-        TextView purpose_description_legal = (TextView) contentView.findViewById(ResourceIds.purpose_description_legal);
+        TextView legalDescriptionView = (TextView) contentView.findViewById(ResourceIds.purpose_description_legal);
         // The legal line shows the selected vendor name and is hidden when that name is null or
         // empty.
         if (!TextUtils.isEmpty(this.model.getSelectedVendorName())) {
-            purpose_description_legal.setText(this.model.getSelectedVendorName());
+            legalDescriptionView.setText(this.model.getSelectedVendorName());
         } else {
-            purpose_description_legal.setVisibility(View.GONE);
+            legalDescriptionView.setVisibility(View.GONE);
         }
         ((TextView) contentView.findViewById(ResourceIds.purpose_consent_title)).setText(this.model.getAcceptText());
-        LinearLayout purpose_consent = (LinearLayout) contentView.findViewById(ResourceIds.purpose_consent);
+        LinearLayout consentRow = (LinearLayout) contentView.findViewById(ResourceIds.purpose_consent);
         // The consent row is hidden for a purpose that is already selected or is not a consent
         // purpose.
         if (purpose.selected || !purpose.consentPurpose) {
-            purpose_consent.setVisibility(View.GONE);
+            consentRow.setVisibility(View.GONE);
         }
         // The leg-int row needs IAB enabled, a purpose with legitimate interest, and no selected
         // vendor.
         if (!this.model.isIabEnabled() || !purpose.legitimateInterest || this.model.hasSelectedVendor()) {
             ((LinearLayout) contentView.findViewById(ResourceIds.purpose_leg_int)).setVisibility(View.GONE);
         } else {
-            RMTristateSwitch switch_purpose_item_leg_int_switch = (RMTristateSwitch) contentView.findViewById(ResourceIds.purpose_item_leg_int_switch);
-            switch_purpose_item_leg_int_switch.setState(this.model.enabledSet.contains(purpose) ? 2 : 0);
-            switch_purpose_item_leg_int_switch.addSwitchObserver(new PurposeSwitchListener2(this, purpose));
+            RMTristateSwitch legIntSwitch = (RMTristateSwitch) contentView.findViewById(ResourceIds.purpose_item_leg_int_switch);
+            legIntSwitch.setState(this.model.enabledSet.contains(purpose) ? 2 : 0);
+            legIntSwitch.addSwitchObserver(new PurposeSwitchListener2(this, purpose));
             ((TextView) contentView.findViewById(ResourceIds.purpose_leg_int_title)).setText(this.model.textProvider.getTextOrFallback("legitimate_interest", null));
         }
         // The separator stays only when both isConsentableVendor and hasLegitimateInterest hold
         // for this purpose.
-        boolean z = this.model.isConsentableVendor(purpose) && this.model.hasLegitimateInterest(purpose);
-        if (!z) {
+        boolean showSeparator = this.model.isConsentableVendor(purpose) && this.model.hasLegitimateInterest(purpose);
+        if (!showSeparator) {
             contentView.findViewById(ResourceIds.purpose_switches_separator).setVisibility(View.GONE);
         }
         this.scrollView = (NestedScrollView) contentView.findViewById(ResourceIds.purpose_scroll_view);
