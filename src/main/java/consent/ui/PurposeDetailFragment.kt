@@ -52,7 +52,7 @@ class PurposeDetailFragment : Fragment() {
     // Inflate the layout for this fragment
     val itemLayoutId = LayoutIds.fragment_tv_purpose_detail
     val view = inflater.inflate(itemLayoutId, container, false)
-    rootView = view as View
+    rootView = view
     // Titles and description
     val purposeTitleTextView = view.findViewById<TextView>(ResourceIds.purpose_title)
     val purposeTitle: String? = model.selectedItem.value?.let { model.getVendorName(it) }
@@ -63,14 +63,14 @@ class PurposeDetailFragment : Fragment() {
       purposeTitleTextView.setText(purposeTitle)
     }
     val purposeDescriptionTextView = rootView.findViewById<TextView>(ResourceIds.purpose_description)
-    val item: Purpose? = model.selectedItem.value
-    // TextUtils.isEmpty is true for a null item as well, so the else branch runs only with a
-    // non-null item and a non-empty description, which is what item!! relies on.
-    if (TextUtils.isEmpty(item?.description)) {
+    val selectedPurpose: Purpose? = model.selectedItem.value
+    // TextUtils.isEmpty is true for a null purpose as well, so the else branch runs only with a
+    // non-null purpose and a non-empty description, which is what selectedPurpose!! relies on.
+    if (TextUtils.isEmpty(selectedPurpose?.description)) {
       purposeDescriptionTextView.setVisibility(View.GONE)
     } else {
       purposeDescriptionTextView.setVisibility(View.VISIBLE)
-      purposeDescriptionTextView.setText(model.textProvider.translate(item!!.description))
+      purposeDescriptionTextView.setText(model.textProvider.translate(selectedPurpose!!.description))
     }
     // Read more button
     val readMoreButton = rootView.findViewById<View>(ResourceIds.button_read_more)
@@ -93,19 +93,16 @@ class PurposeDetailFragment : Fragment() {
     // Consent
     consentButton = rootView.findViewById<View>(ResourceIds.purpose_consent)
     consentButton.setVisibility(View.VISIBLE)
-    val item2: Purpose? = model.selectedItem.value
+    val consentItem: Purpose? = model.selectedItem.value
     // The switch applies only to a purpose that is not selected and needs consent.
-    if (item2 != null && !item2.selected && item2.consentPurpose) {
+    if (consentItem != null && !consentItem.selected && consentItem.consentPurpose) {
       val consentSwitch = rootView.findViewById<RMSwitch>(ResourceIds.purpose_item_consent_switch)
       val consentStatusTextView: TextView? = rootView.findViewById(ResourceIds.purpose_consent_status)
       val context = consentSwitch.getContext()
       consentSwitch.setSwitchToggleCheckedColor(ContextCompat.getColor(context, ColorResources.didomi_tv_neutrals))
-      val context2 = consentSwitch.getContext()
-      consentSwitch.setSwitchToggleNotCheckedColor(ContextCompat.getColor(context2, ColorResources.didomi_tv_neutrals))
-      val context3 = consentSwitch.getContext()
-      consentSwitch.setSwitchBkgNotCheckedColor(ContextCompat.getColor(context3, ColorResources.didomi_tv_background_c))
-      val context4 = consentSwitch.getContext()
-      consentSwitch.setSwitchBkgCheckedColor(ContextCompat.getColor(context4, ColorResources.didomi_tv_primary_brand))
+      consentSwitch.setSwitchToggleNotCheckedColor(ContextCompat.getColor(context, ColorResources.didomi_tv_neutrals))
+      consentSwitch.setSwitchBkgNotCheckedColor(ContextCompat.getColor(context, ColorResources.didomi_tv_background_c))
+      consentSwitch.setSwitchBkgCheckedColor(ContextCompat.getColor(context, ColorResources.didomi_tv_primary_brand))
       val itemState = model.legitimateState.value
       // Any state value other than 2 shows the switch off.
       consentSwitch.setChecked(itemState == 2)
@@ -128,20 +125,20 @@ class PurposeDetailFragment : Fragment() {
     legIntCheckbox = rootView.findViewById<AppCompatCheckBox>(ResourceIds.purpose_item_leg_int_switch)
     // Made visible first and hidden in both fallback branches.
     legIntContainer.setVisibility(View.VISIBLE)
-    val item3 = model.selectedItem.value as? Purpose
-    if (item3 != null) {
+    val legIntItem = model.selectedItem.value as? Purpose
+    if (legIntItem != null) {
       // The checkbox needs IAB enabled, a purpose with legitimate interest, and no selected
       // vendor.
-      if (model.isIabEnabled && item3.legitimateInterest && !model.hasSelectedVendor()) {
+      if (model.isIabEnabled && legIntItem.legitimateInterest && !model.hasSelectedVendor()) {
         val legIntTitleTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_title)
         val legIntStatusTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_subtitle)
         legIntCheckbox.setOnClickListener(LegitimateInterestClickListener(this, legIntStatusTextView))
-        val item4: Purpose? = model.selectedItem.value
+        val currentItem: Purpose? = model.selectedItem.value
         // Checked means the purpose is absent from enabledSet. This matches the "object to"
         // wording, so checked means objecting.
-        legIntCheckbox.setChecked(!model.enabledSet.contains(item4))
-        val enabledName: String = if (legIntCheckbox.isChecked()) "object_to_legitimate_interest_status_on" else "object_to_legitimate_interest_status_off"
-        legIntStatusTextView.setText(model.textProvider.getTextOrFallback(enabledName, null))
+        legIntCheckbox.setChecked(!model.enabledSet.contains(currentItem))
+        val statusKey: String = if (legIntCheckbox.isChecked()) "object_to_legitimate_interest_status_on" else "object_to_legitimate_interest_status_off"
+        legIntStatusTextView.setText(model.textProvider.getTextOrFallback(statusKey, null))
         legIntTitleTextView.setText(model.textProvider.getTextOrFallback("object_to_legitimate_interest", null))
         legIntContainer.setOnFocusChangeListener(FocusColorListener3(this, legIntTitleTextView, legIntStatusTextView))
       } else {
@@ -158,10 +155,10 @@ class PurposeDetailFragment : Fragment() {
       settingsTitleTextView.setVisibility(View.GONE)
     } else {
       settingsTitleTextView.setVisibility(View.VISIBLE)
-      val enabledName = model.textProvider.getTextOrFallback("settings", null).uppercase(Locale.getDefault())
-      settingsTitleTextView.setText(enabledName)
+      val settingsTitle = model.textProvider.getTextOrFallback("settings", null).uppercase(Locale.getDefault())
+      settingsTitleTextView.setText(settingsTitle)
     }
-    return rootView as View?
+    return rootView
   }
 
   override fun onDestroyView() {

@@ -57,14 +57,14 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
             }
             this@TvVendorsFragment.adapter.updateBulkSelection(isChecked)
 
-            this@TvVendorsFragment.adapter.let {
+            this@TvVendorsFragment.adapter.let { vendorAdapter ->
                 // Rebinds only the vendor rows, assuming they are contiguous. For example, items
                 // [header, v, v, v] give changedIndex 1 and itemCount 3. This needs at least one
                 // vendor item, because first() throws NoSuchElementException on an empty match.
-                val changedIndex = it.items.filter { it is ListItem2.VendorItem }.let { it1 ->
-                    it.items.indexOf(it1.first())
+                val changedIndex = vendorAdapter.items.filter { it is ListItem2.VendorItem }.let { vendorItems ->
+                    vendorAdapter.items.indexOf(vendorItems.first())
                 }
-                val itemCount = it.items.filter { it is ListItem2.VendorItem }.size
+                val itemCount = vendorAdapter.items.filter { it is ListItem2.VendorItem }.size
 
                 this@TvVendorsFragment.adapter.notifyItemRangeChanged(changedIndex, itemCount)
             }
@@ -223,8 +223,8 @@ internal class TvVendorsFragment : AppCompatDialogFragment() {
             this@TvVendorsFragment.adapter.selectionListener = this@TvVendorsFragment.vendorListener
 
             val activity = this@TvVendorsFragment.getActivity()
-            // 1 is RecyclerView.VERTICAL. The list is not reversed.
-            val layoutManager = CenterLayoutManager(activity, 1, false)
+            // The list is not reversed.
+            val layoutManager = CenterLayoutManager(activity, RecyclerView.VERTICAL, false)
             this@TvVendorsFragment.vendorsRecyclerView.setHasFixedSize(true)
             this@TvVendorsFragment.vendorsRecyclerView.setLayoutManager(layoutManager)
             this@TvVendorsFragment.vendorsRecyclerView.setAdapter(this@TvVendorsFragment.adapter)
