@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,17 +79,17 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         VendorViewHolder vendorHolder = (VendorViewHolder) holder;
         boolean isFirst = position == 0;
-        VendorsAdapter.Listener listener2 = listener;
+        VendorsAdapter.Listener adapterListener = listener;
         VendorsViewModel vendorsModel = viewModel;
         // Only position 0 gets the extra top margin. Other rows reset it to 0 because a recycled
         // holder keeps the margin from its last bind.
-        ViewGroup.MarginLayoutParams json2 = (RecyclerView.LayoutParams) vendorHolder.itemView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) vendorHolder.itemView.getLayoutParams();
         if (isFirst) {
-            json2.topMargin = vendorHolder.itemView.getResources().getDimensionPixelOffset(DimenIds.didomi_additional_vendors_margin);
+            layoutParams.topMargin = vendorHolder.itemView.getResources().getDimensionPixelOffset(DimenIds.didomi_additional_vendors_margin);
         } else {
-            json2.topMargin = 0;
+            layoutParams.topMargin = 0;
         }
-        vendorHolder.itemView.setLayoutParams(json2);
+        vendorHolder.itemView.setLayoutParams(layoutParams);
         TextView titleView = vendorHolder.titleView;
 
         Context context = titleView.getContext();
@@ -102,11 +103,11 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Text is name, space, tag string. The space is drawn as the spacer bitmap and the tag
             // string as the tag bitmap. E.g. for name "Abc" (length 3), the spacer covers 3..4 and
-            // the tag covers 4..end. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // the tag covers 4..end.
             spannableString = new SpannableString(name + " " + context.getResources().getString(StringIds.didomi_iab_tag));
 
-            spannableString.setSpan(new ImageSpan(context, spacer), name.length(), name.length() + 1, 33);
-            spannableString.setSpan(new ImageSpan(context, tag), name.length() + 1, spannableString.length(), 33);
+            spannableString.setSpan(new ImageSpan(context, spacer), name.length(), name.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ImageSpan(context, tag), name.length() + 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text = spannableString;
         }
         titleView.setText(text);
@@ -117,7 +118,7 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             vendorHolder.switchView.setVisibility(View.VISIBLE);
             vendorHolder.switchView.setState(state);
             vendorHolder.switchView.addSwitchObserver(new PurposeSwitchListener(
-                    listener2,
+                    adapterListener,
                     vendor,
                     vendorsModel));
         } else {
@@ -125,14 +126,14 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // Title and indicator share one listener bound to this vendor, so both clicks act the
         // same.
-        VendorDetailClickListener listener3 = new VendorDetailClickListener(vendorsModel, vendor, listener2);
-        vendorHolder.titleView.setOnClickListener(listener3);
-        vendorHolder.indicatorView.setOnClickListener(listener3);
+        VendorDetailClickListener detailClickListener = new VendorDetailClickListener(vendorsModel, vendor, adapterListener);
+        vendorHolder.titleView.setOnClickListener(detailClickListener);
+        vendorHolder.indicatorView.setOnClickListener(detailClickListener);
 
-        int ic_right = DrawableResources.ic_right;
+        int arrowIconId = DrawableResources.ic_right;
         int color = viewModel.consentCount;
 
-        vendorHolder.indicatorView.getResources().getDrawable(ic_right).setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        vendorHolder.indicatorView.getResources().getDrawable(arrowIconId).setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
 
     @Override
@@ -147,25 +148,24 @@ public class VendorsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Renders the tag layout to a bitmap once, so each bind reuses it in an ImageSpan instead of
      * inflating a view per row.
      */
-    public VendorsAdapter(Context context2, VendorsViewModel viewModel) {
-        VendorsAdapter vendorsAdapter = this;
-        vendorsAdapter.viewModel = viewModel;
+    public VendorsAdapter(Context context, VendorsViewModel viewModel) {
+        this.viewModel = viewModel;
 
-        FrameLayout tagView = new FrameLayout(context2);
-        LayoutInflater.from(context2)
+        FrameLayout tagView = new FrameLayout(context);
+        LayoutInflater.from(context)
                 .inflate(LayoutIds.iab_tag_view, tagView, true);
         tagView.measure(-2, -2);
         tagView.layout(tagView.getLeft(), tagView.getTop(), tagView.getRight(), tagView.getBottom());
 
-        Bitmap bmp = Bitmap.createBitmap(tagView.getMeasuredWidth(), tagView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap tagBitmap = Bitmap.createBitmap(tagView.getMeasuredWidth(), tagView.getMeasuredHeight(), Bitmap.Config.ARGB_4444);
 
-        Canvas canvas = new Canvas(bmp);
+        Canvas canvas = new Canvas(tagBitmap);
         tagView.draw(canvas);
-        vendorsAdapter.tagBitmap = bmp;
+        this.tagBitmap = tagBitmap;
 
         // Spacer bitmap is as wide as the tag spacing dimension and 1 px high. It stands in for
         // the space between name and tag.
-        vendorsAdapter.spacerBitmap = Bitmap.createBitmap(context2.getResources().getDimensionPixelOffset(DimenIds.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_4444);
+        this.spacerBitmap = Bitmap.createBitmap(context.getResources().getDimensionPixelOffset(DimenIds.didomi_iab_tag_spacing), 1, Bitmap.Config.ARGB_4444);
 
         // Stable ids let RecyclerView match rows by getItemId across data changes.
         setHasStableIds(true);
