@@ -20,9 +20,9 @@ public final class AdditionalConsentSaver {
         Intrinsics.checkNotNullParameter(configurationRepository, "configurationRepository");
         Intrinsics.checkNotNullParameter(vendorRepository, "vendorRepository");
         this.vendorRepository = vendorRepository;
-        DidomiConfig didomiConfig2 = configurationRepository.config;
-        Intrinsics.checkNotNullExpressionValue(didomiConfig2, "configurationRepository.appConfiguration");
-        DidomiConfig.AppSettings app = didomiConfig2.getApp();
+        DidomiConfig didomiConfig = configurationRepository.config;
+        Intrinsics.checkNotNullExpressionValue(didomiConfig, "configurationRepository.appConfiguration");
+        DidomiConfig.AppSettings app = didomiConfig.getApp();
         Intrinsics.checkNotNullExpressionValue(app, "configurationRepository.appConfiguration.app");
         DidomiConfig.AppSettings.VendorSettings vendors = app.getVendors();
         Intrinsics.checkNotNullExpressionValue(vendors, "configurationRepository.…Configuration.app.vendors");
@@ -34,21 +34,21 @@ public final class AdditionalConsentSaver {
         AdditionalConsent additionalConsent;
         Intrinsics.checkNotNullParameter(sharedPreferences, "preferences");
         Intrinsics.checkNotNullParameter(consentRepository, "consentRepository");
-        Vendor findVendor = VendorLookupKt.findVendor(this.vendorRepository.vendorMap, "google");
+        Vendor googleVendor = VendorLookupKt.findVendor(this.vendorRepository.vendorMap, "google");
         // Nothing is written unless the vendor exists, is enabled and is in the vendor list. Any
         // stored value is then left as it was.
-        if (!(findVendor != null && findVendor.isEnabled() && this.vendorRepository.vendors.contains(findVendor))) {
+        if (!(googleVendor != null && googleVendor.isEnabled() && this.vendorRepository.vendors.contains(googleVendor))) {
             return;
         }
         GoogleConfig googleConfig = this.vendorsConfig;
         if (googleConfig != null && (additionalConsent = googleConfig.getAdditionalConsent()) != null) {
             // The positive string is used only for status ENABLE. Every other status picks the
             // negative one.
-            String positive = consentRepository.getPurposeStatus("google") == ConsentStatus.ENABLE ? additionalConsent.getPositive() : additionalConsent.getNegative();
-            if (positive != null) {
+            String consentString = consentRepository.getPurposeStatus("google") == ConsentStatus.ENABLE ? additionalConsent.getPositive() : additionalConsent.getNegative();
+            if (consentString != null) {
                 // A null string leaves the stored value untouched. Readers look the value up by
                 // this exact key. apply() persists asynchronously.
-                sharedPreferences.edit().putString("IABTCF_AddtlConsent", positive).apply();
+                sharedPreferences.edit().putString("IABTCF_AddtlConsent", consentString).apply();
             }
         }
     }

@@ -23,15 +23,15 @@ public final class FocusKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Releasing up or down arms the row, so the next right release selects.
-        if (i == KeyEvent.KEYCODE_DPAD_UP) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 this.focusView.focusRequested = true;
             }
         }
-        if (i == KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 this.focusView.focusRequested = true;
@@ -39,7 +39,7 @@ public final class FocusKeyListener implements View.OnKeyListener {
         }
         // Left dismisses on every action, both down and up, so onDismiss can run twice for one
         // press.
-        if (i == KeyEvent.KEYCODE_DPAD_LEFT) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             ChangeListener changeListener = this.focusListener;
             if (changeListener != null) {
                 changeListener.onDismiss();
@@ -48,15 +48,15 @@ public final class FocusKeyListener implements View.OnKeyListener {
         // The flag is never cleared here. The first right release on an unarmed row only arms it
         // and returns false. Once the row is armed, every right release is consumed, even with no
         // listener.
-        if (i == KeyEvent.KEYCODE_DPAD_RIGHT) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 if (this.focusView.focusRequested) {
-                    ChangeListener changeListener2 = this.focusListener;
-                    if (changeListener2 == null) {
+                    ChangeListener changeListener = this.focusListener;
+                    if (changeListener == null) {
                         return true;
                     }
-                    changeListener2.onItemSelected(this.item);
+                    changeListener.onItemSelected(this.item);
                     return true;
                 }
                 this.focusView.focusRequested = true;

@@ -13,10 +13,10 @@ public final class FocusRootState extends ItemDetailHolder {
     public boolean focusRequested = false;
     public final View focusedView;
 
-    public FocusRootState(View view, ItemActionListener focusListener) {
-        super(view, focusListener);
-        Intrinsics.checkNotNullParameter(view, "rootView");
+    public FocusRootState(View rootView, ItemActionListener focusListener) {
+        super(rootView, focusListener);
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
         Intrinsics.checkNotNullParameter(focusListener, "focusListener");
-        this.focusedView = view;
+        this.focusedView = rootView;
     }
 }

@@ -10,8 +10,8 @@ public final class ItemTypeFilter extends Lambda implements Function1 {
     public final PurposesDialogFragment adapter;
 
     @Override
-    public final Object invoke(Object obj) {
-        return Boolean.valueOf(PurposesDialogFragment.getAdapter(this.adapter).getItemViewType(((Number) obj).intValue()) == -3);
+    public final Object invoke(Object position) {
+        return Boolean.valueOf(PurposesDialogFragment.getAdapter(this.adapter).getItemViewType(((Number) position).intValue()) == -3);
     }
 
     public ItemTypeFilter(PurposesDialogFragment purposesDialogFragment) {

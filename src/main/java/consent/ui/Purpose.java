@@ -49,12 +49,12 @@ public class Purpose extends TypedItem {
      * Purposes are compared by id only, so the set has one entry per id.
      */
     public static Set<String> getIds(Collection<Purpose> purposes) {
-        HashSet<String> set = new HashSet<>();
-        for (Purpose p : purposes) {
+        HashSet<String> ids = new HashSet<>();
+        for (Purpose purpose : purposes) {
             //noinspection ConstantConditions
-            set.add(p.id);
+            ids.add(purpose.id);
         }
-        return set;
+        return ids;
     }
 
     public String getDisplayName() {

@@ -20,18 +20,18 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // The step is a dimension resource, already converted to whole pixels for the screen
         // density.
-        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(DimenIds.didomi_tv_delta_scroll);
+        int scrollStep = this.context.getResources().getDimensionPixelSize(DimenIds.didomi_tv_delta_scroll);
         // Up scrolls by the negated step. Only the release scrolls and is consumed. The key-down
         // event returns false.
-        if (i == KeyEvent.KEYCODE_DPAD_UP) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 RecyclerView recyclerView = this.holder.readMoreRecyclerView;
                 if (recyclerView != null) {
-                    recyclerView.smoothScrollBy(0, -dimensionPixelSize);
+                    recyclerView.smoothScrollBy(0, -scrollStep);
                     return true;
                 }
                 // The list must be set before key events arrive; otherwise this throws
@@ -41,16 +41,16 @@ public final class ReadMoreKeyListener implements View.OnKeyListener {
             }
         }
         // Every other key returns false and is left to other handlers.
-        if (i != KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
             return false;
         }
         Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
         if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
-        RecyclerView recyclerView2 = this.holder.readMoreRecyclerView;
-        if (recyclerView2 != null) {
-            recyclerView2.smoothScrollBy(0, dimensionPixelSize);
+        RecyclerView recyclerView = this.holder.readMoreRecyclerView;
+        if (recyclerView != null) {
+            recyclerView.smoothScrollBy(0, scrollStep);
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException("readMoreRecyclerView");

@@ -17,8 +17,8 @@ public final class ViewTypeFilter extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        int i = ((Number) obj).intValue();
+    public Object invoke(Object positionArg) {
+        int position = ((Number) positionArg).intValue();
         PurposesAdapter purposesAdapter = this.holder.adapter;
         // The adapter must be set before the first call; otherwise this throws
         // UninitializedPropertyAccessException.
@@ -26,6 +26,6 @@ public final class ViewTypeFilter extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        return purposesAdapter.getItemViewType(i) == -1;
+        return purposesAdapter.getItemViewType(position) == -1;
     }
 }
