@@ -358,7 +358,7 @@ class Analytics(
         }
     }
 
-    override suspend fun trackAdRevenue(format: AdFormat2, isRewarded: Boolean, revenue: Double) {
+    override suspend fun trackAdRevenue(format: AdFormat2, isSandbox: Boolean, timeoutSeconds: Double) {
         // The when is used as a value, so it must cover every AdFormat2 constant; adding a format
         // will not compile until it gets an event name here.
         val eventName =
@@ -369,14 +369,14 @@ class Analytics(
             }
 
         submitEvent(eventName) {
-            // toLong truncates toward zero, e.g. 12.9 becomes 12 and 0.87 becomes 0, so revenue
-            // below 1 is reported as 0.
-            val revenueValue = revenue.toLong()
+            // toLong truncates toward zero, e.g. 12.9 becomes 12 and 0.87 becomes 0, so a timeout
+            // below 1 second is reported as 0.
+            val wholeTimeoutSeconds = timeoutSeconds.toLong()
             val orientation = toOrientation(deviceService.getOrientation())
             val deviceType = toDeviceType()
-            // The isRewarded flag is passed on as the isManual field of the event.
-            val isManual = if (isRewarded) YesNoChoice.YES else YesNoChoice.NO
-            toAnalyticsEvent(AdBannerPrebidTotalResult(eventName, deviceType, orientation, revenueValue, isManual))
+            // The isSandbox flag is passed on as the isSuccess field of the event.
+            val isSuccess = if (isSandbox) YesNoChoice.YES else YesNoChoice.NO
+            toAnalyticsEvent(AdBannerPrebidTotalResult(eventName, deviceType, orientation, wholeTimeoutSeconds, isSuccess))
         }
     }
 
@@ -464,8 +464,8 @@ class Analytics(
 
     override suspend fun trackAdRewarded(
         format: AdFormat2,
-        isRewarded: Boolean,
-        revenue: Double,
+        isSandbox: Boolean,
+        timeoutSeconds: Double,
         adNetworkId: Int
     ) {
         // The same name goes to submitEvent and into the event body, so both always carry one of
@@ -480,9 +480,9 @@ class Analytics(
                 name,
                 toDeviceType(),
                 deviceService.getOrientation().toOrientation(),
-                revenue.toLong(),
+                timeoutSeconds.toLong(),
                 adNetworkId,
-                if (isRewarded) YesNoChoice.YES else YesNoChoice.NO,
+                if (isSandbox) YesNoChoice.YES else YesNoChoice.NO,
             ).toAnalyticsEvent()
         }
     }
@@ -990,15 +990,15 @@ class Analytics(
         }
     }
 
-    override suspend fun trackSlot(slot: Int) {
-        val event = analyticsEventConstructor.getEvent(slot)
-        // The per-slot event is sent only when the repository has one for this slot.
+    override suspend fun trackSlot(renewalCount: Int) {
+        val event = analyticsEventConstructor.getEvent(renewalCount)
+        // The per-count event is sent only when the repository has one for this renewal count.
         event?.let {
             submitEvent(it.key) {
                 it.toAnalyticsEvent()
             }
         }
-        // Sent on every renewal, even when no per-slot event exists.
+        // Sent on every renewal, even when no per-count event exists.
         submitEvent("OP_Subsc_Renew_Each") {
             SubscriptionRenewEachEvent.toAnalyticsEvent()
         }
@@ -1032,14 +1032,14 @@ class Analytics(
         }
     }
 
-    override suspend fun trackEventWithLabel(amount: Long, label: String) {
+    override suspend fun trackEventWithLabel(priceMicros: Long, currencyCode: String) {
         // Dividing by a Double keeps the fraction, so 4_990_000 becomes 4.99. Integer division
         // would give 4.
         submitRevenue {
-            // amount is in micros
+            // the price is in micros
             analyticsManager.reportRevenue(
-                (amount / 1_000_000.0),
-                label,
+                (priceMicros / 1_000_000.0),
+                currencyCode,
                 RevenueType.SubscriptionRevenue
             )
         }

@@ -23,7 +23,7 @@ interface AnalyticsTracker {
      */
     suspend fun trackNavigation(screen: MenuScreen, categoryId: Long?, pictureId: Long?, reference: String, network: SocialNetwork)
     suspend fun trackAdImpression()
-    suspend fun trackAdRevenue(format: AdFormat2, isRewarded: Boolean, revenue: Double)
+    suspend fun trackAdRevenue(format: AdFormat2, isSandbox: Boolean, timeoutSeconds: Double)
     suspend fun trackPurchase(period: SubscriptionPeriod, trigger: PremiumTrigger)
     suspend fun trackDelay(pictureId: Long)
     suspend fun trackRevenue(revenue: Double, format: AdFormat2)
@@ -31,7 +31,7 @@ interface AnalyticsTracker {
     /**
      * Takes the same arguments as trackAdRevenue, plus adNetworkId.
      */
-    suspend fun trackAdRewarded(format: AdFormat2, isRewarded: Boolean, revenue: Double, adNetworkId: Int)
+    suspend fun trackAdRewarded(format: AdFormat2, isSandbox: Boolean, timeoutSeconds: Double, adNetworkId: Int)
     suspend fun trackHintUsed(position: String, adNetworkId: Int)
     suspend fun trackBucketUsed(position: String, adNetworkId: Int)
     suspend fun trackSubscriptionStart(period: SubscriptionPeriod, trigger: PremiumTrigger?)
@@ -53,14 +53,14 @@ interface AnalyticsTracker {
     suspend fun trackCount(adNetworkId: Int)
     suspend fun trackEnd()
     suspend fun trackPeriod(period: SubscriptionPeriod)
-    suspend fun trackSlot(slot: Int)
+    suspend fun trackSlot(renewalCount: Int)
     /**
      * InfoSystemActions calls this for clicks, after the premium or link action has started.
      */
     suspend fun trackInfoBlock(placement: InfoBlockPlacement, shareTarget: ShareTarget, placementId: String, infoBlockId: String)
     suspend fun trackSkip(adNetworkId: Int)
     suspend fun trackPremiumPrompt(trigger: PremiumTrigger)
-    suspend fun trackEventWithLabel(amount: Long, label: String)
+    suspend fun trackEventWithLabel(priceMicros: Long, currencyCode: String)
     suspend fun trackReset()
     suspend fun trackInit()
     suspend fun trackCustom(position: String, reason: String, duration: Long)
