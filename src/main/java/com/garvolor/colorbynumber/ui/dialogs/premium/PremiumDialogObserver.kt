@@ -34,56 +34,56 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                         // The title is shown only for plans that are not selected, because
                         // highlightPlan hides the selected plan's title.
                         if ((context1 as PremiumDialog).viewModel.selectedSubscription.value?.period != SubscriptionType.WEEK) {
-                            (context2 as View).findViewById<TextView>(R.id.tvWeek).show()
+                            context2.findViewById<TextView>(R.id.tvWeek).show()
                         }
                         // With a free trial, the subscribe button uses the trial label and the
                         // week price shows the trial title, while the trial text shows the regular
                         // title.
                         if (t.weekSubscription.freeTrialPeriod != null) {
-                            (context1 as PremiumDialog).requireView().findViewById<AppCompatButton>(R.id.btnSubscribe).setText(R.string.popup_premium_new_button_trial)
-                            (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvWeekPrice).apply {
+                            context1.requireView().findViewById<AppCompatButton>(R.id.btnSubscribe).setText(R.string.popup_premium_new_button_trial)
+                            context1.requireView().findViewById<TextView>(R.id.tvWeekPrice).apply {
                                 text = t.weekSubscription.description
-                                (context2 as View).findViewById<TextView>(R.id.tvWeekPrice).show()
+                                context2.findViewById<TextView>(R.id.tvWeekPrice).show()
                             }
-                            (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvTrialText).apply {
+                            context1.requireView().findViewById<TextView>(R.id.tvTrialText).apply {
                                 text = t.weekSubscription.title
-                                (context2 as View).findViewById<TextView>(R.id.tvTrialText).show()
+                                context2.findViewById<TextView>(R.id.tvTrialText).show()
                             }
                         } else {
-                            (context2 as View).findViewById<Space>(R.id.containerDescription).hide()
-                            (context2 as View).findViewById<Space>(R.id.sDescriptionBottom).show()
-                            (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvWeekPrice).apply {
+                            context2.findViewById<Space>(R.id.containerDescription).hide()
+                            context2.findViewById<Space>(R.id.sDescriptionBottom).show()
+                            context1.requireView().findViewById<TextView>(R.id.tvWeekPrice).apply {
                                 // Without a trial the dialog's interactor writes the price into the description.
                                 text = t.weekSubscription.description
-                                (context2 as View).findViewById<TextView>(R.id.tvWeekPrice).show()
+                                context2.findViewById<TextView>(R.id.tvWeekPrice).show()
                             }
                         }
-                        (context2 as View).findViewById<ConstraintLayout>(R.id.containerWeek).show()
+                        context2.findViewById<ConstraintLayout>(R.id.containerWeek).show()
                     } else {
-                        (context2 as View).findViewById<Space>(R.id.containerDescription).hide()
-                        (context2 as View).findViewById<Space>(R.id.sDescriptionBottom).show()
+                        context2.findViewById<Space>(R.id.containerDescription).hide()
+                        context2.findViewById<Space>(R.id.sDescriptionBottom).show()
                     }
                     if (t.monthSubscription != null) {
                         if ((context1 as PremiumDialog).viewModel.selectedSubscription.value?.period != SubscriptionType.MONTH) {
-                            (context2 as View).findViewById<TextView>(R.id.tvMonth).show()
+                            context2.findViewById<TextView>(R.id.tvMonth).show()
                         }
-                        (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvMonthPrice).apply {
+                        context1.requireView().findViewById<TextView>(R.id.tvMonthPrice).apply {
                             // The price: the title with a trial, the description without one.
                             text = t.monthSubscription.title ?: t.monthSubscription.description
-                            (context2 as View).findViewById<TextView>(R.id.tvMonthPrice).show()
+                            context2.findViewById<TextView>(R.id.tvMonthPrice).show()
                         }
-                        (context2 as View).findViewById<ConstraintLayout>(R.id.containerMonth).show()
+                        context2.findViewById<ConstraintLayout>(R.id.containerMonth).show()
                     }
                     if (t.yearSubscription != null) {
                         if ((context1 as PremiumDialog).viewModel.selectedSubscription.value?.period != SubscriptionType.YEAR) {
-                            (context2 as View).findViewById<TextView>(R.id.tvYear).show()
+                            context2.findViewById<TextView>(R.id.tvYear).show()
                         }
-                        (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvYearPrice).apply {
+                        context1.requireView().findViewById<TextView>(R.id.tvYearPrice).apply {
                             // The price: the title with a trial, the description without one.
                             text = t.yearSubscription.title ?: t.yearSubscription.description
-                            (context2 as View).findViewById<TextView>(R.id.tvYearPrice).show()
+                            context2.findViewById<TextView>(R.id.tvYearPrice).show()
                         }
-                        (context2 as View).findViewById<ConstraintLayout>(R.id.containerYear).show()
+                        context2.findViewById<ConstraintLayout>(R.id.containerYear).show()
                     }
                 }
             }
@@ -100,7 +100,7 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                             (context2 as View).findViewById<TextView>(R.id.tvTrialText).show()
                         }
 
-                        (context1 as PremiumDialog).requireView().findViewById<TextView>(R.id.tvTrialThen).apply {
+                        context1.requireView().findViewById<TextView>(R.id.tvTrialThen).apply {
                             text = t.title
                             (context2 as View).findViewById<TextView>(R.id.tvTrialThen).show()
                         }
@@ -112,12 +112,12 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                         }
                     }
                     (context2 as View).findViewById<Space>(R.id.sDescriptionBottom).show()
-                    (context2 as View).findViewById<Space>(R.id.containerDescription).show()
-                    (context2 as View).findViewById<Group>(R.id.gSingleSubscription).show()
-                    (context2 as View).findViewById<Space>(R.id.sLetter).hide()
-                    (context2 as View).findViewById<ConstraintLayout>(R.id.containerWeek).hide()
-                    (context2 as View).findViewById<ConstraintLayout>(R.id.containerMonth).hide()
-                    (context2 as View).findViewById<ConstraintLayout>(R.id.containerYear).hide()
+                    context2.findViewById<Space>(R.id.containerDescription).show()
+                    context2.findViewById<Group>(R.id.gSingleSubscription).show()
+                    context2.findViewById<Space>(R.id.sLetter).hide()
+                    context2.findViewById<ConstraintLayout>(R.id.containerWeek).hide()
+                    context2.findViewById<ConstraintLayout>(R.id.containerMonth).hide()
+                    context2.findViewById<ConstraintLayout>(R.id.containerYear).hide()
                 }
             }
             2 -> {
