@@ -126,8 +126,8 @@ class PremiumDialogObserver<T>(val index: Int, val context1: Any, val context2:A
                 // Repeated values are skipped, including the one already applied when the observer
                 // was registered. A null value is recorded but nothing is applied for it.
                 if (lastPeriod.element != (t as Subscription?)?.period) {
-                    lastPeriod.element = (t as Subscription?)?.period
-                    if (t != null) (context2 as PremiumDialog).applyPlanState((t as Subscription).period)
+                    lastPeriod.element = t?.period
+                    if (t != null) (context2 as PremiumDialog).applyPlanState(t.period)
                 }
             }
             else -> throw NullPointerException()
