@@ -157,19 +157,19 @@ internal class AdvertisingInteractor(
             // With no prebid data or no bidders these stay 0.0 and false, and the summary event is
             // still sent.
             var maxBidTimeout = 0.0
-            var bidsRewarded = false
+            var anySandbox = false
 
             log.prebid?.bidders?.forEach { bidder ->
                 val timeout = round(bidder.timeoutMillis / 1000.toDouble())
                 maxBidTimeout = max(maxBidTimeout, timeout)
                 // Becomes true once any bidder has sandbox set, and stays true for the rest of the
                 // loop.
-                bidsRewarded = bidsRewarded || bidder.sandbox
+                anySandbox = anySandbox || bidder.sandbox
 
                 analyticsManager.trackAdRewarded(adType, bidder.sandbox, timeout, bidder.adapterConfig.adNetworkId)
             }
 
-            analyticsManager.trackAdRevenue(adType, bidsRewarded, maxBidTimeout)
+            analyticsManager.trackAdRevenue(adType, anySandbox, maxBidTimeout)
         }
 
         // First cached bid or matching line item, reduced to its adapter config and CPM
