@@ -198,11 +198,11 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, val contex
             is FocusableRootView2 -> {
                 val purpose = (items[position] as PurposeItem).purpose
                 // Under TCF v2, a purpose that is not consentable shows as on even when it is not
-                // in enabledVendors.
+                // in enabledPurposes.
                 val status = if (model.config.isTcfV2Enabled) {
-                    model.enabledVendors.contains(purpose) || !model.isConsentableVendor(purpose)
+                    model.enabledPurposes.contains(purpose) || !model.isConsentableVendor(purpose)
                 } else {
-                    model.enabledVendors.contains(purpose)
+                    model.enabledPurposes.contains(purpose)
                 }
                 val hasFocus =
                     position == model.lastSelectedIndex &&

@@ -15,11 +15,11 @@ public final class PurposeSwitchListener3 implements RMTristateSwitch.RMTristate
     public final void onCheckStateChange(RMTristateSwitch rmts, int state) {
         // Only state 2 enables; every other state, including the middle one, disables the purpose.
         if (state == 2) {
-            host.model.enabledVendors.add(purpose);
-            host.model.disabledVendors.remove(purpose);
+            host.model.enabledPurposes.add(purpose);
+            host.model.disabledPurposes.remove(purpose);
         } else {
-            host.model.enabledVendors.remove(purpose);
-            host.model.disabledVendors.add(purpose);
+            host.model.enabledPurposes.remove(purpose);
+            host.model.disabledPurposes.add(purpose);
         }
         host.model.legitimateState.setValue(state);
         // A not-ready SDK only skips the event; the set changes above are already applied.

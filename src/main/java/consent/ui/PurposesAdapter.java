@@ -62,13 +62,13 @@ public class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Purpose conf = items.get(position);
         int state;
         PreferencesViewModel viewModel = this.viewModel;
-        // Without legitimate interest: 2 if in enabledVendors, 0 if in disabledVendors, else 1.
+        // Without legitimate interest: 2 if in enabledPurposes, 0 if in disabledPurposes, else 1.
         // With it: 2 unless an applicable enable is missing. Then 0 when every applicable disable
         // is present, else 1.
         if (!viewModel.config.isTcfV2Enabled()) {
-            state = viewModel.enabledVendors.contains(conf) ? 2 : viewModel.disabledVendors.contains(conf) ? 0 : 1;
-        } else if (!viewModel.enabledVendors.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.enabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf)) {
-            state = !viewModel.disabledVendors.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.disabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf) ? 1 : 0;
+            state = viewModel.enabledPurposes.contains(conf) ? 2 : viewModel.disabledPurposes.contains(conf) ? 0 : 1;
+        } else if (!viewModel.enabledPurposes.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.enabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf)) {
+            state = !viewModel.disabledPurposes.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.disabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf) ? 1 : 0;
         } else {
             state = 2;
         }
@@ -132,8 +132,8 @@ public class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         List list = preferencesViewModel.getSortedVendors(context);
         items.clear();
         items.addAll(new ArrayList<>(list));
-        new ArrayList(preferencesViewModel.enabledVendors);
-        new ArrayList(preferencesViewModel.disabledVendors);
+        new ArrayList(preferencesViewModel.enabledPurposes);
+        new ArrayList(preferencesViewModel.disabledPurposes);
         // Stable ids let RecyclerView match rows across data changes.
         setHasStableIds(true);
     }

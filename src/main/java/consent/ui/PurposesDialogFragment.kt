@@ -162,11 +162,11 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
 
     private fun updateSelectAllState() {
         model.apply {
-            // The bulk toggle is on only when every non-exempt vendor is enabled. For example,
-            // with 5 vendors of which 1 is exempt, it turns on once 4 are enabled.
-            val vendorsEnabled = this.consentContext.filterNonExempt(vendors.toHashSet()).size ==
-                    this.enabledVendors.size
-            adapter.updateBulkToggle(vendorsEnabled)
+            // The bulk toggle is on only when every non-exempt purpose is enabled. For example,
+            // with 5 purposes of which 1 is exempt, it turns on once 4 are enabled.
+            val purposesEnabled = this.consentContext.filterNonExempt(purposes.toHashSet()).size ==
+                    this.enabledPurposes.size
+            adapter.updateBulkToggle(purposesEnabled)
         }
     }
 
@@ -301,7 +301,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                         model.also {
                             // The list is built from the required purposes, which are sorted
                             // before the items are created.
-                            it.vendors = ConsentSdk.getInstance().userStatus.activePurposes
+                            it.purposes = ConsentSdk.getInstance().userStatus.activePurposes
                             buildItems(it.getSortedVendors(this.context))
                             notifyDataSetChanged()
                         }

@@ -286,7 +286,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     // Pre-fills vendor choices. When no notice is needed, every vendor starts enabled; otherwise
     // the token decides. Vendors with an unknown status go in neither list, as does every vendor
     // when the SDK is not ready.
-    for (Vendor vendor : preferencesViewModel.purposes) {
+    for (Vendor vendor : preferencesViewModel.vendors) {
       Boolean consent;
       try {
         ConsentSdk instance = ConsentSdk.getInstance();

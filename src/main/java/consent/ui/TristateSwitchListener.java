@@ -48,8 +48,8 @@ public final class TristateSwitchListener implements RMTristateSwitch.RMTristate
                 viewModel3.revokeVendor(purpose);
             } else if (state == 1) {
                 if (viewModel3.isConsentableVendor(purpose)) {
-                    viewModel3.enabledVendors.remove(purpose);
-                    viewModel3.disabledVendors.remove(purpose);
+                    viewModel3.enabledPurposes.remove(purpose);
+                    viewModel3.disabledPurposes.remove(purpose);
                 }
                 if (viewModel3.hasLegitimateInterest(purpose)) {
                     viewModel3.enableVendor(purpose);

@@ -182,10 +182,10 @@ class TvNoticeFlowTest {
         idle()
         layOut(list)
         assertTrue(bulkSwitch.isChecked)
-        assertTrue(model.disabledVendors.isEmpty())
+        assertTrue(model.disabledPurposes.isEmpty())
 
         // a purpose asked for with consent (not an essential one), found by its row's title
-        val purpose = model.vendors.first { model.isConsentableVendor(it) && !it.selected }
+        val purpose = model.purposes.first { model.isConsentableVendor(it) && !it.selected }
         val adapter = list.adapter!!
         val row = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -1 }
             .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
@@ -195,8 +195,8 @@ class TvNoticeFlowTest {
         layOut(list)
 
         assertEquals(purpose, model.selectedItem.value)
-        assertTrue(model.disabledVendors.contains(purpose))
-        assertFalse(model.enabledVendors.contains(purpose))
+        assertTrue(model.disabledPurposes.contains(purpose))
+        assertFalse(model.enabledPurposes.contains(purpose))
         assertFalse(rowOfType(list, -2).findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
     }
 
@@ -340,7 +340,7 @@ class TvNoticeFlowTest {
         val list = purposesView.findViewById<RecyclerView>(R.id.purposes_view)
         layOut(list)
         val model = ViewModelProvider(activity).get(TvPurposesModel::class.java)
-        val purpose = model.vendors.first { model.isConsentableVendor(it) && !it.selected }
+        val purpose = model.purposes.first { model.isConsentableVendor(it) && !it.selected }
         fun purposeRow(): View {
             val adapter = list.adapter!!
             return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -1 }
@@ -364,14 +364,14 @@ class TvNoticeFlowTest {
         detailView.findViewById<View>(R.id.purpose_consent).performClick()
         idle()
         assertTrue(switch.isChecked)
-        assertTrue(model.enabledVendors.contains(purpose))
-        assertFalse(model.disabledVendors.contains(purpose))
+        assertTrue(model.enabledPurposes.contains(purpose))
+        assertFalse(model.disabledPurposes.contains(purpose))
 
         detailView.findViewById<View>(R.id.purpose_consent).performClick()
         idle()
         assertFalse(switch.isChecked)
-        assertFalse(model.enabledVendors.contains(purpose))
-        assertTrue(model.disabledVendors.contains(purpose))
+        assertFalse(model.enabledPurposes.contains(purpose))
+        assertTrue(model.disabledPurposes.contains(purpose))
         layOut(list)
         assertFalse(purposeRow().findViewById<RMSwitch>(R.id.purpose_item_switch).isChecked)
     }

@@ -40,7 +40,7 @@ import consent.config.model.TypedItem;
 import app.consent.ui2.VendorSelectionState;
 
 /**
- * Holds the choices on the preferences screen. enabledVendors/disabledVendors track consent per
+ * Holds the choices on the preferences screen. enabledPurposes/disabledPurposes track consent per
  * purpose, enabledSet/disabledSet track legitimate-interest choices (TCF v2 only), and selection
  * holds the vendor sets passed to saveConsent.
  */
@@ -63,18 +63,18 @@ public class PreferencesViewModel extends ViewModel {
     public boolean hasIcons;
     public DidomiConfig.ThemeSettings uiTheme;
     /**
-     * vendors holds Purpose items and purposes holds Vendor items. In TCF v2, consentedVendors
-     * holds the consent purposes and allVendors the legitimate-interest purposes.
+     * In TCF v2, consentPurposes holds the purposes asked with consent and legIntPurposes the
+     * legitimate-interest purposes.
      */
-    public Set<Purpose> vendors;
-    public Set<Vendor> purposes;
-    public Set<Purpose> enabledVendors;
-    public Set<Purpose> disabledVendors;
-    public Set<Purpose> consentedVendors;
-    public Set<Purpose> allVendors;
+    public Set<Purpose> purposes;
+    public Set<Vendor> vendors;
+    public Set<Purpose> enabledPurposes;
+    public Set<Purpose> disabledPurposes;
+    public Set<Purpose> consentPurposes;
+    public Set<Purpose> legIntPurposes;
     public Set<Purpose> enabledSet;
     public Set<Purpose> disabledSet;
-    public Set<Vendor> legitPurposes;
+    public Set<Vendor> vendorsWithLegInt;
     public boolean dismissed;
     public boolean isAvailable;
     public VendorSelectionState selection;
@@ -92,8 +92,8 @@ public class PreferencesViewModel extends ViewModel {
         selection = VendorSelectionState.INSTANCE;
         // These empty defaults keep the size checks working when TCF v2 is off and the constructor
         // never fills these sets.
-        consentedVendors = new HashSet<>();
-        allVendors = new HashSet<>();
+        consentPurposes = new HashSet<>();
+        legIntPurposes = new HashSet<>();
         enabledSet = new HashSet<>();
         disabledSet = new HashSet<>();
         selectedItem = new MutableLiveData<>();
@@ -113,19 +113,19 @@ public class PreferencesViewModel extends ViewModel {
         this.uiConfig = config.config;
         this.colorProvider = colorProvider;
 
-        this.vendors = consentStatus.activePurposes;
-        this.purposes = (config.isTcfV2Enabled()) ? consentStatus.getVendorsWithPurposes() : consentStatus.vendors;
-        // This must come after vendors is assigned. filterToVendors keeps only items in vendors
-        // and returns an empty set while vendors is null.
-        this.enabledVendors = filterToVendors(consentContext.token.enabledPurposes.values());
-        this.disabledVendors = filterToVendors(consentContext.token.disabledPurposes.values());
+        this.purposes = consentStatus.activePurposes;
+        this.vendors = (config.isTcfV2Enabled()) ? consentStatus.getVendorsWithPurposes() : consentStatus.vendors;
+        // This must come after purposes is assigned. filterToVendors keeps only items in purposes
+        // and returns an empty set while purposes is null.
+        this.enabledPurposes = filterToVendors(consentContext.token.enabledPurposes.values());
+        this.disabledPurposes = filterToVendors(consentContext.token.disabledPurposes.values());
         this.isAvailable = this.uiConfig.getPreferences().isEnabled();
 
         this.consentStatus.getSpecialFeatures();
         this.consentStatus.getFeatures();
         if (config.isTcfV2Enabled()) {
-            this.consentedVendors = this.consentStatus.getConsentPurposes();
-            this.allVendors = this.consentStatus.getLegIntPurposes();
+            this.consentPurposes = this.consentStatus.getConsentPurposes();
+            this.legIntPurposes = this.consentStatus.getLegIntPurposes();
 
             ConsentToken token = consentContext.token;
             Map<String, Purpose> enabledLiPurposes = token.enabledLiPurposes;
@@ -140,7 +140,7 @@ public class PreferencesViewModel extends ViewModel {
             }
 
             if (noLiChoiceStored) {
-                this.enabledSet = new HashSet<>(this.allVendors);
+                this.enabledSet = new HashSet<>(this.legIntPurposes);
                 this.disabledSet = new HashSet<>();
             } else {
                 this.enabledSet = new HashSet<>();
@@ -148,7 +148,7 @@ public class PreferencesViewModel extends ViewModel {
                 // Purposes absent from the stored disabled map count as enabled, including ones
                 // the token has never seen.
                 HashSet storedDisabledPurposes = new HashSet(consentContext.token.disabledLiPurposes.values());
-                for (Purpose purpose : this.allVendors) {
+                for (Purpose purpose : this.legIntPurposes) {
                     if (storedDisabledPurposes.contains(purpose)) {
                         this.disabledSet.add(purpose);
                     } else {
@@ -157,7 +157,7 @@ public class PreferencesViewModel extends ViewModel {
                 }
             }
 
-            this.legitPurposes = this.consentStatus.getVendorsWithLegInt();
+            this.vendorsWithLegInt = this.consentStatus.getVendorsWithLegInt();
             // These are copies, so later edits to the selection sets leave the token maps
             // unchanged.
             this.selection.additionalVendors = new HashSet(consentContext.token.enabledLiVendors.values());
@@ -196,27 +196,27 @@ public class PreferencesViewModel extends ViewModel {
      */
     public boolean isUntouched() {
         return this.config.isTcfV2Enabled() ? (
-            this.enabledVendors.size() == 0
-            && this.disabledVendors.size() == 0
-            && (this.enabledSet.size() == 0 || this.enabledSet.size() == this.allVendors.size())
+            this.enabledPurposes.size() == 0
+            && this.disabledPurposes.size() == 0
+            && (this.enabledSet.size() == 0 || this.enabledSet.size() == this.legIntPurposes.size())
             && this.disabledSet.size() == 0
-        ) : (this.enabledVendors.size() == 0 && this.disabledVendors.size() == 0);
+        ) : (this.enabledPurposes.size() == 0 && this.disabledPurposes.size() == 0);
     }
 
     /**
      * Exempt ids count as decided. Example without TCF v2: 3 enabled + 1 disabled + 1 exempt
-     * against 5 vendors gives true. The counts are summed, so an item that is both exempt and
+     * against 5 purposes gives true. The counts are summed, so an item that is both exempt and
      * chosen counts twice.
      */
     public boolean isAllChoicesMade() {
         return this.config.isTcfV2Enabled() ? (
-            this.enabledVendors.size() + this.disabledVendors.size() + this.consentContext.exemptIds.size()
-                == this.consentedVendors.size()
-                && this.enabledSet.size() + this.disabledSet.size() == this.allVendors.size()
-        ) : this.enabledVendors.size()
-            + this.disabledVendors.size()
+            this.enabledPurposes.size() + this.disabledPurposes.size() + this.consentContext.exemptIds.size()
+                == this.consentPurposes.size()
+                && this.enabledSet.size() + this.disabledSet.size() == this.legIntPurposes.size()
+        ) : this.enabledPurposes.size()
+            + this.disabledPurposes.size()
             + this.consentContext.exemptIds.size()
-            == vendors.size();
+            == purposes.size();
     }
 
     public String getAgreeAllLabel() {
@@ -251,18 +251,18 @@ public class PreferencesViewModel extends ViewModel {
      */
     public void agreeToAll() {
         try {
-            HashSet vendorSet = new HashSet(this.purposes);
+            HashSet vendorSet = new HashSet(this.vendors);
             // Vendors already in legIntVendors stay there and are not added to consentVendors.
             vendorSet.removeAll(this.selection.legIntVendors);
             this.selection.consentVendors.addAll(vendorSet);
             syncLegitPurposes();
 
             if (this.config.isTcfV2Enabled()) {
-                this.enabledVendors = new HashSet(this.consentStatus.getConsentPurposes());
+                this.enabledPurposes = new HashSet(this.consentStatus.getConsentPurposes());
             } else {
-                this.enabledVendors = new HashSet(this.vendors);
+                this.enabledPurposes = new HashSet(this.purposes);
             }
-            this.disabledVendors = new HashSet<>();
+            this.disabledPurposes = new HashSet<>();
             resetOptSets();
             updateConsent();
             this.eventBus.dispatch(new LanguageListEvent());
@@ -275,24 +275,24 @@ public class PreferencesViewModel extends ViewModel {
 
     public void disagreeToAll() {
         try {
-            HashSet vendorSet = new HashSet(this.purposes);
+            HashSet vendorSet = new HashSet(this.vendors);
             vendorSet.removeAll(this.selection.consentVendors);
             this.selection.legIntVendors.addAll(vendorSet);
 
             // This mirrors syncLegitPurposes. A legitimate-interest vendor goes to requiredVendors
             // unless it is already in additionalVendors.
-            if (this.legitPurposes != null) {
-                for (Vendor vendor : this.legitPurposes) {
+            if (this.vendorsWithLegInt != null) {
+                for (Vendor vendor : this.vendorsWithLegInt) {
                     if (!this.selection.additionalVendors.contains(vendor)) {
                         this.selection.requiredVendors.add(vendor);
                     }
                 }
             }
-            this.enabledVendors = new HashSet<>();
+            this.enabledPurposes = new HashSet<>();
             if (this.config.isTcfV2Enabled()) {
-                this.disabledVendors = new HashSet<>(this.consentStatus.getConsentPurposes());
+                this.disabledPurposes = new HashSet<>(this.consentStatus.getConsentPurposes());
             } else {
-                this.disabledVendors = new HashSet<>(this.vendors);
+                this.disabledPurposes = new HashSet<>(this.purposes);
             }
             // In TCF v2 this marks every legitimate-interest purpose disabled.
             selectAllLegitimate();
@@ -306,13 +306,13 @@ public class PreferencesViewModel extends ViewModel {
     }
 
     public void acceptAllPurposes() {
-        HashSet vendorSet = new HashSet(this.purposes);
+        HashSet vendorSet = new HashSet(this.vendors);
         vendorSet.removeAll(this.selection.legIntVendors);
         this.selection.consentVendors.addAll(vendorSet);
     }
 
     public void disablePurposes() {
-        HashSet vendorSet = new HashSet(this.purposes);
+        HashSet vendorSet = new HashSet(this.vendors);
         vendorSet.removeAll(this.selection.consentVendors);
         this.selection.legIntVendors.addAll(vendorSet);
     }
@@ -326,7 +326,7 @@ public class PreferencesViewModel extends ViewModel {
         try {
             if (isAllConsented()) {
                 disablePurposes();
-            } else if (!(this.enabledVendors.size() == 0 && this.enabledSet.size() == 0)) {
+            } else if (!(this.enabledPurposes.size() == 0 && this.enabledSet.size() == 0)) {
                 acceptAllPurposes();
             }
             syncLegitPurposes();
@@ -356,9 +356,9 @@ public class PreferencesViewModel extends ViewModel {
         this.consentState.setValue(newConsentState);
 
         Integer newLegitimateState;
-        if (this.disabledVendors.contains(purpose)) {
+        if (this.disabledPurposes.contains(purpose)) {
             newLegitimateState = 0 /* DISABLED */;            
-        } else if (this.enabledVendors.contains(purpose)) {
+        } else if (this.enabledPurposes.contains(purpose)) {
             newLegitimateState = 2 /* ENABLED */;
         } else {
             newLegitimateState = 1 /* PARTIAL */;                                
@@ -372,22 +372,22 @@ public class PreferencesViewModel extends ViewModel {
      */
     public void setVendorState(Purpose purpose, int state) {
         if (state == 0 /* DISABLED */) {
-            this.enabledVendors.remove(purpose);
-            this.disabledVendors.add(purpose);
+            this.enabledPurposes.remove(purpose);
+            this.disabledPurposes.add(purpose);
             this.eventBus.dispatch(new MessageEvent(purpose.getId()));
         } else if (state == 1 /* PARTIAL */) {
-            this.enabledVendors.remove(purpose);
-            this.disabledVendors.remove(purpose);
+            this.enabledPurposes.remove(purpose);
+            this.disabledPurposes.remove(purpose);
         } else if (state == 2 /* ENABLED */) {
-            this.enabledVendors.add(purpose);
-            this.disabledVendors.remove(purpose);
+            this.enabledPurposes.add(purpose);
+            this.disabledPurposes.remove(purpose);
             this.eventBus.dispatch(new TrackingEvent(purpose.getId()));
         }
     }
 
     /**
      * Only 0 and 2 act. The event is dispatched even when TCF v2 is off or the purpose is not in
-     * allVendors, in which case the sets are unchanged.
+     * legIntPurposes, in which case the sets are unchanged.
      */
     public void setLegitimateState(Purpose purpose, int state) {
         switch (state) {
@@ -409,8 +409,8 @@ public class PreferencesViewModel extends ViewModel {
      */
     public void grantVendor(Purpose purpose) {
         if (isConsentableVendor(purpose)) {
-            this.enabledVendors.add(purpose);
-            this.disabledVendors.remove(purpose);
+            this.enabledPurposes.add(purpose);
+            this.disabledPurposes.remove(purpose);
         }
         if (hasLegitimateInterest(purpose)) {
             enableVendor(purpose);
@@ -420,8 +420,8 @@ public class PreferencesViewModel extends ViewModel {
 
     public void revokeVendor(Purpose purpose) {
         if (isConsentableVendor(purpose)) {
-            this.enabledVendors.remove(purpose);
-            this.disabledVendors.add(purpose);
+            this.enabledPurposes.remove(purpose);
+            this.disabledPurposes.add(purpose);
         }
         if (hasLegitimateInterest(purpose)) {
             disableVendor(purpose);
@@ -430,18 +430,18 @@ public class PreferencesViewModel extends ViewModel {
     }
 
     /**
-     * This does nothing unless TCF v2 is on and the purpose is in allVendors, which keeps
-     * enabledSet and disabledSet inside allVendors.
+     * This does nothing unless TCF v2 is on and the purpose is in legIntPurposes, which keeps
+     * enabledSet and disabledSet inside legIntPurposes.
      */
     public void disableVendor(Purpose purpose) {
-        if (this.config.isTcfV2Enabled() && this.allVendors.contains(purpose)) {
+        if (this.config.isTcfV2Enabled() && this.legIntPurposes.contains(purpose)) {
             this.enabledSet.remove(purpose);
             this.disabledSet.add(purpose);
         }
     }
 
     public void enableVendor(Purpose purpose) {
-        if (this.config.isTcfV2Enabled() && this.allVendors.contains(purpose)) {
+        if (this.config.isTcfV2Enabled() && this.legIntPurposes.contains(purpose)) {
             this.enabledSet.add(purpose);
             this.disabledSet.remove(purpose);
         }
@@ -451,13 +451,13 @@ public class PreferencesViewModel extends ViewModel {
      * Unlike grantVendor, this has no consentable check and dispatches no event.
      */
     public void markEnabled(Purpose purpose) {
-        this.enabledVendors.add(purpose);
-        this.disabledVendors.remove(purpose);
+        this.enabledPurposes.add(purpose);
+        this.disabledPurposes.remove(purpose);
     }
 
     public void markDisabled(Purpose purpose) {
-        this.enabledVendors.remove(purpose);
-        this.disabledVendors.add(purpose);
+        this.enabledPurposes.remove(purpose);
+        this.disabledPurposes.add(purpose);
     }
 
     /**
@@ -466,7 +466,7 @@ public class PreferencesViewModel extends ViewModel {
     public void selectAllLegitimate() {
         if (this.config.isTcfV2Enabled()) {
             this.enabledSet = new HashSet<>();
-            this.disabledSet = new HashSet<>(this.allVendors);
+            this.disabledSet = new HashSet<>(this.legIntPurposes);
             return;
         }
         this.enabledSet = new HashSet<>();
@@ -477,8 +477,8 @@ public class PreferencesViewModel extends ViewModel {
      * A vendor already in requiredVendors is not also added to additionalVendors.
      */
     public void syncLegitPurposes() {
-        if (this.legitPurposes != null) {
-            for (Vendor vendor : this.legitPurposes) {
+        if (this.vendorsWithLegInt != null) {
+            for (Vendor vendor : this.vendorsWithLegInt) {
                 if (!this.selection.requiredVendors.contains(vendor)) {
                     this.selection.additionalVendors.add(vendor);
                 }
@@ -491,7 +491,7 @@ public class PreferencesViewModel extends ViewModel {
      */
     public void resetOptSets() {
         if (this.config.isTcfV2Enabled()) {
-            this.enabledSet = new HashSet<>(this.allVendors);
+            this.enabledSet = new HashSet<>(this.legIntPurposes);
             this.disabledSet = new HashSet<>();
             return;
         }
@@ -503,23 +503,23 @@ public class PreferencesViewModel extends ViewModel {
      * Every consent purpose starts disabled, then only what filterNonExempt returns is kept.
      */
     public void resetVendors() {
-        this.enabledVendors = new HashSet<>();
+        this.enabledPurposes = new HashSet<>();
         if (this.config.isTcfV2Enabled()) {
-            this.disabledVendors = new HashSet<>(this.consentStatus.getConsentPurposes());
+            this.disabledPurposes = new HashSet<>(this.consentStatus.getConsentPurposes());
         } else {
-            this.disabledVendors = new HashSet<>(this.vendors);
+            this.disabledPurposes = new HashSet<>(this.purposes);
         }
-        this.disabledVendors = this.consentContext.filterNonExempt(new HashSet<>(this.disabledVendors));
+        this.disabledPurposes = this.consentContext.filterNonExempt(new HashSet<>(this.disabledPurposes));
     }
 
     public void resetEnabled() {
         if (this.config.isTcfV2Enabled()) {
-            this.enabledVendors = new HashSet<>(this.consentStatus.getConsentPurposes());
+            this.enabledPurposes = new HashSet<>(this.consentStatus.getConsentPurposes());
         } else {
-            this.enabledVendors = new HashSet<>(this.vendors);
+            this.enabledPurposes = new HashSet<>(this.purposes);
         }
-        this.enabledVendors = this.consentContext.filterNonExempt(new HashSet<>(this.enabledVendors));
-        this.disabledVendors = new HashSet<>();
+        this.enabledPurposes = this.consentContext.filterNonExempt(new HashSet<>(this.enabledPurposes));
+        this.disabledPurposes = new HashSet<>();
     }
 
     /**
@@ -545,7 +545,7 @@ public class PreferencesViewModel extends ViewModel {
      */
     public void updateConsent() throws DidomiNotReadyException {
         ConsentSdk instance = ConsentSdk.getInstance();
-        instance.saveConsent(this.enabledVendors, this.disabledVendors, this.enabledSet, this.disabledSet, this.selection.consentVendors, this.selection.legIntVendors, this.selection.additionalVendors, this.selection.requiredVendors);
+        instance.saveConsent(this.enabledPurposes, this.disabledPurposes, this.enabledSet, this.disabledSet, this.selection.consentVendors, this.selection.legIntVendors, this.selection.additionalVendors, this.selection.requiredVendors);
     }
 
     public boolean isIabEnabled() {
@@ -564,12 +564,12 @@ public class PreferencesViewModel extends ViewModel {
     }
 
     /**
-     * True when every purpose is in disabledVendors and every legitimate-interest purpose is in
-     * disabledSet, compared by size only. Without TCF v2 allVendors and disabledSet are both
+     * True when every purpose is in disabledPurposes and every legitimate-interest purpose is in
+     * disabledSet, compared by size only. Without TCF v2 legIntPurposes and disabledSet are both
      * empty, so only the first check matters.
      */
     public boolean isAllConsented() {
-        return this.vendors.size() == this.disabledVendors.size() && this.allVendors.size() == this.disabledSet.size();
+        return this.purposes.size() == this.disabledPurposes.size() && this.legIntPurposes.size() == this.disabledSet.size();
     }
 
     public String getVendorName(Purpose purpose) {
@@ -636,7 +636,7 @@ public class PreferencesViewModel extends ViewModel {
      * purposes a, b, c give b, a, c.
      */
     public List<Purpose> getSortedVendors(Context context) {
-        ArrayList<Purpose> sortedPurposes = new ArrayList<>(this.vendors);
+        ArrayList<Purpose> sortedPurposes = new ArrayList<>(this.purposes);
         Comparator comparator = new LabelComparator(this.textProvider);
         List<PurposeEntry> purposeEntries = this.config.config.getPreferences().getCategories();
         Collections.sort(sortedPurposes, comparator);
@@ -667,23 +667,23 @@ public class PreferencesViewModel extends ViewModel {
     }
 
     /**
-     * vendors is replaced first so the consent sets are refiltered against the new set.
+     * purposes is replaced first so the consent sets are refiltered against the new set.
      */
     public List<Purpose> getSortedVendorsFor(Context context, Set<Purpose> newPurposes) {
-        this.vendors = newPurposes;
-        this.enabledVendors = filterToVendors(this.consentContext.token.enabledPurposes.values());
-        this.disabledVendors = filterToVendors(this.consentContext.token.disabledPurposes.values());
+        this.purposes = newPurposes;
+        this.enabledPurposes = filterToVendors(this.consentContext.token.enabledPurposes.values());
+        this.disabledPurposes = filterToVendors(this.consentContext.token.disabledPurposes.values());
         return getSortedVendors(context);
     }
 
     /**
-     * Keeps only items present in vendors, and returns an empty set while vendors is null.
+     * Keeps only items present in purposes, and returns an empty set while purposes is null.
      */
     public final Set<Purpose> filterToVendors(Collection<Purpose> storedPurposes) {
         HashSet<Purpose> purposeSet = new HashSet<>();
         for (Purpose purpose : storedPurposes) {
-            if (this.vendors != null) {
-                if (this.vendors.contains(purpose)) {
+            if (this.purposes != null) {
+                if (this.purposes.contains(purpose)) {
                     purposeSet.add(purpose);
                 }
             }

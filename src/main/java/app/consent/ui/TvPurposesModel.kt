@@ -36,10 +36,10 @@ class TvPurposesModel(
     var lastSelectedIndex: Int = -1
 
     /**
-     * Side effect: this replaces the stored vendors with the given purposes before preparing them.
+     * Side effect: this replaces the stored purposes with the given ones before preparing them.
      */
     public override fun getSortedVendorsFor(context: Context?, newPurposes: Set<Purpose?>): List<Purpose> {
-        vendors = newPurposes
+        purposes = newPurposes
         return getSortedVendors(context)
     }
 
