@@ -30,11 +30,11 @@ implements View.OnClickListener {
         PreferencesViewModel preferencesViewModel = PurposeDetailFragment.getModel((PurposeDetailFragment)this.owner);
         if (PurposeDetailFragment.getLegIntCheckbox((PurposeDetailFragment)this.owner).isChecked()) {
             LiveData liveData = preferencesViewModel.selectedItem;
-            preferencesViewModel.disableVendor((Purpose)liveData.getValue());
+            preferencesViewModel.disableLegIntPurpose((Purpose)liveData.getValue());
             preferencesViewModel.consentState.setValue(0);
         } else {
             LiveData liveData = preferencesViewModel.selectedItem;
-            preferencesViewModel.enableVendor((Purpose)liveData.getValue());
+            preferencesViewModel.enableLegIntPurpose((Purpose)liveData.getValue());
             preferencesViewModel.consentState.setValue(2);
         }
         // Runs after both the purpose change and the consentState value are set, so the refresh

@@ -28,7 +28,7 @@ public final class PurposeDetailClickListener implements View.OnClickListener {
         Purpose purpose2 = this.purpose;
         // The view model is updated before the dialog is added to the fragment manager.
         model.selectedItem.setValue(purpose2);
-        model.updateVendorState(purpose2);
+        model.updatePurposeState(purpose2);
         Context context = this.adapter.itemView.getContext();
         // The row's context must be an AppCompatActivity, or this cast throws.
         FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();

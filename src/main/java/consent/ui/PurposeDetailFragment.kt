@@ -55,7 +55,7 @@ class PurposeDetailFragment : Fragment() {
     rootView = view
     // Titles and description
     val purposeTitleTextView = view.findViewById<TextView>(ResourceIds.purpose_title)
-    val purposeTitle: String? = model.selectedItem.value?.let { model.getVendorName(it) }
+    val purposeTitle: String? = model.selectedItem.value?.let { model.getPurposeName(it) }
     if (TextUtils.isEmpty(purposeTitle)) {
       purposeTitleTextView.setVisibility(View.GONE)
     } else {
@@ -77,7 +77,7 @@ class PurposeDetailFragment : Fragment() {
     val divider = rootView.findViewById<View>(ResourceIds.divider)
     // The divider shows and hides together with the read-more row, which appears only when a
     // selected vendor name is non-empty.
-    if (TextUtils.isEmpty(model.getSelectedVendorName())) {
+    if (TextUtils.isEmpty(model.getSelectedPurposeLegalDescription())) {
       readMoreButton.setVisibility(View.GONE)
       divider.setVisibility(View.GONE)
     } else {
@@ -129,7 +129,7 @@ class PurposeDetailFragment : Fragment() {
     if (legIntItem != null) {
       // The checkbox needs IAB enabled, a purpose with legitimate interest, and no selected
       // vendor.
-      if (model.isIabEnabled && legIntItem.legitimateInterest && !model.hasSelectedVendor()) {
+      if (model.isIabEnabled && legIntItem.legitimateInterest && !model.hasSelectedCustomPurpose()) {
         val legIntTitleTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_title)
         val legIntStatusTextView = rootView.findViewById<TextView>(ResourceIds.purpose_leg_int_subtitle)
         legIntCheckbox.setOnClickListener(LegitimateInterestClickListener(this, legIntStatusTextView))

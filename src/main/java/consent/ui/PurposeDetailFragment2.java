@@ -115,8 +115,8 @@ public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
         TextView legalDescriptionView = (TextView) contentView.findViewById(ResourceIds.purpose_description_legal);
         // The legal line shows the selected vendor name and is hidden when that name is null or
         // empty.
-        if (!TextUtils.isEmpty(this.model.getSelectedVendorName())) {
-            legalDescriptionView.setText(this.model.getSelectedVendorName());
+        if (!TextUtils.isEmpty(this.model.getSelectedPurposeLegalDescription())) {
+            legalDescriptionView.setText(this.model.getSelectedPurposeLegalDescription());
         } else {
             legalDescriptionView.setVisibility(View.GONE);
         }
@@ -129,7 +129,7 @@ public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
         }
         // The leg-int row needs IAB enabled, a purpose with legitimate interest, and no selected
         // vendor.
-        if (!this.model.isIabEnabled() || !purpose.legitimateInterest || this.model.hasSelectedVendor()) {
+        if (!this.model.isIabEnabled() || !purpose.legitimateInterest || this.model.hasSelectedCustomPurpose()) {
             ((LinearLayout) contentView.findViewById(ResourceIds.purpose_leg_int)).setVisibility(View.GONE);
         } else {
             RMTristateSwitch legIntSwitch = (RMTristateSwitch) contentView.findViewById(ResourceIds.purpose_item_leg_int_switch);
@@ -137,9 +137,9 @@ public class PurposeDetailFragment2 extends BottomSheetDialogFragment {
             legIntSwitch.addSwitchObserver(new PurposeSwitchListener2(this, purpose));
             ((TextView) contentView.findViewById(ResourceIds.purpose_leg_int_title)).setText(this.model.textProvider.getTextOrFallback("legitimate_interest", null));
         }
-        // The separator stays only when both isConsentableVendor and hasLegitimateInterest hold
+        // The separator stays only when both isConsentablePurpose and hasLegitimateInterest hold
         // for this purpose.
-        boolean showSeparator = this.model.isConsentableVendor(purpose) && this.model.hasLegitimateInterest(purpose);
+        boolean showSeparator = this.model.isConsentablePurpose(purpose) && this.model.hasLegitimateInterest(purpose);
         if (!showSeparator) {
             contentView.findViewById(ResourceIds.purpose_switches_separator).setVisibility(View.GONE);
         }

@@ -55,7 +55,7 @@ public final class PurposeKeyListener2 implements View.OnKeyListener {
                 if (state.focused) {
                     ((PreferencesViewModel)purposeListener).selectedItem.setValue(purpose);
                     PreferencesViewModel model = (PreferencesViewModel)purposeListener;
-                    model.updateVendorState(purpose);
+                    model.updatePurposeState(purpose);
 
                     ChangeListener changeListener = listener;
                     if (changeListener != null) {

@@ -65,7 +65,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, val contex
     }
 
     init {
-        model.getSortedVendors(context).also {
+        model.getSortedPurposes(context).also {
             buildItems(it)
         }
         // RecyclerView throws if stable ids are switched on after an observer is registered, so
@@ -200,7 +200,7 @@ internal class PurposeListAdapter(private val model: TvPurposesModel, val contex
                 // Under TCF v2, a purpose that is not consentable shows as on even when it is not
                 // in enabledPurposes.
                 val status = if (model.config.isTcfV2Enabled) {
-                    model.enabledPurposes.contains(purpose) || !model.isConsentableVendor(purpose)
+                    model.enabledPurposes.contains(purpose) || !model.isConsentablePurpose(purpose)
                 } else {
                     model.enabledPurposes.contains(purpose)
                 }

@@ -19,13 +19,13 @@ public final class PurposeSwitchListener2 implements RMTristateSwitch.RMTristate
     public final void onCheckStateChange(RMTristateSwitch rMTristateSwitch, int i) {
         PurposeDetailFragment2 purposeDetailFragment2 = this.owner;
         Purpose purpose = this.purpose;
-        // Only state 2 calls enableVendor; every other state calls disableVendor. The raw state is
-        // stored in either case.
+        // Only state 2 calls enableLegIntPurpose; every other state calls disableLegIntPurpose. The
+        // raw state is stored in either case.
         if (i == 2) {
-            purposeDetailFragment2.model.enableVendor(purpose);
+            purposeDetailFragment2.model.enableLegIntPurpose(purpose);
             purposeDetailFragment2.model.consentState.setValue(Integer.valueOf(i));
         } else {
-            purposeDetailFragment2.model.disableVendor(purpose);
+            purposeDetailFragment2.model.disableLegIntPurpose(purpose);
             purposeDetailFragment2.model.consentState.setValue(Integer.valueOf(i));
         }
         // If the SDK is not ready, the change stays in the view model but no purpose-changed event

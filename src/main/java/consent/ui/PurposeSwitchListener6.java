@@ -25,7 +25,7 @@ public final class PurposeSwitchListener6 implements RMSwitch.a {
   @Override
   public final void a(RMSwitch rmSwitch, boolean checked) {
     TvPurposesModel model = PurposeDetailFragment.getModel(this.fragment);
-    // The state values pushed below reach setVendorState through the legitimateState observer in
+    // The state values pushed below reach setPurposeState through the legitimateState observer in
     // PurposesDialogFragment, so keep them matching what that method expects.
     if (checked) {
       LiveData data = model.selectedItem;

@@ -67,8 +67,8 @@ public class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // is present, else 1.
         if (!viewModel.config.isTcfV2Enabled()) {
             state = viewModel.enabledPurposes.contains(conf) ? 2 : viewModel.disabledPurposes.contains(conf) ? 0 : 1;
-        } else if (!viewModel.enabledPurposes.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.enabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf)) {
-            state = !viewModel.disabledPurposes.contains(conf) && viewModel.isConsentableVendor(conf) || !viewModel.disabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf) ? 1 : 0;
+        } else if (!viewModel.enabledPurposes.contains(conf) && viewModel.isConsentablePurpose(conf) || !viewModel.enabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf)) {
+            state = !viewModel.disabledPurposes.contains(conf) && viewModel.isConsentablePurpose(conf) || !viewModel.disabledSet.contains(conf) && viewModel.hasLegitimateInterest(conf) ? 1 : 0;
         } else {
             state = 2;
         }
@@ -122,14 +122,14 @@ public class PurposesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * items holds a copy of getSortedVendors' list, so later changes to that list do not reach the
+     * items holds a copy of getSortedPurposes' list, so later changes to that list do not reach the
      * adapter.
      */
     public PurposesAdapter(PreferencesViewModel preferencesViewModel, Context context) {
         new ArrayList();
         new ArrayList();
         viewModel = preferencesViewModel;
-        List list = preferencesViewModel.getSortedVendors(context);
+        List list = preferencesViewModel.getSortedPurposes(context);
         items.clear();
         items.addAll(new ArrayList<>(list));
         new ArrayList(preferencesViewModel.enabledPurposes);

@@ -35,8 +35,8 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
             val model = model
 
             when {
-                checked -> model.grantVendor(purpose)
-                else -> model.revokeVendor(purpose)
+                checked -> model.grantPurpose(purpose)
+                else -> model.revokePurpose(purpose)
             }
 
             model.notifyPurposeChanged()
@@ -83,7 +83,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                 }
             } else {
                 try {
-                    model.resetVendors()
+                    model.resetPurposes()
                     model.eventBus.dispatch(DialogDismissedEvent())
                 } catch (exception: DidomiNotReadyException) {
                     exception.printStackTrace()
@@ -183,7 +183,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                     // value are non-null. The bulk toggle is then re-evaluated.
                     if ((this@PurposesDialogFragment.model.selectedItem.value != null) && it != null) {
                         this@PurposesDialogFragment.model.selectedItem.value?.let { item ->
-                            this@PurposesDialogFragment.model.setVendorState(item, it)
+                            this@PurposesDialogFragment.model.setPurposeState(item, it)
                             adapter.notifyPurposeChanged(item)
                             updateSelectAllState()
                         }
@@ -302,7 +302,7 @@ internal class PurposesDialogFragment : AppCompatDialogFragment() {
                             // The list is built from the required purposes, which are sorted
                             // before the items are created.
                             it.purposes = ConsentSdk.getInstance().userStatus.activePurposes
-                            buildItems(it.getSortedVendors(this.context))
+                            buildItems(it.getSortedPurposes(this.context))
                             notifyDataSetChanged()
                         }
                     }

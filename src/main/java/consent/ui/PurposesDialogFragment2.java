@@ -107,7 +107,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
           PurposesDialogFragment2 fragment = PurposesDialogFragment2.this;
           Purpose purpose = fragment.viewModel.selectedItem.getValue();
           int intValue = state;
-          fragment.viewModel.setVendorState(purpose, intValue);
+          fragment.viewModel.setPurposeState(purpose, intValue);
           PurposesAdapter purposesAdapter = fragment.adapter;
           // The row is refreshed with the purpose as payload, so the adapter can do a partial
           // rebind.
@@ -189,7 +189,7 @@ public class PurposesDialogFragment2 extends BottomSheetDialogFragment implement
     super.onResume();
     PurposesAdapter purposesAdapter = this.adapter;
     // The purpose list is rebuilt from the SDK on every resume, and the scroll resets to the top.
-    List<Purpose> sortedPurposes = viewModel.getSortedVendorsFor(getActivity(), ConsentSdk.getInstance().userStatus.activePurposes);
+    List<Purpose> sortedPurposes = viewModel.getSortedPurposesFor(getActivity(), ConsentSdk.getInstance().userStatus.activePurposes);
     purposesAdapter.items.clear();
     ArrayList<Purpose> purposesCopy = new ArrayList<>(sortedPurposes);
     purposesAdapter.items.addAll(purposesCopy);

@@ -45,17 +45,17 @@ public final class TristateSwitchListener implements RMTristateSwitch.RMTristate
             // State 0 revokes, 2 grants, and 1 clears the explicit choice. In state 1, a purpose
             // with legitimate interest is then enabled again.
             if (state == 0) {
-                viewModel3.revokeVendor(purpose);
+                viewModel3.revokePurpose(purpose);
             } else if (state == 1) {
-                if (viewModel3.isConsentableVendor(purpose)) {
+                if (viewModel3.isConsentablePurpose(purpose)) {
                     viewModel3.enabledPurposes.remove(purpose);
                     viewModel3.disabledPurposes.remove(purpose);
                 }
                 if (viewModel3.hasLegitimateInterest(purpose)) {
-                    viewModel3.enableVendor(purpose);
+                    viewModel3.enableLegIntPurpose(purpose);
                 }
             } else if (state == 2) {
-                viewModel3.grantVendor(purpose);
+                viewModel3.grantPurpose(purpose);
             }
 
             viewModel3.notifyPurposeChanged();

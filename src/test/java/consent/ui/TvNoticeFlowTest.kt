@@ -185,11 +185,11 @@ class TvNoticeFlowTest {
         assertTrue(model.disabledPurposes.isEmpty())
 
         // a purpose asked for with consent (not an essential one), found by its row's title
-        val purpose = model.purposes.first { model.isConsentableVendor(it) && !it.selected }
+        val purpose = model.purposes.first { model.isConsentablePurpose(it) && !it.selected }
         val adapter = list.adapter!!
         val row = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -1 }
             .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == model.getVendorName(purpose) }
+            .first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == model.getPurposeName(purpose) }
         row.findViewById<RMSwitch>(R.id.purpose_item_switch).performClick()
         idle()
         layOut(list)
@@ -340,12 +340,12 @@ class TvNoticeFlowTest {
         val list = purposesView.findViewById<RecyclerView>(R.id.purposes_view)
         layOut(list)
         val model = ViewModelProvider(activity).get(TvPurposesModel::class.java)
-        val purpose = model.purposes.first { model.isConsentableVendor(it) && !it.selected }
+        val purpose = model.purposes.first { model.isConsentablePurpose(it) && !it.selected }
         fun purposeRow(): View {
             val adapter = list.adapter!!
             return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == -1 }
                 .map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-                .first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == model.getVendorName(purpose) }
+                .first { it.findViewById<TextView>(R.id.purpose_item_title).text.toString() == model.getPurposeName(purpose) }
         }
 
         // the first press marks the row, the second opens it, in the dialog's own slider over the list
@@ -356,7 +356,7 @@ class TvNoticeFlowTest {
         assertEquals(purpose, model.selectedItem.value)
         val detailView = detail.requireView()
         assertTrue(detailView.parent === purposesView.findViewById<View>(R.id.slider_fragment_container))
-        assertEquals(model.getVendorName(purpose), detailView.findViewById<TextView>(R.id.purpose_title).text.toString())
+        assertEquals(model.getPurposeName(purpose), detailView.findViewById<TextView>(R.id.purpose_title).text.toString())
 
         // its consent row turns the purpose's consent on, and again off; the list's row follows
         val switch = detailView.findViewById<RMSwitch>(R.id.purpose_item_consent_switch)

@@ -115,10 +115,10 @@ public class PreferencesViewModel extends ViewModel {
 
         this.purposes = consentStatus.activePurposes;
         this.vendors = (config.isTcfV2Enabled()) ? consentStatus.getVendorsWithPurposes() : consentStatus.vendors;
-        // This must come after purposes is assigned. filterToVendors keeps only items in purposes
+        // This must come after purposes is assigned. filterToPurposes keeps only items in purposes
         // and returns an empty set while purposes is null.
-        this.enabledPurposes = filterToVendors(consentContext.token.enabledPurposes.values());
-        this.disabledPurposes = filterToVendors(consentContext.token.disabledPurposes.values());
+        this.enabledPurposes = filterToPurposes(consentContext.token.enabledPurposes.values());
+        this.disabledPurposes = filterToPurposes(consentContext.token.disabledPurposes.values());
         this.isAvailable = this.uiConfig.getPreferences().isEnabled();
 
         this.consentStatus.getSpecialFeatures();
@@ -255,7 +255,7 @@ public class PreferencesViewModel extends ViewModel {
             // Vendors already in legIntVendors stay there and are not added to consentVendors.
             vendorSet.removeAll(this.selection.legIntVendors);
             this.selection.consentVendors.addAll(vendorSet);
-            syncLegitPurposes();
+            syncLegIntVendors();
 
             if (this.config.isTcfV2Enabled()) {
                 this.enabledPurposes = new HashSet(this.consentStatus.getConsentPurposes());
@@ -279,7 +279,7 @@ public class PreferencesViewModel extends ViewModel {
             vendorSet.removeAll(this.selection.consentVendors);
             this.selection.legIntVendors.addAll(vendorSet);
 
-            // This mirrors syncLegitPurposes. A legitimate-interest vendor goes to requiredVendors
+            // This mirrors syncLegIntVendors. A legitimate-interest vendor goes to requiredVendors
             // unless it is already in additionalVendors.
             if (this.vendorsWithLegInt != null) {
                 for (Vendor vendor : this.vendorsWithLegInt) {
@@ -305,13 +305,13 @@ public class PreferencesViewModel extends ViewModel {
         }
     }
 
-    public void acceptAllPurposes() {
+    public void acceptAllVendors() {
         HashSet vendorSet = new HashSet(this.vendors);
         vendorSet.removeAll(this.selection.legIntVendors);
         this.selection.consentVendors.addAll(vendorSet);
     }
 
-    public void disablePurposes() {
+    public void disableAllVendors() {
         HashSet vendorSet = new HashSet(this.vendors);
         vendorSet.removeAll(this.selection.consentVendors);
         this.selection.legIntVendors.addAll(vendorSet);
@@ -325,11 +325,11 @@ public class PreferencesViewModel extends ViewModel {
     public void savePreferences() {
         try {
             if (isAllConsented()) {
-                disablePurposes();
+                disableAllVendors();
             } else if (!(this.enabledPurposes.size() == 0 && this.enabledSet.size() == 0)) {
-                acceptAllPurposes();
+                acceptAllVendors();
             }
-            syncLegitPurposes();
+            syncLegIntVendors();
             updateConsent();
         } catch (DidomiNotReadyException e) {
             e.printStackTrace();
@@ -346,7 +346,7 @@ public class PreferencesViewModel extends ViewModel {
      * comes from disabledSet, so any purpose not in it reports 2. legitimateState comes from the
      * consent sets, and a purpose in neither set is 1.
      */
-    public void updateVendorState(Purpose purpose) {
+    public void updatePurposeState(Purpose purpose) {
         Integer newConsentState;
         if (this.disabledSet.contains(purpose)) {
             newConsentState = 0 /* DISABLED */;
@@ -370,7 +370,7 @@ public class PreferencesViewModel extends ViewModel {
      * State 1 clears the purpose from both consent sets and dispatches no event. Values outside 0
      * to 2 do nothing.
      */
-    public void setVendorState(Purpose purpose, int state) {
+    public void setPurposeState(Purpose purpose, int state) {
         if (state == 0 /* DISABLED */) {
             this.enabledPurposes.remove(purpose);
             this.disabledPurposes.add(purpose);
@@ -392,12 +392,12 @@ public class PreferencesViewModel extends ViewModel {
     public void setLegitimateState(Purpose purpose, int state) {
         switch (state) {
             case 0 /* DISABLED */:
-                disableVendor(purpose);
+                disableLegIntPurpose(purpose);
                 this.eventBus.dispatch(new MessageEvent(purpose.getId()));
                 break;
 
             case 2 /* ENABLED */:
-                enableVendor(purpose);
+                enableLegIntPurpose(purpose);
                 this.eventBus.dispatch(new TrackingEvent(purpose.getId()));
                 break;
         }
@@ -407,24 +407,24 @@ public class PreferencesViewModel extends ViewModel {
      * Without TCF v2 every purpose is consentable and none has legitimate interest, so only the
      * consent sets change. The event is dispatched whether or not anything changed.
      */
-    public void grantVendor(Purpose purpose) {
-        if (isConsentableVendor(purpose)) {
+    public void grantPurpose(Purpose purpose) {
+        if (isConsentablePurpose(purpose)) {
             this.enabledPurposes.add(purpose);
             this.disabledPurposes.remove(purpose);
         }
         if (hasLegitimateInterest(purpose)) {
-            enableVendor(purpose);
+            enableLegIntPurpose(purpose);
         }
         this.eventBus.dispatch(new TrackingEvent(purpose.getId()));
     }
 
-    public void revokeVendor(Purpose purpose) {
-        if (isConsentableVendor(purpose)) {
+    public void revokePurpose(Purpose purpose) {
+        if (isConsentablePurpose(purpose)) {
             this.enabledPurposes.remove(purpose);
             this.disabledPurposes.add(purpose);
         }
         if (hasLegitimateInterest(purpose)) {
-            disableVendor(purpose);
+            disableLegIntPurpose(purpose);
         }
         this.eventBus.dispatch(new MessageEvent(purpose.getId()));
     }
@@ -433,14 +433,14 @@ public class PreferencesViewModel extends ViewModel {
      * This does nothing unless TCF v2 is on and the purpose is in legIntPurposes, which keeps
      * enabledSet and disabledSet inside legIntPurposes.
      */
-    public void disableVendor(Purpose purpose) {
+    public void disableLegIntPurpose(Purpose purpose) {
         if (this.config.isTcfV2Enabled() && this.legIntPurposes.contains(purpose)) {
             this.enabledSet.remove(purpose);
             this.disabledSet.add(purpose);
         }
     }
 
-    public void enableVendor(Purpose purpose) {
+    public void enableLegIntPurpose(Purpose purpose) {
         if (this.config.isTcfV2Enabled() && this.legIntPurposes.contains(purpose)) {
             this.enabledSet.add(purpose);
             this.disabledSet.remove(purpose);
@@ -448,7 +448,7 @@ public class PreferencesViewModel extends ViewModel {
     }
 
     /**
-     * Unlike grantVendor, this has no consentable check and dispatches no event.
+     * Unlike grantPurpose, this has no consentable check and dispatches no event.
      */
     public void markEnabled(Purpose purpose) {
         this.enabledPurposes.add(purpose);
@@ -476,7 +476,7 @@ public class PreferencesViewModel extends ViewModel {
     /**
      * A vendor already in requiredVendors is not also added to additionalVendors.
      */
-    public void syncLegitPurposes() {
+    public void syncLegIntVendors() {
         if (this.vendorsWithLegInt != null) {
             for (Vendor vendor : this.vendorsWithLegInt) {
                 if (!this.selection.requiredVendors.contains(vendor)) {
@@ -502,7 +502,7 @@ public class PreferencesViewModel extends ViewModel {
     /**
      * Every consent purpose starts disabled, then only what filterNonExempt returns is kept.
      */
-    public void resetVendors() {
+    public void resetPurposes() {
         this.enabledPurposes = new HashSet<>();
         if (this.config.isTcfV2Enabled()) {
             this.disabledPurposes = new HashSet<>(this.consentStatus.getConsentPurposes());
@@ -555,7 +555,7 @@ public class PreferencesViewModel extends ViewModel {
     /**
      * Without TCF v2 every purpose counts as consentable.
      */
-    public boolean isConsentableVendor(Purpose purpose) {
+    public boolean isConsentablePurpose(Purpose purpose) {
         return !isIabEnabled() || purpose.consentPurpose;
     }
 
@@ -572,7 +572,7 @@ public class PreferencesViewModel extends ViewModel {
         return this.purposes.size() == this.disabledPurposes.size() && this.legIntPurposes.size() == this.disabledSet.size();
     }
 
-    public String getVendorName(Purpose purpose) {
+    public String getPurposeName(Purpose purpose) {
         return this.textProvider.translate(purpose.getName());
     }
 
@@ -594,7 +594,7 @@ public class PreferencesViewModel extends ViewModel {
 
         String optInText = this.textProvider.getTextOrFallback("opt_in", null);
 
-        return hasSelectedVendor()
+        return hasSelectedCustomPurpose()
             ? optInText
             : consentText;
     }
@@ -620,12 +620,12 @@ public class PreferencesViewModel extends ViewModel {
         return this.config.isTcfV2Enabled() && ((HashSet)this.consentStatus.getAllFeatures()).size() > 0;
     }
 
-    public boolean hasSelectedVendor() {
+    public boolean hasSelectedCustomPurpose() {
         // No selected item counts as not selected.
         return this.selectedItem != null && this.selectedItem.getValue() != null && this.selectedItem.getValue().custom;
     }
 
-    public String getSelectedVendorName() {
+    public String getSelectedPurposeLegalDescription() {
         // selectedItem must hold a value, or this throws.
         return this.textProvider.translate(this.selectedItem.getValue().getDescriptionLegal());
     }
@@ -635,7 +635,7 @@ public class PreferencesViewModel extends ViewModel {
      * position, including all unlisted ones, keep their label order. Example: entries [b, a] with
      * purposes a, b, c give b, a, c.
      */
-    public List<Purpose> getSortedVendors(Context context) {
+    public List<Purpose> getSortedPurposes(Context context) {
         ArrayList<Purpose> sortedPurposes = new ArrayList<>(this.purposes);
         Comparator comparator = new LabelComparator(this.textProvider);
         List<PurposeEntry> purposeEntries = this.config.config.getPreferences().getCategories();
@@ -669,17 +669,17 @@ public class PreferencesViewModel extends ViewModel {
     /**
      * purposes is replaced first so the consent sets are refiltered against the new set.
      */
-    public List<Purpose> getSortedVendorsFor(Context context, Set<Purpose> newPurposes) {
+    public List<Purpose> getSortedPurposesFor(Context context, Set<Purpose> newPurposes) {
         this.purposes = newPurposes;
-        this.enabledPurposes = filterToVendors(this.consentContext.token.enabledPurposes.values());
-        this.disabledPurposes = filterToVendors(this.consentContext.token.disabledPurposes.values());
-        return getSortedVendors(context);
+        this.enabledPurposes = filterToPurposes(this.consentContext.token.enabledPurposes.values());
+        this.disabledPurposes = filterToPurposes(this.consentContext.token.disabledPurposes.values());
+        return getSortedPurposes(context);
     }
 
     /**
      * Keeps only items present in purposes, and returns an empty set while purposes is null.
      */
-    public final Set<Purpose> filterToVendors(Collection<Purpose> storedPurposes) {
+    public final Set<Purpose> filterToPurposes(Collection<Purpose> storedPurposes) {
         HashSet<Purpose> purposeSet = new HashSet<>();
         for (Purpose purpose : storedPurposes) {
             if (this.purposes != null) {

@@ -31,7 +31,7 @@ internal class PurposesAdapter(val model: TvPurposesModel) : RecyclerView.Adapte
         // Purpose name and description
         kotlin.run {
             val data = model.selectedItem?.value
-            val purposeName = model.getVendorName(data)
+            val purposeName = model.getPurposeName(data)
             // The description is shown uppercased in the default locale.
             val purposeDesc = model.textProvider.getTextOrFallback("purpose_legal_description", null)
 
@@ -42,7 +42,7 @@ internal class PurposesAdapter(val model: TvPurposesModel) : RecyclerView.Adapte
                 )
             )
 
-            val purposeItem = model.getSelectedVendorName()
+            val purposeItem = model.getSelectedPurposeLegalDescription()
 
             items.add(ListItem.TextItem(text = purposeItem))
         }

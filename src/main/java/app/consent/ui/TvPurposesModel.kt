@@ -38,9 +38,9 @@ class TvPurposesModel(
     /**
      * Side effect: this replaces the stored purposes with the given ones before preparing them.
      */
-    public override fun getSortedVendorsFor(context: Context?, newPurposes: Set<Purpose?>): List<Purpose> {
+    public override fun getSortedPurposesFor(context: Context?, newPurposes: Set<Purpose?>): List<Purpose> {
         purposes = newPurposes
-        return getSortedVendors(context)
+        return getSortedPurposes(context)
     }
 
     // Data Processing
