@@ -197,6 +197,8 @@ class PremiumExpiredDialogRenewTest {
             MediationAdsHarness.idleFor(2_000)
             activity.galleryCells().getValue(1002).findViewById<View>(ViewIds.cellView)!!.performClick()
             idleUntil { starts.isNotEmpty() }
+            // its record, saved with the video shown, before the app ends
+            idleUntil { offMain { app.appScope.getInstance(IImageRepository::class.java).getImage(ImageId(1002)) }?.isRewardShown == true }
             val next = restartFromLauncher()
             idleUntil { next.marks() == listOf(View.VISIBLE, View.VISIBLE, View.GONE) }
             assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), next.marks())
