@@ -295,7 +295,7 @@ public class PreferencesViewModel extends ViewModel {
                 this.disabledPurposes = new HashSet<>(this.purposes);
             }
             // In TCF v2 this marks every legitimate-interest purpose disabled.
-            selectAllLegitimate();
+            disableAllLegitimate();
             updateConsent();
             this.eventBus.dispatch(new DialogShownEvent());
             syncDidomi();
@@ -324,7 +324,7 @@ public class PreferencesViewModel extends ViewModel {
      */
     public void savePreferences() {
         try {
-            if (isAllConsented()) {
+            if (isAllDisabled()) {
                 disableAllVendors();
             } else if (!(this.enabledPurposes.size() == 0 && this.enabledSet.size() == 0)) {
                 acceptAllVendors();
@@ -463,7 +463,7 @@ public class PreferencesViewModel extends ViewModel {
     /**
      * Without TCF v2 both sets stay empty, matching the constructor default.
      */
-    public void selectAllLegitimate() {
+    public void disableAllLegitimate() {
         if (this.config.isTcfV2Enabled()) {
             this.enabledSet = new HashSet<>();
             this.disabledSet = new HashSet<>(this.legIntPurposes);
@@ -568,7 +568,7 @@ public class PreferencesViewModel extends ViewModel {
      * disabledSet, compared by size only. Without TCF v2 legIntPurposes and disabledSet are both
      * empty, so only the first check matters.
      */
-    public boolean isAllConsented() {
+    public boolean isAllDisabled() {
         return this.purposes.size() == this.disabledPurposes.size() && this.legIntPurposes.size() == this.disabledSet.size();
     }
 
