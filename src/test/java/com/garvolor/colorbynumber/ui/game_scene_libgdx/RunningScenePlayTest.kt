@@ -917,11 +917,12 @@ class RunningScenePlayTest {
             shape.zoomLevels.orEmpty().flatMap { it.points }.map { "${shape.colorIndexInPalette.value + 1}" to
                 Vector2(it.position.x / image.size.width * numbers.width, (1f - it.position.y / image.size.height) * numbers.height) }
         }
-        fun misplaced() = shown().filter { (number, middle) -> points().none { it.first == number && it.second.epsilonEquals(middle, 0.01f) } }
+        fun misplaced(look: List<Pair<String, Vector2>>) = look.filter { (number, middle) -> points().none { it.first == number && it.second.epsilonEquals(middle, 0.01f) } }
         // as one look saw them (the GL thread lays the board out meanwhile)
+        var look = emptyList<Pair<String, Vector2>>()
         var seen = emptyList<Pair<String, Vector2>>()
-        idleUntil { shown().isNotEmpty() && misplaced().also { seen = it }.isEmpty() }
-        assertTrue(shown().isNotEmpty())
+        idleUntil { shown().also { look = it }.isNotEmpty() && misplaced(look).also { seen = it }.isEmpty() }
+        assertTrue(look.isNotEmpty())
         assertEquals(emptyList<Pair<String, Vector2>>(), seen)
     }
 
