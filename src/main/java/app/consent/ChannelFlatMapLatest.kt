@@ -30,13 +30,14 @@ internal class ChannelFlatMapLatest(private val controller: ConsentManager2) {
 
                 ConsentState.INITIALIZING -> emptyFlow()
 
-                // These states report whether the CMP adapter is initialized, not whether GDPR
-                // applies.
+                // The dialog states report whether the CMP adapter is initialized.
                 ConsentState.DIALOG_OPENED,
-                ConsentState.DIALOG_CLOSED,
-                ConsentState.GDPR_APPLIES_TRUE,
-                ConsentState.GDPR_APPLIES_FALSE ->
+                ConsentState.DIALOG_CLOSED ->
                     flowOf(controller.cmpAdapter.isInitialized())
+
+                ConsentState.GDPR_APPLIES_TRUE -> flowOf(true)
+
+                ConsentState.GDPR_APPLIES_FALSE -> flowOf(false)
 
                 ConsentState.GDPR_APPLIES_TRUE_WITH_STRING,
                 ConsentState.GDPR_APPLIES_FALSE_WITH_STRING ->
