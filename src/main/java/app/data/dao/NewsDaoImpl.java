@@ -39,9 +39,8 @@ public final class NewsDaoImpl implements NewsDao {
       @Override
       public String b() {
         // nullif(?, 0) binds an id of 0 as NULL, so a new entity with id 0 is not stored under id
-        // 0. OR IGNORE skips a row that breaks a constraint, such as a duplicate id, instead of
-        // failing the batch.
-        return "INSERT OR IGNORE INTO `NewsEntity` (`id`,`newsId`,`gotRead`) VALUES (nullif(?, 0),?,?)";
+        // 0. OR REPLACE overwrites the row with the same id, as NewsDao.insertAll states.
+        return "INSERT OR REPLACE INTO `NewsEntity` (`id`,`newsId`,`gotRead`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
