@@ -4,7 +4,7 @@ import android.graphics.Color
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.max
 
-private suspend fun renderBackground(pictureRenderer: PictureRenderer) {
+internal suspend fun renderBackground(pictureRenderer: PictureRenderer) {
     // A failed canvas lock is reported and nothing is posted.
     pictureRenderer.renderMutex.withLock {
         val glSurface = pictureRenderer.surfaceView

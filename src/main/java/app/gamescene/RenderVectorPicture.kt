@@ -52,7 +52,7 @@ suspend fun PictureRenderer.renderVectorPicture(scene: GameState) {
             if (job.isActive) return@withContext
         }
         backgroundJob = pictureRenderScope.launch(dispatcherProvider.default()) {
-            RenderBackgroundCoroutine()
+            renderBackground(this@renderVectorPicture)
         }
     }
 }
