@@ -118,8 +118,8 @@ class GameStartViewModel(
             InnerInitCoroutine(this@GameStartViewModel, gameId).invoke()
         }
 
-        viewModelScope.launch { ImageRetryHandler(this@GameStartViewModel) }
-        viewModelScope.launch { ExitDialogHandler(this@GameStartViewModel) }
+        viewModelScope.launch { ImageRetryHandler(this@GameStartViewModel).handle() }
+        viewModelScope.launch { ExitDialogHandler(this@GameStartViewModel).handle() }
 
         // Only the first ad result counts. Any result unblocks hidePopup, but only SUCCESS or
         // NO_ADS_LOADED starts the game from here.
