@@ -6,13 +6,13 @@ import java.util.Queue
 open class Navigator {
   private val pendingCommands: Queue<Array<out z.a.a.e.c>> = LinkedList()
 
-  private val buffer = CommandBuffer()
+  @JvmField val commandBuffer = CommandBuffer()
 
   /**
    * All commands of one call are queued and sent as a single array.
    */
   open fun execute(vararg commands: z.a.a.e.c) {
-    buffer.executeCommands(commands)
+    commandBuffer.executeCommands(commands)
   }
 
   open fun back() = execute(z.a.a.e.a())
