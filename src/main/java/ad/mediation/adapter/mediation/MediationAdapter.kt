@@ -56,8 +56,6 @@ class MediationAdapter(val mediationLogger: RewardedVideoAdPosition, val mediati
     override fun onAdapterShown(adapter: Adapter) {
         val config = adapter.adapterConfig
         eventListener?.onAdapterShown(this)
-        // Stopped only after eventListener has been told about the show.
-        mediationProcessor.getCurrentAdapter()?.stop()
 
     }
 
