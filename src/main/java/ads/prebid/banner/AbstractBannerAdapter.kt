@@ -20,12 +20,12 @@ abstract class AbstractBannerAdapter: BannerAdapter, AdLoadCallback {
     @Inject lateinit var bannerSize: AdSizeResolver
 
     /**
-     * Built once on first read; a null result is cached too, so reading this before a bid is
-     * stored leaves it null.
+     * Built on the first read after a bid is stored and kept until the next prepareAd; a null
+     * result is not kept.
      */
-    override val adLoader: AdAdapter? by lazy {
-        createAdLoader()
-    }
+    private var currentAdLoader: AdAdapter? = null
+    override val adLoader: AdAdapter?
+        get() = currentAdLoader ?: createAdLoader().also { currentAdLoader = it }
 
     private var adapter: InitAdapter? = null
 
@@ -36,6 +36,7 @@ abstract class AbstractBannerAdapter: BannerAdapter, AdLoadCallback {
 
     override fun prepareAd(config: AdNetworkAdapterConfig, timeout: Long): BannerAdapter? {
         this.config = config
+        currentAdLoader = null
 
         // An earlier initializer is stopped before it is replaced.
         adapter?.stop()
@@ -52,7 +53,7 @@ abstract class AbstractBannerAdapter: BannerAdapter, AdLoadCallback {
     final override fun stop() {
         // Cleared first, so callbacks that arrive during teardown reach no one.
         adapterListener = null
-        adLoader?.stop()
+        currentAdLoader?.stop()
 
         adapter?.stop()
         releaseResources()
