@@ -20,10 +20,12 @@ abstract class AbstractBidAdapter : BidAdapter, AdLoadCallback {
     override lateinit var config: AdNetworkAdapterConfig
     protected var listener: BidAdapterListener? = null
     /**
-     * Built once on first read and then cached, so whatever price is set at that moment stays in
-     * it. Calling stop() also reads it.
+     * Built on the first read after a bid is stored and kept until the next init, so it holds
+     * that bid's price; a null result is not kept.
      */
-    override val ad: Adapter? by lazy { createAdapter() }
+    private var currentAd: Adapter? = null
+    override val ad: Adapter?
+        get() = currentAd ?: createAdapter().also { currentAd = it }
 
     abstract fun createAdapter() : Adapter?
     abstract fun reset()
@@ -31,6 +33,7 @@ abstract class AbstractBidAdapter : BidAdapter, AdLoadCallback {
 
     override fun init(config: AdNetworkAdapterConfig, timeout: Long): BidAdapter? {
         this.config = config
+        currentAd = null
         // Stops any earlier loader, so calling init again never leaves two running.
         loader?.stop()
         val newLoader = initAdapterLoaderFactory.createLoader(this, config, timeout)
@@ -57,7 +60,7 @@ abstract class AbstractBidAdapter : BidAdapter, AdLoadCallback {
     final override fun stop() {
         // The listener is cleared first, so callbacks raised while stopping reach no one.
         listener = null
-        ad?.stop()
+        currentAd?.stop()
         loader?.stop()
         reset()
     }

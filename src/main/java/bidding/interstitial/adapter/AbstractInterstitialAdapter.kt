@@ -10,12 +10,10 @@ import app.ads.core.AdapterInitializer
 abstract class AbstractInterstitialAdapter : InterstitialAdapter, AdLoadCallback {
     override lateinit var config: AdNetworkAdapterConfig
     /**
-     * Built once on the first getAdapter call and then cached; later bids or clearResponse do not
-     * replace it.
+     * Built on the first getAdapter call after a bid is stored and kept until the next
+     * loadAdapter; a null result is not kept.
      */
-    private val adapterLazy: Lazy<Adapter?> = lazy {
-        createAdapter()
-    }
+    private var currentAdapter: Adapter? = null
     protected lateinit var initAdapterLoaderFactory: AdapterInitializer
     protected var adapterLoader: AdLoader2? = null
     protected var listener: AdapterListener? = null
@@ -24,7 +22,7 @@ abstract class AbstractInterstitialAdapter : InterstitialAdapter, AdLoadCallback
     protected abstract fun clearResponse()
 
     override fun getAdapter(): Adapter? {
-        return adapterLazy.value
+        return currentAdapter ?: createAdapter().also { currentAdapter = it }
     }
 
     override fun loadAdapter(
@@ -34,6 +32,7 @@ abstract class AbstractInterstitialAdapter : InterstitialAdapter, AdLoadCallback
         // config is lateinit and is read by the loader and onInitialized, so it is set before
         // createLoader.
         this.config = config
+        currentAdapter = null
         // Stops any previous loader so only one runs per adapter.
         adapterLoader?.stop()
         val loader = initAdapterLoaderFactory.createLoader(this, config, timeoutMs)
@@ -56,7 +55,7 @@ abstract class AbstractInterstitialAdapter : InterstitialAdapter, AdLoadCallback
     final override fun stop() {
         // Listener is dropped first so callbacks fired while stopping are not delivered.
         listener = null
-        getAdapter()?.stop()
+        currentAdapter?.stop()
         adapterLoader?.stop()
         clearResponse()
     }
