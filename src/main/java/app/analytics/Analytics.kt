@@ -222,7 +222,7 @@ class Analytics(
     }
 
     override suspend fun clearUserData() {
-        val firstSession = appSessionRepository.getFirstActiveTime()
+        val firstSession = appSessionRepository.getStartTime()
         val lastSession = appSessionRepository.getLastActiveTime()
         // Session length in seconds, reported before the background event
         val duration = Duration.between(firstSession, lastSession)
