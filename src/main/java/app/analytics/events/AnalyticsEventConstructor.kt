@@ -188,12 +188,11 @@ class AnalyticsEventConstructor(
     }
 
     override suspend fun getLastEvent(): TrackedEvent? {
-        // Only categories with exactly three completed entries count, so a category with four is
-        // left out.
+        // Categories with three or more completed entries count.
         val completedCategories = imageRepository.getAllImages()
             .filter { it.isCompleted }
             .groupBy { it.categoryId }
-            .filter { it.value.size == 3 }
+            .filter { it.value.size >= 3 }
 
         val daysPassed = appSessionRepository.getTotalDuration()
         // Ten or more such categories are needed, within the first 30 days.
