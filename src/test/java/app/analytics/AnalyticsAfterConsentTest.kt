@@ -1,5 +1,6 @@
 package app.analytics
 
+import ads.config.network.AdFormat2
 import app.ads.MediationAdsHarness
 import app.info.model.AnalyticsTracker
 import app.info.model.ConsentAnswer
@@ -55,6 +56,20 @@ class AnalyticsAfterConsentTest {
         }
         idleMainUntil { adjust().any { it.startsWith("stand-in: trackEvent adj-rateus") } }
         assertTrue(adjust().toString(), adjust().any { it.startsWith("stand-in: trackEvent adj-rateus") && "Result=Accepted" in it })
+    }
+
+    /** Adjust's events without their list (the vendor still starts): an ad's revenue is still taken. */
+    @Test
+    fun adjustEventsWithoutTheirListStillTakeRevenue() = MediationAdsHarness.serve("config-analytics.json" to {
+        it.replace("""\"events\": [{\"name\": \"Session_Started\", \"token""", """\"list\": [{\"name\": \"Session_Started\", \"token""")
+    }).use {
+        startAsNewUser()
+        val tracker = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(AnalyticsTracker::class.java)
+        runBlocking { tracker.trackConsentAnswer(ConsentAnswer.ACCEPTED) }
+        // Firebase got the event, so the vendors' analytics have started
+        idleMainUntil { ShadowLog.getLogs().any { it.tag == "FirebaseAnalytics" && it.msg.startsWith("stand-in: logEvent RateUs_Request") } }
+        runBlocking { tracker.trackRevenue(0.01, AdFormat2.banner) }
+        assertTrue(ShadowLog.getLogs().none { it.msg == "unable to track revenue" })
     }
 
     @Test

@@ -36,6 +36,7 @@ class AdjustAnalyticsAdapter(eventsJson: String, val application: Application, v
             adjustSupportedEvents.events.map { it.name }
         } catch (e: Exception) {
             Logger2.instance.logError(e)
+            eventTokenMap = emptyMap()
             emptyList()
         }
     }
