@@ -1,7 +1,6 @@
 package com.garvolor.colorbynumber.data.repository.gameplay
 
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.IGamePlayDataLocalDataSource
-import com.garvolor.colorbynumber.data.repository.gameplay.data_source.getBy
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.incrementColorChangedCountInTransaction
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.incrementLongTapCountInTransaction
 import com.garvolor.colorbynumber.data.repository.gameplay.data_source.incrementMisTapCountInTransaction
@@ -80,11 +79,9 @@ class GamePlayDataRepository @Inject constructor(
 
   override suspend fun setStartedFromNewValues(imageId: ImageId) {
     mutex.withLock {
-      // Reads and saves the record for imageId under the same mutex as the counter updates, so no
-      // update can land between the read and the save.
-      getBy(imageId).also {
-        save(it)
-      }
+      // Saves a fresh record for imageId, every counter at zero, under the same mutex as the
+      // counter updates.
+      save(GamePlayData(imageId))
     }
   }
 

@@ -38,7 +38,9 @@ import com.garvolor.colorbynumber.domain.model.SvgDifficulty
 import com.garvolor.colorbynumber.domain.model.TabsSource
 import com.garvolor.colorbynumber.domain.model.TotalShapes
 import com.garvolor.colorbynumber.domain.model.recommendation.Recommendations
+import com.garvolor.colorbynumber.domain.model.stats.GamePlayData
 import com.garvolor.colorbynumber.domain.model.store.ImageType
+import com.garvolor.colorbynumber.domain.repository.IGamePlayDataRepository
 import com.garvolor.colorbynumber.domain.repository.IImageRepository
 import com.garvolor.colorbynumber.domain.repository.IRemoteConfigRepository
 import com.garvolor.colorbynumber.domain.utils.IBonusRewardedPopupManager
@@ -214,6 +216,15 @@ class GameSceneColoringTest {
         interactor.onBackPressed()
         idleMainUntil { routed.isNotEmpty() }
         assertEquals("tabs", routed.single().first())
+    }
+
+    @Test
+    fun aPictureStartedFromNewStartsItsPlayCountersFromZero() {
+        val playData = (RuntimeEnvironment.getApplication() as App).appScope.getInstance(IGamePlayDataRepository::class.java)
+        awaitIdling { playData.save(GamePlayData(picture, hintsUsedCount = 2, bucketsUsedCount = 1)) }
+        startScene(gameData())
+        idleMainUntil { awaitIdling { playData.getBy(picture.value) } == GamePlayData(picture) }
+        assertEquals(GamePlayData(picture), awaitIdling { playData.getBy(picture.value) })
     }
 
     @Test
