@@ -20,7 +20,7 @@ class GamePlayDataRepositoryImpl(
         // forever.
         mutex.withLock {
             val current = getUsageTime(id)
-            saveCategory(current)
+            saveCategory(current.copy(hintsUsedCount = 0, bucketsUsedCount = 0, colorChangedCount = 0))
         }
     }
 
