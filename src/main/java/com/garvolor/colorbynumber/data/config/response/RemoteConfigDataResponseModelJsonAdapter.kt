@@ -338,47 +338,47 @@ class RemoteConfigDataResponseModelJsonAdapter(
         42 -> amountOfSkippedInterstitials = nullableIntAdapter.fromJson(reader)
         43 -> {
           abTests = nullableMapOfStringStringAdapter.fromJson(reader)
-          mask1 = mask1 and 0xfffffbff.toInt()
+          mask1 = mask1 and 0xfffff7ff.toInt()
         }
         44 -> {
           headerInfoSystemTimeInterval = nullableIntAdapter.fromJson(reader)
-          mask1 = mask1 and 0xfffff7ff.toInt()
+          mask1 = mask1 and 0xffffefff.toInt()
         }
         45 -> {
           rotationEnabledTablet = nullableBooleanAdapter.fromJson(reader)
-          mask1 = mask1 and 0xffffefff.toInt()
+          mask1 = mask1 and 0xffffdfff.toInt()
         }
         46 -> {
           defaultHints = nullableIntAdapter.fromJson(reader)
-          mask1 = mask1 and 0xffffdfff.toInt()
+          mask1 = mask1 and 0xffffbfff.toInt()
         }
         47 -> {
           defaultBuckets = nullableIntAdapter.fromJson(reader)
-          mask1 = mask1 and 0xffffbfff.toInt()
+          mask1 = mask1 and 0xffff7fff.toInt()
         }
         48 -> {
           dailyNotificationEnabled = nullableBooleanAdapter.fromJson(reader)
-          mask1 = mask1 and 0xffff7fff.toInt()
+          mask1 = mask1 and 0xfffeffff.toInt()
         }
         49 -> {
           newsNotificationEnabled = nullableBooleanAdapter.fromJson(reader)
-          mask1 = mask1 and 0xfffeffff.toInt()
+          mask1 = mask1 and 0xfffdffff.toInt()
         }
         50 -> {
           noAdShowFirstTime = nullableIntAdapter.fromJson(reader)
-          mask1 = mask1 and 0xfffdffff.toInt()
+          mask1 = mask1 and 0xfffbffff.toInt()
         }
         51 -> {
           noAdShowInterval = nullableIntAdapter.fromJson(reader)
-          mask1 = mask1 and 0xfffbffff.toInt()
+          mask1 = mask1 and 0xfff7ffff.toInt()
         }
         52 -> {
           showPopupForRewardedPictures = nullableBooleanAdapter.fromJson(reader)
-          mask1 = mask1 and 0xfff7ffff.toInt()
+          mask1 = mask1 and 0xffefffff.toInt()
         }
         53 -> {
           showPopupForRewardedBonuses = nullableBooleanAdapter.fromJson(reader)
-          mask1 = mask1 and 0xffefffff.toInt()
+          mask1 = mask1 and 0xffdfffff.toInt()
         }
         -1 -> {
           // Unknown name, skip it.
