@@ -21,6 +21,10 @@ import com.garvolor.colorbynumber.domain.model.remote_config.RemoteConfigRemoteM
 import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentDeliveryOrderByDays
 import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toContentOrderNewPictures
 import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toInterstitialInGameInterval
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toStoredDeliveryOrder
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toStoredIntervals
+import com.garvolor.colorbynumber.data.repository.remote_config.mapper.toStoredString
+import com.garvolor.colorbynumber.domain.model.TutorialListWrapper
 import com.garvolor.common.time.Duration
 import com.garvolor.common.time.TimeOutMinutes
 import com.garvolor.common.time.TimeOutSeconds
@@ -235,6 +239,7 @@ class JsonService @Inject constructor(
             displayAndroidSystemButtons = model.displayAndroidSystemButtons,
             extraTouchZone = model.extraTouchZone?.value,
             interstitialInGame = model.interstitialInGame,
+            interstitialInGameInterval = model.interstitialInGameInterval?.toStoredIntervals(),
             rewardedLimitedHintsPerView = model.rewardedLimitedHintsPerView,
             rewardedLimitedPause = model.rewardedLimitedPause?.value,
             rewardedLimitedTime = model.rewardedLimitedTime?.value,
@@ -245,7 +250,62 @@ class JsonService @Inject constructor(
             gameEndRewardBucketCount = model.gameEndRewardBucketCount?.value,
             contentOrder = model.contentOrder,
             colorSelectionLongTapDuration = model.colorSelectionLongTapDuration?.value,
-            showNextPictureOnPausePopup = model.showNextPictureOnPausePopup?.toRawValue()
+            inProgressPicturesCounterEnabled = model.inProgressPicturesCounterEnabled,
+            pausePopupEnabled = model.pausePopupEnabled,
+            goesForegroundTimeToLoadPausePopupMs = model.goesForegroundTimeToLoadPausePopup?.value,
+            goesForegroundTimeInBackgroundPausePopup = model.goesForegroundTimeInBackgroundPausePopup?.value,
+            pausePopupContentOrder = model.pausePopupContentOrder?.joinToString(",") { it.value.toString() },
+            showNextPictureOnPausePopup = model.showNextPictureOnPausePopup?.toRawValue(),
+            premiumOptionFirstTime = model.premiumOptionFirstTime,
+            longTapExtraTouchZone = model.longTapExtraTouchZone?.value?.value,
+            unlimitedBucketsEnabled = model.unlimitedBucketsEnabled,
+            unlimitedHintsEnabled = model.unlimitedHintsEnabled,
+            contentOrderNewPictures = model.contentOrderNewPictures?.toStoredString(),
+            contentDeliveryOrderByDays = model.contentDeliveryOrderByDays?.toStoredDeliveryOrder(),
+            settingsShapeBackgroundEnabled = model.settingsShapeBackgroundEnabled,
+            highlightedShapesBackground = model.highlightedShapesBackground,
+            shapeColoringEffectEnabled = model.shapeColoringEffectEnabled,
+            settingsColoringEffectEnabled = model.settingsColoringEffectEnabled,
+            vibrationPositions = model.vibrationPositions,
+            settingsAutoColorEnabled = model.settingsAutoColorEnabled,
+            categoryInfoPanelEnabled = model.categoryInfoPanelEnabled,
+            difficultySelectorEnabled = model.difficultySelectorEnabled,
+            preventAutoSleep = model.preventAutoSleep,
+            likeEnabled = model.likeEnabled,
+            tutorialLikesGameStarts = model.tutorialLikesGameStarts,
+            shopEnabled = model.shopEnabled,
+            getRewardPopupEnabled = model.getRewardPopupEnabled,
+            settingsRemoveAdsEnabled = model.settingsRemoveAdsEnabled,
+            continuePreviousPictureEnabled = model.continuePreviousPictureEnabled,
+            splashStoreWaitTime = model.splashStoreWaitTime,
+            splashWaitTime = model.splashWaitTime,
+            audioIconInterCooldown = model.audioIconInterCooldown,
+            inGameAudioIconInterval = model.inGameAudioIconInterval,
+            inGameAudioIconMaxProgress = model.inGameAudioIconMaxProgress,
+            audioAdsAttemptFirstTime = model.audioAdsAttemptFirstTime,
+            audioAdsEnabled = model.audioAdsEnabled,
+            categories = model.categories?.let {
+                if (it is CategoriesSequence.Custom) it.categories.joinToString(",") { id -> id.value.toString() }
+                else CATEGORIES_DEFAULT
+            },
+            gameEndButton = model.gameEndButton?.name,
+            rewardedLevelFirstTimePositions = model.rewardedLevelFirstTimePositions,
+            interstitialLevelFirstTimePositions = model.interstitialLevelFirstTimePositions,
+            interstitialLevelFirstTime = model.interstitialLevelFirstTime,
+            magnifierZoomReset = model.magnifierZoomReset,
+            previewTags = model.previewTags,
+            galleryScrollButton = model.galleryScrollButton,
+            openedPictureWidthPercentPhone = model.openedPictureWidthPercentPhone,
+            openedPictureWidthPercentTabletPortrait = model.openedPictureWidthPercentTabletPortrait,
+            openedPictureWidthPercentTabletLandscape = model.openedPictureWidthPercentTabletLandscape,
+            circleColoringMode = model.circleColoringMode,
+            showNumbersSwitcher = model.showNumbersSwitcher,
+            displayPaletteShapesCounter = model.displayPaletteShapesCounter,
+            bckOptionsNewContent = model.bckOptionsNewContent,
+            bckOptionsOldContent = model.bckOptionsOldContent,
+            loadingHintsEnabled = model.loadingHintsEnabled,
+            goodEyeSeconds = model.goodEyeSeconds,
+            tutorials = model.tutorials?.let(::TutorialListWrapper),
         )
     }
 

@@ -143,7 +143,7 @@ fun String.toInterstitialInGameInterval(): List<InterstitialInGameInterval> {
     }
 }
 
-private fun List<InterstitialInGameInterval>.toStoredIntervals(): String =
+fun List<InterstitialInGameInterval>.toStoredIntervals(): String =
     joinToString(ITEM_SEPARATOR) { "${it.gameNumber}$PAIR_SEPARATOR${it.interval.value}" }
 
 /**
@@ -173,7 +173,7 @@ private fun String?.toNumbers(strict: Boolean): List<Long> {
     return if (strict) pieces.map { it.toLong() } else pieces.mapNotNull { it.toLongOrNull() }
 }
 
-private fun ContentOrderNewPictures.toStoredString(): String =
+fun ContentOrderNewPictures.toStoredString(): String =
     listOf(regular, random).joinToString(PART_SEPARATOR) { info ->
         info?.let {
             it.positions.joinToString(ITEM_SEPARATOR) + LIST_SEPARATOR +
@@ -195,7 +195,7 @@ fun String.toContentDeliveryOrderByDays(): List<ContentDeliveryOrderByDaysItem> 
     }
 }
 
-private fun List<ContentDeliveryOrderByDaysItem>.toStoredDeliveryOrder(): String =
+fun List<ContentDeliveryOrderByDaysItem>.toStoredDeliveryOrder(): String =
     joinToString(GROUP_SEPARATOR) { item ->
         "${item.position.value}$PAIR_SEPARATOR" + item.contentPositions.joinToString(ITEM_SEPARATOR) { it.name }
     }
