@@ -353,11 +353,11 @@ public class CacheManager implements NetworkListener {
 
     @Override
     public void onBackOnline() {
-        // Unregisters before notifying, so each registration fires once. notify wakes only one
-        // waiting loader. Others wait for their timeout.
+        // Unregisters before notifying, so each registration fires once. notifyAll wakes every
+        // waiting loader.
         synchronized (this.lock) {
             this.network.listeners.remove(this);
-            this.lock.notify();
+            this.lock.notifyAll();
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.consent
 
+import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cache2.CacheEntry
 import app.consent.ui2.VendorSelectionState
 import app.consent2.AdNetwork
 import app.consent2.ConsentModule.GdprManager
@@ -24,6 +26,7 @@ import consent.ui.VendorsBottomSheet
 import contentserver.ContentServer
 import io.didomi.sdk.switchlibrary.RMTristateSwitch
 import java.net.ServerSocket
+import kotlin.concurrent.thread
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -170,6 +173,27 @@ class ConsentAtStartTest {
             // every vendor of the list asks consent for purposes 1 and 2
             val purposes = detail()!!.requireView().findViewById<TextView>(R.id.vendor_consent_dataprocessing_list).text.toString()
             assertTrue(purposes, purposes.endsWith("\u2022 Select basic ads\n\u2022 Store and/or access information on a device"))
+        }
+    }
+
+    @Test
+    fun twoLoadersWaitingOfflineForStaleFilesBothGoOnWhenTheDeviceReconnects() {
+        gdprServer().use {
+            startUntilNotice()
+            val sdk = ConsentSdk.getInstance()
+            val connectivity = shadowOf(sdk.consentRepository.connectivityManager)
+            val online = sdk.consentRepository.connectivityManager.activeNetworkInfo
+            connectivity.setActiveNetworkInfo(null)
+            val closed = System.getProperty("consent.host")
+            val loaders = listOf("a.json", "b.json").map { name ->
+                thread(isDaemon = true) { sdk.configProvider.fetcher.loadContent(CacheEntry(closed + name, true, name, 3600, null, false, 0L, true), 0L, 0L, true) }
+            }
+            idleMainUntil { loaders.all { it.state == Thread.State.WAITING } }
+            connectivity.setActiveNetworkInfo(online)
+            app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+            shadowOf(Looper.getMainLooper()).idle()
+            loaders.forEach { it.join(10_000) }
+            assertTrue(loaders.none { it.isAlive })
         }
     }
 }
