@@ -40,7 +40,7 @@ class HeaderAdapter(
     lateinit var recyclerView: RecyclerView
 
     // With more than one item the list is shown as an endless loop.
-    private var isLooping = false
+    private val isLooping get() = currentList.size > 1
     private var hasScrolledToInitial = false
 
     // Position near the middle of the looped range that shows the calendar item first.
@@ -191,10 +191,6 @@ class HeaderAdapter(
     }
 
     override fun submitList(list: List<ItemUi>?) {
-        // Set before submitting so getItemCount already gives the looped count when the differ
-        // reports changes.
-        isLooping = list != null && list.size > 1
-
         super.submitList(list) {
             if (isLooping && !hasScrolledToInitial) {
                 // Posted so the scroll runs after the new items are laid out; done once, so later

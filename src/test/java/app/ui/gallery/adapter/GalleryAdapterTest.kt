@@ -3,14 +3,21 @@ package app.ui.gallery.adapter
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.GallerySpanSizeLookup
 import app.home.model.HomeUi
+import app.home.model.ItemUi
+import app.infosystem.config.LinkType
+import app.infosystem.config.PlacementSpot
 import app.init.ViewIds
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
+import com.garvolor.colorbynumber.ui.gallery.ui.slider.SliderRecyclerView
 import com.garvolor.image_loader.impl.BitmapImageLoader
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
@@ -69,5 +76,30 @@ class GalleryAdapterTest {
             assertTrue(cells().all { it.drawable is BitmapDrawable })
             assertEquals(items.map { it.imageItem.previewUrl }, cells().map { it.tag })
         }
+    }
+
+    @Test
+    fun aHeaderGrowingFromOneBannerToTwoShowsNoBannerTwiceWhileTheNewListIsDiffed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun banner(id: String) = ItemUi.InfoSystemUi(id, "", "text $id", "open", id, LinkType.PREMIUM, PlacementSpot.BANNER, null, 0)
+        // the header's slider as GalleryAdapter sets it up
+        val header = HeaderAdapter(BitmapImageLoader(), {}, {})
+        val slider = SliderRecyclerView(activity, null)
+        activity.setContentView(slider)
+        slider.adapter = header
+        slider.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        // a layout pass, as any scroll or change of the page asks
+        fun layOut() {
+            slider.requestLayout()
+            slider.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            slider.layout(0, 0, 1080, 400)
+        }
+        fun shown() = (0 until slider.childCount).map { slider.getChildAt(it).findViewById<TextView>(ViewIds.bannerText).text.toString() }
+        header.submitList(listOf(banner("a")))
+        layOut()
+        // laid out again before the new list's diff (off the main thread) is in
+        header.submitList(listOf(banner("a"), banner("b")))
+        layOut()
+        assertEquals(listOf("text a"), shown())
     }
 }
