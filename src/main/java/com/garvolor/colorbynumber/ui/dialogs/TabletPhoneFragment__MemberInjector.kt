@@ -2,15 +2,17 @@ package com.garvolor.colorbynumber.ui.dialogs
 
 import toothpick.MemberInjector
 import toothpick.Scope
-import com.garvolor.common.coroutines.IApplicationScope
-import com.garvolor.colorbynumber.domain.interactor.IAudioInteractor
+import core.paint.app.domain.repository.DeviceRepository
+import core.paint.app.presentation.RouterContainer
+import core.paint.app.presentation.common.GlobalRouter
 
 class TabletPhoneFragment__MemberInjector : MemberInjector<TabletPhoneFragment> {
   override fun inject(target : TabletPhoneFragment, scope : Scope) {
-    // Both interfaces must be resolvable from the scope passed in; the fields are set after
+    // The three types must be resolvable from the scope passed in; the fields are set after
     // construction.
-    target.applicationScope = scope.getInstance(IApplicationScope::class.java)
-    target.audioInteractor = scope.getInstance(IAudioInteractor::class.java)
+    target.globalRouter = scope.getInstance(GlobalRouter::class.java)
+    target.currentRouterContainer = scope.getInstance(RouterContainer::class.java)
+    target.deviceRepository = scope.getInstance(DeviceRepository::class.java)
   }
 
 }
