@@ -1,8 +1,7 @@
 package com.garvolor.colorbynumber.ui.settings.dev
 
-import com.garvolor.colorbynumber.ui.game_scope_libgdx.IGameDataProvider
-
-import com.garvolor.colorbynumber.domain.core.IFragmentInteractorParams
+import core.app.main.domain.time.DateTimeProvider
+import core.app.main.ui.settings.dev.DevSettingsViewModel
 
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -10,10 +9,9 @@ import toothpick.Scope
 class DevSettingsFragment__MemberInjector : MemberInjector<DevSettingsFragment> {
 
 	override fun inject(target: DevSettingsFragment, scope: Scope) {
-		// Assigns both fields from the given scope; the casts assume it binds these interface
-		// types.
-		target.viewModel = scope.getInstance(IFragmentInteractorParams::class.java) as IFragmentInteractorParams
-		target.actions = scope.getInstance(IGameDataProvider::class.java) as IGameDataProvider
+		// Assigns both fields from the given scope, which must bind these types.
+		target.viewModel = scope.getInstance(DevSettingsViewModel::class.java)
+		target.dateTimeProvider = scope.getInstance(DateTimeProvider::class.java)
 	}
 
 }
