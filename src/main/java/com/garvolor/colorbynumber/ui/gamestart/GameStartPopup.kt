@@ -21,6 +21,7 @@ import app.ui.base.BaseFragment
 import app.gamestart.popup.GameStartView
 import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.model.ImageArg
+import javax.inject.Inject
 import kotlinx.android.parcel.Parcelize
 import s.e0.b
 import s.e0.c
@@ -41,7 +42,7 @@ class GameStartPopup : BaseFragment() {
     }
 
     override lateinit var viewModel : GameStartView
-    private lateinit var imageApi : ImageLoader2
+    @Inject lateinit var imageApi : ImageLoader2
     private lateinit var imageView : ImageView
     private var fallbackUrl : String? = null
     private var isPrepared = false
