@@ -857,7 +857,7 @@ class Analytics(
         // No calendar category gives null, not 0.
         val lastCalendarCategoryId = lastCalendarCategory?.id ?: return null
         val progress = imageRepository.getAllImages()
-        return progress.count { it.categoryId == lastCalendarCategoryId }
+        return progress.count { it.categoryId == lastCalendarCategoryId && it.isCompleted }
     }
 
     override suspend fun trackProgress(adNetworkId: Int, success: Boolean, requestTime: Long) {
