@@ -6,6 +6,7 @@ import ads.config.banner.BannerProcessingConfig
 import ads.config.network.AdNetwork
 import ads.config.network.AdNetworkAdapterConfig
 import ads.view.AdPresenter
+import ads.view.BannerController
 import ads.view.BannerController.BannerAlignment
 import ads.view.BannerController.BannerPosition
 import ads.view.BannerHost
@@ -14,6 +15,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.banner.manager.BannerManager
 import app.command.AdConfigDataRetrievalCommand
 import app.crypto.api.Crypto
 import com.garvolor.colorbynumber.App
@@ -25,6 +27,7 @@ import com.google.android.gms.ads.AdView
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -118,5 +121,21 @@ class BannerFromConfigTest {
         idleMainUntil { place.findAdView()?.adUnitId == "waterfall-unit" && place.findAdView()!!.isShown }
         assertEquals("waterfall-unit", place.findAdView()?.adUnitId)
         assertTrue(place.findAdView()!!.isShown)
+    }
+
+    @Test
+    fun aStoppedBannerLoaderNoLongerFollowsTheScreen() {
+        val place = screenBannerPlace()
+        idleMainUntil { place.findAdView()?.isShown == true }
+        val banners = app.appScope.getInstance(BannerController::class.java) as BannerManager
+        val stopped = banners.bannerLoader!!
+        // the app's stop and restart of its ads with the config (the notice's close applies it again)
+        awaitIdling { app.appScope.getInstance(AdConfigDataRetrievalCommand::class.java).reapply() }
+        // the screen is covered, then uncovered: the stopped loader's load and switch steps must
+        // stay closed (it was told appInactive at stop and should hear nothing after)
+        banners.containerWrapper.apply { overlapped = true; updateState(); overlapped = false; updateState() }
+        idleMainUntil { banners.bannerLoader != null && place.findAdView()?.isShown == true }
+        assertTrue(banners.bannerLoader !== stopped)
+        assertFalse("stopped loader: ${stopped.loadStep}, ${stopped.switchStep}", stopped.loadStep.allowed || stopped.switchStep.allowed)
     }
 }

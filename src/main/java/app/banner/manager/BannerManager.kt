@@ -355,6 +355,7 @@ internal class BannerManager(
                         listener = null
                     }
                     bannerLoader?.listener = null
+                    bannerLoader?.let { removeListener(it) }
                     bannerLoader = null
                     adapterTracker?.listener = null
                     adapterTracker = null

@@ -56,6 +56,10 @@ class BannerContainer(
         listener.onStateChanged(state, state)
     }
 
+    fun removeListener(listener: VisibilityListener) {
+        listeners.removeAll { it.get() == listener }
+    }
+
     /**
      * Point this container at [newBanner]. The previously attached banner is detached
      * (listener cleared + stopped) before the reference is swapped.
