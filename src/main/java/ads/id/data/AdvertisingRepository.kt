@@ -32,12 +32,12 @@ internal class AdvertisingRepository(
     private var job: Job? = null
     private val adIdChannel = ConflatedBroadcastChannel<String?>()
 
-    override val id: String?
-        get() = adIdChannel.value
+    override fun getId(): String =
+        adIdChannel.valueOrNull.orEmpty()
 
     override val idFlow: Flow<String?> = adIdChannel.asFlow()
 
-    override suspend fun initAdvertId() {
+    override suspend fun enableTracking() {
         // This call stays suspended while the collector runs, until the job is cancelled.
         coroutineScope {
             job = launch(dispatchers.createMaybe()) {
@@ -79,7 +79,7 @@ internal class AdvertisingRepository(
         }
     }
 
-    override suspend fun forgetAdvertId() {
+    override suspend fun disableTracking() {
         // Cancel first so the collector cannot save or publish an id after it is cleared.
         job?.cancel()
         localDataSource.save(null)
