@@ -10,7 +10,7 @@ import app.consent2.VendorConsentSource
  */
 internal class AdMobAdapter(
     private val gdprManager4: VendorConsentSource,
-) : AdapterBase(AdNetwork.AdMob), AdMobInitAdapter {
+) : AdapterBase(AdNetwork.AdMob), AdMobInitAdapter2 {
 
     override fun initialize2(appId: String, adUnitId: String, completion: (Boolean) -> Unit) {
         completion(true)
