@@ -14,7 +14,7 @@ internal class MoPubInitAdapterImpl constructor(
     devSettingsRepository: ads.view.Availability,
     private val activityDataSource: ActivityBridge,
 ) : AdapterBase(
-    network = ads.config.network.AdNetwork.MoPub,
+    adNetwork = ads.config.network.AdNetwork.MoPub,
 ), InitAdapterMarkerC {
     private val devSettings: ads.view.Availability = devSettingsRepository
     private val lifecycleObserver = MoPubLifecycleObserver()
