@@ -18,16 +18,14 @@ class FragmentStateTracker : FragmentStateHost {
     private val events = ConflatedBroadcastChannel<FragmentStateHost.FragmentState>()
     private val eventFlow = events.asFlow()
 
-    override fun getStates(): Flow<FragmentStateHost.FragmentState> {
-        return eventFlow
-    }
+    override val states: Flow<FragmentStateHost.FragmentState>
+        get() = eventFlow
 
     /**
      * Returns the current source, or NONE before any screen is attached.
      */
-    override fun getIoScope(): Screen {
-        return currentSource ?: Screen.NONE
-    }
+    override val ioScope: Screen
+        get() = currentSource ?: Screen.NONE
 
     /**
      * The previous source changes, and onScreenAttached runs, only when the source differs from
@@ -45,9 +43,8 @@ class FragmentStateTracker : FragmentStateHost {
     /**
      * Returns the source before the current one, or NONE.
      */
-    override fun getMainScope(): Screen {
-        return previousSource ?: Screen.NONE
-    }
+    override val mainScope: Screen
+        get() = previousSource ?: Screen.NONE
 
     override fun trackFragment(fragment: Fragment) {
         // Skips a fragment whose class matches the latest event, so repeated tracking emits once.
