@@ -62,7 +62,6 @@ public final class ColoringStepDaoImpl implements ColoringStepDao {
         };
     }
 
-    @Override
     public Object insertAll(final List<ColoringStepEntity> coloringSteps, Continuation<? super Unit> continuation) {
         return s.a0.c.b(__db, true, new Callable<Unit>() {
             @Override
@@ -93,7 +92,7 @@ public final class ColoringStepDaoImpl implements ColoringStepDao {
     }
 
     @Override
-    public Object insert(final ColoringStepEntity[] coloringSteps, Continuation<? super long[]> continuation) {
+    public Object insertSteps(final ColoringStepEntity[] coloringSteps, Continuation<? super long[]> continuation) {
         return s.a0.c.b(__db, true, new Callable<long[]>() {
             @Override
             public long[] call() throws Exception {
@@ -109,7 +108,6 @@ public final class ColoringStepDaoImpl implements ColoringStepDao {
         }, continuation);
     }
 
-    @Override
     public Object deleteByImageId(final long imageId, Continuation<? super Integer> continuation) {
         return s.a0.c.b(__db, true, new Callable<Integer>() {
             @Override
@@ -134,7 +132,6 @@ public final class ColoringStepDaoImpl implements ColoringStepDao {
         }, continuation);
     }
 
-    @Override
     public Object deleteStep(final long imageId, final long shapeId, Continuation<? super Integer> continuation) {
         return s.a0.c.b(__db, true, new Callable<Integer>() {
             @Override
@@ -161,7 +158,7 @@ public final class ColoringStepDaoImpl implements ColoringStepDao {
     }
 
     @Override
-    public Object getByImageId(final long imageId, Continuation<? super List<ColoringStepEntity>> continuation) {
+    public Object getStepsByImageId(final long imageId, Continuation<? super List<ColoringStepEntity>> continuation) {
         // The read statement is created and bound on the calling thread; the query itself runs
         // inside the callable.
         final String _sql = "SELECT * FROM ColoringStepEntity where imageId = ?";
@@ -200,6 +197,45 @@ public final class ColoringStepDaoImpl implements ColoringStepDao {
                 } finally {
                     // The cursor is closed before the statement is released, on both normal and
                     // exceptional exit.
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object countStepsByImageAndShape(final long coloredImageId, final long shapeId, Continuation<? super Integer> continuation) {
+        final s.a0.r_2 _statement = s.a0.r_2.c("SELECT COUNT(*) FROM ColoringStepEntity where imageId = ? and shapeId = ?", 2);
+        _statement.d(1, coloredImageId);
+        _statement.d(2, shapeId);
+        return s.a0.c.b(__db, false, new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                Cursor _cursor = s.a0.x.b.b(__db, _statement, false, null);
+                try {
+                    // COUNT(*) always gives one row
+                    return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object countStepsByImageId(final long coloredImageId, Continuation<? super Integer> continuation) {
+        final s.a0.r_2 _statement = s.a0.r_2.c("SELECT COUNT(*) FROM ColoringStepEntity where imageId = ?", 1);
+        _statement.d(1, coloredImageId);
+        return s.a0.c.b(__db, false, new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                Cursor _cursor = s.a0.x.b.b(__db, _statement, false, null);
+                try {
+                    // COUNT(*) always gives one row
+                    return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+                } finally {
                     _cursor.close();
                     _statement.release();
                 }
