@@ -67,7 +67,7 @@ public final class GamePlayDaoImpl implements GamePlayDataDao {
     }
 
     @Override
-    public Object insert(final GamePlayDataEntity[] data, Continuation<? super long[]> continuation) {
+    public Object insertAll(final GamePlayDataEntity[] data, Continuation<? super long[]> continuation) {
         return s.a0.c.b(__db, true, new Callable<long[]>() {
             @Override
             public long[] call() throws Exception {

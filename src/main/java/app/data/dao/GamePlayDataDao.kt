@@ -1,6 +1,7 @@
 package app.data.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -16,6 +17,9 @@ interface GamePlayDataDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(items: Array<out GamePlayDataEntity>): LongArray
+
+    @Delete
+    suspend fun delete(data: GamePlayDataEntity): Int
 
     @Query("SELECT * FROM GamePlayDataItemEntity WHERE imageId = :imageId")
     suspend fun getByImageId(imageId: Long): GamePlayDataEntity?
