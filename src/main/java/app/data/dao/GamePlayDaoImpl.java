@@ -26,7 +26,7 @@ public final class GamePlayDaoImpl implements GamePlayDataDao {
                 // INSERT OR REPLACE over 14 columns with 14 placeholders. Adding a column means
                 // changing the column list, the placeholder count, the bindings and the read-back
                 // together.
-                return "INSERT OR REPLACE INTO `GamePlayDataEntity` (`imageId`,`hintsUsedCount`,`bucketsUsedCount`,`colorChangedCount`,`bannerStartLoading`,`bannerLoaded`,`bannerFailed`,`bannerShownTime`,`bannerFullShown`,`bannerClicked`,`bannerInterrupted`,`bannerTimeout`,`currentHintsAmount`,`currentBucketsAmount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `GamePlayDataItemEntity` (`imageId`,`hintsUsedCount`,`bucketsUsedCount`,`colorChangedCount`,`bannerStartLoading`,`bannerLoaded`,`bannerFailed`,`bannerShownTime`,`bannerFullShown`,`bannerClicked`,`bannerInterrupted`,`bannerTimeout`,`currentHintsAmount`,`currentBucketsAmount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -56,7 +56,7 @@ public final class GamePlayDaoImpl implements GamePlayDataDao {
             public String b() {
                 // The match is on imageId alone; the other fields of the passed entity play no
                 // part in the delete.
-                return "DELETE FROM `GamePlayDataEntity` WHERE `imageId` = ?";
+                return "DELETE FROM `GamePlayDataItemEntity` WHERE `imageId` = ?";
             }
 
             @Override
@@ -105,7 +105,7 @@ public final class GamePlayDaoImpl implements GamePlayDataDao {
 
     @Override
     public Object getByImageId(final long imageId, Continuation<? super GamePlayDataEntity> continuation) {
-        final String _sql = "SELECT * FROM GamePlayDataEntity where imageId = ?";
+        final String _sql = "SELECT * FROM GamePlayDataItemEntity where imageId = ?";
         final s.a0.r_2 _statement = s.a0.r_2.c(_sql, 1);
         int _argIndex = 1;
         _statement.d(_argIndex, imageId);
