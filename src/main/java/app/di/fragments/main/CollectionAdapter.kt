@@ -70,7 +70,7 @@ class CollectionAdapter(
         // first throws if no SectionType has this value; viewType always comes from
         // getItemViewType, so it matches.
         return when(SectionType.values().first { it.value == viewType }) {
-            SectionType.Header -> {
+            SectionType.HEADER -> {
                 CollectionViewHolder.HeaderViewHolder(
                     view = inflater.inflate(
                         R.layout.item_my_collection_list_header,
@@ -79,7 +79,7 @@ class CollectionAdapter(
                     )
                 )
             }
-            SectionType.ImageRow -> {
+            SectionType.IMAGE -> {
                 CollectionViewHolder.ImageViewHolder(
                     imageLoader = imageLoader,
                     imageActionsListener = imageActionsListener,

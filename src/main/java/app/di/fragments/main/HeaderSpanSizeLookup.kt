@@ -17,8 +17,8 @@ class HeaderSpanSizeLookup(
         val type = fragment.recycler.adapter!!.getItemViewType(position)
         // Headers span every column; each image takes one.
         return when (SectionType.values().first { it.value == type }) {
-            SectionType.Header -> spanCount
-            SectionType.ImageRow -> 1
+            SectionType.HEADER -> spanCount
+            SectionType.IMAGE -> 1
         }
     }
 }
