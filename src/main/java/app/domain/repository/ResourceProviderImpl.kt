@@ -5,7 +5,7 @@ import app.info.source.ResourceProviderLike
 
 class ResourceProviderImpl(
     private val context: Context,
-    private val keysContainer: ResourceProvider.StringKeysContainer,
+    private val keysContainer: ResourceProvider.KeysContainer,
     private val dimenKeysContainer: ResourceProvider.DimenKeysContainer
 ) : ResourceProviderLike {
 
