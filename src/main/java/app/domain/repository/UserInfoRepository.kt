@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
 
-class UserInfoRepository(
+class UserInfoRepositoryImpl(
     private val remoteDataSource: UserInfoSource,
     private val userInfoLocalDataSource: UserInfoLocalDataSource
 ) : IUserInfoRepository {
