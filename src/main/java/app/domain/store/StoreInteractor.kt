@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.Flow
  * loading suspend.
  */
 interface StoreInteractor {
-    val savedImagesFlow: Flow<List<SavedImageEntity>>
-    val storeResultFlow: Flow<Result<Store>>
+    fun savedImagesFlow(): Flow<List<SavedImageEntity>>
+    fun storeResultFlow(): Flow<Result<Store>>
     fun initialize()
     suspend fun refreshStore()
     suspend fun fetchStore(): Flow<StoreImageEntity>
     suspend fun loadItem(
         imageId: Long,
         categoryId: Long?
-    ): StoreImageEntity
+    ): StoreImageEntity?
 }
