@@ -46,7 +46,7 @@ class GalleryFragmentViewModel @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
     private val localRouter: AppRouter,
     private val globalRouter: ScreenRouter,
-    private val interactor: GalleryFragmentInteractor,
+    val interactor: GalleryFragmentInteractor,
     private val appStateRepository: ActivityStateHolder,
     private val dispatchers: RequestProvider,
     private val dateUtils: DateTimeProvider,
@@ -80,7 +80,7 @@ class GalleryFragmentViewModel @AssistedInject constructor(
      * Conflated, so only the newest tab id is kept, and a collector that subscribes late still
      * receives the latest value offered before it started.
      */
-    private var selectedTabChannel = ConflatedBroadcastChannel<Long>()
+    var selectedTabChannel = ConflatedBroadcastChannel<Long>()
 
     // Stops the event timer while the app is in background and restarts it on resume
     private val appStateListener = object : StateStore.StateListener {
