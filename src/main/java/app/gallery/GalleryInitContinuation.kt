@@ -67,10 +67,10 @@ class GalleryInitContinuation(private val viewModel: GalleryFragmentViewModel) {
             // left as it is.
             if (nearest != null) {
                 val (category, timeLeft) = nearest
-                // Switching to another event category cancels the old countdown before the new one
-                // starts.
+                // The old countdown is cancelled before the new one starts, whether or not the
+                // event category changed, so only one countdown runs.
+                timer.job?.cancel()
                 if (timer.category != category) {
-                    timer.job?.cancel()
                     timer.category = category
                 }
                 timer.job = viewModel.coroutineScope.launch(
