@@ -7,7 +7,7 @@ import app.screens.ScopeProvider
 import app.screens.ScreenCloseListener
 import app.ui.base.Restorable
 
-internal interface CalendarViewContract : Restorable, ScopeProvider, ImageActions, ImageClickListener,
+internal interface CalendarViewContract2 : Restorable, ScopeProvider, ImageActions, ImageClickListener,
     ScreenCloseListener {
   val items: LiveData<List<CalendarItem>>
   /**
