@@ -2,6 +2,7 @@ package com.garvolor.colorbynumber.ui.sketch_coloring_well_done
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -126,7 +127,32 @@ class ColoringImageView @JvmOverloads constructor(
                             Canvas(animateBitmap),
                             outlineBitmap,
                             Canvas(outlineBitmap),
-                        )
+                        ).apply {
+                            // The background image and shapes go under the steps, which cover it in
+                            // white until each is cut out, and the outline goes on top.
+                            coloringInfo.bgImage?.let { BitmapFactory.decodeFile(it) }?.let {
+                                bgCanvas.drawBitmap(it, null, Rect(0, 0, width, height), null)
+                            }
+                            val layerPaint = Paint().apply { isAntiAlias = true }
+                            listOf(
+                                bgCanvas to coloringInfo.bgShapes,
+                                shapesCanvas to coloringInfo.coloringSteps,
+                                outlineCanvas to coloringInfo.outlineShapes,
+                            ).forEach { (layerCanvas, shapes) ->
+                                val count = layerCanvas.save()
+                                layerCanvas.scale(
+                                    width.toFloat() / coloringInfo.pathsSize.width,
+                                    height.toFloat() / coloringInfo.pathsSize.height,
+                                    0f,
+                                    0f,
+                                )
+                                shapes.forEach { shape ->
+                                    layerPaint.color = if (layerCanvas === shapesCanvas) Color.WHITE else shape.color
+                                    layerCanvas.drawPath(shape.path, layerPaint)
+                                }
+                                layerCanvas.restoreToCount(count)
+                            }
+                        }
                     }
                 }
             val preparingJob = coroutineContext[Job]
