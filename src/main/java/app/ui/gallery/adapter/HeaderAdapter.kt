@@ -145,6 +145,8 @@ class HeaderAdapter(
                             ?.load(imageUri)
                             ?.into(holder.customImage)
                     }
+                } else {
+                    holder.customImage.isVisible = false
                 }
 
                 holder.backgroundImage.setImageResource(currentItem.background)

@@ -15,6 +15,7 @@ import app.home.model.ItemUi
 import app.infosystem.config.LinkType
 import app.infosystem.config.PlacementSpot
 import app.init.ViewIds
+import com.garvolor.colorbynumber.oilpainting.R
 import com.garvolor.colorbynumber.ui.gallery.model.ClickedImageItem
 import com.garvolor.colorbynumber.ui.gallery.model.ImageItem
 import com.garvolor.colorbynumber.ui.gallery.ui.slider.SliderRecyclerView
@@ -101,5 +102,23 @@ class GalleryAdapterTest {
         header.submitList(listOf(banner("a"), banner("b")))
         layOut()
         assertEquals(listOf("text a"), shown())
+    }
+
+    @Test
+    fun aRecycledBannerHolderShowsTheCustomImageOnlyForTheDefaultBackground() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun banner(id: String, background: Int) = ItemUi.InfoSystemUi(id, "", "text $id", "open", id, LinkType.PREMIUM, PlacementSpot.BANNER, null, background)
+        val header = HeaderAdapter(BitmapImageLoader(), {}, {})
+        val slider = SliderRecyclerView(activity, null)
+        slider.adapter = header
+        slider.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+        header.submitList(listOf(banner("a", R.drawable.isa_default), banner("b", R.drawable.isa_promo_default)))
+        // one info holder bound to the default-background banner, then recycled for the other
+        val holder = header.onCreateViewHolder(slider, 0)
+        header.onBindViewHolder(holder, 0, mutableListOf())
+        val customImage = holder.itemView.findViewById<ImageView>(ViewIds.customImage)
+        assertEquals(View.VISIBLE, customImage.visibility)
+        header.onBindViewHolder(holder, 1, mutableListOf())
+        assertEquals(View.GONE, customImage.visibility)
     }
 }
