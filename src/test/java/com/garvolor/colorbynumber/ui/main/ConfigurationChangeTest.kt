@@ -1,5 +1,7 @@
 package com.garvolor.colorbynumber.ui.main
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,8 @@ import com.garvolor.colorbynumber.recreated
 import com.garvolor.colorbynumber.startAsNewUser
 import com.garvolor.colorbynumber.tapShopTab
 import com.garvolor.colorbynumber.touch
+import com.garvolor.colorbynumber.ui.gallery.GalleryFragment
+import com.garvolor.colorbynumber.ui.gallery.ui.banner.GalleryBannerView
 import com.garvolor.colorbynumber.ui.game_scene_libgdx.GameSceneLibgdxFragment
 import com.garvolor.colorbynumber.ui.mywork.MyWorkFragment
 import com.garvolor.colorbynumber.ui.settings.SettingsContainerDialogFragment
@@ -37,8 +41,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The screens through a configuration change from the app's start, a night-mode change or a
  * recreate(): the tabs come back and work on (the tabs switch, a cell opens its game, back returns
- * to the gallery, whose return from the game opens the likes tutorial of the served config), and
- * the settings dialog comes back, its rows answer and back closes it.
+ * to the gallery, whose return from the game opens the likes tutorial of the served config), the
+ * gallery's banner, once asked for, is still asked for, and the settings dialog comes back, its
+ * rows answer and back closes it.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +88,19 @@ class ConfigurationChangeTest(private val night: Boolean) {
         idleMainUntil { dialog() == null }
         assertNull(dialog())
         assertNotNull(activity.supportFragmentManager.findShown(MyWorkFragment::class.java)?.view)
+    }
+
+    @Test
+    fun theGallerysBannerAskedForIsAskedForAgain() {
+        val first = startAsNewUser().also { it.galleryCells() }
+        fun gallery(activity: MainActivity) = activity.supportFragmentManager.findShown(GalleryFragment::class.java)?.view
+        fun banner(activity: MainActivity) = gallery(activity)!!.findViewById<GalleryBannerView>(R.id.bannerView)!!
+        // a frame of the gallery asks for its banner, which waits for the banners to come
+        gallery(first)!!.findViewById<View>(R.id.galleryRecyclerView)!!.draw(Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)))
+        assertEquals(true, banner(first).pendingShow)
+        val activity = first.recreated(night)
+        idleMainUntil { gallery(activity) != null }
+        assertEquals(true, banner(activity).pendingShow)
     }
 
     companion object {

@@ -134,6 +134,8 @@ class GalleryBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     override fun onSaveInstanceState(): Parcelable? = Bundle().apply {
         putParcelable("ARG_SUPER_SATE", super.onSaveInstanceState())
         putInt("ARG_CURRENT_POSITION", currentPosition.get())
+        // Shown: asked for while there were no banners, or slid into place over its banners.
+        putBoolean("ARG_SHOW_BANNER", pendingShow || (banners.isNotEmpty() && !isFirstLayout && translationY == 0F))
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
