@@ -4,18 +4,16 @@ import ads.interstitial.adapters.CoroutineUtils
 import com.garvolor.colorbynumber.data.popup.PopupAction
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNot
-import kotlinx.coroutines.flow.take
 
 /**
- * Suspends until the first popup action that is not a Positive, Negative or Neutral rate response,
- * handles that one action, then returns.
+ * Handles each popup action that is not a Positive, Negative or Neutral rate response, for as long
+ * as popupActions keeps emitting.
  */
 suspend fun collectPopups(viewModel: GameSceneViewModel) {
     viewModel.popupManager.popupActions
         .filterNot { popupAction ->
             popupAction is PopupAction.RateUsPopup.Positive || popupAction is PopupAction.RateUsPopup.Negative || popupAction is PopupAction.RateUsPopup.Neutral
         }
-        .take(1)
         .collect { popupAction ->
             when (popupAction) {
                 is PopupAction.ColorComplete -> {
