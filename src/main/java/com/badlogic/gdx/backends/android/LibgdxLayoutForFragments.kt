@@ -378,9 +378,8 @@ class LibgdxLayoutForFragments(
         data: Intent?,
     ) {
         synchronized(androidEventListeners) {
-            if (androidEventListeners.size > 0) {
-                // Only the first registered listener receives the result.
-                androidEventListeners.get(0)!!.onActivityResult(requestCode, resultCode, data)
+            for (i in 0 until androidEventListeners.size) {
+                androidEventListeners.get(i)!!.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
