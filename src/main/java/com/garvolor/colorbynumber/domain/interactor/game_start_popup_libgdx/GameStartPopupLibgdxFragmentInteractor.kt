@@ -941,9 +941,9 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
         }
 
         /**
-         * The image-centred signal applies work that finished early: a loaded image or prepared
-         * data stored in AwaitBounceImageCentered. Anything else moves to AwaitImageLoaded. All
-         * other states ignore the signal.
+         * The image-centred signal applies work that finished early: a loaded image, prepared
+         * data or a failed load stored in AwaitBounceImageCentered. Anything else moves to
+         * AwaitImageLoaded. All other states ignore the signal.
          */
         fun onImageCentered() {
             changeState(
@@ -960,6 +960,8 @@ class GameStartPopupLibgdxFragmentInteractor @Inject constructor(
                         )
 
                         is GameDataReady -> onGameDataPrepared(it.loaderState, it.interstitialState, imageLoadingState)
+
+                        is ImageLoadingFailed -> toGameDataLoadFailed(it.loaderState, it.interstitialState, imageLoadingState, imageLoadingState.error)
 
                         else -> AwaitImageLoaded(it.loadStartTime, it.loaderState, it.interstitialState)
                     }
