@@ -49,10 +49,10 @@ class ImageRepositoryImpl(
      */
     private val dbDispatcher = newSingleThreadContext("db-numbers")
     /**
-     * A buffered channel lets a send complete without waiting for a receiver until the buffer is
-     * full.
+     * One buffered channel per picture lets a send complete without waiting for a receiver until
+     * the buffer is full. The map is only read and written on dbDispatcher.
      */
-    private val imageChannel = Channel<Pair<Long, ShapeProcessingResult>>(Channel.BUFFERED)
+    private val imageChannel = mutableMapOf<Long, Channel<ShapeProcessingResult>>()
 
     /**
      * A conflated channel keeps only the latest list, so a late collector sees just the newest
@@ -375,7 +375,7 @@ class ImageRepositoryImpl(
         // Sending and receiving both run on the same single thread, so the send order matches the
         // order in which getImageNumbers sees results.
         withContext(dbDispatcher) {
-            imageChannel.send(pictureId to shapeProcessingResult)
+            imageChannel.getOrPut(pictureId) { Channel(Channel.BUFFERED) }.send(shapeProcessingResult)
         }
     }
 
@@ -428,14 +428,10 @@ class ImageRepositoryImpl(
         pictureId: Long,
     ): ShapeProcessingResult {
         return withContext(dbDispatcher) {
-            // Every pair taken from the channel that belongs to another picture is dropped. This
+            // Each picture has its own channel, so no waiter takes another picture's numbers. This
             // call suspends until a result for pictureId is sent, so it returns only numbers
             // computed after it started reading or still buffered.
-            var next = imageChannel.receive()
-            while (next.first != pictureId) {
-                next = imageChannel.receive()
-            }
-            next.second
+            imageChannel.getOrPut(pictureId) { Channel(Channel.BUFFERED) }.receive()
         }
     }
 
