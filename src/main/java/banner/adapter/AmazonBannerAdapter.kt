@@ -23,8 +23,8 @@ class AmazonBannerAdapter(
      * Stays null until onInitialized creates the web view. Width and height stay null until setBid
      * supplies a size.
      */
-    override val adMetadata: TimerMarker?
-        get() = bannerView2?.let { AdViewImpl(it, size?.width, size?.height) }
+    override fun getAdMetadata(): TimerMarker? =
+        bannerView2?.let { AdViewImpl(it, size?.width, size?.height) }
 
     override fun onViewChanged(view: View?) {}
     override fun onLoaded(view: View?) { lifecycleListener?.onAdFailed(this) }
