@@ -60,7 +60,7 @@ class GameEndFragmentInteractor(
                         isCompleted = progressMap[storeImage.imageId]?.isCompleted == true,
                         lastUpdateTime = progressMap[storeImage.imageId]?.updated,
                         mode = storeImage.mode,
-                        original = storeImage.previewPath,
+                        previewPath = storeImage.previewPath,
                         publishedAt = storeImage.publishedAt,
                         type = storeImage.type,
                         categoryType = category.type,
@@ -205,7 +205,7 @@ class GameEndFragmentInteractor(
             categoryType = categoryType,
             type = type,
             mode = mode,
-            previewPath = original,
+            previewPath = previewPath,
             imagePath = assetPath,
             publishedAt = publishedAt
         )
