@@ -104,21 +104,21 @@ class ImageClickConsumer(
         when (interactor.get().onImageClick(item.imageItem)) {
             // This branch only saves state with the source's event and the item. No navigation
             // happens here.
-            ImageClickInteractor.ImageClickResult.SHOW_INTERSTITIAL -> interstitialInteractor.saveState(
+            ImageClickInteractor.ClickResult.SHOW_COMPLETED -> interstitialInteractor.saveState(
                 state = mapSourceToOpenedFrom(sourceScreen),
                 image = item,
                 parentScreenName = parentScreenName
             )
 
-            ImageClickInteractor.ImageClickResult.SHOW_PREMIUM_POPUP -> {
+            ImageClickInteractor.ClickResult.SHOW_PREMIUM -> {
                 premiumManager.track(PremiumTrigger.UNLOCK_PREMIUM_PICTURE)
             }
 
-            ImageClickInteractor.ImageClickResult.SHOW_REWARDED_POPUP -> {
+            ImageClickInteractor.ClickResult.SHOW_REWARDED -> {
                 rewardedPopupManager.loadImage(item.toImageArg())
             }
 
-            ImageClickInteractor.ImageClickResult.START_GAME -> {
+            ImageClickInteractor.ClickResult.OPEN -> {
                 globalRouter.navigateToScreen(GameStartScreen(item.toImageArg()))
             }
         }
