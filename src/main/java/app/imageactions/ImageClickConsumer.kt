@@ -99,7 +99,7 @@ class ImageClickConsumer(
     private suspend fun doConsumerLogic(clickedItem: ClickedImageItem) {
         // The parent screen name is read at click time and attached to the item before any branch
         // uses it.
-        val parentScreenName = interactor.get().parentScreenProvider.currentScreenName()
+        val parentScreenName = interactor.get().parentScreenProvider.label
         val item = clickedItem.copy(parentScreenName = parentScreenName)
         when (interactor.get().onImageClick(item.imageItem)) {
             // This branch only saves state with the source's event and the item. No navigation
