@@ -10,7 +10,7 @@ class InitBackgroundLoad(
         // Suspends until the end listener, run on the IO dispatcher, returns.
         withContext(interactor.dispatchers.io) {
             GameSceneEndListener(interactor)
-                .invoke()
+                .listen()
         }
     }
 }
