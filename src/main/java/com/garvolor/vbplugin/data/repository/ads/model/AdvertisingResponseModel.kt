@@ -2,7 +2,7 @@ package com.garvolor.vbplugin.data.repository.ads.model
 
 import adsmodel.AdvertisingData
 import advertising.AdvertisingResponse
-import com.garvolor.vbplugin.data.network.model.analytics.ErrorResponseModel
+import com.garvolor.vbplugin.data.network.model.remote_config.ErrorResponseModel
 import kotlinx.serialization.Serializable
 
 /**
