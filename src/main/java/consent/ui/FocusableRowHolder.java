@@ -14,8 +14,8 @@ public final class FocusableRowHolder extends PurposeDetailHolder {
 
     public FocusableRowHolder(View rootView, FocusListener focusListener) {
         super(rootView, focusListener);
-        Intrinsics.f(rootView, "rootView");
-        Intrinsics.f(focusListener, "focusListener");
+        Intrinsics.checkNotNullParameter(rootView, "rootView");
+        Intrinsics.checkNotNullParameter(focusListener, "focusListener");
         this.rootView = rootView;
     }
 }
