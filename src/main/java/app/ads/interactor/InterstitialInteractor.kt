@@ -47,7 +47,7 @@ class InterstitialInteractor(
         override fun resultOf(value: String): AdResult? = AdResult.values().firstOrNull { it.label == value }
         override fun keyOf(value: String): StateEvent? = StateEvent.values().firstOrNull { it.label == value }
         override fun defaultResult(): AdResult = AdResult.RESTORED
-        override fun checkAndShow(key: StateEvent, lambda: (AdResult) -> Unit) {
+        override fun observeState(key: StateEvent, lambda: (AdResult) -> Unit) {
             // Every callback from the manager maps to SHOWN, whatever pos and success carry.
             val result = interstitialManager.showAd(key.label) { pos ->
                 lambda(AdResult.SHOWN)
