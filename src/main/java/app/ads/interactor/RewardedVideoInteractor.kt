@@ -23,7 +23,7 @@ class RewardedVideoInteractor(
 ) : AdvertisingInteractor, Dependency<AdKey, AdState> {
     /**
      * This class is its own Dependency, so the store calls back into listen, resultOf, keyOf and
-     * checkAndShow below.
+     * observeState below.
      */
     private val statesStore = AdvertisingStateInteractor<AdKey, AdState>(this, parcelizeRepository)
 
@@ -34,7 +34,7 @@ class RewardedVideoInteractor(
     override fun resultOf(value: String): AdState? = AdState.values().firstOrNull { it.label == value }
     override fun keyOf(value: String): AdKey? = AdKey.values().firstOrNull { it.label == value }
     override fun defaultResult(): AdState = AdState.RESTORED
-    override fun checkAndShow(key: AdKey, lambda: (AdState) -> Unit) {
+    override fun observeState(key: AdKey, lambda: (AdState) -> Unit) {
         val result = rewardedVideoManager.show(key.label) { pos, success ->
             if (pos == key.label) {
                 if (success) {
