@@ -59,7 +59,7 @@ class NewsInteractorImpl(
                     .take(1)
                     .collect { news ->
                         news.forEach { newsItem ->
-                            if (!newsItem.isActioned) pendingIds.addLast(newsItem.id)
+                            if (!newsItem.gotRead) pendingIds.addLast(newsItem.id)
                         }
                     }
 
@@ -85,14 +85,14 @@ class NewsInteractorImpl(
                         id = id,
                         newsId = infoSystem.placement.id,
                         type = infoSystem.infoBlock.type,
-                        placement = infoSystem.placement.spot,
+                        spot = infoSystem.placement.spot,
                         title = infoSystem.infoBlock.title,
                         buttonText = infoSystem.infoBlock.buttonText,
                         text = infoSystem.infoBlock.text,
                         link = infoSystem.infoBlock.link,
-                        isActioned = usersToSend[infoSystem.placement.id]?.gotRead ?: false,
-                        imageUrl = infoSystem.infoBlock.image,
-                        show = false
+                        gotRead = usersToSend[infoSystem.placement.id]?.gotRead ?: false,
+                        image = infoSystem.infoBlock.image,
+                        showIndicator = false
                 )
             }
         }
@@ -102,19 +102,19 @@ class NewsInteractorImpl(
         // Nothing is published until the first combined list arrives.
         val news = reversedNewsChannel.valueOrNull ?: return
         val seenNewItems = news.map { newsBlock ->
-            val show = (newsBlock.isActioned && pendingIds.contains(newsBlock.id) && seenIds.contains(newsBlock.id)) || !newsBlock.isActioned
+            val show = (newsBlock.gotRead && pendingIds.contains(newsBlock.id) && seenIds.contains(newsBlock.id)) || !newsBlock.gotRead
             NewsBlock(
                     id = newsBlock.id,
                     newsId = newsBlock.newsId,
                     type = newsBlock.type,
-                    placement = newsBlock.placement,
+                    spot = newsBlock.spot,
                     title = newsBlock.title,
                     buttonText = newsBlock.buttonText,
                     text = newsBlock.text,
                     link = newsBlock.link,
-                    isActioned = newsBlock.isActioned,
-                    imageUrl = newsBlock.imageUrl,
-                    show = show
+                    gotRead = newsBlock.gotRead,
+                    image = newsBlock.image,
+                    showIndicator = show
             )
         }
         newsChannel.offer(seenNewItems)
