@@ -67,6 +67,23 @@ public final class GamePlayDaoImpl implements GamePlayDataDao {
     }
 
     @Override
+    public Object insert(final GamePlayDataEntity data, Continuation<? super Long> continuation) {
+        return s.a0.c.b(__db, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                __db.c();
+                try {
+                    long _result = __insertionAdapterOfGamePlayDataEntity.f(new GamePlayDataEntity[] {data})[0];
+                    __db.l();
+                    return _result;
+                } finally {
+                    __db.g();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
     public Object insertAll(final GamePlayDataEntity[] data, Continuation<? super long[]> continuation) {
         return s.a0.c.b(__db, true, new Callable<long[]>() {
             @Override
