@@ -72,7 +72,7 @@ class CollectionAdapter(
         return when(SectionType.values().first { it.value == viewType }) {
             SectionType.HEADER -> {
                 CollectionViewHolder.HeaderViewHolder(
-                    view = inflater.inflate(
+                    containerView = inflater.inflate(
                         R.layout.item_my_collection_list_header,
                         parent,
                         false
@@ -83,7 +83,7 @@ class CollectionAdapter(
                 CollectionViewHolder.ImageViewHolder(
                     imageLoader = imageLoader,
                     imageActionsListener = imageActionsListener,
-                    view = inflater.inflate(
+                    containerView = inflater.inflate(
                         R.layout.holder_image_square,
                         parent,
                         false
