@@ -42,25 +42,25 @@ class SettingsRepository(
                 isForceHolidayEvents = settingsLocalDS.isSynced(),
                 isForcedStage = settingsLocalDS.isPremium(),
                 isPhoneLandscapeEnabled = settingsLocalDS.isHapticEnabled(),
-                isAdsEnabled = settingsLocalDS.isDarkMode()
+                isDevelopersOptionsEnabled = settingsLocalDS.isDarkMode()
             )
         )
     }
 
     /**
      * Blocks the calling thread until the first state is published; after that, the conflated
-     * subscription returns the latest state at once. Reads isAdsEnabled, the field that
+     * subscription returns the latest state at once. Reads isDevelopersOptionsEnabled, the field that
      * setPhoneLandscapeEnabled writes.
      */
     override fun isPhoneLandscapeEnabled(): Boolean =
-        runBlocking { settingsState.openSubscription().consume { receive() }.isAdsEnabled }
+        runBlocking { settingsState.openSubscription().consume { receive() }.isDevelopersOptionsEnabled }
 
     override fun setPhoneLandscapeEnabled(value: Boolean) {
         // The copy is built from the state current at this call. The state is published at once,
         // and the store write then runs later in a separate coroutine, so a failed write does not
         // undo the published state.
         settingsState.valueOrNull?.let { state ->
-            updateSettingsState(state.copy(isAdsEnabled = value))
+            updateSettingsState(state.copy(isDevelopersOptionsEnabled = value))
             updateSettingValue { settingsLocalDS.setDarkMode(value) }
         }
     }
