@@ -8,9 +8,9 @@ import java.util.concurrent.TimeUnit
 /**
  * The listener is fetched through get() only when the timer ends, not at construction.
  */
-class EventTimeManager(private val dispatcherProvider: RequestProvider, private val timerListener: t.a<TimerListener>) {
-    private var started: Boolean = false
-    private var job: q.a.j1? = null
+class EventTimeManager(private val dispatcherProvider: RequestProvider, val timerListener: t.a<TimerListener>) {
+    var started: Boolean = false
+    var job: q.a.j1? = null
     private var timer: StoreCategoryEntity? = null
 
     /**
