@@ -9,6 +9,8 @@ import app.info.model.PremiumTrigger
 import app.info.model.ShareTarget
 import app.infosystem.config.InfoBlockUi
 import app.infosystem.config.LinkType
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemId
+import com.garvolor.colorbynumber.domain.model.infosystem.InfoSystemItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -76,6 +78,15 @@ class InfoSystemActions(
             }
         }
     }
+
+    // The item and id overloads go by the placement id, the key the string overloads take.
+    override fun onInfoBlockClicked(item: InfoSystemItem) = onInfoBlockClicked(item.id.placementId)
+
+    override fun onInfoBlockShown(item: InfoSystemItem) = onInfoBlockShown(item.id.placementId)
+
+    override fun onInfoBlockClicked(id: InfoSystemId) = onInfoBlockClicked(id.placementId)
+
+    override fun onInfoBlockShown(id: InfoSystemId) = onInfoBlockShown(id.placementId)
 
     /**
      * These when expressions have no else branch, so new InfoBlockUi kinds must be mapped here.
