@@ -121,6 +121,11 @@ class MainViewModel(
         notificationManager.scheduleDailyNotifications()
     }
 
+    /**
+     * Nothing here waits for the activity's onCreate to finish; the start is in initialize.
+     */
+    override fun onCreated(savedInstanceState: Bundle?) = Unit
+
     override fun onCleared() {
         currentRouterContainer.pop(globalRouter)
     }
