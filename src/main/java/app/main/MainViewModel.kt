@@ -96,9 +96,8 @@ class MainViewModel(
         deepLinksInteractor.setAdsId(path)
     }
 
-    override fun getLandscapeEnabledState(): LiveData<Boolean> {
-        return _landscapeEnabledState
-    }
+    override val landscapeEnabledState: LiveData<Boolean>
+        get() = _landscapeEnabledState
 
     override fun restoreState(savedInstanceState: Bundle?) {
         infoSystemPopupTrigger.restoreState(savedInstanceState)
@@ -107,11 +106,12 @@ class MainViewModel(
     /**
      * A fresh Bundle is returned, so callers never hold the handler's own bundle.
      */
-    override fun getState(): Bundle {
-        val bundle = Bundle()
-        bundle.putAll(infoSystemPopupTrigger.getState())
-        return bundle
-    }
+    override val state: Bundle
+        get() {
+            val bundle = Bundle()
+            bundle.putAll(infoSystemPopupTrigger.getState())
+            return bundle
+        }
 
     override fun clearPendingDeepLink() {
         deepLinksInteractor.clear()
