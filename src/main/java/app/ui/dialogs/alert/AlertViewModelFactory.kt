@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
-class AlertViewModelFactory(
+class AlertViewModelProviderFactory(
     private val provider: Provider<@JvmSuppressWildcards AlertViewModel>
 ) : ViewModelProvider.Factory {
 
