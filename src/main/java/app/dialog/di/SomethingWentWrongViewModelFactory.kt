@@ -6,7 +6,7 @@ import app.ui.base.InitOnceViewModel
 import javax.inject.Provider
 
 class SomethingWentWrongViewModelFactory(
-	private val provider: Provider<InitOnceViewModel>
+	private val provider: Provider<out InitOnceViewModel>
 ) : ViewModelProvider.Factory {
 	/**
 	 * Returns the provided instance whatever modelClass is; the cast is unchecked.
